@@ -1,0 +1,50 @@
+package app.web.client;
+
+import android.net.Uri;
+import android.util.Log;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.web.bridge2.WebViewCallback;
+
+/**
+ * Forwards load progress and file chooser requests to the WebViewCallback given by setUiListener.
+ * With no listener set, both are dropped.
+ */
+public class ChromeClient extends WebChromeClient {
+
+    private String TAG=getClass().getSimpleName();
+    private WebViewCallback uiListener;
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        Log.e(TAG,"==========="+"onProgressChanged"+"===========" +newProgress);
+
+        if (uiListener!=null){
+            uiListener.webViewLoadProgress(newProgress);
+        }
+
+        super.onProgressChanged(view, newProgress);
+    }
+
+    @Override
+    public void onReceivedTitle(WebView view, String title) {
+        super.onReceivedTitle(view, title);
+
+    }
+
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+        if (uiListener != null) {
+            uiListener.openFileChooser();
+        }
+        // Returning true tells WebView the app takes over the chooser request.
+        return true;
+    }
+
+
+    public void setUiListener(WebViewCallback uiListener) {
+        this.uiListener = uiListener;
+    }
+}

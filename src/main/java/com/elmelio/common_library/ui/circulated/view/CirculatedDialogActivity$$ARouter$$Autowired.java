@@ -1,0 +1,22 @@
+package com.elmelio.common_library.ui.circulated.view;
+
+import vendor.router.core.api.launcher.RouterManager;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+/**
+ * Copies the intent extras "processId" and "businessKey" into the activity's public fields. A
+ * missing extra leaves its field null.
+ */
+public class CirculatedDialogActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = RouterManager.getInstance().getService(SerializationService.class);
+    CirculatedDialogActivity substitute = (CirculatedDialogActivity)target;
+    substitute.processId = substitute.getIntent().getStringExtra("processId");
+    substitute.businessKey = substitute.getIntent().getStringExtra("businessKey");
+  }
+}

@@ -1,0 +1,43 @@
+package com.elmelio.common_library.utils.permiss;
+
+import android.content.Context;
+
+import com.elmelio.common_library.widgets.dialog.PubDialog;
+import com.yanzhenjie.permission.f;
+import com.yanzhenjie.permission.g;
+
+import java.util.List;
+
+/**
+ * Shows the message given at construction with confirm and cancel buttons.
+ */
+public final class RuntimeRationale implements f<List<String>> {
+
+    @Override
+    public void showRationale(Context context, List<String> permissions, final g executor) {
+        com.yanzhenjie.permission.d_2.a(context, permissions);
+        final PubDialog dialog = new PubDialog(context);
+        dialog.setTitle("温馨提示").setMessage(message).setConfirm("好，给你").setCancel("我拒绝").setConfirmCallback(new PubDialog.PubDialogCallback() {
+            @Override
+            public void onConfirmListener() {
+
+                // The dialog is dismissed before execute() is called.
+                dialog.dismiss();
+                executor.execute();
+            }
+        }).setCancelCallback(new PubDialog.PubDialogCallback() {
+            // The cancel path only calls cancel() and does not dismiss the dialog here.
+            @Override
+            public void onConfirmListener() {
+                executor.cancel();
+            }
+        });
+        dialog.show();
+    }
+
+    private String message;
+
+    public RuntimeRationale(String message) {
+        this.message = message;
+    }
+}

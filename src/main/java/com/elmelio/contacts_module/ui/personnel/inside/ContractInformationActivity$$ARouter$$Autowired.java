@@ -1,0 +1,19 @@
+package com.elmelio.contacts_module.ui.personnel.inside;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class ContractInformationActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    ContractInformationActivity substitute = (ContractInformationActivity)target;
+    // Reads only the "employeeId" string extra. If the extra is missing, employeeId is set to
+    // null.
+    substitute.employeeId = substitute.getIntent().getStringExtra("employeeId");
+  }
+}

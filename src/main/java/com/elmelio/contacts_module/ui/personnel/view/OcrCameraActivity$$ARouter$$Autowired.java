@@ -1,0 +1,18 @@
+package com.elmelio.contacts_module.ui.personnel.view;
+
+import c.a.a.a.c.a_2;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class OcrCameraActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = a_2.c().g(SerializationService.class);
+    OcrCameraActivity substitute = (OcrCameraActivity)target;
+    // Falls back to the field's current value, so a missing "type" extra keeps 0.
+    substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);
+  }
+}

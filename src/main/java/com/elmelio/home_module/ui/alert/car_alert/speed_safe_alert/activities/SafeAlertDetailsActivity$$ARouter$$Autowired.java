@@ -1,0 +1,26 @@
+package com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * Copies intent extras into the activity's fields; run by ARouter.inject in initEventAndData.
+ */
+public class SafeAlertDetailsActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    SafeAlertDetailsActivity substitute = (SafeAlertDetailsActivity)target;
+    // A missing string extra leaves the field null; "alarmSourceType" goes to sourceType.
+    substitute.alarmId = substitute.getIntent().getStringExtra("alarmId");
+    substitute.projectId = substitute.getIntent().getStringExtra("projectId");
+    substitute.alarmRemindModel = substitute.getIntent().getStringExtra("alarmRemindModel");
+    substitute.alarmRemindModelName = substitute.getIntent().getStringExtra("alarmRemindModelName");
+    substitute.sourceType = substitute.getIntent().getStringExtra("alarmSourceType");
+    // Without "readOnlyMode" the field keeps its current value, false by default.
+    substitute.readOnly = substitute.getIntent().getBooleanExtra("readOnlyMode", substitute.readOnly);
+  }
+}

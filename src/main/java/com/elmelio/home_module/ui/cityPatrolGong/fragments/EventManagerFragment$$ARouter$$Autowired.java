@@ -1,0 +1,15 @@
+package com.elmelio.home_module.ui.cityPatrolGong.fragments;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class EventManagerFragment$$ARouter$$Autowired implements IInjector {
+  private SerializationService serializationService;
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    EventManagerFragment substitute = (EventManagerFragment)target;
+    substitute.showTabPosition = substitute.getArguments().getInt("showTabPosition");
+  }
+}

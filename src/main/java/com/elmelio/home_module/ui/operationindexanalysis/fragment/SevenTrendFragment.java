@@ -1,0 +1,402 @@
+package com.elmelio.home_module.ui.operationindexanalysis.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+
+import c.d.a.a.b.d_2;
+import c.d.a.a.b.f;
+import c.d.a.a.g.j;
+import c.e.a.o;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.elmelio.base_library.base.BaseFragment;
+import com.elmelio.base_library.utils.HttpParams;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.R2;
+import com.elmelio.home_module.ui.operationindexanalysis.presenter.IIndexContract;
+import com.elmelio.home_module.ui.operationindexanalysis.presenter.IndexPresenter;
+import com.elmelio.network_library.model.SevenTrendAttendanceBean;
+import com.elmelio.network_library.model.SevenTrendGarbageBean;
+import com.elmelio.network_library.model.SevenTrendOilBean;
+import com.elmelio.network_library.model.WashIndexChartBean;
+import com.elmelio.network_library.request.ApiUrls;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.a_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws one 7-day trend at a time, as two lines: the average and the daily value. It holds no
+ * per-metric state, so each response fully replaces what is shown.
+ */
+public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> implements IIndexContract.View {
+
+    @BindView(R2.id.line_chart)
+    LineChart lineChart;
+
+    private int position;
+
+    /**
+     * The "position" key must match the one read in initData.
+     */
+    public static SevenTrendFragment newInstance(int position) {
+        SevenTrendFragment fragment = new SevenTrendFragment();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected IIndexContract.Presenter initPresenter() {
+        return new IndexPresenter();
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.fragment_seven_trend;
+    }
+
+    @Override
+    public void initData(Bundle bundle) {
+        // Without arguments, position stays 0, so the fragment falls back to the oil query.
+        if (bundle != null) {
+            position = bundle.getInt("position");
+        }
+    }
+
+    @Override
+    public void doBusiness() {
+
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState, View v) {
+
+    }
+
+    @Override
+    public void onWidgetClick(View view) {
+
+    }
+
+    @Override
+    public void isStart() {
+        // Only position 0 loads data on its own. Other positions draw nothing until one of the
+        // get*Data methods is called from outside.
+        if (position == 0) {
+            getOilData();
+        }
+    }
+
+    /**
+     * 油耗数据查询
+     */
+    public void getOilData() {
+        // The numeric parameters are sent as strings. searchDate is today's date in the device's
+        // default time zone, formatted yyyy-MM-dd.
+        HttpParams params = new HttpParams(ApiUrls.INDEX_OIL_CHART);
+        params.put("dateType", "3");
+        params.put("searchDate", TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
+        params.put("timeRange", "7");
+        mPresenter.queryIndexOilChart(params);
+
+    }
+
+    /**
+     * 转运量数据查询
+     */
+    public void getTransferData() {
+        HttpParams params = new HttpParams(ApiUrls.INDEX_TRANSFER_CHART);
+        params.put("dateType", "3");
+        params.put("searchDate", TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
+        params.put("timeRange", "7");
+        mPresenter.queryIndexTransferChart(params);
+    }
+
+    /**
+     * 里程数据查询
+     */
+    public void getMileData() {
+        HttpParams params = new HttpParams(ApiUrls.INDEX_WASH_CHART);
+        params.put("dateType", "3");
+        params.put("searchDate", TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
+        params.put("timeRange", "7");
+        mPresenter.queryIndexWashChart(params);
+    }
+
+    /**
+     * 出勤率数据查询
+     */
+    public void getAttendanceData() {
+        HttpParams params = new HttpParams(ApiUrls.SEVEN_TREND_ATTENDANCE);
+        params.put("dateType", "3");
+        params.put("searchDate", TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
+        params.put("timeRange", "7");
+        mPresenter.querySevenTrendAttendance(params);
+    }
+
+    @Override
+    public void showError(String str) {
+
+    }
+
+    @Override
+    public void showResult(Object result) {
+
+    }
+
+    @Override
+    public void showResult(Object result, String code) {
+        // Which series to draw is chosen by the response code string, and the cast of result
+        // depends on it. A code that matches none of these branches leaves the chart unchanged.
+        if ("codeIndexOilChart".equals(code)) {
+            List<SevenTrendOilBean> dataList = (List<SevenTrendOilBean>) result;
+            // With a null or empty result, the chart is cleared and the method returns, so the
+            // previous metric's lines are not left on screen.
+            if (dataList == null || dataList.size() == 0) {
+                o.k("未查到油耗图表数据!");
+                lineChart.clear();
+                return;
+            }
+            List<String> dateList = new ArrayList<>();
+            ArrayList<Entry> values1 = new ArrayList<>();
+            ArrayList<Entry> values2 = new ArrayList<>();
+            // Starting at 1 keeps the axis top at 1.2 or more, even when every value is 0 or
+            // negative. With a largest value of 50, both axes end at 50 + 50/5 = 60.
+            float maxY = 1;
+            for (int i = 0; i < dataList.size(); i++) {
+                // Entries use the list index as x, so label i must be added in step with entry i.
+                // A date like yyyy-MM-dd is cut to MM-dd, and dates of 5 characters or fewer are
+                // kept as they are.
+                dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
+                values1.add(new Entry(i, (float) dataList.get(i).getAvgOilwear()));
+                values2.add(new Entry(i, (float) dataList.get(i).getOilWear()));
+
+                maxY = maxY > dataList.get(i).getAvgOilwear() ? maxY : (float) dataList.get(i).getAvgOilwear();
+                maxY = maxY > dataList.get(i).getOilWear() ? maxY : (float) dataList.get(i).getOilWear();
+            }
+            initChart(dateList, values1, values2, maxY);
+        } else if ("codeIndexTransferChart".equals(code)) {
+            List<SevenTrendGarbageBean> dataList = (List<SevenTrendGarbageBean>) result;
+            if (dataList == null || dataList.size() == 0) {
+                o.k("未查到垃圾量图表数据!");
+                lineChart.clear();
+                return;
+            }
+            List<String> dateList = new ArrayList<>();
+            ArrayList<Entry> values1 = new ArrayList<>();
+            ArrayList<Entry> values2 = new ArrayList<>();
+            float maxY = 1;
+            for (int i = 0; i < dataList.size(); i++) {
+                dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
+                values1.add(new Entry(i, (float) dataList.get(i).getAvgTurnTraffic()));
+                values2.add(new Entry(i, (float) dataList.get(i).getTurnTraffic()));
+                maxY = maxY > dataList.get(i).getAvgTurnTraffic() ? maxY : (float) dataList.get(i).getAvgTurnTraffic();
+                maxY = maxY > dataList.get(i).getTurnTraffic() ? maxY : (float) dataList.get(i).getTurnTraffic();
+            }
+            initChart(dateList, values1, values2, maxY);
+        } else if ("codeIndexWashChart".equals(code)) {
+            List<WashIndexChartBean> dataList = (List<WashIndexChartBean>) result;
+            if (dataList == null || dataList.size() == 0) {
+                o.k("未查到里程图表数据!");
+                lineChart.clear();
+                return;
+            }
+            List<String> dateList = new ArrayList<>();
+            ArrayList<Entry> values1 = new ArrayList<>();
+            ArrayList<Entry> values2 = new ArrayList<>();
+            float maxY = 1;
+            for (int i = 0; i < dataList.size(); i++) {
+                dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
+                values1.add(new Entry(i, (float) dataList.get(i).getAvgCleanMileage()));
+                values2.add(new Entry(i, (float) dataList.get(i).getCleanMileage()));
+                maxY = maxY > dataList.get(i).getAvgCleanMileage() ? maxY : (float) dataList.get(i).getAvgCleanMileage();
+                maxY = maxY > dataList.get(i).getCleanMileage() ? maxY : (float) dataList.get(i).getCleanMileage();
+            }
+            initChart(dateList, values1, values2, maxY);
+        } else if ("codeSevenTrendAttendance".equals(code)) {
+            List<SevenTrendAttendanceBean> dataList = (List<SevenTrendAttendanceBean>) result;
+            if (dataList == null || dataList.size() == 0) {
+                o.k("未查到出勤图表数据!");
+                lineChart.clear();
+                return;
+            }
+            List<String> dateList = new ArrayList<>();
+            ArrayList<Entry> values1 = new ArrayList<>();
+            ArrayList<Entry> values2 = new ArrayList<>();
+            float maxY = 1;
+            for (int i = 0; i < dataList.size(); i++) {
+                dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
+                values1.add(new Entry(i, (float) dataList.get(i).getAvgAttendRate()));
+                values2.add(new Entry(i, (float) dataList.get(i).getAttendRate()));
+                maxY = maxY > dataList.get(i).getAvgAttendRate() ? maxY : (float) dataList.get(i).getAvgAttendRate();
+                maxY = maxY > dataList.get(i).getAttendRate() ? maxY : (float) dataList.get(i).getAttendRate();
+            }
+            initChart(dateList, values1, values2, maxY);
+        }
+    }
+
+    /**
+     * Applies axis, legend and formatter settings on every call. The datasets are built only the
+     * first time and are updated in place after that.
+     */
+    private void initChart(List<String> dateList, ArrayList<Entry> values1, ArrayList<Entry> values2, float maxY) {
+        // no description text
+        lineChart.getDescription().g(false);
+
+        // enable touch gestures
+        lineChart.setTouchEnabled(true);
+
+        // enable scaling and dragging
+        lineChart.setDragEnabled(true);
+        lineChart.setScaleEnabled(true);
+
+        lineChart.setDrawGridBackground(false);
+        lineChart.setHighlightPerDragEnabled(true);
+
+        lineChart.setPinchZoom(true);
+        // 单独放大X轴
+        lineChart.setScaleYEnabled(false);
+
+        // The animation runs again on each refresh, including when only the data changed.
+        lineChart.animateX(1000);
+
+        // get the legend
+        Legend l = lineChart.getLegend();
+        // 不显示图例
+        l.g(false);
+        l.h(Color.parseColor("#333333"));
+        l.Q(Legend.LegendVerticalAlignment.BOTTOM);
+        l.O(Legend.LegendHorizontalAlignment.CENTER);
+        l.P(Legend.LegendOrientation.HORIZONTAL);
+        l.J(false);
+
+        l.L(Legend.LegendForm.SQUARE);
+        l.i(10);
+
+        // X轴设定
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.i(10f);
+        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.h(Color.parseColor("#333333"));
+        xAxis.T(1f);
+        xAxis.V(dateList.size());
+        xAxis.P(false);
+        // 不绘制网格线
+        xAxis.R(false);
+        //绘制标签指示线
+        xAxis.Q(true);
+        xAxis.Z(new d_2() {
+            @Override
+            public String getFormattedValue(float value, a_2 axis) {
+                // X values can fall outside the label range or be fractional while zooming.
+                // Out-of-range values get an empty label, and 2.7 is truncated to index 2.
+                if ((value < 0) || (value >= dateList.size()) || dateList.get((int) value) == null) {
+                    return "";
+                }
+                return dateList.get((int) value);
+            }
+
+        });
+
+        // The axis minimum is fixed at 0, so negative values fall below the visible range.
+        YAxis leftAxis = lineChart.getAxisLeft();
+        leftAxis.h(Color.parseColor("#333333"));
+        // 不绘制网格线
+        leftAxis.R(false);
+        //绘制标签指示线
+        leftAxis.U(true);
+        // 设置最小值
+        leftAxis.O(0f);
+        // 设置最大值
+        leftAxis.N(maxY + (maxY / 5f));
+
+        YAxis rightAxis = lineChart.getAxisRight();
+        // 不显示右侧轴
+        rightAxis.g(false);
+        rightAxis.h(Color.parseColor("#333333"));
+        rightAxis.O(0f);
+        // 不绘制网格线
+        rightAxis.R(false);
+        //绘制标签指示线
+        rightAxis.U(true);
+        // 设置最大值
+        if(maxY>0){
+            rightAxis.N(maxY + (maxY / 5f));
+        }
+
+        // Reuse path: only the entries of datasets 0 and 1 are replaced, so colours, axis
+        // dependency and labels from the first build are kept. Indexes 0 and 1 are set1 and set2
+        // in the order they are passed to the LineData constructor below, so that order must not
+        // change.
+        if (lineChart.getData() != null &&
+                ((LineData) lineChart.getData()).h() > 0) {
+            ((LineDataSet) ((LineData) lineChart.getData()).g(0)).f1(values1);
+            ((LineDataSet) ((LineData) lineChart.getData()).g(1)).f1(values2);
+            ((LineData) lineChart.getData()).v();
+            lineChart.notifyDataSetChanged();
+
+        } else {
+            LineDataSet set1, set2;
+
+            // The average series is drawn against the left axis, and the 7-day series (set2)
+            // against the right axis. Both axes get the same range, so the two lines stay
+            // comparable even though the right axis is hidden.
+            set1 = new LineDataSet(values1, "平均数");
+            set1.U0(YAxis.AxisDependency.LEFT);
+            set1.Z0(false);
+            set1.V0(Color.parseColor("#FD717C"));
+            set1.i0(Color.parseColor("#FD717C"));
+            set1.B(8f);
+            set1.n1(2f);
+            // 设置曲线类型
+            set1.x1(LineDataSet.Mode.LINEAR);
+            set1.v1(false);
+            set1.q1(Color.parseColor("#FD717C"));
+            set1.a(false);
+
+            // create a dataset and give it a type
+            set2 = new LineDataSet(values2, "7日数据");
+            set2.U0(YAxis.AxisDependency.RIGHT);
+            set2.V0(Color.parseColor("#3370FF"));
+            set2.i0(Color.parseColor("#3370FF"));
+            set2.B(8f);
+            set2.x1(LineDataSet.Mode.CUBIC_BEZIER);
+            set2.n1(2f);
+            set2.v1(true);
+            set2.x1(LineDataSet.Mode.LINEAR);
+            set2.q1(Color.parseColor("#3370FF"));
+            set2.a(false);
+
+            // create a data object with the data sets
+            LineData data = new LineData(set1,
+                    set2);
+            data.z(8f);
+            //点上面的数值
+            data.x(new f() {
+                @Override
+                public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+                    // Point labels use Java float-to-string, so 2 shows as "2.0" and 3.5 as "3.5".
+                    return value + "";
+                }
+            });
+
+            // set data
+            lineChart.setData(data);
+        }
+        // Redraws with the new or updated data.
+        lineChart.invalidate();
+    }
+}

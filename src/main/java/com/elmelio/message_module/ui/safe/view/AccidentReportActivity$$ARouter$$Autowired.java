@@ -1,0 +1,18 @@
+package com.elmelio.message_module.ui.safe.view;
+
+import common.router.core.facade.launcher.RouterManager;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class AccidentReportActivity$$ARouter$$Autowired implements ISyringe {
+    private SerializationService serializationService;
+
+    @Override
+    public void inject(Object target) {
+        serializationService = RouterManager.getInstance().getService(SerializationService.class);
+        AccidentReportActivity substitute = (AccidentReportActivity)target;
+        // A missing "id" extra leaves recordId null, which the activity treats as a new report.
+        substitute.recordId = substitute.getIntent().getStringExtra("id");
+    }
+}
