@@ -55,7 +55,7 @@ import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.UrlUtis;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.AutoToolbar;
-import com.elmelio.common_library.widgets.dialog.LoadingDialog2;
+import com.elmelio.base_library.widgets.dialog.LoadingDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.network_library.api.ApiService;
 import com.elmelio.network_library.model.SingleStringBean;
@@ -742,7 +742,7 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        loadingDialog = new LoadingDialog2(this);
+        loadingDialog = new LoadingDialog(this);
         super.onCreate(savedInstanceState);
 
     }

@@ -1,4 +1,4 @@
-package com.elmelio.common_library.widgets.dialog;
+package com.elmelio.base_library.widgets.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -18,14 +18,14 @@ import com.elmelio.common_library.R;
  * Loading dialog with a rotating image and a caption; the animation runs only while the dialog is
  * started.
  */
-public class LoadingDialog2 extends Dialog{
-    private LoadingDialog2 dialog;
+public class LoadingDialog extends Dialog{
+    private LoadingDialog dialog;
     private Animation operatingAnim;
     private String title;
     TextView titleTextView;
     ImageView iv_loding;
 
-    public LoadingDialog2(Context context) {
+    public LoadingDialog(Context context) {
         super(context, R.style.common_dialogstyle2);
         title = context.getString(R.string.dialog_loading);
     }
@@ -33,7 +33,7 @@ public class LoadingDialog2 extends Dialog{
     /**
      * The title passed here replaces the default loading string.
      */
-    public LoadingDialog2(Context context, String title) {
+    public LoadingDialog(Context context, String title) {
         super(context, R.style.common_dialogstyle2);
         this.title = context.getString(R.string.dialog_loading);
         this.title = title;
