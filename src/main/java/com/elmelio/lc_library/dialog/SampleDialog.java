@@ -30,7 +30,7 @@ import com.elmelio.lc_library.adapter.LcSampleAdapter;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.LcAreaSampleListBean;
 import com.elmelio.network_library.model.location.LocationInfo;
 import com.elmelio.network_library.model.login.LoginBean;

@@ -21,7 +21,7 @@ import com.elmelio.common_library.widgets.dialog.safe.DangerWorkTipsDialog;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.safe.AddDangerousBean;
 import com.elmelio.network_library.model.safe.FindDangerworkTypeSelectorBean;
 import com.elmelio.network_library.model.safe.SelectExplainByDangerworkTypeBean;

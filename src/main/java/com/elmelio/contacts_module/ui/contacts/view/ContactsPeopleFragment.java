@@ -42,7 +42,7 @@ import com.elmelio.contacts_module.ui.contacts.adapters.PersonnelPeopleSearchAda
 import com.elmelio.contacts_module.ui.contacts.bean.ContactsPeopleTopBean;
 import com.elmelio.contacts_module.ui.contacts.presenter.ContactsPresenter;
 import com.elmelio.contacts_module.ui.contacts.presenter.IContactsContract;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.TreeItem;
 import com.elmelio.network_library.model.contacts.ContactsPeopleOgrBean;
 import com.elmelio.network_library.model.people.EmployeeListBean;

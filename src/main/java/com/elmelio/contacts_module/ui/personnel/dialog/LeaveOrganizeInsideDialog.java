@@ -38,7 +38,7 @@ import com.elmelio.contacts_module.ui.personnel.adapter.ContactsPeoplePersonLeav
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.contacts.ContactsPeopleOgrBean;
 import com.elmelio.network_library.response.Response;
 

@@ -20,7 +20,7 @@ import com.elmelio.contacts_module.ui.personnel.adapter.FilePerfectAdapter;
 import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.elmelio.network_library.model.FilePerfectReminderBean;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import c.a.a.a.b.a_2;
 
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.elmelio.contacts_module.ui.personnel.dialog.LeaveOrganizeDialog;
 import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.elmelio.network_library.model.TreeItem;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

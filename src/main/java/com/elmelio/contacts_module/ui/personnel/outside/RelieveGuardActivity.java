@@ -21,7 +21,7 @@ import com.elmelio.contacts_module.R;
 import com.elmelio.contacts_module.ui.people.adapters.OrganizationWithoutPeopleAdapter;
 import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.OrgEmpCountListBean;
 import com.elmelio.network_library.model.TreeItem;
 import com.elmelio.network_library.model.people.EmployeeListBean;

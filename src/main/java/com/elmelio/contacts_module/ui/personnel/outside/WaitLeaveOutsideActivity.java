@@ -29,7 +29,7 @@ import com.elmelio.contacts_module.R;
 import com.elmelio.contacts_module.ui.personnel.adapter.WaitEntryAdapter;
 import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.people.EmployeeListBean;
 
 import java.util.List;

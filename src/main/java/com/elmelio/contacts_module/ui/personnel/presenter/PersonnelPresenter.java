@@ -17,7 +17,7 @@ import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.BaseResponseObserver;
 import com.elmelio.network_library.api.ApiService;
-import com.elmelio.network_library.constant.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.ClothesSizeBean;
 import com.elmelio.network_library.model.ClothesSizeImgBean;
 import com.elmelio.network_library.model.CreateUserContactBean;

@@ -33,7 +33,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.accident.presenter.AccidentPresenter;
 import com.elmelio.home_module.ui.accident.presenter.IAccidentContract;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.AccidentReasonBean;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.location.LocationInfo;

@@ -38,7 +38,7 @@ import com.elmelio.home_module.ui.attendance.adapters.AdapterSubsitutePeople;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.SubsitutePeopleListBean;
 import com.elmelio.network_library.model.main.CheckOvertimeOrgMemberBean;
 import com.elmelio.network_library.model.substitute.OvertimePostEmpListBean;

@@ -14,7 +14,7 @@ import com.elmelio.network_library.ApiClientLongTimeout;
 import com.elmelio.network_library.BaseResponseObserver;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.api.ApiService;
-import com.elmelio.network_library.constants.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.model.ApproverListBean;
 import com.elmelio.network_library.model.ClockRegisterDayCountBean;

@@ -31,7 +31,7 @@ import com.elmelio.home_module.ui.attendances.adapter.ClockPeopleDetailsAdapter;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.BaseResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.RegisterLogListBean;
 import com.elmelio.network_library.model.attendances.NormalRegisterDetailViewBean;

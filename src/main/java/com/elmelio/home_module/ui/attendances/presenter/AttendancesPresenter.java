@@ -10,7 +10,7 @@ import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ApiClientLongTimeout;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.api.ApiService;
-import com.elmelio.network_library.config.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.model.RegisterStatusSecondBean;
 import com.elmelio.network_library.model.SingleStringBean;

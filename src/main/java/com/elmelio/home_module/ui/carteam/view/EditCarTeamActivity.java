@@ -19,7 +19,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.carteam.presenter.CarTeamPresenter;
 import com.elmelio.home_module.ui.carteam.presenter.ICarTeamContract;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.people.PeopleInfoBean;
 import com.elmelio.network_library.model.team.CarGroupBean;
 

@@ -34,7 +34,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.cityPatrol.adapters.EventManagerAdapter;
 import com.elmelio.home_module.ui.cityPatrol.presenter.CityPatrolPresenter;
 import com.elmelio.home_module.ui.cityPatrol.presenter.ICityPatrolContract;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.home.cityPatrol.ArriveStateInfoBean;
 import com.elmelio.network_library.model.home.cityPatrol.CityEventCountBean;
 import com.elmelio.network_library.model.home.cityPatrol.CityEventListBean;

@@ -25,7 +25,7 @@ import com.elmelio.network_library.model.navigation.DriverVehListBean;
 import com.elmelio.network_library.model.people.EmployeeListBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.network_library.response.Response;
-import com.elmelio.network_library.url.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.google.gson.Gson;
 
 import io.reactivex.disposables.Disposable;

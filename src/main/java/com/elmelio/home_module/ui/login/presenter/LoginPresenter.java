@@ -15,7 +15,7 @@ import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.api.ApiService;
 import com.elmelio.network_library.exception.ApiException;
-import com.elmelio.network_library.url.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.network_library.model.login.SmsBean;
 import com.elmelio.network_library.response.Response;

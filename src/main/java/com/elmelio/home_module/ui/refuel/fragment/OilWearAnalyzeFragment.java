@@ -33,7 +33,7 @@ import com.elmelio.home_module.ui.analyze.view.BigTableActivity;
 import com.elmelio.home_module.ui.refuel.adapter.OilWearAnalyzeAdapter;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
 import com.elmelio.home_module.ui.refuel.presenter.OilPresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.CarModelBean;
 import com.elmelio.network_library.model.CarSmallTypeBean;
 import com.elmelio.network_library.model.OilStatisticsAnalysisBean;

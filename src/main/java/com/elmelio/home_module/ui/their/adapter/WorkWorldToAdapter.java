@@ -43,7 +43,7 @@ import com.elmelio.home_module.ui.their.view.TheirStatisticsActivity;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.api.ApiService;
-import com.elmelio.network_library.constant.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.login.LoginBean;

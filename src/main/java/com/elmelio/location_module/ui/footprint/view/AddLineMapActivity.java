@@ -62,7 +62,7 @@ import com.elmelio.location_module.ui.footprint.dialog.FootPrintDialog;
 import com.elmelio.location_module.ui.footprint.presenter.FootPrintPresenter;
 import com.elmelio.location_module.ui.footprint.presenter.IFootPrintContract;
 import com.elmelio.location_module.ui.footprint.utils.FootPrintUtils;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.location.footprint.PointImgUrlBean;
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapDrawBean;
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapMarkByDrawBean;

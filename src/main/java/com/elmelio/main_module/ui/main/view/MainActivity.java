@@ -63,7 +63,7 @@ import com.elmelio.main_module.ui.main.listener.MySensorEventListener;
 import com.elmelio.main_module.ui.main.popwindow.MainMenuDialog;
 import com.elmelio.main_module.ui.main.presenter.IMainContract;
 import com.elmelio.main_module.ui.main.presenter.MainPresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.AppVersionBean;
 import com.elmelio.network_library.model.checkin.CurrentEmpTaskBean;
 import com.elmelio.network_library.model.clockin.AutoClockBean;

@@ -12,7 +12,7 @@ import com.elmelio.network_library.ApiClientLongTimeout;
 import com.elmelio.network_library.BaseResponseObserver;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.api.ApiService;
-import com.elmelio.network_library.constant.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.model.SingleStringBean;
 import com.elmelio.network_library.model.UnReadNoticeBean;

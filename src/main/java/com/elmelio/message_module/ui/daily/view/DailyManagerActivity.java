@@ -27,7 +27,7 @@ import com.elmelio.message_module.ui.daily.presenter.IDailyContract;
 import com.elmelio.message_module.ui.daily.view.fragments.DailyStatisticsFragment;
 import com.elmelio.message_module.ui.daily.view.fragments.ReadDailyFragment;
 import com.elmelio.message_module.ui.daily.view.fragments.WriteDailyFragment;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 
 import java.io.File;
 import java.util.ArrayList;

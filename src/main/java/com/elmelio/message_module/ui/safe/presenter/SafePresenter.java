@@ -12,7 +12,7 @@ import com.elmelio.network_library.ApiClientLongTimeout;
 import com.elmelio.network_library.BaseResponseObserver;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.api.ApiService;
-import com.elmelio.network_library.config.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.model.SafeSelfCheckGetAddrBean;
 import com.elmelio.network_library.model.message.safe.GetAccidentTypeSelectorBean;

@@ -43,7 +43,7 @@ import com.elmelio.contacts_module.R;
 import com.elmelio.contacts_module.R2;
 import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.DriveLevelBean;
 import com.elmelio.network_library.model.EntryEmployeeDetailsBean;
 import com.elmelio.network_library.model.LocalMedia;

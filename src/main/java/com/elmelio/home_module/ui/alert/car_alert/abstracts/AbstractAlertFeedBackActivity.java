@@ -21,7 +21,7 @@ import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.dialog.select.PinYinSelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.home_module.ui.alert.car_alert.presenter.ICarAlertContract;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.AlarmDetail;
 import com.elmelio.network_library.model.AnomalySpecialDetailsBean;
 import com.elmelio.network_library.model.EventRefreshBean;

@@ -31,7 +31,7 @@ import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.attendance.adapters.AttendanceStatisticsAdapter;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.model.GetRegisterStatisticListBean;
 import com.elmelio.network_library.model.ProjectOrgListBean;

@@ -25,7 +25,7 @@ import com.elmelio.home_module.ui.attendance.fragment.punch.PunchedFragment;
 import com.elmelio.home_module.ui.attendance.fragment.punch.UnPunchFragment;
 import com.elmelio.home_module.ui.attendance.presenter.AttendancePresenter;
 import com.elmelio.home_module.ui.attendance.presenter.IAttendanceContract;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.PunchStatisticCountBean;
 
 import java.util.ArrayList;

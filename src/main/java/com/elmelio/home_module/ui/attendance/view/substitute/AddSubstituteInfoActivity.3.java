@@ -39,7 +39,7 @@ import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.dialog.select.interfaces.OnSelectSingleItemListener;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.presenter.IAttendanceContract;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.ApproverListBean;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.SingleOrgEmpListBean;

@@ -31,7 +31,7 @@ import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.maintenance.adapters.MaintMaterialSlideAdapter1;
 import com.elmelio.home_module.ui.maintenance.presenter.IMaintenanceContract;
 import com.elmelio.home_module.ui.maintenance.presenter.MaintenancePresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.MaintMaterialParam;
 import com.elmelio.network_library.model.MaintSideMaterialBean;
 import com.elmelio.network_library.model.UnityMaintMaterialBean;

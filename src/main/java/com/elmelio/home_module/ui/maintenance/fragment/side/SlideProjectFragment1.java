@@ -20,7 +20,7 @@ import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.maintenance.adapters.MaintProjectSlideAdapter;
 import com.elmelio.home_module.ui.maintenance.presenter.IMaintenanceContract;
 import com.elmelio.home_module.ui.maintenance.presenter.MaintenancePresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.MaintProjectParam;
 import com.elmelio.network_library.model.MaintSideProjectBean;
 import com.elmelio.network_library.model.UnityMaintProjectBean;

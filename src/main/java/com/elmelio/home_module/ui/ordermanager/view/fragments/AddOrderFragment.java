@@ -19,7 +19,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.ordermanager.presenter.IOrderManagerContract;
 import com.elmelio.home_module.ui.ordermanager.presenter.OrderManagerPresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.home.taskOrder.GetUserBindVehBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 

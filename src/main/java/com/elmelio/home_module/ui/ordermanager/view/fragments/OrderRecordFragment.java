@@ -35,7 +35,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.ordermanager.adapters.OrderManagerAdapter;
 import com.elmelio.home_module.ui.ordermanager.presenter.IOrderManagerContract;
 import com.elmelio.home_module.ui.ordermanager.presenter.OrderManagerPresenter;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.SingleStringBean;
 import com.elmelio.network_library.model.home.taskOrder.GetSnowWorkEventBean;
 import com.elmelio.network_library.model.home.taskOrder.GetSnowWorkEventSelectBean;

@@ -34,7 +34,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
 import com.elmelio.home_module.ui.refuel.view.SingleOilListActivity;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 
 import java.io.File;
 import java.util.List;

@@ -13,7 +13,7 @@ import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
 import com.elmelio.home_module.ui.refuel.view.SubmitAffirmAllDialog;
 import com.elmelio.home_module.ui.refuel.view.SubmitAffirmDialog;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.CarAddOilRecordBean1;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.location.LocationInfo;

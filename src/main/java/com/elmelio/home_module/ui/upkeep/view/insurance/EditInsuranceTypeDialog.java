@@ -32,7 +32,7 @@ import com.elmelio.home_module.R2;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
-import com.elmelio.network_library.api.ApiUrls;
+import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.InsuranceDetailBean;
 import com.elmelio.network_library.model.InsuranceTypeBean;
 import com.elmelio.network_library.response.Response;
