@@ -1,0 +1,139 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * One request as the stand-in server received it: the path, the decoded parameter map, and for a
+ * gateway call the real endpoint (intfMethod) with its arguments (intfParam).
+ */
+public final class Call {
+    /** A file part of a multipart upload. */
+    public static final class Upload {
+        private final String field;
+        private final String fileName;
+        private final String contentType;
+        private final byte[] bytes;
+
+        Upload(String field, String fileName, String contentType, byte[] bytes) {
+            this.field = field;
+            this.fileName = fileName;
+            this.contentType = contentType == null ? "application/octet-stream" : contentType;
+            this.bytes = bytes;
+        }
+
+        public String field() {
+            return field;
+        }
+
+        public String fileName() {
+            return fileName;
+        }
+
+        public String contentType() {
+            return contentType;
+        }
+
+        public byte[] bytes() {
+            return bytes;
+        }
+    }
+
+    private final String path;
+    private final JsonObject params;
+    private final JsonObject args;
+    private final List<Upload> uploads;
+
+    Call(String path, JsonObject params, List<Upload> uploads) {
+        this.path = path;
+        this.params = params;
+        this.uploads = Collections.unmodifiableList(uploads);
+        JsonObject gatewayArgs = null;
+        if (params.has("intfParam")) {
+            JsonElement p = params.get("intfParam");
+            if (p.isJsonPrimitive()) {
+                String text = p.getAsString();
+                p = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+            }
+            if (p.isJsonObject()) {
+                gatewayArgs = p.getAsJsonObject();
+            }
+        }
+        this.args = gatewayArgs != null ? gatewayArgs : isGateway() ? new JsonObject() : params;
+    }
+
+    /** The request path as posted. */
+    public String path() {
+        return path;
+    }
+
+    public boolean isGateway() {
+        return params.has("intfMethod");
+    }
+
+    /** The endpoint: the gateway's intfMethod, else the path. */
+    public String endpoint() {
+        return isGateway() ? params.get("intfMethod").getAsString() : path;
+    }
+
+    /** The whole decoded parameter map. */
+    public JsonObject params() {
+        return params;
+    }
+
+    /** The call's own arguments: intfParam for a gateway call, else the parameter map. */
+    public JsonObject args() {
+        return args;
+    }
+
+    public List<Upload> uploads() {
+        return uploads;
+    }
+
+    /** An argument as text (from the arguments, else the parameter map); null when absent. */
+    public String str(String key) {
+        JsonElement value = args.has(key) ? args.get(key) : params.get(key);
+        if (value == null || value.isJsonNull()) {
+            return null;
+        }
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
+    /** An argument as text, or "" when absent. */
+    public String text(String key) {
+        String value = str(key);
+        return value == null ? "" : value;
+    }
+
+    public int integer(String key, int fallback) {
+        String value = str(key);
+        if (value == null || value.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return (int) Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** The value of the first of the keys that the call carries, or null. */
+    public String first(String... keys) {
+        for (String key : keys) {
+            String value = str(key);
+            if (value != null && !value.isEmpty()) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String toString() {
+        return endpoint() + " " + args;
+    }
+}

@@ -1,0 +1,138 @@
+package com.elmelio.standin;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The stand-in server's handlers, keyed by endpoint: a path or gateway intfMethod ("/salary/..."),
+ * or the name of an ApiUrls constant ("QUERY_LOGIN"), whose value is read from the app's ApiUrls
+ * class by reflection so that the server follows whatever path the app posts to.
+ */
+public final class Endpoints {
+    /** Answers one call with the payload that goes, as JSON, into "datas". */
+    public interface Handler {
+        Object handle(Call call) throws Refusal;
+    }
+
+    static final String API_URLS = "com.elmelio.network_library.request.ApiUrls";
+
+    private final Map<String, Handler> byPath = new LinkedHashMap<>();
+    private final Map<String, Handler> byName = new LinkedHashMap<>();
+    private final Map<String, String> urls = apiUrls();
+
+    private final Users users;
+
+    Endpoints(Store store) {
+        users = new Users(store);
+        StartEndpoints.register(this, store, users);
+    }
+
+    public Users users() {
+        return users;
+    }
+
+    /** Registers a handler for a path or intfMethod (starting with "/") or an ApiUrls constant name. */
+    public Endpoints on(String key, Handler handler) {
+        if (key.startsWith("/")) {
+            byPath.put(normalize(key), handler);
+        } else {
+            byName.put(key, handler);
+        }
+        return this;
+    }
+
+    Handler find(Call call) {
+        if (call.isGateway()) {
+            return byPath.get(normalize(call.endpoint()));
+        }
+        String path = normalize(call.path());
+        Handler handler = byPath.get(path);
+        if (handler != null) {
+            return handler;
+        }
+        String best = null;
+        Handler found = null;
+        for (Map.Entry<String, Handler> entry : byName.entrySet()) {
+            String value = urls.get(entry.getKey());
+            if (value != null && pathMatches(path, value) && (best == null || value.length() > best.length())) {
+                best = value;
+                found = entry.getValue();
+            }
+        }
+        return found;
+    }
+
+    /** Whether a call was made to an endpoint named as in {@link #on}. */
+    boolean matches(Call call, String key) {
+        if (key.startsWith("/")) {
+            return normalize(call.endpoint()).equals(normalize(key));
+        }
+        String value = urls.get(key);
+        return value != null && !call.isGateway() && pathMatches(normalize(call.path()), value);
+    }
+
+    /** The value of an ApiUrls constant, or null when the app has none of that name. */
+    public String url(String name) {
+        return urls.get(name);
+    }
+
+    private static boolean pathMatches(String path, String value) {
+        return !value.isEmpty() && (path.equals(value) || path.endsWith(value.startsWith("/") ? value : "/" + value));
+    }
+
+    static String normalize(String path) {
+        String p = path;
+        int scheme = p.indexOf("://");
+        if (scheme >= 0) {
+            int slash = p.indexOf('/', scheme + 3);
+            p = slash < 0 ? "/" : p.substring(slash);
+        }
+        int query = p.indexOf('?');
+        if (query >= 0) {
+            p = p.substring(0, query);
+        }
+        p = p.replaceAll("/{2,}", "/");
+        if (!p.startsWith("/")) {
+            p = "/" + p;
+        }
+        if (p.length() > 1 && p.endsWith("/")) {
+            p = p.substring(0, p.length() - 1);
+        }
+        return p;
+    }
+
+    /** The app's ApiUrls constants (name to normalized path), read by reflection. */
+    private static Map<String, String> apiUrls() {
+        Map<String, String> found = new LinkedHashMap<>();
+        try {
+            Class<?> type = Class.forName(API_URLS, false, Endpoints.class.getClassLoader());
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == String.class) {
+                    field.setAccessible(true);
+                    Object value = field.get(null);
+                    if (value != null) {
+                        found.put(field.getName(), normalize((String) value));
+                    }
+                }
+            }
+        } catch (ClassNotFoundException | IllegalAccessException | LinkageError e) {
+            System.err.println("[stand-in server] no " + API_URLS + ": only path handlers answer (" + e + ")");
+        }
+        return found;
+    }
+
+    /** Names registered that the app's ApiUrls lacks (for a check that the two meet). */
+    public List<String> unresolved() {
+        List<String> missing = new ArrayList<>();
+        for (String name : byName.keySet()) {
+            if (!urls.containsKey(name)) {
+                missing.add(name);
+            }
+        }
+        return missing;
+    }
+}
