@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.blankj.utilcode.util.Utils;

@@ -2,8 +2,7 @@ package com.elmelio.network_library;
 
 import android.content.Intent;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.BaseApplication;
@@ -52,18 +51,18 @@ public abstract class BaseResponseObserver<T> implements ApiErrorListener, Obser
                 ApiException apiException = (ApiException) e;
                 onError(apiException);
 
-                o.k(((ApiException) e).getDisplayMessage());
+                ToastUtils.show(((ApiException) e).getDisplayMessage());
             } else if (e instanceof HttpTimeException) {
                 HttpTimeException exception = (HttpTimeException) e;
                 // Timeouts are rewrapped with code 5 and other throwables with code 4, the same
                 // codes FactoryException gives them.
                 onError(new ApiException(exception, 5, exception.getMessage()));
 
-                o.k(e.getMessage());
+                ToastUtils.show(e.getMessage());
             } else {
                 onError(new ApiException(e, 4, e.getMessage()));
 
-                o.k(e.getMessage());
+                ToastUtils.show(e.getMessage());
             }
         }
         // Runs on every error path, whether or not checkTag suppressed the reporting.
@@ -108,83 +107,83 @@ public abstract class BaseResponseObserver<T> implements ApiErrorListener, Obser
                 if (baseResponse.getCode() == 1) {
                     //重新登录提示
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code1);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                     // Codes 1, 2, 3, 7 and 8 also open the login route; the other numbered codes
                     // only pass their text to o.k.
                     goToLoginFirstActivity();
                 } else if (baseResponse.getCode() == 2) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code2);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                     goToLoginFirstActivity();
                 } else if (baseResponse.getCode() == 3) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code3);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                     goToLoginFirstActivity();
                 } else if (baseResponse.getCode() == 4) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code4);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 5) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code5);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 6) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code6);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 7) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code7);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                     goToLoginFirstActivity();
                 } else if (baseResponse.getCode() == 8) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code8);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                     goToLoginFirstActivity();
                 } else if (baseResponse.getCode() == 9) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code9);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 10) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code10);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 11) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code11);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 12) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code12);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 13) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code13);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 14) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code14);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 15) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code15);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 16) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code16);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 17) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code17);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 18) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code18);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 19) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code19);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 20) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code20);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 21) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code21);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 22) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code22);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 23) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code23);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 999) {
                     errorMsg = BaseApplication.getInstance().getString(R.string.net_http_error_code999);
-                    o.k(errorMsg);
+                    ToastUtils.show(errorMsg);
                 } else if (baseResponse.getCode() == 202198) {
                     // For 202198 and 125 the code digits are prepended, so codedes "x" becomes
                     // "125x". These two and 202196 never call o.k.
@@ -213,7 +212,7 @@ public abstract class BaseResponseObserver<T> implements ApiErrorListener, Obser
                             //结合getCodedes()回传错误信息
                             onFailure(errorMsg,baseResponse.getCodedes());
                         } else {
-                            o.k(baseResponse.getCodedes());
+                            ToastUtils.show(baseResponse.getCodedes());
                         }
                     } else if (!StringUtils.isEmpty(errorMsg)) {
                         if(!StringUtils.isEmpty(baseResponse.getIntfCode()) && StringUtils.equals("SALARY_66",baseResponse.getIntfCode())){

@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.BaseApplication;
@@ -56,13 +55,13 @@ public abstract class ResponseObserver<T> implements ApiErrorCallback, Observer<
                 // code 5, and anything else with code 4.
                 if (throwable instanceof ApiException) {
                     onError((ApiException) throwable);
-                    o.k(((ApiException) throwable).getDisplayMessage());
+                    ToastUtils.show(((ApiException) throwable).getDisplayMessage());
                 } else if (throwable instanceof HttpTimeException) {
                     onError(new ApiException((HttpTimeException) throwable, 5, throwable.getMessage()));
-                    o.k(((HttpTimeException) throwable).getMessage());
+                    ToastUtils.show(((HttpTimeException) throwable).getMessage());
                 }else {
                     onError(new ApiException(throwable, 4, throwable.getMessage()));
-                    o.k(((Throwable) throwable).getMessage());
+                    ToastUtils.show(((Throwable) throwable).getMessage());
                 }
 
             }
@@ -97,80 +96,80 @@ public abstract class ResponseObserver<T> implements ApiErrorCallback, Observer<
                         }else if (res.getCode() == 1) {
                             // Codes 1, 2, 7 and 8 also open the login route.
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code1);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                             goToLoginFirstActivity();
                         }else if (res.getCode() == 2) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code2);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                             goToLoginFirstActivity();
                         }else if (res.getCode() == 3) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code3);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 4) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code4);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 5) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code5);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 6) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code6);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 7) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code7);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                             goToLoginFirstActivity();
                         }else if (res.getCode() == 8) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code8);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                             goToLoginFirstActivity();
                         }else if (res.getCode() == 9) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code9);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 10) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code10);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 11) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code11);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 12) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code12);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 13) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code13);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 14) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code14);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 15) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code15);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 16) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code16);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 17) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code17);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 18) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code18);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 19) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code19);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 20) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code20);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 21) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code21);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 22) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code22);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 23) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code23);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         }else if (res.getCode() == 999) {
                             codes = BaseApplication.getInstance().getString(R.string.net_http_error_code999);
-                            o.k(codes);
+                            ToastUtils.show(codes);
                         } else if (res.getCode() == 202199) {
                             codes = res.getCodedes();
                         }else if (res.getCode() == 202196) {
@@ -181,7 +180,7 @@ public abstract class ResponseObserver<T> implements ApiErrorCallback, Observer<
                         else {
                             codes = res.getCodedes();
                             if (!StringUtils.isEmpty(codes)) {
-                                o.k( codes);
+                                ToastUtils.show( codes);
                             }
                         }
                         // All three overloads run, in this order, on every failure path except the

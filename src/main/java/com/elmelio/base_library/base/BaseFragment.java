@@ -29,8 +29,7 @@ import app.common.permission.PermissionUtils2;
 import app.photo.grid.CameraIntentHelper;
 import app.photo.grid.PhotoStorageUtils;
 import app.ui.immersive.ImmersiveHelper;
-import app.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;

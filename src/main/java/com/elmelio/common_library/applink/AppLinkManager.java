@@ -9,7 +9,6 @@ import router.launcher.RouterManager;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;

@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -108,7 +107,7 @@ public class WXRouterHelper {
 
 					@Override
 					public void onError(ApiException errorBean) {
-						o.k(errorBean.getDisplayMessage());
+						ToastUtils.show(errorBean.getDisplayMessage());
 					}
 				});
 	}
@@ -132,7 +131,7 @@ public class WXRouterHelper {
 		// Both sourceType and Id are required for every code, even for codes whose target screen
 		// never reads Id.
 		if (TextUtils.isEmpty(sourceType) || TextUtils.isEmpty(id)) {
-			o.k("sourceType(" + sourceType + ")或者Id(" + id + ")不能为空");
+			ToastUtils.show("sourceType(" + sourceType + ")或者Id(" + id + ")不能为空");
 			AppLinkManager.getInstance().clearWX();
 			return;
 		}
@@ -204,19 +203,19 @@ public class WXRouterHelper {
 				// These codes switch the current project before opening their screen, so projectId
 				// is required.
 				if (TextUtils.isEmpty(projectId)) {
-					o.k("projectId不能为空");
+					ToastUtils.show("projectId不能为空");
 					AppLinkManager.getInstance().clearWX();
 					return;
 				}
 				if (TextUtils.equals(QUALITY_EVENT_CODE, sourceType) && TextUtils.isEmpty(id)) {
-					o.k("事件id不能为空");
+					ToastUtils.show("事件id不能为空");
 					AppLinkManager.getInstance().clearWX();
 					return;
 				}
 				if (!TextUtils.isEmpty(sourceType) && !TextUtils.isEmpty(projectId)) {
 					// 先切换到对应项目，无权限时返回 -1
 					if (ProjectUtils.changeProject(projectId) == -1) {
-						o.k("您无权限操作~");
+						ToastUtils.show("您无权限操作~");
 						AppLinkManager.getInstance().clearWX();
 						return;
 					}

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.widget.ToastHelper;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.Consts;
@@ -154,7 +153,7 @@ public class AlertRouterHelper {
             postcard.navigation(context);
         } else {
             // Shows the alarm's name and code so the unmapped value can be identified.
-            ToastHelper.showToast("该异常：" + alarmRemindModelName + ",对应数值：" + alarmRemindModel + "还没有加入逻辑,请联系管理员添加后再试");
+            ToastUtils.showToast("该异常：" + alarmRemindModelName + ",对应数值：" + alarmRemindModel + "还没有加入逻辑,请联系管理员添加后再试");
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.n.a.c_2;
 import c.n.a.i.a_2;
 
@@ -106,7 +106,7 @@ public class FunctionRouterHelper {
 
                         @Override
                         public void onError(ApiException apiException) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                         }
                     });
                 } catch (Exception e) {
@@ -114,7 +114,7 @@ public class FunctionRouterHelper {
                 }
             } else {
                 // 没有检测到微信
-                o.k("请安装微信客户端！");
+                ToastUtils.show("请安装微信客户端！");
             }
 
             // The mini program is opened through the WeChat SDK, not ARouter. Returning null makes
@@ -421,7 +421,7 @@ public class FunctionRouterHelper {
 
                         }
                     } else {
-                        o.k("当前手机系统过低，无法使用当前功能！");
+                        ToastUtils.show("当前手机系统过低，无法使用当前功能！");
                     }
                     break;
 
@@ -806,7 +806,7 @@ public class FunctionRouterHelper {
                 default:
                     // Unknown codes leave postcard null after the message, so the caller navigates
                     // nowhere.
-                    o.k("code:" + menuCode + ",该功能模块还未启动,请联系管理员");
+                    ToastUtils.show("code:" + menuCode + ",该功能模块还未启动,请联系管理员");
                     break;
             }
         }
@@ -905,7 +905,7 @@ public class FunctionRouterHelper {
                     }
                 } else {
                     // 没有检测到微信
-                    o.k("请安装微信客户端！");
+                    ToastUtils.show("请安装微信客户端！");
                 }
 
             } else if(TextUtils.equals(redictType,"2")){// 跳转

@@ -3,8 +3,7 @@ package com.elmelio.common_library.routerManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
@@ -146,7 +145,7 @@ public class ToBeReadHelper {
                     contractInfoMap.put("procInstId", busId);
                     getContractInfo(contractInfoMap, bean);
                 } else {
-                    o.k("契约锁id不能为空");
+                    ToastUtils.show("契约锁id不能为空");
                 }
             } else if (procDefId.contains("salarycheck")) {//薪资核算
                 String salarycheckUrl = UrlPath.getInstance().getSalarycheckUrl(busId, null, "1");
@@ -163,7 +162,7 @@ public class ToBeReadHelper {
                 postcard.withInt("pageTag", 1);
                 postcard.navigation(activity);
             } else if (procDefId.contains("salarypay")) {//薪资发放
-                o.k("您有1条薪资发放审批流程需要处理，由于数据量较大，为了更好的对数据进行审核，请打开电脑端薪资平台进行审批");
+                ToastUtils.show("您有1条薪资发放审批流程需要处理，由于数据量较大，为了更好的对数据进行审核，请打开电脑端薪资平台进行审批");
             } else if (procDefId.contains("emptransfer")) {//人事异动
                 getEmptransferDetails("emptransfer", bean);
             } else if (procDefId.contains("vehicleDispatch")) {//车辆调拨
@@ -206,7 +205,7 @@ public class ToBeReadHelper {
             } else if (procDefId.contains("materialManage")) {//代维用料
                 getEmptransferDetails("materialManage", bean);
             } else {
-                o.k("该事项:" + procDefId + "暂不能处理");
+                ToastUtils.show("该事项:" + procDefId + "暂不能处理");
             }
         } else {
             //待阅(统一到H5)
@@ -241,7 +240,7 @@ public class ToBeReadHelper {
                     @Override
                     public void onError(ApiException e) {
                         if (!isViewAttached()) return;
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
 
                     @Override
@@ -295,7 +294,7 @@ public class ToBeReadHelper {
                 // Callbacks can arrive after the activity has closed, so each one checks first and
                 // does nothing in that case.
                 if (!isViewAttached()) return;
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
@@ -319,7 +318,7 @@ public class ToBeReadHelper {
             @Override
             public void onError(ApiException e) {
                 if (!isViewAttached()) return;
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
@@ -335,7 +334,7 @@ public class ToBeReadHelper {
                         String busId = bean.getBusId();
                         // An empty busId stops here with a toast and does not open a page.
                         if (ObjectUtils.isEmpty(busId)) {
-                            o.k("数据为空");
+                            ToastUtils.show("数据为空");
                             return;
                         }
                         String empType = bean.getEmpType();
@@ -425,7 +424,7 @@ public class ToBeReadHelper {
             }
             HybridWebViewActivity.start(activity, url);
         } else {
-            o.k("数据为空");
+            ToastUtils.show("数据为空");
         }
     }
 

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
-import lib.widget.toast.ToastUtils;
+import widget.ToastUtils;
 import lib.permission.util.PermissionUtils2;
 import lib.permission.util.callback.PermissionCallback;
 

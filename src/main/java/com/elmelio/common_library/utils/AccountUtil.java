@@ -1,7 +1,6 @@
 package com.elmelio.common_library.utils;
 
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.R;
 

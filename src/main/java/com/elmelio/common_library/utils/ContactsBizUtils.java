@@ -11,7 +11,6 @@ import android.provider.ContactsContract;
 import android.text.TextUtils;
 
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;

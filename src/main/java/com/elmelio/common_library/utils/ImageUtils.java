@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.toast.widget.ToastUtils;
+import widget.ToastUtils;
 import app.photo.grid.PhotoStorageUtils;
 
 import com.blankj.utilcode.util.FileUtils;

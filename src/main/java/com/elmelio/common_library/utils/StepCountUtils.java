@@ -11,7 +11,7 @@ import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.f.b.a.c_2;
 import c.f.b.a.d_2;
 import c.f.b.a.e;
@@ -264,7 +264,7 @@ public class StepCountUtils {
                         SPUtils.getInstance("StepCount").put("STEP_COUNT", steps);
                     } else {
                         //查询失败
-                        o.k("vivo步数异常：" + callResult.getCode() + callResult.getMsg());
+                        ToastUtils.show("vivo步数异常：" + callResult.getCode() + callResult.getMsg());
                     }
                 }
             });

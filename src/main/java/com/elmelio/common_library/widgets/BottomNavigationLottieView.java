@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.PermissionCodeUtils;
 import com.elmelio.common_library.utils.StrUtil;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import b.a.a.a.a_2;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.utils.MLog;
@@ -99,7 +98,7 @@ public class CommonDataView extends LinearLayout {
                 imgLeft.setImageResource(R.mipmap.common_pt_lefts);
             }
             if (defaultDay.compareTo(nowTime) > 0) {
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
             } else {
                 mTimeDay = TimeUtil.getDayAgo1(date, -1, sdfDay);
                 setInitDate(mTimeDay);
@@ -128,7 +127,7 @@ public class CommonDataView extends LinearLayout {
                 imgRight.setImageResource(R.mipmap.common_pt_rights);
             }
             if (sdfDay.format(new Date()).compareTo(nowTime) < 0) {
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
             } else {
                 mTimeDay = nowTime;
                 setInitDate(mTimeDay);

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import b.a.a.a.a_2;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.common_library.R;
@@ -92,7 +91,7 @@ public class CommonMonthView extends LinearLayout {
                 imgLeft.setImageResource(R.mipmap.common_pt_lefts);
             }
             if (defaultMonth.compareTo(nowTime) > 0) {
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
             } else {
                 mTimeMonth = TimeUtil.getMonthAgo1(date, -1, sdfMonth);
                 // The month is shown in full here regardless of lengthTag.
@@ -122,7 +121,7 @@ public class CommonMonthView extends LinearLayout {
                 imgRight.setImageResource(R.mipmap.common_pt_rights);
             }
             if (sdfMonth.format(new Date()).compareTo(nowTime) < 0) {
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
             } else {
                 mTimeMonth = nowTime;
                 tvTimeMonth.setText(mTimeMonth);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import b.a.a.a.a_2;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -195,7 +195,7 @@ public class CustomDaysView extends LinearLayout {
             }
             if (sdfDay.format(new Date()).compareTo(lastTime) < 0) {
                 // A non-empty toastText replaces the default message for both bounds.
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
                 return;
             }
             mTimeDay = lastTime;
@@ -224,7 +224,7 @@ public class CustomDaysView extends LinearLayout {
                 imgLeft.setImageResource(R.mipmap.common_pt_lefts);
             }
             if (defaultDay.compareTo(lastTime) > 0) {
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
                 return;
             }
             mTimeDay = TimeUtil.getDayAgo1(date, -1, sdfDay);

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -81,7 +80,7 @@ public class CustomListDetailView extends FrameLayout {
         adapter.setOnItemClickListener(new MyBaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MyBaseQuickAdapter adapter, View view, int position) {
-                o.k("" + position);
+                ToastUtils.show("" + position);
             }
         });
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.common_CustomListDetailView);

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import b.a.a.a.a_2;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.common_library.R;
@@ -78,7 +77,7 @@ public class CustomMonthsView extends LinearLayout {
                 imgLeft.setImageResource(R.mipmap.common_pt_lefts);
             }
             if (defaultMonth.compareTo(newDate) > 0) {
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过默认开始时间!" : toastText);
             } else {
                 mTimeMonth = TimeUtil.getMonthAgo1(mTime, -1, sdfMonth);
                 tvTimeMonth.setText(mTimeMonth);
@@ -101,7 +100,7 @@ public class CustomMonthsView extends LinearLayout {
                 imgRight.setImageResource(R.mipmap.common_pt_rights);
             }
             if (sdfMonth.format(new Date()).compareTo(newDate) < 0) {
-                o.k(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能超过当前时间!" : toastText);
             } else {
                 mTimeMonth = newDate;
                 tvTimeMonth.setText(mTimeMonth);

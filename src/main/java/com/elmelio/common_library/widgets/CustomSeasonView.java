@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.StrUtil;
@@ -104,7 +103,7 @@ public class CustomSeasonView extends LinearLayout {
         // An exact string match with startTime marks the lower bound, so defaultStartTime must be
         // a "yyyy-MM-dd" string.
         if (TextUtils.equals(startTime, defaultStartTime)) {
-            o.k("不能选择超过设定时间!");
+            ToastUtils.show("不能选择超过设定时间!");
             return;
         }
         Date mTime = TimeUtils.string2Date(mTimeSeason, simpleDateFormat);
@@ -129,7 +128,7 @@ public class CustomSeasonView extends LinearLayout {
         // endTime equals today only when the current quarter is shown, because it is clamped to
         // today both below and in initDate.
         if (TextUtils.equals(endTime, today)) {
-            o.k("不能超过当前时间!");
+            ToastUtils.show("不能超过当前时间!");
             return;
         }
         imgLeft.setImageResource(R.mipmap.common_pt_left);

@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.common_library.R;
@@ -115,7 +114,7 @@ public class CustomWeekView extends LinearLayout {
             // default text when it is empty, to o.k.
             if (startTime.compareTo(defaultStartTime) <= 0) {
                 imgLeft.setImageResource(R.mipmap.common_pt_lefts);
-                o.k(StringUtils.isEmpty(toastText) ? "不能选择超过设定时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能选择超过设定时间!" : toastText);
                 return;
             }
             mTimeWeek = w2;
@@ -149,7 +148,7 @@ public class CustomWeekView extends LinearLayout {
             // Forward stepping stops once the shown range already ends today.
             if (endTime.equals(sdfWeek.format(new Date()))) {
                 imgRight.setImageResource(R.mipmap.common_pt_rights);
-                o.k(StringUtils.isEmpty(toastText) ? "不能选择超过设定时间!" : toastText);
+                ToastUtils.show(StringUtils.isEmpty(toastText) ? "不能选择超过设定时间!" : toastText);
                 return;
             }
             Date date = TimeUtils.string2Date(mTimeWeek, sdfWeek);

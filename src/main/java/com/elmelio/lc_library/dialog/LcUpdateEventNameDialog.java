@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.toast.util.ToastUtils;
+import widget.ToastUtils;
 import com.immersive.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import toast.ToastUtils;
+import widget.ToastUtils;
 import immersive.ImmersiveHelper;
 
 import com.alibaba.fastjson.JSON;

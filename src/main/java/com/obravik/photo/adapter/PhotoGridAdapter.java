@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.widget.ToastUtils;
+import widget.ToastUtils;
 import app.res.photo.ColorRes;
 import app.res.photo.DrawableRes;
 import app.res.IdRes;

@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.widget.ToastUtils;
+import widget.ToastUtils;
 import app.res.StringIds;
 
 import com.blankj.utilcode.util.CollectionUtils;

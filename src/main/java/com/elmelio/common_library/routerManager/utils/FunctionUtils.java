@@ -2,8 +2,7 @@ package com.elmelio.common_library.routerManager.utils;
 
 import android.app.Activity;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -102,7 +101,7 @@ public class FunctionUtils {
                     if (baseActivity == null){
                         return;
                     }
-                    o.k(apiException.getDisplayMessage());
+                    ToastUtils.show(apiException.getDisplayMessage());
                 }
             });
         }
@@ -148,7 +147,7 @@ public class FunctionUtils {
                 if (activity == null){
                     return;
                 }
-                o.k(apiException.getDisplayMessage());
+                ToastUtils.show(apiException.getDisplayMessage());
             }
         });
     }

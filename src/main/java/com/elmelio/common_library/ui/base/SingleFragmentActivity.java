@@ -6,8 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.a.a.a.a;
 import b.a.a.a.d;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -217,7 +216,7 @@ public class CommonPullDownMultListAdapter extends MyBaseQuickAdapter<FilterTitl
     private void setTimeOnView(String timeStr, boolean start, TextView startTimeTextView, TextView endTimeTextView, FilterBean filterBean) {
         if (start) {
             if (!StringUtils.isEmpty(endTimeTextView.getText()) && endTimeTextView.getText().toString().compareTo(timeStr) < 0) {
-                o.k("开始时间不能大于结束时间");
+                ToastUtils.show("开始时间不能大于结束时间");
                 return;
             }
             startTimeTextView.setText(timeStr);
@@ -225,7 +224,7 @@ public class CommonPullDownMultListAdapter extends MyBaseQuickAdapter<FilterTitl
             filterBean.setObjStr1(timeStr);
         } else {
             if (!StringUtils.isEmpty(startTimeTextView.getText()) && startTimeTextView.getText().toString().compareTo(timeStr) > 0) {
-                o.k("结束时间不能小于开始时间");
+                ToastUtils.show("结束时间不能小于开始时间");
                 return;
             }
             endTimeTextView.setText(timeStr);

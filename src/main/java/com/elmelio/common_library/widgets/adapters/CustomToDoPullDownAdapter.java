@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.a.a.a.a_2;
 import b.a.a.a.d_2;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.R;
@@ -212,7 +211,7 @@ public class CustomToDoPullDownAdapter extends MyBaseQuickAdapter<FilterTitleBea
             if (!StringUtils.isEmpty(endTimeTextView.getText())) {
                 String endTime = endTimeTextView.getText().toString();
                 if (endTime.compareTo(times) < 0) {
-                    o.k("开始时间不能大于结束时间");
+                    ToastUtils.show("开始时间不能大于结束时间");
                     return;
                 }
             }
@@ -224,7 +223,7 @@ public class CustomToDoPullDownAdapter extends MyBaseQuickAdapter<FilterTitleBea
             if (!StringUtils.isEmpty(startTimeTextView.getText())) {
                 String startTime = startTimeTextView.getText().toString();
                 if (startTime.compareTo(times) > 0) {
-                    o.k("结束时间不能小于开始时间");
+                    ToastUtils.show("结束时间不能小于开始时间");
                     return;
                 }
             }

@@ -22,7 +22,6 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.elmelio.common_library.widgets.camera.utils.CameraXPreviewViewTouchListener;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.blankj.utilcode.util.ObjectUtils;
@@ -194,7 +194,7 @@ public class CameraConfigDialog extends Dialog {
                 new ResponseObserver<Response<Object>>() {
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
 
                     @Override

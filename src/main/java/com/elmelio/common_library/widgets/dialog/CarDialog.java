@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -205,7 +205,7 @@ public class CarDialog extends Dialog {
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
 
                     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.toast.util.ToastUtils;
+import widget.ToastUtils;
 import common.screen.util.ImmersiveHelper;
 
 import com.blankj.utilcode.util.ObjectUtils;

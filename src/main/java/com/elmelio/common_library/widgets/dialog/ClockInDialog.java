@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import common.toast.util.ToastUtils;
+import widget.ToastUtils;
 import common.screen.util.ImmersiveHelper;
 
 import com.blankj.utilcode.util.ActivityUtils;

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import lib.toast.core.ToastUtils;
+import widget.ToastUtils;
 import app.photo.grid.PhotoStorageUtils;
 import lib.tools.permission.PermissionUtils2;
 import lib.tools.permission.callback.PermissionCallback;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -322,7 +322,7 @@ public class CommonSelectItemDialog<T> extends Dialog {
             @Override
             public void onError(ApiException e) {
                 if (!isFinish) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     showError(e.getDisplayMessage());
                 }
             }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -215,7 +215,7 @@ public class CompareDialog extends Dialog {
         }
         // Stepping beyond today is refused with a message.
         if (isDay == true) {//当天不允许往后选择
-            o.k("没有超过当天的历史记录,请重新选择！");
+            ToastUtils.show("没有超过当天的历史记录,请重新选择！");
         } else {
             String st = DateUtils.afterDay(DateUtils.getDate(textStart.getText().toString()));
             String[] sb = st.split("-");

@@ -26,7 +26,6 @@ import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 
 import permission.PermissionUtils2;
 import widget.ToastUtils;
-
 public class DownLoadDialog extends Dialog {
 
 	/**

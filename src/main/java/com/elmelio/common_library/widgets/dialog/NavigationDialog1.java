@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import common.widget.toast.ToastUtils;
+import widget.ToastUtils;
 import common.view.helper.ImmersiveHelper;
 
 import com.amap.api.maps.model.LatLng;

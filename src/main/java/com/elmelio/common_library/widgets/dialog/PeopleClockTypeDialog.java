@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.widget.toast.ToastUtils;
+import widget.ToastUtils;
 import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -256,7 +256,7 @@ public class ReportGarbageDialog extends Dialog {
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
                 });
     }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.toast.widget.ToastUtils;
+import widget.ToastUtils;
 import common.screen.immersive.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;

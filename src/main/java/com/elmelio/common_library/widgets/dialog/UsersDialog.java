@@ -19,8 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.common_library.R;
@@ -172,7 +171,7 @@ public class UsersDialog extends Dialog {
         ApiClient.subscribe2(ApiClient.getInstance().getApiService().queryPersons(ApiUrls.PERSONS_URL, ECodeUtils.encryptionCode(requestParams.getMap())), new BaseResponseObserver<Response<PersonBean>>() {
             @Override
             public void onError(ApiException e) {
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
@@ -180,7 +179,7 @@ public class UsersDialog extends Dialog {
                 List<PersonBean.PersonsBean> personsBeans = response.module.getPersons();
                 // A null list closes the whole dialog rather than leaving it empty.
                 if (personsBeans == null) {
-                    o.k("未查询到人员!");
+                    ToastUtils.show("未查询到人员!");
                     UsersDialog.this.dismiss();
                     return;
                 }
@@ -224,14 +223,14 @@ public class UsersDialog extends Dialog {
         ApiClient.subscribe2(ApiClient.getInstance().getApiService().queryPersons(ApiUrls.PERSONS_URL,ECodeUtils.encryptionCode(requestParams.getMap())), new BaseResponseObserver<Response<PersonBean>>() {
             @Override
             public void onError(ApiException e) {
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
             public void onSuccess(Response<PersonBean> response) {
                 List<PersonBean.PersonsBean> personsBeans = response.module.getPersons();
                 if (personsBeans == null) {
-                    o.k("未查询到人员!");
+                    ToastUtils.show("未查询到人员!");
                     UsersDialog.this.dismiss();
                     return;
                 }

@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.widget.toast.ToastHelper;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -120,7 +119,7 @@ public class HuweiAccreditActivity extends BaseActivity {
                                             @Override
                                             public void run() {
                                                 status = false;
-                                                ToastHelper.show("取消成功");
+                                                ToastUtils.show("取消成功");
                                                 tvAccredit.setText("未授权");
                                                 tvAccredits.setText("去授权");
                                             }
@@ -132,7 +131,7 @@ public class HuweiAccreditActivity extends BaseActivity {
                                         Log.e("步数", "cancelAuthorization fail");
                                         if (e instanceof ApiException) {
                                             ApiException apiException = (ApiException) e;
-                                            ToastHelper.show("取消失败，错误码：" + apiException.getStatusCode());
+                                            ToastUtils.show("取消失败，错误码：" + apiException.getStatusCode());
                                         }
                                     }
                                 }

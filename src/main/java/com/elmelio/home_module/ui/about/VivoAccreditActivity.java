@@ -7,8 +7,7 @@ import android.text.TextPaint;
 import android.view.View;
 import android.widget.TextView;
 
-import common.widget.toast.ToastHelper;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -89,9 +88,9 @@ public class VivoAccreditActivity extends BaseActivity {
                     manager.getPermissionController().jumpLoginPage(result -> {
                         if (isFinishing()) return;
                         if (!result.isSuccess()) {
-                            ToastHelper.showShort("登陆失败：" + result.getCode() + result.getMsg());
+                            ToastUtils.showShort("登陆失败：" + result.getCode() + result.getMsg());
                         } else {
-                            ToastHelper.showShort("登陆成功：" + result.getCode() + result.getMsg());
+                            ToastUtils.showShort("登陆成功：" + result.getCode() + result.getMsg());
                             getVivoStep();
                         }
                     });
@@ -219,7 +218,7 @@ public class VivoAccreditActivity extends BaseActivity {
                     // Ignores the result once the activity is finishing.
                     if (isFinishing()) return;
                     if (result.isSuccess()) {
-                        ToastHelper.showShort("授权成功");
+                        ToastUtils.showShort("授权成功");
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -231,11 +230,11 @@ public class VivoAccreditActivity extends BaseActivity {
                     } else {
                         // -124 and -125 show a toast and return, leaving the labels unchanged.
                         if (result.getCode() == -124) {
-                            ToastHelper.showShort("数据类型不存在，没有开发者权限" + result.getData());
+                            ToastUtils.showShort("数据类型不存在，没有开发者权限" + result.getData());
                             return;
                         }
                         if (result.getCode() == -125) {
-                            ToastHelper.showShort("所申请权限与开发者权限不匹配" + result.getData());
+                            ToastUtils.showShort("所申请权限与开发者权限不匹配" + result.getData());
                             return;
                         }
                         // -103 re-runs the query without a toast. The failure labels below are
@@ -243,7 +242,7 @@ public class VivoAccreditActivity extends BaseActivity {
                         if (result.getCode() == -103) {
                             getVivoStep();
                         } else {
-                            ToastHelper.showShort("授权异常：" + result.getCode() + result.getMsg());
+                            ToastUtils.showShort("授权异常：" + result.getCode() + result.getMsg());
                         }
                         runOnUiThread(new Runnable() {
                             @Override

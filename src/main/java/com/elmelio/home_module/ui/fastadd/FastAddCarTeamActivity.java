@@ -7,8 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
@@ -177,7 +176,7 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
     void onDutyName() {
         // Guard: getPeopleList reads the selected project's id, so there must be a project.
         if (StringUtils.isEmpty(tvProject.getText().toString())) {
-            o.k("请先选择所属项目!");
+            ToastUtils.show("请先选择所属项目!");
             return;
         }
         // If the list is empty, load it with the current search text; showResult opens the dialog
@@ -192,7 +191,7 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
     @OnClick({R2.id.lin_duty_name_two})
     void onDutyNameTwo() {
         if (StringUtils.isEmpty(tvProject.getText().toString())) {
-            o.k("请先选择所属项目!");
+            ToastUtils.show("请先选择所属项目!");
             return;
         }
         if (dialogDutyNameTwo.getData().size() == 0) {
@@ -214,19 +213,19 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
         String superName = tvDutyNameTwo.getText().toString().replace(" ", "");
         String superPhone = tvDutyPhoneTwo.getText().toString().replace(" ", "");
         if (StringUtils.isEmpty(projectName)) {
-            o.k("所属项目不能为空!");
+            ToastUtils.show("所属项目不能为空!");
             return;
         }
         if (StringUtils.isEmpty(name)) {
-            o.k("车队名称不能为空!");
+            ToastUtils.show("车队名称不能为空!");
             return;
         }
         if (StringUtils.isEmpty(shortName)) {
-            o.k("车队简称不能为空!");
+            ToastUtils.show("车队简称不能为空!");
             return;
         }
         if (StringUtils.isEmpty(miniName)) {
-            o.k("主责任人不能为空!");
+            ToastUtils.show("主责任人不能为空!");
             return;
         }
         HttpParams httpParams = new HttpParams(ApiUrls.ADD_CAR_TEAM);
@@ -246,7 +245,7 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
             List<PeopleProjectBean> data = (List<PeopleProjectBean>) result;
             // An empty or null list returns here, before isClickProject is cleared.
             if (data == null || data.size() == 0) {
-                o.k("当前未分配项目!");
+                ToastUtils.show("当前未分配项目!");
                 return;
             }
             dialogProject.setData(data);
@@ -275,7 +274,7 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
             // Data is set before the empty check, so a search with no hits clears the old list.
             dialogDutyName.setData(data);
             if (data == null || data.size() == 0) {
-                o.k("未获取到责任人!");
+                ToastUtils.show("未获取到责任人!");
                 return;
             }
             // A search typed inside an open dialog only refreshes its data; it does not open it
@@ -289,7 +288,7 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
             List<PeopleInfoBean> data = (List<PeopleInfoBean>) result;
             dialogDutyNameTwo.setData(data);
             if (data == null || data.size() == 0) {
-                o.k("未获取到次责任人!");
+                ToastUtils.show("未获取到次责任人!");
                 return;
             }
             if (!dialogDutyNameTwo.isShowing()) {
@@ -298,7 +297,7 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
             return;
         }
         if (FastAddPresenter.codeTeamAdd.equals(tag)) {
-            o.k("车队新增成功!");
+            ToastUtils.show("车队新增成功!");
             // The activity closes only on success. showError does nothing, so a failed submit
             // leaves the form open.
             finish();

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import widget.ToastUtils;
-
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.LatLonPoint;

@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseActivity;
 import com.elmelio.common_library.widgets.chart.ChartHelper;
 import com.elmelio.common_library.widgets.chart.MPAndroidChartUtils;
@@ -115,16 +114,16 @@ public class ChartBigActivity<T> extends BaseActivity {
      */
     private void initBarChart(CarAnalyzeBean1 bean) {
         if (bean == null) {
-            o.k("实体类为空!");
+            ToastUtils.show("实体类为空!");
             return;
         }
         // Empty date or class lists return before any arrays are sized.
         if (bean.getDateList() == null || bean.getDateList().size() == 0) {
-            o.k("时间数据有异常!");
+            ToastUtils.show("时间数据有异常!");
             return;
         }
         if (bean.getVehClassWorkList() == null || bean.getVehClassWorkList().size() == 0) {
-            o.k("柱状图数据有异常!");
+            ToastUtils.show("柱状图数据有异常!");
             return;
         }
         ArrayList<String> xVals = new ArrayList<>();

@@ -28,8 +28,7 @@ import com.elmelio.network_library.model.login.LoginBean;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * Lists the samples of one event; the header shows the last sample in the list and the total
  * count.

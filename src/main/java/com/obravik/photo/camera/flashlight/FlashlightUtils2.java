@@ -6,8 +6,7 @@ import androidx.camera.core.TorchState;
 import androidx.camera.view.LifecycleCameraController;
 
 import lib.base.res.DrawableRes;
-import lib.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import java.util.Objects;
 
 /**

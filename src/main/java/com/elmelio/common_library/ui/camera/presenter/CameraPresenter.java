@@ -2,8 +2,7 @@ package com.elmelio.common_library.ui.camera.presenter;
 
 import android.content.Context;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;

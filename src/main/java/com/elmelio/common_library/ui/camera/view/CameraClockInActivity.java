@@ -27,7 +27,7 @@ import androidx.camera.view.PreviewView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 import c.n.a.c_2;
 
@@ -435,7 +435,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
      */
     private void saveBitmap(Bitmap bitmap) {
         if (bitmap == null) {
-            o.k("获取拍照图片失败，请重新拍照!");
+            ToastUtils.show("获取拍照图片失败，请重新拍照!");
             hiddenDialog();
             photoTag = true;
             startCamera();
@@ -510,7 +510,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                         // works again.
                         if (StringUtils.isEmpty(mPhotoPath)) {
                             hiddenDialog();
-                            o.k("图片生成失败，请重新拍照提交!");
+                            ToastUtils.show("图片生成失败，请重新拍照提交!");
                             photoTag = true;
                         } else {
                             hiddenDialog();
@@ -526,7 +526,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                         }
                     });
         } catch (Exception e) {
-            o.k("图片生成失败，请重新拍照提交!" + " 错误信息：" + e.getMessage());
+            ToastUtils.show("图片生成失败，请重新拍照提交!" + " 错误信息：" + e.getMessage());
         }
     }
 
@@ -813,7 +813,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         }
         // Capture is refused until a position is known from the cache or a fresh location fix.
         if (ObjectUtils.isEmpty(mLatLng)) {
-            o.k("未获取到当前位置，无法拍照！");
+            ToastUtils.show("未获取到当前位置，无法拍照！");
             return;
         }
         // photoTag lets only one capture run at a time. Every failure path and doodlePath set it
@@ -834,7 +834,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                     @Override
                     public void takePictures(Bitmap bitmap) {
                         if (bitmap == null) {
-                            o.k("获取拍照图片失败，相机对焦初始化未完成，请重新拍照!");
+                            ToastUtils.show("获取拍照图片失败，相机对焦初始化未完成，请重新拍照!");
                             getDialog().dismiss();
                             photoTag = true;
                         } else {
@@ -1061,7 +1061,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                     handlePhoto(mPhotoPath);
                 } else {
                     //醒目提示
-                    o.k("您的手机水印时间与本地标准时间相差过大，请关闭当前页面重新拍照上传！");
+                    ToastUtils.show("您的手机水印时间与本地标准时间相差过大，请关闭当前页面重新拍照上传！");
                     photoTag = true;
                 }
             }
@@ -1139,7 +1139,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
 
     private void handlePhoto(String mPhotoPath) {
         if (StringUtils.isEmpty(mPhotoPath)) {
-            o.k("图片生成失败，请重新拍照提交!");
+            ToastUtils.show("图片生成失败，请重新拍照提交!");
             return;
         }
         // 拍照检测开关
@@ -1227,7 +1227,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }

@@ -32,8 +32,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -622,9 +621,9 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                         // Code 12 gets the permission message; other codes show the code and its
                         // info text.
                         if (aMapLocation.getErrorCode() == 12) {
-                            o.k("缺少定位权限、未开启定位服务！");
+                            ToastUtils.show("缺少定位权限、未开启定位服务！");
                         } else {
-                            o.k("定位失败location Error, ErrCode:"
+                            ToastUtils.show("定位失败location Error, ErrCode:"
                                     + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                         }
                     }
@@ -876,7 +875,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
         // A PreviewView that is not streaming yields no frame, so capture is refused until the
         // preview reports STREAMING.
         if (viewFinder.getPreviewStreamState().getValue() != PreviewView.StreamState.STREAMING) {
-            o.k("相机对焦初始化未完成，请重新进入拍照操作!");
+            ToastUtils.show("相机对焦初始化未完成，请重新进入拍照操作!");
             return;
         }
         Bitmap bitmap = viewFinder.getBitmap();
@@ -991,7 +990,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                 paths.add(path);
                 goPhotos(paths);
             } else {
-                o.k("已拍满工单照片，请返页面查看！");
+                ToastUtils.show("已拍满工单照片，请返页面查看！");
                 return;
             }
         } else {
@@ -1025,7 +1024,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
             EventBusUtils.post("TYPE_EXA", new HybridEntity(getIntent().getStringExtra("uuid"), entity));
             finish();
         } else {
-            o.k("水印地址为空，无法提交");
+            ToastUtils.show("水印地址为空，无法提交");
         }
         getDialog().dismiss();
     }
@@ -1037,7 +1036,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
      */
     private void goPhotos(List<String> path) {
         if (CollectionUtils.isEmpty(path)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.base_dialog_upload)).show();
@@ -1060,7 +1059,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -1430,11 +1429,11 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
         if (NoDoubleClickUtils.isDoubleClick()) return;
         //拍照
         if (ObjectUtils.isEmpty(mLatLng)) {
-            o.k("未获取到当前位置，无法拍照！");
+            ToastUtils.show("未获取到当前位置，无法拍照！");
             return;
         }
         if (requestType == -3 && max <= 0) {
-            o.k("已拍满工单照片，请返页面查看！");
+            ToastUtils.show("已拍满工单照片，请返页面查看！");
             return;
         }
         // photoTag blocks further shots until saveBitmap re-arms it.

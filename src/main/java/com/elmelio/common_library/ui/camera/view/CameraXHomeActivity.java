@@ -130,7 +130,6 @@ import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 
 import widget.ToastUtils;
-
 /**
  * Watermark camera screen. It shows the CameraX preview under a live overlay (time, date, address,
  * weather, notes, team), then saves that overlay into the captured frame and either uploads it,

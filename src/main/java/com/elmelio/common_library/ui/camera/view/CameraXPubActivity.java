@@ -90,8 +90,7 @@ import com.library.permission.PermissionUtils;
 import com.library.permission.callback.PermissionCallback;
 import app.photo.grid.PhotoStorageUtils;
 import com.screen.adapter.ImmersiveHelper;
-import com.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

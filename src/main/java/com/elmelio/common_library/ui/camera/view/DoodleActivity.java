@@ -14,8 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import cn.hzw.doodle.DoodleColor;
 import cn.hzw.doodle.DoodleParams;
 import cn.hzw.doodle.DoodlePen;
@@ -246,14 +245,14 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         try {
                             mDoodle.save();
                         } catch (Exception e) {
-                            o.k("发生错误：" + e.getMessage());
+                            ToastUtils.show("发生错误：" + e.getMessage());
                             e.printStackTrace();
                         }
                     } else if (mDoodleView != null && mDoodleView.getDoodleScale() < 1) {
                         try {
                             mDoodle.save();
                         } catch (Exception e) {
-                            o.k("发生错误：" + e.getMessage());
+                            ToastUtils.show("发生错误：" + e.getMessage());
                             e.printStackTrace();
                         }
                     } else {
@@ -263,7 +262,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         try {
                             mDoodle.save();
                         } catch (Exception e) {
-                            o.k("发生错误：" + e.getMessage());
+                            ToastUtils.show("发生错误：" + e.getMessage());
                             e.printStackTrace();
                         }
                     }
@@ -324,7 +323,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 } else if ((endTime - startTime >= 0) && (endTime - startTime <= 5 * 60 * 1000)) {
                     uploadPhoto(photoPath);
                 } else {
-                    o.k("您的手机水印时间与本地标准时间相差过大，请点击重拍按钮重新提交！");
+                    ToastUtils.show("您的手机水印时间与本地标准时间相差过大，请点击重拍按钮重新提交！");
                 }
             }
         } else if (StringUtils.equals(ApiUrls.overtimePhotoUpload, tag)) {
@@ -350,7 +349,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 }
                 finish();
             } catch (Exception e) {
-                o.k("出错了4：" + e.getMessage());
+                ToastUtils.show("出错了4：" + e.getMessage());
             }
         } else if (StringUtils.equals("uploadPhotosTo", tag)) {
             try {
@@ -401,7 +400,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 }
                 finish();
             } catch (Exception e) {
-                o.k("出错了3：" + e.getMessage());
+                ToastUtils.show("出错了3：" + e.getMessage());
                 e.printStackTrace();
             }
         } else if (StringUtils.equals("uploadPhotos", tag)) {
@@ -491,7 +490,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 }
                 finish();
             } catch (Exception e) {
-                o.k("出错了1：" + e.getMessage());
+                ToastUtils.show("出错了1：" + e.getMessage());
                 e.printStackTrace();
             }
         } else if (StringUtils.equals("checkInUploadPhoto", tag)) {
@@ -583,7 +582,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     finish();
                 }
             } catch (Exception e) {
-                o.k("出错了2：" + e.getMessage());
+                ToastUtils.show("出错了2：" + e.getMessage());
             }
         }
     }
@@ -643,7 +642,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
         mDoodleView = new MyDoodleView(this, bitmap,
                 true, new k() {
             public void onError(int code, String desc) {
-                o.k("发生错误：" + desc);
+                ToastUtils.show("发生错误：" + desc);
                 finish();
             }
 
@@ -678,7 +677,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     }
                 } catch (Exception e) {
                     DoodleActivity.this.submit(bitmap, path);
-                    o.k("发生错误：" + e.getMessage());
+                    ToastUtils.show("发生错误：" + e.getMessage());
                     e.printStackTrace();
                 }
             }
@@ -1039,7 +1038,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             @Override
             public void onClick(View view) {
                 if (null != patrolEditDialog.edtNote && TextUtils.isEmpty(patrolEditDialog.edtNote.getText().toString())) {
-                    o.k("请输入内容！");
+                    ToastUtils.show("请输入内容！");
                 } else {
                     if (item == null) {
                         final i item = new i(mDoodle, patrolEditDialog.edtNote.getText().toString(),
@@ -1120,7 +1119,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         FileUtil.delete(this, this.path);
                         this.photoPath = "";
                     }
-                    o.k("本地保存成功！");
+                    ToastUtils.show("本地保存成功！");
                     finish();
                 } else {
                     uploadPhotos(path);
@@ -1137,7 +1136,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 uploadPhoto(path);
             }
         } catch (Exception e) {
-            o.k("发生错误：" + e.getMessage());
+            ToastUtils.show("发生错误：" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -1183,7 +1182,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(com.elmelio.common_library.R.string.zip_exception));
+                ToastUtils.show(getString(com.elmelio.common_library.R.string.zip_exception));
             }
 
             @Override
@@ -1220,7 +1219,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
         // Empty or null paths stop here with a message. The result comes back tagged
         // "uploadPhotos".
         if (StringUtils.isEmpty(path)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         c0.b_2 part = FileUtil.file2Part(new File(path));
@@ -1229,7 +1228,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
 
     private void uploadPhotos(String photoPath) {
         if (StringUtils.isEmpty(photoPath)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         c0.b_2 part = FileUtil.file2Part(new File(photoPath));

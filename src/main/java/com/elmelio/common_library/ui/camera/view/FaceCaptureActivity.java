@@ -19,7 +19,6 @@ import com.elmelio.common_library.widgets.camera.utils.CaptureListener;
 import permission.PermissionUtils2;
 
 import widget.ToastUtils;
-
 public class FaceCaptureActivity extends BaseActivity {
 
     private CameraXUtils cameraXUtils;

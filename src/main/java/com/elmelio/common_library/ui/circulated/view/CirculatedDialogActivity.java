@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import vendor.router.core.api.launcher.RouterManager;
-import vendor.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.base.BaseLoadDataActivity;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.toast.widget.ToastUtils;
+import widget.ToastUtils;
 import com.runtime.permission.CameraPermissions;
 import com.runtime.permission.PermissionUtils2;
 

@@ -5,8 +5,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import common.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 import cn.jzvd.t;

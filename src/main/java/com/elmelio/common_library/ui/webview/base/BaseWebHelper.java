@@ -74,7 +74,7 @@ import com.elmelio.network_library.request.ApiUrls;
 import app.photo.grid.PhotoStorageUtils;
 import app.web.WebViewManager;
 import app.web.cache.WebActivityStack;
-import com.widget.toast.ToastUtils;
+import widget.ToastUtils;
 import com.obravik.web.bean.PhotoSelection;
 
 import java.io.File;

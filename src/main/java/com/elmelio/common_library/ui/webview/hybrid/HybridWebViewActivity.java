@@ -17,7 +17,7 @@ import app.lib.permission.PermissionUtils2;
 import app.lib.permission.callback.PermissionCallback;
 import app.photo.grid.PhotoStorageUtils;
 import app.lib.web.utils.UrlUtils;
-import app.ui.widget.ToastUtils;
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;

@@ -2,8 +2,7 @@ package com.elmelio.common_library.ui.webview.presenter;
 
 import android.text.TextUtils;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.widget.toast.ToastUtils;
+import widget.ToastUtils;
 import app.support.permission.PermissionUtils2;
 import app.support.permission.callback.PermissionCallback;
 import app.support.utils.json.JsonFieldUtils;

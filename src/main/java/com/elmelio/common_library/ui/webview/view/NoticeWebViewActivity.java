@@ -29,8 +29,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;

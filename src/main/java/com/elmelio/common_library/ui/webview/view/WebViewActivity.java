@@ -30,7 +30,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;

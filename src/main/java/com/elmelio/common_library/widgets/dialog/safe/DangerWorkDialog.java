@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.elmelio.common_library.R;
@@ -83,7 +83,7 @@ public class DangerWorkDialog<T> extends Dialog {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (CollectionUtils.isEmpty(list)) {
-                    o.k("选项为空");
+                    ToastUtils.show("选项为空");
                     return;
                 }
                 // Reusing the selection dialog keeps the earlier choice state between taps.
@@ -102,12 +102,12 @@ public class DangerWorkDialog<T> extends Dialog {
                 // shows a message and stops.
                 String text = StrUtil.getDefaultValue(editText.getText());
                 if (TextUtils.isEmpty(text)) {
-                    o.k("请输入申请班组");
+                    ToastUtils.show("请输入申请班组");
                     return;
                 }
                 // The category check reads the displayed text, not selectT.
                 if (TextUtils.isEmpty(StrUtil.getDefaultValue(typeTextView.getText()))) {
-                    o.k("请选择类别");
+                    ToastUtils.show("请选择类别");
                     return;
                 }
                 // Dismisses before the callback, so the callback may open another dialog.

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.toast.helper.ToastHelper;
+import widget.ToastUtils;
 import immersive.ui.helper.ImmersiveHelper;
 
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -104,12 +104,12 @@ public class AbnormalSolveDialog extends Dialog {
         ApiClient.subscribeWithDialog(ApiClient.getInstance().getApiService().postEncrypted(ApiUrls.handleAlarmUrl, ECodeUtils.encryptionCode(params.getMap())), new LoadingDialog(getContext(), "加载中..."), new ResponseObserver<Response<Object>>() {
             @Override
             public void onError(ApiException e) {
-                ToastHelper.show(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
             public void onSuccess(Response<Object> listResponse) {
-                ToastHelper.show("处理提交成功!");
+                ToastUtils.show("处理提交成功!");
                 // AbnormalListActivity reloads page 1 on -1142. The dialog closes only on success,
                 // so after an error the text stays for a retry.
                 EventBusUtils.post(-1142,"");

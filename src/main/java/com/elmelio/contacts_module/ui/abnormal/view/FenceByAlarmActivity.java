@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import common.toast.util.ToastUtils;
+import widget.ToastUtils;
 import common.screen.adapt.ImmersiveHelper;
 
 import com.amap.api.location.AMapLocation;

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;

@@ -12,7 +12,6 @@ import com.elmelio.contacts_module.R
 import com.elmelio.contacts_module.ui.contacts.interfaces.ContactsPeopleOrgAdapterOnItemClickLister
 import com.elmelio.network_library.model.contacts.ContactsPeopleOgrBean
 import widget.ToastUtils
-
 class ContactsPeopleOrgAdapter(var contactsPeopleOrgAdapterOnItemClickLister: ContactsPeopleOrgAdapterOnItemClickLister?)
     : MyBaseQuickAdapter<ContactsPeopleOgrBean, MyBaseViewHolder>(R.layout.item_contacts_people_new_org) {
 

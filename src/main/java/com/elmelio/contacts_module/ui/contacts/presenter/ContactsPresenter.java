@@ -1,7 +1,6 @@
 package com.elmelio.contacts_module.ui.contacts.presenter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -81,7 +80,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             getView().showError(code);
                         }
                     }
@@ -116,7 +115,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             // The error is passed as the display message rather than a result
                             // code.
                             getView().showError(apiException.getDisplayMessage());
@@ -152,7 +151,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             // The tag is codeEmployeeList with the message appended directly,
                             // without a separator.
                             getView().showError(codeEmployeeList + apiException.getDisplayMessage());
@@ -197,7 +196,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             getView().showError(apiException.getDisplayMessage());
                         }
                     }
@@ -233,7 +232,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             getView().showError(apiException.getDisplayMessage());
                         }
                     }
@@ -278,7 +277,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             getView().showError(apiException.getDisplayMessage());
                         }
                     }
@@ -315,7 +314,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             getView().showError(code);
                         }
                     }
@@ -351,7 +350,7 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                     @Override
                     public void onError(ApiException apiException) {
                         if (isViewAttached()) {
-                            o.k(apiException.getDisplayMessage());
+                            ToastUtils.show(apiException.getDisplayMessage());
                             getView().showError(code);
                         }
                     }

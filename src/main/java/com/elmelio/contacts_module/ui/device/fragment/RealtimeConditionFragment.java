@@ -8,8 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import base.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.HttpParams;

@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -441,7 +440,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<IDeviceContract.Presen
     public void attendanceOnClick() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
             if (ObjectUtils.isEmpty(carBean) || StringUtils.isEmpty(carBean.getVbiId())) {
-                o.k("车辆信息或者id为空");
+                ToastUtils.show("车辆信息或者id为空");
                 return;
             }
             HttpParams params = new HttpParams(ApiUrls.ADD_ATTENTION);
@@ -459,7 +458,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<IDeviceContract.Presen
     public void editTvOnClick() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
             if (ObjectUtils.isEmpty(carBean) || StringUtils.isEmpty(carBean.getVbiId())) {
-                o.k("车辆信息或者id为空");
+                ToastUtils.show("车辆信息或者id为空");
                 return;
             } else {
                 Postcard postcard = ARouter.getInstance().build("/contacts/carDetailActivity");
@@ -473,7 +472,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<IDeviceContract.Presen
     public void editIConOnClick() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
             if (ObjectUtils.isEmpty(carBean) || StringUtils.isEmpty(carBean.getVbiId())) {
-                o.k("车辆信息或者id为空");
+                ToastUtils.show("车辆信息或者id为空");
                 return;
             }
             Postcard postcard = ARouter.getInstance().build("/contacts/carDetailActivity");
@@ -659,7 +658,7 @@ public class DeviceDetailActivity extends BaseMvpActivity<IDeviceContract.Presen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                o.k("数据异常，请刷新数据后进入！");
+                ToastUtils.show("数据异常，请刷新数据后进入！");
             }
         }
     }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.widget.toast.ToastHelper;
+import widget.ToastUtils;
 import common.ui.immersive.ImmersiveHelper;
 
 import com.alibaba.fastjson.JSON;
@@ -322,7 +322,7 @@ public class LeaveOrganizeInsideDialog extends Dialog {
                 // host is finishing.
                 if (!activityIsFinish()) {
                     mySwipeRefreshLayout.setRefreshing(false);
-                    ToastHelper.show(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                 }
             }
 
@@ -373,7 +373,7 @@ public class LeaveOrganizeInsideDialog extends Dialog {
             @Override
             public void onError(ApiException e) {
                 if (!activityIsFinish()) {
-                    ToastHelper.show(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     mySwipeRefreshLayout.setRefreshing(false);
                 }
             }

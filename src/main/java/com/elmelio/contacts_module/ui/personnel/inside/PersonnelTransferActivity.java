@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.a.a.a_2;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -209,7 +208,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
         // dialog.
         newProjectView.setHorizontalViewOnClickListener(() -> {
             if (employeeInfoBean == null) {
-                o.k("请先选择调动人员");
+                ToastUtils.show("请先选择调动人员");
                 return;
             }
             if (CollectionUtils.isEmpty(orgListBeans)) {
@@ -221,11 +220,11 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
 
         newGroupView.setHorizontalViewOnClickListener(() -> {
             if (employeeInfoBean == null) {
-                o.k("请先选择调动人员");
+                ToastUtils.show("请先选择调动人员");
                 return;
             }
             if (TextUtils.isEmpty(newProjectId)) {
-                o.k("请先选择项目");
+                ToastUtils.show("请先选择项目");
                 return;
             }
             ARouter.getInstance().build("/contacts/OrgTreeSelectActivity")
@@ -236,15 +235,15 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
 
         newJobNameView.setHorizontalViewOnClickListener(() -> {
             if (employeeInfoBean == null) {
-                o.k("请先选择调动人员");
+                ToastUtils.show("请先选择调动人员");
                 return;
             }
             if (TextUtils.isEmpty(newProjectId)) {
-                o.k("请先选择项目");
+                ToastUtils.show("请先选择项目");
                 return;
             }
             if (TextUtils.isEmpty(busGroupId)) {
-                o.k("请先选择业务组");
+                ToastUtils.show("请先选择业务组");
                 return;
             }
             if (CollectionUtils.isEmpty(workList)) {
@@ -294,7 +293,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
                 if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(userList)) {
                     showMySelectDialog(userList, item, position);
                 } else {
-                    o.k("未找到候选人列表");
+                    ToastUtils.show("未找到候选人列表");
                 }
             }
         });
@@ -640,11 +639,11 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
                         allConfigAdapter.notifyDataSetChanged();
                     }
                     bottomLinearLayout.setVisibility(View.GONE);
-                    o.k("该岗位的员工没有设置审批，不允许调动");
+                    ToastUtils.show("该岗位的员工没有设置审批，不允许调动");
                 }
             }
         } else if (TextUtils.equals(string, "employeeTransferAdd")) {
-            o.k("提交成功，请耐心等待审核");
+            ToastUtils.show("提交成功，请耐心等待审核");
             finish();
         }
     }
@@ -695,7 +694,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
         Map<String, Object> params = new HashMap<>();
 
         if (TextUtils.isEmpty(employeeId)) {
-            o.k("调动人员不能为空");
+            ToastUtils.show("调动人员不能为空");
             return;
         }
         params.put("employeeId", employeeId);
@@ -703,7 +702,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
         params.put("toTbOrgId", oldProjectId);
         if (TextUtils.equals(mode, "1")) {
             if (TextUtils.isEmpty(newProjectId)) {
-                o.k("项目不能为空");
+                ToastUtils.show("项目不能为空");
                 return;
             }
             params.put("toTbOrgId", newProjectId);
@@ -713,18 +712,18 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
         }
 
         if (TextUtils.isEmpty(busGroupId)) {
-            o.k("新业务组不能为空");
+            ToastUtils.show("新业务组不能为空");
             return;
         }
         params.put("toProjectOrgId", busGroupId);
 
         if (ObjectUtils.isEmpty(workDictListBean)) {
-            o.k("新岗位不能为空");
+            ToastUtils.show("新岗位不能为空");
             return;
         }
         params.put("toUserJob", workDictListBean.getDataCode());
         if (TextUtils.isEmpty(dutyTime)) {
-            o.k("到岗日期不能为空");
+            ToastUtils.show("到岗日期不能为空");
             return;
         }
 
@@ -732,7 +731,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
 
         transferComment = StrUtil.getDefaultValue(editText.getText());
         if (TextUtils.isEmpty(transferComment)) {
-            o.k("调岗说明不能为空");
+            ToastUtils.show("调岗说明不能为空");
             return;
         }
 
@@ -748,7 +747,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
             if (CollectionUtils.isNotEmpty(busProcessConfigList)) {
                 for (AllConfigBean.BusProcessConfigList b : busProcessConfigList) {
                     if (TextUtils.isEmpty(b.getUserCode())) {
-                        o.k("请选择" + b.getRoleName());
+                        ToastUtils.show("请选择" + b.getRoleName());
                         return;
                     }
                 }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -120,11 +119,11 @@ public class LeaveWorkActivity extends BaseMvpActivity<IPersonnelContract.Presen
         // Both the shown names and the list must be non-empty, because either can be empty on its
         // own.
         if (StringUtils.isEmpty(tvDimissionName.getText().toString()) || ObjectUtils.isEmpty(peopleList)) {
-            o.k("请选择离职员工");
+            ToastUtils.show("请选择离职员工");
             return;
         }
         if (StringUtils.isEmpty(tvDimissionTime.getText().toString())) {
-            o.k("请选择离职时间");
+            ToastUtils.show("请选择离职时间");
             return;
         }
         List<String> strId = new ArrayList<>();
@@ -152,7 +151,7 @@ public class LeaveWorkActivity extends BaseMvpActivity<IPersonnelContract.Presen
     public void showResult(Object result, String type) {
         // Only the leave response is handled, and the other result callbacks do nothing.
         if ("codeEmployeeLeave".equals(type)) {
-            o.k("提交成功");
+            ToastUtils.show("提交成功");
             EventBusUtils.post(-1157, "");
             finish();
         }

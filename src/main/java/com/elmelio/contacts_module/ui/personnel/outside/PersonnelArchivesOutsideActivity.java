@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.PhoneUtils;
@@ -139,7 +138,7 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
         // its default 1 and employeeId stays null.
         ARouter.getInstance().inject(this);
         if (StringUtils.isEmpty(employeeId)) {
-            o.k("员工id为空");
+            ToastUtils.show("员工id为空");
             // Replaced with "" so that map.put and the TextUtils checks never get null. The
             // details request is still sent with the empty id.
             employeeId = "";
@@ -193,7 +192,7 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
             if (TextUtils.equals(archivesBean.getName(), "手机号")) {
 
                 if (TextUtils.isEmpty(archivesBean.getValue())) {
-                    o.k("号码为空");
+                    ToastUtils.show("号码为空");
                 } else {
                     // Rows exist only after setDefaultValue has stored the details bean, so the
                     // dialog always gets the loaded bean.
@@ -203,7 +202,7 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
                 // Values shorter than 3 characters are rejected, e.g. "12" shows the
                 // invalid-number message instead of dialing.
                 if (StringUtils.isEmpty(archivesBean.getValue()) || archivesBean.getValue().length() < 3) {
-                    o.k("此号码为无效号码");
+                    ToastUtils.show("此号码为无效号码");
                 } else {
                     PhoneUtils.dial(archivesBean.getValue());
                 }
@@ -303,7 +302,7 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
     private void previewImage() {
         // photoPath is empty until details load or an upload returns a URL.
         if (StringUtils.isEmpty(photoPath)) {
-            o.k("图片不存在");
+            ToastUtils.show("图片不存在");
         } else {
             photoPath = StrUtil.getDefaultValue(photoPath);
             List<LocalMedia> list = new ArrayList<>();
@@ -338,7 +337,7 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
      */
     private void handlePhoto(String path) {
         if (StringUtils.isEmpty(path)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         // Both compression callbacks dismiss this dialog, so it never stays open after
@@ -349,7 +348,7 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
 
             @Override

@@ -10,8 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import c.c.a.c.a.d.c_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
@@ -98,11 +97,11 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
     // Either kind of person selection passes this check. A request is blocked only when there is
     // no person or no destination.
     if (beanPeople == null && beanPeople1 == null) {
-      o.k("请选择人员");
+      ToastUtils.show("请选择人员");
       return;
     }
     if (beanOrg == null) {
-      o.k("请选择转入组织");
+      ToastUtils.show("请选择转入组织");
       return;
     }
     employeeTransfer();
@@ -247,7 +246,7 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
       }
       initAdapter(result, levelPeople + 2);
     } else if ("codeEmployeeTransfer".equals(requestCode)) {
-      o.k("提交成功");
+      ToastUtils.show("提交成功");
       // Posts event -1157 with an empty payload, then closes the screen.
       EventBusUtils.post(-1157, "");
       finish();

@@ -43,8 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * 外来人员-完善信息-工作信息
  */

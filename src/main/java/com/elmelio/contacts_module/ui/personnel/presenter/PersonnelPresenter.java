@@ -3,8 +3,7 @@ package com.elmelio.contacts_module.ui.personnel.presenter;
 import android.content.Context;
 import android.text.TextUtils;
 
-import core.ui.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;

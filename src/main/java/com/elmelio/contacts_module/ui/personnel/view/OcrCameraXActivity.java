@@ -11,8 +11,7 @@ import androidx.camera.view.PreviewView;
 import butterknife.OnClick;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
@@ -149,7 +148,7 @@ public class OcrCameraXActivity extends BaseMvpActivity<IPersonnelContract.Prese
                     public void takePictures(Bitmap bitmap) {
                         // A null bitmap keeps the screen open for another attempt.
                         if (bitmap == null) {
-                            o.k("获取拍照图片失败，相机对焦初始化未完成，请重新拍照!");
+                            ToastUtils.show("获取拍照图片失败，相机对焦初始化未完成，请重新拍照!");
                             if (ladingDialog != null) {
                                 ladingDialog.dismiss();
                             }

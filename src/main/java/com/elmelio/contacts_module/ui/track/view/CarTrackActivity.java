@@ -21,8 +21,7 @@ import b.a.a.a.b_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -341,7 +340,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                         addPolylineInPlayGround(latLngss);
                         playTag = 1;
                     } else {
-                        o.k(getResources().getString(R.string.track_values_hint));
+                        ToastUtils.show(getResources().getString(R.string.track_values_hint));
                     }
                 });
 
@@ -552,23 +551,23 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             return;
         }
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
             return;
         }
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_toast_car));
+            ToastUtils.show(getResources().getString(R.string.track_toast_car));
             return;
         }
         if (StringUtils.isEmpty(startTime)) {
-            o.k(getResources().getString(R.string.track_toast_start_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_start_time));
             return;
         }
         if (StringUtils.isEmpty(endTime)) {
-            o.k(getResources().getString(R.string.track_toast_end_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_end_time));
             return;
         }
         if (!DateUtils.checkDateHours(endTime, startTime)) {
-            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
             return;
         }
 
@@ -617,7 +616,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             return;
         }
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
             return;
         }
         // 1: ready, 2: playing, 3: paused, 4: finished, -1: no track
@@ -643,7 +642,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             smoothMarker.resumeMove();
             imageView.setImageResource(R.mipmap.pause_icon);
         } else if (playTag == -1) {
-            o.k(getResources().getString(R.string.track_toast_v1));
+            ToastUtils.show(getResources().getString(R.string.track_toast_v1));
         }
     }
 
@@ -654,7 +653,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
      */
     public void startMove() {
         if (points.size() < 2) {
-            o.k(getResources().getString(R.string.track_values_hints));
+            ToastUtils.show(getResources().getString(R.string.track_values_hints));
             return;
         }
         // A non-zero isRun means a playback is already under way, so the request is refused.
@@ -666,7 +665,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             latLngs.addAll(points);
             startMove(latLngs);
         } else {
-            o.k(getResources().getString(R.string.track_play_hint));
+            ToastUtils.show(getResources().getString(R.string.track_play_hint));
 
         }
     }
@@ -684,7 +683,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             Marker marker = markerList.get(0);
             gaodeAmap.mAMap.animateCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()));
         } else {
-            o.k(getResources().getString(R.string.track_toast_v3));
+            ToastUtils.show(getResources().getString(R.string.track_toast_v3));
         }
 
     }
@@ -798,7 +797,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             return;
         }
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
             return;
         }
         // Restart the playback from the beginning in paused state
@@ -812,7 +811,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             smoothMarker.pauseMove();
             imageView.setImageResource(R.mipmap.play);
         } else {
-            o.k(getResources().getString(R.string.track_toast_v2));
+            ToastUtils.show(getResources().getString(R.string.track_toast_v2));
         }
     }
 
@@ -822,7 +821,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             return;
         }
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
             return;
         }
         setPopWindow();
@@ -1006,7 +1005,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                                 getVlues(trackCarInfoBeans);
                             } else {
                                 getDialog().dismiss();
-                                o.k(getResources().getString(R.string.track_values_hints));
+                                ToastUtils.show(getResources().getString(R.string.track_values_hints));
                             }
                         }
                     });
@@ -1036,7 +1035,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             // When a track has exactly 2000 records, the third page comes back empty and lands
             // here with pages at 3, so the records gathered in listAll are still drawn.
             if (pages == 1) {
-                o.k(getResources().getString(R.string.track_values_hint));
+                ToastUtils.show(getResources().getString(R.string.track_values_hint));
             } else {
                 // An empty later page: use what the earlier pages collected
                 if (listAll.size() > 2) {
@@ -1044,7 +1043,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                     getVlues(listAll);
                 } else {
                     getDialog().dismiss();
-                    o.k(getResources().getString(R.string.track_values_hints));
+                    ToastUtils.show(getResources().getString(R.string.track_values_hints));
                 }
             }
             getDialog().dismiss();
@@ -1229,7 +1228,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                                 if (value.size() > 0) {
                                     addPolylineInPlayGroundOther(value);
                                 } else {
-                                    o.k(getResources().getString(R.string.track_values_hint));
+                                    ToastUtils.show(getResources().getString(R.string.track_values_hint));
                                 }
                             }
                         });
@@ -1240,13 +1239,13 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                 }
                 getDialog().dismiss();
                 if (pages == 1) {
-                    o.k(getResources().getString(R.string.track_values_hints));
+                    ToastUtils.show(getResources().getString(R.string.track_values_hints));
                 } else {
                     // An empty later page: draw what the earlier pages collected
                     if (listAllOther.size() > 0) {
                         addPolylineInPlayGroundOther(listAllOther);
                     } else {
-                        o.k(getResources().getString(R.string.track_values_hint));
+                        ToastUtils.show(getResources().getString(R.string.track_values_hint));
                     }
                 }
                 getDialog().dismiss();
@@ -1282,7 +1281,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         textStart.setText(startTime);
         textEnd.setText(endTime);
         if (!DateUtils.checkDateHours(endTime, startTime)) {
-            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
         }
     }
 
@@ -1295,13 +1294,13 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             return;
         }
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_toast_car));
+            ToastUtils.show(getResources().getString(R.string.track_toast_car));
             return;
         } else if (StringUtils.isEmpty(startTime)) {
-            o.k(getResources().getString(R.string.track_toast_start_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_start_time));
             return;
         } else if (StringUtils.isEmpty(endTime)) {
-            o.k(getResources().getString(R.string.track_toast_end_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_end_time));
             return;
         } else {
             if (DateUtils.checkDateHours(endTime, startTime)) {
@@ -1316,7 +1315,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                 trackMap.put("rowCount", 1000);
                 mPresenter.getVehTrajectory(trackMap);
             } else {
-                o.k(getResources().getString(R.string.track_toast_tiem_interval));
+                ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
             }
         }
     }
@@ -1347,7 +1346,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         textStart.setText(startTime);
         textEnd.setText(endTime);
         if (!DateUtils.checkDateHours(endTime, startTime)) {
-            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
         }
 
     }

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 import c.n.a.c_2;
 
@@ -756,7 +756,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
 
         try {
             if (points.size() < 2) {
-                o.k(getResources().getString(R.string.track_values_hints));
+                ToastUtils.show(getResources().getString(R.string.track_values_hints));
                 playTag = -1;
                 checkSeekBar(true);
                 return;
@@ -779,7 +779,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                 startMoves(latLngs);
 
             } else {
-                o.k(getResources().getString(R.string.track_play_hint));
+                ToastUtils.show(getResources().getString(R.string.track_play_hint));
             }
 
         } catch (Exception e) {
@@ -795,7 +795,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
     public void startMoveDrag(List<LatLng> dragList) {
 
         if (dragList.size() < 2) {
-            o.k(getResources().getString(R.string.track_values_hints));
+            ToastUtils.show(getResources().getString(R.string.track_values_hints));
             playTag = -1;
             checkSeekBar(true);
             return;
@@ -815,7 +815,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
             startMove(latLngs);
 
         } else {
-            o.k(getResources().getString(R.string.track_play_hint));
+            ToastUtils.show(getResources().getString(R.string.track_play_hint));
         }
 
 
@@ -1010,7 +1010,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                         text_direction.setText("方向：" + direction);
                     }
                 } else {
-                    o.k("数据异常，请刷新数据后再使用该功能！");
+                    ToastUtils.show("数据异常，请刷新数据后再使用该功能！");
                 }
 
 
@@ -1709,7 +1709,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                                 imgGo.setImageResource(R.mipmap.gray_c_bg);
                                 textGo.setTextColor(getResources().getColor(R.color.base_color_999999));
                                 getDialog().dismiss();
-                                o.k(getResources().getString(R.string.track_values_hints));
+                                ToastUtils.show(getResources().getString(R.string.track_values_hints));
                                 playTag = -1;
                                 checkSeekBar(true);
                             }
@@ -1742,7 +1742,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
 
             seekBar.setProgress(0);
             if (pages == 1) {
-                o.k(getResources().getString(R.string.track_values_hint));
+                ToastUtils.show(getResources().getString(R.string.track_values_hint));
                 playTag = -1;
                 checkSeekBar(true);
             } else {
@@ -1754,7 +1754,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                     getVlues(listAll);
                 } else {
                     getDialog().dismiss();
-                    o.k(getResources().getString(R.string.track_values_hints));
+                    ToastUtils.show(getResources().getString(R.string.track_values_hints));
                     playTag = -1;
                     checkSeekBar(true);
                 }
@@ -1830,7 +1830,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
 
                             playTag = 1;
                         } else {
-                            o.k(getResources().getString(R.string.track_values_hint));
+                            ToastUtils.show(getResources().getString(R.string.track_values_hint));
                             playTag = -1;
                             checkSeekBar(true);
                         }
@@ -2047,15 +2047,15 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                         textEnd.setText(endTime);
 
                         if (StringUtils.isEmpty(vbiId)) {
-                            o.k(getResources().getString(R.string.track_toast_car));
+                            ToastUtils.show(getResources().getString(R.string.track_toast_car));
                             return;
                         }
                         if (StringUtils.isEmpty(startTime)) {
-                            o.k(getResources().getString(R.string.track_toast_start_time));
+                            ToastUtils.show(getResources().getString(R.string.track_toast_start_time));
                             return;
                         }
                         if (StringUtils.isEmpty(endTime)) {
-                            o.k(getResources().getString(R.string.track_toast_end_time));
+                            ToastUtils.show(getResources().getString(R.string.track_toast_end_time));
                             return;
                         }
                         if (DateUtils.checkDateHours(endTime, startTime)) {
@@ -2077,7 +2077,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                             mPresenter.getVehTrajectoryPlus(map, "");
 
                         } else {
-                            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+                            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
                         }
                     }
                 }
@@ -2152,7 +2152,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                                     }
 
 
-                                    o.k(getResources().getString(R.string.track_values_hint));
+                                    ToastUtils.show(getResources().getString(R.string.track_values_hint));
                                     playTag = -1;
                                     checkSeekBar(true);
                                 }
@@ -2183,14 +2183,14 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
 
             getDialog().dismiss();
             if (pages == 1) {
-                o.k(getResources().getString(R.string.track_values_hints));
+                ToastUtils.show(getResources().getString(R.string.track_values_hints));
                 playTag = -1;
                 checkSeekBar(true);
             } else {
                 if (listAll.size() > 0) {
                     addPolylineInPlayGroundOther(listAllOther);
                 } else {
-                    o.k(getResources().getString(R.string.track_values_hint));
+                    ToastUtils.show(getResources().getString(R.string.track_values_hint));
                     playTag = -1;
                     checkSeekBar(true);
                 }
@@ -2267,20 +2267,20 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
         }
 
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
             return;
         }
 
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_toast_car));
+            ToastUtils.show(getResources().getString(R.string.track_toast_car));
             return;
         }
         if (StringUtils.isEmpty(startTime)) {
-            o.k(getResources().getString(R.string.track_toast_start_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_start_time));
             return;
         }
         if (StringUtils.isEmpty(endTime)) {
-            o.k(getResources().getString(R.string.track_toast_end_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_end_time));
             return;
         }
         // The comparison is offered only when checkDateHours accepts the main range.
@@ -2318,7 +2318,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
             }, start_year, start_month, start_day);
             dialog.show();
         } else {
-            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
         }
 
     }
@@ -2365,10 +2365,10 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                 checkSeekBar(false);
 
             } else if (playTag == -1) {
-                o.k(getResources().getString(R.string.track_toast_v1));
+                ToastUtils.show(getResources().getString(R.string.track_toast_v1));
             }
         } else {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
         }
     }
 
@@ -2384,10 +2384,10 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                 Marker startMarker = markerList.get(0);
                 gaodeAmap.changeCameraLocation(startMarker.getPosition());
             } else {
-                o.k(getResources().getString(R.string.track_toast_v3));
+                ToastUtils.show(getResources().getString(R.string.track_toast_v3));
             }
         } else {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
         }
     }
 
@@ -2398,7 +2398,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
         }
         if (!StringUtils.isEmpty(vbiId)) {
             if (playTag != 2 && playTag != 3 && playTag != 4) {
-                o.k(getResources().getString(R.string.track_toast_v2));
+                ToastUtils.show(getResources().getString(R.string.track_toast_v2));
             } else {
                 // Restarts from the first point and leaves it paused. This only works once
                 // playback has begun (state 2, 3 or 4).
@@ -2412,7 +2412,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                 checkSeekBar(false);
             }
         } else {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
         }
     }
 
@@ -2428,7 +2428,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                 e.printStackTrace();
             }
         } else {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
         }
     }
 
@@ -2439,7 +2439,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
         }
 
         if (StringUtils.isEmpty(vbiId)) {
-            o.k("请选择车辆！");
+            ToastUtils.show("请选择车辆！");
             return;
         }
         // The task layer is on once any task result was non-empty. Tapping again removes plan
@@ -2640,7 +2640,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
 
             }
         } else {
-            o.k("请查询出运行路径后再操作！");
+            ToastUtils.show("请查询出运行路径后再操作！");
         }
     }
 
@@ -2744,7 +2744,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
 
             }
         } else {
-            o.k("请查询出对比路径后再操作！");
+            ToastUtils.show("请查询出对比路径后再操作！");
         }
     }
 
@@ -2797,7 +2797,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
             timeBtn();
 
         } else {
-            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
         }
     }
 
@@ -2812,15 +2812,15 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
         }
 
         if (StringUtils.isEmpty(vbiId)) {
-            o.k(getResources().getString(R.string.track_toast_car));
+            ToastUtils.show(getResources().getString(R.string.track_toast_car));
             return;
         }
         if (StringUtils.isEmpty(startTime)) {
-            o.k(getResources().getString(R.string.track_toast_start_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_start_time));
             return;
         }
         if (StringUtils.isEmpty(endTime)) {
-            o.k(getResources().getString(R.string.track_toast_end_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_end_time));
             return;
         }
         if (DateUtils.checkDateHours(endTime, startTime)) {
@@ -2846,7 +2846,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
             qryTaskData();
 
         } else {
-            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
         }
     }
 

@@ -26,8 +26,7 @@ import b.a.a.a.b_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
@@ -303,7 +302,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         // With fewer than two points no overlay is built, and tileOverlay keeps its previous
         // value.
         if (CollectionUtils.size(latLngS) < 2) {
-            o.k("轨迹点过少，无法绘制热力图");
+            ToastUtils.show("轨迹点过少，无法绘制热力图");
             return;
         }
         // 构建热力图 HeatmapTileProvider
@@ -387,7 +386,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                     // Ready state: the play button will start from the first point.
                     playTag = 1;
                 } else {
-                    o.k(getResources().getString(R.string.track_values_hint));
+                    ToastUtils.show(getResources().getString(R.string.track_values_hint));
                     playTag = -1;//轨迹未匹配成功
                     checkSeekBar(true);
                 }
@@ -573,7 +572,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                         getVlues(listInfo);
                     } else {
                         getDialog().dismiss();
-                        o.k(getResources().getString(R.string.track_values_hints));
+                        ToastUtils.show(getResources().getString(R.string.track_values_hints));
                         playTag = -1;//轨迹未匹配成功
                         checkSeekBar(true);
                     }
@@ -605,7 +604,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
             seekBar.setProgress(0);
             // pages is 1 after every query, so this branch reports no track.
             if (pages == 1) {
-                o.k(getResources().getString(R.string.track_values_hint));
+                ToastUtils.show(getResources().getString(R.string.track_values_hint));
                 playTag = -1;//轨迹未匹配成功
                 checkSeekBar(true);
             } else {
@@ -615,7 +614,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                     getVlues(listAll);
                 } else {
                     getDialog().dismiss();
-                    o.k(getResources().getString(R.string.track_values_hints));
+                    ToastUtils.show(getResources().getString(R.string.track_values_hints));
                     playTag = -1;//轨迹未匹配成功
                     checkSeekBar(true);
                 }
@@ -967,15 +966,15 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
             PickerUtils.setPickerTypeface(picker);
         } else if (id == R.id.text_search) {//查询
             if (TextUtils.isEmpty(employeeId)) {
-                o.k("无法识别当前人员，请联系管理员");
+                ToastUtils.show("无法识别当前人员，请联系管理员");
                 return;
             }
             if (TextUtils.isEmpty(startTime)) {
-                o.k(getResources().getString(R.string.track_toast_start_time));
+                ToastUtils.show(getResources().getString(R.string.track_toast_start_time));
                 return;
             }
             if (TextUtils.isEmpty(endTime)) {
-                o.k(getResources().getString(R.string.track_toast_end_time));
+                ToastUtils.show(getResources().getString(R.string.track_toast_end_time));
                 return;
             }
             // checkDateHours takes the end time first. A false result means either the order is
@@ -1010,10 +1009,10 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 // This compares strings, so it matches time order only when both values use the
                 // same zero-padded layout.
                 if (endTime.compareTo(startTime) < 0) {
-                    o.k("开始时间不能大于结束时间");
+                    ToastUtils.show("开始时间不能大于结束时间");
                     return;
                 } else {
-                    o.k(getResources().getString(R.string.track_toast_tiem_interval));
+                    ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
                 }
 
             }
@@ -1106,7 +1105,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                     textEnd.setText(endTime);
                     boolean check = DateUtils.checkDateHours(endTime, startTime);
                     if (!check) {
-                        o.k(getResources().getString(R.string.track_toast_tiem_interval));
+                        ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
                     }
                 }
             }
@@ -1152,15 +1151,15 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         // Same checks and requests as the search button, used when the screen opens with
         // overTimeDate.
         if (TextUtils.isEmpty(employeeId)) {
-            o.k("无法识别当前人员，请联系管理员");
+            ToastUtils.show("无法识别当前人员，请联系管理员");
             return;
         }
         if (TextUtils.isEmpty(startTime)) {
-            o.k(getResources().getString(R.string.track_toast_start_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_start_time));
             return;
         }
         if (TextUtils.isEmpty(endTime)) {
-            o.k(getResources().getString(R.string.track_toast_end_time));
+            ToastUtils.show(getResources().getString(R.string.track_toast_end_time));
             return;
         }
         boolean isTime = DateUtils.checkDateHours(endTime, startTime);
@@ -1187,10 +1186,10 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
             }
         } else {
             if (endTime.compareTo(startTime) < 0) {
-                o.k("开始时间不能大于结束时间");
+                ToastUtils.show("开始时间不能大于结束时间");
                 return;
             }
-            o.k(getResources().getString(R.string.track_toast_tiem_interval));
+            ToastUtils.show(getResources().getString(R.string.track_toast_tiem_interval));
         }
     }
 
@@ -1202,7 +1201,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         }
         // No control works without a person to show.
         if (TextUtils.isEmpty(employeeId)) {
-            o.k(getResources().getString(R.string.track_hint));
+            ToastUtils.show(getResources().getString(R.string.track_hint));
             return;
         }
 
@@ -1240,7 +1239,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 imageView.setImageResource(R.mipmap.pause_icon);
                 checkSeekBar(false);
             } else if (playTag == -1) {//轨迹数据为空或者查询失败
-                o.k(getResources().getString(R.string.track_toast_v1));
+                ToastUtils.show(getResources().getString(R.string.track_toast_v1));
             }
 
         } else if (id == R.id.btn_refresh) {
@@ -1257,7 +1256,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 imageView.setImageResource(R.mipmap.play);
                 checkSeekBar(false);
             } else {
-                o.k(getResources().getString(R.string.track_toast_v2));
+                ToastUtils.show(getResources().getString(R.string.track_toast_v2));
             }
 
         } else if (id == R.id.btn_set) {
@@ -1390,7 +1389,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                             tvLatLng.setText("经纬度：" + StrUtil.getDefaultValue(value.getLat(), "0") + "，" + StrUtil.getDefaultValue(value.getLng(), "0"));
                         }
                     } else {
-                        o.k("数据异常，请刷新数据后再使用该功能！");
+                        ToastUtils.show("数据异常，请刷新数据后再使用该功能！");
                     }
                     if (PeopleTrackActivity.this.index == latLngs.size() - 1) {
                         latLngs.clear();
@@ -1420,7 +1419,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         try {
             // Fewer than two points cannot be played, and the seek bar is locked again.
             if (CollectionUtils.size(points) < 2) {
-                o.k(getResources().getString(R.string.track_values_hints));
+                ToastUtils.show(getResources().getString(R.string.track_values_hints));
                 playTag = -1;
                 checkSeekBar(true);
                 return;
@@ -1436,7 +1435,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 latLngs.addAll(points);
                 startMoves(latLngs);
             } else {
-                o.k(getResources().getString(R.string.track_play_hint));
+                ToastUtils.show(getResources().getString(R.string.track_play_hint));
             }
         } catch (Exception e) {
             e.printStackTrace();

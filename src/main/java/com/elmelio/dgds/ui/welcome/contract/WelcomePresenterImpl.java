@@ -1,7 +1,6 @@
 package com.elmelio.dgds.ui.welcome.contract;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -44,7 +43,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             getView().showError("");
                         }
                     }
@@ -75,7 +74,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             getView().showError("");
                         }
                     }
@@ -99,7 +98,7 @@ public class WelcomePresenterImpl extends BasePresenter<WelcomeView> implements 
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(StrUtil.getDefaultValue(e.getDisplayMessage()));
+                            ToastUtils.show(StrUtil.getDefaultValue(e.getDisplayMessage()));
                         }
                     }
                 });

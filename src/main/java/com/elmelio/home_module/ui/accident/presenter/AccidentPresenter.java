@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.accident.presenter;
 
 import android.content.Context;
 
-import core.ui.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

@@ -52,8 +52,7 @@ import okhttp3.MultipartBody;
 import com.permission.core.PermissionUtils2;
 import com.permission.core.callback.PermissionCallback;
 
-import com.toolkit.widget.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * Screen for filing an accident report with the submitter, location, vehicle, driver, reason and
  * three required photos (car head, car tail, accident scene). T is the item type of the vehicle

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.account.presenter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -58,7 +57,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterContract.View>
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -89,7 +88,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterContract.View>
             public void onError(ApiException e) {
                 // Unlike the other callbacks, this runs before the attach check, so it also runs
                 // after the view detaches.
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
                 if (isViewAttached()) {
                     getView().showError(e.getDisplayMessage());
                 }
@@ -123,7 +122,7 @@ public class RegisterPresenter extends BasePresenter<IRegisterContract.View>
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }

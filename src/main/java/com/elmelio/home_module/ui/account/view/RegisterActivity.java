@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -290,15 +289,15 @@ public class RegisterActivity extends BaseMvpActivity<IRegisterContract.Presente
             return;
         }
         if (StringUtils.isEmpty(etCode.getText().toString())) {
-            o.k(getString(R.string.base_code_not_null));
+            ToastUtils.show(getString(R.string.base_code_not_null));
             return;
         }
         if (!agree) {
-            o.k(getString(R.string.register_code_agree_protocol));
+            ToastUtils.show(getString(R.string.register_code_agree_protocol));
             return;
         }
         if (StringUtils.isEmpty(smsId)) {
-            o.k(getString(R.string.phone_not_authcode));
+            ToastUtils.show(getString(R.string.phone_not_authcode));
             return;
         }
         // With wx off, this registers directly. With it on, it only starts WeChat auth, and
@@ -322,7 +321,7 @@ public class RegisterActivity extends BaseMvpActivity<IRegisterContract.Presente
                     e.printStackTrace();
                 }
             } else {
-                o.k("请安装微信客户端！");
+                ToastUtils.show("请安装微信客户端！");
             }
         }
     }
@@ -337,11 +336,11 @@ public class RegisterActivity extends BaseMvpActivity<IRegisterContract.Presente
                 return;
             }
             if (StringUtils.isEmpty(etCode.getText().toString())) {
-                o.k(getString(R.string.base_code_not_null));
+                ToastUtils.show(getString(R.string.base_code_not_null));
                 return;
             }
             if (!agree) {
-                o.k(getString(R.string.register_code_agree_protocol));
+                ToastUtils.show(getString(R.string.register_code_agree_protocol));
                 return;
             }
             // The JSON "openid" goes to openId and "unionid" to unionId, whatever the local names
@@ -454,7 +453,7 @@ public class RegisterActivity extends BaseMvpActivity<IRegisterContract.Presente
         // For "101": shows success, posts -1117, records analytics when the phone is non-empty,
         // and logs in with the result if it is a LoginBean.
         if (TextUtils.equals("101", type)) {
-            o.k(getResources().getString(R.string.register_success));
+            ToastUtils.show(getResources().getString(R.string.register_success));
             EventBusUtils.post(-1117, "");
             if (!ObjectUtils.isEmpty(etPhone.getText().toString()) ){
                 MANServiceProvider.getService().getMANAnalytics().userRegister(etPhone.getText().toString());
@@ -468,7 +467,7 @@ public class RegisterActivity extends BaseMvpActivity<IRegisterContract.Presente
             // For "102", nothing happens and the screen stays open unless the result is a
             // non-empty LoginBean.
             if (!ObjectUtils.isEmpty(result) && result instanceof LoginBean) {
-                o.k("微信绑定成功");
+                ToastUtils.show("微信绑定成功");
                 LoginMsgUtils.saveMsg((LoginBean) result);
                 // The main screen is opened before this one finishes.
                 ARouter.getInstance().build("/main_module/mainActivity").navigation(RegisterActivity.this);

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.PopupWindowCompat;
 
-import common.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import immersive.statusbar.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.CollectionUtils;

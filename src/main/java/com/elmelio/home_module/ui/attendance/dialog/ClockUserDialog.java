@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.toast.helper.ToastUtils;
+import widget.ToastUtils;
 import common.screen.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.PhoneUtils;

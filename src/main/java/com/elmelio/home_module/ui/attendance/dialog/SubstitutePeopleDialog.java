@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.toast.util.ToastUtils;
+import widget.ToastUtils;
 import common.immersive.util.ImmersiveHelper;
 
 import com.blankj.utilcode.util.CollectionUtils;

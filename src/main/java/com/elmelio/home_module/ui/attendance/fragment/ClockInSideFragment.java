@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -423,7 +422,7 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 			if (CollectionUtils.isNotEmpty(key)) {
 				new PointAddClockDialog(mActivity, key).show();
 			} else {
-				o.k("没有补卡数据！");
+				ToastUtils.show("没有补卡数据！");
 			}
 		}else if (TextUtils.equals(From, "getRegisterOrgList") && ObjectUtils.isNotEmpty(result)){
 			List<GetRegisterOrgListBean> registerOrgListBeans = (List<GetRegisterOrgListBean>) result;
@@ -590,7 +589,7 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 		} else if (id == R.id.clockDayLinearLayout) {
 			//展示待点到天数的选择
 			if (CollectionUtils.isEmpty(orgNotPointList)){
-				o.k("您没有待点到天数");
+				ToastUtils.show("您没有待点到天数");
 				return;
 			}
 			MySelectDialog selectDialog = new MySelectDialog<String>(requireActivity());

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.widget.toast.ToastUtils;
+import widget.ToastUtils;
 import lib.permission.core.PermissionUtils2;
 import lib.permission.core.callback.PermissionCallback;
 

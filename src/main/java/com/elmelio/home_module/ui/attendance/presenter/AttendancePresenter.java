@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.attendance.presenter;
 
 import android.content.Context;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -185,7 +184,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -221,7 +220,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -253,7 +252,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -287,7 +286,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -314,7 +313,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                 }
             }
 
@@ -338,7 +337,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                 }
             }
 
@@ -374,7 +373,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -401,7 +400,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -429,7 +428,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -458,7 +457,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -495,7 +494,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -530,7 +529,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -557,7 +556,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -585,7 +584,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -611,7 +610,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -637,7 +636,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -665,7 +664,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -694,7 +693,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -728,7 +727,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -765,7 +764,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     // The error text is codeRegisterPointListError followed directly by the server
                     // message. For example, the message "timeout" arrives as
                     // "codeRegisterPointListErrortimeout". A view has to test the prefix, not
@@ -802,7 +801,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     // Failure and error both report only codeEmpAttendancePeriodError. The
                     // server's message reaches the view by neither path, so the view can react to
                     // the marker but cannot display the cause.
@@ -838,7 +837,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -873,7 +872,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -908,7 +907,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -944,7 +943,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     } else {
                         // Concatenating with "" turns a null description into the text "null"
                         // rather than passing null on.
-                        o.k("" + response.getCodedes());
+                        ToastUtils.show("" + response.getCodedes());
                     }
                 }
             }
@@ -952,7 +951,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -981,7 +980,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     if (response.getCode() == 202199) {
                         getView().showError(response.getCodedes(), codeAddOvertime);
                     } else {
-                        o.k("" + response.getCodedes());
+                        ToastUtils.show("" + response.getCodedes());
                     }
                 }
             }
@@ -989,7 +988,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1016,7 +1015,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1042,7 +1041,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1069,7 +1068,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1095,7 +1094,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1120,7 +1119,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1133,7 +1132,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     if (response.getCode() == 202199) {
                         getView().showError(response.getCodedes(), codeReapplyOvertime);
                     } else {
-                        o.k("" + response.getCodedes());
+                        ToastUtils.show("" + response.getCodedes());
                     }
                 }
             }
@@ -1155,7 +1154,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1166,7 +1165,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     if (response.getCode() == 202199) {
                         getView().showError(response.getCodedes(), codeReapplyOvertime);
                     } else {
-                        o.k("" + response.getCodedes());
+                        ToastUtils.show("" + response.getCodedes());
                     }
                 }
             }
@@ -1191,7 +1190,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1204,7 +1203,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     if (response.getCode() == 202199) {
                         getView().showError(response.getCodedes(), codeSaveOvertime);
                     } else {
-                        o.k("" + response.getCodedes());
+                        ToastUtils.show("" + response.getCodedes());
                     }
                 }
             }
@@ -1226,7 +1225,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1237,7 +1236,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     if (response.getCode() == 202199) {
                         getView().showError(response.getCodedes(), codeSaveOvertime);
                     } else {
-                        o.k("" + response.getCodedes());
+                        ToastUtils.show("" + response.getCodedes());
                     }
                 }
             }
@@ -1259,7 +1258,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1280,7 +1279,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1301,7 +1300,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1323,7 +1322,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1354,7 +1353,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1379,7 +1378,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1419,7 +1418,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1453,7 +1452,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1487,7 +1486,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1518,7 +1517,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1542,7 +1541,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1566,7 +1565,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1590,7 +1589,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1615,7 +1614,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1639,7 +1638,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1663,7 +1662,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1687,7 +1686,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1712,7 +1711,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1737,7 +1736,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1762,7 +1761,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1792,7 +1791,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1817,7 +1816,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1854,7 +1853,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1878,7 +1877,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1903,7 +1902,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1929,7 +1928,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1954,7 +1953,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -1978,7 +1977,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2003,7 +2002,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2027,7 +2026,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2051,7 +2050,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2075,7 +2074,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2100,7 +2099,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                 }
             }
 
@@ -2120,7 +2119,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2141,7 +2140,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2166,7 +2165,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                 }
             }
 
@@ -2190,7 +2189,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                 }
             }
 
@@ -2213,7 +2212,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                 }
             }
 
@@ -2233,7 +2232,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2254,7 +2253,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2291,7 +2290,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     @Override
                     public void onError(ApiException t) {
                         if (isViewAttached()) {
-                            o.k(t.getDisplayMessage());
+                            ToastUtils.show(t.getDisplayMessage());
                             // The view receives the fixed text codeUploadPhotoError rather than
                             // the server message, so upload errors can be recognised by equality.
                             getView().showError("codeUploadPhotoError");
@@ -2331,7 +2330,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
                     @Override
                     public void onError(ApiException t) {
                         if (isViewAttached()) {
-                            o.k(t.getDisplayMessage());
+                            ToastUtils.show(t.getDisplayMessage());
                             getView().showError("codeUploadPhotoError");
                         }
                     }
@@ -2361,7 +2360,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2387,7 +2386,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2409,7 +2408,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }
@@ -2464,7 +2463,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             @Override
             public void onError(ApiException t) {
                 if (isViewAttached()) {
-                    o.k(t.getDisplayMessage());
+                    ToastUtils.show(t.getDisplayMessage());
                     getView().showError(t.getDisplayMessage());
                 }
             }

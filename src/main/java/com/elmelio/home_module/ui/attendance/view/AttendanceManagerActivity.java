@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.n;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.common_library.path.UrlPath;
@@ -95,7 +94,7 @@ public class AttendanceManagerActivity extends BaseMvpActivity<IAttendanceContra
         // With no module allowed there is nothing to show, so the activity closes before any view
         // is looked up.
         if (!isHasContainsPunchModule && !isHasClock && !isHasOverTime && !isHasLevel) {
-            o.k("无可显示的界面,请联系管理员");
+            ToastUtils.show("无可显示的界面,请联系管理员");
             finish();
             return;
         }

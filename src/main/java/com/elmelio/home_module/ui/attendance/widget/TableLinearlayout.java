@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.utils.StrUtil;

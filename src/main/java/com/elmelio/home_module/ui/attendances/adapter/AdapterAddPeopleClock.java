@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
@@ -92,7 +91,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                 new BaseResponseObserver<Response<List<RegisterStatusSecondBean>>>() {
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
 
                     @Override
@@ -146,7 +145,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
         // subtype list is still fetched and shown, and the permission message appears only after a
         // subtype is picked.
         if (!hasAuth) {
-            o.k("无权限操作，请联系管理员");
+            ToastUtils.show("无权限操作，请联系管理员");
             return;
         }
         // This map becomes the JSON intfParam passed through the proxy endpoint.
@@ -212,7 +211,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                 new LoadingDialog(mContext), new ResponseObserver<Response<EmpLeaveRestCntBean>>() {
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
 
                     @Override
@@ -248,7 +247,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                                 if (StringUtils.equals("出勤", typeBeans.get(p).getTypeName())) {
                                     // 未打卡不能选择出勤
                                     if (!item.isHasClock()) {
-                                        o.k("未打卡不能选择出勤，请先补卡");
+                                        ToastUtils.show("未打卡不能选择出勤，请先补卡");
                                         return;
                                     }
                                     // Attendance and absence save directly with empty subtype
@@ -409,7 +408,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                             return;
                         }
                         if (!hasAuth) {
-                            o.k("无权限操作，请联系管理员");
+                            ToastUtils.show("无权限操作，请联系管理员");
                             return;
                         }
                         Map map = new HashMap();
@@ -500,7 +499,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                             // opens the detail dialog instead.
                             if (StringUtils.isEmpty(beans.getClockId())) {
                                 if (!hasAuth) {
-                                    o.k("无权限操作，请联系管理员");
+                                    ToastUtils.show("无权限操作，请联系管理员");
                                     return;
                                 }
                                 Postcard postcard = ARouter.getInstance().build("/home/compensateClockInActivity");
@@ -674,7 +673,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                         }
                         // 未打卡不能选择出勤
                         if (!item.isHasClock()) {
-                            o.k("未打卡不能选择出勤，请先补卡");
+                            ToastUtils.show("未打卡不能选择出勤，请先补卡");
                             return;
                         }
                         saveRegisterPointStatus(item, helper.getPosition(), "1", "", "");

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.toast.utils.ToastUtils;
+import widget.ToastUtils;
 import com.immersive.utils.ImmersiveHelper;
 
 import com.blankj.utilcode.util.CollectionUtils;

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.attendances.presenter;
 
-import common.utils.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;

@@ -21,8 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -422,21 +421,21 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
         // The checks run in this order, and any failing one stops the submit before the dialog
         // opens.
         if (!hasAuth) {
-            o.k("无权限操作，请联系管理员！");
+            ToastUtils.show("无权限操作，请联系管理员！");
             return;
         }
         if (StringUtils.isEmpty(orgId)) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return;
         }
         // The counters are read back from the TextViews, so they reflect the last list or count
         // result; "0" in all four means nothing has been marked.
         if (StringUtils.equals("0", tvState0.getText().toString()) && StringUtils.equals("0", tvState1.getText().toString()) && StringUtils.equals("0", tvState2.getText().toString()) && StringUtils.equals("0", tvState3.getText().toString())) {
-            o.k("签到数据不能为空！");
+            ToastUtils.show("签到数据不能为空！");
             return;
         }
         if (unPoint != 0) {
-            o.k("当前有未点到数据未处理，请处理后提交！");
+            ToastUtils.show("当前有未点到数据未处理，请处理后提交！");
             return;
         }
         // Built as HTML so each count shows in its own color; for example, 5 present and 1 on
@@ -611,7 +610,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
     //压缩图片
     private void handlePhoto(final List<String> localMedia) {
         if (CollectionUtils.isEmpty(localMedia)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         // The progress dialog is dismissed on both the error path and the success path; only
@@ -622,7 +621,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
                 @Override
                 public void onError(Throwable e) {
                     getDialog().dismiss();
-                    o.k(getString(R.string.zip_exception));
+                    ToastUtils.show(getString(R.string.zip_exception));
                 }
 
                 @Override

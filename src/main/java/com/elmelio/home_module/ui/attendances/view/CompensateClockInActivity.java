@@ -59,7 +59,6 @@ import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 
 import widget.ToastUtils;
-
 /**
  * Screen for filling in a missed clock-in. Its public fields are filled from intent extras by
  * ARouter injection. A successful save posts event -1223 with the updated record and closes the

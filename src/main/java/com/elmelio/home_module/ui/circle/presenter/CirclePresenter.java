@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.circle.presenter;
 
 import android.content.Context;
 
-import ui.util.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.c.a_2;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.MLog;
@@ -346,7 +345,7 @@ public class EventMangerPageFragment extends BaseLoadDataFragment<ICityPatrolCon
         } else if (TextUtils.equals(requestTag, ApiUrls.CITY_EVENT_LIST)) {
             loadData((List) result);
         } else if (TextUtils.equals(requestTag, "deleteCityEvent")) {
-            o.k("删除成功");
+            ToastUtils.show("删除成功");
             EventBusUtils.post(-1206);
         } else if (TextUtils.equals(requestTag, ApiUrls.CITY_EVENT_COUNT) && ObjectUtils.isNotEmpty(result)) {
             List<CityEventCountBean> list = (List<CityEventCountBean>) result;

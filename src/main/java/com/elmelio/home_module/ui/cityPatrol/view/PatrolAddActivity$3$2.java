@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.cityPatrol.view;
 
 import android.view.View;
 
-import lib.toast.util.ToastHelper;
-
+import widget.ToastUtils;
 import com.elmelio.common_library.widgets.dialog.BottomChooseDialogs;
 import com.obravik.photo.view.ImageSelectorActivity;
 
@@ -27,7 +26,7 @@ class PatrolAddActivity$3$2 implements View.OnClickListener {
         }
 
         if (remaining == 0) {
-            ToastHelper.show("已添加30张图片，请检查图片上传数量");
+            ToastUtils.show("已添加30张图片，请检查图片上传数量");
         } else {
             ImageSelectorActivity.start(this.outer.this$0, remaining, 1, false, true, true);
         }

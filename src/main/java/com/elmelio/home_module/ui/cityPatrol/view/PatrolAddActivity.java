@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.toast.util.ToastHelper;
-
+import widget.ToastUtils;
 import lib.permission.util.PermissionUtils2;
 
 import lib.router.api.core.launcher.RouterManager;
@@ -256,7 +255,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
         // Empty path lists are rejected before the progress dialog is shown, so no dialog is left
         // open.
         if (CollectionUtils.isEmpty(list)) {
-            ToastHelper.show("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         //压缩上传
@@ -277,7 +276,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                ToastHelper.show(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -338,7 +337,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                                     }
                                     // At the limit the picker is not opened.
                                     if (num == 0) {
-                                        ToastHelper.show("已添加30张图片，请检查图片上传数量");
+                                        ToastUtils.show("已添加30张图片，请检查图片上传数量");
                                         return;
                                     }
                                     ImageSelectorActivity.start(PatrolAddActivity.this,
@@ -508,9 +507,9 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                             // Error code 12 gets a message about missing permission or a disabled
                             // location service.
                             if (aMapLocation.getErrorCode() == 12) {
-                                ToastHelper.show("缺少定位权限、未开启定位服务！");
+                                ToastUtils.show("缺少定位权限、未开启定位服务！");
                             } else {
-                                ToastHelper.show("定位失败location Error, ErrCode:" +
+                                ToastUtils.show("定位失败location Error, ErrCode:" +
                                         aMapLocation.getErrorCode() + ", errInfo:"
                                         + aMapLocation.getErrorInfo());
                             }
@@ -630,7 +629,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                 // -1220 brings one uploaded file. It is dropped with a toast when 30 photos are
                 // already attached.
                 if (selectList.size() >= 30) {
-                    ToastHelper.show("图片只能添加30张");
+                    ToastUtils.show("图片只能添加30张");
                     return;
                 }
             }
@@ -700,34 +699,34 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                                     uploadVoice(file.getPath(), position);
                                 }).show(), PermissionData.Group.AUDIO);
             } else {
-                ToastHelper.show("亲，语音限制十条");
+                ToastUtils.show("亲，语音限制十条");
             }
         } else if (com.elmelio.home_module.R.id.btn_add == id) {//新增
             // The submit checks run in this order and stop at the first gap, each with its own
             // toast.
             if (null != adapterPhoto && adapterPhoto.getData().size() == 0) {
-                ToastHelper.show("请选择照片！");
+                ToastUtils.show("请选择照片！");
                 return;
             }
             if (StringUtils.isEmpty(eventType)) {
-                ToastHelper.show("请选择事件类型！");
+                ToastUtils.show("请选择事件类型！");
                 return;
             }
             if (StringUtils.isEmpty(areasId)) {
-                ToastHelper.show("请填写重点区域！");
+                ToastUtils.show("请填写重点区域！");
                 return;
             }
             if (StringUtils.isEmpty(priorityCode)) {
-                ToastHelper.show("请选择紧急度！");
+                ToastUtils.show("请选择紧急度！");
                 return;
             }
             // Responsible and handler are checked by their shown text, not by ids.
             if (StringUtils.isEmpty(tvReliable.getText().toString())) {
-                ToastHelper.show("请选择责任人！");
+                ToastUtils.show("请选择责任人！");
                 return;
             }
             if (StringUtils.isEmpty(tvHandler.getText().toString())) {
-                ToastHelper.show("事件处理方！");
+                ToastUtils.show("事件处理方！");
                 return;
             }
             // eventId is empty for a new event.
@@ -788,31 +787,31 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
         } else if (com.elmelio.home_module.R.id.tv_save == id) {//保存
             // Save repeats the submit checks but sends no coordinates.
             if (null != adapterPhoto && adapterPhoto.getData().size() == 0) {
-                ToastHelper.show("请选择照片！");
+                ToastUtils.show("请选择照片！");
                 return;
             }
             if (StringUtils.isEmpty(eventType)) {
-                ToastHelper.show("请选择事件类型！");
+                ToastUtils.show("请选择事件类型！");
                 return;
             }
             if (StringUtils.isEmpty(areasId)) {
-                ToastHelper.show("请填写重点区域！");
+                ToastUtils.show("请填写重点区域！");
                 return;
             }
             if (StringUtils.isEmpty(priorityCode)) {
-                ToastHelper.show("请选择紧急度！");
+                ToastUtils.show("请选择紧急度！");
                 return;
             }
             if (StringUtils.isEmpty(tvReliable.getText().toString())) {
-                ToastHelper.show("请选择责任人！");
+                ToastUtils.show("请选择责任人！");
                 return;
             }
             if (StringUtils.isEmpty(tvReliable.getText().toString())) {
-                ToastHelper.show("请选择责任人！");
+                ToastUtils.show("请选择责任人！");
                 return;
             }
             if (StringUtils.isEmpty(tvHandler.getText().toString())) {
-                ToastHelper.show("事件处理方！");
+                ToastUtils.show("事件处理方！");
                 return;
             }
             map.put("eventId", eventId);
@@ -1172,7 +1171,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                 }
             });
         } else if ("addQualityEvent".equals(tag)) {
-            ToastHelper.show("提交成功！");
+            ToastUtils.show("提交成功！");
             EventBusUtils.post("REFRESH_TO_DO_LIST", "");
             finish();
         } else if ("QualityAreaList".equals(tag)) {//质量-获取重点区域

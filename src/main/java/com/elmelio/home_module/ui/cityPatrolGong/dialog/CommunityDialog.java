@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.toast.util.ToastUtils;
+import widget.ToastUtils;
 import common.screen.helper.ImmersiveHelper;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;

@@ -11,7 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.widget.toast.ToastUtils;
+import widget.ToastUtils;
 import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;

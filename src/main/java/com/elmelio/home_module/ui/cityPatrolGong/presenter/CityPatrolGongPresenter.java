@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.cityPatrolGong.presenter;
 
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.toast.ToastUtils;
+import widget.ToastUtils;
 import app.permission.util.PermissionUtils2;
 
 import com.alibaba.android.arouter.facade.Postcard;

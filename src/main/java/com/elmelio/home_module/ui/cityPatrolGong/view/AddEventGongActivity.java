@@ -12,8 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import common.util.permission.PermissionUtils2;
 
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.GsonUtils;

@@ -8,8 +8,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -272,7 +271,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
     protected void initData() {
         // An empty id shows a message and closes the screen.
         if (TextUtils.isEmpty(eventId)) {
-            o.k("事件id不能为空");
+            ToastUtils.show("事件id不能为空");
             finish();
         }
 
@@ -357,7 +356,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
             if (position == 0){
                 Bitmap bitmap = ConvertUtils.view2Bitmap(relContentView);
                 if (bitmap == null){
-                    o.k("截图失败");
+                    ToastUtils.show("截图失败");
                     return;
                 }
 
@@ -374,7 +373,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
                                 @Override
                                 public void onLoadFailed(Drawable errorDrawable) {
                                     super.onLoadFailed(errorDrawable);
-                                    o.k("图片异常，无法进行分享");
+                                    ToastUtils.show("图片异常，无法进行分享");
                                 }
 
                                 @Override
@@ -391,7 +390,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
                                 }
                             });
                 } else {
-                    o.k("图片异常，无法进行分享");
+                    ToastUtils.show("图片异常，无法进行分享");
                 }
 
             }else if (position == 2) {
@@ -428,7 +427,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
         if (CollectionUtils.isNotEmpty(data)) {
             for (int i = 0; i < data.size(); i++) {
                 if (CollectionUtils.isEmpty(data.get(i).getImgsAfter())) {
-                    o.k("事件" + (i + 1) + "的处理后图片不能为空");
+                    ToastUtils.show("事件" + (i + 1) + "的处理后图片不能为空");
                     return false;
                 }
             }
@@ -448,14 +447,14 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
         String extensionDate = extensionTimeLimitView.getText().toString();
 
         if (StringUtils.isEmpty(extensionDate)) {
-            o.k("延期后处理时限不能为空");
+            ToastUtils.show("延期后处理时限不能为空");
             return false;
         }
 
         long timeSpan = TimeUtils.getTimeSpan(extensionDate, nowDate, 1000);
 
         if (timeSpan <= 0) {
-            o.k("延期后的时间必须比当前处理时限晚");
+            ToastUtils.show("延期后的时间必须比当前处理时限晚");
             return false;
         }
 
@@ -471,16 +470,16 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
         String remark = otherDescEditText.getText().toString().replaceAll("\\s", "");
         if (StringUtils.isEmpty(remark)) {
             if (StringUtils.equals(type, "101")) {
-                o.k("请补充申请转派原因");
+                ToastUtils.show("请补充申请转派原因");
                 return false;
             } else if (StringUtils.equals(type, "102")) {
-                o.k("请补充申请挂起归档原因");
+                ToastUtils.show("请补充申请挂起归档原因");
                 return false;
             } else if (StringUtils.equals(type, "103")) {
-                o.k("请补充申请延期原因");
+                ToastUtils.show("请补充申请延期原因");
                 return false;
             } else if (StringUtils.equals(type, "104")) {
-                o.k("请补充退回申请原因");
+                ToastUtils.show("请补充退回申请原因");
                 return false;
             }
         }
@@ -495,11 +494,11 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
     private void showPickerTime() {
         String nowDate = nowHandleTimeLimitView.getText().toString();
         if (StringUtils.isEmpty(nowDate)) {
-            o.k("当前处理时限为空，请联系管理员！");
+            ToastUtils.show("当前处理时限为空，请联系管理员！");
             return;
         }
         if (nowDate.length() != 19) {
-            o.k("当前处理时限格式不正确！");
+            ToastUtils.show("当前处理时限格式不正确！");
             return;
         }
         //时间格式 yyyy-MM-dd HH:mm:ss
@@ -684,7 +683,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
         // On success, other screens are told to refresh through "REFRESH_LIST", and this one
         // closes.
         if (TextUtils.equals(type, "auditEvent") || TextUtils.equals(type, "checkEvent")) {
-            o.k("提交成功！");
+            ToastUtils.show("提交成功！");
             EventBusUtils.post("REFRESH_LIST", "");
             finish();
         }

@@ -21,8 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -1336,7 +1335,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
 
         keyWords = StrUtil.getDefaultValue(editText.getText());
         if (TextUtils.isEmpty(keyWords)) {
-            o.k("请输入关键字后再搜索");
+            ToastUtils.show("请输入关键字后再搜索");
             return;
         }
         if (StringUtils.equals(SEARCH_TYPE_ADDRESS, tvSearchType.getText().toString())) {
@@ -1364,7 +1363,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
         hiddenDialog();
         ArrayList<PoiItemV2> pois = result.getPois();
         if (CollectionUtils.isEmpty(pois)) {
-            o.k("当前搜索地址不存在");
+            ToastUtils.show("当前搜索地址不存在");
         } else {
             findDataFunction(pois);
         }
@@ -1737,7 +1736,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                 bottomSelectDialog.setList(qualityAreasInfoBeanList);
 
             } else {
-                o.k("当前位置没有找到合适的样本数据");
+                ToastUtils.show("当前位置没有找到合适的样本数据");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1765,7 +1764,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
             if (ObjectUtils.isEmpty(list)) {
                 searchAdapter.setNewData(null);
                 searchFilletRelativeLayout.setVisibility(View.GONE);
-                o.k("未查询到样本框");
+                ToastUtils.show("未查询到样本框");
 
             } else {
                 searchAdapter.setNewData(list);
@@ -1798,7 +1797,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
             if (CollectionUtils.isNotEmpty(qualityAreasInfoBeanList)) {
                 showSelectDialog();
             } else {
-                o.k("没有找到附近的样本数据");
+                ToastUtils.show("没有找到附近的样本数据");
             }
 
         } else if (TextUtils.equals(request, "getProjectByType")) {

@@ -22,8 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import lib.screen.helper.ImmersiveHelper;
-import lib.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;

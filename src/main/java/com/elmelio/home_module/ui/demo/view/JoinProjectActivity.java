@@ -9,8 +9,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -103,25 +102,25 @@ public class JoinProjectActivity extends BaseMvpActivity<IDemoContract.Presenter
             // Checks run in this order and return at the first empty field, so only that field is
             // reported. Text is not trimmed, so whitespace-only input passes.
             if (StringUtils.isEmpty(edtUser.getText().toString())) {
-                o.k("请输入推荐人姓名");
+                ToastUtils.show("请输入推荐人姓名");
                 return;
             }
             if (StringUtils.isEmpty(edtPhone.getText().toString())) {
-                o.k("请输入推荐人电话号码");
+                ToastUtils.show("请输入推荐人电话号码");
                 return;
             }
 
 
             if (StringUtils.isEmpty(edtCode.getText().toString())) {
-                o.k("请输入项目加入码");
+                ToastUtils.show("请输入项目加入码");
                 return;
             }
             if (StringUtils.isEmpty(edtName.getText().toString())) {
-                o.k("请输入姓名");
+                ToastUtils.show("请输入姓名");
                 return;
             }
             if (StringUtils.isEmpty(edtCompanyName.getText().toString())) {
-                o.k("请输入所属公司名称");
+                ToastUtils.show("请输入所属公司名称");
                 return;
             }
 
@@ -144,7 +143,7 @@ public class JoinProjectActivity extends BaseMvpActivity<IDemoContract.Presenter
 
     @Override
     public void showResult(Object result) {
-        o.k("提交成功！");
+        ToastUtils.show("提交成功！");
         Bundle bundle = new Bundle();
         // Tag 1 makes JoinSelectActivity show linShow instead of the create/join choices.
         bundle.putInt("tag", 1);

@@ -23,8 +23,7 @@ import b.a.a.a.b_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import support.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ObjectUtils;

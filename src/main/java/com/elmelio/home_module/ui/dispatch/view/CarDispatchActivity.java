@@ -28,8 +28,7 @@ import lib.immersive.screen.ImmersiveHelper;
 
 import lib.permission.request.PermissionUtils2;
 
-import lib.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;

@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.enclosure.presenter;
 
 import android.content.Context;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -66,7 +65,7 @@ public class EnclosurePresenter extends BasePresenter<IEnclosureContract.View> i
                     @Override
                     public void onError(ApiException exception) {
                         if (isViewAttached()) {
-                            o.k(exception.getDisplayMessage());
+                            ToastUtils.show(exception.getDisplayMessage());
                             getView().showError(exception.getDisplayMessage());
                         }
                     }
@@ -104,7 +103,7 @@ public class EnclosurePresenter extends BasePresenter<IEnclosureContract.View> i
                     @Override
                     public void onError(ApiException exception) {
                         if (isViewAttached()) {
-                            o.k(exception.getDisplayMessage());
+                            ToastUtils.show(exception.getDisplayMessage());
                             getView().showError(exception.getDisplayMessage());
                         }
                     }
@@ -137,7 +136,7 @@ public class EnclosurePresenter extends BasePresenter<IEnclosureContract.View> i
                     @Override
                     public void onError(ApiException exception) {
                         if (isViewAttached()) {
-                            o.k(exception.getDisplayMessage());
+                            ToastUtils.show(exception.getDisplayMessage());
                             getView().showError(exception.getDisplayMessage());
                         }
                     }
@@ -175,7 +174,7 @@ public class EnclosurePresenter extends BasePresenter<IEnclosureContract.View> i
                     @Override
                     public void onError(ApiException exception) {
                         if (isViewAttached()) {
-                            o.k(exception.getDisplayMessage());
+                            ToastUtils.show(exception.getDisplayMessage());
                             getView().showError(exception.getDisplayMessage());
                         }
                     }
@@ -210,7 +209,7 @@ public class EnclosurePresenter extends BasePresenter<IEnclosureContract.View> i
                     @Override
                     public void onError(ApiException exception) {
                         if (isViewAttached()) {
-                            o.k(exception.getDisplayMessage());
+                            ToastUtils.show(exception.getDisplayMessage());
                             getView().showError(exception.getDisplayMessage());
                         }
                     }
@@ -244,7 +243,7 @@ public class EnclosurePresenter extends BasePresenter<IEnclosureContract.View> i
                     @Override
                     public void onError(ApiException exception) {
                         if (isViewAttached()) {
-                            o.k(exception.getDisplayMessage());
+                            ToastUtils.show(exception.getDisplayMessage());
                             getView().showError(exception.getDisplayMessage());
                         }
                     }

@@ -16,8 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 import app.screen.util.ImmersiveHelper;
 
 import com.amap.api.location.AMapLocation;

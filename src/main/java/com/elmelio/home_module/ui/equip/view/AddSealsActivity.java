@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -329,7 +328,7 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
      */
     private void handlePhoto(List<String> photos) {
         if (CollectionUtils.isEmpty(photos)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.base_dialog_upload)).show();
@@ -343,7 +342,7 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -413,49 +412,49 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
             // Checks run in this order, and the first missing field stops the submission; nothing
             // is sent until all checks pass.
             if (ObjectUtils.isEmpty(dictNameBeanType)) {
-                o.k("请选择施印文件类型");
+                ToastUtils.show("请选择施印文件类型");
                 return;
             }
             // In modify mode the department comes from the detail reply, so it isn't checked here.
             if (page != 0 &&ObjectUtils.isEmpty(yyzxsBean)) {
-                o.k("请选用印部门");
+                ToastUtils.show("请选用印部门");
                 return;
             }
             //施印文件标题
             if (StringUtils.isEmpty(etTheme.getText().toString().trim())) {
-                o.k("请输入施印文件标题");
+                ToastUtils.show("请输入施印文件标题");
                 return;
             }
             //印章使用次数
             if (StringUtils.isEmpty(etNumber.getText().toString().trim())) {
-                o.k("请输入印章使用次数");
+                ToastUtils.show("请输入印章使用次数");
                 return;
             }
             //机构
             if (StringUtils.isEmpty(etAccount.getText().toString().trim())) {
-                o.k("请输入机构");
+                ToastUtils.show("请输入机构");
                 return;
             }
             if (ObjectUtils.isEmpty(dictNameBeanContent)) {
-                o.k("请选择印章内容");
+                ToastUtils.show("请选择印章内容");
                 return;
             }
             // The tender manager is required only for file type "1".
             if (StringUtils.equals(dictNameBeanType.getDictid(),"1")
                     && ObjectUtils.isEmpty(biddingBean)) {
-                o.k("请选择投标管理员");
+                ToastUtils.show("请选择投标管理员");
                 return;
             }
             if (ObjectUtils.isEmpty(pperationBean)) {
-                o.k("请选择分公司经理");
+                ToastUtils.show("请选择分公司经理");
                 return;
             }
             if (ObjectUtils.isEmpty(managerBean)) {
-                o.k("请选择大区经理");
+                ToastUtils.show("请选择大区经理");
                 return;
             }
             if (StringUtils.isEmpty((edtContent.getText().toString().trim()))) {
-                o.k("请输入理由");
+                ToastUtils.show("请输入理由");
                 return;
             }
             // The body is a "seal" object plus "fileIds" and "sessionid"; modify mode adds
@@ -663,7 +662,7 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
                     sealPhotoAdapter.setNewData(allFilesViews);
                 }
             } else if (StringUtils.equals("crm", tag)) {
-                o.k("操作成功！");
+                ToastUtils.show("操作成功！");
                 // Posts -1172 with an empty payload, then closes the form.
                 EventBusUtils.post(-1172, "");
                 finish();
@@ -909,7 +908,7 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
                 linTenders.setVisibility(View.GONE);
             }
         }else {
-            o.k("用印部门不能为空");
+            ToastUtils.show("用印部门不能为空");
         }
     }
 

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.facilitymanager.presenter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -83,7 +82,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
             public void onError(ApiException e) {
                 if (!isViewAttached()) return;
                 // Errors here go only through o.k. The view gets no showError call.
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
@@ -108,7 +107,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
                     @Override
                     public void onError(ApiException e) {
                         if (!isViewAttached()) return;
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         // The error carries the caller's code rather than the message, so the view
                         // can tell which upload failed.
                         getView().showError(code);
@@ -132,7 +131,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
                     @Override
                     public void onError(ApiException e) {
                         if (!isViewAttached()) return;
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         // Here showError gets the message, not the code. The view cannot tell this
                         // error apart from other showError messages by code.
                         getView().showError(e.getDisplayMessage());
@@ -155,7 +154,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
             @Override
             public void onError(ApiException e) {
                 if (!isViewAttached()) return;
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
                 getView().showError(e.getDisplayMessage());
             }
 
@@ -177,7 +176,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
             @Override
             public void onError(ApiException e) {
                 if (!isViewAttached()) return;
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
@@ -200,7 +199,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
                     @Override
                     public void onError(ApiException e) {
                         if (!isViewAttached()) return;
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         getView().showError(codeFacilityListError + e.getDisplayMessage());
                     }
 
@@ -242,7 +241,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
                 if (!isViewAttached()) {
                     return;
                 }
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
                 getView().showError(e.getDisplayMessage());
             }
 
@@ -273,7 +272,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
                     @Override
                     public void onError(ApiException e) {
                         if (!isViewAttached()) return;
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         getView().showError(e.getDisplayMessage());
                     }
 
@@ -295,7 +294,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
                     @Override
                     public void onError(ApiException e) {
                         if (!isViewAttached()) return;
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         getView().showError(e.getDisplayMessage());
                     }
 
@@ -318,7 +317,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
                     @Override
                     public void onError(ApiException e) {
                         if (!isViewAttached()) return;
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         getView().showError(e.getDisplayMessage());
                     }
 

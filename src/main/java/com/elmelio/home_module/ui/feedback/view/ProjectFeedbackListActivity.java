@@ -20,8 +20,7 @@ import b.a.a.a.a_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
@@ -315,10 +314,10 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
                 // span measured in days (86400000 ms)
                 long l = TimeUtils.getTimeSpan(tvTimeStart.getText().toString(), year + "-" + month + "-" + day, new SimpleDateFormat("yyyy-MM-dd"), 86400000);
                 if (l > 0) {
-                    o.k("结束时间不能早于开始时间!");
+                    ToastUtils.show("结束时间不能早于开始时间!");
                     return;
                 } else if (Math.abs(l) > 31) {
-                    o.k("查询时间间隔不能大于31天!");
+                    ToastUtils.show("查询时间间隔不能大于31天!");
                     return;
                 }
                 yearEnd = Integer.parseInt(year);
@@ -350,10 +349,10 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
                 // span measured in days (86400000 ms)
                 long l = TimeUtils.getTimeSpan(year + "-" + month + "-" + day, tvTimeEnd.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), 86400000);
                 if (l > 0) {
-                    o.k("开始时间不能晚于结束时间!");
+                    ToastUtils.show("开始时间不能晚于结束时间!");
                     return;
                 } else if (Math.abs(l) > 31) {
-                    o.k("查询时间间隔不能大于31天!");
+                    ToastUtils.show("查询时间间隔不能大于31天!");
                     return;
                 }
                 yearStart = Integer.parseInt(year);

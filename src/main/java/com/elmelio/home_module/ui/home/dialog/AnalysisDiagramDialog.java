@@ -15,8 +15,7 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import thirdparty.chart.core.api.format.AxisLabelFormatter;
 import thirdparty.display.core.ImmersiveHelper;
-import thirdparty.toast.core.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.widgets.dialog.LoadingDialog;

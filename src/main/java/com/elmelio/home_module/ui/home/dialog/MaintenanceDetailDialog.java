@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import thirdparty.display.core.ImmersiveHelper;
 import thirdparty.router.core.api.launcher.RouterManager;
 import thirdparty.router.core.api.model.RouterPostcard;
-import thirdparty.toast.core.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

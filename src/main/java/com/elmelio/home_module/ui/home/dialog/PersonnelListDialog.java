@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import lib.immersive.core.ImmersiveHelper;
 import lib.router.core.api.facade.RouterPostcard;
 import lib.router.core.api.launcher.RouterManager;
-import lib.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

@@ -3,7 +3,6 @@ package com.elmelio.home_module.ui.home.presenter;
 import android.text.TextUtils;
 
 import widget.ToastUtils;
-
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.StringUtils;

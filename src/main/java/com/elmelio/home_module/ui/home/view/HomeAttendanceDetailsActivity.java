@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -613,7 +612,7 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
                         CommonImageDialog commonPictureDialog = new CommonImageDialog(HomeAttendanceDetailsActivity.this, localMedias, 0);
                         commonPictureDialog.show();
                     } else {
-                        o.k("没有照片！");
+                        ToastUtils.show("没有照片！");
                     }
                 }
             });

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 
 import c.a.a.a.b.a_2;
-import c.e.a.o;
+import widget.ToastUtils;
 import c.n.a.c_2;
 
 import com.amap.api.location.AMapLocation;
@@ -172,7 +172,7 @@ public class HomeFragment extends AbsHomeFragment {
                 }, PermissionData.Group.LOCATION);
             } else {
                 EventBusUtils.post(-1258, "");
-                o.k("您无法打卡，可能是您没有配置打卡信息或者是您没有开启定位服务,请开启定位服务后刷新再试");
+                ToastUtils.show("您无法打卡，可能是您没有配置打卡信息或者是您没有开启定位服务,请开启定位服务后刷新再试");
             }
             return;
         }
@@ -210,11 +210,11 @@ public class HomeFragment extends AbsHomeFragment {
      */
     private void clockInChecks() {
         if (!btnTag) {
-            o.k("15秒后才可打卡！");
+            ToastUtils.show("15秒后才可打卡！");
             return;
         }
         if (clockPageDetailBean == null) {
-            o.k("您没有配置打卡信息,无法打卡");
+            ToastUtils.show("您没有配置打卡信息,无法打卡");
             return;
         }
         ClockPageDetailBean.TimeGroupCacheEntityBean timeGroupCacheEntity = clockPageDetailBean.getTimeGroupCacheEntity();
@@ -473,7 +473,7 @@ public class HomeFragment extends AbsHomeFragment {
 
             @Override
             public void gaodeLocationFailt() {
-                o.k("逆地理编码失败，请重新再试！");
+                ToastUtils.show("逆地理编码失败，请重新再试！");
             }
 
             @Override
@@ -705,7 +705,7 @@ public class HomeFragment extends AbsHomeFragment {
      */
     private void handlePhoto(String photoPath) {
         if (TextUtils.isEmpty(photoPath)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.dialog_compress)).show();
@@ -720,7 +720,7 @@ public class HomeFragment extends AbsHomeFragment {
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -894,7 +894,7 @@ public class HomeFragment extends AbsHomeFragment {
                     mPresenter.getProjectIdGroupList(map, ApiUrls.getProjectIdGroupList);
                 } else if (TextUtils.equals(link, "APPHOMESTS0026")) {
                     if (CollectionUtils.isEmpty(listDriver)) {
-                        o.k("未查到司机车辆信息!");
+                        ToastUtils.show("未查到司机车辆信息!");
                         return;
                     }
                     popDriver.show(view);
@@ -921,7 +921,7 @@ public class HomeFragment extends AbsHomeFragment {
             @Override
             public void selectCarNumberOnClick() {
                 if (CollectionUtils.isEmpty(listDriver)) {
-                    o.k("未查到司机车辆信息!");
+                    ToastUtils.show("未查到司机车辆信息!");
                     return;
                 }
                 // Built once and reused; later calls only reload the list and the selection.
@@ -1359,7 +1359,7 @@ public class HomeFragment extends AbsHomeFragment {
                 boolean hasDailyReportDeatil = getDailyReportInfoMethodBean.isHasDailyReportDeatil();
                 if (!hasDailyReportDeatil) {
                     String msgContent = StrUtil.getDefaultValue(getDailyReportInfoMethodBean.getMsgContent());
-                    o.k(msgContent);
+                    ToastUtils.show(msgContent);
                 } else {
                     HomeUtils.goDaily(requireActivity(), getDailyReportInfoMethodBean);
                 }

@@ -16,8 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -375,7 +374,7 @@ public class SelectProjectActivity extends BaseMvpActivity<IHomeContract.Present
                 } else if (TextUtils.equals(text, "完成")) {
                     ProjectListBean projectListBean = getCheckBean();
                     if (projectListBean == null) {
-                        o.k("请选择需要设置的默认项目后再提交");
+                        ToastUtils.show("请选择需要设置的默认项目后再提交");
                         return;
                     }
                     ProjectListBean defaultBean = null;

@@ -9,7 +9,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseActivity;
 import com.elmelio.base_library.utils.Consts;

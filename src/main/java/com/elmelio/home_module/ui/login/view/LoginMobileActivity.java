@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 
-import com.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.common_library.utils.AccountUtil;

@@ -7,8 +7,7 @@ import android.text.method.DigitsKeyListener;
 import android.view.View;
 import android.widget.Toast;
 
-import com.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.Consts;

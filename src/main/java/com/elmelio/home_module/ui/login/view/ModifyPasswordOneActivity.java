@@ -7,8 +7,7 @@ import android.text.TextUtils;
 import android.text.method.DigitsKeyListener;
 import android.view.View;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.utils.HttpParams;
@@ -69,11 +68,11 @@ public class ModifyPasswordOneActivity extends AbsLoginActivity {
                     return;
                 String code = StrUtil.getDefaultValue(twoEditText.getText()).replaceAll(" ", "");
                 if (TextUtils.isEmpty(code)) {
-                    o.k(getString(R.string.base_code_not_null));
+                    ToastUtils.show(getString(R.string.base_code_not_null));
                     return;
                 }
                 if (TextUtils.isEmpty(smsId)) {
-                    o.k("无效的验证码,请重新获取");
+                    ToastUtils.show("无效的验证码,请重新获取");
                     return;
                 }
                 Postcard post = ARouter.getInstance().build("/home/modifyPasswordTwoActivity");

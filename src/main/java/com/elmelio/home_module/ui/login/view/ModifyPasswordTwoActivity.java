@@ -4,8 +4,7 @@ import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -68,11 +67,11 @@ public class ModifyPasswordTwoActivity extends AbsLoginActivity {
         if (!AccountUtil.checkPhone(phone))
             return;
         if (TextUtils.isEmpty(code)) {
-            o.k(getString(R.string.base_code_not_null));
+            ToastUtils.show(getString(R.string.base_code_not_null));
             return;
         }
         if (StringUtils.isEmpty(smsId)) {
-            o.k(getString(R.string.phone_not_authcode));
+            ToastUtils.show(getString(R.string.phone_not_authcode));
             return;
         }
         String password = StrUtil.getDefaultValue(oneEditText.getText());
@@ -82,7 +81,7 @@ public class ModifyPasswordTwoActivity extends AbsLoginActivity {
         if (!AccountUtil.checkPwd(twoPassword))
             return;
         if (!TextUtils.equals(password, twoPassword)) {
-            o.k("两次密码不一致");
+            ToastUtils.show("两次密码不一致");
             return;
         }
         String encryptPwd = EncryptUtils.encryptMD5ToString(password).trim().toLowerCase();
@@ -98,11 +97,11 @@ public class ModifyPasswordTwoActivity extends AbsLoginActivity {
     public void showResult(Object data, String tag) {
         if (TextUtils.equals(tag, "getActivation")) {
             if (TextUtils.equals(mode, "forgetPassword")) {
-                o.k("修改密码成功");
+                ToastUtils.show("修改密码成功");
                 setResult(RESULT_OK);
                 finish();
             } else {
-                o.k("密码已重置,注销后请重新登录");
+                ToastUtils.show("密码已重置,注销后请重新登录");
                 //执行一次网上注销
                 mPresenter.loginOut(ApiUrls.LOGIN_OUT);
             }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.utils.Consts;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -53,7 +52,7 @@ public class TestNetWorkActivity extends AppCompatActivity {
                 ApiClient.subscribe2(apiService.postAcknowledgement(url.getText().toString(), ECodeUtils.encryptionCode(edtText.getText().toString())), new BaseResponseObserver<Response<Object>>() {
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
 
                     @Override

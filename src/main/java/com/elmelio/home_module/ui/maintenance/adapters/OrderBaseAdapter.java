@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -72,7 +71,7 @@ public class OrderBaseAdapter extends MyBaseQuickAdapter<MaintOrderBean, MyBaseV
                    try {
                        ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                        cmb.setPrimaryClip(ClipData.newPlainText(null, tv_desc.getText().toString()));
-                       o.k("单号已复制到粘贴板");
+                       ToastUtils.show("单号已复制到粘贴板");
                    }catch (Exception e){
                        e.printStackTrace();
                    }

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -79,7 +79,7 @@ public class ProcessRecordDialog extends Dialog {
 
             @Override
             public void onError(ApiException e) {
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override

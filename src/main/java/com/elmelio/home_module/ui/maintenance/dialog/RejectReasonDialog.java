@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -98,7 +98,7 @@ public class RejectReasonDialog extends Dialog {
         // Empty or whitespace-only input is refused with a message, and the dialog stays open.
         if (TextUtils.isEmpty(etInput.getText()) ||
                 etInput.getText().toString().replaceAll("\\s", "").equals("")) {
-            o.k("驳回原因不能为空");
+            ToastUtils.show("驳回原因不能为空");
             return;
         }
         // Dismisses before the callback. The listener gets the text unchanged, with any

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -163,7 +163,7 @@ public class TransferDialog extends Dialog {
         }
 
         if (user == null) {
-            o.k("请选择转办审批人");
+            ToastUtils.show("请选择转办审批人");
             return;
         }
 

@@ -17,8 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.network_library.request.ApiUrls;
-import c.e.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.MLog;

@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.maintenance.presenter;
 
 import android.content.Context;
 
-import core.util.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.GsonUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;

@@ -43,7 +43,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import widget.ToastUtils;
-
 /**
  * Hosts four tabs in one container. fragmentList index 0 to 3 matches radio0 to radio3, and every
  * showHide call and the cast in toTabOpenOrder rely on that order.

@@ -10,8 +10,7 @@ import butterknife.OnClick;
 
 import util.permission.request.PermissionUtils2;
 import util.screen.adapt.ImmersiveHelper;
-import util.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;

@@ -10,8 +10,7 @@ import android.view.View;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -110,7 +109,7 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
         if (CollectionUtils.isNotEmpty(homePageMenuBeanList) && clickHomePageMenuBean != null) {
             createFragment();
         } else {
-            o.k("数据错乱,请联系管理员");
+            ToastUtils.show("数据错乱,请联系管理员");
             this.finish();
         }
         findViewById(R.id.menuFrameLayout).setOnClickListener(new NoDoubleClickListener() {

@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.mysalary.presenter;
 
 import com.alibaba.fastjson.JSON;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -36,7 +35,7 @@ public class MySalaryPresenter extends BasePresenter<IMySalaryContract.View> imp
             public void onError(ApiException e) {
                 if (isViewAttached()) {
                     // The error's display message goes both to o.k and to the view's showError.
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }

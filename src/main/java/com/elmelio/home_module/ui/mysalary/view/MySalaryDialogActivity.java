@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.common_library.path.UrlPath;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
@@ -71,7 +70,7 @@ public class MySalaryDialogActivity extends BaseMvpActivity<IMySalaryContract.Pr
                 // on to recognise this reply.
                 mPresenter.checkEmployeeCardId(params,"checkEmployeeCardId");
             }else {
-                o.k("请输入身份证号4位再确认");
+                ToastUtils.show("请输入身份证号4位再确认");
             }
 
         }

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.navigation.presenter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -60,7 +59,7 @@ public class NavigationPresenter extends BasePresenter<INavigationContract.View>
                 if (isViewAttached()) {
                     // The same display message is both shown and passed on, so the view can also
                     // react to the error.
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -95,7 +94,7 @@ public class NavigationPresenter extends BasePresenter<INavigationContract.View>
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -123,7 +122,7 @@ public class NavigationPresenter extends BasePresenter<INavigationContract.View>
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -157,7 +156,7 @@ public class NavigationPresenter extends BasePresenter<INavigationContract.View>
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }

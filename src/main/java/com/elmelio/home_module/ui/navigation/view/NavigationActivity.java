@@ -14,8 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import com.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.permission.util.PermissionUtils;
 
 import com.amap.api.location.AMapLocation;

@@ -9,8 +9,7 @@ import android.widget.RadioGroup;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;

@@ -20,8 +20,7 @@ import com.elmelio.network_library.model.WorkDataCountBean;
 import com.elmelio.network_library.model.WorkSingleListBean;
 import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.response.Response;
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import java.util.List;
 
 /**

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.common_library.constant.BuryingPointConstant;
 import com.elmelio.common_library.utils.BuryingPointUtils;

@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.b.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.utils.MLog;
@@ -313,7 +312,7 @@ public class PeopleAnalysisFragment extends AbsMenuFragment {
     private void showProjectSelectDialog() {
         LoginBean loginBean = Storage.getInstance().getLoginInfo();
         if (loginBean == null || CollectionUtils.isEmpty(loginBean.getProjectList())) {
-            o.k("暂无项目数据");
+            ToastUtils.show("暂无项目数据");
             return;
         }
 
@@ -326,7 +325,7 @@ public class PeopleAnalysisFragment extends AbsMenuFragment {
         }
 
         if (CollectionUtils.isEmpty(projectNameList)) {
-            o.k("暂无可选项目");
+            ToastUtils.show("暂无可选项目");
             return;
         }
 

@@ -9,8 +9,7 @@ import butterknife.BindView;
 import c.d.a.a.b.d_2;
 import c.d.a.a.b.f;
 import c.d.a.a.g.j;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.HttpParams;
@@ -166,7 +165,7 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
             // With a null or empty result, the chart is cleared and the method returns, so the
             // previous metric's lines are not left on screen.
             if (dataList == null || dataList.size() == 0) {
-                o.k("未查到油耗图表数据!");
+                ToastUtils.show("未查到油耗图表数据!");
                 lineChart.clear();
                 return;
             }
@@ -191,7 +190,7 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
         } else if ("codeIndexTransferChart".equals(code)) {
             List<SevenTrendGarbageBean> dataList = (List<SevenTrendGarbageBean>) result;
             if (dataList == null || dataList.size() == 0) {
-                o.k("未查到垃圾量图表数据!");
+                ToastUtils.show("未查到垃圾量图表数据!");
                 lineChart.clear();
                 return;
             }
@@ -210,7 +209,7 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
         } else if ("codeIndexWashChart".equals(code)) {
             List<WashIndexChartBean> dataList = (List<WashIndexChartBean>) result;
             if (dataList == null || dataList.size() == 0) {
-                o.k("未查到里程图表数据!");
+                ToastUtils.show("未查到里程图表数据!");
                 lineChart.clear();
                 return;
             }
@@ -229,7 +228,7 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
         } else if ("codeSevenTrendAttendance".equals(code)) {
             List<SevenTrendAttendanceBean> dataList = (List<SevenTrendAttendanceBean>) result;
             if (dataList == null || dataList.size() == 0) {
-                o.k("未查到出勤图表数据!");
+                ToastUtils.show("未查到出勤图表数据!");
                 lineChart.clear();
                 return;
             }

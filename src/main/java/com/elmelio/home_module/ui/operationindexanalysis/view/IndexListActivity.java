@@ -14,8 +14,7 @@ import butterknife.OnClick;
 import c.d.a.a.b.f;
 import c.d.a.a.d.b.a_2;
 import c.d.a.a.g.j;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -414,7 +413,7 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
             // A missing or empty chart result clears both the chart and the list, so rows from an
             // earlier load are not left on screen.
             if (listOil == null || listOil.size() == 0) {
-                o.k("未查到图表数据!");
+                ToastUtils.show("未查到图表数据!");
                 barChart.clear();
                 adapter.setNewData(null);
                 return;
@@ -442,7 +441,7 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
         } else if ("codeIndexTransferChart".equals(code)) {
             listTransfer = (List<SevenTrendGarbageBean>) result;
             if (listTransfer == null || listTransfer.size() == 0) {
-                o.k("未查到图表数据!");
+                ToastUtils.show("未查到图表数据!");
                 barChart.clear();
                 adapter.setNewData(null);
                 return;
@@ -465,7 +464,7 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
         } else if ("codeIndexWashChart".equals(code)) {
             listWash = (List<WashIndexChartBean>) result;
             if (listWash == null || listWash.size() == 0) {
-                o.k("未查到图表数据!");
+                ToastUtils.show("未查到图表数据!");
                 barChart.clear();
                 adapter.setNewData(null);
                 return;
@@ -491,19 +490,19 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
             List<OilIndexListBean> listOil = (List<OilIndexListBean>) result;
             adapter.setNewData(listOil);
             if (listOil == null || listOil.size() == 0) {
-                o.k("未查到列表数据!");
+                ToastUtils.show("未查到列表数据!");
             }
         } else if ("codeIndexTransferList".equals(code)) {
             List<TransferIndexListBean> listTransfer = (List<TransferIndexListBean>) result;
             adapter.setNewData(listTransfer);
             if (listTransfer == null || listTransfer.size() == 0) {
-                o.k("未查到列表数据!");
+                ToastUtils.show("未查到列表数据!");
             }
         } else if ("codeIndexWashIndexList".equals(code)) {
             List<WashIndexListBean> listWash = (List<WashIndexListBean>) result;
             adapter.setNewData(listWash);
             if (listWash == null || listWash.size() == 0) {
-                o.k("未查到列表数据!");
+                ToastUtils.show("未查到列表数据!");
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.pictures.presenter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -46,7 +45,7 @@ public class PicturePresenter extends BasePresenter<IPictureContract.View> imple
                 if (isViewAttached()) {
                     // On error the view only gets an empty string; the display message goes to
                     // o.k.
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError("");
                 }
             }
@@ -71,7 +70,7 @@ public class PicturePresenter extends BasePresenter<IPictureContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError("");
                 }
             }
@@ -94,7 +93,7 @@ public class PicturePresenter extends BasePresenter<IPictureContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError("");
                 }
             }

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -147,7 +146,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
     private void handlePhoto(List<String> photo) {
         // An empty path list shows a message and stops before any dialog or upload is started.
         if (CollectionUtils.isEmpty(photo)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         // The dialog is shown before compression and is dismissed here only on a compression
@@ -157,7 +156,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
 
             @Override
@@ -183,7 +182,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
 
     @Override
     public void showResult(Object obj) {
-        o.k("操作成功！");
+        ToastUtils.show("操作成功！");
         // After a save or submit, the detail screen is closed if it is in the stack, and event
         // -1150 is posted before this screen finishes.
         if (ActivityUtils.isActivityExistsInStack(SealDetailActivity.class)) {
@@ -201,7 +200,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
             if (ActivityUtils.isActivityExistsInStack(SealDetailActivity.class)) {
                 ActivityUtils.finishActivity(SealDetailActivity.class);
             }
-            o.k("废弃成功！");
+            ToastUtils.show("废弃成功！");
             EventBusUtils.post(-1150, "");
             finish();
         } else if (StringUtils.equals("getContractInfo", tag)) {
@@ -393,10 +392,10 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
                         dialogContentType.show();
                     }
                 } else {
-                    o.k("没有查到相关数据");
+                    ToastUtils.show("没有查到相关数据");
                 }
             } else {
-                o.k("没有查到相关数据");
+                ToastUtils.show("没有查到相关数据");
             }
         } else if (StringUtils.equals("getWfRoleMemberList", tag)) {
             if (!ObjectUtils.isEmpty(obj)) {
@@ -514,11 +513,11 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
                     // field is sent only when filled in. The map is built before these checks, but
                     // it is sent only after they pass.
                     if (ObjectUtils.isEmpty(sealTypeBean)) {
-                        o.k("请选择业务类型");
+                        ToastUtils.show("请选择业务类型");
                         return;
                     }
                     if (StringUtils.isEmpty(etTheme.getText().toString().trim())) {
-                        o.k("请输入流程主题");
+                        ToastUtils.show("请输入流程主题");
                         return;
                     }
                     //DIALOG
@@ -611,7 +610,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
             }
             mPresenter.getWfRoleMemberList(map, "getWfRoleMemberList");
         } else {
-            o.k("请选择业务类型");
+            ToastUtils.show("请选择业务类型");
         }
     }
 
@@ -669,36 +668,36 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
             // Submit checks run in this order and stop at the first missing field, so only one
             // message is shown per tap.
             if (ObjectUtils.isEmpty(sealTypeBean)) {
-                o.k("请选择业务类型");
+                ToastUtils.show("请选择业务类型");
                 return;
             }
             if (ObjectUtils.isEmpty(sealContentBean)) {
-                o.k("请选择业务内容");
+                ToastUtils.show("请选择业务内容");
                 return;
             }
             if (StringUtils.isEmpty(etTheme.getText().toString().trim())) {
-                o.k("请输入流程主题");
+                ToastUtils.show("请输入流程主题");
                 return;
             }
             if (StringUtils.isEmpty(etAccount.getText().toString().trim())) {
-                o.k("请输入流程事由");
+                ToastUtils.show("请输入流程事由");
                 return;
             }
             if (StringUtils.isEmpty(etNumber.getText().toString().trim())) {
-                o.k("请输入印章使用次数");
+                ToastUtils.show("请输入印章使用次数");
                 return;
             }
             if (ObjectUtils.isEmpty(sealContentTypeBean)) {
-                o.k("请选择印章内容");
+                ToastUtils.show("请选择印章内容");
                 return;
             }
             if (ObjectUtils.isEmpty(wfRoleMemberBean)) {
-                o.k("请选择审批人");
+                ToastUtils.show("请选择审批人");
                 return;
             }
             //判空
             if (sealPhotoAdapter == null) {
-                o.k("请选上传文件照片");
+                ToastUtils.show("请选上传文件照片");
                 return;
             }
             PubDialog dialog = new PubDialog(atys, false);
@@ -748,11 +747,11 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
             // the view is disabled and the tap returns before any request.
             if (!StringUtils.isEmpty(contractId) && businessStatus == 8) {
                 linType.setEnabled(false);
-                o.k("驳回流程无法修改业务类型！");
+                ToastUtils.show("驳回流程无法修改业务类型！");
                 return;
             } else if (!StringUtils.isEmpty(contractId) && businessStatus == 9) {
                 linType.setEnabled(false);
-                o.k("撤回流程无法修改业务类型！");
+                ToastUtils.show("撤回流程无法修改业务类型！");
                 return;
             }
             // Fetch the types only when no dialog exists yet or it holds no items; otherwise
@@ -770,7 +769,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
                 map.put("sdGroupid", sealTypeBean.getSdCode());
                 mPresenter.getContractLockContrast(map, "CONTENT");// 业务内容
             } else {
-                o.k("请选择业务类型！");
+                ToastUtils.show("请选择业务类型！");
             }
         } else if (i == R.id.lin_seal_content) {
             // Seal contents are fetched once; mobile and company name are sent as "" when missing.

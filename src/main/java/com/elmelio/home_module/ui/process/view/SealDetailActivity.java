@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -434,7 +433,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                 // An empty URL is rejected before the LocalMedia is built, so no empty attachment
                 // reaches the appeal dialog.
                 if (TextUtils.isEmpty(uploadBean.getUrl())) {
-                    o.k("图片不存在");
+                    ToastUtils.show("图片不存在");
                     return;
                 }
                 LocalMedia localMedia = new LocalMedia();
@@ -461,7 +460,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
      */
     private void handlePhoto(List<String> photos) {
         if (CollectionUtils.isEmpty(photos)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.base_dialog_upload)).show();
@@ -476,7 +475,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -521,7 +520,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                         // The appeal is not sent while the reason is empty. The dialog stays open
                         // so the user can type one.
                         if (StringUtils.isEmpty(contractAppealDialog.editText.getText().toString())) {
-                            o.k("请输入异常申诉理由");
+                            ToastUtils.show("请输入异常申诉理由");
                         } else {
                             Map<String, Object> stringObjectMap = new HashMap<>();
                             stringObjectMap.put("procInstId", processInstanceId);
@@ -668,7 +667,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                 stringObjectMap2.put("roleCode", "QIYUE_RISKCTROL");
                             }
                         } else {
-                            o.k("请选择部门");
+                            ToastUtils.show("请选择部门");
                             return;
                         }
                     } else if (StringUtils.equals(taskName, "usertask3")) {
@@ -771,7 +770,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                         // Every option is matched by its visible name, because both options share
                         // the id "0".
                         if (StringUtils.equals("请选择审批意见", textOpinion.getText().toString())) {
-                            o.k("请选择审批意见");
+                            ToastUtils.show("请选择审批意见");
                             return;
                         }
                         // usertask1, usertask7 and any task name not listed add no "pass" key. The
@@ -793,7 +792,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                             if (wfRoleMemberBean != null) {
                                                 map.put("nextAuditId", wfRoleMemberBean.getEmployeeId());
                                             } else {
-                                                o.k("请选择指定审批人");
+                                                ToastUtils.show("请选择指定审批人");
                                                 return;
                                             }
                                             if (StringUtils.equals(textDepartment.getText().toString(), "财务部门审批")) {
@@ -802,7 +801,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                                 map.put("pass", "205");
                                             }
                                         } else {
-                                            o.k("请选择部门");
+                                            ToastUtils.show("请选择部门");
                                             return;
                                         }
                                     } else {
@@ -819,7 +818,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                                 map.put("pass", "200");
                                             }
                                         } else {
-                                            o.k("请选择指定审批人");
+                                            ToastUtils.show("请选择指定审批人");
                                             return;
                                         }
 
@@ -836,7 +835,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                         map.put("nextAuditId", wfRoleMemberBean.getEmployeeId());
                                         map.put("pass", "200");
                                     } else {
-                                        o.k("请选择指定审批人");
+                                        ToastUtils.show("请选择指定审批人");
                                         return;
                                     }
 
@@ -861,7 +860,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                             map.put("pass", "200");
                                         }
                                     } else {
-                                        o.k("请选择指定审批人");
+                                        ToastUtils.show("请选择指定审批人");
                                         return;
                                     }
 
@@ -884,7 +883,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                                 map.put("pass", "205");
                                             }
                                         } else {
-                                            o.k("请选择指定审批人");
+                                            ToastUtils.show("请选择指定审批人");
                                             return;
                                         }
 
@@ -951,7 +950,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                         map.put("nextAuditId", wfRoleMemberBean.getEmployeeId());
                                         map.put("pass", "200");
                                     } else {
-                                        o.k("请选择指定审批人");
+                                        ToastUtils.show("请选择指定审批人");
                                         return;
                                     }
                                 }
@@ -974,7 +973,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                                 map.put("pass", "205");
                                             }
                                         } else {
-                                            o.k("请选择指定审批人");
+                                            ToastUtils.show("请选择指定审批人");
                                             return;
                                         }
                                         // The filing user is checked after the approver, so the
@@ -982,7 +981,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                         // either automatically when "同意" is chosen or from the
                                         // filing picker.
                                         if (StringUtils.isEmpty(filingUser)) {
-                                            o.k("请选择归档人");
+                                            ToastUtils.show("请选择归档人");
                                             return;
                                         } else {
                                             map.put("filingUser", filingUser);
@@ -997,7 +996,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                             map.put("nextAuditId", wfRoleMemberBean.getEmployeeId());
                                             map.put("pass", "200");
                                         } else {
-                                            o.k("请选择指定审批人");
+                                            ToastUtils.show("请选择指定审批人");
                                             return;
                                         }
 
@@ -1014,7 +1013,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                 } else {
                                     map.put("pass", "205");
                                     if (StringUtils.isEmpty(filingUser)) {
-                                        o.k("请选择归档人");
+                                        ToastUtils.show("请选择归档人");
                                         return;
                                     } else {
                                         map.put("filingUser", filingUser);
@@ -1041,7 +1040,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                         map.put("nextAuditId", wfRoleMemberBean.getEmployeeId());
                                         map.put("pass", "200");
                                     } else {
-                                        o.k("请选择指定审批人");
+                                        ToastUtils.show("请选择指定审批人");
                                         return;
                                     }
                                 }
@@ -1419,7 +1418,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                         WebViewDialog webViewDialog = new WebViewDialog(this,list,0);
                         webViewDialog.show();
                     } else {
-                        o.k("图片数据为空！");
+                        ToastUtils.show("图片数据为空！");
                     }
 
                 }
@@ -1431,7 +1430,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                     // An empty H5 URL shows a message and stays on this screen. Only a non-empty
                     // URL opens the seal-use web page.
                     if (ObjectUtils.isEmpty(unLockSealBean.getH5detailUrl())) {
-                        o.k("服务器连接为空，请联系管理员！");
+                        ToastUtils.show("服务器连接为空，请联系管理员！");
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("URL", unLockSealBean.getH5detailUrl());
@@ -1499,17 +1498,17 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
 
             }
         } else if (StringUtils.equals("approveContract", tag)) {
-            o.k("提交成功！");
+            ToastUtils.show("提交成功！");
             // Every successful submission, withdrawal or appeal posts -1150 and then closes this
             // screen.
             EventBusUtils.post(-1150, "");
             finish();
         } else if (StringUtils.equals("getWithdrawContract", tag)) {
-            o.k("操作成功！");
+            ToastUtils.show("操作成功！");
             EventBusUtils.post(-1150, "");
             finish();
         } else if (StringUtils.equals("getContractAppeal", tag)) {
-            o.k("提交成功！");
+            ToastUtils.show("提交成功！");
             EventBusUtils.post(-1150, "");
             finish();
         } else if (StringUtils.equals("getWfRoleMemberListTo", tag)) {

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -76,7 +75,7 @@ public class PatrolRecordAdapterTo extends MyBaseQuickAdapter<InspectionWorkBean
                 new ResponseObserver<Response<Object>>() {
             @Override
             public void onError(ApiException e) {
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
 
             @Override
@@ -250,7 +249,7 @@ public class PatrolRecordAdapterTo extends MyBaseQuickAdapter<InspectionWorkBean
                     router.with(bundle);
                     router.navigation(mContext);
                 } else {
-                    o.k("不是本人记录无法转事件！");
+                    ToastUtils.show("不是本人记录无法转事件！");
                 }
             }
         });

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.base.BaseLoadDataFragment;
@@ -223,7 +222,7 @@ public class TOStatisticalDayFragment extends BaseLoadDataFragment<IPropertyMana
         // No area is selected while the area list has not loaded or came back empty. In that case
         // the request is skipped and the refresh spinner is closed.
         if (selectTopNavBarBean == null) {
-            o.k("请先选择区域后再试");
+            ToastUtils.show("请先选择区域后再试");
             closeSwipeRefreshLayout();
             return;
         }

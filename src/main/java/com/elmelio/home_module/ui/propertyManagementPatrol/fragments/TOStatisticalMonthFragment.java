@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.base.BaseLoadDataFragment;
@@ -145,7 +144,7 @@ public class TOStatisticalMonthFragment extends BaseLoadDataFragment<IPropertyMa
         // Without a selected area there is no localeId to send, so the request is skipped and the
         // refresh indicator is closed rather than left spinning.
         if (selectTopNavBarBean == null) {
-            o.k("请先选择区域后再试");
+            ToastUtils.show("请先选择区域后再试");
             closeSwipeRefreshLayout();
             return;
         }

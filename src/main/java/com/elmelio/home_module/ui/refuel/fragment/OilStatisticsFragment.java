@@ -33,7 +33,7 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
-import com.widget.toast.ToastHelper;
+import widget.ToastUtils;
 import com.widget.picker.date.MonthPicker;
 
 import java.text.SimpleDateFormat;
@@ -177,7 +177,7 @@ public class OilStatisticsFragment extends BaseFragment<IOilContract.Presenter> 
     private void getStatisticsData() {
         // With no date, no request is sent and only a toast is shown.
         if (StringUtils.isEmpty(searchDate)) {
-            ToastHelper.show("查询日期不能为空!");
+            ToastUtils.show("查询日期不能为空!");
             return;
         }
         HttpParams httpParams = new HttpParams(ApiUrls.VEH_OIL_STATISTICS_COUNT);
@@ -194,7 +194,7 @@ public class OilStatisticsFragment extends BaseFragment<IOilContract.Presenter> 
      */
     private void getChartData() {
         if (StringUtils.isEmpty(searchDate)) {
-            ToastHelper.show("查询日期不能为空!");
+            ToastUtils.show("查询日期不能为空!");
             return;
         }
         HttpParams httpParams = new HttpParams(ApiUrls.VEH_OIL_STATISTICS_LIST);

@@ -18,8 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.HttpParams;
@@ -277,7 +276,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
         // A subsystem must be selected before small types can be fetched. A select position of -1
         // means nothing is chosen.
         if (carSystemTypeDialog == null || carSystemTypeDialog.getSelectPosition() == -1) {
-            o.k("请先选择子系统!");
+            ToastUtils.show("请先选择子系统!");
             return;
         }
         SubsystemBean subsystemBean = carSystemTypeDialog.getPositionInfo();
@@ -386,7 +385,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
             // Small types depend on the chosen subsystem, so the tap is refused until one is
             // selected.
             if (carSystemTypeDialog == null || carSystemTypeDialog.getSelectPosition() == -1) {
-                o.k("请先选择子系统!");
+                ToastUtils.show("请先选择子系统!");
                 return;
             }
             if (carSmallTypeDialog == null || carSmallTypeDialog.getData().size() == 0) {
@@ -397,7 +396,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
         } else if (v.getId() == R.id.lin_diffuse) {
             //放大查看图表
             if (lineChart == null || chartList == null || chartList.size() == 0) {
-                o.k("请先获取图表数据!");
+                ToastUtils.show("请先获取图表数据!");
                 return;
             }
             Bundle bundle = new Bundle();
@@ -475,7 +474,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
             // still replaces the dialog's list.
             modelDialog.setData(data);
             if (data == null || data.size() == 0) {
-                o.k("未查到车辆型号!");
+                ToastUtils.show("未查到车辆型号!");
             } else {
                 CarModelBean carModelBean = data.get(0);
                 tvCarModel.setText(carModelBean.getVtiName());
@@ -491,7 +490,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
             List<SubsystemBean> data = (List<SubsystemBean>) object;
             carSystemTypeDialog.setData(data);
             if (data == null || data.size() == 0) {
-                o.k("未查到子系统!");
+                ToastUtils.show("未查到子系统!");
             } else {
                 // The first subsystem is picked automatically, which then fetches its small types.
                 // That result picks the first small type and loads page one.
@@ -507,7 +506,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
             tvCarSmallType.setText("");
             carSmallTypeDialog.setData(data);
             if (data == null || data.size() == 0) {
-                o.k("未查到车辆小类!");
+                ToastUtils.show("未查到车辆小类!");
             } else {
                 CarSmallTypeBean carSmallTypeBean = data.get(0);
                 tvCarSmallType.setText(carSmallTypeBean.getVehSecondClassName());

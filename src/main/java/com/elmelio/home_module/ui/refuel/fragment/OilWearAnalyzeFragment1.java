@@ -19,8 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.HttpParams;
@@ -320,7 +319,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
         // No request is made until a subsystem is selected, because small types are looked up by
         // subsystem code.
         if (carSystemTypeDialog == null || carSystemTypeDialog.getPositionInfo() == null) {
-            o.k("请先选择子系统!");
+            ToastUtils.show("请先选择子系统!");
             return;
         }
 
@@ -461,7 +460,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
         } else if (v.getId() == R.id.tv_car_small_type) {
             // -1 means no subsystem has been chosen yet, and small types depend on that choice.
             if (carSystemTypeDialog == null || carSystemTypeDialog.getSelectPosition() == -1) {
-                o.k("请先选择子系统!");
+                ToastUtils.show("请先选择子系统!");
             } else if (carSmallTypeDialog == null || carSmallTypeDialog.getData().size() == 0) {
                 queryCarSmallType();
             } else {
@@ -469,7 +468,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             }
         } else if (v.getId() == R.id.lin_diffuse) {
             if (lineChart == null || chartList == null || chartList.size() == 0) {
-                o.k("请先获取图表数据!");
+                ToastUtils.show("请先获取图表数据!");
             } else {
                 Bundle bundle = new Bundle();
                 // The cast requires the list object to implement Serializable. Otherwise it throws
@@ -620,7 +619,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             // the last response. Only a non-empty list auto-selects the first item.
             modelDialog.setData(modelBeans);
             if (modelBeans == null || modelBeans.size() == 0) {
-                o.k("未查到车辆型号!");
+                ToastUtils.show("未查到车辆型号!");
             } else {
                 // The first model is selected automatically and the list reloads from page 1.
                 tvCarModel.setText(modelBeans.get(0).getVtiName());
@@ -635,7 +634,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             List<SubsystemBean> subsystemBeans = (List<SubsystemBean>) data;
             carSystemTypeDialog.setData(subsystemBeans);
             if (subsystemBeans == null || subsystemBeans.size() == 0) {
-                o.k("未查到子系统!");
+                ToastUtils.show("未查到子系统!");
             } else {
                 // Picking the first subsystem chains straight into the small-type query. The
                 // analysis list reloads only when that answer arrives.
@@ -650,7 +649,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             tvCarSmallType.setText("");
             carSmallTypeDialog.setData(carSmallTypeBeans);
             if (carSmallTypeBeans == null || carSmallTypeBeans.size() == 0) {
-                o.k("未查到车辆小类!");
+                ToastUtils.show("未查到车辆小类!");
             } else {
                 tvCarSmallType.setText(carSmallTypeBeans.get(0).getVehSecondClassName());
                 carSmallTypeDialog.setSelectPosition(0);

@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.refuel.presenter;
 
 import android.content.Context;
 
-import core.ui.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;

@@ -16,8 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -282,7 +281,7 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
                 OilStatisticsBillBean.VehOilListBean vehOilListBean = vehOilList.get(position);
                 // A null row is reported and not opened.
                 if (vehOilListBean == null) {
-                    o.k("数据转化失败!");
+                    ToastUtils.show("数据转化失败!");
                     return;
                 }
                 c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/oilSingleCarListActivity");

@@ -17,8 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.OnClick;
 
-import lib.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 import lib.permission.util.PermissionUtils2;
 
 import picker.wheel.date.view.YearMonthPicker;

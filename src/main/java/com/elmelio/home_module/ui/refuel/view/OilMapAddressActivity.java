@@ -6,8 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.common.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.service.presenter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -55,7 +54,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -80,7 +79,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -111,7 +110,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -160,7 +159,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -190,7 +189,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -222,7 +221,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -266,7 +265,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -299,7 +298,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -342,7 +341,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -375,7 +374,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -418,7 +417,7 @@ public class ServicePresenter extends BasePresenter<IServiceContract.View> imple
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.setting.presenter;
 
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;

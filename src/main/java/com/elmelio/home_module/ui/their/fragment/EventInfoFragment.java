@@ -14,8 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -196,7 +195,7 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
 
                     } else {
                         //只能处理当前自己的事件！
-                        o.k("\u53ea\u80fd\u5904\u7406\u5f53\u524d\u81ea\u5df1\u7684\u4e8b\u4ef6\uff01");
+                        ToastUtils.show("\u53ea\u80fd\u5904\u7406\u5f53\u524d\u81ea\u5df1\u7684\u4e8b\u4ef6\uff01");
                     }
                 }
                 return false;

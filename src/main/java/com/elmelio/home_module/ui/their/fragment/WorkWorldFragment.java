@@ -53,7 +53,6 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 
 import widget.ToastUtils;
-
 /**
  * Shows the photo inspection list and counts for a day, filtered by project group, work group and
  * picked people. Requests go through the presenter and return by tag to showResult.

@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.their.presenter;
 
 import android.content.Context;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -96,7 +95,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
             public void onError(ApiException e) {
                 // The view gets an empty message, and the display text is passed only to o.k. That
                 // call runs even when no view is attached.
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
                 if (isViewAttached())
                     getView().showError("");
 
@@ -127,7 +126,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
             @Override
             public void onError(ApiException e) {
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
                 if (isViewAttached())
                     getView().showError("");
 
@@ -150,7 +149,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -177,7 +176,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
                         // Here o.k is called only while the view is attached, unlike the handlers
                         // that call it before the check.
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             getView().showError("");
                         }
                     }
@@ -199,7 +198,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -245,7 +244,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -267,7 +266,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -289,7 +288,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -313,7 +312,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -337,7 +336,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
                     public void onError(ApiException e) {
                         // As in getWorkEmpList, o.k runs only while the view is attached.
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             getView().showError("");
                         }
                     }
@@ -359,7 +358,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -391,7 +390,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -415,7 +414,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -440,7 +439,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             getView().showError("");
                         }
                     }
@@ -464,7 +463,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -486,7 +485,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -509,7 +508,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -532,7 +531,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             getView().showError("");
                         }
                     }
@@ -554,7 +553,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -575,7 +574,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -601,7 +600,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             getView().showError("");
                         }
                     }
@@ -626,7 +625,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }
@@ -657,7 +656,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             // Unlike every other handler, showError receives the tag instead of an
                             // empty string, so the view can tell which upload failed.
                             getView().showError(tag);
@@ -689,7 +688,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                         if (isViewAttached())
                             getView().showError("");
                     }

@@ -20,8 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.permission.util.PermissionUtils2;
 
-import com.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;

@@ -11,8 +11,7 @@ import b.a.a.a.b_2;
 
 import c.a.a.a.c.a_2;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
 import com.blankj.utilcode.util.GsonUtils;
@@ -686,15 +685,15 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         // 预校验
         if (!checkPicFunction(false)) return;
         if (currentBusinessTypeInfoBean == null) {
-            o.k("请选择业务类型！");
+            ToastUtils.show("请选择业务类型！");
             return;
         }
         if (currentQualityEventTypeBean == null) {
-            o.k("请选择事件类型！");
+            ToastUtils.show("请选择事件类型！");
             return;
         }
         if (TextUtils.equals(currentQualityEventTypeBean.getEventType(), "112") && currentSysDicListInfoBean == null) {
-            o.k("事件小类不能为空！");
+            ToastUtils.show("事件小类不能为空！");
             return;
         }
         if (tag != 3) {
@@ -703,22 +702,22 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
 
         // Only the placeholder text "请选择位置" counts as missing; any other text, even empty, passes.
         if (TextUtils.equals("请选择位置", addressView.getText())) {
-            o.k("请选择位置！");
+            ToastUtils.show("请选择位置！");
             return;
         }
         if (dealEmpListForQualityBean == null) {
-            o.k("请选择事件处理人！");
+            ToastUtils.show("请选择事件处理人！");
             return;
         }
 
         if (currentQualityEventPriorityBean == null) {
-            o.k("请选择紧急度！");
+            ToastUtils.show("请选择紧急度！");
             return;
         }
 
 
         if (StringUtils.isEmpty(strNeedFinishTimeSelect)) {
-            o.k("请选择要求完成时间！");
+            ToastUtils.show("请选择要求完成时间！");
             return;
         }
 
@@ -727,7 +726,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         long needFinishTimeMillis = System.currentTimeMillis();
         long selectTimeMillis = TimeUtils.string2Millis(strNeedFinishTimeSelect);
         if (needFinishTimeMillis >= selectTimeMillis) {
-            o.k("要求完成时间不能晚于当前时间");
+            ToastUtils.show("要求完成时间不能晚于当前时间");
             return;
         }
         // 请求接口
@@ -749,18 +748,18 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
                     BeforeEventIntroduceInfo eventIntroduceInfo = eventBean.getBeforeEventIntroduceInfo();
                     if (eventIntroduceInfo == null) {
                         // Items are numbered from 1 in messages.
-                        o.k("事件" + (i + 1) + "的照片不能为空,请补充完整再操作");
+                        ToastUtils.show("事件" + (i + 1) + "的照片不能为空,请补充完整再操作");
                         return false;
                     }
                     List<GroupPhotoDetailBean.PhotoListBean> photoList = eventIntroduceInfo.getPhotoList(); // 图片
                     String eventIntroduce = eventIntroduceInfo.getEventIntroduce(); // 描述
                     if (CollectionUtils.isEmpty(photoList)) {
-                        o.k("事件" + (i + 1) + "的照片不能为空,请补充完整再操作");
+                        ToastUtils.show("事件" + (i + 1) + "的照片不能为空,请补充完整再操作");
                         return false;
                     }
 
                     if (TextUtils.isEmpty(eventIntroduce) && checkIntroduce) {
-                        o.k("事件" + (i + 1) + "的描述不能为空,请补充完整再操作");
+                        ToastUtils.show("事件" + (i + 1) + "的描述不能为空,请补充完整再操作");
                         return false;
                     }
                 }
@@ -1070,7 +1069,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
                     saveCache();
                 });
             } else {
-                o.k("未查询到类型");
+                ToastUtils.show("未查询到类型");
             }
         } else if (TextUtils.equals("QualityEventTypes", state)) { // 默认选中第一个事件类型
             List<QualityEventTypeBean> typeList = (List<QualityEventTypeBean>) resultInfo;
@@ -1096,7 +1095,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
             // again instead of opening an empty dialog.
             listBusinessType = (List<SysDicListInfoBean>) resultInfo;
             if (CollectionUtils.isEmpty(listBusinessType)) {
-                o.k("没有找到合适的数据");
+                ToastUtils.show("没有找到合适的数据");
                 return;
             }
             // This call creates the dialog when needed, so it must come before setData.
@@ -1113,7 +1112,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         } else if (TextUtils.equals("conserve_event_type", state)) { // 是否返回数据为空
             List<SysDicListInfoBean> list = (List<SysDicListInfoBean>) resultInfo;
             if (CollectionUtils.isEmpty(list)) {
-                o.k("没有找到合适的数据");
+                ToastUtils.show("没有找到合适的数据");
                 return;
             }
 
@@ -1144,7 +1143,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
             listArea = null;
             AreasListBean areasListBean = (AreasListBean) resultInfo;
             if (ObjectUtils.isEmpty(areasListBean) || ObjectUtils.isEmpty(areasListBean.getRows())) {
-                o.k("未查询到区域");
+                ToastUtils.show("未查询到区域");
                 return;
             }
             listArea = areasListBean.getRows();
@@ -1163,7 +1162,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
             listArea = null;
             AreasListBean areasListBean = (AreasListBean) resultInfo;
             if (ObjectUtils.isEmpty(areasListBean) || ObjectUtils.isEmpty(areasListBean.getRows())) {
-                o.k("未查询到区域");
+                ToastUtils.show("未查询到区域");
                 return;
             }
             listArea = areasListBean.getRows();
@@ -1207,7 +1206,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         } else if (TextUtils.equals("getProjectEmpList1", state)) { // 事件责任人
             ProjectEmpListBean empListBean = (ProjectEmpListBean) resultInfo;
             if (ObjectUtils.isEmpty(empListBean) || ObjectUtils.isEmpty(empListBean.getRows())) {
-                o.k("未找到事件责任人");
+                ToastUtils.show("未找到事件责任人");
                 return;
             }
             List<ProjectEmpListBean.RowsBean> rows = empListBean.getRows();
@@ -1232,7 +1231,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         } else if (TextUtils.equals("getProjectEmpList2", state)) { // 事件处理人
             ProjectEmpListBean empListBean2 = (ProjectEmpListBean) resultInfo;
             if (ObjectUtils.isEmpty(empListBean2) || ObjectUtils.isEmpty(empListBean2.getRows())) {
-                o.k("未找到事件处理人");
+                ToastUtils.show("未找到事件处理人");
                 return;
             }
             List<ProjectEmpListBean.RowsBean> rows = empListBean2.getRows();
@@ -1283,7 +1282,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         } else if (TextUtils.equals("QualityEventPriority", state)) { // 事件优先级
             List<QualityEventPriorityBean> list = (List<QualityEventPriorityBean>) resultInfo;
             if (CollectionUtils.isEmpty(list)) {
-                o.k("未找到事件紧急度数据");
+                ToastUtils.show("未找到事件紧急度数据");
                 return;
             }
             importDialog = new MySelectDialog<>(this);
@@ -1300,7 +1299,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
             // The draft is cleared only in new mode. H5 callers get their entity posted back; the
             // other bus codes are posted as shown.
             if (tag == -1) cleanCache();
-            o.k("提交成功！");
+            ToastUtils.show("提交成功！");
             if (h5Entity != null)
                 EventBusUtils.post("bus_handle_event_success", h5Entity);
             else

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.common_library.path.UrlPath;
 import com.elmelio.common_library.utils.CollectionUtils;

@@ -8,8 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ImageUtils;
@@ -111,7 +110,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
                 if (dealBeanIsChange()) {
                     submitFunction(false);
                 } else {
-                    o.k("没有修改,无需保存");
+                    ToastUtils.show("没有修改,无需保存");
                 }
             }
         });
@@ -198,7 +197,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
                 if (dealBeanIsChange()) {
                     submitFunction(false);
                 } else {
-                    o.k("没有修改,无需保存");
+                    ToastUtils.show("没有修改,无需保存");
                 }
             }
         });
@@ -208,7 +207,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
     protected void initData() {
         // finish() does not leave this method. Nothing else runs here after it.
         if (TextUtils.isEmpty(eventId)) {
-            o.k("事件id不能为空");
+            ToastUtils.show("事件id不能为空");
             finish();
         }
     }
@@ -414,7 +413,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
         } else if (TextUtils.equals("getProjectEmpList", tag)) {
             ProjectEmpListBean projectEmpListBean = (ProjectEmpListBean) result;
             if (ObjectUtils.isEmpty(projectEmpListBean) || ObjectUtils.isEmpty(projectEmpListBean.getRows())) {
-                o.k("未找到事件处理人");
+                ToastUtils.show("未找到事件处理人");
                 return;
             }
             //选择转办人员
@@ -424,7 +423,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
             //获取项目审批接口
             QualityEventTransferListBean qualityEventTransferListBean = (QualityEventTransferListBean) result;
             if (ObjectUtils.isEmpty(qualityEventTransferListBean) || ObjectUtils.isEmpty(qualityEventTransferListBean.getRows())) {
-                o.k("未查询到审批人");
+                ToastUtils.show("未查询到审批人");
                 return;
             }
 
@@ -433,33 +432,33 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
             //流程日志
             progressRecordBeanList = (List<EventProgressRecordBean>) result;
             if (ObjectUtils.isEmpty(progressRecordBeanList)) {
-                o.k("未查询到流程记录");
+                ToastUtils.show("未查询到流程记录");
             } else {
                 new EventProgressRecordDialog(atys, progressRecordBeanList).show();
             }
         } else if (TextUtils.equals("transferQualityEvent", tag)) {
-            o.k("转办成功!");
+            ToastUtils.show("转办成功!");
             EventBusUtils.post(-1187, "");
             EventBusUtils.post(-1112, "");
             finish();
         } else if (TextUtils.equals(tag, "backQualityEvent")) {
-            o.k("退回成功");
+            ToastUtils.show("退回成功");
             EventBusUtils.post(-1187, "");
             EventBusUtils.post(-1112, "");
             finish();
         } else if ("handleQualityEvent".equals(tag)) {
-            o.k("处理成功!");
+            ToastUtils.show("处理成功!");
             EventBusUtils.post(-1187, "");
             // Unlike the other success branches, this posts only the -1187 event.
             finish();
         } else if ("handleQualityEventAuditor".equals(tag)) {
-            o.k("提交成功!");
+            ToastUtils.show("提交成功!");
             EventBusUtils.post(-1187, "");
             EventBusUtils.post(-1112, "");
             finish();
         } else if (TextUtils.equals(tag, "saveHandleQualityEvent")) {
             // A save closes the screen without posting any bus event.
-            o.k("保存成功!");
+            ToastUtils.show("保存成功!");
             finish();
         }
     }
@@ -519,7 +518,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
                 dialog.show();
             });
         } else {
-            o.k("转办人员为空！");
+            ToastUtils.show("转办人员为空！");
         }
     }
 
@@ -593,7 +592,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
                 dialog.show();
             });
         } else {
-            o.k("验收审批人员为空！");
+            ToastUtils.show("验收审批人员为空！");
         }
     }
 
@@ -612,7 +611,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
                 if (isCheck) {
                     //验证照片是否为空
                     if (afterEventIntroduceInfo == null || CollectionUtils.isEmpty(afterEventIntroduceInfo.getPhotoList())) {
-                        o.k("事件" + (i + 1) + "的处理照片不能为空!");
+                        ToastUtils.show("事件" + (i + 1) + "的处理照片不能为空!");
                         return;
                     }
                 }
@@ -634,7 +633,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
      */
     protected boolean checkAuditorFunction() {
         if (acceptResultPosition < 0) {
-            o.k("请选择验收结果");
+            ToastUtils.show("请选择验收结果");
             return false;
         }
         return true;
@@ -825,7 +824,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
         //发送图片余文字
         Bitmap bitmap = ConvertUtils.view2Bitmap(basicLinearLayout);
         if (bitmap == null) {
-            o.k("截图失败");
+            ToastUtils.show("截图失败");
             return;
         }
         float height = bitmap.getHeight();

@@ -7,8 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -161,7 +160,7 @@ public class ToDoFunctionFragment extends BaseFragment<ITodoContract.Presenter> 
                         recyclerView.smoothScrollToPosition(0);
                     }
                 }else{
-                    o.l("数据不能为空，请联系管理员！");
+                    ToastUtils.show("数据不能为空，请联系管理员！");
                 }
 
             }
@@ -184,7 +183,7 @@ public class ToDoFunctionFragment extends BaseFragment<ITodoContract.Presenter> 
                         showPopWindow();
                     }
                 }else{
-                    o.l("数据不能为空，请联系管理员！");
+                    ToastUtils.show("数据不能为空，请联系管理员！");
                 }
 
 

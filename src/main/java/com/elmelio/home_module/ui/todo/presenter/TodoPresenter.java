@@ -3,7 +3,6 @@ package com.elmelio.home_module.ui.todo.presenter;
 import android.text.TextUtils;
 
 import widget.ToastUtils;
-
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

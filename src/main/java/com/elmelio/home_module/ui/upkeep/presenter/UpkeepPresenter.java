@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.upkeep.presenter;
 
 import android.content.Context;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -92,7 +91,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
                 // Every callback checks isViewAttached first, so a reply that arrives after the
                 // view has gone is dropped instead of delivered.
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -128,7 +127,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -175,7 +174,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -206,7 +205,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -234,7 +233,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -262,7 +261,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -301,7 +300,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -334,7 +333,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -363,7 +362,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -397,7 +396,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -417,7 +416,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -455,7 +454,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -483,7 +482,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -512,7 +511,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -540,7 +539,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -568,7 +567,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -602,7 +601,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -623,7 +622,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -650,7 +649,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     getView().showError(e.getDisplayMessage());
                 }
             }
@@ -685,7 +684,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
                 // Errors here go only to o.k and the view's showError is never called, so the view
                 // hears nothing when this request fails.
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                 }
             }
 
@@ -709,7 +708,7 @@ public class UpkeepPresenter extends BasePresenter<IUpkeepContract.View> impleme
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
-                    o.k(e.getDisplayMessage());
+                    ToastUtils.show(e.getDisplayMessage());
                     // On error the view gets the fixed marker "codeUploadPhotoError" instead of
                     // the display message, so it can tell an upload failure from other errors. The
                     // display text goes only to o.k.

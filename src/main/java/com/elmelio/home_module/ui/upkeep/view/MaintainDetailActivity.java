@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
@@ -83,7 +82,7 @@ public class MaintainDetailActivity extends BaseMvpActivity<IUpkeepContract.Pres
         tvMaintainCount.setText("最近0条保养记录");
         // 获取外部参数
         if (getIntent() == null || getIntent().getSerializableExtra("bean") == null) {
-            o.k("数据传递失败!");
+            ToastUtils.show("数据传递失败!");
             return;
         } else {
             bean = (CarKeepBean) getIntent().getSerializableExtra("bean");

@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.utils.widget.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * Every request goes through one gateway. The map becomes JSON in intfParam, intfMethod names the
  * backend route, and the whole parameter map is encrypted before it is posted to SERVICE_URL. On

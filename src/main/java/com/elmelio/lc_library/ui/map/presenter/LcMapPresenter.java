@@ -28,8 +28,7 @@ import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.response.Response;
 import com.google.gson.Gson;
 
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import java.util.List;
 import java.util.Map;
 

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.toast.util.ToastUtils;
+import widget.ToastUtils;
 import com.view.util.ImmersiveHelper;
 import com.permission.util.PermissionUtils2;
 import com.alibaba.android.arouter.facade.Postcard;

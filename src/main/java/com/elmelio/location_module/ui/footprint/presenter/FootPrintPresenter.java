@@ -1,7 +1,6 @@
 package com.elmelio.location_module.ui.footprint.presenter;
 
-import support.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -174,7 +173,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
         this.remark = remark;
         MLog.e(TAG, "当前的图片地址：" + imgUrl);
         if (querySurveyMapDrawBean == null) {
-            o.k("没有路线规划");
+            ToastUtils.show("没有路线规划");
             return;
         }
         if (footPrintMarkerLatLng != null) {
@@ -204,7 +203,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                 mPresenter.saveSurveyMarkDrawMark(requestMap, ApiUrls.SAVE_SURVEY_MARK_DRAW_MARK);
             }
         } else {
-            o.k("足迹坐标不能为空");
+            ToastUtils.show("足迹坐标不能为空");
         }
     }
 
@@ -511,7 +510,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
         }
         // Every branch reacts only to these exact event codes; anything else is ignored.
         if (event.getEventCode() == -1231) {
-            o.k("保存成功");
+            ToastUtils.show("保存成功");
             finish();
         } else if (event.getEventCode() == -1233) {
             hideInfoWindow();
@@ -547,7 +546,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                 UploadBean uploadBean = (UploadBean) data.getSerializableExtra("data");
                 String path = uploadBean.getUrl();
                 if (TextUtils.isEmpty(path)) {
-                    o.k("图片不存在");
+                    ToastUtils.show("图片不存在");
                 } else {
                     addFootPrintMarker(uploadBean.getUrl(), uploadBean.getRemark());
                 }
@@ -567,7 +566,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
      */
     private void handlePhoto(String path) {
         if (StringUtils.isEmpty(path)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
 
@@ -576,7 +575,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(Utils.getApp().getString(R.string.zip_exception));
+                ToastUtils.show(Utils.getApp().getString(R.string.zip_exception));
             }
 
             @Override
@@ -754,10 +753,10 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                 footPrintMarkerAddress = formatAddress;
                 addFootPrintMarker(imgUrl, remark);
             } else {
-                o.k("没有找到具体位置");
+                ToastUtils.show("没有找到具体位置");
             }
         } else {
-            o.k("没有找到具体位置");
+            ToastUtils.show("没有找到具体位置");
         }
     }
 
@@ -845,7 +844,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                     MLog.e(TAG, "点击了哪一个：" + index);
                     if (index == 0) {
                         if (querySurveyMapDrawBean == null) {
-                            o.k("路线规划未成功,不允保存");
+                            ToastUtils.show("路线规划未成功,不允保存");
                             return;
                         }
                         String json = querySurveyMapDrawBean.getDrawArea();
@@ -853,7 +852,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                         // Saving needs at least two stored path points; the path is rebuilt from
                         // the last uploaded drawArea.
                         if (json == null || CollectionUtils.size(drawAreaBean.getPath()) <= 1) {
-                            o.k("当前路线距离较短,不允保存");
+                            ToastUtils.show("当前路线距离较短,不允保存");
                             return;
                         }
                         Bundle bundle = new Bundle();
@@ -977,7 +976,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                                 // Footprints can only be taken while recording, because they
                                 // attach to the active draw.
                                 if (!isPlanning) {
-                                    o.k("请在开始路线规划后再试");
+                                    ToastUtils.show("请在开始路线规划后再试");
                                     return;
                                 }
                                 // Position and address are captured when the photo is started, not
@@ -1023,7 +1022,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                                                     Permission2MessageUtils.STORAGE_TO_TIPS,
                                                     () -> {
                                                         if (!isPlanning) {
-                                                            o.k("请在开始路线规划后再试");
+                                                            ToastUtils.show("请在开始路线规划后再试");
                                                             return;
                                                         }
                                                         if (currentAMapLocation != null) {
@@ -1042,7 +1041,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                                         }).show();
                     } else {
                         if (!isPlanning) {
-                            o.k("请在开始路线规划后再试");
+                            ToastUtils.show("请在开始路线规划后再试");
                             return;
                         }
                         if (currentAMapLocation != null) {

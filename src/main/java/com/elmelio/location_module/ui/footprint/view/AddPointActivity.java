@@ -70,8 +70,7 @@ import okhttp3.MultipartBody;
 
 import com.permission.util.PermissionUtils2;
 
-import com.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * 添加点
  */

@@ -6,8 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -183,7 +182,7 @@ public class FootprintSearchActivity extends BaseLoadDataActivity<IFootPrintCont
             setAbstractCommonPullDownPopWindowEvent(commonPullDownMultPopWindow);
             showPopWindow();
         } else {
-            o.k("没有找到筛选数据");
+            ToastUtils.show("没有找到筛选数据");
         }
     }
 

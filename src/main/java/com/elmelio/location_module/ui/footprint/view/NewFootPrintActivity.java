@@ -23,8 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -1135,7 +1134,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
         }
         // Reached on any incomplete result, including a null result or a missing address or query
         // point.
-        o.k("没有找到具体位置");
+        ToastUtils.show("没有找到具体位置");
     }
 
     @Override
@@ -1631,7 +1630,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
             if (!TextUtils.isEmpty(id) && CollectionUtils.isNotEmpty(allQuerySurveyMapDrawBeanList)) {
                 QuerySurveyMapDrawBean querySurveyMapDrawBean = FootPrintUtils.getQuerySurveyMapDrawBeanFormList(allQuerySurveyMapDrawBeanList, id);
                 if (querySurveyMapDrawBean == null) {
-                    o.k("没有找到id:" + id + "的数据");
+                    ToastUtils.show("没有找到id:" + id + "的数据");
                     return;
                 }
                 Marker marker = FootPrintUtils.getPointMarker(querySurveyMapDrawBean, pointMarkerList);
@@ -1649,7 +1648,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
             if (requestCode == PHOTO_TAG) {
                 UploadBean uploadBean = (UploadBean) data.getSerializableExtra("data");
                 if (TextUtils.isEmpty(uploadBean.getUrl())) {
-                    o.k("图片不存在");
+                    ToastUtils.show("图片不存在");
                 } else {
                     String url = uploadBean.getUrl();
                     String remark = uploadBean.getRemark();
@@ -1673,7 +1672,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
      */
     private void handlePhoto(String outputPath) {
         if (StringUtils.isEmpty(outputPath)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(com.elmelio.common_library.R.string.base_dialog_upload)).show();
@@ -1689,7 +1688,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(Utils.getApp().getString(R.string.zip_exception));
+                ToastUtils.show(Utils.getApp().getString(R.string.zip_exception));
             }
 
 

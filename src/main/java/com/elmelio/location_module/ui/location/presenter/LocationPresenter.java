@@ -1,7 +1,6 @@
 package com.elmelio.location_module.ui.location.presenter;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;

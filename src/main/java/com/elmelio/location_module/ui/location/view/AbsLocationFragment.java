@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import c.c.a.c.a.d.c_2;
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.amap.api.location.AMapLocation;
@@ -947,7 +947,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             MLog.e("电话对象", new Gson().toJson(qualityAreasInfoBean));
             // With no duty phone, a toast is shown and nothing is dialled.
             if (qualityAreasInfoBean == null || StringUtils.isEmpty(qualityAreasInfoBean.getDutyPhone())) {
-                o.k("没有手机号码，请联系管理员配置!");
+                ToastUtils.show("没有手机号码，请联系管理员配置!");
                 return;
             }
             //点击拨打电话

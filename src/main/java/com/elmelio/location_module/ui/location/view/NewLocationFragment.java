@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.amap.api.maps.model.BaseOverlay;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
@@ -767,7 +766,7 @@ public class NewLocationFragment extends AbsLocationFragment {
             mPresenter.addAttention(params);
         } else if (functionId == 2) {
             if (carBean == null || CollectionUtils.isEmpty(carBean.getDrivers())) {
-                o.k("该车辆未配置司机!");
+                ToastUtils.show("该车辆未配置司机!");
                 return;
             }
             BuryingPointUtils.onEventObject(requireActivity(), BuryingPointConstant.LOC_C_CALL_CLICK);
@@ -778,7 +777,7 @@ public class NewLocationFragment extends AbsLocationFragment {
                         .get(0)
                         .getPhoneNum();
                 if (TextUtils.isEmpty(phone)) {
-                    o.k("该车辆未配置司机!");
+                    ToastUtils.show("该车辆未配置司机!");
                     return;
                 }
                 LocationModuleUtils.callPhone(phone);

@@ -2,8 +2,7 @@ package com.elmelio.main_module.ui.main.presenter;
 
 import android.text.TextUtils;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.a_2;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;

@@ -14,7 +14,6 @@ import android.widget.Space;
 import androidx.fragment.app.Fragment;
 
 import widget.ToastUtils;
-
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;

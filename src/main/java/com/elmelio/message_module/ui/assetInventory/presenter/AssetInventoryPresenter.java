@@ -1,7 +1,7 @@
 package com.elmelio.message_module.ui.assetInventory.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.common.widget.ToastUtils;
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

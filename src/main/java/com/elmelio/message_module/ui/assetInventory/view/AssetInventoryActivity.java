@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import core.perm.permission.PermissionUtils2;
 import core.perm.permission.callback.PermissionCallback;
-import core.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import app.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.base.BaseLoadDataActivity;
 import com.elmelio.common_library.utils.CollectionUtils;

@@ -1,7 +1,6 @@
 package com.elmelio.message_module.ui.clockin.presenter;
 
-import common.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;

@@ -12,8 +12,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -122,7 +121,7 @@ public class ClockInActivity extends BaseMvpActivity<IClockInContract.Presenter>
      */
     private void onPageChange(String toPage) {
         if (TextUtils.equals(toPage, APPROVE_PAGE) && TextUtils.equals("3", toPage) && !Storage.getInstance().getCheckFlag()) {
-            o.k("签到人员无法使用当前功能，请联系管理员！");
+            ToastUtils.show("签到人员无法使用当前功能，请联系管理员！");
             return;
         }
         // The clock-in and statistics tabs may be GONE, so they are only touched while visible.

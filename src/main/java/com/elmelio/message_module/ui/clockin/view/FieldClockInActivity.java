@@ -63,8 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import com.permission.utils.PermissionUtils2;
-import com.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * 外勤打卡
  */

@@ -25,8 +25,7 @@ import com.elmelio.message_module.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import lib.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * Full-size popup for picking a start and an end date. oneButton clears both, twoButton confirms,
  * and hintView closes it.

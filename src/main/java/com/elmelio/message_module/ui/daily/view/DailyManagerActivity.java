@@ -38,8 +38,7 @@ import okhttp3.MultipartBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import com.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 /***
  日报管理
  ***/

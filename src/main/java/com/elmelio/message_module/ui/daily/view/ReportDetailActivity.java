@@ -9,8 +9,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.common_library.path.UrlPath;
@@ -266,12 +265,12 @@ public class ReportDetailActivity extends BaseMvpActivity<IClockInContract.Prese
                 // Stays false until setDetailTag(true) is called, so taps while loading are
                 // refused.
                 if (!detailTag) {
-                    o.k("数据加载中，请稍后再试！");
+                    ToastUtils.show("数据加载中，请稍后再试！");
                     return;
                 }
                 // An empty lastId means no end is known, and paging continues.
                 if (!StringUtils.isEmpty(lastId) && StringUtils.equals(lastId, currentId)) {
-                    o.k("已经是最后一篇");
+                    ToastUtils.show("已经是最后一篇");
                     return;
                 }
                 // Must run before getDwon. The page-change callback hands id and prevOrNext to the

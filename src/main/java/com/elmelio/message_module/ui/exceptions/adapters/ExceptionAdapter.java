@@ -4,8 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
 import com.elmelio.common_library.routerManager.FunctionRouterHelper;
@@ -58,7 +57,7 @@ public class ExceptionAdapter extends MyBaseQuickAdapter<MsgMethodBean, MyBaseVi
             // A result of -1 from changeProject blocks navigation. Any other result opens the
             // module for this row's permissionCode.
             if (-1 == result) {
-                o.k("您无权限操作~");
+                ToastUtils.show("您无权限操作~");
             } else {
                 FunctionRouterHelper.goFunctionModule(mContext, permissionCode);
             }

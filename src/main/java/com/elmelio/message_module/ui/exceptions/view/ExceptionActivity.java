@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.base.BaseLoadDataActivity;
@@ -80,7 +79,7 @@ public class ExceptionActivity extends BaseLoadDataActivity<MessagePresenter> im
         // A null or empty code closes the screen. A code outside the three cases below leaves the
         // toolbar title unchanged.
         if (TextUtils.isEmpty(permissionCode)) {
-            o.k("permissionCode 为空");
+            ToastUtils.show("permissionCode 为空");
             finish();
             return;
         }

@@ -1,7 +1,6 @@
 package com.elmelio.message_module.ui.message.presenter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -49,7 +48,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                         // Responses that arrive after the view has detached are dropped, in both
                         // callbacks of every request.
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                         }
                     }
 
@@ -71,7 +70,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                         }
                     }
 
@@ -95,7 +94,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                         }
                     }
 
@@ -120,7 +119,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                         }
                     }
 
@@ -142,7 +141,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                         }
                     }
 
@@ -165,7 +164,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                             // Unlike the other requests, a failure here also reaches the view
                             // through showError, with an empty message.
                             getView().showError("");
@@ -190,7 +189,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                         }
                     }
 
@@ -212,7 +211,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
                     @Override
                     public void onError(ApiException e) {
                         if (isViewAttached()) {
-                            o.k(e.getDisplayMessage());
+                            ToastUtils.show(e.getDisplayMessage());
                         }
                     }
 

@@ -27,8 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 /**
  * Issues the notice-screen requests and hands each response to the view through showResult with a
  * tag, or through showError plus a toast on error.

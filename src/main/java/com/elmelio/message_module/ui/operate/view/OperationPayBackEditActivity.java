@@ -12,8 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -247,17 +246,17 @@ public class OperationPayBackEditActivity extends BaseMvpActivity<OperatingPrese
         // stops submission. Remarks are optional and may be sent empty.
         String payBackName = StrUtil.getEditTextStr(payBackTitleEdit.getText());
         if (TextUtils.isEmpty(payBackName)) {
-            o.k("请输入回款摘要");
+            ToastUtils.show("请输入回款摘要");
             return;
         }
         String payBackCost = StrUtil.getEditTextStr(moneyEdit.getText());
         if (TextUtils.isEmpty(payBackCost)) {
-            o.k("请输入回款金额");
+            ToastUtils.show("请输入回款金额");
             return;
         }
         String expectedPayCost = StrUtil.getEditTextStr(payBackMoneyEdit.getText());
         if (TextUtils.isEmpty(expectedPayCost)) {
-            o.k("请输入本月预计还能回款金额");
+            ToastUtils.show("请输入本月预计还能回款金额");
             return;
         }
         String remarks = StrUtil.getEditTextStr(remarksEdit.getText());
@@ -300,7 +299,7 @@ public class OperationPayBackEditActivity extends BaseMvpActivity<OperatingPrese
         initEvent();
         // An edit screen without an id is closed right away.
         if (TextUtils.isEmpty(payBackId)) {
-            o.k("id为空~~");
+            ToastUtils.show("id为空~~");
             finish();
         }
 
@@ -344,7 +343,7 @@ public class OperationPayBackEditActivity extends BaseMvpActivity<OperatingPrese
         // "onPushVC" with the refresh and uuid received from the caller, so the calling screen
         // reloads, then closes.
         if (method.equals("updateProjectPayBack")) {
-            o.k("提交成功");
+            ToastUtils.show("提交成功");
             OnPushVCBean onPushVCBean = new OnPushVCBean();
             onPushVCBean.setRefresh(refresh);
             onPushVCBean.setUuid(uuid);

@@ -7,8 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Space;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -124,7 +123,7 @@ public class OperationPayBackFinishActivity extends BaseMvpActivity<OperatingPre
         initEvent();
         // Unlike the edit screen, an empty id only shows a message and the screen stays open.
         if (TextUtils.isEmpty(payBackId)) {
-            o.k("id为空~~");
+            ToastUtils.show("id为空~~");
         }
     }
 
@@ -151,7 +150,7 @@ public class OperationPayBackFinishActivity extends BaseMvpActivity<OperatingPre
     @Override
     public void showResult(Object data, String method) {
         if (method.equals("deleteProjectPayBack")) {
-            o.k("删除成功");
+            ToastUtils.show("删除成功");
             OnPushVCBean onPushVCBean = new OnPushVCBean();
             onPushVCBean.setRefresh(refresh);
             onPushVCBean.setUuid(uuid);

@@ -9,8 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
@@ -67,7 +66,7 @@ public class OperationPayBackListActivity extends BaseMvpActivity<IOperatingCont
         // finish() only asks the activity to close; the rest of this method still runs, so the
         // view lookup below happens even when ids is empty.
         if (CollectionUtils.isEmpty(ids)) {
-            o.k("ids为空");
+            ToastUtils.show("ids为空");
             finish();
         }
 

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
@@ -57,7 +56,7 @@ public class ProfitListActivity extends BaseMvpActivity<OperatingPresenter> impl
         // finish() does not end this method, so the adapter and empty view are still set up when
         // ids is empty.
         if (CollectionUtils.isEmpty(ids)) {
-            o.k("ids为空");
+            ToastUtils.show("ids为空");
             finish();
         }
         recyclerView=findViewById(R.id.recyclerView);

@@ -9,8 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;
@@ -68,7 +67,7 @@ public class ProjectFinanceIncomeListActivity extends BaseMvpActivity<IOperating
         // finish() does not stop this method; the views below are still looked up when ids is
         // empty.
         if (CollectionUtils.isEmpty(ids)) {
-            o.k("ids为空");
+            ToastUtils.show("ids为空");
             finish();
         }
 

@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 
 import widget.ToastUtils;
-
 /**
  * Lists project reports for the ids passed in the launch extras. Tapping a row expands it, and at
  * most one row is expanded at a time.

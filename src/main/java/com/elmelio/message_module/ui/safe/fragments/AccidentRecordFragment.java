@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import helper.toast.ToastHelper;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -275,7 +274,7 @@ public class AccidentRecordFragment extends BaseFragment<SafeContract.Presenter>
                     safeRankingDialog.show();
                 }
             } else {
-                ToastHelper.show("没有找到排名数据");
+                ToastUtils.show("没有找到排名数据");
             }
         }
     }

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -455,7 +454,7 @@ public class DangerWorkFragment extends BaseLoadDataFragment<SafeContract.Presen
             }
         } else if (TextUtils.equals(reuqest, ApiUrls.DELETE_DANGER_WORK_BY_ID)) {
             // After a delete succeeds, the list and the badge counts are reloaded from page one.
-            o.k("删除成功");
+            ToastUtils.show("删除成功");
             refresh(true);
         }
     }

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import basic.ui.picker.date.DateTimeSelector;
 
-import common.toast.util.ToastUtils;
-
+import widget.ToastUtils;
 import common.permission.util.PermissionUtils2;
 
 import common.router.core.facade.launcher.RouterManager;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
@@ -449,51 +448,51 @@ public class AddSafeEventActivity extends AbsAddSafeEventActivity {
         Map map = null;
         if (TextUtils.equals(mode, "1")) {
             if (TextUtils.isEmpty(projectNameView.getText())) {
-                o.k("项目名称不能为空");
+                ToastUtils.show("项目名称不能为空");
                 return null;
             }
 
             if (selectSafeSelfCheckGetAddrBean == null) {
-                o.k("过程/场所不能为空");
+                ToastUtils.show("过程/场所不能为空");
                 return null;
             }
 
             Editable placeNameEditTextText = placeNameEditText.getText();
             if (TextUtils.isEmpty(placeNameEditTextText)) {
-                o.k("场所名不能为空");
+                ToastUtils.show("场所名不能为空");
                 return null;
             }
 
             if (empListForQualityBean == null) {
-                o.k("处理人不能为空");
+                ToastUtils.show("处理人不能为空");
                 return null;
             }
 
             if (getContractLockContrastBean == null) {
-                o.k("重要度不能为空");
+                ToastUtils.show("重要度不能为空");
                 return null;
             }
 
             CharSequence timeLimitEditTextText = timeLimitEditText.getText();
             if (TextUtils.isEmpty(timeLimitEditTextText)) {
-                o.k("整改时限不能为空");
+                ToastUtils.show("整改时限不能为空");
                 return null;
             }
 
             // This is a text comparison, so only the exact string "0" is rejected here.
             if (TextUtils.equals(timeLimitEditTextText, "0")) {
-                o.k("整改时限不能为0");
+                ToastUtils.show("整改时限不能为0");
                 return null;
             }
 
             if (CollectionUtils.isEmpty(dangerSelectList)) {
-                o.k("隐患图片不能为空");
+                ToastUtils.show("隐患图片不能为空");
                 return null;
             }
 
             Editable dangerEditTextText = dangerEditText.getText();
             if (TextUtils.isEmpty(dangerEditTextText)) {
-                o.k("事件说明不能为空");
+                ToastUtils.show("事件说明不能为空");
                 return null;
             }
 
@@ -522,13 +521,13 @@ public class AddSafeEventActivity extends AbsAddSafeEventActivity {
         } else if (TextUtils.equals(mode, "2")) {
 
             if (CollectionUtils.isEmpty(handlerSelectList)) {
-                o.k("整改图片不能为空");
+                ToastUtils.show("整改图片不能为空");
                 return null;
             }
 
             Editable handleEditTextText = handleEditText.getText();
             if (TextUtils.isEmpty(handleEditTextText)) {
-                o.k("整改说明不能为空");
+                ToastUtils.show("整改说明不能为空");
                 return null;
             }
 
@@ -773,7 +772,7 @@ public class AddSafeEventActivity extends AbsAddSafeEventActivity {
         }
 
         if (!isRecord) {
-            o.k("亲，语音限制三条");
+            ToastUtils.show("亲，语音限制三条");
             return;
         }
 

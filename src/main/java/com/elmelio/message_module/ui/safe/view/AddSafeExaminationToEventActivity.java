@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import lib.router.core.nav.launcher.RouterManager;
 import lib.router.core.nav.postcard.RouterPostcard;
-import lib.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;

@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
@@ -83,7 +82,7 @@ public class SafeAccidentDetailsActivity extends BaseMvpActivity<SafePresenter> 
         MLog.e(TAG, "得到的accidentId：：：" + accidentId);
         // With an empty or missing id, no request is sent and the screen closes straight away.
         if (TextUtils.isEmpty(accidentId)) {
-            o.k("查询ID为空~");
+            ToastUtils.show("查询ID为空~");
             finish();
         } else {
             Map map = new HashMap<>();
@@ -240,7 +239,7 @@ public class SafeAccidentDetailsActivity extends BaseMvpActivity<SafePresenter> 
             }
         } else if (TextUtils.equals(tag, ApiUrls.DELETES_VEH_ACCIDENT_EVENT)) {
             EventBusUtils.post(-1230);
-            o.k("删除成功");
+            ToastUtils.show("删除成功");
             finish();
         }
     }

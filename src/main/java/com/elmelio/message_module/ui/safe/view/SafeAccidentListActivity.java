@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -222,7 +221,7 @@ public class SafeAccidentListActivity extends BaseMvpActivity<SafeContract.Prese
                 safeRankingDialog.setContent(rankBeans);
                 safeRankingDialog.show();
             } else {
-                o.k("没有找到排名数据");
+                ToastUtils.show("没有找到排名数据");
             }
         }
     }

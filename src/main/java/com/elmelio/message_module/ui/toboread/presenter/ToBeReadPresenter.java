@@ -1,7 +1,6 @@
 package com.elmelio.message_module.ui.toboread.presenter;
 
-import app.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

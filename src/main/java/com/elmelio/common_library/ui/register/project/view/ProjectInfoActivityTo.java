@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -171,7 +170,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
 
     private void handlePhoto(int type, String path) {
         if (StringUtils.isEmpty(path)) {
-            o.k("\u56fe\u7247\u5730\u5740\u4e3a\u7a7a!");
+            ToastUtils.show("\u56fe\u7247\u5730\u5740\u4e3a\u7a7a!");
             return;
         }
         getDialog(getString(R.string.base_dialog_upload)).show();
@@ -181,7 +180,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
 
             @Override
@@ -359,7 +358,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
                 // City and district choices depend on a chosen parent. The check reads the shown
                 // text, which the prefill also sets.
                 if ("".equals(tvProvince.getText().toString())) {
-                    o.k("\u7701\u4efd\u4e0d\u80fd\u4e3a\u7a7a!");
+                    ToastUtils.show("\u7701\u4efd\u4e0d\u80fd\u4e3a\u7a7a!");
                     return;
                 }
                 if (CollectionUtils.isEmpty(dialogC.getData())) {
@@ -374,7 +373,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
                 }
             } else if (view.getId() == R.id.lin_district) {
                 if ("".equals(tvCity.getText().toString())) {
-                    o.k("\u57ce\u5e02\u4e0d\u80fd\u4e3a\u7a7a!");
+                    ToastUtils.show("\u57ce\u5e02\u4e0d\u80fd\u4e3a\u7a7a!");
                     return;
                 }
                 if (CollectionUtils.isEmpty(dialogD.getData())) {
@@ -448,26 +447,26 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
     void onApply() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
             if ("".equals(etProjectName.getText().toString())) {
-                o.k("\u9879\u76ee\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u9879\u76ee\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if ("".equals(etContactsName.getText().toString())) {
-                o.k("\u9879\u76ee\u8054\u7cfb\u4eba\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u9879\u76ee\u8054\u7cfb\u4eba\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if ("".equals(etContactsPhone.getText().toString())) {
-                o.k("\u9879\u76ee\u8054\u7cfb\u4eba\u7535\u8bdd\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u9879\u76ee\u8054\u7cfb\u4eba\u7535\u8bdd\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if ("".equals(tvAddressP.getText().toString().trim())) {
-                o.k("\u9879\u76ee\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u9879\u76ee\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
 
             // The coordinates come only from the address screen or the prefill, so typing an
             // address is not enough.
             if ("".equals(latP) || "".equals(lonP)) {
-                o.k("\u7ecf\u7eac\u5ea6\u6709\u8bef\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u5730\u5740!");
+                ToastUtils.show("\u7ecf\u7eac\u5ea6\u6709\u8bef\uff0c\u8bf7\u91cd\u65b0\u9009\u62e9\u5730\u5740!");
                 return;
             }
 
@@ -485,27 +484,27 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
             // Checks run in form order and stop at the first failure, so only one message shows
             // per tap.
             if (selectListContract.size() <= 0) {
-                o.k("\u5408\u540c\u7167\u7247\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u5408\u540c\u7167\u7247\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if ("".equals(etCompanyName.getText().toString())) {
-                o.k("\u516c\u53f8\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u516c\u53f8\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if ("".equals(etCompanyCode.getText().toString())) {
-                o.k("\u7ec4\u7ec7\u673a\u6784\u4ee3\u7801\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u7ec4\u7ec7\u673a\u6784\u4ee3\u7801\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if (selectListLicense.size() <= 0) {
-                o.k("\u8425\u4e1a\u6267\u7167\u7167\u7247\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u8425\u4e1a\u6267\u7167\u7167\u7247\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if ("".equals(etDutyName.getText().toString())) {
-                o.k("\u8d1f\u8d23\u4eba\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u8d1f\u8d23\u4eba\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
             if ("".equals(etDutyPhone.getText().toString())) {
-                o.k("\u8d1f\u8d23\u4eba\u8054\u7cfb\u7535\u8bdd\u4e0d\u80fd\u4e3a\u7a7a!");
+                ToastUtils.show("\u8d1f\u8d23\u4eba\u8054\u7cfb\u7535\u8bdd\u4e0d\u80fd\u4e3a\u7a7a!");
                 return;
             }
 
@@ -601,7 +600,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
             selectListLicense.add(localMedia);
             adapterPhotoLicense.notifyItemChanged(selectListLicense.size() - 1, 0);
         } else if ("3".equals(tag)) {
-            o.k("\u9879\u76ee\u6ce8\u518c\u6210\u529f\uff0c\u8bf7\u7b49\u5f85\u5ba1\u6838!");
+            ToastUtils.show("\u9879\u76ee\u6ce8\u518c\u6210\u529f\uff0c\u8bf7\u7b49\u5f85\u5ba1\u6838!");
             // The event code -1112 is also posted after a successful "RCP" submit, together with
             // -1122.
             EventBusUtils.post(-1112, "");
@@ -609,7 +608,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
         } else if ("21".equals(tag)) {
             List<AreaBean> areaBeanList = (List<AreaBean>) result;
             if (CollectionUtils.isEmpty(areaBeanList)) {
-                o.k("\u672a\u67e5\u5230\u7701\u4efd\u6570\u636e!");
+                ToastUtils.show("\u672a\u67e5\u5230\u7701\u4efd\u6570\u636e!");
                 return;
             }
             // A fresh province list invalidates any city or district chosen under the old one.
@@ -620,7 +619,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
         } else if ("22".equals(tag)) {
             List<AreaBean> areaBeanList = (List<AreaBean>) result;
             if (CollectionUtils.isEmpty(areaBeanList)) {
-                o.k("\u672a\u67e5\u5230\u57ce\u5e02\u6570\u636e!");
+                ToastUtils.show("\u672a\u67e5\u5230\u57ce\u5e02\u6570\u636e!");
                 return;
             }
             // A fresh city list invalidates the district chosen under the old city.
@@ -630,7 +629,7 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
         } else if ("23".equals(tag)) {
             List<AreaBean> areaBeanList = (List<AreaBean>) result;
             if (CollectionUtils.isEmpty(areaBeanList)) {
-                o.k("\u672a\u67e5\u5230\u5730\u533a\u6570\u636e!");
+                ToastUtils.show("\u672a\u67e5\u5230\u5730\u533a\u6570\u636e!");
                 return;
             }
             dialogD.setData(areaBeanList);

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import common.extra.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;

@@ -25,8 +25,7 @@ import lib.common.permission.callback.PermissionCallback;
 import lib.common.web.util.WebParamUtils;
 import lib.router.api.core.facade.RouterPostcard;
 import lib.router.api.core.launcher.RouterManager;
-import lib.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;

@@ -50,8 +50,7 @@ import com.elmelio.network_library.model.contacts.EmployeeInfoBean;
 import com.elmelio.network_library.model.upload.UploadOcrBean;
 import com.elmelio.network_library.request.ApiUrls;
 import com.permission.request.PermissionUtils2;
-import com.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

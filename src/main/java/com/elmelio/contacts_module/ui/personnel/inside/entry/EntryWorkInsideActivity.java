@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.n.a.c_2;
 
 import com.alibaba.fastjson.JSON;
@@ -222,7 +222,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                         return;
                     }
                     if (!StringUtils.isEmpty(uploadOcrBean.getRecognitionAbnormal())) {
-                        o.k("OCR错误信息：" + uploadOcrBean.getRecognitionAbnormal());
+                        ToastUtils.show("OCR错误信息：" + uploadOcrBean.getRecognitionAbnormal());
                     }
                     ocrIdcardPhoto0 = uploadOcrBean.getUrl();
                     String strName = uploadOcrBean.getIdcardName();
@@ -285,17 +285,17 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             // shown.
             if (allConfigBean == null) {
                 String employId = (String) object;
-                o.k("员工创建成功");
+                ToastUtils.show("员工创建成功");
                 // onRefresh reloads only on "", so this "1" does not make this class reload
                 // details.
                 EventBusUtils.post(-1157, "1");
                 InsideRouterUtils.routerPersonnelInside(atys, employId, true);
             } else {
-                o.k("提交成功，请耐心等待审核");
+                ToastUtils.show("提交成功，请耐心等待审核");
             }
             finish();
         } else if (TextUtils.equals(photoType, "updatePerson")) {//修改
-            o.k("提交成功");
+            ToastUtils.show("提交成功");
             EventBusUtils.post(-1157, "1");
             finish();
         } else if (TextUtils.equals(photoType, DICTLIST_TYPE)) {//岗位
@@ -472,7 +472,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 if (CollectionUtils.isNotEmpty(auditUserBeans)) {
                     showMySelectDialog(auditUserBeans, busProcessConfigList, position);
                 } else {
-                    o.k("未找到候选人列表");
+                    ToastUtils.show("未找到候选人列表");
                 }
             }
         });
@@ -514,7 +514,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
         // matches. Tags 1 and 2 use the upload-photo request with watermark params, tagged "1" and
         // "2".
         if (StringUtils.isEmpty(cameraPath)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         // The progress dialog is dismissed in both the success and error callbacks.
@@ -548,7 +548,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -570,7 +570,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             }
             // A name is required first because it is sent as userName with the photo upload.
             if (StringUtils.isEmpty(etName.getText().toString().replaceAll("\\s", ""))) {
-                o.k("请先输入入职员工姓名");
+                ToastUtils.show("请先输入入职员工姓名");
                 return;
             }
             photoTag = 1;
@@ -623,7 +623,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 return;
             }
             if (StringUtils.isEmpty(etName.getText().toString().replaceAll("\\s", ""))) {
-                o.k("请先输入入职员工姓名");
+                ToastUtils.show("请先输入入职员工姓名");
                 return;
             }
             photoTag = 2;
@@ -757,9 +757,9 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                         locationUtils.stopContinueLocation();
                     } else if (aMapLocation != null) {
                         if (aMapLocation.getErrorCode() == 12) {
-                            o.k("缺少定位权限、未开启定位服务！");
+                            ToastUtils.show("缺少定位权限、未开启定位服务！");
                         } else {
-                            o.k("定位失败location Error, ErrCode:"
+                            ToastUtils.show("定位失败location Error, ErrCode:"
                                     + aMapLocation.getErrorCode() + ", errInfo:"
                                     + aMapLocation.getErrorInfo());
                         }
@@ -800,7 +800,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
         if (photoTag == 1) {
             cameraPathPeople = path;
             // 获取当前位置信息
-            o.k("拍照成功,获取定位数据...");
+            ToastUtils.show("拍照成功,获取定位数据...");
             getPosition();
         } else if (photoTag == 2) {
             backCameraPathPeople = path;
@@ -826,9 +826,9 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 //不可修改
                 if (detailsBean != null) {
                     if (TextUtils.isEmpty(detailsBean.getOrgId())) {
-                        o.k("请去薪资平台进行人事档案维护");
+                        ToastUtils.show("请去薪资平台进行人事档案维护");
                     } else {
-                        o.k("请走人员异动流程进行组织调换");
+                        ToastUtils.show("请走人员异动流程进行组织调换");
                     }
                 }
             }
@@ -844,9 +844,9 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 //不可修改
                 if (detailsBean != null) {
                     if (TextUtils.isEmpty(detailsBean.getJobName())) {
-                        o.k("请去薪资平台进行人事档案维护");
+                        ToastUtils.show("请去薪资平台进行人事档案维护");
                     } else {
-                        o.k("请走人员异动流程进行岗位调换");
+                        ToastUtils.show("请走人员异动流程进行岗位调换");
                     }
                 }
             }
@@ -979,24 +979,24 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
         // Validation order decides which message appears first. The phone must be exactly 11
         // characters; the ID number is only checked for being non-empty.
         if (TextUtils.isEmpty(etName.getText())) {
-            o.k("请输入入职员工姓名");
+            ToastUtils.show("请输入入职员工姓名");
             return;
         }
         if (TextUtils.isEmpty(tvPost.getText()) || selectDictListBean == null) {
-            o.k("请选择岗位");
+            ToastUtils.show("请选择岗位");
             return;
         }
         String strPhone = etPhone.getText().toString();
         if (strPhone.equals("") || strPhone.length() != 11) {
-            o.k("请输入手机号");
+            ToastUtils.show("请输入手机号");
             return;
         }
         if (TextUtils.isEmpty(etIdcardNo.getText())) {
-            o.k("身份证号码不能为空");
+            ToastUtils.show("身份证号码不能为空");
             return;
         }
         if (TextUtils.isEmpty(tvEntryTime.getText())) {
-            o.k("请选择入职时间");
+            ToastUtils.show("请选择入职时间");
             return;
         }
         Map<String, Object> map = new HashMap<>();
@@ -1018,7 +1018,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             if (CollectionUtils.isNotEmpty(busProcessConfigLists)) {
                 for (AllConfigBean.BusProcessConfigList busProcessConfigList : busProcessConfigLists) {
                     if (TextUtils.isEmpty(busProcessConfigList.getUserCode())) {
-                        o.k("请选择" + busProcessConfigList.getRoleName());
+                        ToastUtils.show("请选择" + busProcessConfigList.getRoleName());
                         return;
                     }
                 }
@@ -1173,7 +1173,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             return;
         }
         if (TextUtils.isEmpty(ocrIdcardPhoto0)) {
-            o.k("图片不存在");
+            ToastUtils.show("图片不存在");
             return;
         }
         List<LocalMedia> localMedia = new ArrayList<>();

@@ -16,7 +16,7 @@ import b.a.a.a.a_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.n.a.c_2;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -573,7 +573,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                     // the expiration row is hidden.
                     long timespan = TimeUtils.getTimeSpan(date, tvExpirationDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
                     if (timespan > 0) {
-                        o.k("生效时间不能失效时间之后");
+                        ToastUtils.show("生效时间不能失效时间之后");
                         return;
                     }
                 }
@@ -650,7 +650,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                     // date is empty.
                     long timespan = TimeUtils.getTimeSpan(tvEffectiveDate.getText().toString(), date, new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
                     if (timespan > 0) {
-                        o.k("失效时间不能在生效时间之前");
+                        ToastUtils.show("失效时间不能在生效时间之前");
                         return;
                     }
                 }
@@ -878,7 +878,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
 
         // An empty path stops here before the progress dialog is shown.
         if (StringUtils.isEmpty(filePath)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
 
@@ -910,7 +910,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
 
@@ -1071,7 +1071,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
         }
 
         if (StringUtils.isEmpty(employeeId)) {
-            o.k("员工id为空");
+            ToastUtils.show("员工id为空");
             return;
         }
 
@@ -1245,7 +1245,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 // A recognition message is shown, but it does not stop the fields from being
                 // filled.
                 if (!StringUtils.isEmpty(bean.getRecognitionAbnormal())) {
-                    o.k("OCR错误信息：" + bean.getRecognitionAbnormal());
+                    ToastUtils.show("OCR错误信息：" + bean.getRecognitionAbnormal());
                 }
 
                 // The URL replaces the stored one even when null; a null or empty URL hides the
@@ -1311,7 +1311,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 UploadOcrBean bean = list.get(0);
 
                 if (!StringUtils.isEmpty(bean.getRecognitionAbnormal())) {
-                    o.k("OCR错误信息：" + bean.getRecognitionAbnormal());
+                    ToastUtils.show("OCR错误信息：" + bean.getRecognitionAbnormal());
                 }
 
                 // The back side has no preview row; its URL is kept only for submission and change
@@ -1375,7 +1375,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 UploadOcrBean bean = list.get(0);
 
                 if (!StringUtils.isEmpty(bean.getRecognitionAbnormal())) {
-                    o.k("OCR错误信息：" + bean.getRecognitionAbnormal());
+                    ToastUtils.show("OCR错误信息：" + bean.getRecognitionAbnormal());
                 }
 
                 ocrBankPhoto = bean.getUrl();
@@ -1401,7 +1401,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 UploadOcrBean bean = list.get(0);
 
                 if (!StringUtils.isEmpty(bean.getRecognitionAbnormal())) {
-                    o.k("OCR错误信息：" + bean.getRecognitionAbnormal());
+                    ToastUtils.show("OCR错误信息：" + bean.getRecognitionAbnormal());
                 }
 
                 ocrDriverPhoto = bean.getUrl();
@@ -1547,7 +1547,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
 
         // The preview covers only the ID card front; the back side has no preview.
         if (TextUtils.isEmpty(ocrIdcardPhoto0)) {
-            o.k("图片不存在");
+            ToastUtils.show("图片不存在");
             return;
         }
 
@@ -1566,7 +1566,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
         }
 
         if (TextUtils.isEmpty(ocrBankPhoto)) {
-            o.k("图片不存在");
+            ToastUtils.show("图片不存在");
             return;
         }
 
@@ -1586,7 +1586,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
         }
 
         if (TextUtils.isEmpty(ocrDriverPhoto)) {
-            o.k("图片不存在");
+            ToastUtils.show("图片不存在");
             return;
         }
 

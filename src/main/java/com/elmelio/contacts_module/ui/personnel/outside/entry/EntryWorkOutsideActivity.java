@@ -32,7 +32,7 @@ import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
-import com.common.toast.ToastUtils;
+import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.MLog;

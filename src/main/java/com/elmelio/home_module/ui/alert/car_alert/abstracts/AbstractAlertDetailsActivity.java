@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.toast.core.ToastUtils;
+import widget.ToastUtils;
 import lib.permission.core.PermissionUtils2;
 import lib.permission.core.callback.PermissionCallback;
 

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.MLog;
@@ -308,7 +307,7 @@ public abstract class AbstractAlertFeedBackActivity
         // Confirmation always sends a one-element alarmIdList holding the current alarm id.
         Map<String, Object> map = getMapWithSourceType();
         if (!map.containsKey("sourceType")) {
-            o.k("缺少关键参数sourceType");
+            ToastUtils.show("缺少关键参数sourceType");
             return;
         }
         List<String> alarmIdList = new ArrayList<>();
@@ -325,13 +324,13 @@ public abstract class AbstractAlertFeedBackActivity
         // URLs and handle type are sent only when non-empty.
         Map<String, Object> map = getMapWithSourceType();
         if (!map.containsKey("sourceType")) {
-            o.k("缺少关键参数sourceType");
+            ToastUtils.show("缺少关键参数sourceType");
             return;
         }
         map.put("alarmId", getAlarmId());
         if (remarkIsMust()) {
             if (StringUtils.isEmpty(getRemarkText())) {
-                o.k("备注不能为空");
+                ToastUtils.show("备注不能为空");
                 return;
             }
         }
@@ -361,13 +360,13 @@ public abstract class AbstractAlertFeedBackActivity
         // are selected.
         Map<String, Object> map = getMapWithSourceType();
         if (!map.containsKey("sourceType")) {
-            o.k("缺少关键参数sourceType");
+            ToastUtils.show("缺少关键参数sourceType");
             return;
         }
         map.put("alarmId", getAlarmId());
         map.put("alarmProjectId", getProjectId());
         if (StringUtils.isEmpty(getRemarkText())) {
-            o.k("申诉理由不能为空");
+            ToastUtils.show("申诉理由不能为空");
             return;
         }
         if (!StringUtils.isEmpty(getRemarkText())) {
@@ -466,7 +465,7 @@ public abstract class AbstractAlertFeedBackActivity
                     // again because it is also reached from the cancel path.
                     if (remarkIsMust()) {
                         if (StringUtils.isEmpty(getRemarkText())) {
-                            o.k("备注不能为空");
+                            ToastUtils.show("备注不能为空");
                             return;
                         }
                     }

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.utils.CollectionUtils;
@@ -283,7 +282,7 @@ public class GasBillMonthHeightAlertDetailsActivity extends AbstractAlertFeedBac
         // A chosen handle type and non-empty deal-type text are both required. If either is empty,
         // submission stops here and the parent submit is never reached.
         if(StringUtils.isEmpty(getFeedbackHandleType()) || StringUtils.isEmpty(dealTypeView.getText())){
-            o.k("请选择反馈原因");
+            ToastUtils.show("请选择反馈原因");
             return;
         }
         super.feedBackSubmit();

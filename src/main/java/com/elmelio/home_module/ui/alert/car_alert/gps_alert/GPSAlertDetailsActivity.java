@@ -15,8 +15,7 @@ import butterknife.BindView;
 
 import app.router.core.api.launcher.RouterManager;
 
-import app.toast.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.utils.CollectionUtils;
 import com.elmelio.common_library.utils.DateUtils;

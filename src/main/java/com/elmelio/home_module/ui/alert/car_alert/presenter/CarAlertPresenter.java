@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.alert.car_alert.presenter;
 
 import android.content.Context;
 
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

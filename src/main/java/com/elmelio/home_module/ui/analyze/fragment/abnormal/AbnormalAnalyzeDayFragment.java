@@ -12,8 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import c.d.a.a.b.d_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -149,7 +148,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
             (DataAnalyzeActivity) getParentFragment().getActivity()).getTabPosition();
         int anomalyItemPosition = ((AbnormalAnalyzeFragment) getParentFragment()).getTabPosition();
         if (abnormalTabPosition == 1 && anomalyItemPosition == 0) {
-          o.k("未查到图表数据!");
+          ToastUtils.show("未查到图表数据!");
         }
         return;
       }
@@ -188,7 +187,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
             (DataAnalyzeActivity) getParentFragment().getActivity()).getTabPosition();
         int anomalyItemPosition = ((AbnormalAnalyzeFragment) getParentFragment()).getTabPosition();
         if (abnormalTabPosition == 1 && anomalyItemPosition == 0) {
-          o.k("未查到列表数据!");
+          ToastUtils.show("未查到列表数据!");
         }
         // Clears the list so records from a previously selected day do not stay on screen.
         adapter.setNewData(null);
@@ -199,7 +198,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
     } else if ("codeGetSharePageUrl".equals(tag)) {
       ShareBean shareBea = (ShareBean) object;
       if (shareBea == null) {
-        o.k("获取分享链接失败!");
+        ToastUtils.show("获取分享链接失败!");
         return;
       }
       LoginBean.ProjectListBean project = Storage.getInstance().getProjectInfo();
@@ -436,7 +435,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
   void onDiffuse() {
     // Still -1 until the chart data has loaded, which prevents indexing an empty list.
     if (checkedPostion == -1) {
-      o.k("请先获取图表数据!");
+      ToastUtils.show("请先获取图表数据!");
       return;
     }
     Bundle bundle = new Bundle();
@@ -449,7 +448,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
   @OnClick({R2.id.tv_share})
   void onShare() {
     if (checkedPostion == -1) {
-      o.k("请先获取图表数据!");
+      ToastUtils.show("请先获取图表数据!");
       return;
     }
     // Mirrors the chart and list request parameters for the selected day, so the shared page shows

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -301,7 +300,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
     void onDiffuse() {
         // There is nothing to enlarge until a stat response has stored a bean.
         if (abnormalAnalyzeBean == null) {
-            o.k("请先获取图表数据!");
+            ToastUtils.show("请先获取图表数据!");
             return;
         }
         Bundle bundle = new Bundle();
@@ -314,7 +313,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
     void onShare() {
         // Sharing needs a selected point because the shared range is taken from it.
         if (abnormalAnalyzeBean == null || checkedPostion < 0) {
-            o.k("请先获取图表数据!");
+            ToastUtils.show("请先获取图表数据!");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.SHARE_PAGE_URL);
@@ -389,7 +388,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
                 // The message appears only when both tab positions equal 1. Otherwise an empty
                 // result ends quietly.
                 if (tabPositionAnalyze == 1 && tabPosition == 1) {
-                    o.k("未查到图表数据!");
+                    ToastUtils.show("未查到图表数据!");
                 }
                 return;
             }
@@ -419,7 +418,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
                 int tabPositionAnalyze = ((DataAnalyzeActivity) getParentFragment().getActivity()).getTabPosition();
                 int tabPosition = ((AbnormalAnalyzeFragment) getParentFragment()).getTabPosition();
                 if (tabPositionAnalyze == 1 && tabPosition == 1) {
-                    o.k("未查到列表数据!");
+                    ToastUtils.show("未查到列表数据!");
                 }
                 // Null clears any rows left from the previously selected week.
                 adapter.setNewData(null);
@@ -429,7 +428,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
         } else if ("codeGetSharePageUrl".equals(code)) {
             ShareBean shareBean = (ShareBean) result;
             if (shareBean == null) {
-                o.k("获取分享链接失败!");
+                ToastUtils.show("获取分享链接失败!");
                 return;
             } else {
                 LoginBean.ProjectListBean projectInfo = Storage.getInstance().getProjectInfo();

@@ -16,8 +16,7 @@ import butterknife.OnClick;
 
 import c.d.a.a.b.f;
 import c.d.a.a.c.d_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -198,7 +197,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
 
         // -1 means no day is selected; it is set only after a non-empty chart response.
         if (checkedPostion == -1) {
-            o.k("请先获取图表数据!");
+            ToastUtils.show("请先获取图表数据!");
             return;
         }
 
@@ -234,7 +233,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
                 // WorkAnalyzeFragment tab are at position 0; any other combination returns
                 // silently.
                 if (tabIndex == 0 && tabIndex2 == 0)
-                    o.k("未查到图表数据!");
+                    ToastUtils.show("未查到图表数据!");
                 return;
             }
             chart = new CombinedChart(getContext());
@@ -293,7 +292,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
                 int tabIndex = ((DataAnalyzeActivity) getParentFragment().getActivity()).getTabPosition();
                 int tabIndex2 = ((WorkAnalyzeFragment) getParentFragment()).getTabPosition();
                 if (tabIndex == 0 && tabIndex2 == 0)
-                    o.k("未查到列表数据!");
+                    ToastUtils.show("未查到列表数据!");
                 adapter.setNewData(null);
                 return;
             }
@@ -317,7 +316,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
                 ShareDialog shareDialog = new ShareDialog(getContext(), title, content, shareBean.getHtmlUrl());
                 shareDialog.show();
             } else {
-                o.k("获取分享链接失败!");
+                ToastUtils.show("获取分享链接失败!");
             }
         }
     }
@@ -519,7 +518,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
 
         // Needs a loaded chart; the whole bean is passed on with tag 0.
         if (checkedPostion == -1) {
-            o.k("请先获取图表数据!");
+            ToastUtils.show("请先获取图表数据!");
             return;
         }
 
@@ -560,7 +559,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
     @OnClick(R.id.tv_share)
     void onShare() {
         if (checkedPostion == -1) {
-            o.k("请先获取图表数据!");
+            ToastUtils.show("请先获取图表数据!");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.GET_SHARE_PAGE_URL);

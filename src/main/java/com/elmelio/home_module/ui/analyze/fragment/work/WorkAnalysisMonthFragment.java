@@ -14,7 +14,6 @@ import butterknife.OnClick;
 import c.d.a.a.b.f;
 import c.d.a.a.c.d_2;
 import widget.ToastUtils;
-
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;

@@ -14,8 +14,7 @@ import butterknife.OnClick;
 
 import c.d.a.a.b.f;
 import c.d.a.a.c.d_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -158,7 +157,7 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
                 int tabPosition        = ((DataAnalyzeActivity) getParentFragment().getActivity()).getTabPosition();
                 int tabPositionChilder = ((WorkAnalyzeFragment) getParentFragment()).getTabPosition();
                 if (tabPosition == 0 && tabPositionChilder == 1)
-                    o.k("未查到图表数据!");
+                    ToastUtils.show("未查到图表数据!");
                 return;
             }
             chart = new CombinedChart(getContext());
@@ -206,7 +205,7 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
                 int tabPosition        = ((DataAnalyzeActivity) getParentFragment().getActivity()).getTabPosition();
                 int tabPositionChilder = ((WorkAnalyzeFragment) getParentFragment()).getTabPosition();
                 if (tabPosition == 0 && tabPositionChilder == 1)
-                    o.k("未查到列表数据!");
+                    ToastUtils.show("未查到列表数据!");
                 adapter.setNewData(null);
                 return;
             }
@@ -227,7 +226,7 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
                 ShareDialog               shareDialog    = new ShareDialog(getContext(), title, secondaryTitle, bean.getHtmlUrl());
                 shareDialog.show();
             } else {
-                o.k("获取分享链接失败!");
+                ToastUtils.show("获取分享链接失败!");
             }
         }
     }
@@ -312,7 +311,7 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
     @OnClick(R2.id.lin_diffuse)
     void onDiffuse() {
         if (checkedPostion == -1) {
-            o.k("请先获取图表数据!");
+            ToastUtils.show("请先获取图表数据!");
             return;
         }
         Bundle bundle = new Bundle();
@@ -327,7 +326,7 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
     @OnClick(R2.id.tv_share)
     void onShare() {
         if (checkedPostion == -1) {
-            o.k("请先获取图表数据!");
+            ToastUtils.show("请先获取图表数据!");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.GET_SHARE_PAGE_URL);

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import c.a.a.a.e.e;
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.blankj.utilcode.util.ObjectUtils;
@@ -147,7 +147,7 @@ public class AttendanceStatisticsDialog extends Dialog {
                 if (ObjectUtils.isEmpty(listOrg)) {
                     // Toasts only when the user opened the picker through onCompany.
                     if (autoShowdialogCompany) {
-                        o.k("组织机构获取失败");
+                        ToastUtils.show("组织机构获取失败");
                     }
                     // Clearing the picker's data makes the next tap on tv_company fetch the list
                     // again.
@@ -188,7 +188,7 @@ public class AttendanceStatisticsDialog extends Dialog {
 
             @Override
             public void onError(ApiException e) {
-                o.k(e.getDisplayMessage());
+                ToastUtils.show(e.getDisplayMessage());
             }
         });
     }
@@ -217,7 +217,7 @@ public class AttendanceStatisticsDialog extends Dialog {
                         // isToast only silences the empty-result toast. Both callers shown pass
                         // true.
                         if (ObjectUtils.isEmpty(listStatistic) && isToast) {
-                            o.k("未查询到点到列表数据");
+                            ToastUtils.show("未查询到点到列表数据");
                         }
                         // A null or empty response clears the rows.
                         adapter.setNewData(listStatistic);
@@ -230,7 +230,7 @@ public class AttendanceStatisticsDialog extends Dialog {
 
                     @Override
                     public void onError(ApiException e) {
-                        o.k(e.getDisplayMessage());
+                        ToastUtils.show(e.getDisplayMessage());
                     }
                 });
     }

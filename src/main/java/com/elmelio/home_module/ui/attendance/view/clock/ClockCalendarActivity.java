@@ -20,8 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -389,7 +388,7 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
         // Every request needs a group. Without orgId each call only shows a message, so a page
         // opened without it stays empty.
         if (StringUtils.isEmpty(orgId)) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.REGISTER_POINT_LIST);
@@ -405,7 +404,7 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
      */
     private void getRegisterCalendar() {
         if (StringUtils.isEmpty(orgId)) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.REGISTER_CALENDAR);
@@ -416,7 +415,7 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
 
     private void getRegisterSignStatus() {
         if (StringUtils.isEmpty(orgId)) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.REGISTER_SIGN_STATUS);
@@ -493,12 +492,12 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
         // stays null until the org list response arrives, and a null list is reported as no
         // permission.
         if (!Storage.getInstance().getProjectInfo().getMemberType().equals("1")) {
-            o.k("你没有该项目点到权限");
+            ToastUtils.show("你没有该项目点到权限");
             return;
         }
         boolean checkOrg = false;
         if (ObjectUtils.isEmpty(myOrgList)) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
         for (ProjectOrgListBean bean : myOrgList) {
@@ -508,7 +507,7 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
             }
         }
         if (!checkOrg) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
 
@@ -525,12 +524,12 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
             return;
         }
         if (!Storage.getInstance().getProjectInfo().getMemberType().equals("1")) {
-            o.k("你没有该项目点到权限");
+            ToastUtils.show("你没有该项目点到权限");
             return;
         }
         boolean checkOrg = false;
         if (ObjectUtils.isEmpty(myOrgList)) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
         for (ProjectOrgListBean bean : myOrgList) {
@@ -539,12 +538,12 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
             }
         }
         if (!checkOrg) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
         Storage.getInstance().getLoginInfo().getEmployerId();
         if (StringUtils.isEmpty(orgId)) {
-            o.k("机构不能为空");
+            ToastUtils.show("机构不能为空");
             return;
         }
 

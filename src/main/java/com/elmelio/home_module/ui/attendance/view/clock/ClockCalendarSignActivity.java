@@ -21,8 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -438,7 +437,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
     private void getRegisterCalendar() {
         // Without orgId no request is sent.
         if (StringUtils.isEmpty(orgId)) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.REGISTER_CALENDAR);
@@ -452,7 +451,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
      */
     private void getRegisterSignStatus() {
         if (StringUtils.isEmpty(orgId)) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.REGISTER_SIGN_STATUS);
@@ -466,7 +465,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
      */
     public void getRegisterPointList() {
         if (StringUtils.isEmpty(orgId)) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return;
         }
         HttpParams params = new HttpParams(ApiUrls.REGISTER_POINT_LIST);
@@ -487,13 +486,13 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
 
             @Override
             public void onSuccess(List<File> fileList) {
                 List<MultipartBody.Part> parts = FileUtil.file2Parts(fileList);
-                o.k("压缩成功了");
+                ToastUtils.show("压缩成功了");
                 getDialog().dismiss();
                 HttpParams params = new HttpParams(ApiUrls.UPLOAD_PHOTOS);
                 LocationInfo locationInfo = Storage.getInstance().getLocationInfo();
@@ -703,7 +702,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
             List bean = (List) data;
             adapter.setNewData(bean);
         } else if ("codeSubmitPeoplePoint".equals(type)) {
-            o.k("签名照片提交成功!");
+            ToastUtils.show("签名照片提交成功!");
             // Posts -1146 to other listeners. This screen only reacts to -1145.
             EventBusUtils.post(-1146, "");
             finish();
@@ -754,12 +753,12 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
             return;
         // If the org list has not arrived yet, it is empty and the repair is refused.
         if (!Storage.getInstance().getProjectInfo().getMemberType().equals("1")) {
-            o.k("你没有该项目点到权限");
+            ToastUtils.show("你没有该项目点到权限");
             return;
         }
         //判断是否有选中机构点到权限
         if (ObjectUtils.isEmpty(myOrgList)) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
         boolean isContainsOrg = false;
@@ -769,7 +768,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
             }
         }
         if (!isContainsOrg) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
         Bundle bundle = new Bundle();
@@ -799,12 +798,12 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
         if (NoDoubleClickUtils.isDoubleClick())
             return;
         if (!Storage.getInstance().getProjectInfo().getMemberType().equals("1")) {
-            o.k("你没有该项目点到权限");
+            ToastUtils.show("你没有该项目点到权限");
             return;
         }
         //判断是否有选中机构点到权限
         if (ObjectUtils.isEmpty(myOrgList)) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
         boolean isContainsOrg = false;
@@ -814,27 +813,27 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
             }
         }
         if (!isContainsOrg) {
-            o.k("你没有该组织点到权限");
+            ToastUtils.show("你没有该组织点到权限");
             return;
         }
         // signId is read here but checked only after the photo and confirmation checks.
         String signId = Storage.getInstance().getLoginInfo().getEmployerId();
 
         if (StringUtils.isEmpty(orgId)) {
-            o.k("机构不能为空");
+            ToastUtils.show("机构不能为空");
             return;
         }
         if (adapterPhoto.getData().size() == 0) {
-            o.k("签名照片不能为空");
+            ToastUtils.show("签名照片不能为空");
             return;
         }
         // Submission requires the attendance-check box to be ticked.
         if (!attendanceCheckFlag) {
-            o.k("请先确认考勤表已核查");
+            ToastUtils.show("请先确认考勤表已核查");
             return;
         }
         if (StringUtils.isEmpty(signId)) {
-            o.k("签字人员id不能为空");
+            ToastUtils.show("签字人员id不能为空");
             return;
         }
         PubDialog dialog = new PubDialog(this);

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
@@ -267,7 +266,7 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
             }
             adapterPhoto.addData(local);
         } else if ("codeAddPeoplePoint".equals(tag)) {
-            o.k("新增成功!");
+            ToastUtils.show("新增成功!");
             // Add and update post the same event before leaving the screen.
             EventBusUtils.post(-1145, "");
             // Planned mode returns to the calendar of the same organization; other modes return to
@@ -283,7 +282,7 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
             // already submitted.
             finish();
         } else if ("codeUpdatePeoplePoint".equals(tag)) {
-            o.k("修改成功!");
+            ToastUtils.show("修改成功!");
             EventBusUtils.post(-1145, "");
             if (modelType == 4) {
                 Bundle bundle = new Bundle();
@@ -339,11 +338,11 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
         LoginBean mUserInfo = Storage.getInstance().getLoginInfo();
         String empId = mUserInfo.getEmployerId();
         if (orgBean == null || StringUtils.isEmpty(orgBean.getId())) {
-            o.k("组织机构不能为空");
+            ToastUtils.show("组织机构不能为空");
             return false;
         }
         if (StringUtils.isEmpty(empId)) {
-            o.k("提交人员id");
+            ToastUtils.show("提交人员id");
             return false;
         }
         // A photo is required unless states 0, 1 and 2 are all empty or all "0"; state3 is never
@@ -353,12 +352,12 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
         if (!((StringUtils.isEmpty(state0) && StringUtils.isEmpty(state1) && StringUtils.isEmpty(state2))
                 || (StringUtils.equals("0", state0) && StringUtils.equals("0", state1) && StringUtils.equals("0", state2)))) {
             if (CollectionUtils.isEmpty(adapterPhoto.getData())) {
-                o.k("照片不能为空");
+                ToastUtils.show("照片不能为空");
                 return false;
             }
         }
         if (CollectionUtils.isEmpty(peoplesBean)) {
-            o.k("点到详情列表不能为空");
+            ToastUtils.show("点到详情列表不能为空");
             return false;
         } else {
             for (RegisterLogListBean ppl : peoplesBean) {
@@ -367,13 +366,13 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
                 // project itself has no register time type.
                 ppl.setRegisterType(Storage.getInstance().getProjectInfo().getRegisterTimeType());
                 if (StringUtils.isEmpty(ppl.getEmployeeId())) {
-                    o.k("员工id不能为空");
+                    ToastUtils.show("员工id不能为空");
                     return false;
                 } else if (StringUtils.isEmpty(ppl.getRegisterType())) {
-                    o.k("点到类型不能为空");
+                    ToastUtils.show("点到类型不能为空");
                     return false;
                 } else if (StringUtils.isEmpty(ppl.getRegisterStatus())) {
-                    o.k("点到状态不能为空");
+                    ToastUtils.show("点到状态不能为空");
                     return false;
                 }
             }
@@ -386,34 +385,34 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
         LoginBean mUserInfo = Storage.getInstance().getLoginInfo();
         String empId = mUserInfo.getEmployerId();
         if (detailBean == null || StringUtils.isEmpty(detailBean.getId())) {
-            o.k("主键不能为空");
+            ToastUtils.show("主键不能为空");
             return false;
         }
         if (StringUtils.isEmpty(empId)) {
-            o.k("提交人员id");
+            ToastUtils.show("提交人员id");
             return false;
         }
         if (!((StringUtils.isEmpty(state0) && StringUtils.isEmpty(state1) && StringUtils.isEmpty(state2))
                 || (StringUtils.equals("0", state0) && StringUtils.equals("0", state1) && StringUtils.equals("0", state2)))) {
             if (CollectionUtils.isEmpty(adapterPhoto.getData())) {
-                o.k("照片不能为空");
+                ToastUtils.show("照片不能为空");
                 return false;
             }
         }
         if (CollectionUtils.isEmpty(peoplesBean)) {
-            o.k("点到详情列表不能为空");
+            ToastUtils.show("点到详情列表不能为空");
             return false;
         } else {
             for (RegisterLogListBean ppl : peoplesBean) {
                 ppl.setRegisterType(Storage.getInstance().getProjectInfo().getRegisterTimeType());
                 if (StringUtils.isEmpty(ppl.getEmployeeId())) {
-                    o.k("员工id不能为空");
+                    ToastUtils.show("员工id不能为空");
                     return false;
                 } else if (StringUtils.isEmpty(ppl.getRegisterType())) {
-                    o.k("点到类型不能为空");
+                    ToastUtils.show("点到类型不能为空");
                     return false;
                 } else if (StringUtils.isEmpty(ppl.getRegisterStatus())) {
-                    o.k("点到状态不能为空");
+                    ToastUtils.show("点到状态不能为空");
                     return false;
                 }
             }
@@ -665,7 +664,7 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
     @SuppressLint("CheckResult")
     private void handlePhoto1(boolean what, List<String> photos) {
         if (CollectionUtils.isEmpty(photos)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
 
@@ -674,7 +673,7 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
         // fix. Setting settingUpTag before calling onResume makes onResume ask for the location
         // permission again.
         if (locationInfo.getLon() == 0.0 || locationInfo.getLat() == 0.0) {
-            o.k("上传图片需要经纬度，请允许使用您的定位服务。");
+            ToastUtils.show("上传图片需要经纬度，请允许使用您的定位服务。");
             settingUpTag = true;
             onResume();
             return;
@@ -703,7 +702,7 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -741,9 +740,9 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
                                 locationUtils.stopContinueLocation();
                         } else {
                             if (aMapLocation.getErrorCode() == 12) {
-                                o.k("缺少定位权限、未开启定位服务！");
+                                ToastUtils.show("缺少定位权限、未开启定位服务！");
                             } else {
-                                o.k("定位失败" + "location Error, ErrCode:"
+                                ToastUtils.show("定位失败" + "location Error, ErrCode:"
                                         + aMapLocation.getErrorCode() + ", errInfo:"
                                         + aMapLocation.getErrorInfo());
                             }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.toast.util.ToastUtils;
+import widget.ToastUtils;
 import com.screen.util.ImmersiveHelper;
 
 import com.elmelio.base_library.utils.ECodeUtils;

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -238,7 +237,7 @@ public class SignConfirmActivity extends BaseMvpActivity<IAttendanceContract.Pre
             @Override
             protected void onNoDoubleClick(View v) {
                 if (!hasAuth) {
-                    o.k("你没有该项目点到权限");
+                    ToastUtils.show("你没有该项目点到权限");
                     return;
                 }
                 Postcard rp = ARouter.getInstance().build("/home/peopleClockActivity");
@@ -266,13 +265,13 @@ public class SignConfirmActivity extends BaseMvpActivity<IAttendanceContract.Pre
             @Override
             protected void onNoDoubleClick(View v) {
                 if (!hasAuth) {
-                    o.k("你没有该项目点到权限");
+                    ToastUtils.show("你没有该项目点到权限");
                     return;
                 }
                 // Checks run in this order and stop at the first failure; the unfilled-day message
                 // names the first such day in calendar list order.
                 if (StringUtils.isEmpty(orgId)) {
-                    o.k("机构不能为空");
+                    ToastUtils.show("机构不能为空");
                     return;
                 }
                 // Any day still without points blocks submission.
@@ -282,16 +281,16 @@ public class SignConfirmActivity extends BaseMvpActivity<IAttendanceContract.Pre
                     return;
                 }
                 if (CollectionUtils.isEmpty(adapterPhoto.getData())) {
-                    o.k("签名照片不能为空");
+                    ToastUtils.show("签名照片不能为空");
                     return;
                 }
                 if (!attendanceCheckFlag) {
-                    o.k("请先确认考勤表已核查");
+                    ToastUtils.show("请先确认考勤表已核查");
                     return;
                 }
                 String submiterId = Storage.getInstance().getLoginInfo().getEmployerId();
                 if (StringUtils.isEmpty(submiterId)) {
-                    o.k("签字人员id不能为空");
+                    ToastUtils.show("签字人员id不能为空");
                     return;
                 }
 
@@ -543,7 +542,7 @@ public class SignConfirmActivity extends BaseMvpActivity<IAttendanceContract.Pre
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
 
 

@@ -24,8 +24,7 @@ import b.a.a.c.b_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CollectionUtils;
@@ -364,7 +363,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -1059,7 +1058,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
             return;
         }
         if (dialogOrg == null) {
-            o.k("控件未找到");
+            ToastUtils.show("控件未找到");
             return;
         }
         // Without loaded data, autoShowDialogOrg is set so that showResult opens the dialog, or
@@ -1100,47 +1099,47 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
         // Checks run in this order, and only the first failure is shown. Start and finish times
         // are required only for type "1" in radio0. Type "5" needs just the hours value.
         if (StringUtils.isEmpty(tvOrg.getText().toString())) {
-            o.k("请选择组织机构");
+            ToastUtils.show("请选择组织机构");
             return;
         } else if (StringUtils.isEmpty(tvPeopleCount.getText().toString()) || selectPerson.size() == 0) {
-            o.k("请选择加班人员");
+            ToastUtils.show("请选择加班人员");
             return;
         } else if (StringUtils.isEmpty(tvDate.getText().toString())) {
-            o.k("请选择加班日期");
+            ToastUtils.show("请选择加班日期");
             return;
         } else if (StringUtils.isEmpty(tvApprover.getText().toString())) {
-            o.k("请选择审批人员");
+            ToastUtils.show("请选择审批人员");
             return;
         } else if (StringUtils.isEmpty(tvWorkType.getText().toString())) {
-            o.k("请选择加班类型");
+            ToastUtils.show("请选择加班类型");
             return;
         } else if (linModel.getVisibility() == View.GONE) {
-            o.k("加班模式不能为空");
+            ToastUtils.show("加班模式不能为空");
             return;
         } else if (rgModel.getCheckedRadioButtonId() == R.id.radio0) {
             if (workTypeId.equals("1")) {
                 if (StringUtils.isEmpty(tvStartTime.getText().toString())) {
-                    o.k("请选择加班开始时间");
+                    ToastUtils.show("请选择加班开始时间");
                     return;
                 }
                 if (StringUtils.isEmpty(tvFinishTime.getText().toString())) {
-                    o.k("请选择加班结束时间");
+                    ToastUtils.show("请选择加班结束时间");
                     return;
                 }
             }
             if (StringUtils.isEmpty(etTimes.getText().toString())) {
-                o.k("请输入加班时长");
+                ToastUtils.show("请输入加班时长");
                 return;
             }
         } else if (rgModel.getCheckedRadioButtonId() == R.id.radio1) {
             if (StringUtils.isEmpty(etMoney.getText().toString())) {
-                o.k("请输入金额");
+                ToastUtils.show("请输入金额");
                 return;
             }
         }
 
         if (StringUtils.isEmpty(etRemark.getText())) {
-            o.k("加班事由不能为空");
+            ToastUtils.show("加班事由不能为空");
             return;
         }
 
@@ -1166,7 +1165,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
             });
             dialog.show();
         } else {
-            o.k("点击类型识别失败");
+            ToastUtils.show("点击类型识别失败");
         }
     }
 
@@ -1321,7 +1320,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         Date endDate = new Date(TimeUtils.string2Millis(date, new SimpleDateFormat("yyyy-MM-dd")));
                         Date startDate = new Date(TimeUtils.string2Millis(tvFinishDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd")));
                         if (startDate.before(endDate)) {
-                            o.k("开始日期不能晚于结束日期");
+                            ToastUtils.show("开始日期不能晚于结束日期");
                             return;
                         }
                     }
@@ -1371,7 +1370,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                     Date endDate = new Date(TimeUtils.string2Millis(tvDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd")));
                     Date startDate = new Date(TimeUtils.string2Millis(date, new SimpleDateFormat("yyyy-MM-dd")));
                     if (startDate.before(endDate)) {
-                        o.k("结束日期不能早于开始日期");
+                        ToastUtils.show("结束日期不能早于开始日期");
                         return;
                     }
                 }
@@ -1433,17 +1432,17 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         Integer endD = getMinuteDate(date);
                         Integer startD = getMinuteDate(tvFinishTime.getText().toString());
                         if (endD > startD) {
-                            o.k("开始时间不能晚于结束时间");
+                            ToastUtils.show("开始时间不能晚于结束时间");
                             return;
                         }
                         Integer timeD = startD - endD;
                         MLog.e("开始时间的D:::" + timeD);
                         if (timeD < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         if (timeD > 1440) {
-                            o.k("加班时间不能大于24小时！");
+                            ToastUtils.show("加班时间不能大于24小时！");
                         }
                         String floatEndTime = String.format("%.2f",Float.valueOf(timeD / 60.0F));
                         etTimes.setText("" + floatEndTime);
@@ -1454,17 +1453,17 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         Integer endD = getMinuteDate(date);
                         Integer startD = getMinuteDate(tvFinishTime.getText().toString());
                         if (endD > startD) {
-                            o.k("开始时间不能晚于结束时间");
+                            ToastUtils.show("开始时间不能晚于结束时间");
                             return;
                         }
                         Integer timeD = startD - endD;
                         MLog.e("开始时间的D:::" + timeD);
                         if (timeD < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         if (timeD > 480) {
-                            o.k("代班按小时加班时间不能大于8小时！");
+                            ToastUtils.show("代班按小时加班时间不能大于8小时！");
                             return;
                         }
                         String floatEndTime = String.format("%.2f",Float.valueOf(timeD / 60.0F));
@@ -1527,17 +1526,17 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         Integer startD = getMinuteDate(tvStartTime.getText().toString());
                         Integer endD = getMinuteDate(date);
                         if (endD < startD) {
-                            o.k("结束时间不能早于开始时间");
+                            ToastUtils.show("结束时间不能早于开始时间");
                             return;
                         }
                         Integer timeD =  endD - startD;
                         MLog.e("结束时间的D:::" + timeD);
                         if (timeD < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         if (timeD > 1440) {
-                            o.k("加班时间不能大于24小时！");
+                            ToastUtils.show("加班时间不能大于24小时！");
                         }
                         String floatEndTime = String.format("%.2f",Float.valueOf(timeD / 60.0F));
                         etTimes.setText("" + floatEndTime);
@@ -1548,17 +1547,17 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         Integer startD = getMinuteDate(tvStartTime.getText().toString());
                         Integer endD = getMinuteDate(date);
                         if (endD < startD) {
-                            o.k("结束时间不能早于开始时间");
+                            ToastUtils.show("结束时间不能早于开始时间");
                             return;
                         }
                         Integer timeD = endD - startD;
                         MLog.e("结束时间的D:::" + timeD);
                         if (timeD < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         if (timeD > 480) {
-                            o.k("代班按小时加班时间不能大于8小时！");
+                            ToastUtils.show("代班按小时加班时间不能大于8小时！");
                             return;
                         }
                         String floatEndTime = String.format("%.2f",Float.valueOf(timeD / 60.0F));
@@ -1612,10 +1611,10 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
         // People can be chosen only after an organisation is selected in the dialog and its
         // employees have loaded.
         if (dialogOrg == null || dialogOrg.getPositionInfo() == null) {
-            o.k("请先选择组织机构");
+            ToastUtils.show("请先选择组织机构");
         } else {
             if (peoplesList == null || peoplesList.size() == 0) {
-                o.k("该组织机构未配置人员");
+                ToastUtils.show("该组织机构未配置人员");
             } else if (dialogPeoples != null) {
                 dialogPeoples.show();
             }
@@ -1667,7 +1666,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                 tvOrg.setText("");
                 orgId = "";
                 if (autoShowDialogOrg) {
-                    o.k("未查询到组织机构");
+                    ToastUtils.show("未查询到组织机构");
                 }
             } else {
                 dialogOrg.setData(ls);
@@ -1725,7 +1724,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                 etTimes.setEnabled(true);
                 etTimes.setHint(timeHint);
                 if (autoShowWorkType) {
-                    o.k("未查询到加班类型");
+                    ToastUtils.show("未查询到加班类型");
                 }
             } else {
                 dialogWorkType.setData(ls);
@@ -1880,7 +1879,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                 tvApprover.setText("");
                 approverId = "";
                 if (autoShowApprover) {
-                    o.k("未查询到审批人");
+                    ToastUtils.show("未查询到审批人");
                 }
             } else {
                 dialogApprover.setData(ls);
@@ -1919,10 +1918,10 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
             // navigates away.
             EventBusUtils.post(-1147, "");
             if (modelType == MODEL_TYPE_ADD) {
-                o.k("提交成功");
+                ToastUtils.show("提交成功");
                 finish();
             } else if (modelType == MODEL_TYPE_EDIT || modelType == MODEL_TYPE_SAVE) {
-                o.k("操作成功");
+                ToastUtils.show("操作成功");
                 boolean alredlyActivity = false;
                 for (Activity activity : ActivityUtils.getActivityList()) {
                     if (activity instanceof ToDoModuleActivity) {

@@ -19,8 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import lib.immersive.core.ImmersiveHelper;
-import lib.toast.core.ToastUtils;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.utils.MyToaster;
 import com.elmelio.home_module.R;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.m.a.d_2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -252,7 +252,7 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
                 }
                 new CommonImageDialog(this, pictureHashMaps).show();
             } else {
-                o.k("暂无图片");
+                ToastUtils.show("暂无图片");
             }
         });
     }
@@ -619,7 +619,7 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         }
                         new CommonImageDialog(PunchRecordActivity.this, pictureHashMaps, 0).show();
                     } else {
-                        o.k("暂无图片");
+                        ToastUtils.show("暂无图片");
                     }
                 }
             });

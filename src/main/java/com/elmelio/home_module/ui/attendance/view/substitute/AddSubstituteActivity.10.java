@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -573,7 +573,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 }
             }
         } catch (Exception e) {
-            o.k("异常：" + e.getMessage());
+            ToastUtils.show("异常：" + e.getMessage());
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -105,7 +105,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         // type 1 sets the start half-day and type 2 sets the finish. A finish can only be picked
         // after a start exists, so the pair can be checked against each other below.
         if (type == 2 && StringUtils.isEmpty(tvStartTime.getText().toString())) {
-            o.k("请选择加班开始时间");
+            ToastUtils.show("请选择加班开始时间");
             return;
         }
         CommonSelectDialog dialog = new CommonSelectDialog(this);
@@ -125,7 +125,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                     // including the same half for both, is accepted. A rejected choice leaves the
                     // finish text, the people list and the saved values unchanged.
                     if (StringUtils.equals(tvStartTime.getText().toString(), "下午") && StringUtils.equals(string, "上午")) {
-                        o.k("加班开始时间为下午，不允许结束时间为上午");
+                        ToastUtils.show("加班开始时间为下午，不允许结束时间为上午");
                         return;
                     }
                     tvFinishTime.setText(string);
@@ -155,7 +155,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                     // Only the failure path dismisses the loading dialog here. The success path
                     // hands the upload to the presenter without dismissing it.
                     getDialog().dismiss();
-                    o.k(getString(R.string.zip_exception));
+                    ToastUtils.show(getString(R.string.zip_exception));
                 }
 
                 @Override
@@ -175,7 +175,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 }
             });
         } else {
-            o.k("上传图片需要经纬度，请允许使用您的定位服务。");
+            ToastUtils.show("上传图片需要经纬度，请允许使用您的定位服务。");
             // Marks that the location prompt was triggered, then runs onResume directly on this
             // activity.
             settingUpTag = true;

@@ -8,8 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.CollectionUtils;

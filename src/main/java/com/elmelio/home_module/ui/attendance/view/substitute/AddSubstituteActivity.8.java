@@ -13,7 +13,7 @@ import b.a.a.c.b_2;
 
 import butterknife.BindView;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -187,7 +187,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                         @SuppressLint("SimpleDateFormat") java.util.Date date1 = new java.util.Date(TimeUtils.string2Millis(date, new SimpleDateFormat("yyyy-MM-dd")));
                         @SuppressLint("SimpleDateFormat") java.util.Date date2 = new java.util.Date(TimeUtils.string2Millis(tvFinishDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd")));
                         if (date2.before(date1)) {
-                            o.k("开始日期不能晚于结束日期");
+                            ToastUtils.show("开始日期不能晚于结束日期");
                             return;
                         }
                     }
@@ -245,7 +245,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                     @SuppressLint("SimpleDateFormat") java.util.Date date1 = new java.util.Date(TimeUtils.string2Millis(tvDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd")));
                     @SuppressLint("SimpleDateFormat") java.util.Date date2 = new java.util.Date(TimeUtils.string2Millis(date, new SimpleDateFormat("yyyy-MM-dd")));
                     if (date2.before(date1)) {
-                        o.k("结束日期不能早于开始日期");
+                        ToastUtils.show("结束日期不能早于开始日期");
                         return;
                     }
                 }
@@ -290,7 +290,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                     @SuppressLint("SimpleDateFormat") java.util.Date date5 = new java.util.Date(TimeUtils.string2Millis(tvDate.getText().toString(), new SimpleDateFormat("yyyy-MM")));
                     @SuppressLint("SimpleDateFormat") java.util.Date date6 = new java.util.Date(TimeUtils.string2Millis(date, new SimpleDateFormat("yyyy-MM")));
                     if (date6.before(date5)) {
-                        o.k("结束日期不能早于开始日期");
+                        ToastUtils.show("结束日期不能早于开始日期");
                         return;
                     }
                 }
@@ -412,17 +412,17 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                         // Each rejection returns before tvFinishTime is written, so the previous
                         // finish time and hours stay on screen.
                         if (finishTime < startTime) {
-                            o.k("结束时间不能早于开始时间");
+                            ToastUtils.show("结束时间不能早于开始时间");
                             return;
                         }
                         // Span in minutes. For example, 18:00 to 19:30 gives 90 minutes, shown as
                         // 90 / 60 = "1.50" hours. This type accepts 30 to 1440 minutes.
                         Integer finishDate = finishTime - startTime;
                         if (finishDate < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         } else if (finishDate > 1440) {
-                            o.k("加班时间不能大于24小时！");
+                            ToastUtils.show("加班时间不能大于24小时！");
                             return;
                         } else {
                             Float aFloat = finishDate / 60.0f;
@@ -435,16 +435,16 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                         Integer startTime = getMinuteDate(tvStartTime.getText().toString());
                         Integer finishTime = getMinuteDate(str);
                         if (finishTime < startTime) {
-                            o.k("结束时间不能早于开始时间");
+                            ToastUtils.show("结束时间不能早于开始时间");
                             return;
                         }
                         // Same rule as type "1", but capped at 480 minutes (8 hours).
                         Integer finishDate = finishTime - startTime;
                         if (finishDate < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         } else if (finishDate > 480) {
-                            o.k("顶岗按小时加班时间不能大于8小时！");
+                            ToastUtils.show("顶岗按小时加班时间不能大于8小时！");
                             return;
                         } else {
                             Float aFloat = finishDate / 60.0f;

@@ -20,7 +20,7 @@ import b.a.a.c.b_2;
 import butterknife.BindView;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -313,17 +313,17 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                     // For type 1 a start later than the finish is accepted while the next-day
                     // marker is shown. Type 5 at 331 always rejects it.
                     if (timeS > end1 && tvFollowingDay.getVisibility() != View.VISIBLE) {
-                        o.k("开始时间不能晚于结束时间");
+                        ToastUtils.show("开始时间不能晚于结束时间");
                         // An early return here skips writing the start time and saving.
                         return;
                     }
                     // Type 1 accepts 30 to 1440 minutes. Type 5 at 335 accepts 30 to 480.
                     Integer time2 = end1 - timeS;
                     if (time2 < 30) {
-                        o.k("加班时间不能小于30分钟！");
+                        ToastUtils.show("加班时间不能小于30分钟！");
                         return;
                     } else if (time2 > 1440) {
-                        o.k("加班时间不能大于24小时！");
+                        ToastUtils.show("加班时间不能大于24小时！");
                         return;
                     }
                     // Minutes become hours with two decimals, for example 90 minutes gives "1.50"
@@ -360,15 +360,15 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                     Integer timeS = getMinuteDate(time);
                     Integer end1 = getMinuteDate(pre + tvFinishTime.getText().toString());
                     if (timeS > end1) {
-                        o.k("开始时间不能晚于结束时间");
+                        ToastUtils.show("开始时间不能晚于结束时间");
                         return;
                     }
                     Integer time2 = end1 - timeS;
                     if (time2 < 30) {
-                        o.k("加班时间不能小于30分钟！");
+                        ToastUtils.show("加班时间不能小于30分钟！");
                         return;
                     } else if (time2 > 480) {
-                        o.k("顶岗按小时加班时间不能大于8小时！");
+                        ToastUtils.show("顶岗按小时加班时间不能大于8小时！");
                         return;
                     }
                     float timesConfig = (float) time2 / 60;
@@ -502,7 +502,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                  * 未选择加班人员时提示
                  */
                 if (tvPeoples.getVisibility() == View.GONE) {
-                    o.k("请选择加班人员");
+                    ToastUtils.show("请选择加班人员");
                     return;
                 }
                 /**
@@ -526,13 +526,13 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 if (workTypeId.equals("3") || workTypeId.equals("4")) {
                     overtimeDate = tvFinishDate.getText().toString();
                     if (StringUtils.isEmpty(overtimeDate)) {
-                        o.k("请选择结束时间后选择加班相册集");
+                        ToastUtils.show("请选择结束时间后选择加班相册集");
                         return;
                     }
                 } else {
                     overtimeDate = tvDate.getText().toString();
                     if (StringUtils.isEmpty(overtimeDate)) {
-                        o.k("请选择开始时间后选择加班相册集");
+                        ToastUtils.show("请选择开始时间后选择加班相册集");
                         return;
                     }
                 }

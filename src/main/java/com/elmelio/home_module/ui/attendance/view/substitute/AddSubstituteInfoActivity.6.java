@@ -9,7 +9,7 @@ import b.a.a.c.b_2;
 
 import butterknife.BindView;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -90,7 +90,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         Date select = new Date(TimeUtils.string2Millis(eventTime1, new SimpleDateFormat("yyyy-MM-dd")));
                         Date finish = new Date(TimeUtils.string2Millis(tvFinishDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd")));
                         if (finish.before(select)) {
-                            o.k("开始日期不能晚于结束日期");
+                            ToastUtils.show("开始日期不能晚于结束日期");
                             return;
                         }
                     }
@@ -155,7 +155,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                     Date select = new Date(TimeUtils.string2Millis(tvDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd")));
                     Date finish = new Date(TimeUtils.string2Millis(finishTime, new SimpleDateFormat("yyyy-MM-dd")));
                     if (finish.before(select)) {
-                        o.k("结束日期不能早于开始日期");
+                        ToastUtils.show("结束日期不能早于开始日期");
                         return;
                     }
                 }
@@ -206,7 +206,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                     Date select = new Date(TimeUtils.string2Millis(tvDate.getText().toString(), new SimpleDateFormat("yyyy-MM")));
                     Date finish = new Date(TimeUtils.string2Millis(finishTime, new SimpleDateFormat("yyyy-MM")));
                     if (finish.before(select)) {
-                        o.k("结束日期不能早于开始日期");
+                        ToastUtils.show("结束日期不能早于开始日期");
                         return;
                     }
                 }
@@ -336,7 +336,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                     Integer start = getMinuteDate(tvStartTime.getText().toString());
                     Integer finish = getMinuteDate(finishTime);
                     if (finish < start) {
-                        o.k("结束时间不能早于开始时间");
+                        ToastUtils.show("结束时间不能早于开始时间");
                         return;
                     } else {
                         // d is treated as minutes. A start of 18:00 and a finish of 21:30 give
@@ -344,11 +344,11 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         Integer d = finish - start;
                         MLog.e("结束时间的D:::" + d);
                         if (d < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         if (d > 24 * 60) {
-                            o.k("加班时间不能大于24小时！");
+                            ToastUtils.show("加班时间不能大于24小时！");
                             return;
                         }
                         String newD = String.format("%.2f", (float) d / 60);
@@ -360,18 +360,18 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                     Integer start = getMinuteDate(tvStartTime.getText().toString());
                     Integer finish = getMinuteDate(finishTime);
                     if (finish < start) {
-                        o.k("结束时间不能早于开始时间");
+                        ToastUtils.show("结束时间不能早于开始时间");
                         return;
                     } else {
                         Integer d = finish - start;
                         MLog.e("结束时间的D:::" + d);
                         if (d < 30) {
-                            o.k("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         // Type 5 caps the span at 8 hours, 480 minutes, instead of 24.
                         if (d > 8 * 60) {
-                            o.k("顶岗按小时加班时间不能大于8小时！");
+                            ToastUtils.show("顶岗按小时加班时间不能大于8小时！");
                             return;
                         }
                         String newD = String.format("%.2f", ((float) d / 60));
@@ -451,7 +451,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 Bundle param = new Bundle();
                 // tvPeoples being GONE is treated as no overtime staff chosen.
                 if (tvPeoples.getVisibility() == View.GONE) {
-                    o.k("请选择加班人员");
+                    ToastUtils.show("请选择加班人员");
                     return;
                 }
                 if (peoplesList != null && peoplesList.size() > 0) {
@@ -473,13 +473,13 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 if (workTypeId.equals("3") || workTypeId.equals("4")) {
                     time = tvFinishDate.getText().toString();
                     if (StringUtils.isEmpty(time)) {
-                        o.k("请选择结束时间后选择加班相册集");
+                        ToastUtils.show("请选择结束时间后选择加班相册集");
                         return;
                     }
                 } else {
                     time = tvDate.getText().toString();
                     if (StringUtils.isEmpty(time)) {
-                        o.k("请选择开始时间后选择加班相册集");
+                        ToastUtils.show("请选择开始时间后选择加班相册集");
                         return;
                     }
                 }

@@ -18,7 +18,7 @@ import pickerkit.wheel.util.NumberFormatHelper;
 
 import butterknife.BindView;
 
-import toastkit.core.widget.ToastHelper;
+import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -249,7 +249,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         // A rejected pick returns before 284. The shown start, the people list and
                         // the photo data then keep their earlier state.
                         if (minuteDate1 > minuteDate2) {
-                            ToastHelper.show("开始时间不能晚于结束时间");
+                            ToastUtils.show("开始时间不能晚于结束时间");
                             return;
                         }
                         // D is treated as minutes. Type 1 allows 30 to 1440 (24 * 60), and 90 is
@@ -257,11 +257,11 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         Integer D = minuteDate2 - minuteDate1;
                         MLog.e("开始时间的D:::" + D);
                         if (D < 30) {
-                            ToastHelper.show("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         if (D > 24 * 60) {
-                            ToastHelper.show("加班时间不能大于24小时！");
+                            ToastUtils.show("加班时间不能大于24小时！");
                             return;
                         }
                         //加班时长转化成小时
@@ -288,18 +288,18 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         Integer minuteDate1 = getMinuteDate(minute_1);
                         Integer minuteDate2 = getMinuteDate(nextDay + tvFinishTime.getText().toString());
                         if (minuteDate1 > minuteDate2) {
-                            ToastHelper.show("开始时间不能晚于结束时间");
+                            ToastUtils.show("开始时间不能晚于结束时间");
                             return;
                         }
                         Integer D = minuteDate2 - minuteDate1;
                         MLog.e("开始时间的D:::" + D);
                         if (D < 30) {
-                            ToastHelper.show("加班时间不能小于30分钟！");
+                            ToastUtils.show("加班时间不能小于30分钟！");
                             return;
                         }
                         // Type 5 caps D at 480 minutes, which is 8 hours, instead of 24 hours.
                         if (D > 480) {
-                            ToastHelper.show("顶岗按小时加班时间不能大于8小时！");
+                            ToastUtils.show("顶岗按小时加班时间不能大于8小时！");
                             return;
                         }
                         //加班时长转化成小时

@@ -85,7 +85,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import permission.PermissionUtils2;
 
 import widget.ToastUtils;
-
 /**
  * Screen for creating a maintenance application, or editing one when an "id" argument is given. It
  * holds the vehicle or asset, repair shop, description and four photo sections, checks them, and

@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import common.util.toast.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.column.Column;

@@ -23,8 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import c.a.a.a.c.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -926,7 +925,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
             List<DriverAllVehListBean> vehListBeans = (List<DriverAllVehListBean>) data;
             if (ObjectUtils.isEmpty(vehListBeans)) {
                 if ("carList".equals(code)) {
-                    o.k("未查询到车辆列表");
+                    ToastUtils.show("未查询到车辆列表");
                 }
                 dialogLicence.setData(null);
                 return;
@@ -949,7 +948,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
             if (ObjectUtils.isEmpty(facilityListBeans)) {
                 // As with vehicles, only the first facility fetch shows a message when empty.
                 if ("facilityList".equals(code)) {
-                    o.k("未查询到设施列表");
+                    ToastUtils.show("未查询到设施列表");
                 }
                 dialogLicence.setData(null);
                 return;
@@ -1016,7 +1015,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
         } else if ("codeManufactorList".equals(code)) {
             ManufactorListBean manufactorListBean = (ManufactorListBean) data;
             if (ObjectUtils.isEmpty(manufactorListBean.getRows())) {
-                o.k("未查询到维修店面");
+                ToastUtils.show("未查询到维修店面");
                 dialogShop.setData(null);
             } else {
                 // The current shop is marked in the list before the dialog opens. If ids repeat,
@@ -1045,7 +1044,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
         } else if (code.equals("codeDeleteProxyMaintainLog")) {
             //删除修保工单-回调
             EventBusUtils.post(-1166, "");
-            o.k("删除成功");
+            ToastUtils.show("删除成功");
             finish();
         }
     }
@@ -1055,7 +1054,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
         // A single picture takes the stamped single-upload path. Several pictures go through the
         // batch upload, which carries no location or time fields.
         if (CollectionUtils.isEmpty(photos)) {
-            o.k("图片选择失败");
+            ToastUtils.show("图片选择失败");
         } else if (photos.size() == 1) {
             handlePhoto(false, photos.get(0));
         } else {
@@ -1089,7 +1088,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
             @Override
             public void onError(Throwable throwable) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -1102,7 +1101,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
     private void handlePhoto(boolean isShow, String path) {
         // An empty path stops here with a message, before any compression starts.
         if (TextUtils.isEmpty(path)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.dialog_compress)).show();
@@ -1132,7 +1131,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
             @Override
             public void onError(Throwable throwable) {
                 getDialog().dismiss();
-                o.k(getResources().getString(R.string.zip_exception));
+                ToastUtils.show(getResources().getString(R.string.zip_exception));
             }
         });
     }
@@ -1580,25 +1579,25 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
             return;
         }
         if (TextUtils.isEmpty(tvAssetType.getText().toString())) {
-            o.k("请选择资产类型");
+            ToastUtils.show("请选择资产类型");
         } else if (TextUtils.isEmpty(strShop)) {
-            o.k("请选择维修店面");
+            ToastUtils.show("请选择维修店面");
         } else if (TextUtils.isEmpty(strVbiId)) {
             if (tvAssetType.getText().toString().equals(assetTypes.get(1))) {
-                o.k("请选择设施");
+                ToastUtils.show("请选择设施");
             } else {
-                o.k("请选择车辆");
+                ToastUtils.show("请选择车辆");
             }
         } else if (!TextUtils.equals(recordBean.getRepairType(), "1") && TextUtils.isEmpty(tvEnterTime.getText().toString())) {
-            o.k("请选择进厂时间");
+            ToastUtils.show("请选择进厂时间");
         } else if (TextUtils.isEmpty(strMaintType)) {
-            o.k("请选择维保类型");
+            ToastUtils.show("请选择维保类型");
         } else if (orderTypeDictListBean == null) {
-            o.k("请选择工单类型");
+            ToastUtils.show("请选择工单类型");
         } else if (!TextUtils.equals(recordBean.getRepairType(), "1") && !tvAssetType.getText().toString().equals(assetTypes.get(1)) && TextUtils.isEmpty(etNowMile.getText().toString())) {
-            o.k("请输入本次里程");
+            ToastUtils.show("请输入本次里程");
         } else if (!TextUtils.isEmpty(etSendPhone.getText().toString()) && etSendPhone.getText().toString().length() != 11) {
-            o.k("请填写正确的手机号");
+            ToastUtils.show("请填写正确的手机号");
         } else {
             if (photoAdapter3 != null && photoAdapter3.getList() != null) {
                 boolean isNext = true;
@@ -1606,11 +1605,11 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                     // Each description row must have both a picture and text, or neither. The
                     // first row that has only one of them stops the submit with a message.
                     if (!TextUtils.isEmpty(item.getPathUrl()) && TextUtils.isEmpty(item.getText())) {
-                        o.k("请输入照片描述");
+                        ToastUtils.show("请输入照片描述");
                         isNext = false;
                         break;
                     } else if (TextUtils.isEmpty(item.getPathUrl()) && !TextUtils.isEmpty(item.getText())) {
-                        o.k("请上传描述对应的照片");
+                        ToastUtils.show("请上传描述对应的照片");
                         isNext = false;
                         break;
                     }
@@ -2217,7 +2216,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                     Date date = new Date(TimeUtils.string2Millis(time));
                     Date dateDone = new Date(TimeUtils.string2Millis(tvDoneTime.getText().toString()));
                     if (dateDone.before(date)) {
-                        o.k("进厂时间不能晚于完工时间");
+                        ToastUtils.show("进厂时间不能晚于完工时间");
                         return;
                     }
                 }
@@ -2263,7 +2262,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                     Date dateEnter = new Date(TimeUtils.string2Millis(tvEnterTime.getText().toString()));
                     Date date = new Date(TimeUtils.string2Millis(time));
                     if (date.before(dateEnter)) {
-                        o.k("完工时间不能早于进厂时间");
+                        ToastUtils.show("完工时间不能早于进厂时间");
                         return;
                     }
                 }

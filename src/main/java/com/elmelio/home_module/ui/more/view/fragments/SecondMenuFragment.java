@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import c.a.a.a.b.a_2;
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -404,7 +403,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
         @Override
         public void selectQualityOnClick() {
             if (CollectionUtils.isEmpty(projectIdGroupBeanList)) {
-                o.k("该项目下暂无群组");
+                ToastUtils.show("该项目下暂无群组");
             } else {
                 // The dialog and its listener are created once and reused. The list is reset on
                 // every open so it reflects the latest group list.

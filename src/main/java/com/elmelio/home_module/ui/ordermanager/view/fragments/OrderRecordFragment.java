@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.elmelio.base_library.utils.eventbus.AnyEventTypes;
@@ -305,7 +304,7 @@ public class OrderRecordFragment extends BaseLoadDataFragment<IOrderManagerContr
                     showPopWindow();
                 }
             } else {
-                o.k("没有获取到筛选数据");
+                ToastUtils.show("没有获取到筛选数据");
             }
         } else if (TextUtils.equals(type, ApiUrls.SNOW_WORK_UNHANDLE_COUNT)) {
             if (data instanceof SingleStringBean) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import support.ui.toast.ToastUtils;
+import widget.ToastUtils;
 import support.tools.permission.PermissionUtils2;
 
 import app.photo.grid.PhotoStorageUtils;

@@ -81,7 +81,6 @@ import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 
 import widget.ToastUtils;
-
 /**
  * @description: 副油箱
  */

@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
+import widget.ToastUtils;
 import c.n.a.c_2;
 import c.n.a.i.a_2;
 import app.photo.grid.f;
@@ -217,7 +217,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                 etOilMoneyDiscounts.setText("");
             }
         } catch (Exception e) {
-            o.k("getImgClose：" + e.toString() + "：" + e.getMessage());
+            ToastUtils.show("getImgClose：" + e.toString() + "：" + e.getMessage());
         }
     }
 
@@ -290,7 +290,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
 
 
         } catch (Exception e) {
-            o.k("isStart系统异常：" + e.toString() + "：" + e.getMessage());
+            ToastUtils.show("isStart系统异常：" + e.toString() + "：" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -918,7 +918,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
 
             }
         } catch (Exception e) {
-            o.k("showError系统异常：" + e.toString() + "：" + e.getMessage());
+            ToastUtils.show("showError系统异常：" + e.toString() + "：" + e.getMessage());
             e.printStackTrace();
         }
 
@@ -944,7 +944,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                     mySelectDialog.show();
                 }
             } else  {
-                o.k("无可选加油站");
+                ToastUtils.show("无可选加油站");
             }
         }
 
@@ -1024,7 +1024,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
             if (data != null) {
                 UploadBean bean = (UploadBean) data.getSerializableExtra("data");
                 if (TextUtils.isEmpty(bean.getUrl())) {
-                    o.k("图片不存在");
+                    ToastUtils.show("图片不存在");
                 } else {
                     photoCheck(bean);
                 }
@@ -1051,18 +1051,18 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                         String photoPath = f.b(getContext(), photoUri);
                         cameraPath = photoPath;
                         if (cameraPath == null) {
-                            o.k("图片cameraPath为空");
+                            ToastUtils.show("图片cameraPath为空");
                             return;
                         }
                         try {
                             handlePhotos(cameraPath);
                         } catch (Exception e) {
-                            o.k("handlePhotos方法异常");
+                            ToastUtils.show("handlePhotos方法异常");
                             e.printStackTrace();
 
                         }
                     } catch (Exception e) {
-                        o.k("onActivityResult--->大于10方法异常：" + e.toString() + ":" + e.getMessage());
+                        ToastUtils.show("onActivityResult--->大于10方法异常：" + e.toString() + ":" + e.getMessage());
                         e.printStackTrace();
                     }
 
@@ -1071,7 +1071,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                         handlePhotos(cameraPath);
                         MediaScanHelper.scanPaths(getContext(), cameraPath);
                     } catch (Exception e) {
-                        o.k("onActivityResult--->小于10方法异常：" + e.toString() + ":" + e.getMessage());
+                        ToastUtils.show("onActivityResult--->小于10方法异常：" + e.toString() + ":" + e.getMessage());
                         e.printStackTrace();
                     }
                 }
@@ -1105,7 +1105,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
         });
     }
@@ -1115,7 +1115,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
         // so checkPhotos uploads it before submit. Online, it is uploaded with tag "photoUpdate".
         if (StringUtils.isEmpty(path)) {
             getDialog().dismiss();
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.dialog_compress)).show();
@@ -1125,7 +1125,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                 getDialog().dismiss();
 
                 if (file == null || StringUtils.isEmpty(file.getPath())) {
-                    o.k("压缩图片为空!");
+                    ToastUtils.show("压缩图片为空!");
                     getDialog().dismiss();
                     return;
                 }
@@ -1162,7 +1162,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getContext().getResources().getString(R.string.zip_exception));
+                ToastUtils.show(getContext().getResources().getString(R.string.zip_exception));
             }
         });
     }
@@ -1207,7 +1207,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
         if (-1241 == code) {
             UploadBean bean = (UploadBean) event.getAnyData();
             if (TextUtils.isEmpty(bean.getUrl())) {
-                o.k("图片不存在");
+                ToastUtils.show("图片不存在");
             } else {
                 photoCheck(bean);
             }
@@ -1246,12 +1246,12 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
             }
             if (isMileCheck && StringUtils.isEmpty(nowMile)) {
                 getDialog().dismiss();
-                o.k("车辆里程不能为空!");
+                ToastUtils.show("车辆里程不能为空!");
                 return 1;
             }
             if (isMileCheck && Double.parseDouble(nowMile) <= 0) {
                 getDialog().dismiss();
-                o.k("车辆里程不能为0!");
+                ToastUtils.show("车辆里程不能为0!");
                 return 1;
             }
             // While the host's flag is false, a checked mileage must be greater than the last
@@ -1285,62 +1285,62 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
 
             if (StringUtils.isEmpty(etCost)) {
                 getDialog().dismiss();
-                o.k("车辆应付金额不能为空!");
+                ToastUtils.show("车辆应付金额不能为空!");
                 return 1;
             }
             if (Double.parseDouble(etCost) <= 0) {
                 getDialog().dismiss();
-                o.k("车辆应付金额不能为0!");
+                ToastUtils.show("车辆应付金额不能为0!");
                 return 1;
             }
             if (StringUtils.isEmpty(etMoneyDiscounts)) {
                 getDialog().dismiss();
-                o.k("车辆实付金额不能为空!");
+                ToastUtils.show("车辆实付金额不能为空!");
                 return 1;
             }
             if (Double.parseDouble(etMoneyDiscounts) <= 0) {
                 getDialog().dismiss();
-                o.k("车辆实付金额不能为0!");
+                ToastUtils.show("车辆实付金额不能为0!");
                 return 1;
             }
             if (StringUtils.isEmpty(unitCost)) {
                 getDialog().dismiss();
-                o.k("车辆单价不能为空!");
+                ToastUtils.show("车辆单价不能为空!");
                 return 1;
             }
             if (Double.parseDouble(unitCost) <= 0) {
                 getDialog().dismiss();
-                o.k("车辆单价不能为0!");
+                ToastUtils.show("车辆单价不能为0!");
                 return 1;
             }
             if (StringUtils.isEmpty(tvQuantity)) {
                 getDialog().dismiss();
-                o.k("车辆加油量不能为空!");
+                ToastUtils.show("车辆加油量不能为空!");
                 return 1;
             }
             if (Double.parseDouble(tvQuantity) <= 0) {
                 getDialog().dismiss();
-                o.k("车辆加油量不能为0!");
+                ToastUtils.show("车辆加油量不能为0!");
                 return 1;
             }
 
 
             if (selectList == null) {
                 getDialog().dismiss();
-                o.k("车辆图片不能为空!");
+                ToastUtils.show("车辆图片不能为空!");
                 return 1;
             }
             // At least three photos are required, so with the cap of five a valid entry has 3 to
             // 5.
             if (selectList.size() < 3) {
                 getDialog().dismiss();
-                o.k("车辆图片不能少于三张!");
+                ToastUtils.show("车辆图片不能少于三张!");
                 return 1;
             }
             ((AddOilManageActivity4) getActivity()).setLegalMile(true);
             return 2;
         } catch (Exception e) {
-            o.k("check系统异常：" + e.toString() + "：" + e.getMessage());
+            ToastUtils.show("check系统异常：" + e.toString() + "：" + e.getMessage());
             return 0;
         }
 
@@ -1556,7 +1556,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
             }
 
         } catch (Exception e) {
-            o.k("onFocusChange系统异常：" + e.toString() + "：" + e.getMessage());
+            ToastUtils.show("onFocusChange系统异常：" + e.toString() + "：" + e.getMessage());
         }
 
     }
@@ -1617,7 +1617,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
         // Same flow as handlePhotos but without showing a progress dialog, and it uploads through
         // uploadPhoto. checkPhotos uses it to re-send a recorded slot.
         if (StringUtils.isEmpty(path)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             getDialog().dismiss();
             return;
         }
@@ -1625,7 +1625,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
             @Override
             public void onSuccess(File file) {
                 if (file == null || StringUtils.isEmpty(file.getPath())) {
-                    o.k("压缩图片为空!");
+                    ToastUtils.show("压缩图片为空!");
                     getDialog().dismiss();
                     return;
                 }
@@ -1659,7 +1659,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getContext().getResources().getString(R.string.zip_exception));
+                ToastUtils.show(getContext().getResources().getString(R.string.zip_exception));
             }
         });
     }

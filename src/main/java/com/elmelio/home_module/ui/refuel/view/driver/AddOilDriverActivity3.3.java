@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.toast.util.ToastUtils;
+import widget.ToastUtils;
 import app.screen.util.ImmersiveHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;

@@ -36,8 +36,7 @@ import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.network_library.model.navigation.DriverVehListBean;
 import com.helper.permission.PermissionUtils2;
 import com.helper.permission.callback.PermissionCallback;
-import com.widget.toast.ToastUtils;
-
+import widget.ToastUtils;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import widget.ToastUtils;
-
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.blankj.utilcode.util.NetworkUtils;

@@ -1,7 +1,7 @@
 package com.elmelio.home_module.ui.refuel.view.driver;
 import android.view.View;
 
-import app.ui.widget.ToastUtils;
+import widget.ToastUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;

@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.toast.util.ToastUtils;
+import widget.ToastUtils;
 import lib.permission.util.PermissionUtils2;
 
 import com.blankj.utilcode.util.ObjectUtils;

@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -188,7 +187,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
         iniPhoto();
         iniPhotoDriver();
         if (getIntent() == null) {
-            o.k("传输数据失败!");
+            ToastUtils.show("传输数据失败!");
             return;
         }
         // -1 when the extra is missing. Only 1 and 2 allow editing below.
@@ -489,27 +488,27 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
         // The inspection id is required in both add and update mode, and it is checked before any
         // field.
         if (StringUtils.isEmpty(bean.getInspectId())) {
-            o.k("年检信息id获取失败!");
+            ToastUtils.show("年检信息id获取失败!");
             return;
         }
         if (StringUtils.isEmpty(inspectDate)) {
-            o.k("请选择年检日期!");
+            ToastUtils.show("请选择年检日期!");
             return;
         }
         if (StringUtils.isEmpty(inspectExpireDate)) {
-            o.k("请选择到期日期!");
+            ToastUtils.show("请选择到期日期!");
             return;
         }
         if (StringUtils.isEmpty(price)) {
-            o.k("请填写年检费用!");
+            ToastUtils.show("请填写年检费用!");
             return;
         }
         if (StringUtils.isEmpty(inspectionCompany)) {
-            o.k("请填写车管所!");
+            ToastUtils.show("请填写车管所!");
             return;
         }
         if (driverLicenseImgList.size() == 0) {
-            o.k("请上传行驶证照片!");
+            ToastUtils.show("请上传行驶证照片!");
             return;
         }
 
@@ -579,7 +578,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
                     //年检日期不能大于到期日期
                     long span = TimeUtils.getTimeSpan(year + "-" + month + "-" + day, tvFinishDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
                     if (span > 0) {
-                        o.k("年检日期不能大于到期日期!");
+                        ToastUtils.show("年检日期不能大于到期日期!");
                         return;
                     }
                 }
@@ -622,7 +621,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
                     //判断到期日期是否小于年检日期!
                     long span = TimeUtils.getTimeSpan(year + "-" + month + "-" + day, tvCheckDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
                     if (span < 0) {
-                        o.k("到期日期不能小于年检日期!");
+                        ToastUtils.show("到期日期不能小于年检日期!");
                         return;
                     }
                 }
@@ -800,7 +799,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
     private void handlePhoto(String photoPath) {
         //压缩图片
         if (StringUtils.isEmpty(photoPath)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.dialog_compress)).show();
@@ -816,7 +815,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
 
         });
@@ -925,7 +924,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
             adapterPhoto.notifyItemChanged(selectList.size() - 1, 0);
             linExample.setVisibility(selectList.size() == 0 ? View.VISIBLE : View.GONE);
         } else if ("codeAddInspectionInfo".equals(code)) {
-            o.k("新增成功!");
+            ToastUtils.show("新增成功!");
             // Add mode also sets showTop on the bean posted below. Update mode posts the bean
             // unchanged in that respect.
             YearCheckBean bean = changedValue();
@@ -935,7 +934,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
             EventBusUtils.post(-1143, bean);
             finish();
         } else if ("codeUpdateInspectionInfo".equals(code)) {
-            o.k("编辑成功!");
+            ToastUtils.show("编辑成功!");
             YearCheckBean bean = changedValue();
             EventBusUtils.post(-1132, "");
             EventBusUtils.post(-1143, bean);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.toast.util.ToastUtils;
+import widget.ToastUtils;
 import lib.screen.util.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
@@ -87,7 +86,7 @@ public class InsuranceDetailActivity extends BaseMvpActivity<IUpkeepContract.Pre
         // Without the extra, a message is shown and the method returns. carBean and adapter stay
         // unset and no list request is sent.
         if (getIntent() == null || getIntent().getSerializableExtra("carBean") == null) {
-            o.k("\u8f66\u8f86\u6570\u636e\u83b7\u53d6\u5931\u8d25!");
+            ToastUtils.show("\u8f66\u8f86\u6570\u636e\u83b7\u53d6\u5931\u8d25!");
             return;
         }
         carBean = (InsuranceListBean) getIntent().getSerializableExtra("carBean");

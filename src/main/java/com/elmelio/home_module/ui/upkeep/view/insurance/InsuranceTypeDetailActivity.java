@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.StringUtils;
@@ -159,7 +158,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
         btnSubmit.setVisibility(View.GONE);
 
         if (getIntent() == null) {
-            o.k("数据传输失败!");
+            ToastUtils.show("数据传输失败!");
             return;
         }
         carBean = (InsuranceListBean) getIntent().getSerializableExtra("carBean");
@@ -374,27 +373,27 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
         // The checks run in screen order and stop at the first failure, so only one message is
         // shown. Operator is the only text field that may be empty.
         if (selectList.size() == 0) {
-            o.k("请上传保单照片!");
+            ToastUtils.show("请上传保单照片!");
             return;
         }
         if (StringUtils.isEmpty(startDateDesc)) {
-            o.k("投保日期不能为空!");
+            ToastUtils.show("投保日期不能为空!");
             return;
         }
         if (StringUtils.isEmpty(finishDateDesc)) {
-            o.k("到期日期不能为空!");
+            ToastUtils.show("到期日期不能为空!");
             return;
         }
         if (StringUtils.isEmpty(insuranceCompany)) {
-            o.k("保险公司名称不能为空!");
+            ToastUtils.show("保险公司名称不能为空!");
             return;
         }
         if (StringUtils.isEmpty(insurancePurchaser)) {
-            o.k("购买方名称不能为空!");
+            ToastUtils.show("购买方名称不能为空!");
             return;
         }
         if (adapter.getData().size() == 0) {
-            o.k("保单不能为空!");
+            ToastUtils.show("保单不能为空!");
             return;
         }
 
@@ -427,11 +426,11 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (StringUtils.isEmpty(adapter.getData().get(i).getInsuranceTypeId())
                     || StringUtils.isEmpty(adapter.getData().get(i).getInsuranceTypeName())) {
-                o.k("保险类型不能为空!");
+                ToastUtils.show("保险类型不能为空!");
                 return;
             }
             if (StringUtils.isEmpty(adapter.getData().get(i).getPrice())) {
-                o.k("保险价格不能为空!");
+                ToastUtils.show("保险价格不能为空!");
                 return;
             }
             // For rows whose type id is "1", the insured sum is blanked before sending, whatever
@@ -617,7 +616,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
 
     private void handlePhoto(String url) {
         if (StringUtils.isEmpty(url)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(R.string.dialog_compress)).show();
@@ -627,7 +626,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(R.string.zip_exception));
+                ToastUtils.show(getString(R.string.zip_exception));
             }
 
             @Override
@@ -794,7 +793,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
                     // date before the start date is rejected; the same day (span 0) is accepted.
                     long timeSpan = TimeUtils.getTimeSpan(year + "-" + month + "-" + day, tvStartDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), 24 * 60 * 60 * 1000);
                     if (timeSpan < 0) {
-                        o.k("到期日期不能小于投保日期!");
+                        ToastUtils.show("到期日期不能小于投保日期!");
                         return;
                     }
                 }
@@ -840,7 +839,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
                     // the start is after the finish. The same day is allowed.
                     long timeSpan = TimeUtils.getTimeSpan(year + "-" + month + "-" + day, tvFinishDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), 24 * 60 * 60 * 1000);
                     if (timeSpan > 0) {
-                        o.k("投保日期不能大于到期日期!");
+                        ToastUtils.show("投保日期不能大于到期日期!");
                         return;
                     }
                 }
@@ -967,13 +966,13 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
             EventBusUtils.post(-1132, "");
             EventBusUtils.post(-1144, "");
 
-            o.k("保单新增成功!");
+            ToastUtils.show("保单新增成功!");
             finish();
         } else if ("codeEditInsurance".equals(tag)) {
             EventBusUtils.post(-1132, "");
             EventBusUtils.post(-1144, "");
 
-            o.k("保单编辑成功!");
+            ToastUtils.show("保单编辑成功!");
             finish();
         }
     }

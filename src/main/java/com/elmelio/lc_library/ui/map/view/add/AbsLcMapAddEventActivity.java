@@ -23,8 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.TextureMapView;
@@ -223,7 +222,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
         hiddenDialog();
         List<PoiItemV2> data = poiResultV2.getPois();
         if (com.blankj.utilcode.util.CollectionUtils.isEmpty(data)) {
-            o.k("当前搜索地址不存在");
+            ToastUtils.show("当前搜索地址不存在");
             return;
         }
         findDataFunction(data);
@@ -544,7 +543,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
         // The hard-coded 3 must stay equal to maxSelectPhoto. A missing adapter also blocks
         // adding.
         if (adapterPhoto == null || adapterPhoto.getData().size() >= 3) {
-            o.k("最多可上传三张照片");
+            ToastUtils.show("最多可上传三张照片");
             return;
         }
         BottomChooseDialogs bottomChooseDialogs = new BottomChooseDialogs(this);
@@ -584,7 +583,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                                         int limitImageSize = maxSelectPhoto - adapterPhoto.getData().size();
                                         ImageSelectorActivity.F(atys, limitImageSize, 1, false, true, true);
                                     } else {
-                                        o.k("已添加3张图片，请检查图片上传数量");
+                                        ToastUtils.show("已添加3张图片，请检查图片上传数量");
                                     }
                                 }, c.n.a.b_2.c);
                             }).show();
@@ -593,7 +592,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                         int limitImageSize = maxSelectPhoto - adapterPhoto.getData().size();
                         ImageSelectorActivity.F(atys, limitImageSize, 1, false, true, true);
                     } else {
-                        o.k("已添加3张图片，请检查图片上传数量");
+                        ToastUtils.show("已添加3张图片，请检查图片上传数量");
                     }
                 }
             }
@@ -614,7 +613,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                 UploadBean uploadBean = (UploadBean) data.getSerializableExtra("data");
                 String urlPhoto = uploadBean.getUrl();
                 if (TextUtils.isEmpty(urlPhoto)) {
-                    o.k("图片不存在");
+                    ToastUtils.show("图片不存在");
                 } else {
                     adapterPhoto.addData(uploadBean);
                     getPhotoCount();
@@ -637,7 +636,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
      */
     private void handlePhoto(List<String> selectedPaths) {
         if (com.blankj.utilcode.util.CollectionUtils.isEmpty(selectedPaths)) {
-            o.k("图片地址为空!");
+            ToastUtils.show("图片地址为空!");
             return;
         }
         getDialog(getString(com.elmelio.common_library.R.string.base_dialog_upload)).show();
@@ -654,7 +653,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
-                o.k(getString(com.elmelio.common_library.R.string.zip_exception));
+                ToastUtils.show(getString(com.elmelio.common_library.R.string.zip_exception));
             }
         });
     }
@@ -836,7 +835,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
     private void searchAction() {
         String content = StrUtil.getDefaultValue(etKeyword.getText());
         if (TextUtils.isEmpty(content)) {
-            o.k("请输入关键字后再搜索");
+            ToastUtils.show("请输入关键字后再搜索");
         } else {
             // If the label matches neither constant, nothing is searched and no message appears.
             if (StringUtils.equals(SEARCH_TYPE_ADDRESS, tvSearchType.getText().toString())) {
@@ -920,7 +919,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
             // With no style config the chain stops here, so the full sample list is never
             // requested and no sample frames are drawn.
             if (ObjectUtils.isEmpty(sampleListStyleBeans)) {
-                o.k("未查询到样本框配置数据");
+                ToastUtils.show("未查询到样本框配置数据");
                 return;
             }
             getSampleList(true);
@@ -928,7 +927,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
             //全部样本框列表
             sampleListBeans = (List<LcSampleListBean>) result;
             if (ObjectUtils.isEmpty(sampleListBeans)) {
-                o.k("未查询到样本框数据");
+                ToastUtils.show("未查询到样本框数据");
                 return;
             }
             createSampleAreas2();
@@ -946,7 +945,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                 // the hidden panel.
                 searchAdapter.setNewData(null);
                 searchFilletRelativeLayout.setVisibility(View.GONE);
-                o.k("未查询到样本框");
+                ToastUtils.show("未查询到样本框");
                 return;
             }
             searchAdapter.setNewData(sampleListBeans);
@@ -962,7 +961,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
             }
         } else if (StringUtils.equals(tag, "addEvent")) {
             LcEventSubmitBean data = (LcEventSubmitBean) result;
-            o.k("上报成功");
+            ToastUtils.show("上报成功");
             // Event -1300 is posted before the realtime page opens with the new event id, then
             // this page finishes.
             EventBusUtils.post(-1300);

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.ui.widget.ToastUtils;
-
+import widget.ToastUtils;
 import app.view.helper.ImmersiveHelper;
 
 import com.amap.api.maps.AMap;

@@ -18,8 +18,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
@@ -323,7 +322,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
                     if (LoginBean != null && StringUtils.equals(follows.get(i).getEmployeeId(), LoginBean.getEmployerId())) {
                         //自己是主跟进人，无需导航
                         if (StringUtils.equals("1", follows.get(i).getIsMain())) {
-                            o.k("当前跟进人是自己，无需进行导航！");
+                            ToastUtils.show("当前跟进人是自己，无需进行导航！");
                             finish();
                             // Returning here skips the reset at the end of the body, so
                             // isDrawFollow stays true while the activity finishes.
@@ -459,7 +458,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
             // The route starts from the stored location, not from the latest location callback.
             // Without a stored latitude above zero the screen closes.
             if (locationInfo == null || locationInfo.getLat() <= 0) {
-                o.k("当前定位信息获取失败！");
+                ToastUtils.show("当前定位信息获取失败！");
                 finish();
                 return;
             }
@@ -467,7 +466,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
             LatLonPoint endPoint;
 
             if (ObjectUtils.isEmpty(markersFollow)) {
-                o.k("当前事件跟进人数据为空！");
+                ToastUtils.show("当前事件跟进人数据为空！");
                 finish();
                 return;
             }
@@ -588,7 +587,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
 
             if (employeeInfoList == null || ObjectUtils.isEmpty(employeeInfoList.getEmployeeInfoList())) {
                 removeFollowMarkers();
-                o.k("当前事件跟进人数据为空！");
+                ToastUtils.show("当前事件跟进人数据为空！");
                 finish();
             } else {
                 createFollowMarkers(employeeInfoList.getEmployeeInfoList());

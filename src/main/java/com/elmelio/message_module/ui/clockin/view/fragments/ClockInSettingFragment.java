@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -77,7 +76,7 @@ public class ClockInSettingFragment extends BaseFragment<IClockInContract.Presen
             return;
         }
         if (clockSetBean == null) {
-            o.k("获取配置详情数据为空");
+            ToastUtils.show("获取配置详情数据为空");
             return;
         }
         // Only the toggled key is sent; the other two settings are left out of the request.
@@ -128,7 +127,7 @@ public class ClockInSettingFragment extends BaseFragment<IClockInContract.Presen
     public void showResult(Object obj, String action) {
         // These action strings must match the ones passed to getClockSet and setClockSet above.
         if (StringUtils.equals("setClockSet", action)) {
-            o.k("设置成功！");
+            ToastUtils.show("设置成功！");
            //设置成功后刷新界面数据
             isStart();
 

@@ -18,8 +18,7 @@ import butterknife.OnClick;
 
 import com.permission.utils.PermissionUtils2;
 
-import com.toast.utils.ToastUtils;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;

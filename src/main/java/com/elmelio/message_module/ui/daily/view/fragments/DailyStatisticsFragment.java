@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.a.a.a.b.Postcard;
 import c.a.a.a.c.ARouter;
-import c.e.a.o;
+import widget.ToastUtils;
 import c.h.l.OnCalendarChangedListener;
 
 import com.blankj.utilcode.util.StringUtils;
@@ -131,7 +131,7 @@ public class DailyStatisticsFragment extends BaseLoadDataFragment<IDailyContract
                 return;
             //日报/周报详情
             if (TextUtils.equals(bean.getAuthType(), "0")) {
-                o.k("你不是接收人不能查看内容");
+                ToastUtils.show("你不是接收人不能查看内容");
                 return;
             }
             isMustRefresh = true;
@@ -299,13 +299,13 @@ public class DailyStatisticsFragment extends BaseLoadDataFragment<IDailyContract
                     } else if (clockedList.contains(registerDate)) {
                         dailyId = getDailyId(registerDate);
                         if (TextUtils.isEmpty(dailyId)) {
-                            o.k("未找到日报id");
+                            ToastUtils.show("未找到日报id");
                         } else {
                             Map<String, Object> map = new HashMap<>();
                             map.put("id", dailyId);
                             mPresenter.detail(map, "detail");
                         }
-                    } else o.k("该天没有排班");
+                    } else ToastUtils.show("该天没有排班");
                 }
             }
         });
@@ -396,7 +396,7 @@ public class DailyStatisticsFragment extends BaseLoadDataFragment<IDailyContract
                     postcard.navigation(requireActivity());
                 } else {
                     if (StringUtils.equals("0", bean.getSurplusCount())) {
-                        o.k("您当前月份剩余补交次数为0，不允许补交日报！");
+                        ToastUtils.show("您当前月份剩余补交次数为0，不允许补交日报！");
                     } else {
                         String currentUrl = UrlPath.getInstance().getWriteRepairReportUrl(registerDate);
                         String routePath = UrlPath.getInstance().isUseNewWebView(currentUrl) ? "/common/baseWebActivity" : "/common/hybridWebViewActivity";

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
@@ -229,7 +228,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
             if (TextUtils.equals(getAlarmRemindModel(), "31")){
                 // Stops only while alarmDetail is still null, i.e. before setDataToView has run.
                 if (alarmDetail==null&&ObjectUtils.isEmpty(alarmDetail)){
-                    o.k("车辆信息为空！");
+                    ToastUtils.show("车辆信息为空！");
                     return;
                 }
                 Postcard route = ARouter.getInstance().build("/contacts/carTrackActivityTo");
@@ -538,7 +537,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
 
                                     addPolylineInPlayGround(list);
                                 } else {
-                                    o.k(getResources().getString(R.string.track_values_hint));
+                                    ToastUtils.show(getResources().getString(R.string.track_values_hint));
                                 }
                             }
                         });
@@ -694,7 +693,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
 
                                 addPolylineInPlayGroundOther(list);
                             } else {
-                                o.k(getResources().getString(R.string.track_values_hint));
+                                ToastUtils.show(getResources().getString(R.string.track_values_hint));
                             }
                         }
                     });

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
@@ -165,7 +164,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
             // Only model "31" reacts to this button; for every other model a tap does nothing.
             if (TextUtils.equals(getAlarmRemindModel(), "31")) {
                 if (ObjectUtils.isEmpty(alarmDetail)) {
-                    o.k("车辆信息为空！");
+                    ToastUtils.show("车辆信息为空！");
                     return;
                 }
                 ARouter.getInstance().build("/contacts/carTrackActivityTo")
@@ -357,7 +356,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
                                     addPolylineInPlayGround(points);
 
                                 } else {
-                                    o.k(getResources().getString(R.string.track_values_hint));
+                                    ToastUtils.show(getResources().getString(R.string.track_values_hint));
                                 }
                             }
                         });
@@ -529,7 +528,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
                                 addPolylineInPlayGroundOther(points);
 
                             } else {
-                                o.k(getResources().getString(R.string.track_values_hint));
+                                ToastUtils.show(getResources().getString(R.string.track_values_hint));
                             }
                         }
                     });

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.e.a.o;
-
+import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
@@ -354,7 +353,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                         // when the main track has at least one point.
                         addPolylineInPlayGround(list);
                     } else {
-                        o.k(getResources().getString(R.string.track_values_hint));
+                        ToastUtils.show(getResources().getString(R.string.track_values_hint));
                     }
                 });
             }
@@ -551,7 +550,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                 if (listOthers.size() > 0) {
                     addPolylineInPlayGroundOther(listOthers);
                 } else {
-                    o.k(getResources().getString(R.string.track_values_hint));
+                    ToastUtils.show(getResources().getString(R.string.track_values_hint));
                 }
             });
         }
@@ -688,7 +687,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                             .withString("time", TimeUtil.dateString2String(alarmDetail.getAlarmBeginTime(), TimeUtil.FORMAT1))
                             .navigation(this);
                 } else {
-                    o.k("车辆信息为空！");
+                    ToastUtils.show("车辆信息为空！");
                 }
             }
         });
