@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.c.a.c.a.d.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseMultiItemQuickAdapter;
@@ -21,7 +21,7 @@ import com.elmelio.network_library.model.TreeItem;
  * Expandable tree of organisations and employees. Every item is cast to TreeItem in convert, so
  * only TreeItem instances may be added.
  */
-public class OrganizationShowAdapter extends MyBaseMultiItemQuickAdapter<c_2, MyBaseViewHolder> {
+public class OrganizationShowAdapter extends MyBaseMultiItemQuickAdapter<MultiItemEntity, MyBaseViewHolder> {
     private int level;//树层级
 
     /**
@@ -48,7 +48,7 @@ public class OrganizationShowAdapter extends MyBaseMultiItemQuickAdapter<c_2, My
     }
 
     @Override
-    protected void convert(MyBaseViewHolder helper, c_2 item) {
+    protected void convert(MyBaseViewHolder helper, MultiItemEntity item) {
         TreeItem treeItem = (TreeItem) item;
         LinearLayout lin_item = helper.getView(R.id.lin_item);
         LinearLayout lin_people = helper.getView(R.id.lin_people);

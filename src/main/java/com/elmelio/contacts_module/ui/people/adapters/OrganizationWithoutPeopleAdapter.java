@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.b_2;
 
-import c.c.a.c.a.d.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseMultiItemQuickAdapter;
@@ -22,7 +22,7 @@ import com.elmelio.network_library.model.TreeItem;
  * Tree list of organizations. Each row can be expanded or collapsed, and one organization can be
  * selected, matched by org id.
  */
-public class OrganizationWithoutPeopleAdapter extends MyBaseMultiItemQuickAdapter<c_2, MyBaseViewHolder> {
+public class OrganizationWithoutPeopleAdapter extends MyBaseMultiItemQuickAdapter<MultiItemEntity, MyBaseViewHolder> {
     private OnLastClickListener onLastClickListener;
     private Context context;
     private TreeItem selectItem;
@@ -48,7 +48,7 @@ public class OrganizationWithoutPeopleAdapter extends MyBaseMultiItemQuickAdapte
     }
 
     @Override
-    protected void convert(MyBaseViewHolder helper, c_2 item) {
+    protected void convert(MyBaseViewHolder helper, MultiItemEntity item) {
         final TreeItem treeItem = (TreeItem) item;
         ImageView imageView = helper.getView(R.id.icon);//从布局中获取控件的方法
 

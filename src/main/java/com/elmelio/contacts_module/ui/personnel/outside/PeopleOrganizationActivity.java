@@ -42,7 +42,7 @@ import com.elmelio.network_library.model.people.EmployeeListBean;
 import com.elmelio.network_library.model.people.OrgEmpListBean;
 import com.elmelio.network_library.request.ApiUrls;
 
-import c.c.a.c.a.d.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -305,7 +305,7 @@ public class PeopleOrganizationActivity extends BaseMvpActivity<IPersonnelContra
             // Reset per response. It grows with the deepest level that has employees or
             // sub-organizations and sizes the adapter below.
             levelPeople = 0;
-            List<c_2> data = new ArrayList();
+            List<MultiItemEntity> data = new ArrayList();
             for (OrgEmpListBean bean2 : list) {
 
                 //组织机构树节点
@@ -517,7 +517,7 @@ public class PeopleOrganizationActivity extends BaseMvpActivity<IPersonnelContra
     /**
      * 组织机构适配器
      */
-    private void initAdapterOrg(List<c_2> data, int level) {
+    private void initAdapterOrg(List<MultiItemEntity> data, int level) {
         // Keeps the tree list from taking focus.
         rvListOrg.setFocusable(false);
         rvListOrg.setLayoutManager(new LinearLayoutManager(this));

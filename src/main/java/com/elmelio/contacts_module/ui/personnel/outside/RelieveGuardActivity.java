@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c.a.d.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -138,7 +138,7 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
    * Builds a new adapter on every call. The org passed to the last-click callback becomes the
    * transfer destination, and nothing else sets beanOrg.
    */
-  private void initAdapter(List<c_2> list, int level) {
+  private void initAdapter(List<MultiItemEntity> list, int level) {
     rvList.setFocusable(false);
     rvList.setLayoutManager(new LinearLayoutManager(this));
 
@@ -232,7 +232,7 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
       }
       // Reset so a reload measures depth afresh instead of keeping an earlier maximum.
       levelPeople = 0;
-      List<c_2> result = new ArrayList<>();
+      List<MultiItemEntity> result = new ArrayList<>();
       for (OrgEmpCountListBean orgBean : beans) {
         TreeItem beanOrg = new TreeItem();
         beanOrg.setLevel(0);

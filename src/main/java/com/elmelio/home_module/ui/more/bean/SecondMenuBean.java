@@ -2,14 +2,14 @@ package com.elmelio.home_module.ui.more.bean;
 
 import android.text.TextUtils;
 
-import c.c.a.c.a.d.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
  * 描述: 二级菜单实体<br/>
  */
-public class SecondMenuBean implements Serializable, c_2 {
+public class SecondMenuBean implements Serializable, MultiItemEntity {
 
     // 样式分类变量
     public static final int DEFAULT_MODEL = 0;

@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
+import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
 
 import com.elmelio.common_library.widgets.DottedLineView;
 import com.elmelio.common_library.widgets.ProgressView;
@@ -16,7 +16,7 @@ import com.elmelio.network_library.model.work.QualityLocalListBean;
 /**
  * Describe: 评价统计 图形 - 列表 adapter
  */
-public class EvaluationStatisticsChartsAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
+public class EvaluationStatisticsChartsAdapter extends MyBaseQuickAdapter<Object, MyBaseViewHolder> {
 
     /**
      * Items are plain Objects. Only EvaluateTableBean items are drawn, and any other type leaves
@@ -27,7 +27,7 @@ public class EvaluationStatisticsChartsAdapter extends BaseQuickAdapter<Object, 
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(MyBaseViewHolder helper, Object item) {
         TextView areaTextView = helper.getView(R.id.areaTextView);
         TextView localTextView = helper.getView(R.id.localTextView);
 

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.c.a.c.a.d.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import widget.ToastUtils;
 import c.m.a.d_2;
 
@@ -561,7 +561,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
     /**
      * 初始化人树形目录
      */
-    private void initPeopleTree(List<c_2> list) {
+    private void initPeopleTree(List<MultiItemEntity> list) {
         peopleTreeRecyclerView.setFocusable(false);
         // The adapter is recreated on every load with levelPeople + 2, covering levels 0 to
         // levelPeople + 1. Example: levelPeople = 1 gives 3 for levels 0, 1 and 2.
@@ -588,7 +588,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
         // levelPeople is a running maximum, so it is reset before each rebuild. It is at least 1
         // once any root exists.
         levelPeople = 0;
-        List<c_2> list1 = new ArrayList<>();
+        List<MultiItemEntity> list1 = new ArrayList<>();
         for (OrgEmpCountListBean bean : listBeans) {
             TreeItem item = new TreeItem();
             item.setLevel(0);
@@ -911,7 +911,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             lockView10Seconds(findViewById(R.id.refreshFrameLayout), 10, this::refresh);
         } else if (id == R.id.searchFrameLayout) {//搜索
             c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/locationSearchActivity");
-            c.a.a.a.a.c_2.b(postcard);
+            c.a.a.a.a.MultiItemEntity.b(postcard);
             Intent intent = new Intent(getActivity(), postcard.b());
             intent.putExtras(postcard.r());
             // Request code 100 is the one matched in onActivityResult.
