@@ -55,13 +55,13 @@ public class ApiClient {
 
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.g(true);
-        builder.d(30, TimeUnit.SECONDS);
-        builder.j(30, TimeUnit.SECONDS);
-        builder.f(30, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
 
-        builder.b(new DecipherInterceptor());
-        builder.a(logging);
+        builder.addInterceptor(new DecipherInterceptor());
+        builder.addNetworkInterceptor(logging);
         return builder;
     }
 
@@ -74,14 +74,14 @@ public class ApiClient {
     public class DecipherInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request.Builder requestBuilder = chain.request().g();
-            requestBuilder.d("User-Agent", "Android");
-            requestBuilder.d("languageType", "zh_CN");
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.header("User-Agent", "Android");
+            requestBuilder.header("languageType", "zh_CN");
 
-            Response response = chain.proceed(requestBuilder.b());
+            Response response = chain.proceed(requestBuilder.build());
             // The whole body text is buffered here, and the response returned below carries a new
             // body built from it.
-            StringBuffer sb = new StringBuffer(response.a().string());
+            StringBuffer sb = new StringBuffer(response.body().string());
 
 
             String decodeStr = "";
@@ -104,10 +104,10 @@ public class ApiClient {
                 e.printStackTrace();
             }
 
-            MediaType mediaType = response.a().contentType();
-            Response.Builder newResponse = response.p();
+            MediaType mediaType = response.body().contentType();
+            Response.Builder newResponse = response.newBuilder();
             newResponse.body(ResponseBody.create(mediaType, decodeStr));
-            Response response2 = newResponse.c();
+            Response response2 = newResponse.build();
             return response2;
         }
     }
@@ -158,7 +158,7 @@ public class ApiClient {
             baseUrl = ipInfo;
         }
         retrofit = new Retrofit.Builder()
-                .client(builder.c())
+                .client(builder.build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -190,7 +190,7 @@ public class ApiClient {
         // The first subscribeOn decides where the request runs. The later main-thread subscribeOn
         // only moves doOnSubscribe, so the dialog is shown on the main thread. The dialog is
         // handed to the observer only when it is non-null, and shown only while it has a context.
-        api.subscribeOn(Schedulers.b())
+        api.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // onStart 监听开始网络请求
                     @Override
                     public void accept(Disposable disposable) {
@@ -211,7 +211,7 @@ public class ApiClient {
      */
     public static <T> void subscribe2(Observable<T> api, final BaseResponseObserver<T> r) {
         // Runs without a dialog. Errors are still mapped by errorHandler.
-        api.subscribeOn(Schedulers.b())
+        api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(errorHandler)
                 .subscribe(r);
@@ -224,7 +224,7 @@ public class ApiClient {
         // There is no onErrorResumeNext here, so the observer receives raw throwables that
         // errorHandler has not mapped. The neadToast flag reaches the observer before the request
         // starts.
-        api.subscribeOn(Schedulers.b())
+        api.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -236,5 +236,30 @@ public class ApiClient {
                 .subscribe(r);
     }
 
+    /***
+     * 不带加载框的网络请求
+     */
+    public static <T> void subscribe(Observable<T> api, final BaseResponseObserver<T> r) {
+        subscribe2(api, r);
+    }
+
+    public static <T> void subscribeWithoutDialog(Observable<T> api, final BaseResponseObserver<T> r) {
+        subscribe2(api, r);
+    }
+
+    public static <T> void execute(Observable<T> api, final BaseResponseObserver<T> r) {
+        subscribe2(api, r);
+    }
+
+    /***
+     * 带加载框的网络请求
+     */
+    public static <T> void subscribeWithLoading(Observable<T> api, LoadingDialog dialog, ResponseObserver<T> r) {
+        subscribeWithDialog(api, dialog, r);
+    }
+
+    public static <T> void request(Observable<T> api, LoadingDialog dialog, ResponseObserver<T> r) {
+        subscribeWithDialog(api, dialog, r);
+    }
 
 }

@@ -57,13 +57,13 @@ public class ApiClientLongTimeout {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.g(true);
-        builder.d(300,TimeUnit.SECONDS);
-        builder.j(300,TimeUnit.SECONDS);
-        builder.f(300,TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.connectTimeout(300, TimeUnit.SECONDS);
+        builder.writeTimeout(300, TimeUnit.SECONDS);
+        builder.readTimeout(300, TimeUnit.SECONDS);
 
-        builder.b(new DecipherLoggingInterceptor());
-        builder.a(logging);
+        builder.addInterceptor(new DecipherLoggingInterceptor());
+        builder.addNetworkInterceptor(logging);
         return builder;
     }
 
@@ -74,12 +74,12 @@ public class ApiClientLongTimeout {
     public class DecipherLoggingInterceptor implements Interceptor {
         @Override
         public Response intercept(Interceptor.Chain chain) throws IOException {
-            Request.Builder requestBuilder = chain.request().g();
-            requestBuilder.d("User-Agent", "Android");
-            requestBuilder.d("languageType", "zh_CN");
+            Request.Builder requestBuilder = chain.request().newBuilder();
+            requestBuilder.header("User-Agent", "Android");
+            requestBuilder.header("languageType", "zh_CN");
 
-            Response response = chain.proceed(requestBuilder.b());
-            StringBuffer sb = new StringBuffer(response.a().string());
+            Response response = chain.proceed(requestBuilder.build());
+            StringBuffer sb = new StringBuffer(response.body().string());
             MLog.e("解密Body", sb);
 
             String decodeStr = "";
@@ -101,10 +101,10 @@ public class ApiClientLongTimeout {
                 e.printStackTrace();
             }
 
-            MediaType mediaType = response.a().contentType();
-            Response.Builder newResponse = response.p();
+            MediaType mediaType = response.body().contentType();
+            Response.Builder newResponse = response.newBuilder();
             newResponse.body(ResponseBody.create(mediaType, decodeStr));
-            Response response2 = newResponse.c();
+            Response response2 = newResponse.build();
             return response2;
         }
     }
@@ -143,7 +143,7 @@ public class ApiClientLongTimeout {
             baseUrl = ipInfo;
         }
         retrofit = new Retrofit.Builder()
-                .client(builder.c())
+                .client(builder.build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -173,7 +173,7 @@ public class ApiClientLongTimeout {
         // Unlike ApiClient, this shows the dialog without a context check and calls onDialog even
         // when dialog is null. The main-thread subscribeOn placed after doOnSubscribe keeps the
         // show call on the main thread.
-        api.subscribeOn(Schedulers.b())
+        api.subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() { // onStart 监听开始网络请求
                     @Override
                     public void accept(Disposable disposable) {
@@ -197,7 +197,7 @@ public class ApiClientLongTimeout {
      * Runs without a dialog. Errors are mapped by errorHandler before they reach the observer.
      */
     public static <T> void subscribe3(Observable<T> api, final BaseResponseObserver<T> r) {
-        api.subscribeOn(Schedulers.b())
+        api.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(errorHandler)
                 .subscribe(r);

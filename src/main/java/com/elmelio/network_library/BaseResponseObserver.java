@@ -3,6 +3,9 @@ package com.elmelio.network_library;
 import android.content.Intent;
 
 import widget.ToastUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.BaseApplication;
@@ -288,10 +291,10 @@ public abstract class BaseResponseObserver<T> implements ApiErrorListener, Obser
      */
     private void goToLoginFirstActivity() {
         //跳转到登录界面
-        c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/loginActivity");
+        Postcard routerPostcard = ARouter.getInstance().build("/home/loginActivity");
         //并添加入栈处理（如果存在，则直接拿到首先显示）
-        routerPostcard.N(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        routerPostcard.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Receives the current top activity, which need not be the screen that issued the request.
-        routerPostcard.B(ActivityUtils.getTopActivity());
+        routerPostcard.navigation(ActivityUtils.getTopActivity());
     }
 }

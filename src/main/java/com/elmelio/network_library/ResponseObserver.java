@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Handler;
 
 import widget.ToastUtils;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.BaseApplication;
@@ -202,11 +205,11 @@ public abstract class ResponseObserver<T> implements ApiErrorCallback, Observer<
         onDestroy();
     }
     private void goToLoginFirstActivity(){
-        c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/home/loginPasswordActivity");
+        Postcard postcard = ARouter.getInstance().build("/home/loginPasswordActivity");
         // SINGLE_TOP together with CLEAR_TOP reuses a running login activity and closes the
         // activities above it.
-        postcard.N(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        postcard.B(ActivityUtils.getTopActivity());
+        postcard.withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        postcard.navigation(ActivityUtils.getTopActivity());
     }
     /**
      * Empty hooks for subclasses. Override whichever form of the failure is needed.
