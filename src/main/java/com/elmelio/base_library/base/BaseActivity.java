@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.common.permission.CameraPermissions;
-import app.common.permission.PermissionUtils2;
+import permission.PermissionUtils2;
 import app.photo.grid.CameraIntentHelper;
 import app.photo.grid.PhotoStorageUtils;
 import app.widget.toast.ToastUtils;

@@ -25,10 +25,10 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import app.common.permission.CameraPermissions;
-import app.common.permission.PermissionUtils2;
+import permission.PermissionUtils2;
 import app.photo.grid.CameraIntentHelper;
 import app.photo.grid.PhotoStorageUtils;
-import app.ui.immersive.ImmersiveHelper;
+import common.view.helper.ImmersiveHelper;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.LogUtils;

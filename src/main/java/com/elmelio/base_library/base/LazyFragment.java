@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import app.ui.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
 @SuppressLint("CheckResult")

@@ -40,8 +40,7 @@ import com.elmelio.common_library.widgets.download.util.StringUtils;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 
 import app.photo.grid.PhotoStorageUtils;
-import com.app.permission.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import java.io.File;
 
 public class PinTuDialogActivity extends BaseActivity implements JavaScriptInterfaceCallBack {

@@ -8,8 +8,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import widget.ToastUtils;
-import c.n.a.c_2;
-import c.n.a.i.a_2;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -153,8 +153,8 @@ public class FunctionRouterHelper {
                     // Here postcard is assigned only inside success(). The caller gets whatever
                     // the field holds when getPostcard returns. The assignment reaches the caller
                     // only if success() has already run by then.
-                    c_2.f(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.common_permission_location),
-                            new a_2() {
+                    PermissionUtils2.request(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.common_permission_location),
+                            new PermissionCallback() {
                                 @Override
                                 public void success() {
 
@@ -180,8 +180,8 @@ public class FunctionRouterHelper {
 
                 case "APPCGJ0110000"://电子围栏
 
-                    c_2.f(ActivityUtils.getTopActivity(), Utils.getApp().getResources().getString(R.string.common_permission_location),
-                            new a_2() {
+                    PermissionUtils2.request(ActivityUtils.getTopActivity(), Utils.getApp().getResources().getString(R.string.common_permission_location),
+                            new PermissionCallback() {
                                 @Override
                                 public void success() {
                                     postcard = ARouter.getInstance().build("/home/enclosureManageActivity");
@@ -203,8 +203,8 @@ public class FunctionRouterHelper {
                     break;
 
                 case "APPCGJ0118000"://车辆导航
-                    c_2.f(ActivityUtils.getTopActivity(), Utils.getApp().getResources().getString(R.string.common_permission_location),
-                            new a_2() {
+                    PermissionUtils2.request(ActivityUtils.getTopActivity(), Utils.getApp().getResources().getString(R.string.common_permission_location),
+                            new PermissionCallback() {
                                 @Override
                                 public void success() {
                                     // The same check picks the "tag" extra: 1 when
@@ -271,8 +271,8 @@ public class FunctionRouterHelper {
                         // success() uses that snapshot, even if storage changes while the prompt
                         // is open.
                         CarAddOilRecordBean1 carAddOilRecordBean = Storage.getInstance().getOilRecord1();
-                        c_2.f(ActivityUtils.getTopActivity(), "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限",
-                                new a_2() {
+                        PermissionUtils2.request(ActivityUtils.getTopActivity(), "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限",
+                                new PermissionCallback() {
                                     @Override
                                     public void success() {
                                         if (carAddOilRecordBean == null) {
@@ -288,8 +288,8 @@ public class FunctionRouterHelper {
                         if (Storage.getInstance().getOilRecord1() == null) {
                             postcard = ARouter.getInstance().build("/home/oilSelectCarListActivity");
                         } else {
-                            c_2.f(ActivityUtils.getTopActivity(), "您需要开启定位权限",
-                                    new a_2() {
+                            PermissionUtils2.request(ActivityUtils.getTopActivity(), "您需要开启定位权限",
+                                    new PermissionCallback() {
                                         @Override
                                         public void success() {
                                             postcard = ARouter.getInstance().build("/home/addOilManageActivity4");
@@ -399,7 +399,7 @@ public class FunctionRouterHelper {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                            c_2.f(ActivityUtils.getTopActivity(), Permission2MessageUtils.WORK_TIPS, new a_2() {
+                            PermissionUtils2.request(ActivityUtils.getTopActivity(), Permission2MessageUtils.WORK_TIPS, new PermissionCallback() {
                                 @Override
                                 public void success() {
                                     Bundle bundled = new Bundle();
@@ -410,7 +410,7 @@ public class FunctionRouterHelper {
 
 
                         } else {
-                            c_2.f(ActivityUtils.getTopActivity(), Permission2MessageUtils.WORK_TIPS, new a_2() {
+                            PermissionUtils2.request(ActivityUtils.getTopActivity(), Permission2MessageUtils.WORK_TIPS, new PermissionCallback() {
                                 @Override
                                 public void success() {
                                     Bundle bundled = new Bundle();
@@ -688,8 +688,8 @@ public class FunctionRouterHelper {
 
                 case "APPCGJ0155000"://足迹规划
 
-                    c_2.f(ActivityUtils.getTopActivity(), "您需要开启定位权限",
-                            new a_2() {
+                    PermissionUtils2.request(ActivityUtils.getTopActivity(), "您需要开启定位权限",
+                            new PermissionCallback() {
                                 @Override
                                 public void success() {
                                     BuryingPointUtils.onEventObject(context, BuryingPointConstant.SURVEY_PLANNING_CLICK);
@@ -706,8 +706,8 @@ public class FunctionRouterHelper {
 
                 case "APPCGJ0157000":
 
-                    c_2.f(ActivityUtils.getTopActivity(), "您需要开启定位权限",
-                            new a_2() {
+                    PermissionUtils2.request(ActivityUtils.getTopActivity(), "您需要开启定位权限",
+                            new PermissionCallback() {
                                 @Override
                                 public void success() {
                                     BuryingPointUtils.onEventObject(context, BuryingPointConstant.SNOW_WORK_CLICK);

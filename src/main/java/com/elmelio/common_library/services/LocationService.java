@@ -8,9 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import widget.ToastUtils;
-import lib.permission.util.PermissionUtils2;
-import lib.permission.util.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.location.AMapLocation;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import b.a.a.a.a_2;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -107,7 +107,7 @@ public class CustomDaysView extends LinearLayout {
      */
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.common_view_select_time_days, this, true);
-        d_2.a().d(view);
+        ImmersiveHelper.getInstance().apply(view);
         tvBeforeDay = (FrameLayout) view.findViewById(R.id.tv_before_day);
         tvTimeDay = (TextView) view.findViewById(R.id.tv_time_day);
         tvAfterDay = (FrameLayout) view.findViewById(R.id.tv_after_day);
@@ -270,17 +270,17 @@ public class CustomDaysView extends LinearLayout {
         if (tvTimeDay != null) {
             tvTimeDay.setPadding(0, 0, 0, 0);
             // COMPLEX_UNIT_PX takes the value as raw pixels with no further scaling.
-            tvTimeDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, d_2.a().a(37));
+            tvTimeDay.setTextSize(TypedValue.COMPLEX_UNIT_PX, ImmersiveHelper.getInstance().scale(37));
             tvTimeDay.setTypeface(Typeface.create(tvTimeDay.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
             tvTimeDay.invalidate();
         }
     }
 
     public void setLeftPadding(int left, int top, int right, int bottom) {
-        int leftDp = d_2.a().a(left);
-        int topDp = d_2.a().a(top);
-        int rightDp = d_2.a().a(right);
-        int bottomDp = d_2.a().a(bottom);
+        int leftDp = ImmersiveHelper.getInstance().scale(left);
+        int topDp = ImmersiveHelper.getInstance().scale(top);
+        int rightDp = ImmersiveHelper.getInstance().scale(right);
+        int bottomDp = ImmersiveHelper.getInstance().scale(bottom);
         if (tvBeforeDay != null) {
             tvBeforeDay.setPadding(leftDp, topDp, rightDp, bottomDp);
             tvTimeDay.invalidate();
@@ -288,10 +288,10 @@ public class CustomDaysView extends LinearLayout {
     }
 
     public void setRightPadding(int left, int top, int right, int bottom) {
-        int leftDp = d_2.a().a(left);
-        int topDp = d_2.a().a(top);
-        int rightDp = d_2.a().a(right);
-        int bottomDp = d_2.a().a(bottom);
+        int leftDp = ImmersiveHelper.getInstance().scale(left);
+        int topDp = ImmersiveHelper.getInstance().scale(top);
+        int rightDp = ImmersiveHelper.getInstance().scale(right);
+        int bottomDp = ImmersiveHelper.getInstance().scale(bottom);
         if (tvAfterDay != null) {
             tvAfterDay.setPadding(leftDp, topDp, rightDp, bottomDp);
             tvAfterDay.invalidate();

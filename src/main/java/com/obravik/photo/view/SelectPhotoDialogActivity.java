@@ -29,9 +29,8 @@ import app.photo.grid.PhotoStorageUtils;
 import app.res.AnimRes;
 import app.res.IdRes;
 import app.res.LayoutRes;
-import app.lib.permission.CameraPermissions;
-import app.lib.permission.PermissionUtils2;
-
+import app.common.permission.CameraPermissions;
+import permission.PermissionUtils2;
 import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;

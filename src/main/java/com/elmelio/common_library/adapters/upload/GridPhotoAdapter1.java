@@ -12,8 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import screen.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.bumptech.glide.Glide;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.GlideUtils;

@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.ui.webview.view.WebViewActivity;

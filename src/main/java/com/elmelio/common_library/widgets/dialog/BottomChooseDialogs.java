@@ -14,8 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.ui.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.R2;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -215,7 +215,7 @@ public class CameraConfigDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_camera_config);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         ButterKnife.bind(this);
 
         // Both branches open another screen and then dismiss. Dismissing runs the same report or

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -93,7 +93,7 @@ public class CarDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_car);
         butterKnife = ButterKnife.bind(this);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
 
         edtNo.setFocusable(true);
         edtNo.setFocusableInTouchMode(true);

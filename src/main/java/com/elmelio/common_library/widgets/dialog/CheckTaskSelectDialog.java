@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.ToastUtils;
-import common.screen.util.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

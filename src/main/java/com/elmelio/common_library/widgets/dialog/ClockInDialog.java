@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import widget.ToastUtils;
-import common.screen.util.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;

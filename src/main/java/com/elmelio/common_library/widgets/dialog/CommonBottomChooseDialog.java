@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.screen.util.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.BottomChooseDialogAdapter;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;

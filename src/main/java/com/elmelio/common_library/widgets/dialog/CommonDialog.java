@@ -9,8 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import lib.immersive.core.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 

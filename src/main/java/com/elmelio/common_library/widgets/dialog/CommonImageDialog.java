@@ -18,9 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import widget.ToastUtils;
 import app.photo.grid.PhotoStorageUtils;
-import lib.tools.permission.PermissionUtils2;
-import lib.tools.permission.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;

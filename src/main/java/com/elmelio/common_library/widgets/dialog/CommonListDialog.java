@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.immersive.core.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.StrUtil;

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -381,7 +381,7 @@ public class CommonSelectItemDialog<T> extends Dialog {
 
         //点击外面，会关闭对话框
         setCanceledOnTouchOutside(true);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
 
         initWindow();
         initView();

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
@@ -167,7 +167,7 @@ public class CompareDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_compare);
         butterKnife = ButterKnife.bind(this);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         textStart.setText(mYear + "-" + mMonth + "-" + mDay);
         checkTime();
 

@@ -11,8 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ui.immersive.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.R2;
 

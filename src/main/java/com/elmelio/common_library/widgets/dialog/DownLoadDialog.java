@@ -11,8 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import ui.immersive.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.base_library.utils.ApkUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.R;

@@ -9,8 +9,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.immersive.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.EvaluationStatisticsDialogAdapter;

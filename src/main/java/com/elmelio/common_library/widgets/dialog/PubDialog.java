@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.R;
@@ -172,7 +172,7 @@ public class PubDialog extends AppCompatDialog {
         setContentView(R.layout.common_pub_dialog);
         // The click lambdas cancel the dialog through this field.
         dialog = this;
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         // The back key and outside taps cannot close this dialog; only the buttons or code can.
         dialog.setCancelable(false);
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.elmelio.common_library.R;
@@ -34,7 +34,7 @@ public class RejectDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_reject);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         // Full width with the decor padding removed, so the panel spans the screen edge to edge.
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);

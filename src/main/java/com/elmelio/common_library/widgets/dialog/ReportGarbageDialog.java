@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -111,7 +111,7 @@ public class ReportGarbageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_report_garbage);
         butterKnife = ButterKnife.bind(this);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         edtNo.setFocusable(true);
         edtNo.setFocusableInTouchMode(true);
         // Focus is requested so the field is ready for typing when the dialog opens.

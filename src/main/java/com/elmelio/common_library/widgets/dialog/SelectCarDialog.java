@@ -21,8 +21,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.ToastUtils;
-import common.screen.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.R2;
@@ -99,7 +99,7 @@ public class WelcomeAdvertisingDialog extends Dialog {
         setContentView(R.layout.common_dialog_welcome_advertising);
         dialog = this;
 
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         ButterKnife.bind(this);
         // Back presses and outside taps cannot close the ad.
         dialog.setCancelable(false);

@@ -31,9 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import lib.permission.util.PermissionUtils2;
-import lib.screen.util.ImmersiveHelper;
-
+import permission.PermissionUtils2;
+import common.view.helper.ImmersiveHelper;
 /**
  * A two-tab pager: tab 0 shows ongoing events and tab 1 shows ended events, each title with a
  * count.

@@ -28,8 +28,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
-import c.n.a.c_2;
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
 
 import com.amap.api.location.CoordinateConverter;
 import com.amap.api.maps.model.LatLng;
@@ -331,7 +331,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
 
     @Override
     protected void isStart() {
-        c_2.f(this, getResources().getString(R.string.permission_camera), this::startCamera, PermissionData.Group.CAMERA);
+        PermissionUtils2.request(this, getResources().getString(R.string.permission_camera), this::startCamera, PermissionData.Group.CAMERA);
         // Restores the last cached position so the watermark and mLatLng are ready before a fresh
         // fix arrives. Latitude and longitude are always written together in locationUtils, so a
         // non-empty latitude implies a longitude.
@@ -425,7 +425,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
      * 获取相机权限后打开相机
      */
     private void startCamera() {
-        c_2.f(this, Permission2MessageUtils.CAMERA_TIPS, () -> cameraXUtils = new CameraXUtils(this, viewFinder, focusImageView, true), PermissionData.Group.CAMERA);
+        PermissionUtils2.request(this, Permission2MessageUtils.CAMERA_TIPS, () -> cameraXUtils = new CameraXUtils(this, viewFinder, focusImageView, true), PermissionData.Group.CAMERA);
     }
 
     /**
@@ -474,8 +474,8 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 straitBitmap = ImageUtils.scale(straitBitmap, defaultWidth, defaultHeight);
 
                 // 拼接logo图片
-                int cameraLogoX = d_2.a().a(43);
-                int cameraLogoY = d_2.a().a(29);
+                int cameraLogoX = ImmersiveHelper.getInstance().scale(43);
+                int cameraLogoY = ImmersiveHelper.getInstance().scale(29);
                 // The logo is anchored at the bottom-right corner of the photo, inset by the d_2
                 // values for 43 and 29 from the right and bottom edges.
                 Bitmap withLogoBitmap = ImageUtils.addImageWatermark(imageBitmap, logoBitmap, imageBitmap.getWidth() - logoBitmap.getWidth() - cameraLogoX, imageBitmap.getHeight() - logoBitmap.getHeight() - cameraLogoY, 255);
@@ -617,7 +617,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 imgLogo.setTranslationY(0);
             } else if (mOrientation == 90) {
                 linWatermark.setRotation(mOrientation);
-                int rightPadding = d_2.a().a(160);
+                int rightPadding = ImmersiveHelper.getInstance().scale(160);
                 int top = width - linWatermark.getBottom();
 
                 // Rotation pivots on the view's centre, so a width-by-height box turned 90 degrees
@@ -630,18 +630,18 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 linWatermark.setTranslationY(top - yOffset + rightPadding);
 
                 imgLogo.setRotation(mOrientation);
-                int logoBottom = d_2.a().a(29);
+                int logoBottom = ImmersiveHelper.getInstance().scale(29);
 
                 xOffset = imgLogoW / 2 - imgLogoH / 2;
                 yOffset = xOffset;
-                int xTop = d_2.a().a(29);
-                int xBottom = d_2.a().a(43);
+                int xTop = ImmersiveHelper.getInstance().scale(29);
+                int xBottom = ImmersiveHelper.getInstance().scale(43);
                 imgLogo.setTranslationX(logoBottom - yOffset - imgLogo.getLeft());
                 imgLogo.setTranslationY(xTop - xBottom - xOffset);
 
             } else if (mOrientation == 180) {
                 linWatermark.setRotation(mOrientation);
-                int rightPadding = d_2.a().a(160);
+                int rightPadding = ImmersiveHelper.getInstance().scale(160);
 
                 float textY = height - linWatermark.getBottom();
                 textY = textY + rightPadding;
@@ -650,8 +650,8 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 linWatermark.setTranslationY(textY);
 
                 imgLogo.setRotation(mOrientation);
-                float xTop = d_2.a().a(29);
-                int xBottom = d_2.a().a(43);
+                float xTop = ImmersiveHelper.getInstance().scale(29);
+                int xBottom = ImmersiveHelper.getInstance().scale(43);
                 float topY = imgLogoH + xTop;
                 topY = topY + rightPadding;
                 topY = topY + xTop;
@@ -668,7 +668,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
 
             } else if (mOrientation == 270) {
                 linWatermark.setRotation(mOrientation);
-                int rightPadding = d_2.a().a(160);
+                int rightPadding = ImmersiveHelper.getInstance().scale(160);
 
                 int xOffset = width / 2 - height / 2;
                 int yOffset = xOffset;
@@ -678,8 +678,8 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 linWatermark.setTranslationY(height / 2 - width / 2);
 
                 imgLogo.setRotation(mOrientation);
-                int xTop = d_2.a().a(29);
-                int xBottom = d_2.a().a(43);
+                int xTop = ImmersiveHelper.getInstance().scale(29);
+                int xBottom = ImmersiveHelper.getInstance().scale(43);
 
                 xOffset = imgLogoW / 2 - imgLogoH / 2;
                 yOffset = xOffset;
@@ -1237,12 +1237,12 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
     }
 
     private void checkWatermark() {
-        int rightTextSize = d_2.a().a(38);
-        int centerTextSize = d_2.a().a(50);
-        int leftTextSize = d_2.a().a(35);
-        int btnTextSize = d_2.a().a(46);
-        int logoW = d_2.a().a(127);
-        int logoH = d_2.a().a(115);
+        int rightTextSize = ImmersiveHelper.getInstance().scale(38);
+        int centerTextSize = ImmersiveHelper.getInstance().scale(50);
+        int leftTextSize = ImmersiveHelper.getInstance().scale(35);
+        int btnTextSize = ImmersiveHelper.getInstance().scale(46);
+        int logoW = ImmersiveHelper.getInstance().scale(127);
+        int logoH = ImmersiveHelper.getInstance().scale(115);
 
         // Watermark size preference: "1" is 1.3x, "2" (the default) is 1.1x and "3" is 0.9x. Sizes
         // are raw pixels, so a base of 100 becomes 130, 110 or 90. Only size "2" keeps the logo at

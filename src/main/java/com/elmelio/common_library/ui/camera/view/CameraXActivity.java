@@ -98,11 +98,9 @@ import com.huawei.hms.hihealth.result.HealthKitAuthResult;
 
 import app.photo.grid.PhotoStorageUtils;
 
-import lib.screen.adapt.ImmersiveHelper;
-
-import lib.common.permission.callback.PermissionCallback;
-import lib.common.permission.PermissionUtils2;
-
+import common.view.helper.ImmersiveHelper;
+import permission.callback.PermissionCallback;
+import permission.PermissionUtils2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

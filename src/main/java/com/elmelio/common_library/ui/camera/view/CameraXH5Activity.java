@@ -1,5 +1,8 @@
 package com.elmelio.common_library.ui.camera.view;
 
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -217,12 +220,12 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
      * they are. It runs in onResume, so a preset changed on another screen takes effect on return.
      */
     private void checkWatermark() {
-        int timeTv = c.m.a.d_2.a().a(50);
-        int compoTv = c.m.a.d_2.a().a(38);
-        int nameTv = c.m.a.d_2.a().a(35);
-        int arTv = c.m.a.d_2.a().a(46);
-        int imgx = c.m.a.d_2.a().a(127);
-        int imgy = c.m.a.d_2.a().a(115);
+        int timeTv = ImmersiveHelper.getInstance().scale(50);
+        int compoTv = ImmersiveHelper.getInstance().scale(38);
+        int nameTv = ImmersiveHelper.getInstance().scale(35);
+        int arTv = ImmersiveHelper.getInstance().scale(46);
+        int imgx = ImmersiveHelper.getInstance().scale(127);
+        int imgy = ImmersiveHelper.getInstance().scale(115);
         String watermarkPicTag = SPUtils.getInstance().getString("watermarkPicTag", "2");
         if (StringUtils.equals("1", watermarkPicTag)) {
             // Sizes are in pixels; for example, a base of 40 px becomes 52 px here.
@@ -642,10 +645,10 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                             @Override
                             public void onConfirmListener() {
                                 dialog.dismiss();
-                                if (!c.n.a.c_2.a()) {
-                                    c.n.a.c_2.b(CameraXH5Activity.this);
+                                if (!PermissionUtils2.isLocationServiceEnabled()) {
+                                    PermissionUtils2.openLocationSettings(CameraXH5Activity.this);
                                 } else {
-                                    c.n.a.c_2.f(CameraXH5Activity.this, "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限", new c.n.a.i.a_2() {
+                                    PermissionUtils2.request(CameraXH5Activity.this, "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限", new PermissionCallback() {
                                         @Override
                                         public void success() {
 
@@ -894,8 +897,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
         Bitmap bitmapToScaled = com.blankj.utilcode.util.ImageUtils.scale(bitmapTo, (int) (scale * bitmapTo.getWidth()), (int) (scale * bitmapTo.getHeight()));
         Bitmap bitmapTos = ConvertUtils.view2Bitmap(imgLogo);
         bitmapTos = com.blankj.utilcode.util.ImageUtils.scale(bitmapTos, (int) (scale * bitmapTos.getWidth()), (int) (scale * bitmapTos.getHeight()));
-        int dimensionX = c.m.a.d_2.a().a(43);
-        int dimensionY = c.m.a.d_2.a().a(29);
+        int dimensionX = ImmersiveHelper.getInstance().scale(43);
+        int dimensionY = ImmersiveHelper.getInstance().scale(29);
         // The logo goes into the bottom-right corner, inset by the same two offsets rfLayout uses
         // for the logo. An alpha of 255 draws it fully opaque.
         Bitmap logoBitmap = com.blankj.utilcode.util.ImageUtils.addImageWatermark(bitmap, bitmapTos, bitmap.getWidth() - bitmapTos.getWidth() - dimensionX, bitmap.getHeight() - bitmapTos.getHeight() - dimensionY, 255);
@@ -1575,7 +1578,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                 imgLogo.setTranslationY(0);
             } else if (mOrientation == 90) {
                 linWatermark.setRotation(mOrientation);
-                int bg = c.m.a.d_2.a().a(160);
+                int bg = ImmersiveHelper.getInstance().scale(160);
                 int dimensionZ = witdh - linWatermark.getBottom();
                 // Rotation pivots on the view centre, so a w×h box turned 90° is shifted by h/2 −
                 // w/2 on each axis. For example, w 600 and h 200 give −200, which pins the turned
@@ -1584,28 +1587,28 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                 linWatermark.setTranslationY(dimensionZ - (witdh / 2 - height / 2) + bg);
 
                 imgLogo.setRotation(mOrientation);
-                int dimensionX = c.m.a.d_2.a().a(43);
-                int dimensionY = c.m.a.d_2.a().a(29);
+                int dimensionX = ImmersiveHelper.getInstance().scale(43);
+                int dimensionY = ImmersiveHelper.getInstance().scale(29);
                 int imgYRx = witdh1 / 2 - height1 / 2;
                 imgLogo.setTranslationX(dimensionY - imgYRx - imgLogo.getLeft());
                 imgLogo.setTranslationY(dimensionY - dimensionX - imgYRx);
             } else if (mOrientation == 180) {
                 linWatermark.setRotation(mOrientation);
-                int bg = c.m.a.d_2.a().a(160);
+                int bg = ImmersiveHelper.getInstance().scale(160);
                 // A 180° turn keeps the box shape. With the view's left at 0, this puts its right
                 // edge on linWatermarkBg's right edge.
                 linWatermark.setTranslationX(linWatermarkBg.getRight() - witdh);
                 linWatermark.setTranslationY(height - linWatermark.getBottom() + bg);
 
                 imgLogo.setRotation(mOrientation);
-                int dimensionX = c.m.a.d_2.a().a(43);
-                int dimensionY = c.m.a.d_2.a().a(29);
+                int dimensionX = ImmersiveHelper.getInstance().scale(43);
+                int dimensionY = ImmersiveHelper.getInstance().scale(29);
                 float linTipsTranslationYPos = linWatermarkBg.getBottom() - (dimensionY + height1 + bg + dimensionY);
                 imgLogo.setTranslationX(witdh1 + dimensionX + dimensionX - linWatermarkBg.getRight());
                 imgLogo.setTranslationY(-linTipsTranslationYPos);
             } else if (mOrientation == 270) {
                 linWatermark.setRotation(mOrientation);
-                int bg = c.m.a.d_2.a().a(160);
+                int bg = ImmersiveHelper.getInstance().scale(160);
                 int dimensionZ = linWatermarkBg.getRight() - height;
                 // With the view's left at 0, the turned box's right edge lands on linWatermarkBg's
                 // right edge: the rotation moves its left edge by w/2 − h/2, and this translation
@@ -1616,8 +1619,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                 imgLogo.setRotation(mOrientation);
                 // In this branch dimensionX and dimensionY take the two offsets in the opposite
                 // order to the 90 and 180 branches.
-                int dimensionX = c.m.a.d_2.a().a(29);
-                int dimensionY = c.m.a.d_2.a().a(43);
+                int dimensionX = ImmersiveHelper.getInstance().scale(29);
+                int dimensionY = ImmersiveHelper.getInstance().scale(43);
                 int imgYRx = witdh1 / 2 - height1 / 2;
                 int linTipsTranslationYPos = dimensionX - imgYRx + bg + witdh1 + dimensionY - linWatermarkBg.getBottom();
                 imgLogo.setTranslationX(dimensionY - dimensionX + imgYRx);

@@ -37,8 +37,7 @@ import androidx.lifecycle.LiveData;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import app.photo.grid.PhotoStorageUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -125,7 +124,7 @@ import okhttp3.MultipartBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import permission.CameraPermissions;
+import app.common.permission.CameraPermissions;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 

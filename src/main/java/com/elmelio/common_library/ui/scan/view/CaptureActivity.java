@@ -12,9 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
-import com.runtime.permission.CameraPermissions;
-import com.runtime.permission.PermissionUtils2;
-
+import app.common.permission.CameraPermissions;
+import permission.PermissionUtils2;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 

@@ -47,9 +47,8 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import app.common.permission.PermissionUtils2;
-import app.common.permission.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 /**
  * Hosts one WebView and answers the page's callbacks. Calls that need BaseWebHelper go through
  * runBaseWebHelperFunction, so any that arrive before initWeb creates the helper are silently

@@ -22,8 +22,8 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.web.permission.PermissionUtils2;
-import app.web.permission.callback.PermissionCallback;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import app.web.core.bridge.JsBridge;
 import app.web.cache.WebActivityStack;
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.lib.permission.PermissionUtils2;
-import app.lib.permission.callback.PermissionCallback;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import app.photo.grid.PhotoStorageUtils;
 import app.lib.web.utils.UrlUtils;
 import widget.ToastUtils;

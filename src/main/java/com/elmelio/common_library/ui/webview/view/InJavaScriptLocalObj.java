@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import widget.ToastUtils;
-import app.support.permission.PermissionUtils2;
-import app.support.permission.callback.PermissionCallback;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import app.support.utils.json.JsonFieldUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;

@@ -14,8 +14,8 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.a.d_2;
-import c.n.a.c_2;
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -201,7 +201,7 @@ public class CheckInDialog extends AppCompatDialog {
         setCancelable(false);
         //具体修改对话框
         initWindow();
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         // If preTime is 0, countdown stays 0 and the first tick dismisses the dialog. getCountdown
         // is in seconds and is stored as milliseconds.
         if (bean.getPreTime() != 0) {
@@ -228,7 +228,7 @@ public class CheckInDialog extends AppCompatDialog {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                c_2.f(context, Permission2MessageUtils.CAMERA_TIPS, () -> {
+                PermissionUtils2.request(context, Permission2MessageUtils.CAMERA_TIPS, () -> {
                     // Navigation happens only inside the callback passed along with the camera
                     // permission group.
                     Postcard postcard = ARouter.getInstance().build("/common/CameraClockInActivity");

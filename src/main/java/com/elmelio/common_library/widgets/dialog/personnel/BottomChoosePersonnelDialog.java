@@ -9,7 +9,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
@@ -43,7 +43,7 @@ public class BottomChoosePersonnelDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_personnel_choose_bottom); //加载dialog布局
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         button1 = (Button) findViewById(R.id.button1);
         button2 = (Button) findViewById(R.id.button2);
         cancelButton = (Button) findViewById(R.id.cancelButton);

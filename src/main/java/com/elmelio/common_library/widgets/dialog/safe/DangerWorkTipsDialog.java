@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.StrUtil;
@@ -135,7 +135,7 @@ public class DangerWorkTipsDialog extends Dialog {
         setContentView(R.layout.message_dialog_danger_work_tips);
 
         initWindow();
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
 
         initView();
         initEvent();

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.immersive.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.CollectionUtils;
 import com.elmelio.common_library.widgets.dialog.select.adapters.CommonSelectAdapter;

@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import immersive.ui.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;

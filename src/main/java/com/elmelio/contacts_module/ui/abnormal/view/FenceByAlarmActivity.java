@@ -20,8 +20,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
-import common.screen.adapt.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;

@@ -54,8 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
-import common.util.permission.PermissionUtils2;
-
+import permission.PermissionUtils2;
 /**
  * 新建车辆
  */

@@ -9,8 +9,7 @@ import android.view.WindowManager;
 
 import butterknife.OnClick;
 
-import common.ui.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.widgets.dialog.IDialogService;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.contacts_module.R;

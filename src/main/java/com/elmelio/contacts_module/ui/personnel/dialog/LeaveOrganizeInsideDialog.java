@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.ToastUtils;
-import common.ui.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.ECodeUtils;

@@ -1,5 +1,8 @@
 package com.elmelio.contacts_module.ui.track.view;
 
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -178,7 +181,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
     private View getInfoWindowView(Marker marker) {
         if (infoWindowLayout == null) {
             infoWindowLayout = LayoutInflater.from(this).inflate(R.layout.contacts_view_cartrak_popupwindow, null);
-            c.m.a.d_2.a().d(infoWindowLayout);
+            ImmersiveHelper.getInstance().apply(infoWindowLayout);
             text_car_no = infoWindowLayout.findViewById(R.id.text_car_no);
             text_car_type_no = infoWindowLayout.findViewById(R.id.text_car_type_no);
             text_car_type = infoWindowLayout.findViewById(R.id.text_car_type);
@@ -285,7 +288,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
      */
     @Override
     public void gaodeLocationFailt() {
-        c.n.a.c_2.f(atys, StringUtils.getString(R.string.permission_location), new c.n.a.i.a_2() {
+        PermissionUtils2.request(atys, StringUtils.getString(R.string.permission_location), new PermissionCallback() {
             @Override
             public void success() {
 

@@ -26,8 +26,8 @@ import butterknife.OnClick;
 
 import c.a.a.a.c.a_2;
 import widget.ToastUtils;
-import c.m.a.d_2;
-import c.n.a.c_2;
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -317,7 +317,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
             infoWindowLayout = LayoutInflater.from(this)
                     .inflate(R.layout.contacts_view_cartrak_popupwindow, null);
 
-            d_2.a().d(infoWindowLayout);
+            ImmersiveHelper.getInstance().apply(infoWindowLayout);
 
 
             text_car_no = infoWindowLayout.findViewById(R.id.text_car_no);
@@ -1501,7 +1501,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
 
     @Override
     public void gaodeLocationFailt() {
-        c_2.f(this, StringUtils.getString(R.string.permission_location),
+        PermissionUtils2.request(this, StringUtils.getString(R.string.permission_location),
                 () -> {
                 }, PermissionData.Group.LOCATION);
     }

@@ -1,5 +1,8 @@
 package com.elmelio.contacts_module.ui.track.view;
 
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import android.annotation.SuppressLint;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -486,7 +489,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
 
     @Override
     public void gaodeLocationFailt() {
-        c.n.a.c_2.f(atys, StringUtils.getString(R.string.permission_location), new c.n.a.i.a_2() {
+        PermissionUtils2.request(atys, StringUtils.getString(R.string.permission_location), new PermissionCallback() {
             @Override
             public void success() {
 
@@ -1488,7 +1491,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         if (infoWindowLayout == null) {
             infoWindowLayout = LayoutInflater.from(this).
                     inflate(R.layout.view_people_trak_popupwindow, null);
-            c.m.a.d_2.a().d(infoWindowLayout);
+            ImmersiveHelper.getInstance().apply(infoWindowLayout);
             tvName = infoWindowLayout.findViewById(R.id.tv_name);
             tvWorkNo = infoWindowLayout.findViewById(R.id.tv_work_no);
             tvOrganization = infoWindowLayout.findViewById(R.id.tv_organization);

@@ -49,9 +49,8 @@ import java.util.List;
 
 import okhttp3.MultipartBody;
 
-import com.permission.core.PermissionUtils2;
-import com.permission.core.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import widget.ToastUtils;
 /**
  * Screen for filing an accident report with the submitter, location, vehicle, driver, reason and

@@ -59,9 +59,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import common.helper.permission.PermissionUtils2;
-import common.helper.permission.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import okhttp3.MultipartBody;
 
 /**

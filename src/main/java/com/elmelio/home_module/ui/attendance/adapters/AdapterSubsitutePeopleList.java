@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.core.widget.PopupWindowCompat;
 
 import widget.ToastUtils;
-import immersive.statusbar.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.ECodeUtils;

@@ -14,8 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import common.screen.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.bumptech.glide.load.resource.bitmap.v;
 import com.bumptech.glide.request.a_2;

@@ -12,8 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.screen.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.dialog.adapters.OvertimeSalaryListAdapter;

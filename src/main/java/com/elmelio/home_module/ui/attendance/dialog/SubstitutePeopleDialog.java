@@ -19,8 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import common.immersive.util.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.ECodeUtils;

@@ -18,9 +18,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import lib.permission.core.PermissionUtils2;
-import lib.permission.core.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;

@@ -18,8 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import widget.ToastUtils;
-import com.immersive.utils.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

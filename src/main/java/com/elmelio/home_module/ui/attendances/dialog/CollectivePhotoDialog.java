@@ -15,10 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.immersive.utils.ImmersiveHelper;
-import com.permission.utils.PermissionUtils2;
-import com.permission.utils.callback.PermissionCallback;
-
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import com.elmelio.common_library.adapters.upload.GridImageAdapters;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;

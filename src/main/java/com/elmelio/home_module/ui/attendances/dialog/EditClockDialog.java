@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendances.adapter.AdapterEditClockType;
@@ -54,7 +54,7 @@ public class EditClockDialog extends AppCompatDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_edit_clock);
         initWindow();
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         initView();
         initEvent();
     }

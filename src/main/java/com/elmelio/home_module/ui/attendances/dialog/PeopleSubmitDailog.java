@@ -8,7 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.R;
@@ -84,7 +84,7 @@ public class PeopleSubmitDailog extends Dialog {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.common_pub_dialog);
         dialog = this;
-        d_2.a().d(dialog.getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(dialog.getWindow().getDecorView());
         // Back and outside touches do not close the dialog. Only the buttons or the caller can.
         dialog.setCancelable(false);
         dialogTitle = (TextView) this.findViewById(R.id.dialog_title);

@@ -32,8 +32,7 @@ import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.attendances.PeopleBean;
 import com.elmelio.network_library.model.home.attendance.EmpClockAddressBean;
 
-import com.view.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

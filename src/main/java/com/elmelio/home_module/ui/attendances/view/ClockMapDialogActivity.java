@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.attendances.view;
 
+import common.view.helper.ImmersiveHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class ClockMapDialogActivity extends BaseMvpActivity<IAttendancesContract
         View vg = inflater.inflate(R.layout.common_view_marker_images, null);
         // Markers are drawn from this inflated layout: the shape and clock node pick only the
         // icon's background.
-        c.m.a.d_2.a().d(vg);
+        ImmersiveHelper.getInstance().apply(vg);
         ImageView mImgpic = vg.findViewById(R.id.icon_marker);
         // A clockNode other than "1", "2" or "0", or a type other than 0 or 1, sets no background.
         // Sign-in uses the same icon in both shapes.

@@ -39,8 +39,7 @@ import com.elmelio.network_library.model.SelfPhotoEvaluateTypeBean;
 import com.elmelio.network_library.model.work.GroupPhotoDetailBean;
 import com.elmelio.network_library.request.ApiUrls;
 
-import core.ui.screen.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -52,11 +52,9 @@ import com.elmelio.network_library.model.their.EmpPhotoAddresBean;
 import com.elmelio.network_library.model.their.EmpPhotoAddressListBean;
 import com.elmelio.network_library.model.work.EmpListForQualityBean;
 
-import support.screen.adapt.ImmersiveHelper;
-
-import support.permission.request.PermissionUtils2;
-import support.permission.request.callback.PermissionCallback;
-
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import wheel.picker.widget.date.DatePicker;
 
 import io.reactivex.Observable;

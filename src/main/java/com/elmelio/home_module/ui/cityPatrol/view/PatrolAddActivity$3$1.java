@@ -9,8 +9,7 @@ import com.elmelio.common_library.utils.permiss.Permission2MessageUtils;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.widgets.dialog.BottomChooseDialogs;
 
-import lib.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 class PatrolAddActivity$3$1 implements View.OnClickListener {
     final PatrolAddActivity$3 outer;
     final BottomChooseDialogs dialog;

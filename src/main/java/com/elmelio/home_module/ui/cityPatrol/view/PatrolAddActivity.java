@@ -17,8 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import lib.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import lib.router.api.core.launcher.RouterManager;
 
 import com.alibaba.fastjson.JSON;

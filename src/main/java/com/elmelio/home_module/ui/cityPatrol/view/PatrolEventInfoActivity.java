@@ -67,8 +67,7 @@ import com.elmelio.network_library.model.work.PhotoBean;
 import com.elmelio.network_library.model.work.UploadFileBean;
 import com.obravik.photo.view.ImageSelectorActivity;
 
-import common.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;

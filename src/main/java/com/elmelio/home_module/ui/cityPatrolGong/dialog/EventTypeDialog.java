@@ -11,8 +11,7 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.screen.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.widgets.CommonSearchView;
 import com.elmelio.common_library.widgets.interfaces.CommonSearchViewInterface;

@@ -13,8 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;

@@ -19,8 +19,7 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.ToastUtils;
-import app.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;

@@ -10,8 +10,7 @@ import androidx.core.content.ContextCompat;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import common.util.permission.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import widget.ToastUtils;
 import com.amap.api.maps.model.LatLng;
 import com.blankj.utilcode.util.ActivityUtils;

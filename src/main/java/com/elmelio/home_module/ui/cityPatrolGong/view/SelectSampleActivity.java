@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.cityPatrolGong.view;
 
+import common.view.helper.ImmersiveHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -896,7 +897,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                                 marker.setObject(infoBean);
                                 if (zoom >= 18) {
                                     View markerView = View.inflate(SelectSampleActivity.this, R.layout.view_lc_marker_sample_point, null);
-                                    c.m.a.d_2.a().d(markerView);
+                                    ImmersiveHelper.getInstance().apply(markerView);
                                     ImageView icon = markerView.findViewById(R.id.icon);
                                     if (infoBean.getToDay()) {
                                         icon.setBackground(ContextCompat.getDrawable(this, R.mipmap.icon_lc_sample_point_today));
@@ -940,7 +941,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                                 MarkerOptions markerOptions = new MarkerOptions().position(latLng);
                                 if (zoom >= 18) {
                                     View markerView = View.inflate(SelectSampleActivity.this, R.layout.view_lc_marker_sample_point, null);
-                                    c.m.a.d_2.a().d(markerView);
+                                    ImmersiveHelper.getInstance().apply(markerView);
                                     ImageView icon = markerView.findViewById(R.id.icon);
                                     if (infoBean.getToDay()) {
                                         icon.setBackground(ContextCompat.getDrawable(this, R.mipmap.icon_lc_sample_point_today));
@@ -1222,7 +1223,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                 tvName.setVisibility(View.GONE);
             }
         }
-        c.m.a.d_2.a().d(markerView);
+        ImmersiveHelper.getInstance().apply(markerView);
         options.icon(BitmapDescriptorFactory.fromView(markerView));
         return options;
     }

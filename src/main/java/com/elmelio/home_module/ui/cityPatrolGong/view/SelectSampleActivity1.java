@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import lib.screen.helper.ImmersiveHelper;
+import common.view.helper.ImmersiveHelper;
 import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;

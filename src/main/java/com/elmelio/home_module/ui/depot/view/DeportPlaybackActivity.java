@@ -57,9 +57,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import support.permission.request.PermissionUtils2;
-import support.permission.request.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

@@ -60,8 +60,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.util.permission.PermissionUtils2;
-
+import permission.PermissionUtils2;
 /**
  * Lists the cameras of one facility and plays the selected one. Type "1" plays in the page's
  * SurfaceView through CloudOpenSDK; type "2" hands its url to DahuaVideoActivity, since this page

@@ -24,10 +24,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import lib.immersive.screen.ImmersiveHelper;
-
-import lib.permission.request.PermissionUtils2;
-
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
 import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;

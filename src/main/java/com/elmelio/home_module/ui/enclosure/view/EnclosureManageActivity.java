@@ -17,8 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import app.screen.util.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -72,8 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 /**
  * 围栏管理页面
  */

@@ -55,9 +55,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lib.permission.core.PermissionUtils2;
-import lib.permission.core.callback.PermissionCallback;
-
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 /**
  * 用印流程-详情
  **/

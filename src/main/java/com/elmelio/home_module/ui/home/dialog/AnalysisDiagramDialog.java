@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDialog;
 
 import thirdparty.chart.core.api.format.AxisLabelFormatter;
-import thirdparty.display.core.ImmersiveHelper;
+import common.view.helper.ImmersiveHelper;
 import widget.ToastUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;

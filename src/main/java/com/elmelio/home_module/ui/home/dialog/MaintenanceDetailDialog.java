@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import thirdparty.display.core.ImmersiveHelper;
+import common.view.helper.ImmersiveHelper;
 import thirdparty.router.core.api.launcher.RouterManager;
 import thirdparty.router.core.api.model.RouterPostcard;
 import widget.ToastUtils;

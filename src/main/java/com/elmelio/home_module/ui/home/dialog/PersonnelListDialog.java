@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.immersive.core.ImmersiveHelper;
+import common.view.helper.ImmersiveHelper;
 import lib.router.core.api.facade.RouterPostcard;
 import lib.router.core.api.launcher.RouterManager;
 import widget.ToastUtils;

@@ -13,7 +13,7 @@ import com.to.aboomy.banner.HolderCreator;
 
 import java.util.List;
 
-import lib.permission.core.PermissionUtils2;
+import permission.PermissionUtils2;
 import lib.router.core.api.facade.RouterPostcard;
 import lib.router.core.api.launcher.RouterManager;
 

@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.home.view;
 
+import common.view.helper.ImmersiveHelper;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -430,7 +431,7 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
         final MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(latLng);
         View view = factory.inflate(R.layout.common_view_marker_images, null);
-        c.m.a.d_2.a().d(view);
+        ImmersiveHelper.getInstance().apply(view);
         ImageView icon_marker = view.findViewById(R.id.icon_marker);
         // "1" uses the on icon, "2" the down icon and "0" the sign icon. Any other value keeps the
         // layout's own background.
@@ -472,7 +473,7 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
         final MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(latLng);
         View view = factory.inflate(R.layout.common_view_marker_images, null);
-        c.m.a.d_2.a().d(view);
+        ImmersiveHelper.getInstance().apply(view);
         ImageView icon_marker = view.findViewById(R.id.icon_marker);
         if (StringUtils.equals(clockNode, "1")) {
             icon_marker.setBackgroundResource(R.mipmap.common_clock_on_icons);
@@ -575,7 +576,7 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
         if (infoWindowLayout == null) {
             infoWindowLayout = LayoutInflater.from(this).inflate(
                     R.layout.common_people_infowindow, null);
-            c.m.a.d_2.a().d(infoWindowLayout);
+            ImmersiveHelper.getInstance().apply(infoWindowLayout);
             name = infoWindowLayout.findViewById(R.id.tv_name);
             time = infoWindowLayout.findViewById(R.id.tv_time);
             photo = infoWindowLayout.findViewById(R.id.tv_photo);

@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.home.view;
 
+import permission.callback.PermissionCallback;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import androidx.lifecycle.Lifecycle;
 
 import c.a.a.a.b.a_2;
 import widget.ToastUtils;
-import c.n.a.c_2;
+import permission.PermissionUtils2;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.CoordinateConverter;
@@ -166,7 +167,7 @@ public class HomeFragment extends AbsHomeFragment {
         // that a fix can request the detail.
         if (clockPageDetailBean == null) {
             if (!com.yanzhenjie.permission.b_2.c(requireActivity(), PermissionData.Group.LOCATION)) {
-                c_2.f(getActivity(), StringUtils.getString(R.string.permission_location), () -> {
+                PermissionUtils2.request(getActivity(), StringUtils.getString(R.string.permission_location), () -> {
                     EventBusUtils.post(-1258, "");
                     startLocation("doCard");
                 }, PermissionData.Group.LOCATION);
@@ -1315,7 +1316,7 @@ public class HomeFragment extends AbsHomeFragment {
                 .setMessage(dealMsg)
                 .setConfirmCallback(() -> {
                     locationDialog.dismiss();
-                    c_2.h(HomeFragment.this, Permission2MessageUtils.LOCATION_TIPS, new c.n.a.i.a_2() {
+                    PermissionUtils2.requestInFragment(HomeFragment.this, Permission2MessageUtils.LOCATION_TIPS, new PermissionCallback() {
 
                         @Override
                         public void success() {

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -105,7 +105,7 @@ public class ProcessRecordDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_process_record);
         ButterKnife.bind(this);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
 
         // Full width and wrapped height. Clearing the decor view padding lets the content span the
         // whole window width.

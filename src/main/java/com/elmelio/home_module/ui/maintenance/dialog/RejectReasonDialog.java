@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.elmelio.home_module.R;
@@ -50,7 +50,7 @@ public class RejectReasonDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_reject_reason);
         ButterKnife.bind(this);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
 
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().getDecorView().setPadding(0, 0, 0, 0);

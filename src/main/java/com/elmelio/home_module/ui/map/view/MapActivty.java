@@ -3,8 +3,7 @@ package com.elmelio.home_module.ui.map.view;
 import android.os.Bundle;
 import android.view.View;
 
-import util.permission.request.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import util.permission.request.PermissionUtils2;
-import util.screen.adapt.ImmersiveHelper;
+import permission.PermissionUtils2;
+import common.view.helper.ImmersiveHelper;
 import widget.ToastUtils;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;

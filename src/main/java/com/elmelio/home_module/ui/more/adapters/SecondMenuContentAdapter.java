@@ -79,8 +79,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.to.aboomy.banner.Banner;
 import com.to.aboomy.banner.IndicatorView;
 
-import lib.permission.request.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -987,7 +986,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 return;
             }
             // Adding an event requires the location permission
-            PermissionUtils2.f(mContext, Permission2MessageUtils.LOCATION_TIPS,
+            PermissionUtils2.request(mContext, Permission2MessageUtils.LOCATION_TIPS,
                     () -> RouterManager.c().a("/longcheng/LcMapAddEventActivity").A(), PermissionData.Group.LOCATION);
         });
 

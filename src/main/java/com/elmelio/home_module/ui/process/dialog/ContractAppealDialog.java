@@ -19,10 +19,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.immersive.helper.ImmersiveHelper;
-import com.permission.request.PermissionUtils2;
-import com.permission.request.callback.PermissionCallback;
-
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import com.elmelio.common_library.adapters.upload.GridImageAdapters;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;

@@ -2,8 +2,7 @@ package com.elmelio.home_module.ui.process.view;
 
 import android.os.Build;
 
-import common.util.permission.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import com.elmelio.base_library.base.BaseActivity;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.widgets.dialog.PubDialog;

@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.process.view;
 
+import permission.PermissionUtils2;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
 
 
     public void goH5() {
-        c.n.a.c_2.f(SealDetailActivity.this, getResources().getString(R.string.permission_camera), () -> {
+        PermissionUtils2.request(SealDetailActivity.this, getResources().getString(R.string.permission_camera), () -> {
             PubDialog pubDialog = new PubDialog(atys, false);
             pubDialog.setTitle("用印").setMessage("您是否确定开始用印流程").setConfirm("确定").setConfirmCallback(new PubDialog.PubDialogCallback() {
                 @Override

@@ -23,8 +23,7 @@ import com.elmelio.home_module.ui.propertyManagementPatrol.fragments.PatrolRecor
 import com.elmelio.home_module.ui.propertyManagementPatrol.fragments.PropertyPatrolMapFragment;
 import com.elmelio.network_library.model.work.ProjectIdGroupBean;
 
-import lib.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;

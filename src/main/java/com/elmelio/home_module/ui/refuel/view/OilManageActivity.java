@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.refuel.view;
 
+import permission.PermissionUtils2;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -368,7 +369,7 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
         if (Storage.getInstance().getOilRecord1() == null) {
             readyGo(OilSelectCarListActivity.class);
         } else {
-            c.n.a.c_2.f(this
+            PermissionUtils2.request(this
                     , Permission2MessageUtils.LOCATION_TIPS, () -> readyGo(AddOilManageActivity4.class), PermissionData.Group.LOCATION);
         }
     }

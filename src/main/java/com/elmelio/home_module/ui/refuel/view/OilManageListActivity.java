@@ -18,8 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import lib.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import picker.wheel.date.view.YearMonthPicker;
 
 import com.blankj.utilcode.util.StringUtils;

@@ -26,8 +26,7 @@ import com.elmelio.home_module.ui.refuel.presenter.OilPresenter;
 import com.elmelio.network_library.model.OilHistroyListBean;
 import com.elmelio.network_library.model.VehOilStatisticsHistoryBean;
 
-import app.util.permission.PermissionUtils2;
-
+import permission.PermissionUtils2;
 /**
  * 地图定位地址(加油)
  */

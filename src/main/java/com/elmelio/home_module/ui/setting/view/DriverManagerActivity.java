@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.permission.helper.PermissionUtils2;
+import permission.PermissionUtils2;
 import b.a.a.a.a_2;
 
 /**

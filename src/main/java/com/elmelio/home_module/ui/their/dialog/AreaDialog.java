@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.TextView;
 
-import app.ui.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.QualityStaticListBean;

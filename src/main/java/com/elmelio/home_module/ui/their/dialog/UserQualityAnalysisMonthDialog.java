@@ -12,8 +12,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.their.adapter.UserQualityAnalysisMonthAdapter;
 import com.elmelio.network_library.model.work.UserQualityAnalysisMonthBean;

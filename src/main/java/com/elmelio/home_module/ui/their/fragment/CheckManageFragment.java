@@ -13,8 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.permission.request.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;

@@ -57,8 +57,7 @@ import com.elmelio.network_library.model.work.QualityLocalListBean;
 import com.elmelio.network_library.request.ApiUrls;
 import com.google.gson.reflect.TypeToken;
 
-import immersive.view.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;

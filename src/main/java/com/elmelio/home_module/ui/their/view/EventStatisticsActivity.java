@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.their.view;
 
+import common.view.helper.ImmersiveHelper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -154,7 +155,7 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
         // The empty view is inflated once and reused for each empty result. Tapping it repeats the
         // current query, subject to the double-click guard.
         emptyView = LayoutInflater.from(this).inflate(R.layout.common_view_empty_for_aty, null);
-        c.m.a.d_2.a().d(emptyView);
+        ImmersiveHelper.getInstance().apply(emptyView);
         emptyView.setOnClickListener(view -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
                 getData();

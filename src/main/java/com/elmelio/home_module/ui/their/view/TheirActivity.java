@@ -27,8 +27,7 @@ import com.elmelio.home_module.ui.their.fragment.EvaluationFragment;
 import com.elmelio.home_module.ui.their.fragment.EvaluationScoreFragment;
 import com.elmelio.home_module.ui.their.fragment.EventMgtFragment;
 import com.elmelio.home_module.ui.their.presenter.ITheirContract;
-import com.permission.helper.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;

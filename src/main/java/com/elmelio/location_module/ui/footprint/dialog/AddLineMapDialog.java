@@ -19,8 +19,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.ToastUtils;
-import com.view.util.ImmersiveHelper;
-import com.permission.util.PermissionUtils2;
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 

@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import support.screen.util.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 

@@ -1,5 +1,8 @@
 package com.elmelio.location_module.ui.footprint.view;
 
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -237,7 +240,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
             isSeeSingeMarker = false;
             infoWindowLayout = LayoutInflater.from(this)
                     .inflate(R.layout.location_view_foot_print_point, null);
-            c.m.a.d_2.a().d(infoWindowLayout);
+            ImmersiveHelper.getInstance().apply(infoWindowLayout);
             infoTitleTextView = infoWindowLayout.findViewById(R.id.infoTitleTextView);
             infoPointImageView = infoWindowLayout.findViewById(R.id.infoPointImageView);
             infoPointBottomLayout = infoWindowLayout.findViewById(R.id.infoPointBottomLayout);
@@ -315,7 +318,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
     private View createListView(Marker marker, final List<Object> list) {
         listInfoWindowLayout = LayoutInflater.from(this)
                 .inflate(R.layout.location_view_foot_print_list, null);
-        c.m.a.d_2.a().d(listInfoWindowLayout);
+        ImmersiveHelper.getInstance().apply(listInfoWindowLayout);
 
         RecyclerView listRecyclerView = listInfoWindowLayout.findViewById(R.id.listRecyclerView);
         listInfoWindowAdapter = new ListInfoWindowAdapter();
@@ -718,13 +721,13 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                 @Override
                 public void onConfirmListener() {
                     localDialog.dismiss();
-                    c.n.a.c_2.f(atys,
+                    PermissionUtils2.request(atys,
                             Permission2MessageUtils.LOCATION_TIPS,
-                            new c.n.a.i.a_2() {
+                            new PermissionCallback() {
                                 @Override
                                 public void success() {
-                                    if (!c.n.a.c_2.a()) {
-                                        c.n.a.c_2.b(atys);
+                                    if (!PermissionUtils2.isLocationServiceEnabled()) {
+                                        PermissionUtils2.openLocationSettings(atys);
                                     }
                                 }
                             }, PermissionData.Group.LOCATION);
@@ -970,7 +973,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
             footPrintDialog.cameraLinearLayout.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    c.n.a.c_2.f(AddLineMapActivity.this,
+                    PermissionUtils2.request(AddLineMapActivity.this,
                             StringUtils.getString(R.string.permission_camera),
                             () -> {
                                 // Footprints can only be taken while recording, because they
@@ -1018,7 +1021,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                                 .setConfirmCallback(
                                         () -> {
                                             pubDialog.dismiss();
-                                            c.n.a.c_2.f(atys,
+                                            PermissionUtils2.request(atys,
                                                     Permission2MessageUtils.STORAGE_TO_TIPS,
                                                     () -> {
                                                         if (!isPlanning) {

@@ -68,8 +68,7 @@ import java.util.Map;
 
 import okhttp3.MultipartBody;
 
-import com.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import widget.ToastUtils;
 /**
  * 添加点

@@ -1,5 +1,6 @@
 package com.elmelio.location_module.ui.footprint.view;
 
+import common.view.helper.ImmersiveHelper;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
@@ -386,7 +387,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
             // The window view and its child fields are inflated again on every call, so these
             // fields always belong to the window shown last.
             infoWindowLayout = LayoutInflater.from(FootPrintActivity.this).inflate(R.layout.location_view_foot_print_point,null);
-            c.m.a.d_2.a().d(infoWindowLayout);
+            ImmersiveHelper.getInstance().apply(infoWindowLayout);
             infoTitleTextView = infoWindowLayout.findViewById(R.id.infoTitleTextView);
             infoPointImageView = infoWindowLayout.findViewById(R.id.infoPointImageView);
             infoPointBottomLayout = infoWindowLayout.findViewById(R.id.infoPointBottomLayout);
@@ -478,7 +479,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
     private ListInfoWindowAdapter listInfoWindowAdapter;
     private View createListView(Marker marker,List<Object> objectList) {
         listInfoWindowLayout = LayoutInflater.from(this).inflate(R.layout.location_view_foot_print_list, null);
-        c.m.a.d_2.a().d(listInfoWindowLayout);
+        ImmersiveHelper.getInstance().apply(listInfoWindowLayout);
         RecyclerView listRecyclerView = listInfoWindowLayout.findViewById(R.id.listRecyclerView);
         listInfoWindowAdapter = new ListInfoWindowAdapter();
         listRecyclerView.setAdapter(listInfoWindowAdapter);
@@ -1150,7 +1151,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.k.b_2<? super Bitmap> transition) {
                             View view = LayoutInflater.from(FootPrintActivity.this).inflate(R.layout.location_view_foot_print_marker_img,null);
-                            c.m.a.d_2.a().d(view);
+                            ImmersiveHelper.getInstance().apply(view);
                             ImageView markerImageView = view.findViewById(R.id.markerImageView);
                             markerImageView.setImageBitmap(resource);
                             Bitmap bitmap = ViewToBitMapUtil.convertViewToBitmap(view);

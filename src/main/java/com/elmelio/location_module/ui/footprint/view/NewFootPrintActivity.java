@@ -1,5 +1,8 @@
 package com.elmelio.location_module.ui.footprint.view;
 
+import common.view.helper.ImmersiveHelper;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.app.Activity;
@@ -116,7 +119,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
             PubDialog pubDialog = new PubDialog(this);
             pubDialog.setTitle(Permission2MessageUtils.STORAGE_TTL).setMessage(Permission2MessageUtils.STORAGE_TO_TIPS).setConfirmCallback(() -> {
                 pubDialog.dismiss();
-                c.n.a.c_2.f(atys
+                PermissionUtils2.request(atys
                         , Permission2MessageUtils.STORAGE_TO_TIPS,
                         () -> ImageSelectorActivity.start(atys, 1, 2, false, true, false)
                         , PermissionData.Group.STORAGE);
@@ -127,7 +130,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
     }
 
     private void _takePhoto() {
-        c.n.a.c_2.f(this, this.getResources().getString(R.string.permission_camera), new c.n.a.i.a_2() {
+        PermissionUtils2.request(this, this.getResources().getString(R.string.permission_camera), new PermissionCallback() {
             @Override
             public void success() {
                 c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
@@ -150,7 +153,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
      */
     private View createListView(Marker marker, List<Object> scopeList) {
         listInfoWindowLayout = LayoutInflater.from(this).inflate(R.layout.location_view_foot_print_list, null);
-        c.m.a.d_2.a().d(listInfoWindowLayout);
+        ImmersiveHelper.getInstance().apply(listInfoWindowLayout);
         RecyclerView listRecyclerView = listInfoWindowLayout.findViewById(R.id.listRecyclerView);
         listInfoWindowAdapter = new ListInfoWindowAdapter();
         listRecyclerView.setAdapter(listInfoWindowAdapter);
@@ -1203,7 +1206,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
 
         Object object = marker.getObject();
         infoWindowLayout = LayoutInflater.from(this).inflate(R.layout.location_view_foot_print_point, null);
-        c.m.a.d_2.a().d(infoWindowLayout);
+        ImmersiveHelper.getInstance().apply(infoWindowLayout);
 
         infoTitleTextView = infoWindowLayout.findViewById(R.id.infoTitleTextView);
         infoPointImageView = infoWindowLayout.findViewById(R.id.infoPointImageView);
@@ -1496,7 +1499,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.k.b_2<? super Bitmap> transition) {
                             View rootView = LayoutInflater.from(NewFootPrintActivity.this).inflate(R.layout.location_view_foot_print_marker_img, null);
-                            c.m.a.d_2.a().d(rootView);
+                            ImmersiveHelper.getInstance().apply(rootView);
                             ImageView markerImageView = rootView.findViewById(R.id.markerImageView);
                             markerImageView.setImageBitmap(resource);
                             // The downloaded icon is wrapped in the marker layout and flattened to

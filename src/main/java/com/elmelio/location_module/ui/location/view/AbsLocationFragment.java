@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -2109,7 +2109,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                                     }.getType());
                             int cssSize = 10;
                             if (!StringUtils.isEmpty(bean.getCssSize()))
-                                cssSize = d_2.a().a(Integer.valueOf(bean.getCssSize()));
+                                cssSize = ImmersiveHelper.getInstance().scale(Integer.valueOf(bean.getCssSize()));
                             int fillColor = FootPrintUtils.str2AlphaColor(bean.getFillColor(), bean.getTransparency());
                             int lineColor = FootPrintUtils.str2Color(bean.getLineColor());
                             for (List<LatLngBean> list : listL) {
@@ -2169,7 +2169,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                                     }.getType());
                             int cssSize = 10;
                             if (!StringUtils.isEmpty(bean.getCssSize()))
-                                cssSize = d_2.a().a(Integer.valueOf(bean.getCssSize()));
+                                cssSize = ImmersiveHelper.getInstance().scale(Integer.valueOf(bean.getCssSize()));
                             int lineColor = FootPrintUtils.str2Color(bean.getLineColor());
                             for (List<LatLngBean> list : listL) {
                                 List<LatLng> laList = new ArrayList<>();
@@ -2341,7 +2341,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
         } else if (type == 3) {
             view = factory.inflate(R.layout.location_view_cluster_qualitys, null);
         }
-        d_2.a().d(view);
+        ImmersiveHelper.getInstance().apply(view);
         options.icon(BitmapDescriptorFactory.fromView(view));
         return options;
     }
@@ -2370,7 +2370,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
         }
         TextView textView = view.findViewById(R.id.text);
         textView.setText(text);
-        d_2.a().d(view);
+        ImmersiveHelper.getInstance().apply(view);
         options.icon(BitmapDescriptorFactory.fromView(view));
         return options;
     }

@@ -62,7 +62,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import com.permission.utils.PermissionUtils2;
+import permission.PermissionUtils2;
 import widget.ToastUtils;
 /**
  * 外勤打卡

@@ -14,8 +14,7 @@ import android.widget.TextView;
 
 import picker.wheel.date.widget.DateWheelPicker;
 
-import lib.screen.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.PickerUtils;

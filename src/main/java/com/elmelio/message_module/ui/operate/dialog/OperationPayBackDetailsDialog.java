@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.bin.david.form.core.SmartTable;
 import com.bin.david.form.data.CellInfo;
@@ -246,7 +246,7 @@ public class OperationPayBackDetailsDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_dialog_operation_pay_back_details);
         initWindow();
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         this.setCancelable(true);
         contentFrameLayout = (FrameLayout) findViewById(R.id.contentFrameLayout);
         setGravity(mGravity);

@@ -10,8 +10,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import helper.immersive.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.common_library.widgets.layoutmanager.MaxLineLinearLayoutManager;
 import com.elmelio.message_module.R;

@@ -49,8 +49,7 @@ import com.elmelio.network_library.model.safe.GetSafeEventDetailBean;
 import com.elmelio.network_library.model.work.EmpListForQualityBean;
 import com.elmelio.network_library.request.ApiUrls;
 
-import common.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import basic.ui.picker.date.DateTimeSelector;
 
 import widget.ToastUtils;
-import common.permission.util.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import common.router.core.facade.launcher.RouterManager;
 
 import com.blankj.utilcode.util.GsonUtils;

@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.app.permission.PermissionUtils2;
-import com.app.permission.callback.PermissionCallback;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import app.web.bridge.JsBridge;
 import com.app.web.util.JsParamUtils;
 

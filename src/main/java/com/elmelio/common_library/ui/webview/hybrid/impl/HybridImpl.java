@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import lib.common.permission.PermissionUtils2;
-import lib.common.permission.callback.PermissionCallback;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import lib.common.web.util.WebParamUtils;
 import lib.router.api.core.facade.RouterPostcard;
 import lib.router.api.core.launcher.RouterManager;

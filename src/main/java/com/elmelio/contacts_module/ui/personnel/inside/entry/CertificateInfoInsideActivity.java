@@ -49,7 +49,7 @@ import com.elmelio.network_library.model.contacts.DictListBean;
 import com.elmelio.network_library.model.contacts.EmployeeInfoBean;
 import com.elmelio.network_library.model.upload.UploadOcrBean;
 import com.elmelio.network_library.request.ApiUrls;
-import com.permission.request.PermissionUtils2;
+import permission.PermissionUtils2;
 import widget.ToastUtils;
 import java.io.File;
 import java.text.SimpleDateFormat;

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import c.n.a.c_2;
+import permission.PermissionUtils2;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
@@ -705,9 +705,9 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                         dialogs.setMessage("请点击\"设置\"-\"权限\"-\"打开定位权限\"或者开启通知栏的定位服务。");
                         dialogs.setConfirmCallback(() -> {
                             dialogs.dismiss();
-                            c_2.f(atys, "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限", () -> {
-                                if (!c_2.a()) {
-                                    c_2.b(atys);
+                            PermissionUtils2.request(atys, "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限", () -> {
+                                if (!PermissionUtils2.isLocationServiceEnabled()) {
+                                    PermissionUtils2.openLocationSettings(atys);
                                 }
                             }, PermissionData.Group.LOCATION);
                         });
@@ -1069,7 +1069,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             return;
         }
         photoTag = 0;
-        c_2.f(atys, StringUtils.getString(R.string.permission_camera), () -> {
+        PermissionUtils2.request(atys, StringUtils.getString(R.string.permission_camera), () -> {
             c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/contacts/ocrCameraXActivity");
             postcard.P("type", 0);
             postcard.B(atys);

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import c.n.a.c_2;
+import permission.PermissionUtils2;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -782,7 +782,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
         // which document the returned file belongs to.
         photoTag = 0;
 
-        c_2.f(atys, getResources().getString(R.string.permission_camera), () -> {
+        PermissionUtils2.request(atys, getResources().getString(R.string.permission_camera), () -> {
             Postcard postcard = ARouter.getInstance().build("/contacts/ocrCameraXActivity");
             // The "type" extra equals photoTag (0..3).
             postcard.withInt("type", 0);
@@ -801,7 +801,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
 
         photoTag = 1;
 
-        c_2.f(atys, getResources().getString(R.string.permission_camera), () -> {
+        PermissionUtils2.request(atys, getResources().getString(R.string.permission_camera), () -> {
             Postcard postcard = ARouter.getInstance().build("/contacts/ocrCameraXActivity");
             postcard.withInt("type", 1);
             postcard.navigation(atys);
@@ -820,7 +820,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
 
         photoTag = 2;
 
-        c_2.f(atys, getResources().getString(R.string.permission_camera), () -> {
+        PermissionUtils2.request(atys, getResources().getString(R.string.permission_camera), () -> {
             Postcard postcard = ARouter.getInstance().build("/contacts/ocrCameraXActivity");
             postcard.withInt("type", 2);
             postcard.navigation(atys);
@@ -840,7 +840,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
 
         photoTag = 3;
 
-        c_2.f(atys, getResources().getString(R.string.permission_camera), () -> {
+        PermissionUtils2.request(atys, getResources().getString(R.string.permission_camera), () -> {
             Postcard postcard = ARouter.getInstance().build("/contacts/ocrCameraXActivity");
             postcard.withInt("type", 3);
             postcard.navigation(atys);

@@ -78,8 +78,8 @@ import com.elmelio.network_library.model.people.CreateWorkNoBean;
 import com.elmelio.network_library.model.people.PeopleJobBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.network_library.request.ApiUrls;
-import com.permission.request.PermissionUtils2;
-import com.permission.request.callback.PermissionCallback;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import com.obravik.photo.view.ImageSelectorActivity;
 
 import java.io.File;

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import c.a.a.a.e.e;
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -66,7 +66,7 @@ public class AttendanceStatisticsDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_attendance_statistics);
 
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
 
         // Must follow setContentView, because binding searches the dialog's window views.
         // initAdapter uses rvList, so it must come after this.

@@ -17,8 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import com.screen.util.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.widgets.dialog.LoadingDialog;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
@@ -55,7 +55,7 @@ public class ClockStatisticsDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_clock_statistics);
-        d_2.a().d(this.getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(this.getWindow().getDecorView());
         ButterKnife.bind(this);
         initWindow();
         if (type == 0) tvTitle.setText("旷工");

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import lib.immersive.core.ImmersiveHelper;
+import common.view.helper.ImmersiveHelper;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.utils.MyToaster;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import widget.ToastUtils;
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
@@ -591,7 +591,7 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
         // listener change per marker.
         if (infoWindowLayout == null) {
             infoWindowLayout = LayoutInflater.from(this).inflate(R.layout.common_people_infowindow, null);
-            d_2.a().d(infoWindowLayout);
+            ImmersiveHelper.getInstance().apply(infoWindowLayout);
             name = (TextView) infoWindowLayout.findViewById(R.id.tv_name);
             time = (TextView) infoWindowLayout.findViewById(R.id.tv_time);
             photo = (TextView) infoWindowLayout.findViewById(R.id.tv_photo);
@@ -657,7 +657,7 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
         mMarkerOptions.position(latLngR);
 
         View inflate = View.inflate(this, R.layout.common_view_marker_images, null);
-        d_2.a().d(inflate);
+        ImmersiveHelper.getInstance().apply(inflate);
         ImageView viewById = (ImageView) inflate.findViewById(R.id.icon_marker);
         // Clock node "1" is clock-in, "2" clock-out and "0" a sign-in; any other value leaves the
         // icon without a background.

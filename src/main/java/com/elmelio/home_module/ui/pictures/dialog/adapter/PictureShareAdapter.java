@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import widget.ToastUtils;
-import support.tools.permission.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import app.photo.grid.PhotoStorageUtils;
 
 import com.blankj.utilcode.util.ImageUtils;

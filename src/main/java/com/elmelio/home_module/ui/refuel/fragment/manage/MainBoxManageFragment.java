@@ -32,8 +32,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
-import c.n.a.c_2;
-import c.n.a.i.a_2;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 import app.photo.grid.f;
 
 import com.blankj.utilcode.util.NetworkUtils;
@@ -697,7 +697,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
         rvPhoto.setLayoutManager(manager);
         adapterPhoto = new GridImageOilAdapter(getContext(), selectList, () -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
-                c_2.f(getContext(), getResources().getString(R.string.permission_camera), new a_2() {
+                PermissionUtils2.request(getContext(), getResources().getString(R.string.permission_camera), new PermissionCallback() {
                     @Override
                     public void success() {
                         // With several photo types the user picks one from a bottom sheet. With

@@ -16,8 +16,7 @@ import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.common_library.utils.MyToaster;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
-import core.metrics.adapt.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 /**
  * Screen for entering fuel amounts in two parallel sets of fields, main and deputy; each set has a
  * pump amount, a discounted amount and a unit cost, and only the main set has a mileage field. The

@@ -22,7 +22,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import widget.ToastUtils;
-import app.screen.util.ImmersiveHelper;
+import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;

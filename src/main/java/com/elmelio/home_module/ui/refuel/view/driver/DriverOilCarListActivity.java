@@ -21,8 +21,7 @@ import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
 import com.elmelio.home_module.ui.refuel.presenter.OilPresenter;
 import com.elmelio.network_library.model.navigation.DriverVehListBean;
 import com.elmelio.network_library.request.ApiUrls;
-import common.permission.core.PermissionUtils2;
-
+import permission.PermissionUtils2;
 import java.util.ArrayList;
 import java.util.List;
 

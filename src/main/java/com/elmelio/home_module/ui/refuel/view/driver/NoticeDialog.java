@@ -9,8 +9,7 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.immersive.core.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.elmelio.home_module.R;
 
 public class NoticeDialog extends Dialog {

@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.refuel.view.driver;
 
-import c.n.a.i.a_2;
+import permission.callback.PermissionCallback;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;

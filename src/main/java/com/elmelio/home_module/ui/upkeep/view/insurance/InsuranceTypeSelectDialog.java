@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.m.a.d_2;
+import common.view.helper.ImmersiveHelper;
 
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.home_module.R;
@@ -54,7 +54,7 @@ public class InsuranceTypeSelectDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_insurance_type_select);
-        d_2.a().d(getWindow().getDecorView());
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
         // Binding must follow setContentView, or the annotated views cannot be found.
         ButterKnife.bind(this);
     }

@@ -1,5 +1,7 @@
 package com.elmelio.lc_library.ui.map.view.add;
 
+import app.common.permission.CameraPermissions;
+import permission.PermissionUtils2;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -555,12 +557,12 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                 bottomChooseDialogs.dismiss();
                 // Opens the camera route for a result with PHOTO_TAG (90). onActivityResult checks
                 // for that code.
-                c.n.a.c_2.f(atys, StringUtils.getString(R.string.permission_camera), () -> {
+                PermissionUtils2.request(atys, StringUtils.getString(R.string.permission_camera), () -> {
                     c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
                     postcard.P("setType", 20);
                     postcard.P("eventTag", 20);
                     postcard.D(atys, PHOTO_TAG);
-                }, c.n.a.b_2.a);
+                }, CameraPermissions.CAMERA);
             }
         });
 //        相册
@@ -569,14 +571,14 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
             public void onClick(View v) {
                 bottomChooseDialogs.dismiss();
                 //申请打开相册权限
-                if (!c.n.a.c_2.c(atys, c.n.a.b_2.c)) {
+                if (!PermissionUtils2.hasPermission(atys, CameraPermissions.STORAGE)) {
                     PubDialog pubDialog = new PubDialog(AbsLcMapAddEventActivity.this);
                     pubDialog.setTitle(Permission2MessageUtils.STORAGE_TTL)
                             .setMessage(Permission2MessageUtils.STORAGE_TO_TIPS)
                             .setConfirmCallback(() -> {
                                 pubDialog.dismiss();
                                 //申请打开相册权限
-                                c.n.a.c_2.f(atys, Permission2MessageUtils.STORAGE_TTL, () -> {
+                                PermissionUtils2.request(atys, Permission2MessageUtils.STORAGE_TTL, () -> {
                                     if (adapterPhoto.getData().size() < maxSelectPhoto) {
                                         // The picker is limited to the free slots. For example,
                                         // one photo already added gives a limit of 3 - 1 = 2.
@@ -585,7 +587,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                                     } else {
                                         ToastUtils.show("已添加3张图片，请检查图片上传数量");
                                     }
-                                }, c.n.a.b_2.c);
+                                }, CameraPermissions.STORAGE);
                             }).show();
                 } else {
                     if (adapterPhoto.getData().size() < maxSelectPhoto) {

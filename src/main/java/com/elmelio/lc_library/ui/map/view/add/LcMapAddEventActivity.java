@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import widget.ToastUtils;
-import app.view.helper.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptor;

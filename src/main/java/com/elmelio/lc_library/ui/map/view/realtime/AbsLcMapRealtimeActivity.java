@@ -121,10 +121,9 @@ import okhttp3.c0;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import common.permission.util.CameraPermissions;
-import common.permission.util.PermissionUtils2;
-import common.permission.util.callback.PermissionCallback;
-
+import app.common.permission.CameraPermissions;
+import permission.PermissionUtils2;
+import permission.callback.PermissionCallback;
 public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapContract.Presenter> implements ILcMapContract.View, IGaodeLocationListener {
 
     @BindView(5365)

@@ -1,5 +1,6 @@
 package com.elmelio.lc_library.ui.map.view.realtime;
 
+import common.view.helper.ImmersiveHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -330,7 +331,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
                         } else {
                             //自己 ------------------------------箭头
                             View viewBg = View.inflate(this, R.layout.view_marker_follow_own_bg, null);
-                            c.m.a.d_2.a().d(viewBg);
+                            ImmersiveHelper.getInstance().apply(viewBg);
                             ImageView iv_icon = viewBg.findViewById(R.id.icon);
                             Drawable drawableIcon = ContextCompat.getDrawable(this, R.mipmap.icon_lc_check_marker1);
                             iv_icon.setBackground(drawableIcon);
@@ -352,7 +353,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
 
                             //自己 -------------------------头像
                             View viewPhoto = View.inflate(this, R.layout.view_marker_follow_own_photo, null);
-                            c.m.a.d_2.a().d(viewPhoto);
+                            ImmersiveHelper.getInstance().apply(viewPhoto);
                             CircleImageView image_photo = viewPhoto.findViewById(R.id.image_photo);
                             image_photo.setVisibility(View.VISIBLE);
                             ImageView icon_warn = viewPhoto.findViewById(R.id.icon_warn);
@@ -386,7 +387,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
                         if (StringUtils.equals("1", follows.get(i).getIsMain())) {
                             //主人
                             View view = View.inflate(this, R.layout.view_marker_follow_head1, null);
-                            c.m.a.d_2.a().d(view);
+                            ImmersiveHelper.getInstance().apply(view);
                             ImageView iv_icon = view.findViewById(R.id.icon);
                             Drawable drawableIcon = ContextCompat.getDrawable(this, R.mipmap.icon_lc_check_marker);
                             iv_icon.setBackground(drawableIcon);
@@ -630,7 +631,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
 
             //自己 ------------------------------底部箭头-----
             View viewBg = View.inflate(this, R.layout.view_marker_follow_own_bg, null);
-            c.m.a.d_2.a().d(viewBg);
+            ImmersiveHelper.getInstance().apply(viewBg);
             ImageView iv_icon = viewBg.findViewById(R.id.icon);
             Drawable drawableIcon = ContextCompat.getDrawable(this, R.mipmap.icon_lc_check_marker1);
             iv_icon.setBackground(drawableIcon);
@@ -646,7 +647,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
 
             //自己 -------------------------------头像
             View viewPhoto = View.inflate(this, R.layout.view_marker_follow_own_photo, null);
-            c.m.a.d_2.a().d(viewPhoto);
+            ImmersiveHelper.getInstance().apply(viewPhoto);
 
             CircleImageView image_photo = viewPhoto.findViewById(R.id.image_photo);
             image_photo.setVisibility(View.VISIBLE);

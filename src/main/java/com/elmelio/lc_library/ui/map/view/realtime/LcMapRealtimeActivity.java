@@ -60,8 +60,7 @@ import com.elmelio.network_library.model.LcSampleListBean;
 import com.elmelio.network_library.model.LcSampleStyleConfigBean;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.google.gson.reflect.TypeToken;
-import com.mobile.adapter.ImmersiveHelper;
-
+import common.view.helper.ImmersiveHelper;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import io.reactivex.Observable;

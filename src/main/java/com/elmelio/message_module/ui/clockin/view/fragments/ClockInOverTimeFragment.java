@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.n.a.c_2;
+import permission.PermissionUtils2;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -107,7 +107,7 @@ public class ClockInOverTimeFragment extends BaseLoadDataFragment<IClockInContra
             @Override
             protected void onNoDoubleClick(View v) {
                 //此处调用相机+权限检测
-                c_2.f(getContext(),getResources().getString(R.string.permission_camera), () -> {
+                PermissionUtils2.request(getContext(),getResources().getString(R.string.permission_camera), () -> {
                     Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity").withInt("typeTag", 3).withInt("setType", 10)
                             .withInt("eventTag", 10).withString("moduleType", "clockInModule");
                     postcard.navigation(requireActivity());
