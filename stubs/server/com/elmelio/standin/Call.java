@@ -71,13 +71,17 @@ public final class Call {
         return path;
     }
 
+    /** A gateway call names its real endpoint in intfMethod (or, on the register gateway, methodName). */
     public boolean isGateway() {
-        return params.has("intfMethod");
+        return params.has("intfMethod") || params.has("methodName");
     }
 
-    /** The endpoint: the gateway's intfMethod, else the path. */
+    /** The endpoint: the gateway's intfMethod or methodName, else the path. */
     public String endpoint() {
-        return isGateway() ? params.get("intfMethod").getAsString() : path;
+        if (params.has("intfMethod")) {
+            return params.get("intfMethod").getAsString();
+        }
+        return params.has("methodName") ? params.get("methodName").getAsString() : path;
     }
 
     /** The whole decoded parameter map. */

@@ -25,10 +25,17 @@ public final class Endpoints {
     private final Map<String, String> urls = apiUrls();
 
     private final Users users;
+    private final Tables tables;
 
     Endpoints(Store store) {
         users = new Users(store);
+        tables = new Tables(store);
         StartEndpoints.register(this, store, users);
+        HomeEndpoints.register(this, store, users, tables);
+    }
+
+    public Tables tables() {
+        return tables;
     }
 
     public Users users() {

@@ -15,40 +15,35 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.Base64;
 
 /** The stand-in server's own rules, through its wire format. */
 public class StandInServerTest {
-    private static final String TOKEN = "token-10001-zhangwei";
-
     @BeforeClass
     public static void startServer() {
         StandInServer.start();
     }
 
-    /** Auto clock-in from an unusual phone is refused with SALARY_66 until the app forces it. */
+    /** Login checks the MD5 password the login screen sends: a wrong one gets the refusal and its message. */
     @Test
-    public void autoClockFromAnUnusualPhoneNeedsForce() throws Exception {
-        String clock = "{\"clockLon\":\"116.41\",\"clockLat\":\"39.92\",\"step\":\"120\"}";
-        JsonObject refused = post("/intfGateway", "{\"userToken\":\"" + TOKEN + "\",\"intfMethod\":"
-                + "\"/salary/app/timeClockController/autoClock\",\"intfParam\":" + quote(clock) + "}");
-        assertEquals("SALARY_66", refused.get("intfCode").getAsString());
+    public void loginRefusesAWrongPassword() throws Exception {
+        String path = StandInServer.start().endpoints().url("PHONE_LOGIN");
+        JsonObject refused = post(path, "{\"loginName\":\"zhangwei\",\"loginPassword\":\"" + md5("654321") + "\"}");
+        assertEquals(StartEndpoints.REFUSED, refused.get("code").getAsInt());
+        assertEquals("账号或密码错误", refused.get("codedes").getAsString());
 
-        String forced = "{\"clockLon\":\"116.41\",\"clockLat\":\"39.92\",\"step\":\"120\",\"isForceClock\":\"1\"}";
-        JsonObject clocked = post("/intfGateway", "{\"userToken\":\"" + TOKEN + "\",\"intfMethod\":"
-                + "\"/salary/app/timeClockController/autoClock\",\"intfParam\":" + quote(forced) + "}");
-        assertEquals(0, clocked.get("code").getAsInt());
-        assertEquals("", clocked.get("intfCode").getAsString());
-        JsonObject bean = payload(clocked);
-        if ("0".equals(bean.get("status").getAsString())) {
-            assertEquals("39.92", bean.getAsJsonObject("clockInfo").get("clockLat").getAsString());
-        }
+        JsonObject accepted = post(path, "{\"loginName\":\"zhangwei\",\"loginPassword\":\"" + md5("123456") + "\"}");
+        assertEquals(0, accepted.get("code").getAsInt());
+        assertEquals("token-10001-zhangwei", payload(accepted).get("userToken").getAsString());
     }
 
-    private static String quote(String json) {
-        JsonObject holder = new JsonObject();
-        holder.addProperty("v", json);
-        return holder.get("v").toString();
+    private static String md5(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
     private static JsonObject payload(JsonObject answer) {

@@ -1,0 +1,155 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+/**
+ * Endpoints of the home tab and the settings tab: user info, the project's home modules, menu
+ * badges, to-do and to-be-read modules, banners, group leader, person card, HRBP, feedback, and
+ * the shared uploads and server time.
+ */
+final class HomeEndpoints {
+    /** Every upload endpoint answers the list of kept files (List<UploadBean>). */
+    static final String[] UPLOADS = {"UPLOAD_FILE", "UPLOAD_FILES", "UPLOAD_PHOTO", "UPLOAD_PHOTOS", "UPLOAD_URL",
+            "UPLOAD_ATTACHMENT", "UPLOAD_AUDIO", "UPLOAD_MEDIA_FILES", "uploadPhotosUrl", "UPLOAD_DEFAULT",
+            "UPLOAD_FILE_ATTACHMENT", "UPLOAD_FILE_FAST_DFS", "UPLOAD_IMAGE_URL", "UPLOAD_PHOTOS_URL", "UPLOAD_PHOTO_URL",
+            "UPLOAD_QUALITY_PHOTOS", "UPLOAD_", "UPLOAD_PHOTOS_"};
+
+    private HomeEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store, Users users, Tables tables) {
+        on.on("GET_USER_INFO", call -> Users.answer(users.of(call)));
+        on.on("GET_HOME_PAGE_MODEL", tables.list("homePageModels"));
+        on.on("GET_MINI_PROGRAM_ADVERTISING", tables.list("miniProgramAdvertising"));
+
+        // Badges of the menu codes the app asks about: the open to-dos of the menu, else its seed count.
+        on.on("HOME_PAGE_MENU_COUNT", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            JsonArray answer = new JsonArray();
+            for (String code : strings(call.args().get("menuCodeList"))) {
+                JsonObject menu = store.find("homeMenus", "menuCode", code);
+                int open = store.select("todos", t -> account.equals(Users.field(t, "handlerAccountId"))
+                        && code.equals(Users.field(t, "menuCode")) && !"1".equals(Users.field(t, "dealFlag"))).size();
+                JsonObject count = new JsonObject();
+                count.addProperty("menuCode", code);
+                count.addProperty("unprocessedNum", open > 0 || menu == null ? open : (int) Double.parseDouble("0" + Users.field(menu, "messageNum")));
+                answer.add(count);
+            }
+            return answer;
+        });
+        on.on("GET_TO_DO_MODULE", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            List<JsonObject> open = store.select("todos", t -> account.equals(Users.field(t, "handlerAccountId"))
+                    && !"1".equals(Users.field(t, "dealFlag")));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("waitingDealCount", open.size());
+            answer.add("processList", Store.array(open.subList(0, Math.min(3, open.size()))));
+            return answer;
+        });
+        on.on("GET_TO_BE_READ_MODULE", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            return Store.array(Store.page(store.select("perusals", p -> account.equals(Users.field(p, "accountId"))
+                    && !"1".equals(Users.field(p, "readFlag"))), call));
+        });
+        on.on("/registerNew/isGroupLeader.do", call -> {
+            JsonObject user = users.of(call);
+            JsonObject result = new JsonObject();
+            result.addProperty("isGroupLeader", Users.field(user, "groupLeader").isEmpty() ? "0" : Users.field(user, "groupLeader"));
+            JsonObject answer = new JsonObject();
+            answer.add("result", result);
+            return answer;
+        });
+        on.on("/salary/app/pageHome/personCard", call -> {
+            JsonObject user = users.of(call);
+            JsonObject person = new JsonObject();
+            for (String field : new String[]{"accountId", "employerId", "employerName", "nickName", "mobileNo", "workNo",
+                    "photoUrl", "roleName", "companyName", "userRank"}) {
+                person.addProperty(field, Users.field(user, field));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("person", person);
+            return answer;
+        });
+        on.on("GET_HRBP_NAME", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("HRBPName", Users.field(users.of(call), "hrbpName"));
+            return answer;
+        });
+        on.on("EDIT_EMP_PHOTO", call -> {
+            JsonObject user = users.of(call);
+            String url = call.first("photoUrl", "url", "empPhoto");
+            if (url == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请上传头像");
+            }
+            synchronized (store) {
+                user.addProperty("photoUrl", url);
+            }
+            return new JsonObject();
+        });
+        on.on("FEEDBACK_TYPE", tables.list("feedbackTypes"));
+        on.on("FEEDBACK_ADD", call -> {
+            if (call.text("feedbackType").isEmpty() || call.first("feedbackContent", "content", "remark") == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请填写反馈类型和内容");
+            }
+            return tables.add("feedbacks", "id").handle(call);
+        });
+        on.on("SERVER_TIME", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("timeStamp", System.currentTimeMillis());
+            answer.addProperty("serverTime", StartEndpoints.now());
+            answer.addProperty("currentTime", StartEndpoints.now());
+            return answer;
+        });
+
+        Endpoints.Handler upload = call -> {
+            if (call.uploads().isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "未选择文件");
+            }
+            JsonArray answer = new JsonArray();
+            for (Call.Upload file : call.uploads()) {
+                String url = store.keep(file);
+                JsonObject row = new JsonObject();
+                for (java.util.Map.Entry<String, JsonElement> e : call.params().entrySet()) {
+                    if (!"userToken".equals(e.getKey())) {
+                        row.add(e.getKey(), e.getValue());
+                    }
+                }
+                row.addProperty("name", file.fileName());
+                row.addProperty("url", url);
+                row.addProperty("fullImgUrl", url);
+                row.addProperty("photoUrl", url);
+                row.addProperty("attachmentUrl", url);
+                answer.add(store.insert("uploads", "id", row));
+            }
+            return answer;
+        };
+        for (String name : UPLOADS) {
+            on.on(name, upload);
+        }
+    }
+
+    /** The strings of a JSON array, or of a JSON text of one. */
+    static String[] strings(JsonElement value) {
+        if (value == null || value.isJsonNull()) {
+            return new String[0];
+        }
+        if (value.isJsonPrimitive()) {
+            String text = value.getAsString().trim();
+            if (!text.startsWith("[")) {
+                return text.isEmpty() ? new String[0] : text.split(",");
+            }
+            value = JsonParser.parseString(text);
+        }
+        JsonArray array = value.getAsJsonArray();
+        String[] out = new String[array.size()];
+        for (int i = 0; i < out.length; i++) {
+            out[i] = array.get(i).getAsString();
+        }
+        return out;
+    }
+}
