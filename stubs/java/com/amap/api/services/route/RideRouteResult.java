@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK: RideRouteResult (this app searches drive routes only, so none is made).
+package com.amap.api.services.route;
+
+public class RideRouteResult {
+}
