@@ -3,6 +3,6 @@ package com.elmelio.testing;
 /** Starts the backend stand-in (stubs/server) once per JVM. */
 public final class Servers {
     public static void start() {
-        // filled in when the stand-in server lands
+        com.elmelio.standin.StandInServer.start();
     }
 }
