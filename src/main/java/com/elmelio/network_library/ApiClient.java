@@ -170,6 +170,14 @@ public class ApiClient {
         return apiService;
     }
 
+    public ApiService getService() {
+        return apiService;
+    }
+
+    public ApiService createApi() {
+        return apiService;
+    }
+
 
     /**
      * Maps every upstream error through FactoryException.analysisExcetpion, so observers receive
