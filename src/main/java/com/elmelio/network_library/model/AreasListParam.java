@@ -1,0 +1,17 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class AreasListParam implements Serializable {
+
+    private String current;
+    private String rowCount;
+
+    public void setCurrent(String current) {
+        this.current = current;
+    }
+
+    public void setRowCount(String rowCount) {
+        this.rowCount = rowCount;
+    }
+}

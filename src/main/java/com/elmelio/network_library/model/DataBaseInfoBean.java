@@ -1,0 +1,41 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class DataBaseInfoBean implements Serializable {
+
+    private List<Object> fileList;
+    private String id;
+
+    public List<Object> getFileList() {
+        return fileList;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public static class FileListBean implements Serializable {
+
+        private String fileName;
+        private String fileType;
+        private String fileUrl;
+
+        public void setFileName(String fileName) {
+            this.fileName = fileName;
+        }
+
+        public String getFileType() {
+            return fileType;
+        }
+
+        public void setFileType(String fileType) {
+            this.fileType = fileType;
+        }
+
+        public String getFileUrl() {
+            return fileUrl;
+        }
+    }
+}

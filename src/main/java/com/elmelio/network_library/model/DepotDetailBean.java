@@ -1,0 +1,27 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class DepotDetailBean implements Serializable {
+
+    private String deviceSerial;
+    private String channelNo;
+    private String deviceType;
+    private String url;
+
+    public String getDeviceSerial() {
+        return deviceSerial;
+    }
+
+    public String getChannelNo() {
+        return channelNo;
+    }
+
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

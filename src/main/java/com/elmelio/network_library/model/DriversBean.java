@@ -1,0 +1,35 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class DriversBean implements Serializable {
+
+    private String empName;
+    private String phoneNum;
+    private String sortLetters;
+    private boolean select;
+
+    public String getEmpName() {
+        return empName;
+    }
+
+    public void setEmpName(String empName) {
+        this.empName = empName;
+    }
+
+    public String getPhoneNum() {
+        return phoneNum;
+    }
+
+    public void setPhoneNum(String phoneNum) {
+        this.phoneNum = phoneNum;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public boolean isSelect() {
+        return select;
+    }
+}

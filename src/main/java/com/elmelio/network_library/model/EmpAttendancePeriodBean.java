@@ -1,0 +1,71 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class EmpAttendancePeriodBean implements Serializable {
+
+    private List<ListBean> list;
+    private String forcePhotograph;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public String getForcePhotograph() {
+        return forcePhotograph;
+    }
+
+    public static class ListBean implements Serializable {
+
+        private List<Object> attendanceList;
+        private String attendanceDate;
+        private String currentTime;
+        private String beginTime;
+        private String endTime;
+        private String onWorkEnableFlag;
+        private String offWorkEnableFlag;
+        private String attendanceTitle;
+
+        public List<Object> getAttendanceList() {
+            return attendanceList;
+        }
+
+        public String getAttendanceDate() {
+            return attendanceDate;
+        }
+
+        public String getCurrentTime() {
+            return currentTime;
+        }
+
+        public String getBeginTime() {
+            return beginTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getOnWorkEnableFlag() {
+            return onWorkEnableFlag;
+        }
+
+        public String getOffWorkEnableFlag() {
+            return offWorkEnableFlag;
+        }
+
+        public String getAttendanceTitle() {
+            return attendanceTitle;
+        }
+
+        public static class AttendanceListBean implements Serializable {
+
+            private String workFlag;
+
+            public String getWorkFlag() {
+                return workFlag;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class MaintSideMaterialBean implements Serializable {
+
+    private List<Object> rows;
+
+    public List<Object> getRows() {
+        return rows;
+    }
+}

@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class OilAddLeakBean implements Serializable {
+}

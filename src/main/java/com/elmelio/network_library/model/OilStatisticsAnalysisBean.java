@@ -1,0 +1,54 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class OilStatisticsAnalysisBean implements Serializable {
+
+    private String avgOilwear;
+    private String avgMileage;
+    private String chartList;
+    private String summaryList;
+
+    public String getAvgOilwear() {
+        return avgOilwear;
+    }
+
+    public String getAvgMileage() {
+        return avgMileage;
+    }
+
+    public String getChartList() {
+        return chartList;
+    }
+
+    public String getSummaryList() {
+        return summaryList;
+    }
+
+    public static class ChartListBean implements Serializable {
+
+        private String searchDate;
+        private String maxOilwear;
+        private String minOilwear;
+        private String avgOilwear;
+
+        public String getSearchDate() {
+            return searchDate;
+        }
+
+        public String getMaxOilwear() {
+            return maxOilwear;
+        }
+
+        public String getMinOilwear() {
+            return minOilwear;
+        }
+
+        public String getAvgOilwear() {
+            return avgOilwear;
+        }
+    }
+
+    public static class SummaryListBean implements Serializable {
+    }
+}

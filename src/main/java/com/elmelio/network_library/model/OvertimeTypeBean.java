@@ -1,0 +1,17 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class OvertimeTypeBean implements Serializable {
+
+    private String overtimeTypeName;
+    private String overtimeTypeCode;
+
+    public String getOvertimeTypeName() {
+        return overtimeTypeName;
+    }
+
+    public String getOvertimeTypeCode() {
+        return overtimeTypeCode;
+    }
+}

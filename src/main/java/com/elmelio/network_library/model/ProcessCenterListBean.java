@@ -1,0 +1,77 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class ProcessCenterListBean implements Serializable {
+
+    private String h5Url;
+    private String executionId;
+    private String dealType;
+    private String definitionId;
+    private String notFinishFlag;
+    private String needDetailFlag;
+    private String processTaskId;
+    private String processHead;
+    private String processName;
+    private String createTime;
+    private String processPropBeans;
+    private String recallButton;
+    private String submitButton;
+    private int routerType;
+
+    public String getH5Url() {
+        return h5Url;
+    }
+
+    public String getExecutionId() {
+        return executionId;
+    }
+
+    public String getDealType() {
+        return dealType;
+    }
+
+    public String getDefinitionId() {
+        return definitionId;
+    }
+
+    public String getNotFinishFlag() {
+        return notFinishFlag;
+    }
+
+    public String getNeedDetailFlag() {
+        return needDetailFlag;
+    }
+
+    public String getProcessTaskId() {
+        return processTaskId;
+    }
+
+    public String getProcessHead() {
+        return processHead;
+    }
+
+    public String getProcessName() {
+        return processName;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public String getProcessPropBeans() {
+        return processPropBeans;
+    }
+
+    public String getRecallButton() {
+        return recallButton;
+    }
+
+    public String getSubmitButton() {
+        return submitButton;
+    }
+
+    public void setRouterType(int routerType) {
+        this.routerType = routerType;
+    }
+}

@@ -1,0 +1,28 @@
+package com.elmelio.network_library.model;
+
+import com.elmelio.network_library.model.manage.ManufactorListBean;
+import java.io.Serializable;
+
+public class ProxyMaintainLogParam implements Serializable {
+
+    private String page;
+    private String limit;
+    private String keyWord;
+    private ManufactorListBean.RowsBean manufactorList;
+
+    public void setPage(String page) {
+        this.page = page;
+    }
+
+    public void setLimit(String limit) {
+        this.limit = limit;
+    }
+
+    public void setKeyWord(String keyWord) {
+        this.keyWord = keyWord;
+    }
+
+    public void setManufactorList(ManufactorListBean.RowsBean manufactorList) {
+        this.manufactorList = manufactorList;
+    }
+}

@@ -1,0 +1,12 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class ShopBean implements Serializable {
+
+    private String projectId;
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+}

@@ -1,0 +1,31 @@
+package com.elmelio.network_library.model;
+
+import java.io.Serializable;
+
+public class WebMapNavBean implements Serializable {
+
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class WebMapNavDataBean implements Serializable {
+
+        private String lat;
+        private String lon;
+        private String address;
+
+        public String getLat() {
+            return lat;
+        }
+
+        public String getLon() {
+            return lon;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+    }
+}

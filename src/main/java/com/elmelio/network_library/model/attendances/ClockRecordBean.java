@@ -1,0 +1,80 @@
+package com.elmelio.network_library.model.attendances;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ClockRecordBean implements Serializable {
+
+    private String realName;
+    private String jobName;
+    private String phone;
+    private String sex;
+    private List<List<RangeListBean>> rangeList;
+    private List<Object> records;
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public List<List<RangeListBean>> getRangeList() {
+        return rangeList;
+    }
+
+    public List<Object> getRecords() {
+        return records;
+    }
+
+    public static class RangeListBean implements Serializable {
+
+        private String lat;
+        private String lon;
+
+        public String getLat() {
+            return lat;
+        }
+
+        public String getLon() {
+            return lon;
+        }
+    }
+
+    public static class RecordsBean implements Serializable {
+
+        private int roundTag;
+        private String clockLat;
+        private String clockLon;
+        private String clockNode;
+
+        public int getRoundTag() {
+            return roundTag;
+        }
+
+        public void setRoundTag(int roundTag) {
+            this.roundTag = roundTag;
+        }
+
+        public String getClockLat() {
+            return clockLat;
+        }
+
+        public String getClockLon() {
+            return clockLon;
+        }
+
+        public String getClockNode() {
+            return clockNode;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.elmelio.network_library.model.attendances;
+
+import java.io.Serializable;
+
+public class GetAuthOrgClockMapClockBean implements Serializable {
+
+    private String clockLat;
+    private String clockLon;
+    private String clockNode;
+    private String realName;
+    private String clockTime;
+    private String clockImgUrl;
+
+    public String getClockLat() {
+        return clockLat;
+    }
+
+    public String getClockLon() {
+        return clockLon;
+    }
+
+    public String getClockNode() {
+        return clockNode;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getClockTime() {
+        return clockTime;
+    }
+
+    public String getClockImgUrl() {
+        return clockImgUrl;
+    }
+}

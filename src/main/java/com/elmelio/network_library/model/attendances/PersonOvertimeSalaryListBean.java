@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.attendances;
+
+import java.io.Serializable;
+
+public class PersonOvertimeSalaryListBean implements Serializable {
+}

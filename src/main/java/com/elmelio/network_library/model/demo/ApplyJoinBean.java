@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.demo;
+
+import java.io.Serializable;
+
+public class ApplyJoinBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.garbage;
+
+import java.io.Serializable;
+
+public class SelectGarbageTypeBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.home;
+
+import java.io.Serializable;
+
+public class AccidentDataBean implements Serializable {
+}

@@ -1,0 +1,22 @@
+package com.elmelio.network_library.model.home;
+
+import java.io.Serializable;
+
+public class ClockRecordListBean implements Serializable {
+
+    private String userCode;
+    private String empId;
+    private String realName;
+
+    public String getUserCode() {
+        return userCode;
+    }
+
+    public String getEmpId() {
+        return empId;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+}

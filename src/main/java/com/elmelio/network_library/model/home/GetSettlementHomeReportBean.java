@@ -1,0 +1,74 @@
+package com.elmelio.network_library.model.home;
+
+import java.io.Serializable;
+
+public class GetSettlementHomeReportBean implements Serializable {
+
+    private String menuCode;
+    private String title;
+    private String childNodes;
+    private String textColor;
+    private boolean ex;
+    private String yearTarget;
+    private String yearPerform;
+    private String yearRatio;
+    private String monthTarget;
+    private String monthPerform;
+    private String monthRatio;
+
+    public String getMenuCode() {
+        return menuCode;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getChildNodes() {
+        return childNodes;
+    }
+
+    public String getTextColor() {
+        return textColor;
+    }
+
+    public void setTextColor(String textColor) {
+        this.textColor = textColor;
+    }
+
+    public boolean isEx() {
+        return ex;
+    }
+
+    public void setEx(boolean ex) {
+        this.ex = ex;
+    }
+
+    public String getYearTarget() {
+        return yearTarget;
+    }
+
+    public String getYearPerform() {
+        return yearPerform;
+    }
+
+    public String getYearRatio() {
+        return yearRatio;
+    }
+
+    public String getMonthTarget() {
+        return monthTarget;
+    }
+
+    public String getMonthPerform() {
+        return monthPerform;
+    }
+
+    public String getMonthRatio() {
+        return monthRatio;
+    }
+}

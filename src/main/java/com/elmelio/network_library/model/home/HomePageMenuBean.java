@@ -1,0 +1,74 @@
+package com.elmelio.network_library.model.home;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class HomePageMenuBean implements Serializable {
+
+    private String menuCode;
+    private String menuLevel;
+    private String jumpPage;
+    private String jumpPageType;
+    private boolean html5Page;
+    private String html5Url;
+    private String menuName;
+    private String messageNum;
+    private List<HomePageMenuBean> menuList;
+    private String contentList;
+
+    public String getMenuCode() {
+        return menuCode;
+    }
+
+    public void setMenuCode(String menuCode) {
+        this.menuCode = menuCode;
+    }
+
+    public String getMenuLevel() {
+        return menuLevel;
+    }
+
+    public String getJumpPage() {
+        return jumpPage;
+    }
+
+    public String getJumpPageType() {
+        return jumpPageType;
+    }
+
+    public boolean isHtml5Page() {
+        return html5Page;
+    }
+
+    public String getHtml5Url() {
+        return html5Url;
+    }
+
+    public String getMenuName() {
+        return menuName;
+    }
+
+    public void setMenuName(String menuName) {
+        this.menuName = menuName;
+    }
+
+    public String getMessageNum() {
+        return messageNum;
+    }
+
+    public void setMessageNum(String messageNum) {
+        this.messageNum = messageNum;
+    }
+
+    public List<HomePageMenuBean> getMenuList() {
+        return menuList;
+    }
+
+    public void setMenuList(List<HomePageMenuBean> menuList) {
+        this.menuList = menuList;
+    }
+
+    public String getContentList() {
+        return contentList;
+    }
+}

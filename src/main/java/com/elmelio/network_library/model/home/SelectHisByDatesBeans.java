@@ -1,0 +1,31 @@
+package com.elmelio.network_library.model.home;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class SelectHisByDatesBeans implements Serializable {
+
+    private String workMsg;
+    private String clockAmount;
+    private String finishClockAmount;
+    private List<Object> clockList;
+
+    public String getWorkMsg() {
+        return workMsg;
+    }
+
+    public String getClockAmount() {
+        return clockAmount;
+    }
+
+    public String getFinishClockAmount() {
+        return finishClockAmount;
+    }
+
+    public List<Object> getClockList() {
+        return clockList;
+    }
+
+    public static class ClockListBean implements Serializable {
+    }
+}

@@ -1,0 +1,18 @@
+package com.elmelio.network_library.model.home.attendance;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class GetRegisterCalendarPeriodBean implements Serializable {
+
+    private String periodLength;
+    private List<GetRegisterCalendarPeriodItemBean> calendarList;
+
+    public String getPeriodLength() {
+        return periodLength;
+    }
+
+    public List<GetRegisterCalendarPeriodItemBean> getCalendarList() {
+        return calendarList;
+    }
+}

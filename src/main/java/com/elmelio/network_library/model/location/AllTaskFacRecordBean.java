@@ -1,0 +1,47 @@
+package com.elmelio.network_library.model.location;
+
+import java.io.Serializable;
+
+public class AllTaskFacRecordBean implements Serializable {
+
+    private String positionLat;
+    private String positionLon;
+    private int isCollect;
+    private String facilityName;
+    private String timeDifference;
+    private String beginTime;
+    private String endTime;
+    private String positionAddress;
+
+    public String getPositionLat() {
+        return positionLat;
+    }
+
+    public String getPositionLon() {
+        return positionLon;
+    }
+
+    public int getIsCollect() {
+        return isCollect;
+    }
+
+    public String getFacilityName() {
+        return facilityName;
+    }
+
+    public String getTimeDifference() {
+        return timeDifference;
+    }
+
+    public String getBeginTime() {
+        return beginTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public String getPositionAddress() {
+        return positionAddress;
+    }
+}

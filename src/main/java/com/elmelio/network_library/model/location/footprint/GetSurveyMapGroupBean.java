@@ -1,0 +1,31 @@
+package com.elmelio.network_library.model.location.footprint;
+
+import java.io.Serializable;
+
+public class GetSurveyMapGroupBean implements Serializable {
+
+    private String groupName;
+    private String id;
+    private boolean show;
+    private boolean checked;
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setShow(boolean show) {
+        this.show = show;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+}

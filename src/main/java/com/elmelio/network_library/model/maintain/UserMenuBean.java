@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.maintain;
+
+import java.io.Serializable;
+
+public class UserMenuBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.message;
+
+import java.io.Serializable;
+
+public class MsgFouldMethodBean implements Serializable {
+}

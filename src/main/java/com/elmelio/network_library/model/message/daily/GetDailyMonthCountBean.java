@@ -1,0 +1,27 @@
+package com.elmelio.network_library.model.message.daily;
+
+import java.io.Serializable;
+
+public class GetDailyMonthCountBean implements Serializable {
+
+    private String lackCount;
+    private String submitCount;
+    private String notSubmitCount;
+    private String fillCount;
+
+    public String getLackCount() {
+        return lackCount;
+    }
+
+    public String getSubmitCount() {
+        return submitCount;
+    }
+
+    public String getNotSubmitCount() {
+        return notSubmitCount;
+    }
+
+    public String getFillCount() {
+        return fillCount;
+    }
+}

@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.message.daily;
+
+import java.io.Serializable;
+
+public class TabCountBean implements Serializable {
+}

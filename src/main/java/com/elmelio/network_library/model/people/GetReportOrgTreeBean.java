@@ -1,0 +1,17 @@
+package com.elmelio.network_library.model.people;
+
+import java.io.Serializable;
+
+public class GetReportOrgTreeBean implements Serializable {
+
+    private String code;
+    private String text;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

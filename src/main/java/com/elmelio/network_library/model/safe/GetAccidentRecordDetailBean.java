@@ -1,0 +1,102 @@
+package com.elmelio.network_library.model.safe;
+
+import java.io.Serializable;
+
+public class GetAccidentRecordDetailBean implements Serializable {
+
+    private String accidentTypeName;
+    private String accidentTypeKindName;
+    private String accidentResponseTypeName;
+    private String accidentLevelName;
+    private String accidentTime;
+    private String accidentSite;
+    private String injurePersonNum;
+    private String vehId;
+    private String projectInnerNo;
+    private String vehLicense;
+    private String accidentContent;
+    private String accidentTypeLevelId;
+    private String uploadAudio;
+    private String accidentImgList;
+    private String accidentReasonName;
+    private String malpractice;
+    private String responseImgList;
+    private String investigateImgList;
+    private boolean editable;
+
+    public String getAccidentTypeName() {
+        return accidentTypeName;
+    }
+
+    public String getAccidentTypeKindName() {
+        return accidentTypeKindName;
+    }
+
+    public String getAccidentResponseTypeName() {
+        return accidentResponseTypeName;
+    }
+
+    public String getAccidentLevelName() {
+        return accidentLevelName;
+    }
+
+    public String getAccidentTime() {
+        return accidentTime;
+    }
+
+    public String getAccidentSite() {
+        return accidentSite;
+    }
+
+    public String getInjurePersonNum() {
+        return injurePersonNum;
+    }
+
+    public String getVehId() {
+        return vehId;
+    }
+
+    public String getProjectInnerNo() {
+        return projectInnerNo;
+    }
+
+    public String getVehLicense() {
+        return vehLicense;
+    }
+
+    public String getAccidentContent() {
+        return accidentContent;
+    }
+
+    public String getAccidentTypeLevelId() {
+        return accidentTypeLevelId;
+    }
+
+    public String getUploadAudio() {
+        return uploadAudio;
+    }
+
+    public String getAccidentImgList() {
+        return accidentImgList;
+    }
+
+    public String getAccidentReasonName() {
+        return accidentReasonName;
+    }
+
+    public String getMalpractice() {
+        return malpractice;
+    }
+
+    public String getResponseImgList() {
+        return responseImgList;
+    }
+
+    public String getInvestigateImgList() {
+        return investigateImgList;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+}

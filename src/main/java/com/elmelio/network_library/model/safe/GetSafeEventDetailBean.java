@@ -1,0 +1,77 @@
+package com.elmelio.network_library.model.safe;
+
+import java.io.Serializable;
+
+public class GetSafeEventDetailBean implements Serializable {
+
+    private String siteId;
+    private String siteName;
+    private String dealUserCode;
+    private String dealUserName;
+    private String importantLevel;
+    private String importantLevelName;
+    private String siteDetail;
+    private String timeLimit;
+    private String dangerImgList;
+    private String dangerDesc;
+    private String dangerVoiceList;
+    private String reformImgList;
+    private String reformDesc;
+    private String reformVoiceList;
+
+    public String getSiteId() {
+        return siteId;
+    }
+
+    public String getSiteName() {
+        return siteName;
+    }
+
+    public String getDealUserCode() {
+        return dealUserCode;
+    }
+
+    public String getDealUserName() {
+        return dealUserName;
+    }
+
+    public String getImportantLevel() {
+        return importantLevel;
+    }
+
+    public String getImportantLevelName() {
+        return importantLevelName;
+    }
+
+    public String getSiteDetail() {
+        return siteDetail;
+    }
+
+    public String getTimeLimit() {
+        return timeLimit;
+    }
+
+    public String getDangerImgList() {
+        return dangerImgList;
+    }
+
+    public String getDangerDesc() {
+        return dangerDesc;
+    }
+
+    public String getDangerVoiceList() {
+        return dangerVoiceList;
+    }
+
+    public String getReformImgList() {
+        return reformImgList;
+    }
+
+    public String getReformDesc() {
+        return reformDesc;
+    }
+
+    public String getReformVoiceList() {
+        return reformVoiceList;
+    }
+}

@@ -1,0 +1,6 @@
+package com.elmelio.network_library.model.salary;
+
+import java.io.Serializable;
+
+public class SalaryDetailsListBean implements Serializable {
+}

@@ -1,0 +1,27 @@
+package com.elmelio.network_library.model.their;
+
+import com.elmelio.network_library.model.work.GroupPhotoDetailBean;
+import java.io.Serializable;
+import java.util.List;
+
+public class AfterEventIntroduceInfo implements Serializable {
+
+    private List<GroupPhotoDetailBean.PhotoListBean> photoList;
+    private String eventIntroduce;
+
+    public List<GroupPhotoDetailBean.PhotoListBean> getPhotoList() {
+        return photoList;
+    }
+
+    public void setPhotoList(List<GroupPhotoDetailBean.PhotoListBean> photoList) {
+        this.photoList = photoList;
+    }
+
+    public String getEventIntroduce() {
+        return eventIntroduce;
+    }
+
+    public void setEventIntroduce(String eventIntroduce) {
+        this.eventIntroduce = eventIntroduce;
+    }
+}

@@ -1,0 +1,67 @@
+package com.elmelio.network_library.model.upload;
+
+import java.io.Serializable;
+
+public class UploadBean implements Serializable {
+
+    private String url;
+    private String remark;
+    private String id;
+    private String attachmentUrl;
+    private Object ids;
+    private boolean play;
+    private String minUrl;
+    private String fieldName;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getAttachmentUrl() {
+        return attachmentUrl;
+    }
+
+    public void setAttachmentUrl(String attachmentUrl) {
+        this.attachmentUrl = attachmentUrl;
+    }
+
+    public Object getIds() {
+        return ids;
+    }
+
+    public void setIds(Object ids) {
+        this.ids = ids;
+    }
+
+    public void setPlay(boolean play) {
+        this.play = play;
+    }
+
+    public void setMinUrl(String minUrl) {
+        this.minUrl = minUrl;
+    }
+
+    public void setFieldName(String fieldName) {
+        this.fieldName = fieldName;
+    }
+}

@@ -1,0 +1,64 @@
+package com.elmelio.network_library.model.work;
+
+import java.io.Serializable;
+
+public class AreaInfoConditionBean implements Serializable {
+
+    private String projectInfoList;
+    private String qualityEvaluateTypeList;
+    private String qualityLocaleList;
+
+    public String getProjectInfoList() {
+        return projectInfoList;
+    }
+
+    public String getQualityEvaluateTypeList() {
+        return qualityEvaluateTypeList;
+    }
+
+    public String getQualityLocaleList() {
+        return qualityLocaleList;
+    }
+
+    public static class ProjectInfoListBean implements Serializable {
+
+        private String projectName;
+        private String projectId;
+
+        public String getProjectName() {
+            return projectName;
+        }
+
+        public String getProjectId() {
+            return projectId;
+        }
+    }
+
+    public static class QualityEvaluateTypeListBean implements Serializable {
+
+        private String evaluateTypeName;
+        private String evaluateType;
+
+        public String getEvaluateTypeName() {
+            return evaluateTypeName;
+        }
+
+        public String getEvaluateType() {
+            return evaluateType;
+        }
+    }
+
+    public static class QualityLocaleListBean implements Serializable {
+
+        private String localName;
+        private String localId;
+
+        public String getLocalName() {
+            return localName;
+        }
+
+        public String getLocalId() {
+            return localId;
+        }
+    }
+}

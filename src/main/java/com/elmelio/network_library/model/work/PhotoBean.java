@@ -1,0 +1,17 @@
+package com.elmelio.network_library.model.work;
+
+import java.io.Serializable;
+
+public class PhotoBean implements Serializable {
+
+    private String id;
+    private String url;
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

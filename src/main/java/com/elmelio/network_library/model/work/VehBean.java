@@ -1,0 +1,12 @@
+package com.elmelio.network_library.model.work;
+
+import java.io.Serializable;
+
+public class VehBean implements Serializable {
+
+    private String vehId;
+
+    public void setVehId(String vehId) {
+        this.vehId = vehId;
+    }
+}
