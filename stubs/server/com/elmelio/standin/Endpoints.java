@@ -32,6 +32,7 @@ public final class Endpoints {
         tables = new Tables(store);
         StartEndpoints.register(this, store, users);
         HomeEndpoints.register(this, store, users, tables);
+        ContactsEndpoints.register(this, store);
     }
 
     public Tables tables() {

@@ -143,10 +143,10 @@ public final class Store {
         return files.get(path);
     }
 
-    /** One page of rows; page numbers start at 1 (current/page/pageNum/pageIndex, size/limit/pageSize/rows). */
+    /** One page of rows; page numbers start at 1 (current/page/pageNum/pageIndex/pageNo, size/limit/pageSize/rows/rowCount). */
     public static List<JsonObject> page(List<JsonObject> rows, Call call) {
         String pageKey = firstKey(call, "current", "page", "pageNum", "pageIndex", "pageNo");
-        String sizeKey = firstKey(call, "size", "limit", "pageSize", "rows");
+        String sizeKey = firstKey(call, "size", "limit", "pageSize", "rows", "rowCount");
         if (pageKey == null && sizeKey == null) {
             return rows;
         }

@@ -20,7 +20,7 @@ public final class Tables {
      * paging and gateway fields. The session's projectId does filter: records of a project.
      */
     private static final String[] NOT_FILTERS = {"userToken", "accountId", "employerId", "current", "page", "pageNum", "pageIndex",
-            "pageNo", "size", "limit", "pageSize", "rows", "intfMethod", "intfParam", "methodName"};
+            "pageNo", "size", "limit", "pageSize", "rows", "rowCount", "intfMethod", "intfParam", "methodName"};
 
     private final Store store;
 
