@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import router.facade.RouterPostcard;
-import router.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 import widget.ToastUtils;
@@ -162,11 +162,11 @@ public class AppLinkManager {
         try {
             if (TextUtils.equals(jumpPageType, "2")) {
                 String url = UrlUtis.urlAndPublic(jumpPage, UrlUtis.mapString2String(mapParams));
-                RouterPostcard postcard = RouterManager.getInstance().build("/common/baseWebActivity");
+                Postcard postcard = ARouter.getInstance().build("/common/baseWebActivity");
                 postcard.withString("toUrl", url);
                 postcard.navigation(activity);
             } else {
-                RouterPostcard routerPostcard = RouterManager.getInstance().build(jumpPage);
+                Postcard routerPostcard = ARouter.getInstance().build(jumpPage);
                 for (Map.Entry<String, String> entry : mapParams.entrySet()) {
                     String k = entry.getKey();
                     String v = entry.getValue();
@@ -214,7 +214,7 @@ public class AppLinkManager {
                 }
                 return;
             } else if (definitionId.contains("daily_notify")) {//日程快报，并且跳转到待办日程快报列表页
-                RouterPostcard toScheduleFastReport = RouterManager.getInstance().build("/message/dailyManagerActivity");
+                Postcard toScheduleFastReport = ARouter.getInstance().build("/message/dailyManagerActivity");
                 toScheduleFastReport.withString("showPosition", "1");
                 toScheduleFastReport.navigation(activity);
                 return;
@@ -223,7 +223,7 @@ public class AppLinkManager {
                 String showPosition = jiGuangExtrasBean.getShowPosition();//跳转到具体的消息页面（待办/已办）
 
                 if (!TextUtils.isEmpty(jumpUrlId)) {
-                    RouterPostcard routerPostcard = RouterManager.getInstance().build(jumpUrlId);
+                    Postcard routerPostcard = ARouter.getInstance().build(jumpUrlId);
                     routerPostcard.withString("showPosition", showPosition);
                     routerPostcard.navigation(activity);
                 }
@@ -271,7 +271,7 @@ public class AppLinkManager {
                     JSONObject jsonObject = new JSONObject(str);
                     String eventId = jsonObject.getString("eventId");
                     if (!TextUtils.isEmpty(eventId)) {
-                        RouterPostcard postcard = RouterManager.getInstance().build("/home/eventInfoActivity");
+                        Postcard postcard = ARouter.getInstance().build("/home/eventInfoActivity");
                         postcard.withString("eventId", eventId);
                         postcard.navigation(activity);
                     }
@@ -294,7 +294,7 @@ public class AppLinkManager {
 
                         HashMap<String, String> map = new HashMap<>();
                         map.put("a", "/message/dailyManagerActivity");
-                        RouterPostcard postcard = RouterManager.getInstance().build("/message/reportDetailActivity");
+                        Postcard postcard = ARouter.getInstance().build("/message/reportDetailActivity");
                         postcard.withString("id", reportId); // 查看详情
                         postcard.withString("type", "1");
                         postcard.withString("time", "");

@@ -3,8 +3,8 @@ package com.elmelio.common_library.utils;
 import android.app.Activity;
 import android.os.Bundle;
 
-import lib.router.core.api.facade.RouterPostcard;
-import lib.router.core.api.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.man.MANAnalytics;
@@ -46,7 +46,7 @@ public class LoginMsgUtils {
                 manAnalytics.updateUserAccount(Storage.getInstance().getLoginInfo().getMobileNo(), Storage.getInstance().getLoginInfo().getAccountId());
             }
         }
-        RouterManager.getInstance().build("/home/loginActivity").navigation(mContext);
+        ARouter.getInstance().build("/home/loginActivity").navigation(mContext);
     }
 
     /**
@@ -66,25 +66,25 @@ public class LoginMsgUtils {
                 Bundle bundle = new Bundle();
                 if (StringUtils.equals(hasApplyFlag, "1")) {
                     bundle.putInt("tag", 1);
-                    RouterPostcard postcard = RouterManager.getInstance().build("/home/joinSelectActivity");
+                    Postcard postcard = ARouter.getInstance().build("/home/joinSelectActivity");
                     postcard.withBundle(bundle);
                     postcard.navigation(mContext);
                 } else if (StringUtils.equals(hasApplyFlag, "2")) {
                     bundle.putInt("tag", 2);
-                    RouterPostcard postcard = RouterManager.getInstance().build("/home/joinSelectActivity");
+                    Postcard postcard = ARouter.getInstance().build("/home/joinSelectActivity");
                     postcard.withBundle(bundle);
                     postcard.navigation(mContext);
                 } else if (StringUtils.equals(hasApplyFlag, "9")) {
                     bundle.putInt("tag", 9);
-                    RouterPostcard postcard = RouterManager.getInstance().build("/home/joinProjectActivity");
+                    Postcard postcard = ARouter.getInstance().build("/home/joinProjectActivity");
                     postcard.withBundle(bundle);
                     postcard.navigation(mContext);
                 }
             } else {
-                RouterManager.getInstance().build("/main_module/mainActivity").navigation(mContext);
+                ARouter.getInstance().build("/main_module/mainActivity").navigation(mContext);
             }
         } else {
-            RouterManager.getInstance().build("/main_module/mainActivity").navigation(mContext);
+            ARouter.getInstance().build("/main_module/mainActivity").navigation(mContext);
         }
         // 登录成功事件
         EventBusUtils.post(-1254);

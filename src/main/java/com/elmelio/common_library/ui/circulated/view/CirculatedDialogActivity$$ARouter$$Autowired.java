@@ -1,6 +1,6 @@
 package com.elmelio.common_library.ui.circulated.view;
 
-import vendor.router.core.api.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class CirculatedDialogActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterManager.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().getService(SerializationService.class);
     CirculatedDialogActivity substitute = (CirculatedDialogActivity)target;
     substitute.processId = substitute.getIntent().getStringExtra("processId");
     substitute.businessKey = substitute.getIntent().getStringExtra("businessKey");

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import vendor.router.core.api.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -113,7 +113,7 @@ public class CirculatedDialogActivity extends BaseLoadDataActivity<ICirculatedCo
         super.findView();
         // Injection must run before processId and businessKey are read; they are only read when
         // confirm is clicked.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
 
         loadLinearLayout = findViewById(R.id.loadLinearLayout);
         loadingImageView = findViewById(R.id.loadingImageView);

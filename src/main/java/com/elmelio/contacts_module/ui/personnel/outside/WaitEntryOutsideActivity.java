@@ -37,8 +37,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routing.lib.core.api.launcher.RouterManager;
-import routing.lib.core.api.postcard.RouterPostcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Shows employee records from EMPLOYEE_LIST_URL with enableFlag "2", a page at a time and filtered
@@ -146,7 +146,7 @@ public class WaitEntryOutsideActivity extends BaseMvpActivity<IPersonnelContract
                 // position indexes the adapter data, so the cast relies on the list holding only
                 // EmployeeListBean items.
                 EmployeeListBean mEmployeeListBean = (EmployeeListBean) adapter.getData().get(position);
-                RouterPostcard postcard = RouterManager.getInstance().build("/contacts/personnelArchivesOutSideActivity");
+                Postcard postcard = ARouter.getInstance().build("/contacts/personnelArchivesOutSideActivity");
                 postcard
                         .withExtra("employeeId", mEmployeeListBean.getId())
                         .withIntExtra("typeTag", personnelRouterHelper.isEdit() ? 1 : 2)

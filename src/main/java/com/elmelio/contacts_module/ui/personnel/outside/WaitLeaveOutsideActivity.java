@@ -37,8 +37,8 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import routing.lib.core.api.launcher.RouterManager;
-import routing.lib.core.api.postcard.RouterPostcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 
 /**
  * Same list screen as the entry one, but it requests enableFlag "3", uses layout
@@ -139,7 +139,7 @@ public class WaitLeaveOutsideActivity extends BaseMvpActivity<IPersonnelContract
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // The cast assumes the adapter data holds only EmployeeListBean items.
             EmployeeListBean mEmployeeListBean = (EmployeeListBean) adapter.getData().get(position);
-            RouterPostcard postcard = RouterManager.getInstance().build("/contacts/personnelArchivesOutSideActivity");
+            Postcard postcard = ARouter.getInstance().build("/contacts/personnelArchivesOutSideActivity");
             postcard
                     .withExtra("employeeId", mEmployeeListBean.getId())
                     .withIntExtra("typeTag", personnelRouterHelper.isEdit() ? 1 : 2)

@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.cityPatrol.view;
 
-import lib.router.api.core.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -9,7 +9,7 @@ public class PatrolAddActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = RouterManager.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().getService(SerializationService.class);
     PatrolAddActivity substitute = (PatrolAddActivity)target;
     // Copies the "eventId" intent extra into the activity. A missing extra leaves it null, which
     // StringUtils.isEmpty treats as a new event.

@@ -3,7 +3,7 @@ package com.elmelio.home_module.ui.cityPatrol.view;
 import android.os.Build;
 import android.view.View;
 
-import lib.router.api.core.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.common_library.utils.permiss.Permission2MessageUtils;
 import com.elmelio.common_library.utils.permiss.PermissionData;
@@ -28,9 +28,9 @@ class PatrolAddActivity$3$1 implements View.OnClickListener {
         this.dialog.dismiss();
         // Both branches make the same request, so the SDK split changes nothing.
         if (Build.VERSION.SDK_INT < 29) {
-            PermissionUtils2.requestPermission(this.outer.this$0, Permission2MessageUtils.WORK_TIPS, () -> RouterManager.getInstance().build("/common/CameraXPubActivity").withInt("typeTag", 1).withString("moduleType", "qualityModule").navigation(this.outer.this$0), PermissionData.Group.WORK);
+            PermissionUtils2.requestPermission(this.outer.this$0, Permission2MessageUtils.WORK_TIPS, () -> ARouter.getInstance().build("/common/CameraXPubActivity").withInt("typeTag", 1).withString("moduleType", "qualityModule").navigation(this.outer.this$0), PermissionData.Group.WORK);
         } else {
-            PermissionUtils2.requestPermission(this.outer.this$0, Permission2MessageUtils.WORK_TIPS, () -> RouterManager.getInstance().build("/common/CameraXPubActivity").withInt("typeTag", 1).withString("moduleType", "qualityModule").navigation(this.outer.this$0), PermissionData.Group.WORK);
+            PermissionUtils2.requestPermission(this.outer.this$0, Permission2MessageUtils.WORK_TIPS, () -> ARouter.getInstance().build("/common/CameraXPubActivity").withInt("typeTag", 1).withString("moduleType", "qualityModule").navigation(this.outer.this$0), PermissionData.Group.WORK);
         }
     }
 }

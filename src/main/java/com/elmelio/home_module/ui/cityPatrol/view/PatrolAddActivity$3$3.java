@@ -2,7 +2,7 @@ package com.elmelio.home_module.ui.cityPatrol.view;
 
 import android.view.View;
 
-import lib.router.api.core.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.common_library.widgets.dialog.BottomChooseDialogs;
 
@@ -20,7 +20,7 @@ class PatrolAddActivity$3$3 implements View.OnClickListener {
         // The remaining room is passed as max to the in-app picture list with type 3. The sheet
         // closes after navigating.
         int max = 30 - this.outer.this$0.selectList.size();
-        RouterManager.getInstance().build("/home/pictureListActivity").withInt("type", 3).withInt("max", max).navigation(this.outer.this$0);
+        ARouter.getInstance().build("/home/pictureListActivity").withInt("type", 3).withInt("max", max).navigation(this.outer.this$0);
         this.dialog.dismiss();
     }
 }

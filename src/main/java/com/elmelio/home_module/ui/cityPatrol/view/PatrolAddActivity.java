@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import widget.ToastUtils;
 import permission.PermissionUtils2;
-import lib.router.api.core.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.location.AMapLocation;
@@ -211,7 +211,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
     @Override
     protected void initEventAndData() {
         // Fills eventId from the intent extra.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         EventBusUtils.register(this);
         iniPhoto();
         initAudio();
@@ -306,7 +306,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                                     // same camera screen with typeTag 1.
                                     if (Build.VERSION.SDK_INT < 29) {
                                         PermissionUtils2.requestPermission(PatrolAddActivity.this, Permission2MessageUtils.WORK_TIPS,
-                                                () -> RouterManager
+                                                () -> ARouter
                                                         .getInstance()
                                                         .build("/common/CameraXPubActivity")
                                                         .withInt("typeTag", 1)
@@ -316,7 +316,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                                     } else {
 
                                         PermissionUtils2.requestPermission(PatrolAddActivity.this, Permission2MessageUtils.WORK_TIPS,
-                                                () -> RouterManager
+                                                () -> ARouter
                                                         .getInstance()
                                                         .build("/common/CameraXPubActivity")
                                                         .withInt("typeTag", 1)
@@ -352,7 +352,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                                     // Same remaining-room figure as for the album, passed to the
                                     // in-app picture list as max.
                                     int max = 30 - selectList.size();
-                                    RouterManager.getInstance().build("/home/pictureListActivity")
+                                    ARouter.getInstance().build("/home/pictureListActivity")
                                             .withInt("type", 3)
                                             .withInt("max", max)
                                             .navigation(PatrolAddActivity.this);

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.view.helper.ImmersiveHelper;
-import thirdparty.router.core.api.launcher.RouterManager;
-import thirdparty.router.core.api.model.RouterPostcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -167,7 +167,7 @@ public class MaintenanceDetailDialog extends AppCompatDialog {
                 // Opens the order detail for the tapped item by its processId, with circulated
                 // fixed to "1". Navigation uses the context given to the constructor.
                 MaintainListsBean item = (MaintainListsBean) adapter.getData().get(position);
-                RouterPostcard postcard = RouterManager.getInstance().build("/home/maintenanceOrderDetailActivity");
+                Postcard postcard = ARouter.getInstance().build("/home/maintenanceOrderDetailActivity");
                 postcard.withString("processId", item.getProcessId());
                 postcard.withString("circulated", "1");
                 postcard.navigation(context);

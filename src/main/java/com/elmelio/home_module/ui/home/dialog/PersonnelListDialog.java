@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import common.view.helper.ImmersiveHelper;
-import lib.router.core.api.facade.RouterPostcard;
-import lib.router.core.api.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -142,7 +142,7 @@ public class PersonnelListDialog extends AppCompatDialog {
                                 String type = view.getId() == R.id.lin_attendance ? "1" : view.getId() == R.id.lin_late ? "2"
                                         : view.getId() == R.id.lin_miss_card ? "3" : view.getId() == R.id.lin_field_work ? "4"
                                         : view.getId() == R.id.lin_leave ? "5" : view.getId() == R.id.lin_rest ? "6" : "";
-                                RouterPostcard postcard = RouterManager.getInstance().build("/home/homeAbsenteeismActivity");
+                                Postcard postcard = ARouter.getInstance().build("/home/homeAbsenteeismActivity");
                                 postcard.withString("type", type);
                                 postcard.withString("jobType", bean.getJodType());
                                 postcard.withStringArrayList("empIdList", bean.getEmpIdList());

@@ -14,8 +14,8 @@ import com.to.aboomy.banner.HolderCreator;
 import java.util.List;
 
 import permission.PermissionUtils2;
-import lib.router.core.api.facade.RouterPostcard;
-import lib.router.core.api.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ImageHolderCreatorLc implements HolderCreator {
     private List<LcEventIngListBean> list;
@@ -47,7 +47,7 @@ public class ImageHolderCreatorLc implements HolderCreator {
                     // The map route is built only inside the callback given to requestPermissions
                     // for the LOCATION group.
                     PermissionUtils2.requestPermissions(context, Permission2MessageUtils.LOCATION_TIPS, () -> {
-                        RouterPostcard postcard = RouterManager.getInstance().build("/longcheng/LcMapRealtimeActivity");
+                        Postcard postcard = ARouter.getInstance().build("/longcheng/LcMapRealtimeActivity");
                         postcard.withString("eventId", bean.getId());
                         // navigation() is called with no context here.
                         postcard.navigation();

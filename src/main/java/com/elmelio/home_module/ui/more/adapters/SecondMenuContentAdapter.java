@@ -18,8 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.router.core.api.postcard.RouterPostcard;
-import lib.router.core.api.manager.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.bin.david.form.utils.StringUtil;
 import com.blankj.utilcode.util.ColorUtils;
@@ -560,14 +560,14 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 BuryingPointUtils.onEventObject(mContext, BuryingPointConstant.SUB_INDEX_EVEN_VEH_ABNORMAL_WARNING);
                 // Both entries open the same route and log an event first. The record entry also
                 // passes position 1.
-                RouterManager.c().a("/message/noticeActivity").B(mContext);
+                ARouter.getInstance().build("/message/noticeActivity").navigation(mContext);
             }
         });
         helper.getView(R.id.recordLinearLayout).setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
                 BuryingPointUtils.onEventObject(mContext, BuryingPointConstant.SUB_INDEX_EVEN_VEH_ABNORMAL_TIP);
-                RouterPostcard routerPostcard = RouterManager.c().a("/message/noticeActivity");
+                Postcard routerPostcard = ARouter.getInstance().build("/message/noticeActivity");
                 routerPostcard.P("position", 1);
                 routerPostcard.B(mContext);
             }
@@ -580,7 +580,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 public void onItemClick(MyBaseQuickAdapter adapter, View view, int position) {
                     if (NoDoubleClickUtils.isNotDoubleClick()) {
                         BuryingPointUtils.onEventObject(mContext, BuryingPointConstant.SUB_INDEX_EVEN_VEH_ABNORMAL_WARNING);
-                        RouterManager.c().a("/message/noticeActivity").B(mContext);
+                        ARouter.getInstance().build("/message/noticeActivity").navigation(mContext);
                     }
                 }
             });
@@ -948,7 +948,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouterManager.c().a("/longcheng/LcEventListActivity").A();
+            ARouter.getInstance().build("/longcheng/LcEventListActivity").navigation();
         });
         RelativeLayout relBanner = helper.getView(R.id.rel_banner);
         Banner banner = helper.getView(R.id.banner);
@@ -987,7 +987,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             }
             // Adding an event requires the location permission
             PermissionUtils2.request(mContext, Permission2MessageUtils.LOCATION_TIPS,
-                    () -> RouterManager.c().a("/longcheng/LcMapAddEventActivity").A(), PermissionData.Group.LOCATION);
+                    () -> ARouter.getInstance().build("/longcheng/LcMapAddEventActivity").navigation(), PermissionData.Group.LOCATION);
         });
 
     }
@@ -999,7 +999,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouterPostcard routerPostcard = RouterManager.c().a("/home/cityPatrolGongManagerActivity");
+            Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
             routerPostcard.P("showPosition", 1);
             routerPostcard.P("showEventChildPosition", 0);
             routerPostcard.A();
@@ -1014,7 +1014,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouterPostcard routerPostcard = RouterManager.c().a("/home/cityPatrolGongManagerActivity");
+            Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
             routerPostcard.P("showPosition", 1);
             routerPostcard.P("showEventChildPosition", 0);
             routerPostcard.A();
@@ -1027,7 +1027,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouterPostcard routerPostcard = RouterManager.c().a("/home/cityPatrolGongManagerActivity");
+            Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
             routerPostcard.P("showPosition", 1);
             routerPostcard.P("showEventChildPosition", 3);
             routerPostcard.A();
@@ -1043,7 +1043,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouterPostcard routerPostcard = RouterManager.c().a("/home/cityPatrolGongManagerActivity");
+            Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
             routerPostcard.P("showPosition", 1);
             routerPostcard.P("showEventChildPosition", 0);
             routerPostcard.A();
@@ -1056,7 +1056,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouterPostcard routerPostcard = RouterManager.c().a("/home/cityPatrolGongManagerActivity");
+            Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
             routerPostcard.P("showPosition", 1);
             routerPostcard.P("showEventChildPosition", 3);
             routerPostcard.A();
@@ -1067,7 +1067,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             if (NoDoubleClickUtils.isDoubleClick()) {
                 return;
             }
-            RouterManager.c().a("/home/addEventGongActivity").A();
+            ARouter.getInstance().build("/home/addEventGongActivity").navigation();
         });
 
         // Either payload fills only its own pair of counters, project or "me", so the other pair

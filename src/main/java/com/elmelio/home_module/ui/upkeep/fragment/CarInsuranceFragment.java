@@ -19,8 +19,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import router.core.lib.api.facade.RouterPostcard;
-import router.core.lib.api.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -268,7 +268,7 @@ public class CarInsuranceFragment extends BaseFragment<IUpkeepContract.Presenter
                 // travels inside the JSON placed in the detail URL.
                 item.setRoleCode(PermissionCodeUtils.checkRoleCode("10002"));
                 String url = UrlPath.getInstance().getInsuranceDetail(new Gson().toJson(item));
-                RouterPostcard postcard = RouterManager.getInstance().build("/common/baseWebActivity");
+                Postcard postcard = ARouter.getInstance().build("/common/baseWebActivity");
                 postcard.putString("toUrl", url);
                 postcard.navigate(getActivity());
             }

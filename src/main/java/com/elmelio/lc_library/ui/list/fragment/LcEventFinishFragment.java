@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import picker.DatePicker;
-import router.facade.RouterPostcard;
-import router.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -167,7 +167,7 @@ public class LcEventFinishFragment extends BaseFragment<ILcEventListContract.Pre
                 // parameter named adapter shadows it here.
                 LcEventFinishListBean.RowsBean item = (LcEventFinishListBean.RowsBean) LcEventFinishFragment.this.adapter.getItem(i);
                 if (view.getId() == R.id.icon_location) {
-                    RouterPostcard postcard = RouterManager.getInstance().build("/longcheng/LcEventCountListActivity");
+                    Postcard postcard = ARouter.getInstance().build("/longcheng/LcEventCountListActivity");
                     postcard.putString("eventId", item.getId());
                     postcard.putString("eventCode", item.getEventCode());
                     postcard.navigate();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import router.facade.RouterPostcard;
-import router.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import permission.PermissionUtils2;
 
@@ -135,7 +135,7 @@ public class LcEventIngFragment extends BaseFragment<ILcEventListContract.Presen
         adapter.setOnItemChildClickListener((adapter1, view, position) -> {
             LcEventIngListBean item = adapter.getItem(position);
             if (view.getId() == R.id.lin_location) {
-                RouterPostcard postcard = RouterManager.getInstance().build("/longcheng/LcEventCountListActivity");
+                Postcard postcard = ARouter.getInstance().build("/longcheng/LcEventCountListActivity");
                 postcard.putString("eventId", item.getId());
                 postcard.putString("eventCode", item.getEventCode());
                 postcard.navigate();

@@ -1,6 +1,6 @@
 package com.elmelio.message_module.ui.safe.view;
 
-import common.router.core.facade.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class AccidentReportActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = RouterManager.getInstance().getService(SerializationService.class);
+        serializationService = ARouter.getInstance().getService(SerializationService.class);
         AccidentReportActivity substitute = (AccidentReportActivity)target;
         // A missing "id" extra leaves recordId null, which the activity treats as a new report.
         substitute.recordId = substitute.getIntent().getStringExtra("id");

@@ -13,7 +13,7 @@ import basic.ui.picker.date.DateTimeSelector;
 
 import widget.ToastUtils;
 import permission.PermissionUtils2;
-import common.router.core.facade.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -152,7 +152,7 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
     protected void initEventAndData() {
         // Must run before anything reads recordId. The injector fills it from the "id" extra, and
         // isStart uses it to choose between new and edit mode.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         // Paired with unregister in onDestroy. onEvent depends on this registration for photo
         // results.
         EventBusUtils.register(this);
@@ -519,14 +519,14 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
             if (mPosition == 0) {
                 // Example: 30 max with 12 photos gives 18 for the picture list screen.
                 int retainSize = MAX_PHOTO_SIZE - selectList.size();
-                RouterManager.getInstance()
+                ARouter.getInstance()
                         .build("/home/pictureListActivity")
                         .withInt("type", 5)
                         .withInt("max", retainSize)
                         .navigate(atys);
             } else if (mPosition == 1) {
                 // The result comes back through onActivityResult with request code MAIN_PHOTO.
-                RouterManager.getInstance()
+                ARouter.getInstance()
                         .build("/common/CameraXPubActivity")
                         .withInt("setType", 4)
                         .navigateForResult(atys, MAIN_PHOTO);

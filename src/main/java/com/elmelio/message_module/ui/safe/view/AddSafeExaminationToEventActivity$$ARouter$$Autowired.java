@@ -1,6 +1,6 @@
 package com.elmelio.message_module.ui.safe.view;
 
-import lib.router.core.nav.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class AddSafeExaminationToEventActivity$$ARouter$$Autowired implements IS
 
   @Override
   public void inject(Object target) {
-    serializationService = RouterManager.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AddSafeExaminationToEventActivity substitute = (AddSafeExaminationToEventActivity)target;
     substitute.eventId = substitute.getIntent().getStringExtra("eventId");
     substitute.mode = substitute.getIntent().getStringExtra("mode");

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.router.core.nav.launcher.RouterManager;
-import lib.router.core.nav.postcard.RouterPostcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.facade.Postcard;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.MLog;
@@ -198,7 +198,7 @@ public class AddSafeExaminationToEventActivity extends AbsAddSafeEventActivity {
     protected void initEventAndData() {
         super.initEventAndData();
         // Fill mode, ids and flags from the intent before mode is read below.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         EventBusUtils.register(this);
         if (TextUtils.isEmpty(mode)) {
             // A launch without a mode opens the editable "new event" screen.
@@ -216,7 +216,7 @@ public class AddSafeExaminationToEventActivity extends AbsAddSafeEventActivity {
 
     @Override
     protected void initView() {
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         auto_toolbar = findViewById(R.id.auto_toolbar);
         saveTextView = findViewById(R.id.saveTextView);
         projectNameView = findViewById(R.id.projectNameView);
@@ -422,14 +422,14 @@ public class AddSafeExaminationToEventActivity extends AbsAddSafeEventActivity {
             @Override
             public void onItemClick(int position) {
                 if (position == 0) {
-                    RouterPostcard postcard = RouterManager.getInstance().build("/home/pictureListActivity");
+                    Postcard postcard = ARouter.getInstance().build("/home/pictureListActivity");
                     postcard.withInt("type", 5);
                     // Negative remaining counts are sent as 0.
                     postcard.withInt("max", Math.max(finalSelectPhoto, 0));
                     postcard.navigation(AddSafeExaminationToEventActivity.this);
                 } else if (position == 1) {
                     //拍照
-                    RouterPostcard postcard = RouterManager.getInstance().build("/common/CameraXPubActivity");
+                    Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
                     postcard.withInt("setType", 5);
                     postcard.navigation(AddSafeExaminationToEventActivity.this);
                 } else if (position == 2) {
@@ -569,7 +569,7 @@ public class AddSafeExaminationToEventActivity extends AbsAddSafeEventActivity {
                 //跳转到事件列表
                 if (TextUtils.equals(LIST, "SHOW_LIST")) {
                     MLog.e(TAG, "===进入事件列表吧===");
-                    RouterPostcard routerPostcard = RouterManager.getInstance().build("/message/safeTrainActivity");
+                    Postcard routerPostcard = ARouter.getInstance().build("/message/safeTrainActivity");
                     routerPostcard.withString("showPagePosition", "4");
                     routerPostcard.navigation(this);
                 }

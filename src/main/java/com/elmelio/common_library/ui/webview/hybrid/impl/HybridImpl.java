@@ -23,8 +23,8 @@ import androidx.core.content.ContextCompat;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 import lib.common.web.util.WebParamUtils;
-import lib.router.api.core.facade.RouterPostcard;
-import lib.router.api.core.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -234,7 +234,7 @@ public class HybridImpl implements Hybrid {
             return;
         }
         MLog.e("离职人员选择");
-        RouterPostcard postcard = RouterManager.getInstance().build("/contacts/PeopleOrganizationInsideActivity");
+        Postcard postcard = ARouter.getInstance().build("/contacts/PeopleOrganizationInsideActivity");
         postcard.withInt("tag", 3);
         postcard.withString("title", "选择人员");
         postcard.navigateForResult(activity, 280);
@@ -295,7 +295,7 @@ public class HybridImpl implements Hybrid {
             String type = StrUtil.getDefaultValue(hybridEntity.getType());
             hybridEntity.getData();
             if (TextUtils.equals(type, "selectOrg")) {
-                RouterPostcard    postcard = RouterManager.getInstance().build("/contacts/OrgTreeSelectActivity");
+                Postcard    postcard = ARouter.getInstance().build("/contacts/OrgTreeSelectActivity");
                 postcard.navigateForResult(activity, 136);
             } else if (TextUtils.equals(type, "idCardOcr")) {
                 ((HybridWebViewActivity) activity).takeOCRCamera(type);
@@ -380,7 +380,7 @@ public class HybridImpl implements Hybrid {
     @JavascriptInterface
     @Override
     public void goLogin() {
-        RouterPostcard postcard = RouterManager.getInstance().build("/home/loginActivity");
+        Postcard postcard = ARouter.getInstance().build("/home/loginActivity");
         postcard.navigate(activity);
     }
 
@@ -498,7 +498,7 @@ public class HybridImpl implements Hybrid {
                 if(TextUtils.isEmpty(url)){
                     return;
                 }
-                RouterPostcard routerPostcard = RouterManager.getInstance().build(url);
+                Postcard routerPostcard = ARouter.getInstance().build(url);
                 if (maps.containsKey("data")){
                     Object data = maps.get("data");
                     if (data instanceof Map){
@@ -534,7 +534,7 @@ public class HybridImpl implements Hybrid {
     @JavascriptInterface
     @Override
     public void handleEvent(String params) {
-        RouterPostcard    postcard = RouterManager.getInstance().build("/home/newTheirEventActivity");
+        Postcard    postcard = ARouter.getInstance().build("/home/newTheirEventActivity");
         postcard.withInt("tag", 2);
         postcard.withString("h5Item", params);
         postcard.navigate(activity);
@@ -926,7 +926,7 @@ public class HybridImpl implements Hybrid {
         }
         String businessKey = getValue(params, "businessKey");
         String processId = getValue(params, "processId");
-        RouterPostcard postcard = RouterManager.getInstance().build("/common/circulatedDialogActivity");
+        Postcard postcard = ARouter.getInstance().build("/common/circulatedDialogActivity");
         postcard.withString("businessKey",businessKey);
         postcard.withString("processId",processId);
         postcard.navigate(activity);
@@ -955,7 +955,7 @@ public class HybridImpl implements Hybrid {
         }
         String id = getValue(params, "id");
         String keyWord = getValue(params, "keyWord");
-        RouterPostcard postcard = RouterManager.getInstance().build("/home/checkInMapActivity");
+        Postcard postcard = ARouter.getInstance().build("/home/checkInMapActivity");
         postcard.withString("id",id);
         postcard.withString("keyWord",keyWord);
         postcard.navigate(activity);
@@ -1012,7 +1012,7 @@ public class HybridImpl implements Hybrid {
     public void pushPeopleOrganization(String params) {
         getValue(params, "type");
         MLog.e("HybridImpl", "选择OA审批人：：：" + params);
-        RouterPostcard    postcard = RouterManager.getInstance().build("/contacts/PeopleOrganizationInsideActivity");
+        Postcard    postcard = ARouter.getInstance().build("/contacts/PeopleOrganizationInsideActivity");
         postcard.withInt("tag", 3);
         postcard.withString("title", "在职员工");
         postcard.navigate(activity);
@@ -1040,7 +1040,7 @@ public class HybridImpl implements Hybrid {
             }
             String url = data.getUrl();
             MLog.e("HybridImpl", "==========启动新的界面===============");
-            RouterPostcard postcard = RouterManager.getInstance().build(url);
+            Postcard postcard = ARouter.getInstance().build(url);
             postcard.withString("refresh", data.getRefresh());
             postcard.withString("uuid",uuid);
             postcard.withString("Id", data.getId());
@@ -1113,7 +1113,7 @@ public class HybridImpl implements Hybrid {
                     if (TextUtils.isEmpty(executionId)) {
                         return;
                     }
-                    RouterPostcard postcard = RouterManager.getInstance().build("/home/overtimeDetailToActivity");
+                    Postcard postcard = ARouter.getInstance().build("/home/overtimeDetailToActivity");
                     postcard.withString("processInstanceId", executionId);
                     postcard.navigate(activity);
                 } else if (TextUtils.equals(type, "trainVideo")) {
@@ -1124,7 +1124,7 @@ public class HybridImpl implements Hybrid {
                     String studyId = jsonObject.getString("studyId"); //学习ID
                     String studyFileId = jsonObject.getString("studyFileId"); //学习文件ID
                     Long playProgress = jsonObject.getLong("playProgress"); //上次播放进度
-                    RouterPostcard postcard = RouterManager.getInstance().build("/common/videoActivity");
+                    Postcard postcard = ARouter.getInstance().build("/common/videoActivity");
                     postcard.withString("toUrl", fileUrl);
                     postcard.withString("studyId", studyId);
                     postcard.withString("studyFileId", studyFileId);
@@ -1135,13 +1135,13 @@ public class HybridImpl implements Hybrid {
                 } else if (TextUtils.equals(type, "carTrack")) {
                     //查看车辆
                     String license = jsonObject.getString("license");
-                    RouterPostcard     postcard = RouterManager.getInstance().build("/contacts/carTrackActivityTo");
+                    Postcard     postcard = ARouter.getInstance().build("/contacts/carTrackActivityTo");
                     postcard.withString("license", license);
                     postcard.navigate(activity);
                 } else if (TextUtils.equals(type, "carDetail")) {
                     //车辆详情
                     String vbiId = jsonObject.getString("vbiId");
-                    RouterPostcard     postcard = RouterManager.getInstance().build("/contacts/carDetailActivity");
+                    Postcard     postcard = ARouter.getInstance().build("/contacts/carDetailActivity");
                     postcard.withString("vbiId", vbiId);
                     postcard.navigate(activity);
                 } else if(TextUtils.equals(type, "maintenanceOrderDetail")){
@@ -1150,7 +1150,7 @@ public class HybridImpl implements Hybrid {
                         return;
                     }
                     String noOperate = jsonObject.getString("noOperate");
-                    RouterPostcard postcard = RouterManager.getInstance().build("/home/maintenanceOrderDetailActivity");
+                    Postcard postcard = ARouter.getInstance().build("/home/maintenanceOrderDetailActivity");
                     postcard.withString("ordId", executionId);
                     postcard.withString("noOperate", noOperate);
                     postcard.navigate(activity);
@@ -1222,7 +1222,7 @@ public class HybridImpl implements Hybrid {
         if (TextUtils.equals(entity.getType(), "watermark")) {
             runOnUiThread(() -> {
                 try {
-                    RouterPostcard    postcard = RouterManager.getInstance().build("/home/photoDetailActivity");
+                    Postcard    postcard = ARouter.getInstance().build("/home/photoDetailActivity");
                     postcard.withString("source", "h5");
                     postcard.withString("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
                     postcard.withString("uuid", entity.getUuid());
@@ -1275,22 +1275,22 @@ public class HybridImpl implements Hybrid {
             }
             String _type = ((JSONObject) entity.getData()).getString("type");
             if (StringUtils.equals(_type,"3")){
-                RouterPostcard    postcard = RouterManager.getInstance().build("/home/pictureListActivity");
+                Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 3);
                 postcard.withInt("max", max);
                 postcard.navigate(activity);
             }else if (StringUtils.equals(_type,"7")){
-                RouterPostcard    postcard = RouterManager.getInstance().build("/home/pictureListActivity");
+                Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 7);
                 postcard.withInt("max", max);
                 postcard.navigate(activity);
             }else if (StringUtils.equals(_type,"8")){
-                RouterPostcard    postcard = RouterManager.getInstance().build("/home/pictureListActivity");
+                Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 8);
                 postcard.withInt("max", max);
                 postcard.navigate(activity);
             }else {
-                RouterPostcard    postcard = RouterManager.getInstance().build("/home/pictureListActivity");
+                Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 5);
                 postcard.withInt("max", max);
                 postcard.navigate(activity);

@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.alert.car_alert.gps_alert;
 
-import app.router.core.api.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class GPSAlertDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = RouterManager.getInstance().getService(SerializationService.class);
+        serializationService = ARouter.getInstance().getService(SerializationService.class);
         GPSAlertDetailsActivity substitute = (GPSAlertDetailsActivity) target;
         substitute.alarmId = substitute.getIntent().getStringExtra("alarmId");
         substitute.projectId = substitute.getIntent().getStringExtra("projectId");

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import app.router.core.api.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -123,7 +123,7 @@ public class GPSAlertDetailsActivity extends AbstractAlertFeedBackActivity {
     protected void initEventAndData() {
         // Injection runs before super.initEventAndData() so getAlarmId() and the other getters
         // already return the intent values if the base setup reads them.
-        RouterManager.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         super.initEventAndData();
         // initView uses processPhotoAdapter, which comes from the base class, so it runs after the
         // base setup.

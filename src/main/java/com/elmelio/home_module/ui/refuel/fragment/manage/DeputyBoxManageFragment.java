@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import router.card.RouterPostcard;
-import router.core.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -538,7 +538,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
                                     photoTypeSelect(photoType);
                                 }
                             } else {
-                                RouterPostcard postcard = RouterManager.getInstance().build("/common/CameraXPubActivity");
+                                Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
                                 postcard.withInt("setType", 0);
                                 postcard.withInt("eventTag", 2);
                                 postcard.withString("moduleType", "oilModule");
@@ -600,7 +600,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
 
     private void photoTypeSelect(String photoType) {
         if (TextUtils.equals(photoType, "1")) {// 1：拍照
-            RouterPostcard postcard = RouterManager.getInstance().build("/common/CameraXPubActivity");
+            Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
             postcard.withInt("setType", 0);
             postcard.withInt("eventTag", 2);
             postcard.withString("moduleType", "oilModule");

@@ -31,7 +31,7 @@ import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.maps.model.VisibleRegion;
 import com.amap.api.maps.model.animation.AlphaAnimation;
-import com.app.router.api.launcher.RouterManager;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.PhoneUtils;
@@ -433,7 +433,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             }
         });
         //开启轨迹
-        linHwTrack.setOnClickListener(view -> RouterManager.getInstance().build("/contacts/peopleTrackActivity")
+        linHwTrack.setOnClickListener(view -> ARouter.getInstance().build("/contacts/peopleTrackActivity")
                 .withString("employeeId", item.getEmployeeId())
                 .withString("lat", item.getLat() + "")
                 .withString("lng", item.getLon() + "")
@@ -497,7 +497,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             }
         });
         //开启轨迹
-        linHwTrack.setOnClickListener(view -> RouterManager.getInstance().build("/contacts/peopleTrackActivity")
+        linHwTrack.setOnClickListener(view -> ARouter.getInstance().build("/contacts/peopleTrackActivity")
                 .withString("employeeId", item.getEmployeeId())
                 .withString("lat", item.getPositionLat())
                 .withString("lng", item.getPositionLon())

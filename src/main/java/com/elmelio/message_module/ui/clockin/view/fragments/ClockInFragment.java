@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import router.postcard.RouterPostcard;
-import router.launcher.RouterManager;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
@@ -1827,7 +1827,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                 PermissionUtils2.request(getActivity(), getActivity().getResources().getString(R.string.permission_camera), () -> {
 
                     saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                    RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                    Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                     routerPostcard.withInt("typeTag", 3);
                     routerPostcard.navigation(requireActivity());
                 }, PermissionData.Group.CAMERA);
@@ -1893,7 +1893,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                 if (!StringUtils.isEmpty(clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag()) && StringUtils.equals("1", clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag())) {
                     PermissionUtils2.request(getActivity(), getActivity().getResources().getString(R.string.permission_camera), () -> {
                         saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                        RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                        Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                         routerPostcard.withInt("typeTag", 1);
                         routerPostcard.navigation(requireActivity());
                     }, PermissionData.Group.CAMERA);
@@ -1914,7 +1914,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
 
             PermissionUtils2.request(getActivity(), getActivity().getResources().getString(R.string.permission_camera), () -> {
                 saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                 routerPostcard.withInt("typeTag", 1);
                 routerPostcard.navigation(requireActivity());
             }, PermissionData.Group.CAMERA);
@@ -2067,7 +2067,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
             PermissionUtils2.request(getActivity(), StringUtils.getString(R.string.permission_camera), () -> {
 
                 saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                 routerPostcard.withInt("typeTag", 3);
                 routerPostcard.navigation(requireActivity());
             }, PermissionData.Group.CAMERA);
@@ -2114,7 +2114,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                         if (!StringUtils.isEmpty(clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag()) && StringUtils.equals("1", clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag())) {
                             PermissionUtils2.request(getActivity(), StringUtils.getString(R.string.permission_camera), () -> {
                                 saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                                RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                                Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                                 routerPostcard.withInt("typeTag", 1);
                                 routerPostcard.navigation(requireActivity());
                             }, PermissionData.Group.CAMERA);
@@ -2131,7 +2131,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                 } else if (StringUtils.equals("2", periodBean.getClockType())) {
                     PermissionUtils2.request(getActivity(), StringUtils.getString(R.string.permission_camera), () -> {
                         saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                        RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                        Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                         routerPostcard.withInt("typeTag", 1);
                         routerPostcard.navigation(requireActivity());
                     }, PermissionData.Group.CAMERA);
@@ -2181,7 +2181,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                         if (!StringUtils.isEmpty(clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag()) && StringUtils.equals("1", clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag())) {
                             PermissionUtils2.request(getActivity(), StringUtils.getString(R.string.permission_camera), () -> {
                                 saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                                RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                                Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                                 routerPostcard.withInt("typeTag", 1);
                                 routerPostcard.navigation(requireActivity());
                             }, PermissionData.Group.CAMERA);
@@ -2198,7 +2198,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                 } else if (StringUtils.equals("2", periodBean.getClockType())) {
                     PermissionUtils2.request(getActivity(), StringUtils.getString(R.string.permission_camera), () -> {
                         saveValue(updateTag, address, timePeriodId, periodBean, SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0));
-                        RouterPostcard routerPostcard = RouterManager.getInstance().build("/common/CameraClockInActivity");
+                        Postcard routerPostcard = ARouter.getInstance().build("/common/CameraClockInActivity");
                         routerPostcard.withInt("typeTag", 1);
                         routerPostcard.navigation(requireActivity());
                     }, PermissionData.Group.CAMERA);
