@@ -23,7 +23,6 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.constant.BuryingPointConstant;
 import com.elmelio.common_library.ui.base.BaseLoadDataFragment;
 import com.elmelio.common_library.utils.BuryingPointUtils;
-import com.elmelio.common_library.utils.DateUtil;
 import com.elmelio.common_library.utils.DateUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.PermissionCodeUtils;
@@ -169,7 +168,7 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 		leaveRejectTextView = findViewById(R.id.leaveRejectTextView);
 		clockDayTextView = findViewById(R.id.clockDayTextView);
 		signFilletRelativeLayout = findViewById(R.id.signFilletRelativeLayout);
-		int currentMonth = DateUtil.getCurrentMonth();
+		int currentMonth = DateUtils.getCurrentMonth();
 		monthTextView.setText(currentMonth+"月");
 		requestMap.put("searchProjectId",searchProjectId);
 		requestMap.put("searchMonth",searchMonth);
@@ -499,7 +498,7 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 	private void setCalendarViewStartAndEndDate(int periodLength) {
 		String now = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis()));
 		// 获取n月前的日期
-		String old = DateUtil.queryNewMonth(now, -periodLength);
+		String old = DateUtils.queryNewMonth(now, -periodLength);
 		// If no past date comes back, no range is set. setRangerFlag is already false by then, so
 		// later responses do not try again.
 		if (!TextUtils.isEmpty(old)&&!TextUtils.isEmpty(now)){

@@ -14,7 +14,6 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.utils.CollectionUtils;
-import com.elmelio.common_library.utils.DateUtil;
 import com.elmelio.common_library.utils.DateUtils;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.widgets.chart.CustBarChart;
@@ -56,8 +55,8 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
     /**
      * Taken when the activity is created. The month is only used for the initial "N月" title.
      */
-    private int year = DateUtil.getCurrentYear();
-    private int month = DateUtil.getCurrentMonth();
+    private int year = DateUtils.getCurrentYear();
+    private int month = DateUtils.getCurrentMonth();
     private String registerDate="";
     private String proGroupId="";
     private String currentAccountId="";//签到人ID

@@ -17,7 +17,6 @@ import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.base.BaseLoadDataActivity;
 import com.elmelio.common_library.utils.CollectionUtils;
-import com.elmelio.common_library.utils.DateUtil;
 import com.elmelio.common_library.utils.DateUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.StrUtil;
@@ -282,7 +281,7 @@ public class OverTimePhotosActivity extends BaseLoadDataActivity<OverTimePhotosC
                 // The clamp compares dates as strings. This orders them correctly only because
                 // both share the same fixed-width format.
                 String currenDate = DateUtils.getNowDate();
-                String startDate = DateUtil.queryNewMonth(currenDate, -2);
+                String startDate = DateUtils.queryNewMonth(currenDate, -2);
 
                 // Clamp the requested date between two months ago and today
                 if (TextUtils.isEmpty(cacheDate) || currenDate.compareTo(cacheDate) < 0) {

@@ -24,7 +24,6 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.path.UrlPath;
 import com.elmelio.common_library.ui.base.BaseLoadDataFragment;
 import com.elmelio.common_library.utils.CollectionUtils;
-import com.elmelio.common_library.utils.DateUtil;
 import com.elmelio.common_library.utils.DateUtils;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.widgets.CommonSearchBar;
@@ -105,8 +104,8 @@ public class DailyStatisticsFragment extends BaseLoadDataFragment<IDailyContract
     private TextView contentTextView, holidayTextView;
     //默认系统时间的年月
     private boolean loadCalendarData = false;
-    private int year = DateUtil.getCurrentYear();
-    private int month = DateUtil.getCurrentMonth();
+    private int year = DateUtils.getCurrentYear();
+    private int month = DateUtils.getCurrentMonth();
     private String registerDate, dailyId;
     private List<MyDailyStatusBean> list;
     private Map<String, String> aRouterMap = new HashMap<>();
