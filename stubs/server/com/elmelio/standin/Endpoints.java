@@ -33,6 +33,7 @@ public final class Endpoints {
         StartEndpoints.register(this, store, users);
         HomeEndpoints.register(this, store, users, tables);
         ContactsEndpoints.register(this, store);
+        CommonEndpoints.register(this, store, users, tables);
     }
 
     public Tables tables() {

@@ -106,31 +106,34 @@ final class HomeEndpoints {
             return answer;
         });
 
-        Endpoints.Handler upload = call -> {
-            if (call.uploads().isEmpty()) {
-                throw new Refusal(StartEndpoints.REFUSED, "未选择文件");
-            }
-            JsonArray answer = new JsonArray();
-            for (Call.Upload file : call.uploads()) {
-                String url = store.keep(file);
-                JsonObject row = new JsonObject();
-                for (java.util.Map.Entry<String, JsonElement> e : call.params().entrySet()) {
-                    if (!"userToken".equals(e.getKey())) {
-                        row.add(e.getKey(), e.getValue());
-                    }
-                }
-                row.addProperty("name", file.fileName());
-                row.addProperty("url", url);
-                row.addProperty("fullImgUrl", url);
-                row.addProperty("photoUrl", url);
-                row.addProperty("attachmentUrl", url);
-                answer.add(store.insert("uploads", "id", row));
-            }
-            return answer;
-        };
+        Endpoints.Handler upload = call -> upload(store, call);
         for (String name : UPLOADS) {
             on.on(name, upload);
         }
+    }
+
+    /** Keeps each file part of the call (with the call's other fields) in table "uploads"; answers them. */
+    static JsonArray upload(Store store, Call call) throws Refusal {
+        if (call.uploads().isEmpty()) {
+            throw new Refusal(StartEndpoints.REFUSED, "未选择文件");
+        }
+        JsonArray answer = new JsonArray();
+        for (Call.Upload file : call.uploads()) {
+            String url = store.keep(file);
+            JsonObject row = new JsonObject();
+            for (java.util.Map.Entry<String, JsonElement> e : call.params().entrySet()) {
+                if (!"userToken".equals(e.getKey())) {
+                    row.add(e.getKey(), e.getValue());
+                }
+            }
+            row.addProperty("name", file.fileName());
+            row.addProperty("url", url);
+            row.addProperty("fullImgUrl", url);
+            row.addProperty("photoUrl", url);
+            row.addProperty("attachmentUrl", url);
+            answer.add(store.insert("uploads", "id", row));
+        }
+        return answer;
     }
 
     /** The strings of a JSON array, or of a JSON text of one. */

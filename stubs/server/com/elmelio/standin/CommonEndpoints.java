@@ -1,0 +1,140 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+/**
+ * Endpoints of the common screens: the work camera's pick lists (work groups, patrol tasks,
+ * quality areas, locales, kinds, evaluate types), photo-saving switches, spot clock-in with its
+ * photos, the clock page, articles (visit, praise, collect), dictionaries and circulation.
+ */
+final class CommonEndpoints {
+    private CommonEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store, Users users, Tables tables) {
+        on.on("WORK_GROUP_LIST", tables.list("workGroups"));
+        on.on("USER_PATROL_TASK_LIST", tables.list("patrolTasks"));
+        on.on("QUALITY_AREA_LIST", tables.list("qualityAreas"));
+        on.on("QUALITY_LOCAL_LIST", tables.list("qualityLocals"));
+        on.on("QUALITY_AREA_KIND_SELECTOR", tables.list("qualityAreaKinds"));
+        on.on("QUALITY_EVALUATE_TYPE", tables.list("qualityEvaluateTypes"));
+        on.on("QUALITY_UPLOAD_FILE", call -> {
+            JsonArray kept = HomeEndpoints.upload(store, call);
+            for (int i = 0; i < kept.size(); i++) {
+                JsonObject row = kept.get(i).getAsJsonObject();
+                row.add("imgUrls", row.get("url"));
+            }
+            return kept;
+        });
+
+        // Which photo kinds the user saves to the phone: one switch per imgSaveCode.
+        on.on("USER_IMG_SAVE_FLAG", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            JsonArray answer = new JsonArray();
+            for (JsonObject kind : store.table("imgSaveKinds")) {
+                JsonObject flag = store.select("userImgSaveFlags", f -> account.equals(Users.field(f, "accountId"))
+                        && Users.field(kind, "imgSaveCode").equals(Users.field(f, "imgSaveCode"))).stream().findFirst().orElse(null);
+                JsonObject row = kind.deepCopy();
+                row.addProperty("selectFlag", flag == null ? Users.field(kind, "selectFlag") : Users.field(flag, "selectFlag"));
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("UPDATE_USER_IMG_SAVE_FLAG", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            String code = call.text("imgSaveCode");
+            if (store.find("imgSaveKinds", "imgSaveCode", code) == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "未知的照片类型");
+            }
+            synchronized (store) {
+                store.table("userImgSaveFlags").removeIf(f -> account.equals(Users.field(f, "accountId"))
+                        && code.equals(Users.field(f, "imgSaveCode")));
+                JsonObject flag = new JsonObject();
+                flag.addProperty("accountId", account);
+                flag.addProperty("imgSaveCode", code);
+                flag.addProperty("selectFlag", call.text("selectFlag"));
+                store.table("userImgSaveFlags").add(flag);
+            }
+            return new JsonObject();
+        });
+
+        // Spot clock-in: the photo joins the user's current spot task; the answer is its photos.
+        on.on("/salary/app/spotTask/spotClock", call -> {
+            JsonObject user = users.of(call);
+            String account = Users.field(user, "accountId");
+            if (call.text("url").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "请先上传照片");
+            }
+            JsonObject photo = new JsonObject();
+            photo.addProperty("accountId", account);
+            photo.addProperty("url", call.text("url"));
+            photo.addProperty("clcokAddress", call.text("clcokAddress"));
+            photo.addProperty("clockLat", call.text("clockLat"));
+            photo.addProperty("clockLon", call.text("clockLon"));
+            photo.addProperty("clockStep", call.text("clockStep"));
+            photo.addProperty("createTime", StartEndpoints.now());
+            store.insert("spotPhotos", "id", photo);
+            JsonObject task = store.find("spotTasks", "accountId", account);
+            if (task != null) {
+                synchronized (store) {
+                    JsonArray photos = task.has("photoList") ? task.getAsJsonArray("photoList") : new JsonArray();
+                    photos.add(photo);
+                    task.add("photoList", photos);
+                    task.addProperty("photoCount", photos.size());
+                }
+            }
+            return Store.array(store.select("spotPhotos", p -> account.equals(Users.field(p, "accountId"))));
+        });
+        on.on("/salary/app/timeClockController/getClockPageDetail", call -> {
+            JsonObject user = users.of(call);
+            String account = Users.field(user, "accountId");
+            JsonObject set = store.find("clockSets", "accountId", account);
+            if (set == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "未配置打卡规则");
+            }
+            JsonObject person = new JsonObject();
+            for (String field : new String[]{"accountId", "employerId", "employerName", "nickName", "workNo", "photoUrl"}) {
+                person.addProperty(field, Users.field(user, field));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("currentTime", StartEndpoints.now());
+            answer.addProperty("chekcDistance", set.has("clockDistance") ? set.get("clockDistance").getAsInt() : 500);
+            answer.add("personInfo", person);
+            answer.add("timeGroupCacheEntity", set);
+            List<JsonObject> today = store.select("clockRecords", r -> account.equals(Users.field(r, "accountId"))
+                    && Users.field(r, "clockTime").startsWith(StartEndpoints.now().substring(0, 10)));
+            answer.add("clockList", Store.array(today));
+            answer.addProperty("unusualCount", 0);
+            return answer;
+        });
+
+        // Articles and notices: visits, praise and collection are counted per article.
+        on.on("ADD_VISIT_COUNT", call -> count(store, call, "visitCount"));
+        on.on("ADD_PRAISE", call -> count(store, call, "praiseCount"));
+        on.on("ADD_COLLECTION", call -> count(store, call, "collectionCount"));
+
+        on.on("/salary/app/employeeInfo/dictList", tables.list("dicts"));
+        on.on("DICT_LIST", tables.list("dicts"));
+    }
+
+    /** Adds one to a counter of the article the call names (id, articleId, infoId or noticeId). */
+    private static JsonObject count(Store store, Call call, String counter) throws Refusal {
+        String id = call.first("articleId", "infoId", "noticeId", "id", "businessId");
+        if (id == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "缺少文章编号");
+        }
+        synchronized (store) {
+            JsonObject article = store.find("articleCounts", "articleId", id);
+            if (article == null) {
+                article = new JsonObject();
+                article.addProperty("articleId", id);
+                store.table("articleCounts").add(article);
+            }
+            article.addProperty(counter, (article.has(counter) ? article.get(counter).getAsInt() : 0) + 1);
+            return article;
+        }
+    }
+}
