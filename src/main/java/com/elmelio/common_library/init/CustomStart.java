@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.ha.adapter.Plugin;
-import com.alibaba.ha.adapter.a_2;
-import com.alibaba.ha.adapter.b_2;
+import com.alibaba.ha.adapter.AliHaAdapter;
+import com.alibaba.ha.adapter.AliHaConfig;
 import com.alibaba.sdk.android.man.MANService;
 import com.alibaba.sdk.android.man.MANServiceProvider;
 import com.amap.api.maps.MapsInitializer;
@@ -76,21 +76,21 @@ public class CustomStart {
 
     public void initHa() {
         try {
-            b_2 mub = new b_2();
-            mub.c = "YOUR_AMAS_APP_KEY"; //AppKey
-            mub.d = "YOUR_AMAS_APP_SECRET"; //AppSecret
-            mub.g = "release"; //渠道
-            mub.e = AppUtils.getAppVersionCode() + "";  //版本号
-            mub.h = null;   //用户账号
-            mub.a = Utils.getApp(); //上下文
-            mub.b = Utils.getApp(); //上下文
-            mub.f = false;   //日志调试
-            a_2.h().b(Plugin.crashreporter);
-            a_2.h().m(mub);
+            AliHaConfig mub = new AliHaConfig();
+            mub.appKey = "YOUR_AMAS_APP_KEY"; //AppKey
+            mub.appSecret = "YOUR_AMAS_APP_SECRET"; //AppSecret
+            mub.channel = "release"; //渠道
+            mub.appVersion = AppUtils.getAppVersionCode() + "";  //版本号
+            mub.userNick = null;   //用户账号
+            mub.application = Utils.getApp(); //上下文
+            mub.context = Utils.getApp(); //上下文
+            mub.isAliyunos = false;   //日志调试
+            AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter);
+            AliHaAdapter.getInstance().start(mub);
 
             String phone = Storage.getInstance().getLoginInfo().getLoginName();
             if (!TextUtils.isEmpty(phone)) {
-                a_2.h().a("phone", phone);
+                AliHaAdapter.getInstance().addCustomInfo("phone", phone);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

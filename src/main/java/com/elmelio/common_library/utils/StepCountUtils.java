@@ -12,10 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 
 import widget.ToastUtils;
-import c.f.b.a.c_2;
-import c.f.b.a.d_2;
-import c.f.b.a.e;
-import c.f.b.a.f;
+import com.huawei.hmf.tasks.OnCompleteListener;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -485,15 +485,15 @@ public class StepCountUtils {
                 .setAccessToken()
                 .setScopeList(scopeList)
                 .createParams();
-        f<AuthAccount> task = AccountAuthManager.getService(context.getApplicationContext(), authParams).silentSignIn();
-        task.c(new e<AuthAccount>() {
+        Task<AuthAccount> task = AccountAuthManager.getService(context.getApplicationContext(), authParams).silentSignIn();
+        task.addOnSuccessListener(new OnSuccessListener<AuthAccount>() {
                   @Override
                   public void onSuccess(AuthAccount authAccount) {
                       huaweiCheck();
                   }
               }
         );
-        task.b(new d_2() {
+        task.addOnFailureListener(new OnFailureListener() {
                   // 静默登录失败时申请授权或提示
                   @Override
                   public void onFailure(Exception exception) {
@@ -600,18 +600,18 @@ public class StepCountUtils {
      * 华为 授权验证
      */
     public void huaweiCheck() {
-        f<Void> task = mSettingController.checkHealthAppAuthorization();
-        task.b(new d_2() {
+        Task<Void> task = mSettingController.checkHealthAppAuthorization();
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
                 //打印异常信息输出结果
                 exception.printStackTrace();
             }
         });
-        task.a(new c_2<Void>() {
+        task.addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
-            public void onComplete(f<Void> task) {
-                if (task.h()) {
+            public void onComplete(Task<Void> task) {
+                if (task.isSuccessful()) {
                     getHuaweiStep();
                 } else {
                     if (isPermissionsTag) {
@@ -639,8 +639,8 @@ public class StepCountUtils {
             // 获取当天华为步数
             mSettingController = HuaweiHiHealth.getSettingController(ActivityUtils.getTopActivity());
             // 统计当日总步数
-            f<SampleSet> tasks = HuaweiHiHealth.getDataController(ActivityUtils.getTopActivity()).readTodaySummation(DataType.DT_CONTINUOUS_STEPS_DELTA);
-            tasks.c(new e<SampleSet>() {
+            Task<SampleSet> tasks = HuaweiHiHealth.getDataController(ActivityUtils.getTopActivity()).readTodaySummation(DataType.DT_CONTINUOUS_STEPS_DELTA);
+            tasks.addOnSuccessListener(new OnSuccessListener<SampleSet>() {
                 @Override
                 public void onSuccess(SampleSet sampleSet) {
                     if (loadingDialog != null) {
@@ -673,7 +673,7 @@ public class StepCountUtils {
                     }
                 }
             });
-            tasks.b(new d_2() {
+            tasks.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
                     if (loadingDialog != null) {

@@ -1,0 +1,24 @@
+// Stand-in for the Hikvision cloud video SDK: CloudOpenSDK. The SDK works only after it has been
+// initialized with the vendor's access token, which no service hands out here: it stays
+// uninitialized, so no player is created (createPlayer answers null, as the SDK does then).
+package com.hikvision.cloud.sdk;
+
+import com.hikvision.cloud.sdk.core.CloudVideoPlayer;
+import com.videogo.openapi.EZOpenSDK;
+
+public class CloudOpenSDK {
+    private static final CloudOpenSDK INSTANCE = new CloudOpenSDK();
+    private boolean initialized;
+
+    public static CloudOpenSDK getInstance() {
+        return INSTANCE;
+    }
+
+    public static EZOpenSDK getEZOpenSDK() {
+        return EZOpenSDK.getInstance();
+    }
+
+    public CloudVideoPlayer createPlayer(String deviceSerial, int channelNo) {
+        return initialized ? new CloudVideoPlayer(deviceSerial, channelNo) : null;
+    }
+}
