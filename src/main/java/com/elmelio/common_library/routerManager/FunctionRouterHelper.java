@@ -60,8 +60,8 @@ import java.util.List;
 public class FunctionRouterHelper {
 
     /**
-     * This is shared static state, written both by getPostcard and by the a_2 callbacks created
-     * inside it. Only getPostcard resets it.
+     * This is shared static state, written by getPostcard and reset at its start. The permission
+     * callbacks created inside it navigate on their own once the permission is granted.
      */
     private static Postcard postcard ;
 
@@ -150,9 +150,8 @@ public class FunctionRouterHelper {
 
                 case "APPCGJ0107000"://车辆轨迹
 
-                    // Here postcard is assigned only inside success(). The caller gets whatever
-                    // the field holds when getPostcard returns. The assignment reaches the caller
-                    // only if success() has already run by then.
+                    // The page opens from success(), once the permission is granted; the caller
+                    // gets no card for this code.
                     PermissionUtils2.request(ActivityUtils.getTopActivity(), StringUtils.getString(R.string.common_permission_location),
                             new PermissionCallback() {
                                 @Override
@@ -160,7 +159,7 @@ public class FunctionRouterHelper {
 
                                     BuryingPointUtils.onEventObject(context, BuryingPointConstant.VEHICLE_TRAJECTORY_CLICK);
 
-                                    postcard = ARouter.getInstance().build("/contacts/carTrackActivityTo");
+                                    ARouter.getInstance().build("/contacts/carTrackActivityTo").navigation(context);
                                 }
                             }, PermissionData.Group.LOCATION);
 
@@ -184,7 +183,7 @@ public class FunctionRouterHelper {
                             new PermissionCallback() {
                                 @Override
                                 public void success() {
-                                    postcard = ARouter.getInstance().build("/home/enclosureManageActivity");
+                                    ARouter.getInstance().build("/home/enclosureManageActivity").navigation(context);
                                 }
                             }, PermissionData.Group.LOCATION);
 
@@ -213,11 +212,11 @@ public class FunctionRouterHelper {
                                     if (PermissionCodeUtils.checkRoleCode("10002")) {
                                         Postcard navaction = ARouter.getInstance().build("/home/navigationActivity");
                                         navaction.withInt("tag", 1);
-                                        postcard = navaction;
+                                        navaction.navigation(context);
                                     } else {
                                         Postcard navaction = ARouter.getInstance().build("/home/navigationActivity");
                                         navaction.withInt("tag", 0);
-                                        postcard = navaction;
+                                        navaction.navigation(context);
                                     }
                                 }
                             }, PermissionData.Group.LOCATION);
@@ -276,9 +275,9 @@ public class FunctionRouterHelper {
                                     @Override
                                     public void success() {
                                         if (carAddOilRecordBean == null) {
-                                            postcard = ARouter.getInstance().build("/home/driverOilCarListActivity");
+                                            ARouter.getInstance().build("/home/driverOilCarListActivity").navigation(context);
                                         } else {
-                                            postcard = ARouter.getInstance().build("/home/addOilDriverActivity3");
+                                            ARouter.getInstance().build("/home/addOilDriverActivity3").navigation(context);
                                         }
                                     }
                                 }, PermissionData.Group.LOCATION);
@@ -292,7 +291,7 @@ public class FunctionRouterHelper {
                                     new PermissionCallback() {
                                         @Override
                                         public void success() {
-                                            postcard = ARouter.getInstance().build("/home/addOilManageActivity4");
+                                            ARouter.getInstance().build("/home/addOilManageActivity4").navigation(context);
                                         }
                                     }, PermissionData.Group.LOCATION);
 
@@ -404,7 +403,7 @@ public class FunctionRouterHelper {
                                 public void success() {
                                     Bundle bundled = new Bundle();
                                     bundled.putInt("tag", -2);
-                                    postcard = ARouter.getInstance().build("/common/CameraXActivity").with(bundled);
+                                    ARouter.getInstance().build("/common/CameraXActivity").with(bundled).navigation(context);
                                 }
                             }, PermissionData.Group.WORK);
 
@@ -415,7 +414,7 @@ public class FunctionRouterHelper {
                                 public void success() {
                                     Bundle bundled = new Bundle();
                                     bundled.putInt("tag", -2);
-                                    postcard = ARouter.getInstance().build("/common/CameraXActivity").with(bundled);
+                                    ARouter.getInstance().build("/common/CameraXActivity").with(bundled).navigation(context);
                                 }
                             }, PermissionData.Group.WORK);
 
@@ -693,7 +692,7 @@ public class FunctionRouterHelper {
                                 @Override
                                 public void success() {
                                     BuryingPointUtils.onEventObject(context, BuryingPointConstant.SURVEY_PLANNING_CLICK);
-                                    postcard = ARouter.getInstance().build("/location/footPrintActivity");
+                                    ARouter.getInstance().build("/location/footPrintActivity").navigation(context);
                                 }
                             }, PermissionData.Group.LOCATION);
 
@@ -711,7 +710,7 @@ public class FunctionRouterHelper {
                                 @Override
                                 public void success() {
                                     BuryingPointUtils.onEventObject(context, BuryingPointConstant.SNOW_WORK_CLICK);
-                                    postcard = ARouter.getInstance().build("/home/orderManagerActivity");
+                                    ARouter.getInstance().build("/home/orderManagerActivity").navigation(context);
                                 }
                             }, PermissionData.Group.LOCATION);
 
@@ -1053,8 +1052,8 @@ public class FunctionRouterHelper {
 
         Postcard postcard = getPostcard(context, menuCode);
 
-        // The card is null for the mini-program branch, for unknown codes, and for the callback
-        // cases whose success() has not set the field yet. In all of these nothing is navigated.
+        // The card is null for the mini-program branch, for unknown codes, and for the permission
+        // cases, whose success() navigates by itself. In all of these nothing is navigated here.
         if (postcard != null) {
             postcard.navigation(context);
         }
