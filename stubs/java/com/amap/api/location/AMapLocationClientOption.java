@@ -5,6 +5,7 @@ public class AMapLocationClientOption {
     public enum AMapLocationMode { Battery_Saving, Device_Sensors, Hight_Accuracy }
 
     private long interval = 2000;
+    private long httpTimeOut = 30000;
     private boolean onceLocation, onceLocationLatest, needAddress = true, locationCacheEnable = true;
     private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
 
@@ -16,5 +17,7 @@ public class AMapLocationClientOption {
     public AMapLocationClientOption setNeedAddress(boolean needAddress) { this.needAddress = needAddress; return this; }
     public boolean isNeedAddress() { return needAddress; }
     public void setLocationCacheEnable(boolean enable) { this.locationCacheEnable = enable; }
+    public AMapLocationClientOption setHttpTimeOut(long httpTimeOut) { this.httpTimeOut = httpTimeOut; return this; }
+    public long getHttpTimeOut() { return httpTimeOut; }
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) { this.locationMode = mode; return this; }
 }

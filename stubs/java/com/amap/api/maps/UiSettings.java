@@ -2,7 +2,7 @@
 package com.amap.api.maps;
 
 public final class UiSettings {
-    private boolean zoomControls = true, compass, myLocationButton, rotateGestures = true, tiltGestures = true;
+    private boolean zoomControls = true, compass, myLocationButton, rotateGestures = true, tiltGestures = true, allGestures = true;
     private int logoPosition;
 
     public void setZoomControlsEnabled(boolean enabled) { zoomControls = enabled; }
@@ -11,5 +11,7 @@ public final class UiSettings {
     public void setMyLocationButtonEnabled(boolean enabled) { myLocationButton = enabled; }
     public void setRotateGesturesEnabled(boolean enabled) { rotateGestures = enabled; }
     public void setTiltGesturesEnabled(boolean enabled) { tiltGestures = enabled; }
+    public void setAllGesturesEnabled(boolean enabled) { rotateGestures = enabled; tiltGestures = enabled; allGestures = enabled; }
+    public boolean isAllGesturesEnabled() { return allGestures; }
     public void setLogoPosition(int position) { logoPosition = position; }
 }

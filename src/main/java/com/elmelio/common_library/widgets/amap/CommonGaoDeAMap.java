@@ -7,7 +7,6 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.TextureMapView;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
@@ -119,8 +118,7 @@ public class CommonGaoDeAMap implements ILocationListener, AMap.OnMarkerClickLis
             return;
         }
         if (bodyMarker == null) {
-            bodyMarker = mAMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f)
-                    .icon(BitmapDescriptorFactory.defaultMarker()));
+            bodyMarker = mAMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f));
         } else {
             bodyMarker.setPosition(latLng);
         }
