@@ -7,6 +7,8 @@ public class UserActiveRecordBean implements Serializable {
     private String noticeId;
     private boolean seeOver;
     private int showTimeDuration;
+    private String noticeTitle;
+    private String noticeContent;
 
     public String getNoticeId() {
         return noticeId;
@@ -22,5 +24,17 @@ public class UserActiveRecordBean implements Serializable {
 
     public void setShowTimeDuration(int showTimeDuration) {
         this.showTimeDuration = showTimeDuration;
+    }
+
+    public int getShowTimeDuration() {
+        return showTimeDuration;
+    }
+
+    public String getNoticeTitle() {
+        return noticeTitle;
+    }
+
+    public String getNoticeContent() {
+        return noticeContent;
     }
 }

@@ -59,7 +59,7 @@ public class HomeUtils {
             return models;
         }
         for (HomePageModelBean bean : list) {
-            models.add(new HomeModelBean(bean.getModelCode(), bean.getModelName()));
+            models.add(new HomeModelBean(bean.getModelCode(), bean.getMenuName()));
         }
         return models;
     }
