@@ -279,14 +279,14 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment impl
             boolean isSupportHidden = savedInstanceState.getBoolean(STATE_SAVE_IS_HIDDEN);
 
             FragmentManager fragmentManager = getFragmentManager();
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             // The saved hidden flag chooses which call is queued on the transaction.
             if (isSupportHidden) {
-                transaction.q(this);
+                transaction.hide(this);
             } else {
-                transaction.y(this);
+                transaction.show(this);
             }
-            transaction.k();
+            transaction.commitAllowingStateLoss();
         }
         // Runs after the restore block on every creation, including re-creation after process
         // death.
@@ -368,13 +368,13 @@ public abstract class BaseFragment<P extends IPresenter> extends RxFragment impl
     public void onDestroy() {
         super.onDestroy();
         if(systemCameraIntentActivityResultLauncher != null){
-            systemCameraIntentActivityResultLauncher.c();
+            systemCameraIntentActivityResultLauncher.unregister();
         }
         if(selectPhotoIntentActivityResultLauncher!= null){
-            selectPhotoIntentActivityResultLauncher.c();
+            selectPhotoIntentActivityResultLauncher.unregister();
         }
         if(gpsServiceIntentActivityResultLauncher!= null){
-            gpsServiceIntentActivityResultLauncher.c();
+            gpsServiceIntentActivityResultLauncher.unregister();
         }
         // Bindings stay live until the fragment itself is destroyed, not just its view.
         if (isButterKnife && butterKnife != null) {

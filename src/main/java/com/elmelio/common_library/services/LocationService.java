@@ -213,7 +213,7 @@ public class LocationService {
             String tag = UUID.randomUUID().toString();
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.add(lifecycleFragment, tag);
-            transaction.j();
+            transaction.commit();
 
         }
 
@@ -619,7 +619,7 @@ public class LocationService {
         if (activity != null) {
             if (lifecycleFragment != null) {
                 lifecycleFragment.setLifecycleCallBack(null);
-                activity.getSupportFragmentManager().beginTransaction().s(lifecycleFragment);
+                activity.getSupportFragmentManager().beginTransaction().remove(lifecycleFragment);
                 lifecycleFragment = null;
             }
         }

@@ -14,8 +14,8 @@ import widget.ToastUtils;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;
 import com.elmelio.network_library.model.EntryEmployeeDetailsBean;
@@ -109,9 +109,9 @@ public class ContactsBizUtils {
                 @Override
                 public Void doInBackground() {
                     try {
-                        f<Bitmap> builder = b_2.u(Utils.getApp()).c();
-                        builder.z0(ImageUtils.urlPath(imgUrl));
-                        final Bitmap bitmap = (Bitmap) builder.E0().get();
+                        RequestBuilder<Bitmap> builder = Glide.with(Utils.getApp()).asBitmap();
+                        builder.load(ImageUtils.urlPath(imgUrl));
+                        final Bitmap bitmap = (Bitmap) builder.submit().get();
                         intentContacts(activity, name, phone, bitmap);
                     } catch (Exception e) {
                         intentContacts(activity, name, phone, (Bitmap) null);

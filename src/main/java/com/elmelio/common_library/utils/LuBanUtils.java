@@ -1,4 +1,6 @@
 package com.elmelio.common_library.utils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +12,7 @@ import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.utils.luban.Luban;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.e;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,8 +88,8 @@ public class LuBanUtils {
         }
         mDisposable = new CompositeDisposable();
         mDisposable.add(
-                e.f(list).t(io.reactivex.b0.a_2.b())
-                        .g(o -> Luban.with(context)
+                Flowable.just(list).subscribeOn(Schedulers.io())
+                        .map(o -> Luban.with(context)
                                 .setTargetDir(PhotoStorageUtils.getLubanCacheDir())
                                 .ignoreBy(kb)
                                 .filter(path -> //跳过空路径、gif和.hwbk文件
@@ -96,16 +98,16 @@ public class LuBanUtils {
                                                 && !path.toLowerCase().endsWith(".hwbk"))
                                 .load(o)
                                 .get())
-                        .h(io.reactivex.w.c.a_2.a())
-                        .d(throwable -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(throwable -> {
                             // The error callback is skipped once the Activity is finishing.
                             if (contextIsAlive(context)) {
                                 luBanCallbackListener.onError(throwable);
                             }
                             clearCompositeDisposable();
                         })
-                        .o(e.e())
-                        .p(files -> {
+                        .onErrorResumeNext(Flowable.empty())
+                        .subscribe(files -> {
                             // An empty result list is reported as an error, never as an empty
                             // success.
                             if (CollectionUtils.isNotEmpty(files)) {

@@ -29,7 +29,7 @@ public class NetUtils {
     }
 
     public static void doPost(String url,String content,Callback callback){
-        MediaType MEDIA_TYPE_JSON = MediaType.d("application/json; charset=utf-8");
+        MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
         // content must be non-null; it is sent as the UTF-8 JSON body.
         RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, content);
         Request.Builder builder = new Request.Builder();
@@ -44,8 +44,8 @@ public class NetUtils {
             synchronized (NetUtils.class) {
                 if (client == null) {
                     OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
-                    builder.d(60, TimeUnit.SECONDS);
-                    builder.f(60, TimeUnit.SECONDS);
+                    builder.connectTimeout(60, TimeUnit.SECONDS);
+                    builder.readTimeout(60, TimeUnit.SECONDS);
                     client = builder.build();
                 }
             }

@@ -6,7 +6,7 @@ import com.elmelio.common_library.config.ModuleLifecycleConfig;
 import com.igexin.sdk.IUserLoggerInterface;
 import com.igexin.sdk.PushManager;
 
-import io.reactivex.a0.a_2;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.internal.functions.Functions;
 
 public class GlobalApp extends BaseApplication {
@@ -15,7 +15,7 @@ public class GlobalApp extends BaseApplication {
         super.onCreate();
         ModuleLifecycleConfig.getInstance().initModuleAhead(this);
 
-        a_2.B(Functions.g());
+        RxJavaPlugins.setErrorHandler(Functions.emptyConsumer());
 
         //个推 初始化
         PushManager.getInstance().preInit(this);

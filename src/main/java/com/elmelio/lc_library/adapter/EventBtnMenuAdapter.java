@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Space;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -30,9 +30,9 @@ public class EventBtnMenuAdapter extends MyBaseQuickAdapter<LcHwMenuBean, MyBase
         TextView textView = helper.getView(R.id.tv_name);
         textView.setText(item.getName());
         if(item.isCheck()){
-            textView.setTextColor(b_2.b(context, R.color.base_color_65AA2A));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.base_color_65AA2A));
         }else{
-            textView.setTextColor(b_2.b(context, R.color.base_color_8A9399));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.base_color_8A9399));
         }
 
         // Both spacers are set on every bind because holders are recycled. A one-item list shows

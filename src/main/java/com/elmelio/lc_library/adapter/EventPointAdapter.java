@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -52,12 +52,12 @@ public class EventPointAdapter extends MyBaseQuickAdapter<LcEventIngListBean, My
         ImageView imgView = helper.getView(R.id.icon);
         if(position == this.position){
             linLayout.setBackgroundColor(Color.parseColor("#1Amain_color"));
-            imgView.setBackground(b_2.d(context, R.mipmap.icon_lc_location3));
-            textView.setTextColor(b_2.b(context, R.color.base_color_65AA2A));
+            imgView.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_location3));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.base_color_65AA2A));
         }else {
             linLayout.setBackgroundColor(Color.parseColor("#E6F9F9F9"));
-            imgView.setBackground(b_2.d(context, R.mipmap.icon_lc_location4));
-            textView.setTextColor(b_2.b(context, R.color.base_color_5C6771));
+            imgView.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_location4));
+            textView.setTextColor(ContextCompat.getColor(context, R.color.base_color_5C6771));
         }
 
         //最后一项隐藏连线
@@ -65,7 +65,7 @@ public class EventPointAdapter extends MyBaseQuickAdapter<LcEventIngListBean, My
         // Runs after the selection colors, so this replaces the background set above: the last row
         // gets the drawable and every other row gets none.
         if(position == getData().size() - 1){
-            linLayout.setBackground(b_2.d(context, R.drawable.shape_lc_point_bg2));
+            linLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_lc_point_bg2));
             viewLine.setVisibility(View.GONE);
         }else {
             linLayout.setBackground(null);

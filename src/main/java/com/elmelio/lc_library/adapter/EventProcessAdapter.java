@@ -1,4 +1,5 @@
 package com.elmelio.lc_library.adapter;
+import com.bumptech.glide.Glide;
 
 import android.content.Context;
 import android.view.View;
@@ -6,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.load.d_2;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
 import com.elmelio.common_library.utils.StrUtil;
@@ -50,14 +51,14 @@ public class EventProcessAdapter extends MyBaseQuickAdapter<LcEventProcessBean.R
         if (position == 0) {
             topView.setBackground(null);
         } else {
-            topView.setBackgroundColor(b_2.b(context, R.color.base_color_D7DADB));
+            topView.setBackgroundColor(ContextCompat.getColor(context, R.color.base_color_D7DADB));
         }
 
         // Reset the marker to the default before the action check, because a recycled holder may
         // still show the image marker from a type "6" row.
         pointView.setVisibility(View.VISIBLE);
         imgPointView1.setVisibility(View.GONE);
-        pointView.setBackground(b_2.d(context, R.drawable.shape_null_circle1));
+        pointView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_null_circle1));
 
         // A null or empty action stays "", which keeps the default marker and hides the sample
         // name.
@@ -70,12 +71,12 @@ public class EventProcessAdapter extends MyBaseQuickAdapter<LcEventProcessBean.R
             // Actions "1", "2" and "4" share one marker drawable. "6" swaps the circle view for
             // the image view. Any other code keeps the default.
             if (StringUtils.equals("1", handleAction) || StringUtils.equals("2", handleAction) || StringUtils.equals("4", handleAction)) {
-                pointView.setBackground(b_2.d(context, R.drawable.shape_null_circle));
+                pointView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_null_circle));
             } else if (StringUtils.equals("6", handleAction)) {
                 pointView.setVisibility(View.GONE);
                 imgPointView1.setVisibility(View.VISIBLE);
             } else {
-                pointView.setBackground(b_2.d(context, R.drawable.shape_null_circle1));
+                pointView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_null_circle1));
             }
         }
 
@@ -160,15 +161,15 @@ public class EventProcessAdapter extends MyBaseQuickAdapter<LcEventProcessBean.R
         protected void convert(MyBaseViewHolder helper, LcEventProcessBean.RowsBean.AttachmentListBean item) {
             int position = helper.getLayoutPosition();
             ImageView imgView = helper.getView(R.id.icon_photo);
-            g options = new g();
-            options.U(R.drawable.common_bg_edd1d2_radius_10).k(R.drawable.common_bg_edd1d2_radius_10);
-            options.e0(new d_2<>(new i(), new v(20)));
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.drawable.common_bg_edd1d2_radius_10).error(R.drawable.common_bg_edd1d2_radius_10);
+            options.transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(20)));
 
             //使用Glide加载网络图片
-            com.bumptech.glide.b_2.u(context)
-                    .l(item.getAttachmentUrl())
-                    .a(options)
-                    .u0(imgView);
+            Glide.with(context)
+                    .load(item.getAttachmentUrl())
+                    .apply(options)
+                    .into(imgView);
 
             TextView numView = helper.getView(R.id.tv_num);
             LinearLayout linNum = helper.getView(R.id.lin_photo_num);

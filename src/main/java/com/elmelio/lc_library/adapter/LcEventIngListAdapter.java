@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -62,9 +62,9 @@ public class LcEventIngListAdapter extends MyBaseQuickAdapter<LcEventIngListBean
         // SampleNum is a string. Null or empty shows the no-sample icon, and "3" shows the other
         // icon. A non-empty value must parse as an int, or parseInt throws NumberFormatException.
         if (!StringUtils.isEmpty(item.getSampleNum()) && Integer.parseInt(item.getSampleNum()) > 0) {
-            iconLocation.setBackground(b_2.d(context, R.mipmap.icon_lc_location6));
+            iconLocation.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_location6));
         } else {
-            iconLocation.setBackground(b_2.d(context, R.mipmap.icon_lc_location5));
+            iconLocation.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_location5));
         }
 
         LinearLayout linClose = helper.getView(R.id.lin_close);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -60,9 +60,9 @@ public class LcEventListAdapter extends MyBaseQuickAdapter<LcEventFinishListBean
         // Same rule as the ongoing list: null or empty gives the no-sample icon, and any other
         // value must parse as an int.
         if (!StringUtils.isEmpty(item.getSampleNum()) && Integer.parseInt(item.getSampleNum()) > 0) {
-            iconLocation.setBackground(b_2.d(context, R.mipmap.icon_lc_location6));
+            iconLocation.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_location6));
         } else {
-            iconLocation.setBackground(b_2.d(context, R.mipmap.icon_lc_location5));
+            iconLocation.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_location5));
         }
         helper.addOnClickListener(R.id.icon_location);
     }

@@ -3,12 +3,12 @@ package com.elmelio.lc_library.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.d_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.load.resource.bitmap.i;
-import com.bumptech.glide.load.resource.bitmap.v;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
 import com.elmelio.lc_library.R;
@@ -30,20 +30,20 @@ public class LcEventPhotoAdapter extends MyBaseQuickAdapter<UploadBean, MyBaseVi
         helper.getLayoutPosition();
 
         ImageView imageView = helper.getView(R.id.image_photo);
-        g options = new g();
+        RequestOptions options = new RequestOptions();
         options
-                .d0(true)
-                .U(R.drawable.common_bg_edd1d2_radius_10)
-                .k(R.drawable.common_bg_edd1d2_radius_10)
-                .h(h.a);
+                .skipMemoryCache(true)
+                .placeholder(R.drawable.common_bg_edd1d2_radius_10)
+                .error(R.drawable.common_bg_edd1d2_radius_10)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        options.e0(new d_2<>(new i(),new v(20)));
+        options.transform(new MultiTransformation<>(new CenterCrop(),new RoundedCorners(20)));
 
         //使用Glide加载网络图片
-        b_2.u(mContext)
-                .l(item.getUrl())
-                .a(options)
-                .u0(imageView);
+        Glide.with(mContext)
+                .load(item.getUrl())
+                .apply(options)
+                .into(imageView);
 
         // Delete taps go to the adapter's child click listener; this adapter removes nothing
         // itself.

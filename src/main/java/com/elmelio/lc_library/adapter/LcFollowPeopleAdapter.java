@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -52,9 +52,9 @@ public class LcFollowPeopleAdapter extends MyBaseQuickAdapter<LcFollowEventListB
             // IsMain is the string "1" for the main person. Null or any other value counts as not
             // main.
             if (StringUtils.equals("1", item.getIsMain())) {
-                iconCheck.setBackground(b_2.d(context, R.mipmap.icon_lc_follow_check1));
+                iconCheck.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_follow_check1));
             } else {
-                iconCheck.setBackground(b_2.d(context, R.mipmap.icon_lc_follow_check));
+                iconCheck.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_follow_check));
             }
 
             TextView tvName = helper.getView(R.id.tv_name);

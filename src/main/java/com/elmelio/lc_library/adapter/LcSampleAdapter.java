@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -61,7 +61,7 @@ public class LcSampleAdapter extends MyBaseQuickAdapter<LcAreaSampleListBean, My
 
         ImageView iconSelect = helper.getView(R.id.icon_select);
         if(selectIndex == helper.getLayoutPosition()){
-            iconSelect.setBackground(b_2.d(context, R.mipmap.icon_lc_selected));
+            iconSelect.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_selected));
         }else {
             // Null clears any mark left on a recycled holder.
             iconSelect.setBackground(null);

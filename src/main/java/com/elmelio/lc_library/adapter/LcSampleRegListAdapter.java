@@ -49,8 +49,8 @@ public class LcSampleRegListAdapter extends MyBaseQuickAdapter<LcHTSampleListBea
             imageView.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_head));
         } else {
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
-            options.U(R.mipmap.icon_lc_head);
-            options.k(R.mipmap.icon_lc_head);
+            options.placeholder(R.mipmap.icon_lc_head);
+            options.error(R.mipmap.icon_lc_head);
             Glide.with(context)
                     .load(item.getPhotoUrl())
                     .apply(options)

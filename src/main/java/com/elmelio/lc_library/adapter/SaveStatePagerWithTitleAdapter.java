@@ -62,10 +62,10 @@ public class SaveStatePagerWithTitleAdapter extends PagerAdapter {
         // A fragment is added once, under its simple class name. The lines below need getView() to
         // be non-null, so the add must have taken effect before them.
         if (!fragment.isAdded()) {
-            FragmentTransaction transaction = fragmentManager.m();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(fragment, fragment.getClass().getSimpleName());
-            transaction.j();
-            fragmentManager.f0();
+            transaction.commit();
+            fragmentManager.executePendingTransactions();
         }
         // A view that still has a parent is not added again, because a View can have only one
         // parent.

@@ -234,9 +234,9 @@ public class LcUnCloseEventDetailDialog extends Dialog {
             }
             // Only URLs starting with "http" are fetched. Any other URL keeps the loading image.
             if (url.startsWith("http")) {
-                RequestBuilder<File> s = Glide.with(getContext()).g();
+                RequestBuilder<File> s = Glide.with(getContext()).downloadOnly();
                 s.load(url);
-                s.w0(new RequestListener<File>() {
+                s.listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<File> target, boolean b) {
                         subsamplingScaleImageView.setImage(ImageSource.resource(R.mipmap.photo_error));
@@ -253,7 +253,7 @@ public class LcUnCloseEventDetailDialog extends Dialog {
                         return false;
                     }
                 });
-                s.C0();
+                s.preload();
 
             }
 

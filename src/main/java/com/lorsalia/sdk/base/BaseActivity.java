@@ -162,7 +162,7 @@ public class BaseActivity extends AppCompatActivity {
             unregisterReceiver(connectivityReceiver);
             connectivityReceiver = null;
         }
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
 

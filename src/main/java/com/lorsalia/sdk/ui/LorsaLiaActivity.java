@@ -58,7 +58,7 @@ import app.ui.resource.api.SealApi;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -378,7 +378,7 @@ public class LorsaLiaActivity extends BaseActivity {
                 markUploadFailed(bean);
             }
         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void submitSeal() {
@@ -406,7 +406,7 @@ public class LorsaLiaActivity extends BaseActivity {
                 ToastUtil.showShortToast(LorsaLiaActivity.this, throwable.getMessage());
             }
         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -469,7 +469,7 @@ public class LorsaLiaActivity extends BaseActivity {
                 }
             }
         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -944,7 +944,7 @@ public class LorsaLiaActivity extends BaseActivity {
                         ToastUtil.showShortToast(LorsaLiaActivity.this, throwable.getMessage());
                     }
                 });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     private void showExitDialog() {
@@ -1010,7 +1010,7 @@ public class LorsaLiaActivity extends BaseActivity {
                 Log.e(TAG, throwable.getMessage());
             }
         });
-        compositeDisposable.b(disposable);
+        compositeDisposable.add(disposable);
     }
 
     /**
@@ -1119,7 +1119,7 @@ public class LorsaLiaActivity extends BaseActivity {
                 }
                 // Disconnects again after one second, then shows a dialog that cannot be cancelled
                 // and finishes the activity.
-                timerDisposable = k
+                timerDisposable = Observable
                         .timer(1000L, TimeUnit.MILLISECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<Long>() {
@@ -1196,7 +1196,7 @@ public class LorsaLiaActivity extends BaseActivity {
         // destroy.
         handler.removeCallbacksAndMessages(null);
         if (compositeDisposable != null) {
-            compositeDisposable.d();
+            compositeDisposable.dispose();
         }
     }
 

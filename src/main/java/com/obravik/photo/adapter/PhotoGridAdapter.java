@@ -157,10 +157,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Shifts past the camera cell, so position 3 shows pictures.get(2).
             final LocalImg picture = pictures.get(showCamera ? position - 1 : position);
             final RequestOptions options =
-                    new RequestOptions().d().U(DrawableRes.photo_loading).k(DrawableRes.photo_error).i();
+                    new RequestOptions().centerInside().U(DrawableRes.photo_loading).k(DrawableRes.photo_error).i();
             final RequestBuilder<Drawable> thumbnailRequest =
                     Glide.with(context).load(picture.getPath());
-            thumbnailRequest.G0(0.5f);
+            thumbnailRequest.thumbnail(0.5f);
             thumbnailRequest.apply(options).into(vh.pictureView);
             // Mode 2 hides the check box, leaving taps on the picture as the only action.
             if (mode == 2)

@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import c.a.a.a.b.c.RouteMeta;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;

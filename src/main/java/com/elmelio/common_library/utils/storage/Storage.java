@@ -2,7 +2,7 @@ package com.elmelio.common_library.utils.storage;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -67,7 +67,7 @@ public class Storage implements IStorage {
         // The raw string is stored before parsing, so it persists even when the parse gives null.
         // In that case the four copied keys keep their previous values.
         SPUtils.getInstance().put("login", info);
-        LoginBean infoBean = a_2.parseObject(info, LoginBean.class);
+        LoginBean infoBean = JSON.parseObject(info, LoginBean.class);
         if (infoBean != null) {
             SPUtils.getInstance().put("userToken", infoBean.getUserToken());
             SPUtils.getInstance().put("accountId", infoBean.getAccountId());
@@ -81,7 +81,7 @@ public class Storage implements IStorage {
         // The result is never null: missing or unparsed data yields an empty LoginBean.
         // getProjectInfo, getDriverCar and getLocationInfo follow the same rule.
         String json = SPUtils.getInstance().getString("login");
-        LoginBean info = a_2.parseObject(json, LoginBean.class);
+        LoginBean info = JSON.parseObject(json, LoginBean.class);
         if (info == null) {
             info = new LoginBean();
         }
@@ -209,7 +209,7 @@ public class Storage implements IStorage {
             if (StringUtils.isEmpty(str)) {
                 return null;
             }
-            return a_2.parseObject(str, EntryWorkBean.class);
+            return JSON.parseObject(str, EntryWorkBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -251,7 +251,7 @@ public class Storage implements IStorage {
             if (StringUtils.isEmpty(str)) {
                 return new CarAddOilRecordBean();
             }
-            return a_2.parseObject(str, CarAddOilRecordBean.class);
+            return JSON.parseObject(str, CarAddOilRecordBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,7 +268,7 @@ public class Storage implements IStorage {
             if (StringUtils.isEmpty(str)) {
                 return null;
             }
-            return a_2.parseObject(str, CarAddOilRecordBean1.class);
+            return JSON.parseObject(str, CarAddOilRecordBean1.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -299,7 +299,7 @@ public class Storage implements IStorage {
     @Override
     public LoginBean.ProjectListBean getProjectInfo() {
         String json = SPUtils.getInstance("projectInfo").getString("project");
-        LoginBean.ProjectListBean bean = a_2.parseObject(json, LoginBean.ProjectListBean.class);
+        LoginBean.ProjectListBean bean = JSON.parseObject(json, LoginBean.ProjectListBean.class);
         if (bean == null) {
             bean = new LoginBean.ProjectListBean();
         }
@@ -314,7 +314,7 @@ public class Storage implements IStorage {
     @Override
     public DriverVehListBean getDriverCar() {
         String json = SPUtils.getInstance().getString("driverCar", "");
-        DriverVehListBean info = a_2.parseObject(json, DriverVehListBean.class);
+        DriverVehListBean info = JSON.parseObject(json, DriverVehListBean.class);
         if (info == null) {
             info = new DriverVehListBean();
         }
@@ -338,7 +338,7 @@ public class Storage implements IStorage {
     @Override
     public void setLocationInfo(String locationInfoStr) {
         SPUtils.getInstance(LOCATION_INFO_NAME).put("location", locationInfoStr);
-        LocationInfo locationInfo = a_2.parseObject(locationInfoStr, LocationInfo.class);
+        LocationInfo locationInfo = JSON.parseObject(locationInfoStr, LocationInfo.class);
         // Coordinates stay 0 when the string does not parse, so "lon" and "lat" are then stored as
         // "0.0". A latitude of 30.5 is stored as "30.5".
         double lon = 0;
@@ -354,7 +354,7 @@ public class Storage implements IStorage {
     @Override
     public LocationInfo getLocationInfo() {
         String locationInfoStr = SPUtils.getInstance(LOCATION_INFO_NAME).getString("location");
-        LocationInfo locationInfo = a_2.parseObject(locationInfoStr, LocationInfo.class);
+        LocationInfo locationInfo = JSON.parseObject(locationInfoStr, LocationInfo.class);
         if (locationInfo == null) {
             locationInfo = new LocationInfo();
         }

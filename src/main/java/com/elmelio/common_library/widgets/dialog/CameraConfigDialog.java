@@ -1,4 +1,6 @@
 package com.elmelio.common_library.widgets.dialog;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -225,9 +227,9 @@ public class CameraConfigDialog extends Dialog {
                 Intent intent = new Intent(mContext, CameraSetActivity.class);
                 mContext.startActivity(intent);
             } else {
-                c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/home/PictureSetActivity");
-                postcard.J("cameraTag", false);
-                postcard.B(getContext());
+                Postcard postcard = ARouter.getInstance().build("/home/PictureSetActivity");
+                postcard.withBoolean("cameraTag", false);
+                postcard.navigation(getContext());
             }
             dismiss();
 

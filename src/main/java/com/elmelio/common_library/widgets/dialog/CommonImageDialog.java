@@ -243,9 +243,9 @@ public class CommonImageDialog extends Dialog {
 
                                 LoadingDialog loadingDialog = new LoadingDialog(getContext(), "下载中...");
 
-                                RequestBuilder<File> requests = Glide.with(getContext()).g();
+                                RequestBuilder<File> requests = Glide.with(getContext()).downloadOnly();
                                 requests.load(path);
-                                requests.w0(new RequestListener<File>() {
+                                requests.listener(new RequestListener<File>() {
                                     @Override
                                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                                         ToastUtils.show("下载失败！" + e.getMessage());
@@ -263,7 +263,7 @@ public class CommonImageDialog extends Dialog {
                                         return false;
                                     }
                                 });
-                                requests.C0();
+                                requests.preload();
 
                             }
                         }, PermissionData.Group.STORAGE);
@@ -437,9 +437,9 @@ public class CommonImageDialog extends Dialog {
             } catch (Exception e) {
             }
 
-            RequestBuilder<File> requests = Glide.with(mContext).g();
+            RequestBuilder<File> requests = Glide.with(mContext).downloadOnly();
             requests.load(imgPath);
-            requests.w0(new RequestListener<File>() {
+            requests.listener(new RequestListener<File>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target,
                                             boolean isFirstResource) {
@@ -460,7 +460,7 @@ public class CommonImageDialog extends Dialog {
                     return false;
                 }
             });
-            requests.C0();
+            requests.preload();
             // Tapping any page closes the whole dialog.
             subsamplingScaleImageView.setOnClickListener(v -> {
                 dismiss();

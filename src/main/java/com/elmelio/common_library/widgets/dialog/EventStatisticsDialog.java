@@ -63,7 +63,7 @@ public class EventStatisticsDialog extends Dialog {
 		eventStatisticsDialogAdapter.setOnItemClickListener((baseQuickAdapter, view, pos) -> {
 			EventStatisticListItemBean data = eventStatisticsDialogAdapter.getItem(pos);
 			Postcard postcard = ARouter.getInstance().build("/home/eventInfoActivity");
-			postcard.T("eventId", data.getEventId());
+			postcard.withString("eventId", data.getEventId());
 			postcard.navigation(context);
 		});
 	}

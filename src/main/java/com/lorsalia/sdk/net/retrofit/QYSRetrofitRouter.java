@@ -16,7 +16,7 @@ import com.lorsalia.sdk.net.retrofit.util.QYSCommonHeaderInterceptor;
 import com.lorsalia.sdk.net.retrofit.util.TimeoutInterceptor;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class QYSRetrofitRouter extends BaseRouter {
 
     static {
         // JSON media type parsed once when the class loads; the result is not kept
-        MediaType.d("application/json; charset=utf-8");
+        MediaType.parse("application/json; charset=utf-8");
     }
 
 
@@ -53,13 +53,13 @@ public class QYSRetrofitRouter extends BaseRouter {
         this.context = context;
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Each of these three builder timeouts is 30 * 1000 = 30000 ms.
-        builder.d(30 * 1000, TimeUnit.MILLISECONDS);
-        builder.j(30 * 1000, TimeUnit.MILLISECONDS);
-        builder.f(30 * 1000, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
         // Interceptors run in the order added: TimeoutInterceptor runs before the common header
         // interceptor.
-        builder.a(new TimeoutInterceptor());
-        builder.a(new QYSCommonHeaderInterceptor(context));
+        builder.addInterceptor(new TimeoutInterceptor());
+        builder.addInterceptor(new QYSCommonHeaderInterceptor(context));
         OkHttpClient client = builder.build();
         // The scalars converter hands the raw response body on, and JsonParseFunction parses it in
         // each call's map step.
@@ -75,7 +75,7 @@ public class QYSRetrofitRouter extends BaseRouter {
     }
 
     @Override
-    public k<Body> updateLeftCount(String authId, int count) {
+    public Observable<Body> updateLeftCount(String authId, int count) {
         String url = HostUrl.getBaseUrl(context) + "seal/apply/use/logs";
         Log.d("url", url);
         // The anonymous TypeToken subclass keeps the generic type at runtime for
@@ -87,12 +87,12 @@ public class QYSRetrofitRouter extends BaseRouter {
         // subscribers may update views.
         return api.updateLeftCount(url, authId, count)
                 .map(new JsonParseFunction<>(typeOf))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public k<Body> uploadParts(String authId, File file, ProgressRequestBody progressRequest) {
+    public Observable<Body> uploadParts(String authId, File file, ProgressRequestBody progressRequest) {
 
         String url = HostUrl.getBaseUrl(context) + "seal/apply/images";
         Log.d("url", url);
@@ -100,7 +100,7 @@ public class QYSRetrofitRouter extends BaseRouter {
         }.getType();
         Map<String, RequestBody> param = new HashMap<>();
         // authId is sent as a text/plain part named sealAuthId.
-        param.put("sealAuthId", RequestBody.create(MediaType.d("text/plain"), authId));
+        param.put("sealAuthId", RequestBody.create(MediaType.parse("text/plain"), authId));
         // If the file is missing, only the sealAuthId part is sent and the progress body is
         // dropped.
         if (file.exists()) {
@@ -112,12 +112,12 @@ public class QYSRetrofitRouter extends BaseRouter {
 
         return api.uploadParts(url, param)
                 .map(new JsonParseFunction<>(typeOf))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public k<Body> submitAuth(String authId, String address) {
+    public Observable<Body> submitAuth(String authId, String address) {
 
         String url = HostUrl.getBaseUrl(context) + "seal/apply/complete";
         Log.d("url", url);
@@ -126,12 +126,12 @@ public class QYSRetrofitRouter extends BaseRouter {
 
         return api.submitAuth(url, authId, address)
                 .map(new JsonParseFunction<>(typeOf))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public k<Body<SealAuthResponse>> querySeal(String sign, String sealId, String appKey, String imei) {
+    public Observable<Body<SealAuthResponse>> querySeal(String sign, String sealId, String appKey, String imei) {
 
         String url = HostUrl.getBaseUrl(context) + "seal/apply/auth";
         Log.d("url", url);
@@ -140,12 +140,12 @@ public class QYSRetrofitRouter extends BaseRouter {
 
         return api.querySeal(url, sign, sealId, appKey, imei)
                 .map(new JsonParseFunction<>(typeOf))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
-    public k<Body> queryAuth(String sealId) {
+    public Observable<Body> queryAuth(String sealId) {
         String url = HostUrl.getBaseUrl(context) + "seal/apply/long/press";
         Log.d("url", url);
         Type typeOf = new TypeToken<Body>() {
@@ -153,7 +153,7 @@ public class QYSRetrofitRouter extends BaseRouter {
 
         return api.queryAuth(url, sealId)
                 .map(new JsonParseFunction<>(typeOf))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -1,4 +1,5 @@
 package com.lorsalia.sdk.wedgit.dialog;
+import io.reactivex.Observable;
 
 import android.content.DialogInterface;
 import android.text.TextUtils;
@@ -14,8 +15,8 @@ import com.lorsalia.sdk.base.BaseDialog;
 import com.lorsalia.sdk.wedgit.VerticalSwitchTextView;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.w.c.AndroidSchedulers;
-import io.reactivex.x.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +73,7 @@ public class BluetoothSearchDialog extends BaseDialog {
     @Override
     protected void initData() {
         // 每500ms刷新一次搜索提示
-        timer = io.reactivex.k.interval(500L, TimeUnit.MILLISECONDS)
+        timer = Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override

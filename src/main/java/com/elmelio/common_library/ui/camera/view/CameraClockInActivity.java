@@ -1,4 +1,8 @@
 package com.elmelio.common_library.ui.camera.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
@@ -224,7 +228,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         linWatermark = findViewById(R.id.lin_watermark);
         imgLogo = findViewById(R.id.img_logo);
         linWatermarkIn = findViewById(R.id.lin_watermark_in);
@@ -503,8 +507,8 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 emitter.onNext(path);
                 emitter.onComplete();
             })
-                    .subscribeOn(io.reactivex.b0.a_2.c())
-                    .observeOn(io.reactivex.w.c.a_2.a())
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(mPhotoPath -> {
                         // An empty path means generation failed. photoTag is reset so the shutter
                         // works again.
@@ -547,8 +551,8 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         // the clock twice per second.
         if (disposable != null) disposable.dispose();
         disposable = Observable.interval(1, TimeUnit.SECONDS)// 定时任务
-                .subscribeOn(io.reactivex.b0.a_2.b())
-                .observeOn(io.reactivex.w.c.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     logic();
                 });
@@ -868,9 +872,9 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/doodleSetActivity");
-        routerPostcard.P("setType", 6);
-        routerPostcard.B(CameraClockInActivity.this);
+        Postcard routerPostcard = ARouter.getInstance().build("/common/doodleSetActivity");
+        routerPostcard.withInt("setType", 6);
+        routerPostcard.navigation(CameraClockInActivity.this);
     }
 
     @OnClick({R2.id.tv_arss})
@@ -1091,9 +1095,9 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 // A source of "home" goes out as event -1246 through c().l. Any other source,
                 // including null, goes out as -1216 through c().o.
                 if(TextUtils.equals(source,"home")){
-                    EventBus.c().l(new AnyEventType(-1246, clockInInfoBean));
+                    EventBus.getDefault().post(new AnyEventType(-1246, clockInInfoBean));
                 }else{
-                    EventBus.c().o(new AnyEventType(-1216, clockInInfoBean));
+                    EventBus.getDefault().postSticky(new AnyEventType(-1216, clockInInfoBean));
                 }
                 finish();
             } else if (typeTag == 3) {
@@ -1106,9 +1110,9 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 clockInInfoBean.setClockLon(mLatLng.longitude + "");
                 clockInInfoBean.setAddress(clcokAddress);
                 if(TextUtils.equals(source,"home")){
-                    EventBus.c().l(new AnyEventType(-1246, clockInInfoBean));
+                    EventBus.getDefault().post(new AnyEventType(-1246, clockInInfoBean));
                 }else{
-                    EventBus.c().o(new AnyEventType(-1216, clockInInfoBean));
+                    EventBus.getDefault().postSticky(new AnyEventType(-1216, clockInInfoBean));
                 }
                 finish();
             } else if (typeTag == 2) {
@@ -1177,28 +1181,28 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         // typeTag 4 sends eventTag 11 and the stored step count. Every other type sends eventTag 6
         // and no step count.
         if (typeTag == 4) {
-            c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/doodleActivity");
-            routerPostcard.T("lat", mLatLng.latitude + "");
-            routerPostcard.T("lon", mLatLng.longitude + "");
-            routerPostcard.P("clockTag", typeTag);
-            routerPostcard.T("path", mPhotoPath);
-            routerPostcard.T("watermarkTime", watermarkTime);
-            routerPostcard.T("source", source);
-            routerPostcard.T("address", clcokAddress);
-            routerPostcard.T("sensorNumber", SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0) + "");
-            routerPostcard.P("eventTag", 11);
-            routerPostcard.B(CameraClockInActivity.this);
+            Postcard routerPostcard = ARouter.getInstance().build("/common/doodleActivity");
+            routerPostcard.withString("lat", mLatLng.latitude + "");
+            routerPostcard.withString("lon", mLatLng.longitude + "");
+            routerPostcard.withInt("clockTag", typeTag);
+            routerPostcard.withString("path", mPhotoPath);
+            routerPostcard.withString("watermarkTime", watermarkTime);
+            routerPostcard.withString("source", source);
+            routerPostcard.withString("address", clcokAddress);
+            routerPostcard.withString("sensorNumber", SPUtils.getInstance("StepCount").getInt("STEP_COUNT", 0) + "");
+            routerPostcard.withInt("eventTag", 11);
+            routerPostcard.navigation(CameraClockInActivity.this);
         } else {
-            c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/doodleActivity");
-            routerPostcard.T("lat", mLatLng.latitude + "");
-            routerPostcard.T("lon", mLatLng.longitude + "");
-            routerPostcard.T("watermarkTime", watermarkTime);
-            routerPostcard.P("clockTag", typeTag);
-            routerPostcard.T("address", clcokAddress);
-            routerPostcard.T("path", mPhotoPath);
-            routerPostcard.T("source", source);
-            routerPostcard.P("eventTag", 6);
-            routerPostcard.B(CameraClockInActivity.this);
+            Postcard routerPostcard = ARouter.getInstance().build("/common/doodleActivity");
+            routerPostcard.withString("lat", mLatLng.latitude + "");
+            routerPostcard.withString("lon", mLatLng.longitude + "");
+            routerPostcard.withString("watermarkTime", watermarkTime);
+            routerPostcard.withInt("clockTag", typeTag);
+            routerPostcard.withString("address", clcokAddress);
+            routerPostcard.withString("path", mPhotoPath);
+            routerPostcard.withString("source", source);
+            routerPostcard.withInt("eventTag", 6);
+            routerPostcard.navigation(CameraClockInActivity.this);
         }
         // Re-enables the shutter once the photo has been handed off.
         photoTag = true;

@@ -1,4 +1,6 @@
 package com.elmelio.common_library.ui.camera.view;
+import androidx.exifinterface.media.ExifInterface;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -68,7 +70,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * 涂鸦页面
@@ -434,9 +436,9 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         // Strips middle-dot separators, so "A·B" becomes "AB".
                         clockInInfoBean.setAddress(address.replace("·", ""));
                         if (TextUtils.equals(source, "home")) {
-                            org.greenrobot.eventbus.c_2.c().l(new AnyEventType(-1246, clockInInfoBean));
+                            EventBus.getDefault().post(new AnyEventType(-1246, clockInInfoBean));
                         } else {
-                            org.greenrobot.eventbus.c_2.c().o(new AnyEventType(-1216, clockInInfoBean));
+                            EventBus.getDefault().postSticky(new AnyEventType(-1216, clockInInfoBean));
                         }
                     } else if (clockTag == 2) {
                         EventBusUtils.post(-1213, uploadBean.getUrl());
@@ -449,9 +451,9 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         clockInInfoBean.setClockLon(lon);
                         clockInInfoBean.setAddress(address.replace("·", ""));
                         if (TextUtils.equals(source, "home")) {
-                            org.greenrobot.eventbus.c_2.c().l(new AnyEventType(-1246, clockInInfoBean));
+                            EventBus.getDefault().post(new AnyEventType(-1246, clockInInfoBean));
                         } else {
-                            org.greenrobot.eventbus.c_2.c().o(new AnyEventType(-1216, clockInInfoBean));
+                            EventBus.getDefault().postSticky(new AnyEventType(-1216, clockInInfoBean));
                         }
                     }
                     for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
@@ -1155,10 +1157,10 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 double longitude = locationInfo.getLon();
                 // Written as a negated comparison, so zero and NaN pass.
                 if (!(latitude < 0) && !(longitude < 0)) {
-                    a.k.a.a_2 exifInterface = new a.k.a.a_2(imgPath);
+                    ExifInterface exifInterface = new ExifInterface(imgPath);
                     // The value is "lat,lon"; for example, 30.5 and 114.25 give "30.5,114.25".
-                    exifInterface.g0("UserComment", (latitude + "," + longitude));
-                    exifInterface.b0();
+                    exifInterface.setAttribute("UserComment", (latitude + "," + longitude));
+                    exifInterface.saveAttributes();
                 }
             }
         } catch (IOException e) {

@@ -1,4 +1,6 @@
 package com.elmelio.common_library.ui.synthesize.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -178,9 +180,9 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
     @OnClick({4788, 4066})
     void onDetail() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/contacts/carDetailActivity");
-            postcard.T("vbiId", singleOilBean.getVbiId());
-            postcard.B(this);
+            Postcard postcard = ARouter.getInstance().build("/contacts/carDetailActivity");
+            postcard.withString("vbiId", singleOilBean.getVbiId());
+            postcard.navigation(this);
         }
     }
 
@@ -197,11 +199,11 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
     @OnClick(4827)
     void onTtrack() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/contacts/carTrackActivityTo");
+            Postcard postcard = ARouter.getInstance().build("/contacts/carTrackActivityTo");
             // The track screen gets the manufacturing number when there is one, otherwise the
             // license.
-            postcard.T("license", !StringUtils.isEmpty(singleOilBean.getManufacturingNo()) ? singleOilBean.getManufacturingNo() : singleOilBean.getVbiLicense());
-            postcard.B(this);
+            postcard.withString("license", !StringUtils.isEmpty(singleOilBean.getManufacturingNo()) ? singleOilBean.getManufacturingNo() : singleOilBean.getVbiLicense());
+            postcard.navigation(this);
         }
 
     }

@@ -1,6 +1,6 @@
 package com.elmelio.common_library.ui.video.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe;
 public class VideoActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
   @Override public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VideoActivity substitute = (VideoActivity)target;
     // getStringExtra yields null for a missing key, so title, studyId and studyFileId lose their
     // empty-string defaults here.

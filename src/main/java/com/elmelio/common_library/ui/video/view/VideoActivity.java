@@ -1,4 +1,7 @@
 package com.elmelio.common_library.ui.video.view;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +24,7 @@ import com.elmelio.common_library.ui.video.presenter.VideoPresenter;
 import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.network_library.model.video.InsertReadStudyFileRecordsBean;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -76,7 +79,7 @@ public class VideoActivity extends BaseMvpActivity<IVideoContract.Presenter>
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         // Any failure while setting up the player is shown as a toast with its message instead of
         // ending the activity.
         try {
@@ -167,9 +170,9 @@ public class VideoActivity extends BaseMvpActivity<IVideoContract.Presenter>
 
     // every 7 seconds, report the progress while the player is in state 5
     private void videoDisposable() {
-        disposable = k.interval(7, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.b0.a_2.b())
-                .observeOn(io.reactivex.w.c.a_2.a())
+        disposable = Observable.interval(7, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (jzvdStd != null && jzvdStd.a == 5) {
                         getUpdateReadStudyFileRecords();

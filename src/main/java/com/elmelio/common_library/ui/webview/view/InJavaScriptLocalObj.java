@@ -278,7 +278,7 @@ public class InJavaScriptLocalObj {
             startPostcard.withString("ordId", logId);
             startPostcard.withString("id", logId);
             startPostcard.withString("selfCheckId", pushVCBeanDataBean.getId());
-            startPostcard.U("mainDetailIds", pushVCBeanDataBean.getMainDetailIds());
+            startPostcard.withStringArrayList("mainDetailIds", pushVCBeanDataBean.getMainDetailIds());
             startPostcard.withInt("tag", 2);//巡查
             startPostcard.withString("LIST", "SHOW_LIST");
             startPostcard.withString("showAdd", showAdd);

@@ -1,4 +1,6 @@
 package com.elmelio.common_library.ui.webview.view;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -398,8 +400,8 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
                                 .build();
                         ApiService service = retrofit.create(ApiService.class);
                         service.getVersion(packageName)
-                                .subscribeOn(io.reactivex.b0.a_2.b())
-                                .observeOn(io.reactivex.w.c.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(bean -> {
                                     int code = SPUtils.getInstance().getInt(bean.getKey(), -1);
                                     if(bean.getCode()>code){

@@ -1,4 +1,5 @@
 package com.elmelio.common_library.ui.webview.view;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -115,7 +116,7 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.Presenter>
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(WebViewActivity.this);
+        ARouter.getInstance().inject(WebViewActivity.this);
         //开启硬件加速
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -68,11 +68,11 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
             // Both branches set color and typeface so a recycled view does not keep a previous
             // row's selection style.
             if (item.isSelect()) {
-                title.setTextColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             } else {
-                title.setTextColor(b_2.b(mContext, R.color.base_color_5C6771));
+                title.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_5C6771));
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             title.setText(StrUtil.getDefaultValue(item.getRealName()));
@@ -96,11 +96,11 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
 
             }
             if (item.isSelect()) {
-                title.setTextColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             } else {
-                title.setTextColor(b_2.b(mContext, R.color.base_color_1C2C4A));
+                title.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1C2C4A));
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             // The project name is passed through StrUtil.getMaxValue with 18 after defaulting.
@@ -127,11 +127,11 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
 
             }
             if (item.isSelect()) {
-                title.setTextColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
             } else {
-                title.setTextColor(b_2.b(mContext, R.color.base_color_1A2833));
+                title.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1A2833));
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
             }
@@ -152,9 +152,9 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
             // These types show selection with the background color instead of text color and
             // weight. Both branches set it, so recycled rows are reset.
             if (item.isSelect()) {
-                title.setBackgroundColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
             } else {
-                title.setBackgroundColor(b_2.b(mContext, R.color.white));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             }
             title.setText(StrUtil.getDefaultValue(item.getEmpName()));
         }
@@ -171,9 +171,9 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
             }
 
             if (item.isSelect()) {
-                title.setBackgroundColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
             } else {
-                title.setBackgroundColor(b_2.b(mContext, R.color.white));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             }
 
             title.setText(StrUtil.getDefaultValue(item.getDataName()));
@@ -190,9 +190,9 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
 
             }
             if (item.isSelect()) {
-                title.setBackgroundColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
             } else {
-                title.setBackgroundColor(b_2.b(mContext, R.color.white));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             }
             title.setText(StrUtil.getDefaultValue(item.getName()));
 
@@ -209,9 +209,9 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
 
             }
             if (item.isSelect()) {
-                title.setBackgroundColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
             } else {
-                title.setBackgroundColor(b_2.b(mContext, R.color.white));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             }
             title.setText(StrUtil.getDefaultValue(item.getRealName()));
 
@@ -228,9 +228,9 @@ public class SortContactsAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
 
             }
             if (item.isSelect()) {
-                title.setBackgroundColor(b_2.b(mContext, R.color.base_color_main_color));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
             } else {
-                title.setBackgroundColor(b_2.b(mContext, R.color.white));
+                title.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
             }
             String orgName = StrUtil.getDefaultValue(item.getOrgName());
             String realName = StrUtil.getDefaultValue(item.getRealName());

@@ -1,4 +1,5 @@
 package com.elmelio.common_library.widgets.dialog.checkin;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -34,7 +35,7 @@ import com.elmelio.network_library.model.checkin.CurrentEmpTaskBean;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -85,8 +86,8 @@ public class CheckInDialog extends AppCompatDialog {
             mHour = Integer.valueOf(split[0]);
             mMinute = Integer.valueOf(split[1]);
             mSecond = Integer.valueOf(split[2]);
-            disposable = k.interval(1, TimeUnit.SECONDS)
-                    .subscribeOn(io.reactivex.b0.a_2.b())
+            disposable = Observable.interval(1, TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((aLong) -> {
                         logic();

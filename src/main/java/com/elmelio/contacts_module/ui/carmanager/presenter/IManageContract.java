@@ -7,7 +7,7 @@ import com.elmelio.base_library.utils.HttpParams;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Contract between the car-management screen and its presenter; each result comes back tagged with

@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Every callback checks isViewAttached first, because a response can arrive after the screen has

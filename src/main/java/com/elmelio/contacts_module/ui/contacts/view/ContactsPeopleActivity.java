@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.Utils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -92,7 +92,7 @@ public class ContactsPeopleActivity extends BaseMvpActivity<IContactsContract.Pr
 
     @Override
     protected void initEventAndData() {
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         initView();
     }
 
@@ -157,10 +157,10 @@ public class ContactsPeopleActivity extends BaseMvpActivity<IContactsContract.Pr
         if (contactsPeoplePersonAdapter == null) {
             contactsPeoplePersonAdapter = new ContactsPeoplePersonAdapter(1, v -> {
                 String employeeId = v.getEmpId();
-                a_2.c().a("/contacts/personnelArchivesInsideActivity")
-                        .T("employeeId", employeeId)
-                        .P("typeTag", -1)
-                        .B(atys);
+                ARouter.getInstance().build("/contacts/personnelArchivesInsideActivity")
+                        .withString("employeeId", employeeId)
+                        .withInt("typeTag", -1)
+                        .navigation(atys);
             });
             contactsPeopleOrgAdapter = new ContactsPeopleOrgAdapter(v -> {
                 // Set before the request, because getInsideOrgData reads the field.
@@ -207,10 +207,10 @@ public class ContactsPeopleActivity extends BaseMvpActivity<IContactsContract.Pr
         if (searchContactsPeoplePersonAdapter == null) {
             searchContactsPeoplePersonAdapter = new ContactsPeoplePersonAdapter(2, v -> {
                 String employeeId = v.getEmpId();
-                a_2.c().a("/contacts/personnelArchivesInsideActivity")
-                        .T("employeeId", employeeId)
-                        .P("typeTag", -1)
-                        .B(atys);
+                ARouter.getInstance().build("/contacts/personnelArchivesInsideActivity")
+                        .withString("employeeId", employeeId)
+                        .withInt("typeTag", -1)
+                        .navigation(atys);
             });
         }
         searchRecyclerView.setAdapter(searchContactsPeoplePersonAdapter);

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
@@ -89,11 +89,11 @@ public class OrganizationWithoutPeopleAdapter extends MyBaseMultiItemQuickAdapte
         // Matched by org id, not by instance, so a placeholder holding only the id still selects
         // the row. TextUtils.equals treats two nulls as equal.
         if (selectItem != null && TextUtils.equals(selectItem.getOrgId(), treeItem.getOrgId())) {
-            iconChecked.setBackground(b_2.d(context, R.mipmap.icon_tree_checked));
-            tvGroup.setTextColor(b_2.b(context, R.color.base_color_main_color));
+            iconChecked.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_tree_checked));
+            tvGroup.setTextColor(ContextCompat.getColor(context, R.color.base_color_main_color));
         } else {
-            iconChecked.setBackground(b_2.d(context, R.mipmap.icon_tree_uncheck));
-            tvGroup.setTextColor(b_2.b(context, R.color.black));
+            iconChecked.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_tree_uncheck));
+            tvGroup.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
 
         LinearLayout linearLayout1 = helper.getView(R.id.lin_check);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -41,7 +41,7 @@ public class PersonnelArchivesAdapter extends MyBaseQuickAdapter<PersonnelArchiv
         // Only the phone-number row uses the main colour. Every other row is reset to the default,
         // so recycled rows do not keep it.
         if (tvName.getText().toString().equals("手机号")) {
-            tvValue.setTextColor(b_2.b(context, R.color.base_color_main_color));
+            tvValue.setTextColor(ContextCompat.getColor(context, R.color.base_color_main_color));
         } else {
             tvValue.setTextColor(Color.parseColor("#1A2833"));
         }

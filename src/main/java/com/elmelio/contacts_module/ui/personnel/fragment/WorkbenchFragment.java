@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -102,7 +102,7 @@ public class WorkbenchFragment extends BaseFragment<IPersonnelContract.Presenter
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        a_2.c().a("/contacts/filePerfectActivity").B(requireActivity());
+        ARouter.getInstance().build("/contacts/filePerfectActivity").navigation(requireActivity());
     }
 
     @Override
@@ -187,18 +187,18 @@ public class WorkbenchFragment extends BaseFragment<IPersonnelContract.Presenter
             switch (enableFlag) {
                 case "0":
                     // 在职
-                    a_2.c().a("/contacts/peopleOrganizationActivity")
-                            .P("tag", 1)
-                            .T("title", "在职员工")
-                            .B(requireActivity());
+                    ARouter.getInstance().build("/contacts/peopleOrganizationActivity")
+                            .withInt("tag", 1)
+                            .withString("title", "在职员工")
+                            .navigation(requireActivity());
                     break;
                 case "2":
                     // 待入职
-                    a_2.c().a("/contacts/waitEntryOutsideActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/waitEntryOutsideActivity").navigation(requireActivity());
                     break;
                 case "3":
                     // 待离职
-                    a_2.c().a("/contacts/waitLeaveOutsideActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/waitLeaveOutsideActivity").navigation(requireActivity());
                     break;
             }
         });
@@ -216,13 +216,13 @@ public class WorkbenchFragment extends BaseFragment<IPersonnelContract.Presenter
             String permissionCode = adapterModel.getItem(position).getCode();
             switch (permissionCode) {
                 case "APPCGJ0133001":
-                    a_2.c().a("/contacts/entryWorkOutsideActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/entryWorkOutsideActivity").navigation(requireActivity());
                     break;
                 case "APPCGJ0133002":
-                    a_2.c().a("/contacts/leaveWorkActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/leaveWorkActivity").navigation(requireActivity());
                     break;
                 case "APPCGJ0133003":
-                    a_2.c().a("/contacts/relieveGuardActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/relieveGuardActivity").navigation(requireActivity());
                     break;
             }
         });

@@ -1,4 +1,6 @@
 package com.elmelio.contacts_module.ui.personnel.fragment;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -122,7 +124,7 @@ public class WorkbenchInsideFragment extends BaseFragment<IPersonnelContract.Pre
             // Both bound views share this handler, so the clicked view's id decides the target.
             if (id == R.id.lin_file_perfect) {
                 // 完善档案
-                c.a.a.a.c.a_2.c().a("/contacts/filePerfectInsideActivity").B(requireActivity());
+                ARouter.getInstance().build("/contacts/filePerfectInsideActivity").navigation(requireActivity());
             } else if (id == R.id.driverLicenseLinearLayout) {
                 // 驾驶员证板块
                 InsideRouterUtils.routerDriverLicenseRemindListInside(requireActivity(), new PersonnelRouterHelper().isEdit());
@@ -178,18 +180,18 @@ public class WorkbenchInsideFragment extends BaseFragment<IPersonnelContract.Pre
             switch (focus) {
                 case "0":
                     //在职员工
-                    c.a.a.a.c.a_2.c().a("/contacts/PeopleOrganizationInsideActivity")
-                            .P("tag", 1)
-                            .T("title", "在职员工")
-                            .B(requireActivity());
+                    ARouter.getInstance().build("/contacts/PeopleOrganizationInsideActivity")
+                            .withInt("tag", 1)
+                            .withString("title", "在职员工")
+                            .navigation(requireActivity());
                     break;
                 case "2":
                     //待入职
-                    c.a.a.a.c.a_2.c().a("/contacts/waitEntryInsideActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/waitEntryInsideActivity").navigation(requireActivity());
                     break;
                 case "3":
                     //待离职
-                    c.a.a.a.c.a_2.c().a("/contacts/waitLeaveInsideActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/waitLeaveInsideActivity").navigation(requireActivity());
                     break;
             }
         });
@@ -225,16 +227,16 @@ public class WorkbenchInsideFragment extends BaseFragment<IPersonnelContract.Pre
                             // Dialog position 0 maps to mode "2"; every other position maps to
                             // mode "1".
                             String mode = position1 == 0 ? "2" : "1";
-                            c.a.a.a.b.a_2 post = c.a.a.a.c.a_2.c().a("/contacts/personnelTransferActivity");
-                            post.T("mode", mode);
-                            post.B(requireActivity());
+                            Postcard post = ARouter.getInstance().build("/contacts/personnelTransferActivity");
+                            post.withString("mode", mode);
+                            post.navigation(requireActivity());
                         });
                     }
                     bottomChoosePersonnelDialog.show();
                     break;
                 case "APPCGJ0133005":
                     // 人事审批
-                    c.a.a.a.c.a_2.c().a("/contacts/personnelApprovalActivity").B(requireActivity());
+                    ARouter.getInstance().build("/contacts/personnelApprovalActivity").navigation(requireActivity());
                     break;
                 default:
                     break;

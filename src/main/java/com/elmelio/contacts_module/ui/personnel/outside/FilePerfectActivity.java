@@ -1,4 +1,5 @@
 package com.elmelio.contacts_module.ui.personnel.outside;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.view.View;
 
@@ -21,7 +22,7 @@ import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.elmelio.network_library.model.FilePerfectReminderBean;
 import com.elmelio.network_library.request.ApiUrls;
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,12 +98,12 @@ public class FilePerfectActivity extends BaseLoadDataActivity<IPersonnelContract
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             FilePerfectReminderBean itemBean = (FilePerfectReminderBean) adapter.getData().get(position);
 
-            a_2 r = c.a.a.a.c.a_2.c().a("/contacts/personnelArchivesOutSideActivity");
-            r.T("employeeId",itemBean.getId());
+            Postcard r = ARouter.getInstance().build("/contacts/personnelArchivesOutSideActivity");
+            r.withString("employeeId",itemBean.getId());
             // 1 when the helper reports edit rights, otherwise 2. This is the same 1/2 typeTag
             // convention used by InsideRouterUtils.
-            r.P("typeTag", personnelRouterHelper.isEdit() ? 1 : 2);
-            r.B(this);
+            r.withInt("typeTag", personnelRouterHelper.isEdit() ? 1 : 2);
+            r.navigation(this);
         });
         return adapter;
     }

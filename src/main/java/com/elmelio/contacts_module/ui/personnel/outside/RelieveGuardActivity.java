@@ -1,4 +1,6 @@
 package com.elmelio.contacts_module.ui.personnel.outside;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.view.View;
 import android.widget.TextView;
@@ -86,10 +88,10 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
 
   @OnClick(5102)
   void onName() {
-    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/contacts/peopleOrganizationActivity");
-    postcard.P("tag", 2);
-    postcard.T("title", "调换组织");
-    postcard.B(this);
+    Postcard postcard = ARouter.getInstance().build("/contacts/peopleOrganizationActivity");
+    postcard.withInt("tag", 2);
+    postcard.withString("title", "调换组织");
+    postcard.navigation(this);
   }
 
   @OnClick(5190)

@@ -23,7 +23,7 @@ import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.obravik.photo.view.ImageSelectorActivity;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import app.photo.grid.d_2;
 
 import java.io.ByteArrayInputStream;
@@ -70,7 +70,7 @@ public class OcrCameraActivity extends BaseMvpActivity<IPersonnelContract.Presen
 
     @Override
     protected void initEventAndData() {
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(SurfaceHolder holder) {

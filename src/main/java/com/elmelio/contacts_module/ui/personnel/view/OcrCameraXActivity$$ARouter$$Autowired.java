@@ -1,6 +1,6 @@
 package com.elmelio.contacts_module.ui.personnel.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class OcrCameraXActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OcrCameraXActivity substitute = (OcrCameraXActivity)target;
     substitute.type = substitute.getIntent().getIntExtra("type", substitute.type);
     // Null when absent, which sends the path through the event bus instead of an activity result.

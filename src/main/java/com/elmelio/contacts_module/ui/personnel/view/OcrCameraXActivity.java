@@ -10,7 +10,7 @@ import androidx.camera.view.PreviewView;
 
 import butterknife.OnClick;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -61,7 +61,7 @@ public class OcrCameraXActivity extends BaseMvpActivity<IPersonnelContract.Prese
 
     @Override
     protected void initEventAndData() {
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         // The preview view comes from the shared camera layout by id, not from the view binding.
         PreviewView analysis = findViewById(com.elmelio.common_library.R.id.viewFinder);
         cameraXUtils = new CameraXUtils(this, analysis, null);

@@ -1,4 +1,5 @@
 package com.elmelio.contacts_module.ui.track.view;
+import io.reactivex.schedulers.Schedulers;
 
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
@@ -328,7 +329,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             emitter.onNext(latLngss);
             emitter.onComplete();
         })
-                .subscribeOn(io.reactivex.b0.a_2.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(latLngs -> {
                     // More than 2 points are required, matching the check made before this method
@@ -969,7 +970,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                     }
                 }
             })
-                    .subscribeOn(io.reactivex.b0.a_2.c())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<TrackCarInfoBean>>() {
                         /**
@@ -1211,7 +1212,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                         }
                     }
                 })
-                        .subscribeOn(io.reactivex.b0.a_2.c())
+                        .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<List<LatLng>>() {
                             /**

@@ -24,7 +24,7 @@ import b.a.a.a.b_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
@@ -388,7 +388,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
     @Override
     protected void initEventAndData() {
 
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
 
 
         listProjects = new ArrayList<>();

@@ -1,4 +1,5 @@
 package com.elmelio.contacts_module.ui.track.view;
+import io.reactivex.schedulers.Schedulers;
 
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
@@ -364,7 +365,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 e.onNext(latLngss);
                 e.onComplete();
             }
-        }).subscribeOn(io.reactivex.b0.a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<LatLng>>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<LatLng>>() {
             @Override
             public void accept(List<LatLng> latLngs) {
                 // At least three points are needed before anything is drawn or playback is
@@ -532,7 +533,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                     e.onNext(listAll);
                     e.onComplete();
                 }
-            }).subscribeOn(io.reactivex.b0.a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<EmpTrackBean>>() {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<EmpTrackBean>>() {
                 @Override
                 public void accept(List<EmpTrackBean> listInfo) {
                     // Everything from the previous track is cleared before the new one is drawn:

@@ -1,4 +1,8 @@
 package com.elmelio.dgds.ui.welcome.view;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Intent;
 import android.graphics.Point;
@@ -18,12 +22,12 @@ import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.f;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.j.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -75,9 +79,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
     private void routeByLoginState() {
         if (!Storage.getInstance().getLoginState()) {//没有登录跳转至登录页面
             //密码登录页面
-            c.a.a.a.c.a_2.c()
-                    .a("/home/loginPasswordActivity")
-                    .D(this, 17);
+            ARouter.getInstance()
+                    .build("/home/loginPasswordActivity")
+                    .navigation(this, 17);
             finish();
             return;
         } else {
@@ -89,9 +93,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
 
             } else {
                 //已经登录过跳转至主页面
-                c.a.a.a.c.a_2.c()
-                        .a("/main_module/mainActivity")
-                        .B(this);
+                ARouter.getInstance()
+                        .build("/main_module/mainActivity")
+                        .navigation(this);
                 finish();
             }
 
@@ -101,17 +105,17 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
 
     private void showAdvertisingPage() {
         System.out.println("广告图：" + advertisingInfo.getAdvertisingPhotoUrl());
-        g requestOptions = new g();
-        requestOptions = (g) requestOptions.d0(true);
-        requestOptions.h(h.a);
-        com.bumptech.glide.g requestManager = com.bumptech.glide.b_2.v(this);
-        requestManager.a(requestOptions);
-        f<Drawable> requestBuilder = requestManager
-                .l(advertisingInfo.getAdvertisingPhotoUrl());
-        requestBuilder.w0(new com.bumptech.glide.request.f<Drawable>() {
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions = (RequestOptions) requestOptions.skipMemoryCache(true);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        RequestManager requestManager = Glide.with(this);
+        requestManager.applyDefaultRequestOptions(requestOptions);
+        RequestBuilder<Drawable> requestBuilder = requestManager
+                .load(advertisingInfo.getAdvertisingPhotoUrl());
+        requestBuilder.listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(GlideException e, Object model,
-                                        k<Drawable> target, boolean isFirstResource) {
+                                        Target<Drawable> target, boolean isFirstResource) {
                 //失败
                 skipToNext();
                 return false;
@@ -119,7 +123,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
 
             @Override
             public boolean onResourceReady(Drawable resource, Object model,
-                                           k<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                           Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 //成功
                 if (resource != null) {
                     adImageView.setVisibility(View.VISIBLE);
@@ -147,7 +151,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                 return false;
             }
         });
-        requestBuilder.C0();
+        requestBuilder.preload();
     }
 
     @Override
@@ -433,9 +437,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                 }
             } else {
                 //已经登录过跳转至主页面
-                c.a.a.a.c.a_2.c()
-                        .a("/main_module/mainActivity")
-                        .B(this);
+                ARouter.getInstance()
+                        .build("/main_module/mainActivity")
+                        .navigation(this);
             }
             finish();
         }

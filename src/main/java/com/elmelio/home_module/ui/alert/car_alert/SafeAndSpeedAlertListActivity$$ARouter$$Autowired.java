@@ -1,16 +1,16 @@
 package com.elmelio.home_module.ui.alert.car_alert;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.g;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class SafeAndSpeedAlertListActivity$$ARouter$$Autowired implements g {
+public class SafeAndSpeedAlertListActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.c().g(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         // Any other target type throws ClassCastException.
         SafeAndSpeedAlertListActivity substitute = (SafeAndSpeedAlertListActivity) target;
         // Each field takes the extra with its own name, and an absent extra leaves the field null.

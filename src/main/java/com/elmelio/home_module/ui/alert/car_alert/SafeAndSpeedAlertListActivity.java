@@ -10,7 +10,7 @@ import com.elmelio.home_module.ui.alert.car_alert.presenter.ICarAlertContract;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.adapter.SafeAndSpeedAlertListAdapter;
 import com.elmelio.network_library.model.notice.AlarmListBean;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 import java.util.Map;
@@ -59,15 +59,15 @@ public class SafeAndSpeedAlertListActivity extends AbstractAlertListActivity {
                 } else {
                     // Model "13" opens the safe-alert details and any other value opens the
                     // speed-alert details; the name passed on is this screen's, not the item's.
-                    a_2.c()
-                            .a(TextUtils.equals(bean.getAlarmRemindModel(), "13") ?
+                    ARouter.getInstance()
+                            .build(TextUtils.equals(bean.getAlarmRemindModel(), "13") ?
                                     "/home/car_alert/safeAlertDetailsActivity" : "/home/car_alert/speedAlertDetailsActivity")
-                            .T("alarmRemindModel", bean.getAlarmRemindModel())
-                            .T("alarmRemindModelName", alarmRemindModelName)
-                            .T("alarmSourceType", bean.getSourceType())
-                            .T("projectId", bean.getProjectId())
-                            .T("alarmId", bean.getAlarmId())
-                            .B(this);
+                            .withString("alarmRemindModel", bean.getAlarmRemindModel())
+                            .withString("alarmRemindModelName", alarmRemindModelName)
+                            .withString("alarmSourceType", bean.getSourceType())
+                            .withString("projectId", bean.getProjectId())
+                            .withString("alarmId", bean.getAlarmId())
+                            .navigation(this);
                 }
 
             }
@@ -103,7 +103,7 @@ public class SafeAndSpeedAlertListActivity extends AbstractAlertListActivity {
 
     @Override
     protected void initEventAndData() {
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         // The fallback given is the literal text "null", not a Java null. This runs after the line
         // above and before the parent setup.
         alarmRemindModel = StrUtil.getDefaultValue(alarmRemindModel, "null");

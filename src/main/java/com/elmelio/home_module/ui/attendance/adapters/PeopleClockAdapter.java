@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -74,10 +74,10 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
         final ImageView icon_check2 = helper.getView(R.id.icon_check2);
         final ImageView icon_check3 = helper.getView(R.id.icon_check3);
         //复选框默认不选中
-        icon_check0.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_uncheck));
-        icon_check1.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_uncheck));
-        icon_check2.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_uncheck));
-        icon_check3.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_uncheck));
+        icon_check0.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_uncheck));
+        icon_check1.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_uncheck));
+        icon_check2.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_uncheck));
+        icon_check3.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_uncheck));
         lin_check0.setVisibility(View.GONE);
         lin_check1.setVisibility(View.GONE);
         lin_check2.setVisibility(View.GONE);
@@ -126,16 +126,16 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
             lin_check2.setVisibility(isEdit2 ? View.VISIBLE : View.INVISIBLE);
             lin_check3.setVisibility(isEdit3 ? View.VISIBLE : View.INVISIBLE);
             if (item.isCheck0()) {
-                icon_check0.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_checked));
+                icon_check0.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_checked));
             }
             if (item.isCheck1()) {
-                icon_check1.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_checked));
+                icon_check1.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_checked));
             }
             if (item.isCheck2()) {
-                icon_check2.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_checked));
+                icon_check2.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_checked));
             }
             if (item.isCheck3()) {
-                icon_check3.setBackground(b_2.d(context, R.mipmap.icon_cb_clock_checked));
+                icon_check3.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_cb_clock_checked));
             }
             // A checked leave slot is treated like a non-editable one: it is locked and stored as
             // "0" hours.
@@ -166,36 +166,36 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
         // registerStatus is highlighted: "1" the first, "4" the second, "2" the third, "3" the
         // fourth. Any other status leaves none highlighted.
         tv_state0.setBackground(null);
-        tv_state0.setTextColor(b_2.b(context, R.color.base_color_333333));
+        tv_state0.setTextColor(ContextCompat.getColor(context, R.color.base_color_333333));
         tv_state1.setBackground(null);
-        tv_state1.setTextColor(b_2.b(context, R.color.base_color_333333));
+        tv_state1.setTextColor(ContextCompat.getColor(context, R.color.base_color_333333));
         tv_state2.setBackground(null);
-        tv_state2.setTextColor(b_2.b(context, R.color.base_color_333333));
+        tv_state2.setTextColor(ContextCompat.getColor(context, R.color.base_color_333333));
         tv_state3.setBackground(null);
-        tv_state3.setTextColor(b_2.b(context, R.color.base_color_333333));
+        tv_state3.setTextColor(ContextCompat.getColor(context, R.color.base_color_333333));
         tv_state0.setText("出勤");
         tv_state1.setText("休息");
         tv_state2.setText("旷工");
         tv_state3.setText("请假");
         if (item.getRegisterStatus().equals("1")) {
-            tv_state0.setBackground(b_2.d(context, R.drawable.common_bg_main_color_radius_10));
-            tv_state0.setTextColor(b_2.b(context, R.color.white));
+            tv_state0.setBackground(ContextCompat.getDrawable(context, R.drawable.common_bg_main_color_radius_10));
+            tv_state0.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (item.getRegisterStatus().equals("4")) {
             // For rest and leave, a non-empty second status name replaces the default label text.
             if (!StringUtils.isEmpty(item.getRegisterStatusSecondName())) {
                 tv_state1.setText(item.getRegisterStatusSecondName());
             }
-            tv_state1.setBackground(b_2.d(context, R.drawable.common_bg_3e99f6_radius_10));
-            tv_state1.setTextColor(b_2.b(context, R.color.white));
+            tv_state1.setBackground(ContextCompat.getDrawable(context, R.drawable.common_bg_3e99f6_radius_10));
+            tv_state1.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (item.getRegisterStatus().equals("2")) {
-            tv_state2.setBackground(b_2.d(context, R.drawable.common_bg_df0000_radius_10));
-            tv_state2.setTextColor(b_2.b(context, R.color.white));
+            tv_state2.setBackground(ContextCompat.getDrawable(context, R.drawable.common_bg_df0000_radius_10));
+            tv_state2.setTextColor(ContextCompat.getColor(context, R.color.white));
         } else if (item.getRegisterStatus().equals("3")) {
             if (!StringUtils.isEmpty(item.getRegisterStatusSecondName())) {
                 tv_state3.setText(item.getRegisterStatusSecondName());
             }
-            tv_state3.setBackground(b_2.d(context, R.drawable.common_bg_ff9037_radius_10));
-            tv_state3.setTextColor(b_2.b(context, R.color.white));
+            tv_state3.setBackground(ContextCompat.getDrawable(context, R.drawable.common_bg_ff9037_radius_10));
+            tv_state3.setTextColor(ContextCompat.getColor(context, R.color.white));
         }
         tv_text0.setText(item.getWorkcalendarInfoList().get(0).getSettingname());
         tv_text1.setText(item.getWorkcalendarInfoList().get(1).getSettingname());
@@ -285,7 +285,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
                     et_input0.setText(et_input0.getText().toString());
                     et_input0.setSelectAllOnFocus(true);
                     et_input0.selectAll();
-                    et_input0.setHighlightColor(b_2.b(context, R.color.base_color_main_color));
+                    et_input0.setHighlightColor(ContextCompat.getColor(context, R.color.base_color_main_color));
                     et_input0.addTextChangedListener(watcher0);
                 } else {
                     // The watcher is removed before the fill below, so the "0" shown for an empty
@@ -368,7 +368,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
                     et_input1.setText(et_input1.getText().toString());
                     et_input1.setSelectAllOnFocus(true);
                     et_input1.selectAll();
-                    et_input1.setHighlightColor(b_2.b(context, R.color.base_color_main_color));
+                    et_input1.setHighlightColor(ContextCompat.getColor(context, R.color.base_color_main_color));
                     et_input1.addTextChangedListener(watcher1);
                 } else {
                     et_input1.removeTextChangedListener(watcher1);
@@ -447,7 +447,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
                     et_input2.setText(et_input2.getText().toString());
                     et_input2.setSelectAllOnFocus(true);
                     et_input2.selectAll();
-                    et_input2.setHighlightColor(b_2.b(context, R.color.base_color_main_color));
+                    et_input2.setHighlightColor(ContextCompat.getColor(context, R.color.base_color_main_color));
                     et_input2.addTextChangedListener(watcher2);
                 } else {
                     et_input2.removeTextChangedListener(watcher2);
@@ -526,7 +526,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
                     et_input3.setText(et_input3.getText().toString());
                     et_input3.setSelectAllOnFocus(true);
                     et_input3.selectAll();
-                    et_input3.setHighlightColor(b_2.b(context, R.color.base_color_main_color));
+                    et_input3.setHighlightColor(ContextCompat.getColor(context, R.color.base_color_main_color));
                     et_input3.addTextChangedListener(watcher3);
                 } else {
                     et_input3.removeTextChangedListener(watcher3);

@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.attendance.dialog;
+import com.bumptech.glide.Glide;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,11 +17,11 @@ import butterknife.OnClick;
 import widget.ToastUtils;
 import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.PhoneUtils;
-import com.bumptech.glide.load.resource.bitmap.v;
-import com.bumptech.glide.request.a_2;
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.j.i;
-import com.bumptech.glide.request.k.b_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
@@ -80,16 +81,16 @@ public class ClockUserDialog extends Dialog {
         tvWorkNo.setText(bean.getWorkNo() == null ? "" : bean.getWorkNo());
         tvPost.setText(bean.getUserRank() == null ? "" : bean.getUserRank());
         tvPhone.setText(bean.getUserContact() == null ? "" : bean.getUserContact());
-        a_2 requestOptions = g.j0(new v(10));
-        requestOptions.U(R.color.base_color_e6e6e6);
-        requestOptions.k(R.color.base_color_e6e6e6);
+        BaseRequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(10));
+        requestOptions.placeholder(R.color.base_color_e6e6e6);
+        requestOptions.error(R.color.base_color_e6e6e6);
         // The photo stays hidden until the image load delivers a drawable. If the load never
         // succeeds it remains GONE, and onPreview stays a no-op.
         imagePhoto.setVisibility(View.GONE);
         strPhoto = ImageUtils.urlPath(bean.getPhotoUrl());
-        com.bumptech.glide.b_2.u(context).l(strPhoto).r0(new i<Drawable>() {
+        Glide.with(context).load(strPhoto).into(new SimpleTarget<Drawable>() {
             @Override
-            public void onResourceReady(Drawable resource, b_2<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imagePhoto.setImageDrawable(resource);
                 imagePhoto.setVisibility(View.VISIBLE);
             }

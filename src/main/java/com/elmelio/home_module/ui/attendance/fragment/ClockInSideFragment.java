@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.attendance.fragment;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -192,9 +193,9 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 			@Override
 			protected void onNoDoubleClick(View view) {
 				BuryingPointUtils.onEventObject(requireActivity(),BuryingPointConstant.CLOCK_STATISTICS_CLICK);
-				a_2.c()
-						.a("/home/clockStatisticInSideActivity")
-						.B(requireActivity());
+				ARouter.getInstance()
+						.build("/home/clockStatisticInSideActivity")
+						.navigation(requireActivity());
 			}
 		});
 		calendar.setWeekHoldEnable(true);
@@ -552,23 +553,23 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 				commonSelectDialog.show();
 				commonSelectDialog.setList(signAuthOrgListItemBeans);
 				commonSelectDialog.setOnSelectSingleItemListener((OnSelectSingleItemListener<GetSignAuthOrgListItemBean>) (list1, beans, position) -> {
-					c.a.a.a.b.a_2 signConfirmRouter = a_2.c().a("/home/signConfirmActivity");
-					signConfirmRouter.T("searchMonth",searchMonth);
-					signConfirmRouter.T("orgId", beans.getOrgId());
-					signConfirmRouter.T("orgName", beans.getOrgName());
-					signConfirmRouter.J("hasAuth", beans.isHasAuth());
-					signConfirmRouter.B(requireActivity());
+					Postcard signConfirmRouter = ARouter.getInstance().build("/home/signConfirmActivity");
+					signConfirmRouter.withString("searchMonth",searchMonth);
+					signConfirmRouter.withString("orgId", beans.getOrgId());
+					signConfirmRouter.withString("orgName", beans.getOrgName());
+					signConfirmRouter.withBoolean("hasAuth", beans.isHasAuth());
+					signConfirmRouter.navigation(requireActivity());
 				});
 			}
 		} else if (id == R.id.staticLinearLayout) {
 			//跳转到人员统计界面
 			BuryingPointUtils.onEventObject(requireActivity(),BuryingPointConstant.CLOCK_RECORD_CENTER_CLICK);
-			c.a.a.a.b.a_2 peopleStatisticalActivity = a_2.c().a("/home/peopleStatisticalActivity");
-			peopleStatisticalActivity.P("type",2);
-			peopleStatisticalActivity.T("workDate",registerDate);
+			Postcard peopleStatisticalActivity = ARouter.getInstance().build("/home/peopleStatisticalActivity");
+			peopleStatisticalActivity.withInt("type",2);
+			peopleStatisticalActivity.withString("workDate",registerDate);
 			// The cast holds because orgIdList is created as an ArrayList and never reassigned.
-			peopleStatisticalActivity.U("orgIdList",(ArrayList<String>)orgIdList);
-			peopleStatisticalActivity.B(requireActivity());
+			peopleStatisticalActivity.withStringArrayList("orgIdList",(ArrayList<String>)orgIdList);
+			peopleStatisticalActivity.navigation(requireActivity());
 		} else if (id == R.id.overTimeLinearLayout) {
 			if (getActivity() instanceof AttendanceManagerActivity){
 				((AttendanceManagerActivity) getActivity()).changeOverTimeFragmentPage(4);
@@ -643,14 +644,14 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 				// new clock-in page.
 				if (clockFlag) {
 					//补点到
-					a_2.c()
-							.a("/home/addPeopleClockToActivity")
-							.T("registerDate", registerDate)
-							.J("hasAuth",orgBean.isHasAuth())
-							.T("orgId", orgBean.getOrgId())
-							.T("orgName",orgBean.getOrgName())
-							.J("infoTag",registerFlag)
-							.B(requireActivity());
+					ARouter.getInstance()
+							.build("/home/addPeopleClockToActivity")
+							.withString("registerDate", registerDate)
+							.withBoolean("hasAuth",orgBean.isHasAuth())
+							.withString("orgId", orgBean.getOrgId())
+							.withString("orgName",orgBean.getOrgName())
+							.withBoolean("infoTag",registerFlag)
+							.navigation(requireActivity());
 				} else {
 					if (registerFlag){
 						//点到详情
@@ -665,14 +666,14 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 						readyGo(ClockDetailsActivity.class,bundle);
 					}else {
 						//添加点到
-						a_2.c()
-								.a("/home/peopleClockActivity")
-								.T("registerDate", registerDate)
-								.J("hasAuth",orgBean.isHasAuth())
-								.T("orgId", orgBean.getOrgId())
-								.T("orgName",orgBean.getOrgName())
-								.P("modelType",1)
-								.B(requireActivity());
+						ARouter.getInstance()
+								.build("/home/peopleClockActivity")
+								.withString("registerDate", registerDate)
+								.withBoolean("hasAuth",orgBean.isHasAuth())
+								.withString("orgId", orgBean.getOrgId())
+								.withString("orgName",orgBean.getOrgName())
+								.withInt("modelType",1)
+								.navigation(requireActivity());
 					}
 				}
 			}

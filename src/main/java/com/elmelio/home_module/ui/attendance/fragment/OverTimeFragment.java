@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.attendance.fragment;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -8,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -115,7 +116,7 @@ public class OverTimeFragment extends BaseLoadDataFragment<IAttendanceContract.P
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             if (NoDoubleClickUtils.isNotDoubleClick()) {
                 OvertimeListBean overtimeListBean = adapter.getItem(position);
-                a_2.c().a("/home/overtimeDetailToActivity").T("processId", overtimeListBean.getProcessId()).B(requireActivity());
+                ARouter.getInstance().build("/home/overtimeDetailToActivity").withString("processId", overtimeListBean.getProcessId()).navigation(requireActivity());
             }
         });
         return adapter;
@@ -179,9 +180,9 @@ public class OverTimeFragment extends BaseLoadDataFragment<IAttendanceContract.P
                 }
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orgBean", projectOrgListBean);
-                c.a.a.a.b.a_2 routerPostcard = a_2.c().a("/home/overtimeStatisticsActivity");
-                routerPostcard.I(bundle);
-                routerPostcard.B(requireActivity());
+                Postcard routerPostcard = ARouter.getInstance().build("/home/overtimeStatisticsActivity");
+                routerPostcard.with(bundle);
+                routerPostcard.navigation(requireActivity());
             }
         });
 

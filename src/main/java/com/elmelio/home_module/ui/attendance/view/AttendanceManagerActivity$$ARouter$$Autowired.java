@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.attendance.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,7 +11,7 @@ public class AttendanceManagerActivity$$ARouter$$Autowired implements ISyringe {
     @Override
     public void inject(Object object) {
         // Fetched on each inject and kept in the field.
-        serializationService = a_2.c().g(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AttendanceManagerActivity substitute = (AttendanceManagerActivity) object;
         // When an extra is absent, the field's current value (-1 by default) is kept.
         substitute.showPosition = substitute.getIntent().getIntExtra("showPosition", substitute.showPosition);

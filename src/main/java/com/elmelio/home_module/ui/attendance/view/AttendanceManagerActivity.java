@@ -1,4 +1,8 @@
 package com.elmelio.home_module.ui.attendance.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -7,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -90,7 +94,7 @@ public class AttendanceManagerActivity extends BaseMvpActivity<IAttendanceContra
     @Override
     @SuppressLint("CheckResult")
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         // With no module allowed there is nothing to show, so the activity closes before any view
         // is looked up.
         if (!isHasContainsPunchModule && !isHasClock && !isHasOverTime && !isHasLevel) {
@@ -113,13 +117,13 @@ public class AttendanceManagerActivity extends BaseMvpActivity<IAttendanceContra
             //打卡
             if (isHasContainsPunchModule) {
                 // 拿到ARouter实例
-                c.a.a.a.c.a_2 aRouter = c.a.a.a.c.a_2.c();
+                ARouter aRouter = ARouter.getInstance();
                 // 获取路由标志
                 String path = "/clockin/punchClockInFragment";
                 // 获取路由对象
-                c.a.a.a.b.a_2 postcard = aRouter.a(path);
+                Postcard postcard = aRouter.build(path);
                 // 获取Fragment
-                Fragment fragment = (Fragment) postcard.A();
+                Fragment fragment = (Fragment) postcard.navigation();
                 // The cast assumes the route yields a Fragment.
                 fragmentList.add(fragment);
             }
@@ -147,14 +151,14 @@ public class AttendanceManagerActivity extends BaseMvpActivity<IAttendanceContra
                 // checks both types.
                 if (StringUtils.equals("1", Storage.getInstance().getLoginInfo().getPhotoChannelSwitch())) {
                     // 拿到ARouter实例
-                    c.a.a.a.c.a_2 aRouter = c.a.a.a.c.a_2.c();
+                    ARouter aRouter = ARouter.getInstance();
                     // 获取路由标志
                     String path = "/common/baseWebFragment";
                     // 获取路由对象
-                    c.a.a.a.b.a_2 postcard = aRouter.a(path);
-                    postcard.T("url", replaceLeaveUrl);
+                    Postcard postcard = aRouter.build(path);
+                    postcard.withString("url", replaceLeaveUrl);
                     // 获取Fragment
-                    leaveBaseWebFragment = (Fragment) postcard.A();
+                    leaveBaseWebFragment = (Fragment) postcard.navigation();
                 } else {
                     leaveBaseWebFragment = WebFragment.newInstance(replaceLeaveUrl, false, false);
                 }
@@ -168,7 +172,7 @@ public class AttendanceManagerActivity extends BaseMvpActivity<IAttendanceContra
             emitter.onNext(fragmentList);
             emitter.onComplete();
         });
-        listObservable.subscribeOn(io.reactivex.b0.a_2.c()).observeOn(io.reactivex.w.c.a_2.a()).subscribe(list -> {
+        listObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             //根据权限初始化
             int showPagePosition = 0;
             // With one page the bottom bar is hidden, no tab is selected and page 0 is shown.
@@ -225,7 +229,7 @@ public class AttendanceManagerActivity extends BaseMvpActivity<IAttendanceContra
             }
 
             // The adapter reads the fragmentList field; the emitted list is that same object.
-            n fragmentPagerAdapter = new n(getSupportFragmentManager(), 1) {
+            FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
                 @Override
                 public int getCount() {
                     return CollectionUtils.size(fragmentList);

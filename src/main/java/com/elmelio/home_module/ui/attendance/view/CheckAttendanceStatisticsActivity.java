@@ -1,4 +1,7 @@
 package com.elmelio.home_module.ui.attendance.view;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.view.View;
 
@@ -73,12 +76,12 @@ public class CheckAttendanceStatisticsActivity extends BaseMvpActivity<IAttendan
             }
             // The casts assume both routes yield Fragments. The order here must match
             // topNavBarBeanList.
-            list.add((Fragment) c.a.a.a.c.a_2.c().a("/home/homeFragment/punchStatisticsFragment").A());
-            list.add((Fragment) c.a.a.a.c.a_2.c().a("/home/homeFragment/clockStatisticsFragment").A());
+            list.add((Fragment) ARouter.getInstance().build("/home/homeFragment/punchStatisticsFragment").navigation());
+            list.add((Fragment) ARouter.getInstance().build("/home/homeFragment/clockStatisticsFragment").navigation());
             emitter.onNext(list);
             emitter.onComplete();
         });
-        listObservable.subscribeOn(io.reactivex.b0.a_2.c()).observeOn(io.reactivex.w.c.a_2.a()).subscribe(list -> {
+        listObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             // Adds both fragments to frameLayout and shows index 0, the preselected tab. The
             // lambda's list is the same object as the field.
             FragmentUtils.add(getSupportFragmentManager(), list, R.id.frameLayout, 0);

@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.attendances.dialog;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -152,24 +154,24 @@ public class CompensateClockInInfoDialog extends Dialog {
                     // bean is null until the detail request succeeds, so a tap before that is
                     // ignored.
                     if (bean != null) {
-                        c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/compensateClockInActivity");
+                        Postcard routerPostcard = ARouter.getInstance().build("/home/compensateClockInActivity");
 
                         // Every extra comes from the loaded bean except imgUrl, which is the path
                         // already resolved through urlPath.
-                        routerPostcard.T("planId", bean.getPlanId());
-                        routerPostcard.T("clockNode", bean.getClockNode());
-                        routerPostcard.T("clockDate", bean.getClockDate());
-                        routerPostcard.T("clockTime", bean.getClockTime());
-                        routerPostcard.T("imgUrl", imgUrl);
-                        routerPostcard.T("userCode", bean.getUserCode());
-                        routerPostcard.T("clockId", bean.getClockId());
-                        routerPostcard.P("mainPosition", mainPosition);
-                        routerPostcard.P("position", position);
+                        routerPostcard.withString("planId", bean.getPlanId());
+                        routerPostcard.withString("clockNode", bean.getClockNode());
+                        routerPostcard.withString("clockDate", bean.getClockDate());
+                        routerPostcard.withString("clockTime", bean.getClockTime());
+                        routerPostcard.withString("imgUrl", imgUrl);
+                        routerPostcard.withString("userCode", bean.getUserCode());
+                        routerPostcard.withString("clockId", bean.getClockId());
+                        routerPostcard.withInt("mainPosition", mainPosition);
+                        routerPostcard.withInt("position", position);
 
                         // This dialog always sends timeTag 1.
-                        routerPostcard.P("timeTag", 1);
+                        routerPostcard.withInt("timeTag", 1);
 
-                        routerPostcard.B(context);
+                        routerPostcard.navigation(context);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.attendances.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -171,7 +173,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         EventBusUtils.register(this);
         // These flags come from the launching Intent. The adapter receives typeTag, hasAuth and
         // infoTag at construction, and later changes reach it only through its setters.
@@ -402,13 +404,13 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
         }
         // Opens a second instance of this same route in edit mode for the current org and date;
         // this instance stays underneath.
-        c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/addPeopleClockToActivity");
-        routerPostcard.T("registerDate", registerDate);
-        routerPostcard.J("hasAuth", hasAuth);
-        routerPostcard.T("orgId", orgId);
-        routerPostcard.T("orgName", orgName);
-        routerPostcard.J("editTag", true);
-        routerPostcard.B(this);
+        Postcard routerPostcard = ARouter.getInstance().build("/home/addPeopleClockToActivity");
+        routerPostcard.withString("registerDate", registerDate);
+        routerPostcard.withBoolean("hasAuth", hasAuth);
+        routerPostcard.withString("orgId", orgId);
+        routerPostcard.withString("orgName", orgName);
+        routerPostcard.withBoolean("editTag", true);
+        routerPostcard.navigation(this);
     }
 
 
@@ -556,11 +558,11 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
             return;
         }
         BuryingPointUtils.onEventObject(atys, BuryingPointConstant.ATTENDANCE_CONFIRMATION_BOTTOM_CLICK);
-        c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/peopleStatisticalActivity");
-        routerPostcard.P("type", 1);
-        routerPostcard.T("orgId", orgId);
-        routerPostcard.T("workDate", registerDate);
-        routerPostcard.B(this);
+        Postcard routerPostcard = ARouter.getInstance().build("/home/peopleStatisticalActivity");
+        routerPostcard.withInt("type", 1);
+        routerPostcard.withString("orgId", orgId);
+        routerPostcard.withString("workDate", registerDate);
+        routerPostcard.navigation(this);
     }
 
     @OnClick(R2.id.tv_type)
@@ -798,9 +800,9 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
                         htmlUrl = Consts.HOST + htmlUrl;
                     }
 
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/pinTuDialogActivity");
-                    postcard.T("url", htmlUrl);
-                    postcard.B(this);
+                    Postcard postcard = ARouter.getInstance().build("/common/pinTuDialogActivity");
+                    postcard.withString("url", htmlUrl);
+                    postcard.navigation(this);
                 }
             }
         }

@@ -730,7 +730,7 @@ public class ClockDetailsActivity extends BaseMvpActivity<IAttendancesContract.P
             }
             emitter.onNext(localPhotos);
             emitter.onComplete();
-          }).subscribeOn(Schedulers.c())
+          }).subscribeOn(Schedulers.newThread())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribe(photos -> {
             adapterPhoto.addData(photos);

@@ -53,7 +53,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Presenter for the circle screens. Every call builds an HttpParams for its URL, merges in the

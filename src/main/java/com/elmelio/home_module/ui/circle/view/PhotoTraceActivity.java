@@ -475,7 +475,7 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
                     e.onNext(empPhotoAddresBeanList);
                     e.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<EmpPhotoAddresBean>>() {
                         @Override

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -90,13 +90,13 @@ public class EventMangerPageFragment extends BaseLoadDataFragment<ICityPatrolCon
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             CityEventListBean itemData = adapter.getItem(i);
             if (StringUtils.equals("0", itemData.getEventState())) {
-                a_2.c().a("/home/patrolAddActivity")
-                        .T("eventId", itemData.getEventId())
-                        .B(requireActivity());
+                ARouter.getInstance().build("/home/patrolAddActivity")
+                        .withString("eventId", itemData.getEventId())
+                        .navigation(requireActivity());
             } else {
-                a_2.c().a("/home/patroEventInfoActivity")
-                        .T("eventId", itemData.getEventId())
-                        .B(requireActivity());
+                ARouter.getInstance().build("/home/patroEventInfoActivity")
+                        .withString("eventId", itemData.getEventId())
+                        .navigation(requireActivity());
             }
         });
         adapter.setOnItemChildClickListener((baseQuickAdapter, view1, i) -> {

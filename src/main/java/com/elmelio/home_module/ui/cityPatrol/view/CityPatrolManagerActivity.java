@@ -74,7 +74,7 @@ public class CityPatrolManagerActivity extends BaseActivity {
                 e.onComplete();
             }
         });
-        ob.subscribeOn(Schedulers.c())
+        ob.subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Fragment>>() {
                     @Override

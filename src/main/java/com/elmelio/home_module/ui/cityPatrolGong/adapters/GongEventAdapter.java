@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.a_2;
-import com.bumptech.glide.request.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
 import com.elmelio.common_library.adapters.upload.FullyGridLayoutManager;
@@ -183,37 +183,37 @@ public class GongEventAdapter extends MyBaseQuickAdapter<EventGongDetailChildBea
         // The three fixed slots are drawn only in mode 0. In other modes lin_photo_fix is gone.
         if (mode == 0) {
             // Shared by the three placeholder loads below.
-            a_2<g> options = new g();
-            options.d0(true).h(h.a);
+            BaseRequestOptions<RequestOptions> options = new RequestOptions();
+            options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL);
             if (imgsFar != null && !StringUtils.isEmpty(imgsFar.getPathUrl())) {
                 llDelProvePhoto.setVisibility(View.VISIBLE);
                 GlideUtils.getInstance().loadLocalMedia(mContext, fivMprovePhoto, imgsFar);
             } else {
                 llDelProvePhoto.setVisibility(View.GONE);
-                b_2.u(mContext)
-                    .k(R.mipmap.icon_upload_bg_event0)
-                    .a(options)
-                    .u0(fivMprovePhoto);
+                Glide.with(mContext)
+                    .load(R.mipmap.icon_upload_bg_event0)
+                    .apply(options)
+                    .into(fivMprovePhoto);
             }
             if (imgsCentre != null && !StringUtils.isEmpty(imgsCentre.getPathUrl())) {
                 llDelWareProvePhoto.setVisibility(View.VISIBLE);
                 GlideUtils.getInstance().loadLocalMedia(mContext, fivWareProvePhoto, imgsCentre);
             } else {
                 llDelWareProvePhoto.setVisibility(View.GONE);
-                b_2.u(mContext)
-                    .k(R.mipmap.icon_upload_bg_event1)
-                    .a(options)
-                    .u0(fivWareProvePhoto);
+                Glide.with(mContext)
+                    .load(R.mipmap.icon_upload_bg_event1)
+                    .apply(options)
+                    .into(fivWareProvePhoto);
             }
             if (imgsNear != null && !StringUtils.isEmpty(imgsNear.getPathUrl())) {
                 llDelVanishProvePhoto.setVisibility(View.VISIBLE);
                 GlideUtils.getInstance().loadLocalMedia(mContext, fivVanishProvePhoto, imgsNear);
             } else {
                 llDelVanishProvePhoto.setVisibility(View.GONE);
-                b_2.u(mContext)
-                    .k(R.mipmap.icon_upload_bg_event2)
-                    .a(options)
-                    .u0(fivVanishProvePhoto);
+                Glide.with(mContext)
+                    .load(R.mipmap.icon_upload_bg_event2)
+                    .apply(options)
+                    .into(fivVanishProvePhoto);
             }
         }
         helper.setGone(R.id.eventDescCountTextView, mode == 0);

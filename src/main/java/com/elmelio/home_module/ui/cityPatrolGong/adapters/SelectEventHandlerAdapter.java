@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -32,7 +32,7 @@ public class SelectEventHandlerAdapter extends MyBaseQuickAdapter<WgEventHandleB
         tv_phone.setText(StrUtil.getDefaultValue(item.getUserContact(), ""));
         ImageView icon = (ImageView) helper.getView(R.id.icon_select);
         if (item.isSelect()) {
-            icon.setBackground(b_2.d(mContext, R.mipmap.home_lc_event_select));
+            icon.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.home_lc_event_select));
         } else {
             // Cleared explicitly because a recycled row may still carry the icon from a selected
             // item.

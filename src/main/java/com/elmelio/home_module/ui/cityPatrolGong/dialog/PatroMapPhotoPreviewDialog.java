@@ -24,8 +24,8 @@ import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.j;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
@@ -179,8 +179,8 @@ public class PatroMapPhotoPreviewDialog extends Dialog {
             ImageView imageView = new ImageView(context);
 
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.d0(true).U(R.drawable.common_bg_edd1d2_radius_10).k(R.drawable.common_bg_edd1d2_radius_10).diskCacheStrategy(DiskCacheStrategy.a);
-            requestOptions.e0(new MultiTransformation<Bitmap>(new j(), new v(10)));
+            requestOptions.skipMemoryCache(true).placeholder(R.drawable.common_bg_edd1d2_radius_10).error(R.drawable.common_bg_edd1d2_radius_10).diskCacheStrategy(DiskCacheStrategy.ALL);
+            requestOptions.transform(new MultiTransformation<Bitmap>(new CenterInside(), new RoundedCorners(10)));
 
             Glide.with(context).load(list.get(position)).apply(requestOptions).into(imageView);
 

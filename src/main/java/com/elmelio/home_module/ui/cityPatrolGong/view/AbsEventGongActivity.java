@@ -1011,10 +1011,10 @@ public abstract class AbsEventGongActivity extends BaseMvpActivity<ICityPatrolGo
             if (CollectionUtils.isNotEmpty(uploadBeans)) {
                 notifyAdapter(uploadBeans);
             }
-            RequestBuilder<File> requestBuilder = Glide.with(this).g();
+            RequestBuilder<File> requestBuilder = Glide.with(this).downloadOnly();
             UploadBean uploadBean = uploadBeans.get(0);
             requestBuilder.load(uploadBean.getUrl());
-            requestBuilder.w0(new RequestListener<File>() {
+            requestBuilder.listener(new RequestListener<File>() {
 
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
@@ -1028,7 +1028,7 @@ public abstract class AbsEventGongActivity extends BaseMvpActivity<ICityPatrolGo
                     return false;
                 }
             });
-            requestBuilder.C0();
+            requestBuilder.preload();
         } else if (eventType.getEventCode() == -1190) {
             MLog.e(TAG, "======PHOTO_ADD=====");
             List<UploadFileBean> uploadBeans = (List<UploadFileBean>) eventType.getAnyData();

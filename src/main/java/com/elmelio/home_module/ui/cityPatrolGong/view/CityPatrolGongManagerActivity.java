@@ -115,7 +115,7 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> FragmentUtils.add(getSupportFragmentManager(), list, R.id.fl_home, showPosition));
     }

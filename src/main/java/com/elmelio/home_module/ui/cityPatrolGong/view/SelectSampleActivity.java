@@ -81,7 +81,7 @@ import com.elmelio.network_library.model.location.QualityAreasInfoBean;
 import com.google.gson.reflect.TypeToken;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -499,7 +499,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
             //先删除点聚合
             removeClusterOverlayS();
 
-            k.create(emitter -> {
+            Observable.create(emitter -> {
 
                 // The visible bounds decide marker membership. Samples outside them lose their
                 // markers, and samples inside get one added or updated.
@@ -1118,7 +1118,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                 // Clears the guard at the end of a successful detailed pass.
                 isDrawSample = false;
 
-            }).subscribeOn(Schedulers.b())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(object -> {
 
@@ -1809,7 +1809,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
             if (listProjectData == null) {
                 return;
             }
-            k.create(emitter -> {
+            Observable.create(emitter -> {
                 for (int i = 0; i < listProjectData.size(); i++) {
                     EventProjectFenceBean fenceBean = listProjectData.get(i);
                     //多区域时 进行绘画
@@ -1851,7 +1851,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
 
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }

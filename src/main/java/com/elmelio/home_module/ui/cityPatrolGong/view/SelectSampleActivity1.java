@@ -751,7 +751,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                     emitter.onNext(listMarkerOptions);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<MarkerOptions>>() {
                         @Override
@@ -813,7 +813,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                     }
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe();
         }

@@ -4,7 +4,7 @@ import com.elmelio.base_library.base.mvp.presenter.IPresenter;
 import com.elmelio.base_library.base.mvp.view.IBaseView;
 import com.elmelio.base_library.utils.HttpParams;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Contract for the main screen. Like the demo one, its View adds nothing to IBaseView.

@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.depot.view;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -606,8 +608,8 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
                     emitter.onComplete();
                 }
             }
-        }).subscribeOn(io.reactivex.b0.a_2.b())
-                .observeOn(io.reactivex.w.c.a_2.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<EZDeviceRecordFile>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -560,7 +560,7 @@ public class EnclosureManageActivity extends BaseMvpActivity<IEnclosureContract.
                     emitter.onNext(listType);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<String>>() {
                         @Override

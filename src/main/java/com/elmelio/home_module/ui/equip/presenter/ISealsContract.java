@@ -6,7 +6,7 @@ import com.elmelio.base_library.base.mvp.view.IBaseView;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Contract between the seals view and its presenter. Each presenter method sends one request and

@@ -25,7 +25,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Presenter for facility management. Each request reports back through showResult with a code

@@ -6,7 +6,7 @@ import com.elmelio.base_library.utils.HttpParams;
 
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 public interface IFacilityManageContract {
 

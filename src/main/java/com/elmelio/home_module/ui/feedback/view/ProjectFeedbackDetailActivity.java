@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.feedback.view;
+import io.reactivex.schedulers.Schedulers;
 
 import android.view.View;
 import android.widget.EditText;
@@ -318,7 +319,7 @@ public class ProjectFeedbackDetailActivity extends BaseMvpActivity<IFeedbackCont
 //        实时更新处理时间
         Observable.interval(1, TimeUnit.SECONDS)
 //                在子线程中执行操作
-                .subscribeOn(io.reactivex.b0.a_2.b())
+                .subscribeOn(Schedulers.io())
 //                在主线程中执行操作
                 .observeOn(AndroidSchedulers.mainThread())
 //                订阅

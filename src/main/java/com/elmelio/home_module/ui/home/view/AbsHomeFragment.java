@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.home.view;
+import com.alibaba.fastjson.JSON;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -260,7 +261,7 @@ public abstract class AbsHomeFragment extends BaseFragment<IHomeContract.Present
                     return;
                 }
                 Postcard routerPostcard = ARouter.getInstance().build("/home/selectProjectActivity");
-                routerPostcard.R("SELECT_PROJECT", selectProjectListBean);
+                routerPostcard.withSerializable("SELECT_PROJECT", selectProjectListBean);
                 routerPostcard.navigation(requireActivity());
             }
         });
@@ -802,7 +803,7 @@ public abstract class AbsHomeFragment extends BaseFragment<IHomeContract.Present
             vehId = driverVehListBean.getVbiId();
             vehIdName = StrUtil.getDefaultValue(driverVehListBean.getVehLicense(), StrUtil.getDefaultValue(driverVehListBean.getProjectInnerNo()));
             addEmpDefaultVeh();
-            Storage.getInstance().setDriverCar(com.alibaba.fastjson.a_2.toJSONString(driverVehListBean));
+            Storage.getInstance().setDriverCar(JSON.toJSONString(driverVehListBean));
         }
         //根据车辆获取项目
         selectProjectListBean = ProjectUtils.getProjectBeanForDriver(driverVehListBean);

@@ -1,4 +1,8 @@
 package com.elmelio.home_module.ui.home.view;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import permission.callback.PermissionCallback;
 import android.app.Activity;
@@ -12,7 +16,7 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 import widget.ToastUtils;
 import permission.PermissionUtils2;
 
@@ -313,10 +317,10 @@ public class HomeFragment extends AbsHomeFragment {
             }
         } else if (TextUtils.equals(timeGroupType, "3")) {//处理不用定位的时间组，跳到拍照打卡界面--拍照打卡
             // Time group "3" does not use location and opens the camera clock-in with typeTag 3.
-            a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraClockInActivity");
-            postcard.P("typeTag", 3);
-            postcard.T("source", "home");
-            postcard.B(requireActivity());
+            Postcard postcard = ARouter.getInstance().build("/common/CameraClockInActivity");
+            postcard.withInt("typeTag", 3);
+            postcard.withString("source", "home");
+            postcard.navigation(requireActivity());
 
         } else { //其他
             clockInCheck();
@@ -366,9 +370,9 @@ public class HomeFragment extends AbsHomeFragment {
                     }
                 }
 
-                a_2 postcard = c.a.a.a.c.a_2.c().a("/message/fieldClockInActivity");
-                postcard.I(bundle);
-                postcard.B(requireActivity());
+                Postcard postcard = ARouter.getInstance().build("/message/fieldClockInActivity");
+                postcard.with(bundle);
+                postcard.navigation(requireActivity());
 
             } else {//定位在范围内
                 // timeType "2" goes through the late confirmation instead of a direct submit.
@@ -378,10 +382,10 @@ public class HomeFragment extends AbsHomeFragment {
                 }
                 if (!StringUtils.isEmpty(clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag())
                         && StringUtils.equals("1", clockPageDetailBean.getTimeGroupCacheEntity().getAddressPhotoFlag())) {
-                    a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraClockInActivity");
-                    postcard.P("typeTag", 1);
-                    postcard.T("source", "home");
-                    postcard.B(requireActivity());
+                    Postcard postcard = ARouter.getInstance().build("/common/CameraClockInActivity");
+                    postcard.withInt("typeTag", 1);
+                    postcard.withString("source", "home");
+                    postcard.navigation(requireActivity());
                     return;
                 }
                 HashMap<String, Object> map = new HashMap<>();
@@ -422,10 +426,10 @@ public class HomeFragment extends AbsHomeFragment {
             if (TextUtils.equals("2", clockPageDetailBean.getTimeCurrentPeriod().getTimeType())) {
                 getLate();
             } else {
-                a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraClockInActivity");
-                postcard.P("typeTag", 1);
-                postcard.T("source", "home");
-                postcard.B(requireActivity());
+                Postcard postcard = ARouter.getInstance().build("/common/CameraClockInActivity");
+                postcard.withInt("typeTag", 1);
+                postcard.withString("source", "home");
+                postcard.navigation(requireActivity());
 
             }
         } else {//直接提交打卡
@@ -560,7 +564,7 @@ public class HomeFragment extends AbsHomeFragment {
                 }
             }
 
-            c.a.a.a.c.a_2.c().a("/message/fieldClockInActivity").I(bundle).B(requireActivity());
+            ARouter.getInstance().build("/message/fieldClockInActivity").with(bundle).navigation(requireActivity());
         });
     }
 
@@ -681,8 +685,8 @@ public class HomeFragment extends AbsHomeFragment {
                 mSecond = Integer.valueOf(split[2]);
                 // Emits once per second. Each tick only moves the local counters and never rereads
                 // server time.
-                disposable = io.reactivex.k.interval(1, TimeUnit.SECONDS).subscribeOn(io.reactivex.b0.a_2.b())
-                        .observeOn(io.reactivex.w.c.a_2.a()).subscribe(aLong -> {
+                disposable = Observable.interval(1, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
                             logic();
                         });
             }
@@ -971,9 +975,9 @@ public class HomeFragment extends AbsHomeFragment {
                 // Without a specific item, opens the to-do module at position 2. Both helpers are
                 // created on first use.
                 if (getProcessPerusalMethodBean == null) {
-                    a_2 postcard = c.a.a.a.c.a_2.c().a("/home/toDoModuleActivity");
-                    postcard.P("showPosition", 2);
-                    postcard.B(requireActivity());
+                    Postcard postcard = ARouter.getInstance().build("/home/toDoModuleActivity");
+                    postcard.withInt("showPosition", 2);
+                    postcard.navigation(requireActivity());
                 } else {
                     toBeReadHelper.router(getProcessPerusalMethodBean);
                 }
@@ -1526,9 +1530,9 @@ public class HomeFragment extends AbsHomeFragment {
                             }
                         }
                     }
-                    a_2 postcard = c.a.a.a.c.a_2.c().a("/message/fieldClockInActivity");
-                    postcard.I(bundle);
-                    postcard.B(requireActivity());
+                    Postcard postcard = ARouter.getInstance().build("/message/fieldClockInActivity");
+                    postcard.with(bundle);
+                    postcard.navigation(requireActivity());
                 }
             }).setCancelCallback(new PubDialog.PubDialogCallback() {
                 @Override

@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.home.view;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -130,7 +131,7 @@ public class SelectProjectActivity extends BaseMvpActivity<IHomeContract.Present
     @Override
     protected void initEventAndData() {
         //注入依赖
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         initView();
         initEvent();
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -84,10 +84,10 @@ public class OrderConsumableAdapter<T> extends MyBaseQuickAdapter<T,MyBaseViewHo
         commonListDialog = new CommonListDialog<>(mContext, list, item -> {
             if(item instanceof RepeatBean){
                 RepeatBean repeatBean = (RepeatBean) item;
-                a_2.c()
-                        .a("/home/maintenanceOrderDetailActivity")
-                        .T("ordId", repeatBean.getId())
-                        .B(mContext);
+                ARouter.getInstance()
+                        .build("/home/maintenanceOrderDetailActivity")
+                        .withString("ordId", repeatBean.getId())
+                        .navigation(mContext);
             }
         });
         // The confirm button is hidden, so picking an entry is the only action.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -238,7 +238,7 @@ public class OrderProjectAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHold
                 RepeatBean projectItemBean = (RepeatBean) object;
                 // Picking an entry opens the order detail route, passing the entry id as "ordId".
                 // Entries that are not RepeatBean are ignored.
-                a_2.c().a("/home/maintenanceOrderDetailActivity").T("ordId", projectItemBean.getId()).B(mContext);
+                ARouter.getInstance().build("/home/maintenanceOrderDetailActivity").withString("ordId", projectItemBean.getId()).navigation(mContext);
             }
         });
         commonListDialog.setShowConfirm(false).setTitle("请选择查阅工单").show();

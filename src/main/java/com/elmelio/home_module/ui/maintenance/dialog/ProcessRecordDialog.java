@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.maintenance.dialog;
+import com.alibaba.fastjson.JSON;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -74,7 +75,7 @@ public class ProcessRecordDialog extends Dialog {
         bean.setId(id);
         HttpParams params = new HttpParams(ApiUrls.MAINTAIN_URL);
         params.put("maintainMethod", "/maintain/app/maintainLog/histTaskList");
-        params.put("maintainParam", com.alibaba.fastjson.a_2.toJSONString(bean));
+        params.put("maintainParam", JSON.toJSONString(bean));
         ApiClient.subscribeWithDialog(ApiClient.getInstance().getApiService().getHistTaskList(ApiUrls.MAINTAIN_URL, ECodeUtils.encryptionCode(params.getMap())), new LoadingDialog(getContext()), new ResponseObserver<Response<List<HistTaskListBean>>>() {
 
             @Override

@@ -413,9 +413,9 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 // is set before the colour, so the number shown is the same string that was
                 // tested.
                 if (StrUtil.parserFloat(currentSurplusHours) < 0) {
-                    currentSurplusHoursTextView.setTextColor(ContextCompat.b(mContext, R.color.base_red));
+                    currentSurplusHoursTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_red));
                 } else {
-                    currentSurplusHoursTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_1C2C4A));
+                    currentSurplusHoursTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1C2C4A));
                 }
 
                 String overDate = getOvertimeBudgetChartBean.getOverDate();
@@ -706,22 +706,22 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             // moneyView. In the normal case the fee is the remaining figure and moneyView is
             // hidden.
             if (TextUtils.equals(exceedFlag, "1")) {
-                oilRemainingView.setTextColor(ContextCompat.b(mContext, R.color.base_color_FF6969));
+                oilRemainingView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_FF6969));
                 helper.setBackgroundRes(R.id.alertImageView, R.mipmap.home_ic_cost_exception);
-                alertTipsTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_FF6969));
+                alertTipsTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_FF6969));
                 alertTipsTextView.setText("\u5f02\u5e38\u63d0\u9192");
                 descTextView.setText("\u5f53\u6708\u7d2f\u8ba1\u52a0\u6cb9\u8d39\u7528\u8d85\u6807\uff0c\u8d85\u51fa\u6807\u51c6");
-                descTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_1A2833));
+                descTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1A2833));
                 moneyView.setVisibility(View.VISIBLE);
                 moneyView.setText(StrUtil.getDefaultValue(fee));
                 oilRemainingView.setText("0");
             } else if (TextUtils.equals(exceedFlag, "0")) {
-                oilRemainingView.setTextColor(ContextCompat.b(mContext, R.color.base_color_1A2833));
+                oilRemainingView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1A2833));
                 helper.setBackgroundRes(R.id.alertImageView, R.mipmap.home_ic_cost_normal);
-                alertTipsTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_1A2833));
+                alertTipsTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1A2833));
                 alertTipsTextView.setText("\u5f53\u6708\u7d2f\u8ba1\u52a0\u6cb9\u8d39\u7528");
                 descTextView.setText("\u6b63\u5e38");
-                descTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_main_color));
+                descTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
                 oilRemainingView.setText(StrUtil.getDefaultValue(fee));
                 moneyView.setVisibility(View.GONE);
             } else {
@@ -846,22 +846,22 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             // exceedFlag "1" is the over-budget layout and "0" the normal one. Any other value
             // shows type2LinearLayout instead.
             if (TextUtils.equals(exceedFlag, "1")) {
-                remainingTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_FF6969));
+                remainingTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_FF6969));
                 helper.setBackgroundRes(R.id.maintenanceImageView, R.mipmap.home_ic_cost_exception);
-                maintenanceTipsTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_FF6969));
+                maintenanceTipsTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_FF6969));
                 maintenanceTipsTextView.setText("\u5f02\u5e38\u63d0\u9192");
                 descTextView.setText("\u5f53\u6708\u7d2f\u8ba1\u7ef4\u4fdd\u8d39\u7528\u8d85\u6807\uff0c\u8d85\u51fa\u6807\u51c6");
-                descTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_1A2833));
+                descTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1A2833));
                 moneyView.setVisibility(View.VISIBLE);
                 moneyView.setText(StrUtil.getDefaultValue(fee));
                 remainingTextView.setText("0");
             } else if (TextUtils.equals(exceedFlag, "0")) {
-                remainingTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_1A2833));
+                remainingTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_1A2833));
                 helper.setBackgroundRes(R.id.maintenanceImageView, R.mipmap.home_ic_cost_normal);
-                maintenanceTipsTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_5E656A));
+                maintenanceTipsTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_5E656A));
                 maintenanceTipsTextView.setText("\u5f53\u6708\u7d2f\u8ba1\u7ef4\u4fdd\u8d39\u7528");
                 descTextView.setText("\u6b63\u5e38");
-                descTextView.setTextColor(ContextCompat.b(mContext, R.color.base_color_main_color));
+                descTextView.setTextColor(ContextCompat.getColor(mContext, R.color.base_color_main_color));
                 moneyView.setVisibility(View.GONE);
                 remainingTextView.setText(StrUtil.getDefaultValue(fee));
             } else {
@@ -1081,10 +1081,10 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
 
             if (lcWgEventCountBean.isManager()) {
                 linProject.setVisibility(View.VISIBLE);
-                linMe.setBackground(ContextCompat.d(mContext, R.mipmap.home_lc_bg_event_count_me));
+                linMe.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.home_lc_bg_event_count_me));
             } else {
                 linProject.setVisibility(View.GONE);
-                linMe.setBackground(ContextCompat.d(mContext, R.mipmap.home_lc_bg_event_count_me1));
+                linMe.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.home_lc_bg_event_count_me1));
             }
         } else if (object instanceof GongEventCountBean) {
 
@@ -1095,10 +1095,10 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
 
             if (gongEventCountBean.isManager()) {
                 linProject.setVisibility(View.VISIBLE);
-                linMe.setBackground(ContextCompat.d(mContext, R.mipmap.home_lc_bg_event_count_me));
+                linMe.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.home_lc_bg_event_count_me));
             } else {
                 linProject.setVisibility(View.GONE);
-                linMe.setBackground(ContextCompat.d(mContext, R.mipmap.home_lc_bg_event_count_me1));
+                linMe.setBackground(ContextCompat.getDrawable(mContext, R.mipmap.home_lc_bg_event_count_me1));
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -92,7 +92,7 @@ public class SecondMenuOperationAnalysisChildAdapter extends MyBaseQuickAdapter<
         // If resolving the color throws, setTextColor is skipped and the title keeps its previous
         // color. On a recycled holder that color may come from another item.
         try {
-            int textColor = b_2.b(mContext, item.getTextColor());
+            int textColor = ContextCompat.getColor(mContext, item.getTextColor());
             oCTitleTextView.setTextColor(textColor);
         } catch (Exception e) {
         }

@@ -2,7 +2,7 @@ package com.elmelio.home_module.ui.more.adapters;
 
 import android.widget.TextView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
@@ -26,7 +26,7 @@ public class SecondMenuOperationAnalysisGrandsonAdapter extends MyBaseQuickAdapt
         // A failed color lookup leaves the title's previous color, which may be a recycled
         // holder's.
         try {
-            int textColor = b_2.b(mContext, item.getTextColor());
+            int textColor = ContextCompat.getColor(mContext, item.getTextColor());
             oCGTitleTextView.setTextColor(textColor);
         } catch (Exception e) {
         }

@@ -1,4 +1,8 @@
 package com.elmelio.home_module.ui.more.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -70,7 +74,7 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         initView();
         Intent intent = getIntent();
         if (intent != null) {
@@ -149,9 +153,9 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
                         save.putSerializable("Bean", homePageMenuBean);
                         // Each tab gets its own fragment instance, carrying its menu bean under
                         // the "Bean" key.
-                        c.a.a.a.b.a_2 routeRequest = c.a.a.a.c.a_2.c().a("/home/homeFragment/secondMenuFragment");
-                        routeRequest.I(save);
-                        Fragment navigation = (Fragment) routeRequest.A();
+                        Postcard routeRequest = ARouter.getInstance().build("/home/homeFragment/secondMenuFragment");
+                        routeRequest.with(save);
+                        Fragment navigation = (Fragment) routeRequest.navigation();
                         menuList.add(navigation);
 
                         FilterBean filterBean = new FilterBean(StrUtil.getDefaultValue(homePageMenuBean.getMenuName()), menuCode);
@@ -161,8 +165,8 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
                     emitter.onNext(menuList);
                     emitter.onComplete();
                 })
-                .subscribeOn(io.reactivex.b0.a_2.c())
-                .observeOn(io.reactivex.w.c.a_2.a())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     // All fragments are added at once, with the one at showPosition shown. This
                     // runs only after the loop has filled all three lists.

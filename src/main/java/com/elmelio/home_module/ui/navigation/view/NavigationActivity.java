@@ -201,7 +201,7 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
                     emitter.onComplete();
 
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<LatLng>>() {
                         @Override
@@ -698,7 +698,7 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
                             emitter.onNext(points);
                             emitter.onComplete();
                         }
-                    }).subscribeOn(Schedulers.c())
+                    }).subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<List<LatLng>>() {
                                 @Override

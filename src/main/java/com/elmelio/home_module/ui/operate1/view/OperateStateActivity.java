@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.operate1.view;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -134,7 +135,7 @@ public class OperateStateActivity extends BaseMvpActivity<IOperateStateContract.
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         // Without extras, showTag stays -1 and type stays "".
         if (getIntent() != null && getIntent().getExtras() != null) {
             showTag = getIntent().getExtras().getInt("showTag", -1);

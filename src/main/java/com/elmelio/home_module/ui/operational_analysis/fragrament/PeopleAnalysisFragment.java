@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.operational_analysis.fragrament;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -6,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -185,15 +186,15 @@ public class PeopleAnalysisFragment extends AbsMenuFragment {
         @Override
         public void attendanceClockInOnClick() {
             BuryingPointUtils.onEventObject(requireContext(), BuryingPointConstant.SUB_INDEX_EVEN_PERSON_POINT);
-            a_2 postcard = c.a.a.a.c.a_2.c().a("/home/attendanceManageActivity");
-            postcard.P("showPosition", 1);
-            postcard.B(requireActivity());
+            Postcard postcard = ARouter.getInstance().build("/home/attendanceManageActivity");
+            postcard.withInt("showPosition", 1);
+            postcard.navigation(requireActivity());
         }
 
         @Override
         public void carAttendanceOnClick() {
             BuryingPointUtils.onEventObject(requireContext(), BuryingPointConstant.SUB_INDEX_EVEN_VEH_ATT);
-            c.a.a.a.c.a_2.c().a("/home/operateStateActivity").B(requireActivity());
+            ARouter.getInstance().build("/home/operateStateActivity").navigation(requireActivity());
         }
 
         @Override
@@ -230,7 +231,7 @@ public class PeopleAnalysisFragment extends AbsMenuFragment {
         @Override
         public void qualityOnClick() {
             BuryingPointUtils.onEventObject(requireContext(), BuryingPointConstant.SUB_INDEX_EVEN_PATROL);
-            c.a.a.a.c.a_2.c().a("/home/propertyManagementPatrolActivity").B(requireActivity());
+            ARouter.getInstance().build("/home/propertyManagementPatrolActivity").navigation(requireActivity());
         }
 
         @Override

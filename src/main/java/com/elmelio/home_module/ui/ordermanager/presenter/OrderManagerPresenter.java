@@ -20,7 +20,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Every call follows the same steps. It wraps the code in HttpParams, merges the caller's params,

@@ -258,9 +258,9 @@ public class CommonImageShareDialog extends Dialog {
                     }
                     // This dialog is dismissed in both the failure and success callbacks.
                     LoadingDialog dialog = new LoadingDialog(getContext(), "下载中...");
-                    RequestBuilder<File> requestBuilder = Glide.with(getContext()).g();
+                    RequestBuilder<File> requestBuilder = Glide.with(getContext()).downloadOnly();
                     requestBuilder.load(path);
-                    requestBuilder.w0(new RequestListener<File>() {
+                    requestBuilder.listener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                             ToastUtils.show("下载失败！" + e.getMessage());
@@ -276,7 +276,7 @@ public class CommonImageShareDialog extends Dialog {
                             return false;
                         }
                     });
-                    requestBuilder.C0();
+                    requestBuilder.preload();
                 }, PermissionData.Group.STORAGE);
 
             }
@@ -311,9 +311,9 @@ public class CommonImageShareDialog extends Dialog {
                     // Uses the same URL lookup as the pager pages, so the shared image matches the
                     // one shown. The HD URL is passed to ShareDialog separately.
                     Object url = GlideUtils.getInstance().getImageUrlPath(listImage.get(position));
-                    RequestBuilder<File> requestBuilder = Glide.with(mContext).g();
-                    requestBuilder.y0(url);
-                    requestBuilder.w0(new RequestListener<File>() {
+                    RequestBuilder<File> requestBuilder = Glide.with(mContext).downloadOnly();
+                    requestBuilder.load(url);
+                    requestBuilder.listener(new RequestListener<File>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<File> target, boolean isFirstResource) {
                             loadingDialog.dismiss();
@@ -334,7 +334,7 @@ public class CommonImageShareDialog extends Dialog {
                             return false;
                         }
                     });
-                    requestBuilder.C0();
+                    requestBuilder.preload();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -375,9 +375,9 @@ public class CommonImageShareDialog extends Dialog {
                 imageView.setImage(ImageSource.resource(resId));
             } catch (Exception ignored) {
             }
-            RequestBuilder<File> requestBuilder = Glide.with(mContext).g();
-            requestBuilder.y0(url);
-            requestBuilder.w0(new RequestListener<File>() {
+            RequestBuilder<File> requestBuilder = Glide.with(mContext).downloadOnly();
+            requestBuilder.load(url);
+            requestBuilder.listener(new RequestListener<File>() {
                 @Override
                 public boolean onResourceReady(final File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                     if (resource != null && resource.exists()) {
@@ -392,7 +392,7 @@ public class CommonImageShareDialog extends Dialog {
                     return false;
                 }
             });
-            requestBuilder.C0();
+            requestBuilder.preload();
             // Tapping the image closes the whole dialog.
             imageView.setOnClickListener(v -> CommonImageShareDialog.this.dismiss());
             container.addView(imageView);

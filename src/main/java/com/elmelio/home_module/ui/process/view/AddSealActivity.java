@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.process.view;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -59,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * @description: app添加用印.
@@ -126,7 +127,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         loginBean = Storage.getInstance().getLoginInfo();
         // Show the employer name, falling back to the nickname when it is empty. In edit mode both
         // this and the company are replaced by the values from the loaded record.

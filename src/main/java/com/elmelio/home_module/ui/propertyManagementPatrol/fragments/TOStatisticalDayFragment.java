@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -113,15 +113,15 @@ public class TOStatisticalDayFragment extends BaseLoadDataFragment<IPropertyMana
             if (NoDoubleClickUtils.isNotDoubleClick() && getPatrolStatictisBean != null) {
                 // Passes the current date, range and area to the detail screen. startTime and
                 // endTime are null when no range is picked. siteType and keywords are not passed.
-                a_2.c()
-                        .a("/home/patrolDetailsActivity")
-                        .T("dateType", dateType)
-                        .T("searchDate", searchDate)
-                        .T("proGroupId", proGroupId)
-                        .T("areasId", getPatrolStatictisBean.getAreasId())
-                        .T("startTime", startTime)
-                        .T("endTime", endTime)
-                        .B(requireActivity());
+                ARouter.getInstance()
+                        .build("/home/patrolDetailsActivity")
+                        .withString("dateType", dateType)
+                        .withString("searchDate", searchDate)
+                        .withString("proGroupId", proGroupId)
+                        .withString("areasId", getPatrolStatictisBean.getAreasId())
+                        .withString("startTime", startTime)
+                        .withString("endTime", endTime)
+                        .navigation(requireActivity());
             }
         });
         return adapter;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -105,14 +105,14 @@ public class TOStatisticalMonthFragment extends BaseLoadDataFragment<IPropertyMa
             if (NoDoubleClickUtils.isNotDoubleClick() && patrolStatictisBean != null) {
                 // The details screen gets the same date, group and time-range values the list was
                 // loaded with; startTime and endTime are null when no time filter is set.
-                a_2.c().a("/home/patrolDetailsActivity")
-                        .T("dateType", dateType)
-                        .T("searchDate", searchDate)
-                        .T("proGroupId", proGroupId)
-                        .T("areasId", patrolStatictisBean.getAreasId())
-                        .T("startTime", startTime)
-                        .T("endTime", endTime)
-                        .B(requireActivity());
+                ARouter.getInstance().build("/home/patrolDetailsActivity")
+                        .withString("dateType", dateType)
+                        .withString("searchDate", searchDate)
+                        .withString("proGroupId", proGroupId)
+                        .withString("areasId", patrolStatictisBean.getAreasId())
+                        .withString("startTime", startTime)
+                        .withString("endTime", endTime)
+                        .navigation(requireActivity());
             }
         });
         return adapter;

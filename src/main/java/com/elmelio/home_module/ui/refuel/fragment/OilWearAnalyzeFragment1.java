@@ -232,7 +232,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             });
             // set the filled area
             if (Utils.s() >= 18) {
-                setComp3.setFillDrawable(ContextCompat.d(getContext(), R.drawable.oil_chart_shade));
+                setComp3.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.oil_chart_shade));
             } else {
                 // set color of filled area
                 setComp3.l1(Color.BLACK);

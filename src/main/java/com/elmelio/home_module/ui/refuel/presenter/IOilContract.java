@@ -7,7 +7,7 @@ import com.elmelio.base_library.utils.HttpParams;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Contract between the oil screens and their presenter.

@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.refuel.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class OilManageActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     OilManageActivity substitute = (OilManageActivity)target;
     // A missing "showAdd" extra leaves showAdd null, which still shows the bottom entry bar.
     substitute.showAdd = substitute.getIntent().getStringExtra("showAdd");

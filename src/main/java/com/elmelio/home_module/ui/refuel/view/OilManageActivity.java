@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.refuel.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import permission.PermissionUtils2;
 import android.os.Handler;
@@ -136,7 +138,7 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         commonSearchBar = findViewById(R.id.commonSearchBar);
         commonSearchBar.setRedImageViewVisibility(true);
         commonSearchBar.setCommonSearchBarCallBack(new CustomSearchBarCallBack() {
@@ -285,16 +287,16 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
                     ToastUtils.show("数据转化失败!");
                     return;
                 }
-                c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/oilSingleCarListActivity");
-                routerPostcard.T("vbiId", vehOilListBean.getVbiId());
-                routerPostcard.T("plate", vehOilListBean.getVehLicense());
-                routerPostcard.T("carNo", vehOilListBean.getProjectInnerNo());
-                routerPostcard.T("carType", vehOilListBean.getVehClassName());
-                routerPostcard.T("carNumber", vehOilListBean.getVtiName());
-                routerPostcard.T("searchEndMonth", searchTime);
-                routerPostcard.T("indicatorOil", vehOilListBean.getIndicatorOil());
-                routerPostcard.T("oilAddCount", vehOilListBean.getOilAddCount());
-                routerPostcard.B(OilManageActivity.this);
+                Postcard routerPostcard = ARouter.getInstance().build("/home/oilSingleCarListActivity");
+                routerPostcard.withString("vbiId", vehOilListBean.getVbiId());
+                routerPostcard.withString("plate", vehOilListBean.getVehLicense());
+                routerPostcard.withString("carNo", vehOilListBean.getProjectInnerNo());
+                routerPostcard.withString("carType", vehOilListBean.getVehClassName());
+                routerPostcard.withString("carNumber", vehOilListBean.getVtiName());
+                routerPostcard.withString("searchEndMonth", searchTime);
+                routerPostcard.withString("indicatorOil", vehOilListBean.getIndicatorOil());
+                routerPostcard.withString("oilAddCount", vehOilListBean.getOilAddCount());
+                routerPostcard.navigation(OilManageActivity.this);
             }
         });
     }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
@@ -214,20 +214,20 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
 
                    //草稿状态 跳到对应的新建事件页面
 
-                   a_2.c()
-                           .a("/home/newTheirEventActivity")
-                           .P("tag", 3)
-                           .T("eventId", StrUtil.getDefaultValue(qualityEventBean.getEventId()))
-                           .B(requireActivity());
+                   ARouter.getInstance()
+                           .build("/home/newTheirEventActivity")
+                           .withInt("tag", 3)
+                           .withString("eventId", StrUtil.getDefaultValue(qualityEventBean.getEventId()))
+                           .navigation(requireActivity());
 
                }else {
 
                    QualityEventBean qualityEventBean1 = (QualityEventBean) adapter.getData().get(position);
 
-                   a_2.c()
-                           .a("/home/eventInfoActivity")
-                           .T("eventId",  qualityEventBean1.getEventId() + "")
-                           .B(requireActivity());
+                   ARouter.getInstance()
+                           .build("/home/eventInfoActivity")
+                           .withString("eventId",  qualityEventBean1.getEventId() + "")
+                           .navigation(requireActivity());
 
                }
             }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -182,11 +182,11 @@ public class EventMgtFragment extends BaseFragment<ITheirContract.Presenter> imp
         int id = view.getId();
         if (id == R.id.addButton){//新增质量事件
 
-            a_2.c().a("/home/newTheirEventActivity").B(requireActivity());
+            ARouter.getInstance().build("/home/newTheirEventActivity").navigation(requireActivity());
 
         }else if (id == R.id.lin_right){
             //跳转到质量事件统计
-            a_2.c().a("/home/eventStatisticsActivity").B(requireActivity());
+            ARouter.getInstance().build("/home/eventStatisticsActivity").navigation(requireActivity());
 
         }
     }

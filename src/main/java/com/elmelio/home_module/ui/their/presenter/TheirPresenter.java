@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Each method posts one encrypted request and reports back through the view's showResult or

@@ -9,7 +9,7 @@ import android.view.View;
 
 import b.a.a.a.b_2;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
@@ -458,7 +458,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         super.initView();
 
         // 1. 表头处理
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         rightTextView.setVisibility(View.VISIBLE);
 
         // 2. 控件初始化

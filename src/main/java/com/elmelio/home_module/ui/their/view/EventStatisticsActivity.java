@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.their.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import common.view.helper.ImmersiveHelper;
 import android.text.TextUtils;
@@ -168,7 +170,7 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
         // A scrim color of 0 is fully transparent, so the open drawer does not dim the content
         // behind it.
         drawerLayout.setScrimColor(0);
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
         rgTab.setOnCheckedChangeListener(this);
         typeEvaluationStatisticsFilterAdapter = new EvaluationStatisticsFilterAdapter();
         rvType.setAdapter(typeEvaluationStatisticsFilterAdapter);
@@ -272,7 +274,7 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
     }
 
     private void initEvent() {
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
@@ -396,10 +398,10 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
         int id = view.getId();
         if (id == R.id.lin_right) {
             if (drawerLayout != null) {
-                if (drawerLayout.A(Gravity.END)) {
-                    drawerLayout.f();
+                if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                    drawerLayout.closeDrawers();
                 } else {
-                    drawerLayout.H(Gravity.END);
+                    drawerLayout.openDrawer(Gravity.END);
                 }
             }
         } else if (id == R.id.layout_analysis) {
@@ -411,10 +413,10 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
             MLog.e("传递的json:"+json);
             if (TextUtils.isEmpty(json))
                 return;
-            c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/eventStatisticsAnalysisActivity");
-            routerPostcard.P("dateType",dateType);
-            routerPostcard.T("data",json);
-            routerPostcard.B(atys);
+            Postcard routerPostcard = ARouter.getInstance().build("/home/eventStatisticsAnalysisActivity");
+            routerPostcard.withInt("dateType",dateType);
+            routerPostcard.withString("data",json);
+            routerPostcard.navigation(atys);
         } else if (id == R.id.layout_type) {
             // The arrow shows the next action: icon_down4 while expanded (after collapsing),
             // icon_top4 while collapsed.
@@ -456,8 +458,8 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
             bakTypeListStr = null;
             bakLocaleIdListStr = null;
             bakEvaluateTypeListStr = null;
-            if (drawerLayout != null && drawerLayout.A(Gravity.END)) {
-                drawerLayout.f();
+            if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawers();
             }
         }
     }

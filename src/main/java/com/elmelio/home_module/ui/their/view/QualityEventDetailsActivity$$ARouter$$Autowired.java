@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.their.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +13,7 @@ public class QualityEventDetailsActivity$$ARouter$$Autowired implements ISyringe
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     QualityEventDetailsActivity substitute = (QualityEventDetailsActivity)target;
     // Null when the extra is absent. initData then closes the screen.
     substitute.eventId = substitute.getIntent().getStringExtra("eventId");

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.GsonUtils;
@@ -72,7 +72,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
     @Override
     protected void initView() {
         super.initView();
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         autoToolbar.setTitle("事件详情");
         rightTextView.setVisibility(View.GONE);
         rightTextView.setText("暂存");

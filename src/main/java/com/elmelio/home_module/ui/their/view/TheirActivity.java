@@ -131,10 +131,10 @@ public class TheirActivity extends BaseMvpActivity<ITheirContract.Presenter> imp
                 // meaning.
                 if (TextUtils.equals("1", Storage.getInstance().getLoginInfo().getPhotoChannelSwitch())) {
                     Postcard postcard = ARouter.getInstance().build("/common/baseWebFragment");
-                    postcard.T("url", UrlPath.getInstance().getPublicUrl("/h5/exaCenter/#/task"));
-                    postcard.T("rightARouterUrl", "/home/evaluationStatisticsActivity");
+                    postcard.withString("url", UrlPath.getInstance().getPublicUrl("/h5/exaCenter/#/task"));
+                    postcard.withString("rightARouterUrl", "/home/evaluationStatisticsActivity");
                     postcard.withBoolean("rightCustom", true);
-                    list.add((Fragment) postcard.A());
+                    list.add((Fragment) postcard.navigation());
 
                 } else {
                     list.add(EvaluationFragment.newInstance());
@@ -144,7 +144,7 @@ public class TheirActivity extends BaseMvpActivity<ITheirContract.Presenter> imp
             // Emits the finished list once; the subscriber adds the fragments on the main thread.
             emitter.onNext(list);
             emitter.onComplete();
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     // The page shown and the tab selected must agree. Index 3 pairs with tab 4,

@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.todo.presenter;
+import com.alibaba.fastjson.JSON;
 
 import android.text.TextUtils;
 
@@ -335,7 +336,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         }
         HttpParams httpParams = new HttpParams(ApiUrls.COMMON_INTERFACE);
         // All caller params travel as one JSON string under intfParam, not as separate entries.
-        httpParams.put("intfParam", com.alibaba.fastjson.a_2.toJSONString(params));
+        httpParams.put("intfParam", JSON.toJSONString(params));
         httpParams.put("intfMethod", intfMethod);
         Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postAck2(ApiUrls.COMMON_INTERFACE, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<Object>>() {
@@ -380,7 +381,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
             return;
         }
         HttpParams httpParams = new HttpParams(ApiUrls.COMMON_INTERFACE);
-        httpParams.put("intfParam", com.alibaba.fastjson.a_2.toJSONString(params));
+        httpParams.put("intfParam", JSON.toJSONString(params));
         httpParams.put("intfMethod", intfMethod);
         Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postAck2(ApiUrls.COMMON_INTERFACE, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<Object>>() {

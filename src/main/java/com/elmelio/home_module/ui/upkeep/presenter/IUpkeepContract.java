@@ -6,7 +6,7 @@ import com.elmelio.base_library.utils.HttpParams;
 
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Pairs the upkeep view with its presenter; the view adds nothing beyond IBaseView.

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -109,7 +109,7 @@ public class CarCheckActivity extends BaseMvpActivity<IUpkeepContract.Presenter>
 
     @Override
     protected void initEventAndData() {
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
     }
 
     /**

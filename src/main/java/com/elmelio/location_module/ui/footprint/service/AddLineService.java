@@ -1,4 +1,5 @@
 package com.elmelio.location_module.ui.footprint.service;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -28,8 +29,8 @@ import com.elmelio.location_module.R;
 import com.elmelio.location_module.ui.footprint.utils.PathSmoothTool;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k;
-import io.reactivex.w.c.a_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,13 +129,13 @@ public class AddLineService extends Service {
 
             //NotificationCompat兼容版本
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID);
-            builder.j(CHANNEL_ID)
-                    .o("智慧城服")
-                    .n("路线规划正在定位中...")
-                    .C(System.currentTimeMillis())
-                    .x(R.mipmap.logo)
-                    .s(BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
-            this.notification = builder.b();
+            builder.setChannelId(CHANNEL_ID)
+                    .setContentTitle("智慧城服")
+                    .setContentText("路线规划正在定位中...")
+                    .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(R.mipmap.logo)
+                    .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
+            this.notification = builder.build();
 
             // notifyId is the id that releaseNotify cancels on destroy.
             startForeground(notifyId, notification);
@@ -164,8 +165,8 @@ public class AddLineService extends Service {
      * 每10秒释放并重新发起一次定位
      */
     private void startUpdateNotify() {
-        disposable = k.interval(0, 10, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.b0.a_2.b()).observeOn(a_2.a())
+        disposable = Observable.interval(0, 10, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     // Release first so at most one client exists; the new client would otherwise
                     // replace the field while the old one kept running.
@@ -216,13 +217,13 @@ public class AddLineService extends Service {
 
                 //NotificationCompat兼容版本
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID_2);
-                builder.j(CHANNEL_ID_2)
-                        .o("智慧城服")
-                        .n("智慧城服正在定位中...")
-                        .C(System.currentTimeMillis())
-                        .x(R.mipmap.logo)
-                        .s(BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
-                locationNotification = builder.b();
+                builder.setChannelId(CHANNEL_ID_2)
+                        .setContentTitle("智慧城服")
+                        .setContentText("智慧城服正在定位中...")
+                        .setWhen(System.currentTimeMillis())
+                        .setSmallIcon(R.mipmap.logo)
+                        .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.logo));
+                locationNotification = builder.build();
             } else {
                 Notification.Builder builder = new Notification.Builder(this);
                 builder.setContentTitle("智慧城服")

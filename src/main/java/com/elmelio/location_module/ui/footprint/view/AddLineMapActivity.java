@@ -1,4 +1,8 @@
 package com.elmelio.location_module.ui.footprint.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
@@ -73,7 +77,7 @@ import com.yanzhenjie.permission.AndPermission;
 import com.obravik.photo.view.ImageSelectorActivity;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -267,10 +271,10 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                     if (object instanceof QuerySurveyMapMarkByDrawBean) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("Object", (QuerySurveyMapMarkByDrawBean) object);
-                        c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/EditFootprintActivity");
-                        postcard.K("Bundle", bundle);
-                        postcard.J("sourceType", true);
-                        postcard.B(AddLineMapActivity.this);
+                        Postcard postcard = ARouter.getInstance().build("/location/EditFootprintActivity");
+                        postcard.withBundle("Bundle", bundle);
+                        postcard.withBoolean("sourceType", true);
+                        postcard.navigation(AddLineMapActivity.this);
                     }
                 }
             });
@@ -358,7 +362,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         EventBusUtils.register(this);
         autoToolbar = findViewById(R.id.autoToolbar);
         autoToolbar.leftBtn.setOnClickListener(new NoDoubleClickListener() {
@@ -860,12 +864,12 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                         }
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("Object", querySurveyMapDrawBean);
-                        c.a.a.a.c.a_2.c()
-                                .a("/location/addPointActivity")
-                                .J("sourceType", true)
-                                .K("Bundle", bundle)
-                                .P("submitType", 1)
-                                .B(this);
+                        ARouter.getInstance()
+                                .build("/location/addPointActivity")
+                                .withBoolean("sourceType", true)
+                                .withBundle("Bundle", bundle)
+                                .withInt("submitType", 1)
+                                .navigation(this);
                         // Recording is paused before moving on to the add-point screen.
                         pausePlanning();
                     } else if (index == 1) {
@@ -920,9 +924,9 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
     private void startTime() {
         // The first tick fires at once, so the elapsed count rises by one as soon as recording
         // starts. Ticks are handled on the main thread so the text views can be updated.
-        disposable = k.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.b0.a_2.b())
-                .observeOn(io.reactivex.w.c.a_2.a())
+        disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     MLog.e(TAG, "定时器已经开启timeCount:" + timeCount);
                     timeCount++;
@@ -990,9 +994,9 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                                     footPrintMarkerLatLng = new LatLng(currentAMapLocation.getLatitude(), currentAMapLocation.getLongitude());
                                     footPrintMarkerAddress = currentAMapLocation.getAddress();
                                 }
-                                c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-                                postcard.P("typeTag", 4);
-                                postcard.D(AddLineMapActivity.this, PHOTO_TAG);
+                                Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+                                postcard.withInt("typeTag", 4);
+                                postcard.navigation(AddLineMapActivity.this, PHOTO_TAG);
                                 footPrintDialog.dismiss();
                             }, PermissionData.Group.CAMERA);
                 }
@@ -1001,10 +1005,10 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                 @Override
                 protected void onNoDoubleClick(View v) {
                     if (querySurveyMapDrawBean != null) {
-                        c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/FootprintListActivity");
-                        postcard.T("id", querySurveyMapDrawBean.getId());
-                        postcard.J("sourceType", true);
-                        postcard.B(AddLineMapActivity.this);
+                        Postcard postcard = ARouter.getInstance().build("/location/FootprintListActivity");
+                        postcard.withString("id", querySurveyMapDrawBean.getId());
+                        postcard.withBoolean("sourceType", true);
+                        postcard.navigation(AddLineMapActivity.this);
                     }
                     footPrintDialog.dismiss();
                 }

@@ -1,4 +1,8 @@
 package com.elmelio.location_module.ui.footprint.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 
 import common.view.helper.ImmersiveHelper;
 import android.animation.Animator;
@@ -45,10 +49,10 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResultV2;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.j.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -415,9 +419,9 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                         //编辑足迹
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("Object", (QuerySurveyMapMarkByDrawBean)object);
-                        c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/location/EditFootprintActivity");
-                        routerPostcard.K("Bundle", bundle);
-                        routerPostcard.B(FootPrintActivity.this);
+                        Postcard routerPostcard = ARouter.getInstance().build("/location/EditFootprintActivity");
+                        routerPostcard.withBundle("Bundle", bundle);
+                        routerPostcard.navigation(FootPrintActivity.this);
                     }
                 }
             });
@@ -1127,18 +1131,18 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                 if (latLng!=null){
                     // styleTypeName is used as the image URL for the marker icon.
                     String remarkImgUrl = querySurveyMapDrawObjectBean.getStyleTypeName();
-                    g options = new g();
-                    options = options.e();
-                    options = options.d0(true);
-                    options = options.h(h.a);
-                    options = options.k(R.mipmap.common_bg_foot_print);
-                    options = options.i();
-                    f<Bitmap> glideBuilder  = com.bumptech.glide.b_2.v(this)
-                            .c();
-                    glideBuilder.z0(remarkImgUrl);
+                    RequestOptions options = new RequestOptions();
+                    options = options.circleCrop();
+                    options = options.skipMemoryCache(true);
+                    options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                    options = options.error(R.mipmap.common_bg_foot_print);
+                    options = options.dontAnimate();
+                    RequestBuilder<Bitmap> glideBuilder  = Glide.with(this)
+                            .asBitmap();
+                    glideBuilder.load(remarkImgUrl);
                     // The icon loads asynchronously, so the point's marker is added from the
                     // callbacks below after this loop has moved on.
-                    glideBuilder.a(options).r0(new i<Bitmap>() {
+                    glideBuilder.apply(options).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -1149,7 +1153,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.k.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             View view = LayoutInflater.from(FootPrintActivity.this).inflate(R.layout.location_view_foot_print_marker_img,null);
                             ImmersiveHelper.getInstance().apply(view);
                             ImageView markerImageView = view.findViewById(R.id.markerImageView);
@@ -1328,11 +1332,11 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
             bundle.putSerializable("Object", surveyMapDrawReturnList.get(0));
         }
         MLog.e(TAG,"还存在多少条未完成路线："+ CollectionUtils.size(surveyMapDrawReturnList));
-        c.a.a.a.b.a_2 routerPostcard;
-        routerPostcard = c.a.a.a.c.a_2.c().a("/location/AddLineMapActivity");
-        routerPostcard.K(
+        Postcard routerPostcard;
+        routerPostcard = ARouter.getInstance().build("/location/AddLineMapActivity");
+        routerPostcard.withBundle(
                 "Bundle", bundle);
-        routerPostcard.B(FootPrintActivity.this);
+        routerPostcard.navigation(FootPrintActivity.this);
     }
 
     public void addPointLinearLayoutClick(View view) {
@@ -1418,13 +1422,13 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                     mPresenter.updateSurveyMapDraw(map,ApiUrls.UPDATE_SURVEY_MAP_DRAW,true);
                 }else {
                     //新增点
-                    c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/location/addPointActivity");
+                    Postcard routerPostcard = ARouter.getInstance().build("/location/addPointActivity");
                     // For a new point, the position and address go to the add page. Edit mode
                     // stays on until an update or refresh ends it.
-                    routerPostcard.M("lat",lat);
-                    routerPostcard.M("lon",lon);
-                    routerPostcard.T("address",address);
-                    routerPostcard.B(FootPrintActivity.this);
+                    routerPostcard.withDouble("lat",lat);
+                    routerPostcard.withDouble("lon",lon);
+                    routerPostcard.withString("address",address);
+                    routerPostcard.navigation(FootPrintActivity.this);
                 }
                 return;
             }
@@ -1511,14 +1515,14 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                 bundle.putSerializable("Object",surveyMapDrawBean);
                 // Points and other shapes use the same route. Non-points add submitType 2.
                 if (TextUtils.equals("1",surveyMapDrawBean.getDrawType())){
-                    c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/location/addPointActivity");
-                    routerPostcard.K("Bundle",bundle);
-                    routerPostcard.B(FootPrintActivity.this);
+                    Postcard routerPostcard = ARouter.getInstance().build("/location/addPointActivity");
+                    routerPostcard.withBundle("Bundle",bundle);
+                    routerPostcard.navigation(FootPrintActivity.this);
                 }else {
-                    c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/location/addPointActivity");
-                    routerPostcard.K("Bundle",bundle);
-                    routerPostcard.P("submitType",2);
-                    routerPostcard.B(FootPrintActivity.this);
+                    Postcard routerPostcard = ARouter.getInstance().build("/location/addPointActivity");
+                    routerPostcard.withBundle("Bundle",bundle);
+                    routerPostcard.withInt("submitType",2);
+                    routerPostcard.navigation(FootPrintActivity.this);
                 }
             }
         }
@@ -1544,18 +1548,18 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
         if (NoDoubleClickUtils.isNotDoubleClick()){
             if (surveyMapDrawBean!=null){
                 //查看足迹
-                c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/location/FootprintListActivity");
-                routerPostcard.T("id",surveyMapDrawBean.getId());
-                routerPostcard.B(FootPrintActivity.this);
+                Postcard routerPostcard = ARouter.getInstance().build("/location/FootprintListActivity");
+                routerPostcard.withString("id",surveyMapDrawBean.getId());
+                routerPostcard.navigation(FootPrintActivity.this);
             }
         }
     }
     //搜索
     public void searchLinearLayoutOnClick(View view) {
         if (NoDoubleClickUtils.isNotDoubleClick()){
-            c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/location/FootprintSearchActivity");
+            Postcard routerPostcard = ARouter.getInstance().build("/location/FootprintSearchActivity");
             // 136 is the request code that onActivityResult matches.
-            routerPostcard.D(FootPrintActivity.this,136);
+            routerPostcard.navigation(FootPrintActivity.this,136);
             if (isOpenEndView()){
                 closeEndView();
             }

@@ -1,4 +1,8 @@
 package com.elmelio.location_module.ui.footprint.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
@@ -49,10 +53,10 @@ import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.engine.h;
-import com.bumptech.glide.request.g;
-import com.bumptech.glide.request.j.i;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -101,7 +105,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -133,9 +137,9 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
         PermissionUtils2.request(this, this.getResources().getString(R.string.permission_camera), new PermissionCallback() {
             @Override
             public void success() {
-                c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-                postcard.P("typeTag", 4);
-                postcard.D(atys, PHOTO_TAG);
+                Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+                postcard.withInt("typeTag", 4);
+                postcard.navigation(atys, PHOTO_TAG);
             }
         }, PermissionData.Group.CAMERA);
     }
@@ -289,9 +293,9 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
 
     public void searchLinearLayoutOnClick(View v) {
         if (NoDoubleClickUtils.isNotDoubleClick()) {
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/FootprintSearchActivity");
+            Postcard postcard = ARouter.getInstance().build("/location/FootprintSearchActivity");
             // The result comes back in onActivityResult with request code 136.
-            postcard.D(NewFootPrintActivity.this, 136);
+            postcard.navigation(NewFootPrintActivity.this, 136);
             if (isOpenEndView()) {
                 closeEndView();
             }
@@ -430,9 +434,9 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
     public void goSeeTextViewOnClick(View v) {
         if (NoDoubleClickUtils.isNotDoubleClick()) {
             if (currentQuerySurveyMapDrawBean != null) {
-                c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/FootprintListActivity");
-                postcard.T("id", currentQuerySurveyMapDrawBean.getId());
-                postcard.B(this);
+                Postcard postcard = ARouter.getInstance().build("/location/FootprintListActivity");
+                postcard.withString("id", currentQuerySurveyMapDrawBean.getId());
+                postcard.navigation(this);
             }
         }
     }
@@ -447,15 +451,15 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                 // 2.
                 if (TextUtils.equals("1", currentQuerySurveyMapDrawBean.getDrawType())) {
                     //编辑点
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/addPointActivity");
-                    postcard.K("Bundle", bundle);
-                    postcard.B(this);
+                    Postcard postcard = ARouter.getInstance().build("/location/addPointActivity");
+                    postcard.withBundle("Bundle", bundle);
+                    postcard.navigation(this);
                 } else {
                     //编辑线/面
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/addPointActivity");
-                    postcard.K("Bundle", bundle);
-                    postcard.P("submitType", 2);
-                    postcard.B(this);
+                    Postcard postcard = ARouter.getInstance().build("/location/addPointActivity");
+                    postcard.withBundle("Bundle", bundle);
+                    postcard.withInt("submitType", 2);
+                    postcard.navigation(this);
                 }
             }
         }
@@ -1126,11 +1130,11 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                     mPresenter.updateSurveyMapDraw(map, ApiUrls.UPDATE_SURVEY_MAP_DRAW, true);
                 } else {
                     //新增标注点
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/addPointActivity");
-                    postcard.M("lat", latitude);
-                    postcard.M("lon", longitude);
-                    postcard.T("address", address);
-                    postcard.B(this);
+                    Postcard postcard = ARouter.getInstance().build("/location/addPointActivity");
+                    postcard.withDouble("lat", latitude);
+                    postcard.withDouble("lon", longitude);
+                    postcard.withString("address", address);
+                    postcard.navigation(this);
                 }
                 return;
             }
@@ -1240,9 +1244,9 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                     QuerySurveyMapMarkByDrawBean tempQuerySurveyMapMarkByDrawBean = (QuerySurveyMapMarkByDrawBean) object;
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("Object", tempQuerySurveyMapMarkByDrawBean);
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/EditFootprintActivity");
-                    postcard.K("Bundle", bundle);
-                    postcard.B(NewFootPrintActivity.this);
+                    Postcard postcard = ARouter.getInstance().build("/location/EditFootprintActivity");
+                    postcard.withBundle("Bundle", bundle);
+                    postcard.navigation(NewFootPrintActivity.this);
                 }
             }
         });
@@ -1486,10 +1490,10 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                     // pointMarkerList therefore grows after this method returns, and markers can
                     // appear in any order. A failed download falls back to the bundled footprint
                     // icon.
-                    g options = new g().e().d0(true).h(h.a).k(R.mipmap.common_bg_foot_print).i();
-                    f<Bitmap> bitmapTypeRequest = com.bumptech.glide.b_2.v(this).c();
-                    bitmapTypeRequest.z0(iconUrl);
-                    bitmapTypeRequest.a(options).r0(new i<Bitmap>() {
+                    RequestOptions options = new RequestOptions().circleCrop().d0(true).h(DiskCacheStrategy.ALL).k(R.mipmap.common_bg_foot_print).i();
+                    RequestBuilder<Bitmap> bitmapTypeRequest = Glide.with(this).asBitmap();
+                    bitmapTypeRequest.load(iconUrl);
+                    bitmapTypeRequest.apply(options).into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
@@ -1497,7 +1501,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                         }
 
                         @Override
-                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.k.b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             View rootView = LayoutInflater.from(NewFootPrintActivity.this).inflate(R.layout.location_view_foot_print_marker_img, null);
                             ImmersiveHelper.getInstance().apply(rootView);
                             ImageView markerImageView = rootView.findViewById(R.id.markerImageView);

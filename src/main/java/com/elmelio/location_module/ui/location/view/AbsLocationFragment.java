@@ -1,4 +1,6 @@
 package com.elmelio.location_module.ui.location.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -796,7 +798,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
         } else if (id == R.id.screeningConstraintLayout) {//图层
             BuryingPointUtils.onEventObject(requireActivity(), BuryingPointConstant.LOC_LAYER_CLICK);
             //打开筛选抽屉
-            drawerLayout.H(GravityCompat.END);
+            drawerLayout.openDrawer(GravityCompat.END);
         } else if (id == R.id.pointLinearLayout) {
             //刷新
             pointLinearLayoutOnClick(gaodeAmap.mAMap.getCameraPosition());
@@ -910,10 +912,10 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             // The refresh button runs at most once per 10 seconds.
             lockView10Seconds(findViewById(R.id.refreshFrameLayout), 10, this::refresh);
         } else if (id == R.id.searchFrameLayout) {//搜索
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/location/locationSearchActivity");
+            Postcard postcard = ARouter.getInstance().build("/location/locationSearchActivity");
             c.a.a.a.a.MultiItemEntity.b(postcard);
-            Intent intent = new Intent(getActivity(), postcard.b());
-            intent.putExtras(postcard.r());
+            Intent intent = new Intent(getActivity(), postcard.getDestination());
+            intent.putExtras(postcard.getExtras());
             // Request code 100 is the one matched in onActivityResult.
             startActivityForResult(intent, 100);
         }
@@ -1565,7 +1567,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
 
     protected void initEvent() {
         //==============================抽屉树形目录事件
-        drawerLayout.a(new DrawerLayout.SimpleDrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
             @Override
             public void onDrawerClosed(@NonNull View drawerView) {
                 super.onDrawerClosed(drawerView);
@@ -1780,8 +1782,8 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             }
             clearAllTreeSelect();//清楚所有
             map_current_state = MAP_INIT_STATE;
-            if (drawerLayout.A(GravityCompat.END)) {
-                drawerLayout.f();
+            if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+                drawerLayout.closeDrawers();
             }
             setMapState();
             isShowMapPerson = true;
@@ -2017,7 +2019,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                     emitter.onNext(listMarkerOptions);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<MarkerOptions>>() {
                         @Override
@@ -2081,7 +2083,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                     emitter.onNext(listMarkerOptions);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<MarkerOptions>>() {
                         @Override
@@ -2129,7 +2131,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                     emitter.onNext(polygonOptionsList);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<PolygonOptions>>() {
                         @Override
@@ -2187,7 +2189,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                     emitter.onNext(polylineOptionsList);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<PolylineOptions>>() {
                         @Override
@@ -2282,7 +2284,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Polyline>>() {
                     @Override
@@ -2308,7 +2310,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                 emitter.onNext(list);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<Polygon>>() {
                     @Override

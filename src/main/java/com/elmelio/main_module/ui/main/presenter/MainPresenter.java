@@ -3,7 +3,7 @@ package com.elmelio.main_module.ui.main.presenter;
 import android.text.TextUtils;
 
 import widget.ToastUtils;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.mvp.presenter.BasePresenter;
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -231,7 +231,7 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
         HttpParams params = new HttpParams(ApiUrls.INTF_GATEWAY);
         // Gateway calls always post to INTF_GATEWAY. The real endpoint goes in intfMethod and the
         // caller's map travels as the intfParam string. Here code only tags the result.
-        params.put("intfParam", a_2.toJSONString(map));
+        params.put("intfParam", JSON.toJSONString(map));
         params.put("intfMethod", "/salary/app/userClockSet/getClockSet");
         ApiClient.subscribeWithToast(service.queryClockSet(ApiUrls.INTF_GATEWAY, ECodeUtils.encryptionCode(params.getMap())),
                 new BaseResponseObserver<Response<ClockSetBean>>() {
@@ -254,7 +254,7 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
     @Override
     public void getCurrentEmpTask(Map map, String code) {
         HttpParams params = new HttpParams(ApiUrls.INTF_GATEWAY);
-        params.put("intfParam", a_2.toJSONString(map));
+        params.put("intfParam", JSON.toJSONString(map));
         params.put("intfMethod", "/salary/app/spotTask/getCurrentEmpTask");
         ApiClient.subscribeWithToast(service.queryCurrentEmpTask(ApiUrls.INTF_GATEWAY, ECodeUtils.encryptionCode(params.getMap
                         ())),
@@ -283,7 +283,7 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
         HttpParams params = new HttpParams(ApiUrls.INTF_GATEWAY);
         // The caller's map is sent as it stands. On SALARY_66 it is reused, with intfCode added,
         // in the error handed to the view.
-        params.put("intfParam", a_2.toJSONString(map));
+        params.put("intfParam", JSON.toJSONString(map));
         params.put("intfMethod", "/salary/app/timeClockController/autoClock");
         ApiClient.subscribeWithToast(service.postAutoClock(ApiUrls.INTF_GATEWAY, ECodeUtils.encryptionCode(params.getMap())),
                 new BaseResponseObserver<Response<AutoClockBean>>() {
@@ -311,7 +311,7 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
                                 // sees that key after this runs. The whole map, request fields
                                 // included, is then passed to showError as one string.
                                 map.put("intfCode", "SALARY_66");
-                                getView().showError(a_2.toJSONString(map));
+                                getView().showError(JSON.toJSONString(map));
                             }
                         }
                     }

@@ -365,7 +365,7 @@ public class MainActivity extends BaseMvpActivity<IMainContract.Presenter> imple
             emitter.onNext(list);
             emitter.onComplete();
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fragments -> {
                     FragmentUtils.add(getSupportFragmentManager(), fragments, R.id.homeFrameLayout, 0);
@@ -631,7 +631,7 @@ public class MainActivity extends BaseMvpActivity<IMainContract.Presenter> imple
         cancelDisposable(disposable);
         //延迟5秒，轮询间隔60秒
         disposable = Observable.interval(5L, 60L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> startLoadActiveRecord());
     }
@@ -1022,7 +1022,7 @@ public class MainActivity extends BaseMvpActivity<IMainContract.Presenter> imple
         }
         countdown = Long.valueOf(autoClockBean.getCountdown());
         disposables = Observable.interval(1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     if (countdown - aLong < 0) {

@@ -357,7 +357,7 @@ public class AssetInventoryActivity extends BaseLoadDataActivity<IAssetInventory
                 if (TextUtils.equals(assetInventoryBean.getIsJoin(), "1")) {
                     ARouter.getInstance().build("/message/associatedCarActivity")
                             .withString("planId", assetInventoryBean.getPlanId())
-                            .R("Object", assetInventoryBean)
+                            .withSerializable("Object", assetInventoryBean)
                             .navigation(this,136);
                 } else if (TextUtils.equals(assetInventoryBean.getIsCurrentJoin(), "1")) {
                     Map<String, Object> queryMap = new HashMap<>();

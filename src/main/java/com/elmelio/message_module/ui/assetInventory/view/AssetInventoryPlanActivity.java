@@ -75,7 +75,7 @@ public class AssetInventoryPlanActivity extends BaseLoadDataActivity<IAssetInven
             AssetInventoryPlanBean item = adapter.getItem(position);
             if(NoDoubleClickUtils.isNotDoubleClick()&&item!=null) {
                 ARouter.getInstance().build("/message/assetInventoryActivity")
-                    .T("id",item.getId())
+                    .withString("id",item.getId())
                     .navigation(this, 135);
             }
         });

@@ -23,13 +23,13 @@ import com.elmelio.network_library.model.people.ProcessApproveBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.response.Response;
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Presenter for the clock-in screens. Each request reports back through showResult(module, code),
@@ -89,7 +89,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
         // Salary-gateway requests all go to SALARY_URL. The backend path is sent in intfMethod and
         // the caller's map, passed to a_2.toJSONString, is sent as intfParam. The whole params map
         // then goes through ECodeUtils.encryptionCode.
-        httpParams.put("intfParam", a_2.toJSONString(map));
+        httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/userClockSet/getClockSet");
         // Plain subscribe with no loading dialog, unlike setClockSet.
         ApiClient.subscribe(service.queryClockSet(ApiUrls.SALARY_URL, ECodeUtils.encryptionCode(httpParams.getMap())),
@@ -118,7 +118,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
     @Override
     public void setClockSet(Map map, String code) {
         HttpParams httpParams = new HttpParams(ApiUrls.SALARY_URL);
-        httpParams.put("intfParam", a_2.toJSONString(map));
+        httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/userClockSet/setClockSet");
         ApiClient.subscribeWithDialog(
                 service.postClockSet(ApiUrls.SALARY_URL, ECodeUtils.encryptionCode(httpParams.getMap())),
@@ -279,7 +279,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
     @Override
     public void processApprove(Map map, String code, boolean showDialog) {
         HttpParams httpParams = new HttpParams(ApiUrls.SALARY_URL);
-        httpParams.put("intfParam", a_2.toJSONString(map));
+        httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/processApprove");
         ApiClient.subscribeWithDialog(
                 ApiClient.getInstance().getApiService().postProcessApproveList(
@@ -336,7 +336,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
     @Override
     public void getAttendanceWaitingCount(Map map, String code) {
         HttpParams httpParams = new HttpParams(ApiUrls.SALARY_URL);
-        httpParams.put("intfParam", a_2.toJSONString(map));
+        httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/processApprove/getAttendanceWaitingCount");
         // No dialog is shown. A failure only toasts, and the view receives no showError call.
         ApiClient.subscribe(
@@ -363,7 +363,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
     @Override
     public void getInitiativeClock(Map map, String code) {
         HttpParams httpParams = new HttpParams(ApiUrls.SALARY_URL);
-        httpParams.put("intfParam", a_2.toJSONString(map));
+        httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/timeClockController/initiativeClock");
         ApiClient.subscribeWithDialog(
                 service.queryInitiativeClock(ApiUrls.SALARY_URL, ECodeUtils.encryptionCode(httpParams.getMap())),
@@ -389,13 +389,13 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
                                 // the map is reused, the next call's intfParam carries intfCode
                                 // too.
                                 map.put("intfCode", "SALARY_66");
-                                getView().showError(a_2.toJSONString(map));
+                                getView().showError(JSON.toJSONString(map));
                             } else if (!StringUtils.isEmpty(result.getIntfCode())
                                     && StringUtils.equals("SALARY_68", result.getIntfCode())) {
                                 // Handled the same way as SALARY_66. Only the intfCode value
                                 // differs.
                                 map.put("intfCode", "SALARY_68");
-                                getView().showError(a_2.toJSONString(map));
+                                getView().showError(JSON.toJSONString(map));
                             } else if (!StringUtils.isEmpty(result.getIntfCode())
                                     && StringUtils.equals("SALARY_500", result.getIntfCode())) {
                                 //toast提示
@@ -420,7 +420,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
     @Override
     public void getClockPageDetail(Map map, String code, boolean showDialog) {
         HttpParams httpParams = new HttpParams(ApiUrls.SALARY_URL);
-        httpParams.put("intfParam", a_2.toJSONString(map));
+        httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/timeClockController/getClockPageDetail");
         // subscribeWithToast takes showDialog as its last argument. Success reaches the view, but
         // failures only toast and never call showError.
@@ -457,7 +457,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
 
     public void getGridClockDetail(Map map, String code, boolean showDialog) {
         HttpParams httpParams = new HttpParams(ApiUrls.SALARY_URL);
-        httpParams.put("intfParam", a_2.toJSONString(map));
+        httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/timeClockController/getGridClockDetail");
         // Follows the same pattern as getClockPageDetail: success goes to showResult, and both
         // failure paths only toast.

@@ -6,7 +6,7 @@ import com.elmelio.base_library.utils.HttpParams;
 
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Pairs the clock-in view with its presenter.

@@ -1,4 +1,5 @@
 package com.elmelio.message_module.ui.clockin.view;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.text.TextUtils;
@@ -78,7 +79,7 @@ public class ClockInActivity extends BaseMvpActivity<IClockInContract.Presenter>
 
     @Override
     protected void initEventAndData() {
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override

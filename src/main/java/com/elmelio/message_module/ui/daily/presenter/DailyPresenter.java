@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 /**
  * Presenter for the work-log screens. Every request except uploadPhotos is sent to

@@ -1,6 +1,6 @@
 package com.elmelio.message_module.ui.daily.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class DailyManagerActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     DailyManagerActivity substitute = (DailyManagerActivity)target;
     // Copies intent extras into the activity fields. The "Id" extra fills recordId.
     substitute.showPosition = substitute.getIntent().getStringExtra("showPosition");

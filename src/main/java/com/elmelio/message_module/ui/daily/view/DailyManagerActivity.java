@@ -1,4 +1,6 @@
 package com.elmelio.message_module.ui.daily.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -120,7 +122,7 @@ public class DailyManagerActivity extends BaseMvpActivity<IDailyContract.Present
     @Override
     protected void initEventAndData() {
         EventBusUtils.register(this);
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
 
         oneLinearLayout = (LinearLayout) findViewById(com.elmelio.message_module.R.id.oneLinearLayout);
         twoConstraintLayout = (ConstraintLayout) findViewById(com.elmelio.message_module.R.id.twoConstraintLayout);
@@ -143,9 +145,9 @@ public class DailyManagerActivity extends BaseMvpActivity<IDailyContract.Present
 
         String photoChannelSwitch = Storage.getInstance().getLoginInfo().getPhotoChannelSwitch();
         if (TextUtils.equals("1", photoChannelSwitch)) {
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/baseWebFragment");
-            postcard.T("url", UrlPath.getInstance().getWriteDailyUrl());
-            writeDailyFragment = (Fragment) postcard.A();
+            Postcard postcard = ARouter.getInstance().build("/common/baseWebFragment");
+            postcard.withString("url", UrlPath.getInstance().getWriteDailyUrl());
+            writeDailyFragment = (Fragment) postcard.navigation();
         } else {
             writeDailyFragment = WriteDailyFragment.newInstance(UrlPath.getInstance().getWriteDailyUrl());
         }

@@ -1,6 +1,6 @@
 package com.elmelio.message_module.ui.daily.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -11,7 +11,7 @@ public class ReportDetailActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // Filled here but not read later in this method.
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ReportDetailActivity substitute = (ReportDetailActivity)target;
     // getStringExtra returns null for a missing extra. The "" field defaults are then replaced
     // with null.

@@ -28,7 +28,7 @@ import com.elmelio.message_module.ui.daily.view.fragments.ReportDetailFragment;
 import com.elmelio.message_module.ui.daily.view.fragments.ReportDetailFragments;
 import com.lihang.ShadowLayout;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -144,10 +144,10 @@ public class ReportDetailActivity extends BaseMvpActivity<IClockInContract.Prese
                 // after "查看".
                 if (info.contains("查看")) {
                     // 其他人的历史日报
-                    a_2.c().a("/message/dailyManagerActivity")
-                            .T("Id", employeeId)
-                            .T("realName", currentName)
-                            .B(ReportDetailActivity.this);
+                    ARouter.getInstance().build("/message/dailyManagerActivity")
+                            .withString("Id", employeeId)
+                            .withString("realName", currentName)
+                            .navigation(ReportDetailActivity.this);
                 } else if (TextUtils.equals(info, "分享")) {
                     for (Fragment fragment : fragments) {
                         if (fragment instanceof ReportDetailFragment) {
@@ -165,7 +165,7 @@ public class ReportDetailActivity extends BaseMvpActivity<IClockInContract.Prese
                         // A value of "1" opens the routed web activity. Any other value, including
                         // null, opens HybridWebViewActivity.
                         if (StringUtils.equals("1", pxEws)) {
-                            a_2.c().a("/common/baseWebActivity").T("toUrl", url).B(this);
+                            ARouter.getInstance().build("/common/baseWebActivity").withString("toUrl", url).navigation(this);
                         } else {
                             HybridWebViewActivity.start(this, url);
                         }
@@ -222,7 +222,7 @@ public class ReportDetailActivity extends BaseMvpActivity<IClockInContract.Prese
 
     @Override
     protected void initEventAndData() {
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         viewPager2 = findViewById(R.id.viewPager2);
         viewPager2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // Swiping is disabled, so pages change only through getDwon and getOn.

@@ -926,7 +926,7 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
         // passed alongside.
         final List<MultipartBody.Part> parts = new ArrayList<>();
         final File file = new File(filePath);
-        final RequestBody body = RequestBody.create(MediaType.d("audio/*"), file);
+        final RequestBody body = RequestBody.create(MediaType.parse("audio/*"), file);
         parts.add(MultipartBody.Part.createFormData("photourl", file.getName(), body));
         mPresenter.uploadAudio(parts, serviceCode, duration);
     }

@@ -1,6 +1,6 @@
 package com.elmelio.message_module.ui.safe.view;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class AddSafeEventActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = a_2.c().g(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AddSafeEventActivity substitute = (AddSafeEventActivity)target;
         // Each extra is read as a plain string, so callers must put "eventId", "mode" and
         // "dealFlag" as String values.

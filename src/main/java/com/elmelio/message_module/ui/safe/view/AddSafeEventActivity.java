@@ -1,4 +1,6 @@
 package com.elmelio.message_module.ui.safe.view;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.content.Intent;
 import android.text.Editable;
@@ -260,7 +262,7 @@ public class AddSafeEventActivity extends AbsAddSafeEventActivity {
 
         // Runs before any check on mode, so the intent fields are filled before the mode defaults
         // to "1" below.
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         EventBusUtils.register(this);
         initAdapter();
 
@@ -800,15 +802,15 @@ public class AddSafeEventActivity extends AbsAddSafeEventActivity {
                 // The remaining slots are 10 minus the current images. For example, 3 existing
                 // images allow 7 more.
                 int max = 10 - itemCount;
-                c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/pictureListActivity");
-                routerPostcard.P("type", 4);
-                routerPostcard.P("max", max);
-                routerPostcard.B(atys);
+                Postcard routerPostcard = ARouter.getInstance().build("/home/pictureListActivity");
+                routerPostcard.withInt("type", 4);
+                routerPostcard.withInt("max", max);
+                routerPostcard.navigation(atys);
             } else if (position == 1) {
-                c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-                routerPostcard.P("setType", 5);
-                routerPostcard.T("moduleType", "safeModule");
-                routerPostcard.B(atys);
+                Postcard routerPostcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+                routerPostcard.withInt("setType", 5);
+                routerPostcard.withString("moduleType", "safeModule");
+                routerPostcard.navigation(atys);
             } else if (position == 2) {
                 int allDrageCount = TextUtils.equals(mode, "1") ? dangerGridImageAdapter.getItemCount() : handleGridImageAdapter.getItemCount();
                 // This uses the adapter item count minus one, not the list size. For example, a

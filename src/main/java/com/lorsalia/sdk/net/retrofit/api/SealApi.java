@@ -1,6 +1,6 @@
 package com.lorsalia.sdk.net.retrofit.api;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -18,21 +18,21 @@ import retrofit2.http.Url;
 public interface SealApi {
 
     @GET
-    k<String> queryAuth(@Url String url, @Query("authId") String authId);
+    Observable<String> queryAuth(@Url String url, @Query("authId") String authId);
 
     @GET
-    k<String> querySeal(@Url String url, @Query("businessId") String businessId, @Query("deviceNo") String deviceNo,
+    Observable<String> querySeal(@Url String url, @Query("businessId") String businessId, @Query("deviceNo") String deviceNo,
                         @Query("account") String account, @Query("sealId") String sealId);
 
     @Multipart
     @POST
-    k<String> uploadParts(@Url String url, @PartMap Map<String, RequestBody> partMap);
+    Observable<String> uploadParts(@Url String url, @PartMap Map<String, RequestBody> partMap);
 
     @FormUrlEncoded
     @POST
-    k<String> submitAuth(@Url String url, @Field("businessId") String businessId, @Field("sealAuthId") String sealAuthId);
+    Observable<String> submitAuth(@Url String url, @Field("businessId") String businessId, @Field("sealAuthId") String sealAuthId);
 
     @FormUrlEncoded
     @POST
-    k<String> updateLeftCount(@Url String url, @Field("sealAuthId") String sealAuthId, @Field("leftCount") int leftCount);
+    Observable<String> updateLeftCount(@Url String url, @Field("sealAuthId") String sealAuthId, @Field("leftCount") int leftCount);
 }

@@ -31,7 +31,7 @@ public class ProgressRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.d(mediaType);
+        return MediaType.parse(mediaType);
     }
 
     @Override

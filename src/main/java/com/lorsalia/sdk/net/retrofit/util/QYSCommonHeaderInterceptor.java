@@ -21,18 +21,18 @@ public class QYSCommonHeaderInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
 
         Request originRequest = chain.request();
-        Request.Builder builder = originRequest.g();
+        Request.Builder builder = originRequest.newBuilder();
 
-        builder.d("Cache-Control", "max-age=0");
-        builder.d("X-Client", "android");
+        builder.header("Cache-Control", "max-age=0");
+        builder.header("X-Client", "android");
 
         for (Map.Entry<String, String> entry : QYSHostConfig.getInstance().getHeaders().entrySet()) {
-            builder.d(entry.getKey(), entry.getValue());
+            builder.header(entry.getKey(), entry.getValue());
         }
 
-        builder.method(originRequest.f(), originRequest.a());
+        builder.method(originRequest.method(), originRequest.body());
 
-        Request newRequest = builder.b();
+        Request newRequest = builder.build();
 
         return chain.proceed(newRequest);
     }

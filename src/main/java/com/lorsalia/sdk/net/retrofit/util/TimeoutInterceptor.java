@@ -13,26 +13,26 @@ public class TimeoutInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        int initConnectTimeout = chain.g();
-        int initReadTimeout = chain.a();
-        int initWriteTimeout = chain.e();
+        int initConnectTimeout = chain.connectTimeoutMillis();
+        int initReadTimeout = chain.readTimeoutMillis();
+        int initWriteTimeout = chain.writeTimeoutMillis();
         Request request = chain.request();
 
-        String connectTimeout = request.c("CONNECT");
-        String readTimeout = request.c("READ");
-        String writeTimeout = request.c("WRITE");
+        String connectTimeout = request.header("CONNECT");
+        String readTimeout = request.header("READ");
+        String writeTimeout = request.header("WRITE");
 
         int connect = !TextUtils.isEmpty(connectTimeout) ? Integer.valueOf(connectTimeout) : initConnectTimeout;
         int read = !TextUtils.isEmpty(readTimeout) ? Integer.valueOf(readTimeout) : initReadTimeout;
         int write = !TextUtils.isEmpty(writeTimeout) ? Integer.valueOf(writeTimeout) : initWriteTimeout;
 
         // Removing custom headers
-        Request.Builder requestBuilder = request.g();
-        requestBuilder.h("CONNECT");
-        requestBuilder.h("READ");
-        requestBuilder.h("WRITE");
-        Request newRequest = requestBuilder.b();
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.removeHeader("CONNECT");
+        requestBuilder.removeHeader("READ");
+        requestBuilder.removeHeader("WRITE");
+        Request newRequest = requestBuilder.build();
 
-        return chain.b(connect, TimeUnit.MILLISECONDS).f(read, TimeUnit.MILLISECONDS).d(write, TimeUnit.MILLISECONDS).proceed(newRequest);
+        return chain.withConnectTimeout(connect, TimeUnit.MILLISECONDS).withReadTimeout(read, TimeUnit.MILLISECONDS).d(write, TimeUnit.MILLISECONDS).proceed(newRequest);
     }
 }

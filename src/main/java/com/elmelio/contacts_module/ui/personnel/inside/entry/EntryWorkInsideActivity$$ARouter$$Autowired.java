@@ -1,6 +1,6 @@
 package com.elmelio.contacts_module.ui.personnel.inside.entry;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -14,7 +14,7 @@ public class EntryWorkInsideActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     EntryWorkInsideActivity substitute = (EntryWorkInsideActivity)target;
     substitute.employeeId = substitute.getIntent().getStringExtra("employeeId");
   }

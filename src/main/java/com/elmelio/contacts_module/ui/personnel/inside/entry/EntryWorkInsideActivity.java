@@ -1,4 +1,6 @@
 package com.elmelio.contacts_module.ui.personnel.inside.entry;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -431,7 +433,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
     protected void initEventAndData() {
         EventBusUtils.register(this);
         // Router injection fills employeeId. It must run before the title check below reads it.
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         tvTitle = findViewById(R.id.auto_toolbar).findViewById(R.id.title_content);
         if (StringUtils.isEmpty(employeeId)) {
             tvTitle.setText("办理入职");
@@ -583,10 +585,10 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                     // With the select max of 1, this is 1 when no photo exists yet and 0
                     // otherwise.
                     int max = 1 - selectListPeople.size();
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/home/pictureListActivity");
-                    postcard.P("type", 5);
-                    postcard.P("max", max);
-                    postcard.B(atys);
+                    Postcard postcard = ARouter.getInstance().build("/home/pictureListActivity");
+                    postcard.withInt("type", 5);
+                    postcard.withInt("max", max);
+                    postcard.navigation(atys);
                 }
             });
             entryPhotoDialog.show();
@@ -636,10 +638,10 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                     // Parsed as (1 - photoTag) == 1. photoTag is 2 here, so it is false and max is
                     // the current size of backSelectListPeople.
                     int max = CollectionUtils.size(1 - photoTag == 1 ? selectListPeople : backSelectListPeople);
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/home/pictureListActivity");
-                    postcard.P("type", 5);
-                    postcard.P("max", max);
-                    postcard.B(atys);
+                    Postcard postcard = ARouter.getInstance().build("/home/pictureListActivity");
+                    postcard.withInt("type", 5);
+                    postcard.withInt("max", max);
+                    postcard.navigation(atys);
                 }
             });
             entryPhotoDialog.show();
@@ -821,7 +823,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             // that depends on whether the record already has an org.
             if (selectJob) {
                 //选择
-                c.a.a.a.c.a_2.c().a("/contacts/OrgTreeSelectActivity").D(this, 136);
+                ARouter.getInstance().build("/contacts/OrgTreeSelectActivity").navigation(this, 136);
             } else {
                 //不可修改
                 if (detailsBean != null) {
@@ -1070,9 +1072,9 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
         }
         photoTag = 0;
         PermissionUtils2.request(atys, StringUtils.getString(R.string.permission_camera), () -> {
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/contacts/ocrCameraXActivity");
-            postcard.P("type", 0);
-            postcard.B(atys);
+            Postcard postcard = ARouter.getInstance().build("/contacts/ocrCameraXActivity");
+            postcard.withInt("type", 0);
+            postcard.navigation(atys);
         }, PermissionData.Group.CAMERA);
     }
 

@@ -1,9 +1,10 @@
 package com.elmelio.contacts_module.ui.personnel.inside.utils;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.elmelio.common_library.path.UrlPath;
 import com.elmelio.common_library.utils.storage.Storage;
@@ -27,14 +28,14 @@ public class InsideRouterUtils {
             // isH5 becomes "1" or "2" here, and 1 or 2 as typeTag in the other branch, so both
             // routes get the same choice.
             String url = UrlPath.getInstance().getArchivesImprovementInsideUrl(employeeId, isH5 ? "1" : "2");
-            a_2 r = c.a.a.a.c.a_2.c().a("/common/baseWebActivity");
-            r.T("toUrl", url);
-            r.B(activity);
+            Postcard r = ARouter.getInstance().build("/common/baseWebActivity");
+            r.withString("toUrl", url);
+            r.navigation(activity);
         } else {
-            a_2 r = c.a.a.a.c.a_2.c().a("/contacts/personnelArchivesInsideActivity");
-            r.T("employeeId", employeeId);
-            r.P("typeTag", isH5 ? 1 : 2);
-            r.B(activity);
+            Postcard r = ARouter.getInstance().build("/contacts/personnelArchivesInsideActivity");
+            r.withString("employeeId", employeeId);
+            r.withInt("typeTag", isH5 ? 1 : 2);
+            r.navigation(activity);
         }
     }
 
@@ -42,13 +43,13 @@ public class InsideRouterUtils {
     public static void routerEntryInside(Activity activity) {
         isGoH5 = TextUtils.equals(Storage.getInstance().getLoginInfo().getPersonnelManagementH5Switch(),"1");
         if (isGoH5) {
-            a_2 r = c.a.a.a.c.a_2.c().a("/common/baseWebActivity");
-            r.T("toUrl",  UrlPath.getInstance().getEntryWorkInsideUrl());
-            r.J("isLocation", true);
-            r.B(activity);
+            Postcard r = ARouter.getInstance().build("/common/baseWebActivity");
+            r.withString("toUrl",  UrlPath.getInstance().getEntryWorkInsideUrl());
+            r.withBoolean("isLocation", true);
+            r.navigation(activity);
         } else {
-            a_2 r = c.a.a.a.c.a_2.c().a("/contacts/entryWorkInsideActivity");
-            r.B(activity);
+            Postcard r = ARouter.getInstance().build("/contacts/entryWorkInsideActivity");
+            r.navigation(activity);
         }
     }
 
@@ -56,22 +57,22 @@ public class InsideRouterUtils {
     public static void projectInsideMove(Activity activity) {
         isGoH5 = TextUtils.equals(Storage.getInstance().getLoginInfo().getPersonnelManagementH5Switch(),"1");
         if (isGoH5) {
-            a_2 r = c.a.a.a.c.a_2.c().a("/common/baseWebActivity");
-            r.T("toUrl",  UrlPath.getInstance().getProjectInsideMoveUrl());
-            r.B(activity);
+            Postcard r = ARouter.getInstance().build("/common/baseWebActivity");
+            r.withString("toUrl",  UrlPath.getInstance().getProjectInsideMoveUrl());
+            r.navigation(activity);
         } else {
-            a_2 r = c.a.a.a.c.a_2.c().a("/contacts/personnelTransferActivity");
-            r.T("mode", "2");
-            r.B(activity);
+            Postcard r = ARouter.getInstance().build("/contacts/personnelTransferActivity");
+            r.withString("mode", "2");
+            r.navigation(activity);
         }
     }
 
     //驾驶证办证提醒
     public static void routerDriverLicenseRemindListInside(Activity activity, boolean isDriverLicense) {
         // Unlike the other entries, this one ignores the switch and always takes the web path.
-        a_2 r = c.a.a.a.c.a_2.c().a("/common/baseWebActivity");
-        r.T("toUrl",  UrlPath.getInstance().getDriverLicenseRemindListInsideUrl(isDriverLicense ? "1" : "2"));
-        r.B(activity);
+        Postcard r = ARouter.getInstance().build("/common/baseWebActivity");
+        r.withString("toUrl",  UrlPath.getInstance().getDriverLicenseRemindListInsideUrl(isDriverLicense ? "1" : "2"));
+        r.navigation(activity);
     }
 
 }

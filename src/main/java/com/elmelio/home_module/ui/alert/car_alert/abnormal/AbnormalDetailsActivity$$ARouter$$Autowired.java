@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.alert.car_alert.abnormal;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -13,7 +13,7 @@ public class AbnormalDetailsActivity$$ARouter$$Autowired implements ISyringe {
     // Copies intent extras straight into the activity's package-private fields. Two keys differ
     // from the field names: "alarmSourceType" maps to sourceType and "readOnlyMode" maps to
     // readOnly. A missing string extra leaves the field null.
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     AbnormalDetailsActivity substitute = (AbnormalDetailsActivity)target;
     substitute.alarmId = substitute.getIntent().getStringExtra("alarmId");
     substitute.projectId = substitute.getIntent().getStringExtra("projectId");

@@ -62,7 +62,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 描述: 异常行为
@@ -176,7 +176,7 @@ public class AbnormalDetailsActivity extends AbstractAlertFeedBackActivity {
     protected void initEventAndData() {
         // Runs before the base setup and initView(); initView() reads alarmRemindModelName for the
         // toolbar title, so the intent-derived fields have to be filled in by this point.
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         super.initEventAndData();
         initView();
         initEvent();
@@ -197,11 +197,11 @@ public class AbnormalDetailsActivity extends AbstractAlertFeedBackActivity {
         // when present, otherwise the plate, along with the alarm begin time formatted as FORMAT1.
         imageButton.setOnClickListener(view -> {
             if (alarmDetail != null) {
-                a_2.c().a("/contacts/carTrackActivityTo")
-                        .T("license", !StringUtils.isEmpty(alarmDetail.getManufacturingNo()) ? alarmDetail.getManufacturingNo() : alarmDetail.getVbiLicense())
-                        .T("typeFlag", "1")
-                        .T("time", TimeUtil.dateString2String(alarmDetail.getAlarmBeginTime(), TimeUtil.FORMAT1))
-                        .B(AbnormalDetailsActivity.this);
+                ARouter.getInstance().build("/contacts/carTrackActivityTo")
+                        .withString("license", !StringUtils.isEmpty(alarmDetail.getManufacturingNo()) ? alarmDetail.getManufacturingNo() : alarmDetail.getVbiLicense())
+                        .withString("typeFlag", "1")
+                        .withString("time", TimeUtil.dateString2String(alarmDetail.getAlarmBeginTime(), TimeUtil.FORMAT1))
+                        .navigation(AbnormalDetailsActivity.this);
             }
         });
 

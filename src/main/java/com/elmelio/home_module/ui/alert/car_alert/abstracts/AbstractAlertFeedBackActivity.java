@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.alert.car_alert.abstracts;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -192,14 +194,14 @@ public abstract class AbstractAlertFeedBackActivity
                         pubDialog.setConfirm("确认");
                         pubDialog.setConfirmCallback(() -> {
                             pubDialog.dismiss();
-                            c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/alertDealListActivity");
-                            routerPostcard.R("BatchHandleAlarmBean", bean);
-                            routerPostcard.T("alarmRemindModel", getAlarmRemindModel());
-                            routerPostcard.T("alarmSourceType", bean.getSourceType());
-                            routerPostcard.T("alarmRemindModelName", bean.getAlarmTypeName());
-                            routerPostcard.T("projectId", getProjectId());
+                            Postcard routerPostcard = ARouter.getInstance().build("/home/alertDealListActivity");
+                            routerPostcard.withSerializable("BatchHandleAlarmBean", bean);
+                            routerPostcard.withString("alarmRemindModel", getAlarmRemindModel());
+                            routerPostcard.withString("alarmSourceType", bean.getSourceType());
+                            routerPostcard.withString("alarmRemindModelName", bean.getAlarmTypeName());
+                            routerPostcard.withString("projectId", getProjectId());
                             // The deal list is opened for a result under REQUEST_DEAL_LIST.
-                            routerPostcard.D(this, REQUEST_DEAL_LIST);
+                            routerPostcard.navigation(this, REQUEST_DEAL_LIST);
                         });
                         // Declining batch handling falls back to the same single-alarm action as
                         // an empty check result.

@@ -1,8 +1,9 @@
 package com.elmelio.home_module.ui.alert.car_alert.adapter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.view.View;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.Consts;
@@ -145,15 +146,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/gPSAlertDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/gPSAlertDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -171,15 +172,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/carKeepAlertDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/carKeepAlertDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -197,15 +198,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/carKeepAlertDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/carKeepAlertDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -226,15 +227,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/carKeepWarningDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/carKeepWarningDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
 
             }
         });
@@ -268,13 +269,13 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
                         "position=0.0,0.0&roleCode=" + Storage.getInstance().getLoginInfo().getRoleCode() +
                         "&projectId=" + Storage.getInstance().getProjectId() +
                         "&alarmId=" + item.getAlarmId();
-                a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/noticeWebViewActivity");
+                Postcard routerPostcard = ARouter.getInstance().build("/common/noticeWebViewActivity");
                 // The page title is passed as an empty string for every H5 alert; all four H5
                 // branches pass the same title and pageTag 1.
-                routerPostcard.T("title", "");
-                routerPostcard.T("toUrl",url);
-                routerPostcard.P("pageTag", 1);
-                routerPostcard.B(mContext);
+                routerPostcard.withString("title", "");
+                routerPostcard.withString("toUrl",url);
+                routerPostcard.withInt("pageTag", 1);
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -302,11 +303,11 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
                         "position=0.0,0.0&roleCode=" + Storage.getInstance().getLoginInfo().getRoleCode() +
                         "&projectId=" + Storage.getInstance().getProjectId() +
                         "&alarmId=" + item.getAlarmId();
-                a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/noticeWebViewActivity");
-                routerPostcard.T("title", "");
-                routerPostcard.T("toUrl", url);
-                routerPostcard.P("pageTag", 1);
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter.getInstance().build("/common/noticeWebViewActivity");
+                routerPostcard.withString("title", "");
+                routerPostcard.withString("toUrl", url);
+                routerPostcard.withInt("pageTag", 1);
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -323,15 +324,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/carKeepAlertDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/carKeepAlertDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -349,17 +350,17 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/speedFeedBackDetailsActivity");
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/speedFeedBackDetailsActivity");
                 // The same five keys are used as in the other native branches, only in a different
                 // order. The order of these calls has no effect on which values are used.
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.B(mContext);
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -374,15 +375,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/safeEquipmentAlertDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/safeEquipmentAlertDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -400,15 +401,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
             protected void onNoDoubleClick(View v) {
                 // This path sits directly under /home rather than under /home/car_alert like the
                 // other detail pages.
-                a_2 postcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/abnormalDetailsActivity");
-                postcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                postcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                postcard.T("alarmSourceType", item.getSourceType());
-                postcard.T("projectId", item.getProjectId());
-                postcard.T("alarmId", item.getAlarmId());
-                postcard.B(mContext);
+                Postcard postcard = ARouter
+                        .getInstance()
+                        .build("/home/abnormalDetailsActivity");
+                postcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                postcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                postcard.withString("alarmSourceType", item.getSourceType());
+                postcard.withString("projectId", item.getProjectId());
+                postcard.withString("alarmId", item.getAlarmId());
+                postcard.navigation(mContext);
             }
         });
     }
@@ -425,15 +426,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/carUseLowAlertDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/carUseLowAlertDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -450,15 +451,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 routerPostcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/carKeepAlertDetailsActivity");
-                routerPostcard.T("alarmId", item.getAlarmId());
-                routerPostcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                routerPostcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                routerPostcard.T("alarmSourceType", item.getSourceType());
-                routerPostcard.T("projectId", item.getProjectId());
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/carKeepAlertDetailsActivity");
+                routerPostcard.withString("alarmId", item.getAlarmId());
+                routerPostcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                routerPostcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                routerPostcard.withString("alarmSourceType", item.getSourceType());
+                routerPostcard.withString("projectId", item.getProjectId());
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -486,11 +487,11 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
                         "position=0.0,0.0&roleCode=" + Storage.getInstance().getLoginInfo().getRoleCode() +
                         "&projectId=" + Storage.getInstance().getProjectId() +
                         "&alarmType=oil&alarmId=" + item.getAlarmId();
-                a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/noticeWebViewActivity");
-                routerPostcard.T("title", "");
-                routerPostcard.T("toUrl", url);
-                routerPostcard.P("pageTag", 1);
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter.getInstance().build("/common/noticeWebViewActivity");
+                routerPostcard.withString("title", "");
+                routerPostcard.withString("toUrl", url);
+                routerPostcard.withInt("pageTag", 1);
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -511,15 +512,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 postcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/gasBillMonthRemindDetailsActivity");
-                postcard.T("alarmId", item.getAlarmId());
-                postcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                postcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                postcard.T("alarmSourceType", item.getSourceType());
-                postcard.T("projectId", item.getProjectId());
-                postcard.B(mContext);
+                Postcard postcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/gasBillMonthRemindDetailsActivity");
+                postcard.withString("alarmId", item.getAlarmId());
+                postcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                postcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                postcard.withString("alarmSourceType", item.getSourceType());
+                postcard.withString("projectId", item.getProjectId());
+                postcard.navigation(mContext);
             }
         });
     }
@@ -545,11 +546,11 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
                         "position=0.0,0.0&roleCode=" + Storage.getInstance().getLoginInfo().getRoleCode() +
                         "&projectId=" + Storage.getInstance().getProjectId() +
                         "&alarmType=totalOil&alarmId=" + item.getAlarmId();
-                a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/noticeWebViewActivity");
-                routerPostcard.T("title", "");
-                routerPostcard.T("toUrl", url);
-                routerPostcard.P("pageTag", 1);
-                routerPostcard.B(mContext);
+                Postcard routerPostcard = ARouter.getInstance().build("/common/noticeWebViewActivity");
+                routerPostcard.withString("title", "");
+                routerPostcard.withString("toUrl", url);
+                routerPostcard.withInt("pageTag", 1);
+                routerPostcard.navigation(mContext);
             }
         });
     }
@@ -568,15 +569,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 postcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/gasBillMonthHeightAlertDetailsActivity");
-                postcard.T("alarmId", item.getAlarmId());
-                postcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                postcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                postcard.T("alarmSourceType", item.getSourceType());
-                postcard.T("projectId", item.getProjectId());
-                postcard.B(mContext);
+                Postcard postcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/gasBillMonthHeightAlertDetailsActivity");
+                postcard.withString("alarmId", item.getAlarmId());
+                postcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                postcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                postcard.withString("alarmSourceType", item.getSourceType());
+                postcard.withString("projectId", item.getProjectId());
+                postcard.navigation(mContext);
             }
         });
     }
@@ -598,15 +599,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 postcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/gasBillSingleHeightAlertDetailsActivity");
-                postcard.T("alarmId", item.getAlarmId());
-                postcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                postcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                postcard.T("alarmSourceType", item.getSourceType());
-                postcard.T("projectId", item.getProjectId());
-                postcard.B(mContext);
+                Postcard postcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/gasBillSingleHeightAlertDetailsActivity");
+                postcard.withString("alarmId", item.getAlarmId());
+                postcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                postcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                postcard.withString("alarmSourceType", item.getSourceType());
+                postcard.withString("projectId", item.getProjectId());
+                postcard.navigation(mContext);
             }
         });
     }
@@ -627,15 +628,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 postcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/gasBillMonthProjectRemindDetailsActivity");
-                postcard.T("alarmId", item.getAlarmId());
-                postcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                postcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                postcard.T("alarmSourceType", item.getSourceType());
-                postcard.T("projectId", item.getProjectId());
-                postcard.B(mContext);
+                Postcard postcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/gasBillMonthProjectRemindDetailsActivity");
+                postcard.withString("alarmId", item.getAlarmId());
+                postcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                postcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                postcard.withString("alarmSourceType", item.getSourceType());
+                postcard.withString("projectId", item.getProjectId());
+                postcard.navigation(mContext);
             }
         });
     }
@@ -655,15 +656,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 postcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/gasBillMonthProjectAlertDetailsActivity");
-                postcard.T("alarmId", item.getAlarmId());
-                postcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                postcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                postcard.T("alarmSourceType", item.getSourceType());
-                postcard.T("projectId", item.getProjectId());
-                postcard.B(mContext);
+                Postcard postcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/gasBillMonthProjectAlertDetailsActivity");
+                postcard.withString("alarmId", item.getAlarmId());
+                postcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                postcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                postcard.withString("alarmSourceType", item.getSourceType());
+                postcard.withString("projectId", item.getProjectId());
+                postcard.navigation(mContext);
             }
         });
     }
@@ -685,15 +686,15 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                a_2 postcard = c.a.a.a.c.a_2
-                        .c()
-                        .a("/home/car_alert/complianceRemindDetailsActivity");
-                postcard.T("alarmRemindModel", item.getAlarmRemindModel());
-                postcard.T("alarmRemindModelName", item.getAlarmRemindModelName());
-                postcard.T("alarmSourceType", item.getSourceType());
-                postcard.T("projectId", item.getProjectId());
-                postcard.T("alarmId", item.getAlarmId());
-                postcard.B(mContext);
+                Postcard postcard = ARouter
+                        .getInstance()
+                        .build("/home/car_alert/complianceRemindDetailsActivity");
+                postcard.withString("alarmRemindModel", item.getAlarmRemindModel());
+                postcard.withString("alarmRemindModelName", item.getAlarmRemindModelName());
+                postcard.withString("alarmSourceType", item.getSourceType());
+                postcard.withString("projectId", item.getProjectId());
+                postcard.withString("alarmId", item.getAlarmId());
+                postcard.navigation(mContext);
             }
         });
     }

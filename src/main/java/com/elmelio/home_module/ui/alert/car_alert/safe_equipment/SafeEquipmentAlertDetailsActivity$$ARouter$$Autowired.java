@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.alert.car_alert.safe_equipment;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
@@ -10,7 +10,7 @@ public class SafeEquipmentAlertDetailsActivity$$ARouter$$Autowired implements IS
 
   @Override
   public void inject(Object target) {
-    serializationService = a_2.c().g(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SafeEquipmentAlertDetailsActivity substitute = (SafeEquipmentAlertDetailsActivity)target;
     // A missing string extra leaves the field null.
     substitute.alarmId = substitute.getIntent().getStringExtra("alarmId");

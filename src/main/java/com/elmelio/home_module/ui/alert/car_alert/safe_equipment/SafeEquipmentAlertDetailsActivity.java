@@ -29,7 +29,7 @@ import com.elmelio.network_library.model.AlarmFeedbackInfoBean;
 import com.elmelio.network_library.model.AlarmTransferInfoBean;
 import com.elmelio.network_library.model.LocalMedia;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -128,7 +128,7 @@ public class SafeEquipmentAlertDetailsActivity extends AbstractAlertFeedBackActi
     @Override
     protected void initEventAndData() {
         // inject the router extras into this activity
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         super.initEventAndData();
         initView();
     }

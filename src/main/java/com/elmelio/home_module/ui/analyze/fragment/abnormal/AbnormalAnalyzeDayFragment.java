@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.analyze.fragment.abnormal;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -261,12 +263,12 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
         // position indexes the adapter's current data. The selected day is passed as "time", so
         // the detail screen opens on the date shown.
         NoticeDataBean noticeDataBean = (NoticeDataBean) adapter.getData().get(position);
-        c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/contacts/deviceDetailActivity");
-        routerPostcard.T("vbiId", noticeDataBean.getVbiId());
-        routerPostcard.P("tag", 3);
-        routerPostcard.T("time",
+        Postcard routerPostcard = ARouter.getInstance().build("/contacts/deviceDetailActivity");
+        routerPostcard.withString("vbiId", noticeDataBean.getVbiId());
+        routerPostcard.withInt("tag", 3);
+        routerPostcard.withString("time",
             abnormalAnalyzeBean.getDayAlarmList().get(checkedPostion).getSearchDate());
-        routerPostcard.B(AbnormalAnalyzeDayFragment.this.requireActivity());
+        routerPostcard.navigation(AbnormalAnalyzeDayFragment.this.requireActivity());
       }
     });
   }

@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.analyze.fragment.work;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -544,11 +546,11 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
                 // checkedPostion is valid here because list rows exist only after a day was
                 // selected.
                 WorkDataBean workBean = (WorkDataBean) adapter.getData().get(position);
-                c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/contacts/deviceDetailActivity");
-                postcard.T("vbiId", workBean.getVbiId());
-                postcard.P("tag", 2);
-                postcard.T("time", workAnalyzeBean.getDayStatList().get(checkedPostion).getSearchDate());
-                postcard.B(requireActivity());
+                Postcard postcard = ARouter.getInstance().build("/contacts/deviceDetailActivity");
+                postcard.withString("vbiId", workBean.getVbiId());
+                postcard.withInt("tag", 2);
+                postcard.withString("time", workAnalyzeBean.getDayStatList().get(checkedPostion).getSearchDate());
+                postcard.navigation(requireActivity());
             }
         });
     }

@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.attendance.fragment.statistics;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -234,9 +235,9 @@ public class PunchStatisticsFragment extends BaseLoadDataFragment<IAttendanceCon
                     bundle.putInt("type", punchStatisticsBean.getType());
                     bundle.putSerializable("Data", getClockMonthStatisticsBean);
                     bundle.putString("searchMonth", searchMonth);
-                    a_2 postcard = c.a.a.a.c.a_2.c().a("/home/punchMonthStatisticsActivity");
-                    postcard.I(bundle);
-                    postcard.B(requireActivity());
+                    Postcard postcard = ARouter.getInstance().build("/home/punchMonthStatisticsActivity");
+                    postcard.with(bundle);
+                    postcard.navigation(requireActivity());
                 }
             }
         });
@@ -430,9 +431,9 @@ public class PunchStatisticsFragment extends BaseLoadDataFragment<IAttendanceCon
             Bundle bundle = new Bundle();
             bundle.putInt("type", type);
             bundle.putSerializable("Data", getClockDailyStatisticsBean);
-            a_2 postcard = c.a.a.a.c.a_2.c().a("/home/punchDailyStatisticsActivity");
-            postcard.I(bundle);
-            postcard.B(requireActivity());
+            Postcard postcard = ARouter.getInstance().build("/home/punchDailyStatisticsActivity");
+            postcard.with(bundle);
+            postcard.navigation(requireActivity());
         }
     }
 
@@ -445,11 +446,11 @@ public class PunchStatisticsFragment extends BaseLoadDataFragment<IAttendanceCon
     protected MyBaseQuickAdapter createAdapter() {
         // Each row opens its punch record for the date currently shown, read from registerDate at
         // click time.
-        return new TableContent1Adapter(getClockDailyStatisticsListBean -> c.a.a.a.c.a_2.c().a("/home/punchRecordActivity")
-                .T("orgId", getClockDailyStatisticsListBean.getOrgId())
-                .T("userCode", getClockDailyStatisticsListBean.getUserCode())
-                .T("workDate", registerDate)
-                .A());
+        return new TableContent1Adapter(getClockDailyStatisticsListBean -> ARouter.getInstance().build("/home/punchRecordActivity")
+                .withString("orgId", getClockDailyStatisticsListBean.getOrgId())
+                .withString("userCode", getClockDailyStatisticsListBean.getUserCode())
+                .withString("workDate", registerDate)
+                .navigation());
     }
 
     @Override

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.a.e.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import widget.ToastUtils;
 import common.view.helper.ImmersiveHelper;
 
@@ -206,7 +206,7 @@ public class AttendanceStatisticsDialog extends Dialog {
         }
         HttpParams params = new HttpParams(ApiUrls.REGISTER_STATISTIC_LIST);
         params.put("groupId", dialogCompany.getPositionInfo().getId());
-        if (!e.b(searchDate)) {
+        if (!TextUtils.isEmpty(searchDate)) {
             params.put("searchDate", searchDate);
         }
         ApiClient.subscribeWithDialog(ApiClient.getInstance().getApiService().getRegisterStatisticList(ApiUrls.REGISTER_STATISTIC_LIST, ECodeUtils.encryptionCode(params.getMap())),

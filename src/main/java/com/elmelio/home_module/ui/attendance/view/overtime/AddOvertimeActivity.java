@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.attendance.view.overtime;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -1929,13 +1931,13 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                     }
                 }
                 if (alredlyActivity) {
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/home/toDoModuleActivity");
-                    postcard.P("showPosition", 1);
-                    postcard.B(this);
+                    Postcard postcard = ARouter.getInstance().build("/home/toDoModuleActivity");
+                    postcard.withInt("showPosition", 1);
+                    postcard.navigation(this);
                 } else {
-                    c.a.a.a.c.a_2.c()
-                            .a("/home/attendanceManageActivity")
-                            .B(this);
+                    ARouter.getInstance()
+                            .build("/home/attendanceManageActivity")
+                            .navigation(this);
                 }
             }
 

@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.attendance.view.substitute;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.os.Bundle;
 import android.view.View;
@@ -493,10 +494,10 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 param.putString("eventType", "1");
                 // The album allows a single photo.
                 param.putInt("max", 1);
-                c.a.a.a.c.a_2.c()
-                        .a("/message/overTimePhotosActivity")
-                        .I(param)
-                        .B(atys);
+                ARouter.getInstance()
+                        .build("/message/overTimePhotosActivity")
+                        .with(param)
+                        .navigation(atys);
             } else if (position == 1) {
                 takeSystemPhoto();
             } else if (position == 2) {

@@ -22,7 +22,7 @@ import b.a.a.a.b_2;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.a.a.a.c.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ObjectUtils;
@@ -222,7 +222,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
      */
     @Override
     protected void initEventAndData() {
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
         EventBusUtils.register(this);
 
         if (getIntent() != null) {
@@ -1781,11 +1781,11 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                     typeCount = 15 - CollectionUtils.size(photoAdapterFacility.getList());
                 }
                 if (position == 0) {
-                    a_2.c()
-                            .a("/home/pictureListActivity")
-                            .P("type", 6)
-                            .P("max", typeCount)
-                            .B(this);
+                    ARouter.getInstance()
+                            .build("/home/pictureListActivity")
+                            .withInt("type", 6)
+                            .withInt("max", typeCount)
+                            .navigation(this);
                 } else if (position == 1) {
                     takeSystemPhoto();
                 } else if (position == 2) {

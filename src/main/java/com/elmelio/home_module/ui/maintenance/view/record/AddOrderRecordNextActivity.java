@@ -387,7 +387,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             R.id.shopAddLinearLayout,
             R.id.lin_add0, R.id.lin_add1, R.id.lin_add2, R.id.lin_add3})
     void onAdd0(View view) {
-        if (drawerLayout.A(Gravity.END)){
+        if (drawerLayout.isDrawerOpen(Gravity.END)){
             return;
         }
 
@@ -408,37 +408,37 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
                 removeAllFragment();
             }
             sideType = 4;
-            drawerLayout.H(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         } else if (view.getId() == R.id.lin_add0) {
             if (sideType!=0){
                 removeAllFragment();
             }
             sideType = 0;
-            drawerLayout.H(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         } else if (view.getId() == R.id.lin_add1) {
             if (sideType!=1){
                 removeAllFragment();
             }
             sideType = 1;
-            drawerLayout.H(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         } else if (view.getId() == R.id.lin_add2) {
             if (sideType!=2){
                 removeAllFragment();
             }
             sideType = 2;
-            drawerLayout.H(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         } else if (view.getId() == R.id.lin_add3) {
             if (sideType!=3){
                 removeAllFragment();
             }
             sideType = 3;
-            drawerLayout.H(Gravity.END);
+            drawerLayout.openDrawer(Gravity.END);
         }
     }
 
     @OnClick({R.id.lin_close0, R.id.lin_close1, R.id.lin_close2, R.id.lin_close3})
     void onCleanInput(View view) {
-        if (drawerLayout.A(Gravity.END)){
+        if (drawerLayout.isDrawerOpen(Gravity.END)){
             return;
         }
 
@@ -458,7 +458,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
 
     @OnClick(R.id.tv_delete)
     void onDelete() {
-        if (drawerLayout.A(Gravity.END)){
+        if (drawerLayout.isDrawerOpen(Gravity.END)){
             return;
         }
 
@@ -502,8 +502,8 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         // With the drawer branch taken, the key press is consumed and the form is neither saved
         // nor posted.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-            if (drawerLayout.A(Gravity.END)){
-                drawerLayout.f();
+            if (drawerLayout.isDrawerOpen(Gravity.END)){
+                drawerLayout.closeDrawers();
                 return true;
             }
 
@@ -519,7 +519,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
     private void initSide() {
         fragments = new ArrayList<>();
         // Fills the side drawer with the picker for the section that opened it
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
             }
@@ -578,14 +578,14 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         } else if (anyEventType.getEventCode() == -1168) {
             // Goes back one page in the drawer, closing it on the first page
             if (fragments.size()<2){
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
             }else{
                 removeLast();
             }
         } else if (anyEventType.getEventCode() == -1169) {
             // The drawer stack is cleared before the result is applied, so the next open rebuilds
             // the picker from the new list.
-            drawerLayout.f();
+            drawerLayout.closeDrawers();
             removeAllFragment();
             // The event data must be a List of UnityMaintProjectBean. A result whose type does not
             // match sideType is dropped after the drawer is cleared.
@@ -600,7 +600,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
                 refreshTotalFees();
             }
         } else if (anyEventType.getEventCode() == -1170) {
-            drawerLayout.f();
+            drawerLayout.closeDrawers();
             removeAllFragment();
             List<UnityMaintMaterialBean> list = (List<UnityMaintMaterialBean>) anyEventType.getAnyData();
             if (sideType == 1) {
@@ -626,12 +626,12 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         // -1168 handler treat as a page stack.
         for (Fragment f : fragments) {
             if (!f.isHidden()) {
-                beginTransaction.q(f);
+                beginTransaction.hide(f);
             }
         }
-        beginTransaction.b(R.id.frame_layout, fragment);
-        beginTransaction.y(fragment);
-        beginTransaction.j();
+        beginTransaction.add(R.id.frame_layout, fragment);
+        beginTransaction.show(fragment);
+        beginTransaction.commit();
         fragments.add(fragment);
     }
 
@@ -642,11 +642,11 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
     private void removeLast() {
         FragmentTransaction beginTransaction = getSupportFragmentManager().m();
         Fragment fragment = fragments.get(fragments.size() - 1);
-        beginTransaction.q(fragment);
-        beginTransaction.s(fragment);
+        beginTransaction.hide(fragment);
+        beginTransaction.remove(fragment);
         Fragment last = fragments.get(fragments.size() - 2);
-        beginTransaction.y(last);
-        beginTransaction.j();
+        beginTransaction.show(last);
+        beginTransaction.commit();
         fragments.remove(fragments.size() - 1);
     }
 
@@ -654,11 +654,11 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         FragmentTransaction beginTransaction = getSupportFragmentManager().m();
         for (Fragment fragment : fragments) {
             if (!fragment.isHidden()) {
-                beginTransaction.q(fragment);
-                beginTransaction.s(fragment);
+                beginTransaction.hide(fragment);
+                beginTransaction.remove(fragment);
             }
         }
-        beginTransaction.j();
+        beginTransaction.commit();
         // The list is emptied even for entries skipped in the loop, so the next addFragment starts
         // a new stack.
         fragments.clear();
@@ -674,7 +674,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         // makes the next open rebuild it from the current data.
         mainSelfAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_delete) {
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
                 removeAllFragment();
                 adapter.remove(position);
                 changeSubtotal();
@@ -683,7 +683,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             }
         });
         mainSelfAdapter.setOnTextChange(() -> {
-            drawerLayout.f();
+            drawerLayout.closeDrawers();
             removeAllFragment();
             refreshSubTotal();
             refreshTotalFees();
@@ -725,7 +725,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
 
         adapter0.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_delete) {
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
                 removeAllFragment();
                 adapter.remove(position);
                 changeSubtotal0();
@@ -734,7 +734,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             }
         });
         adapter0.setOnTextChange(() -> {
-            drawerLayout.f();
+            drawerLayout.closeDrawers();
             removeAllFragment();
             refreshSubTotal0();
             refreshTotalFees();
@@ -771,7 +771,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
 
         adapter1.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_delete) {
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
                 removeAllFragment();
                 adapter.remove(position);
                 changeSubtotal1();
@@ -780,7 +780,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             }
         });
         adapter1.setOnTextChange(() -> {
-            drawerLayout.f();
+            drawerLayout.closeDrawers();
             removeAllFragment();
             refreshSubTotal1();
             refreshTotalFees();
@@ -820,7 +820,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             @Override
             public void onItemChildClick(MyBaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_delete) {
-                    drawerLayout.f();
+                    drawerLayout.closeDrawers();
                     removeAllFragment();
                     adapter.remove(position);
                     changeSubtotal2();
@@ -833,7 +833,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         adapter2.setOnTextChange(new MaintainAdapter0.OnTextChange() {
             @Override
             public void onText() {
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
                 removeAllFragment();
                 refreshSubTotal2();
                 refreshTotalFees();
@@ -876,7 +876,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             @Override
             public void onItemChildClick(MyBaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_delete) {
-                    drawerLayout.f();
+                    drawerLayout.closeDrawers();
                     removeAllFragment();
                     adapter.remove(position);
                     changeSubtotal3();
@@ -889,7 +889,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         adapter3.setOnTextChange(new MaintainAdapter1.OnTextChange() {
             @Override
             public void onText() {
-                drawerLayout.f();
+                drawerLayout.closeDrawers();
                 removeAllFragment();
                 refreshSubTotal3();
                 refreshTotalFees();
@@ -1267,7 +1267,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
 
     @OnClick(R.id.tv_submit)
     void onSubmit() {
-        if (drawerLayout.A(Gravity.END)){
+        if (drawerLayout.isDrawerOpen(Gravity.END)){
             return;
         }
 

@@ -1,11 +1,13 @@
 package com.elmelio.home_module.ui.more.view.fragments;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import c.a.a.a.b.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -185,7 +187,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
                 emitter.onNext(newList);
                 emitter.onComplete();
             })
-                    .subscribeOn(io.reactivex.b0.a_2.c())
+                    .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list1 -> {
                         HomeUtils.notifyItem(list1, "SECOND_ANALYSIS_OF_OPERATION_TOTAL_MODULE_CODE", secondMenuContentAdapter);
@@ -315,7 +317,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
         public void attendanceClockInOnClick() {
             //打卡
             BuryingPointUtils.onEventObject(requireContext(),BuryingPointConstant.SUB_INDEX_EVEN_PERSON_POINT);
-            c.a.a.a.c.a_2.c().a("/home/attendanceManageActivity").P("showPosition", 1).B(requireActivity());
+            ARouter.getInstance().build("/home/attendanceManageActivity").withInt("showPosition", 1).navigation(requireActivity());
         }
 
         @Override
@@ -333,7 +335,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
         public void carAttendanceOnClick() {
             // 车辆出勤
             BuryingPointUtils.onEventObject(requireContext(),BuryingPointConstant.SUB_INDEX_EVEN_VEH_ATT);
-            c.a.a.a.c.a_2.c().a("/home/operateStateActivity").B(requireActivity());
+            ARouter.getInstance().build("/home/operateStateActivity").navigation(requireActivity());
         }
 
         @Override
@@ -364,14 +366,14 @@ public class SecondMenuFragment extends AbsMenuFragment {
         public void overtimeOnClick(int position) {
             if (position == 1) {
                 BuryingPointUtils.onEventObject(requireContext(),BuryingPointConstant.SUB_INDEX_EVEN_OVER_WORK_STATISTICS);
-                a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/overtimeStatisticsActivity");
-                routerPostcard.P("showChildPosition", 1);
-                routerPostcard.B(requireActivity());
+                Postcard routerPostcard = ARouter.getInstance().build("/home/overtimeStatisticsActivity");
+                routerPostcard.withInt("showChildPosition", 1);
+                routerPostcard.navigation(requireActivity());
             } else {
                 BuryingPointUtils.onEventObject(requireContext(),BuryingPointConstant.SUB_INDEX_EVEN_OVER_WORK_COST);
-                a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/hybridWebViewActivity");
-                routerPostcard.T("toUrl", UrlPath.getInstance().getPublicUrl("/h5/attend-statisDist/#/attend-statistical"));
-                routerPostcard.B(requireActivity());
+                Postcard routerPostcard = ARouter.getInstance().build("/common/hybridWebViewActivity");
+                routerPostcard.withString("toUrl", UrlPath.getInstance().getPublicUrl("/h5/attend-statisDist/#/attend-statistical"));
+                routerPostcard.navigation(requireActivity());
             }
         }
 
@@ -393,10 +395,10 @@ public class SecondMenuFragment extends AbsMenuFragment {
                 id = projectIdGroupBean.getId();
             }
             BuryingPointUtils.onEventObject(requireContext(),BuryingPointConstant.SUB_INDEX_EVEN_PATROL);
-            a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/home/propertyManagementPatrolActivity");
-            routerPostcard.T("name", groupName);
-            routerPostcard.T("id", id);
-            routerPostcard.B(requireActivity());
+            Postcard routerPostcard = ARouter.getInstance().build("/home/propertyManagementPatrolActivity");
+            routerPostcard.withString("name", groupName);
+            routerPostcard.withString("id", id);
+            routerPostcard.navigation(requireActivity());
 
         }
 
@@ -457,7 +459,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a.a.a.c.a_2.c().e(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override

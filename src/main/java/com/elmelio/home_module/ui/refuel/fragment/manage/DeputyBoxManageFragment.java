@@ -31,7 +31,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -461,7 +461,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
     @Override
     public void doBusiness() {
         EventBusUtils.register(this);
-        RequestOptions requestOptions = new RequestOptions().bitmapTransform(new v(17));
+        RequestOptions requestOptions = new RequestOptions().bitmapTransform(new RoundedCorners(17));
         Glide.with(getContext())
                 .load(R.mipmap.icon_example_addoil)
                 .apply(requestOptions)

@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.refuel.fragment.manage;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.app.Activity;
 import android.content.ContentValues;
@@ -722,11 +724,11 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                                 photoTypeSelect(photoType);
                             }
                         } else {
-                            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-                            postcard.P("setType", 0);
-                            postcard.P("eventTag", 1);
-                            postcard.T("moduleType", "oilModule");
-                            postcard.D(getActivity(), MAIN_PHOTO);
+                            Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+                            postcard.withInt("setType", 0);
+                            postcard.withInt("eventTag", 1);
+                            postcard.withString("moduleType", "oilModule");
+                            postcard.navigation(getActivity(), MAIN_PHOTO);
                         }
                     }
                 }, PermissionData.Group.CAMERA);
@@ -757,11 +759,11 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
 
     final void photoTypeSelect(String photoType) {
         if (TextUtils.equals(photoType, "1")) {
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-            postcard.P("setType", 0);
-            postcard.P("eventTag", 1);
-            postcard.T("moduleType", "oilModule");
-            postcard.D(getActivity(), MAIN_PHOTO);
+            Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+            postcard.withInt("setType", 0);
+            postcard.withInt("eventTag", 1);
+            postcard.withString("moduleType", "oilModule");
+            postcard.navigation(getActivity(), MAIN_PHOTO);
         } else if (TextUtils.equals(photoType, "2")) {
             int maxSelectNum = 5;
             // This is the room left under the five-photo cap; for example, with 3 photos already

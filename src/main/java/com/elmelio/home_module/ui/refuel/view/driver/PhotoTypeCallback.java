@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.refuel.view.driver;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import permission.callback.PermissionCallback;
 
@@ -45,10 +47,10 @@ class PhotoTypeCallback implements a_2 {
         } else {
             // No photo types available: open the camera page directly
             activity.photoTag = 1;
-            c.a.a.a.b.a_2 routerPostcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-            routerPostcard.P("setType", 0);
-            routerPostcard.T("moduleType", "oilModule");
-            routerPostcard.D(this.activity, activity.MAIN_PHOTO);
+            Postcard routerPostcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+            routerPostcard.withInt("setType", 0);
+            routerPostcard.withString("moduleType", "oilModule");
+            routerPostcard.navigation(this.activity, activity.MAIN_PHOTO);
         }
     }
 }

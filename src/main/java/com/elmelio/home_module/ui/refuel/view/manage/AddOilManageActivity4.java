@@ -69,7 +69,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Presenter> implements IOilContract.View {
     private String TAG = AddOilManageActivity4.class.getSimpleName();

@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.upkeep.view.check;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -777,13 +778,13 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
                 } else {
                     photocount = 5 - selectList.size();
                 }
-                c.a.a.a.c.a_2.c().a("/home/pictureListActivity")
-                        .P("type", 5)
-                        .P("max", photocount)
-                        .B(atys);
+                ARouter.getInstance().build("/home/pictureListActivity")
+                        .withInt("type", 5)
+                        .withInt("max", photocount)
+                        .navigation(atys);
             } else if (position == 1) {
                 //拍照
-                c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity").P("setType", 11).B(atys);
+                ARouter.getInstance().build("/common/CameraXPubActivity").withInt("setType", 11).navigation(atys);
             } else if (position == 2) {
                 //手机相册
                 selectPhotoFromAlbum(ImageSelectorActivity.r(atys, 1, 1, false, true, true));

@@ -1,4 +1,6 @@
 package com.elmelio.lc_library.ui.map.view.add;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import app.common.permission.CameraPermissions;
 import permission.PermissionUtils2;
@@ -558,10 +560,10 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                 // Opens the camera route for a result with PHOTO_TAG (90). onActivityResult checks
                 // for that code.
                 PermissionUtils2.request(atys, StringUtils.getString(R.string.permission_camera), () -> {
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-                    postcard.P("setType", 20);
-                    postcard.P("eventTag", 20);
-                    postcard.D(atys, PHOTO_TAG);
+                    Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+                    postcard.withInt("setType", 20);
+                    postcard.withInt("eventTag", 20);
+                    postcard.navigation(atys, PHOTO_TAG);
                 }, CameraPermissions.CAMERA);
             }
         });

@@ -1,4 +1,8 @@
 package com.elmelio.lc_library.ui.map.view.realtime;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -100,7 +104,7 @@ import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 import com.obravik.photo.view.ImageSelectorActivity;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -116,7 +120,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.c0;
+import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -752,7 +756,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
                 //没有其他页面时跳转到首页
                 if (!ObjectUtils.isEmpty(ActivityUtils.getActivityList())) {
                     if (ActivityUtils.getActivityList().size() <= 1) {
-                        c.a.a.a.c.a_2.c().a("/main_module/mainActivity").A();
+                        ARouter.getInstance().build("/main_module/mainActivity").navigation();
                     }
                 }
                 finish();
@@ -812,7 +816,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
                 //没有其他页面时跳转到首页
                 if (!ObjectUtils.isEmpty(ActivityUtils.getActivityList())) {
                     if (ActivityUtils.getActivityList().size() <= 1) {
-                        c.a.a.a.c.a_2.c().a("/main_module/mainActivity").A();
+                        ARouter.getInstance().build("/main_module/mainActivity").navigation();
                     }
                 }
                 finish();
@@ -1394,9 +1398,9 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         getTodayRecordSampleList(true);
 
         //启动轮询接口
-        taskInterval = k.interval(0L, 1L, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.b0.a_2.b())
-                .observeOn(io.reactivex.w.c.a_2.a())
+        taskInterval = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
@@ -2309,7 +2313,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        drawerLayout.d(linLeft);
+        drawerLayout.closeDrawer(linLeft);
     }
 
     @OnClick(6229)
@@ -2320,7 +2324,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        drawerLayout.d(linLeft);
+        drawerLayout.closeDrawer(linLeft);
     }
 
     @OnClick({5044, 5043})
@@ -2556,9 +2560,9 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
                 PhoneUtils.dial(carBean.getDriverContact());
             }
         } else if (view.getId() == R.id.lin_car_track) {
-            c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/contacts/carTrackActivityTo");
-            postcard.T("license", carBean.getVehLicense());
-            postcard.A();
+            Postcard postcard = ARouter.getInstance().build("/contacts/carTrackActivityTo");
+            postcard.withString("license", carBean.getVehLicense());
+            postcard.navigation();
         } else if (view.getId() == R.id.lin_car_nav && !StringUtils.isEmpty(carBean.getVcpShiftLat())
                 && !StringUtils.isEmpty(carBean.getVcpShiftLon())) {
             NavigationUtils.navigationMap(this, Double.parseDouble(carBean.getVcpShiftLat()),
@@ -2731,7 +2735,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         hideHwMenuWindow();
         hideSampleMenuWindow();
         hideMarkerDetailInfo();
-        drawerLayout.J(linLeft);
+        drawerLayout.openDrawer(linLeft);
     }
 
     //图片补录
@@ -2755,10 +2759,10 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
             public void onClick(View v) {
                 chooseDialogs.dismiss();
                 PermissionUtils2.request(atys, getResources().getString(R.string.permission_camera), () -> {
-                    c.a.a.a.b.a_2 postcard = c.a.a.a.c.a_2.c().a("/common/CameraXPubActivity");
-                    postcard.P("setType", 20);
-                    postcard.P("eventTag", 20);
-                    postcard.D(atys, PHOTO_TAG);
+                    Postcard postcard = ARouter.getInstance().build("/common/CameraXPubActivity");
+                    postcard.withInt("setType", 20);
+                    postcard.withInt("eventTag", 20);
+                    postcard.navigation(atys, PHOTO_TAG);
                 }, CameraPermissions.CAMERA);
             }
         });

@@ -1,4 +1,5 @@
 package com.elmelio.lc_library.ui.map.view.realtime;
+import io.reactivex.schedulers.Schedulers;
 
 import common.view.helper.ImmersiveHelper;
 import android.annotation.SuppressLint;
@@ -195,7 +196,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
         // intervalFollow at 0, the first tick fetches. After a request at t, ticks at t+1 through
         // t+9 skip and t+10 fetches.
         taskInterval = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.b0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(it -> {
                     if (isAppShow && Math.abs(TimeUtils.getTimeSpan(intervalFollow, System.currentTimeMillis(), TimeConstants.SEC)) >= INTERVAL_FOLLOW) {
@@ -443,8 +444,8 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
                 // its destination from markersFollow.
                 isDrawFollow = false;
                 getNavPath();
-            }).subscribeOn(io.reactivex.b0.a_2.b())
-                    .observeOn(io.reactivex.b0.a_2.b())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(value -> {
                     }, throwable -> isDrawFollow = false);
         } catch (Exception e) {

@@ -1,4 +1,6 @@
 package com.elmelio.lc_library.ui.map.view.realtime;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -696,8 +698,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 }
                 isDrawEvent = false;
             })
-                    .subscribeOn(io.reactivex.b0.a_2.b())
-                    .observeOn(io.reactivex.w.c.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                             },
                             error -> isDrawEvent = false);
@@ -952,8 +954,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                     isDrawFollow = false;
                 }
             })
-                    .subscribeOn(io.reactivex.b0.a_2.b())
-                    .observeOn(io.reactivex.b0.a_2.b())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(s -> {
                             },
                             error -> isDrawFollow = false);
@@ -1190,8 +1192,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 }
                 isDrawManager = false;
             })
-                    .subscribeOn(io.reactivex.b0.a_2.b())
-                    .observeOn(io.reactivex.w.c.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                             },
                             error -> isDrawManager = false);
@@ -1308,8 +1310,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 }
                 isDrawTeam = false;
             })
-                    .subscribeOn(io.reactivex.b0.a_2.b())
-                    .observeOn(io.reactivex.w.c.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                             },
                             error -> isDrawTeam = false);
@@ -1426,8 +1428,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 }
                 isDrawWorker = false;
             })
-                    .subscribeOn(io.reactivex.b0.a_2.b())
-                    .observeOn(io.reactivex.w.c.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                             },
                             error -> isDrawWorker = false);
@@ -2221,8 +2223,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 }
                 isDrawSample = false;
             })
-                    .subscribeOn(io.reactivex.b0.a_2.b())
-                    .observeOn(io.reactivex.w.c.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
                             },
                             e -> {
@@ -2343,8 +2345,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             }
             isDrawTodaySample = false;
         })
-                .subscribeOn(io.reactivex.b0.a_2.b())
-                .observeOn(io.reactivex.b0.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(s -> {
                         },
                         e -> {

@@ -1,4 +1,5 @@
 package com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities;
+import io.reactivex.schedulers.Schedulers;
 
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -520,7 +521,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                         e.onNext(listAllOther);
                         e.onComplete();
                     }
-                }).subscribeOn(io.reactivex.b0.a_2.c())
+                }).subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Consumer<List<LatLng>>() {
                             @Override
@@ -679,7 +680,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                     e.onNext(listAllOthers);
                     e.onComplete();
                 }
-            }).subscribeOn(io.reactivex.b0.a_2.c())
+            }).subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<List<LatLng>>() {
                         @Override

@@ -340,7 +340,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                     }
                     emitter.onNext(listAllOther);
                     emitter.onComplete();
-                }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
                     getDialog().dismiss();
                     // 清除原来轨迹
                     if (polyline != null) {
@@ -539,7 +539,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                 }
                 emitter.onNext(listAllOthers);
                 emitter.onComplete();
-            }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(listOthers -> {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(listOthers -> {
                 getDialog().dismiss();
                 // 清除原来轨迹
                 if (polylineOthers != null) {
