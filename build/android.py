@@ -68,6 +68,47 @@ def fix_res(res):
                 open(p, 'w', encoding='utf-8').write(t)
 
 
+def excluded_patterns():
+    """The compiler's <excludes> in the pom, as regular expressions (ant style)."""
+    pom = open(os.path.join(ROOT, 'pom.xml'), encoding='utf-8').read()
+    block = re.search(r'<excludes>(.*?)</excludes>', pom.split('maven-compiler-plugin', 1)[1], re.S).group(1)
+    out = []
+    for pat in re.findall(r'<exclude>([^<]+)</exclude>', block):
+        rx = re.escape(pat).replace(r'\*\*/', '(.*/)?').replace(r'\*\*', '.*').replace(r'\*', '[^/]*')
+        out.append(re.compile(rx + '$'))
+    return out
+
+
+def compile_kotlin(gen):
+    """kotlinc on the Kotlin files that the pom's excludes don't name, before javac: it reads the
+    Java sources (mirrored into target/kotlin-src) and writes its classes into target/classes."""
+    src = os.path.join(ROOT, 'src', 'main', 'java')
+    mirror = os.path.join(T, 'kotlin-src')
+    if os.path.isdir(mirror):
+        shutil.rmtree(mirror)
+    patterns = excluded_patterns()
+    kotlin = 0
+    for dp, dn, fn in os.walk(src):
+        for f in fn:
+            rel = os.path.relpath(os.path.join(dp, f), src)
+            if f.endswith('.kt') and any(p.match(rel) for p in patterns):
+                continue
+            if f.endswith(('.java', '.kt')):
+                kotlin += f.endswith('.kt')
+                os.makedirs(os.path.join(mirror, os.path.dirname(rel)), exist_ok=True)
+                os.symlink(os.path.join(dp, f), os.path.join(mirror, rel))
+    if not kotlin:
+        return
+    kotlinc = os.path.join(T, 'kotlinc')
+    cp = open(os.path.join(T, 'compile-classpath.txt')).read().strip()
+    cmd = ['java', '-cp', os.path.join(kotlinc, '*'), 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler',
+           '-no-stdlib', '-no-reflect', '-jvm-target', '17', '-nowarn', '-d', os.path.join(T, 'classes'),
+           '-classpath', cp + os.pathsep + os.path.join(T, 'classes'),
+           mirror, gen, os.path.join(ROOT, 'stubs', 'java')]
+    if subprocess.run(cmd).returncode:
+        sys.exit('kotlinc failed')
+
+
 def main():
     res_dirs, lib_packages = unpack_aars()
     gen = os.path.join(T, 'generated-sources', 'r')
@@ -91,6 +132,7 @@ def main():
         src = open(os.path.join(d, 'R.java'), encoding='utf-8').read()
         src = re.sub(r'\bpublic final class R\b', 'public final class R2', src, count=1)
         open(os.path.join(d, 'R2.java'), 'w', encoding='utf-8').write(src)
+    compile_kotlin(gen)
     props = os.path.join(T, 'generated-test-resources', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     package = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read()).group(1)
