@@ -71,7 +71,7 @@ final class ContactsEndpoints {
 
     /** The employees that pass the filter, the call's keywords and its enable flags. */
     static List<JsonObject> employees(Store store, Call call, java.util.function.Predicate<JsonObject> filter) {
-        String keywords = call.first("keywords", "keyWords", "keyword", "searchKey");
+        String keywords = call.first("keywords", "keyWords", "keyword", "keyWord", "searchKey");
         List<String> flags = call.args().has("enableFlagList")
                 ? Arrays.asList(HomeEndpoints.strings(call.args().get("enableFlagList"))) : null;
         return store.select("employees", e -> filter.test(e)

@@ -22,6 +22,7 @@ public final class Endpoints {
 
     private final Map<String, Handler> byPath = new LinkedHashMap<>();
     private final Map<String, Handler> byName = new LinkedHashMap<>();
+    private final Map<String, Handler> bySuffix = new LinkedHashMap<>();
     private final Map<String, String> urls = apiUrls();
 
     private final Users users;
@@ -34,6 +35,7 @@ public final class Endpoints {
         HomeEndpoints.register(this, store, users, tables);
         ContactsEndpoints.register(this, store);
         CommonEndpoints.register(this, store, users, tables);
+        ProcessEndpoints.register(this, store, users);
     }
 
     public Tables tables() {
@@ -54,9 +56,22 @@ public final class Endpoints {
         return this;
     }
 
+    /** Registers a handler for every gateway intfMethod that ends with the suffix (e.g. "/pass"). */
+    public Endpoints onSuffix(String suffix, Handler handler) {
+        bySuffix.put(suffix, handler);
+        return this;
+    }
+
     Handler find(Call call) {
         if (call.isGateway()) {
-            return byPath.get(normalize(call.endpoint()));
+            String method = normalize(call.endpoint());
+            Handler handler = byPath.get(method);
+            for (Map.Entry<String, Handler> entry : bySuffix.entrySet()) {
+                if (handler == null && method.endsWith(entry.getKey())) {
+                    handler = entry.getValue();
+                }
+            }
+            return handler;
         }
         String path = normalize(call.path());
         Handler handler = byPath.get(path);

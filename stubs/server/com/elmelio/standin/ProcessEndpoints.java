@@ -1,0 +1,114 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Endpoints of approvals and circulation: a process's detail (table "todos", found by executionId,
+ * procInstId or busId), pass and reject through the salary gateway (any intfMethod ending in
+ * /pass or /reject), circulating a process to colleagues (new rows of "perusals") and marking one
+ * read.
+ */
+final class ProcessEndpoints {
+    private ProcessEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store, Users users) {
+        on.on("PROCESS_DETAIL", call -> {
+            JsonObject todo = process(store, call);
+            if (todo == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+            }
+            return todo;
+        });
+        on.onSuffix("/pass", call -> decide(store, users, call, "pass"));
+        on.onSuffix("/reject", call -> decide(store, users, call, "reject"));
+
+        // Colleagues to circulate to: the employees, searched by keyWord, paged.
+        on.on("postHomePageMenus", call -> {
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            for (JsonObject emp : Store.page(ContactsEndpoints.employees(store, call, e -> !"1".equals(Users.field(e, "enableFlag"))), call)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Users.field(emp, "empId"));
+                row.addProperty("realName", Users.field(emp, "realName"));
+                row.addProperty("loginname", Users.field(emp, "userCode"));
+                row.addProperty("orgName", Users.field(emp, "orgName"));
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("postWithoutResult9", call -> {
+            String[] ids = HomeEndpoints.strings(call.args().get("employeeIds"));
+            if (ids.length == 0) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择传阅人员");
+            }
+            JsonObject sender = users.of(call);
+            JsonObject todo = process(store, call);
+            for (String id : ids) {
+                JsonObject emp = store.find("employees", "empId", id);
+                if (emp == null) {
+                    throw new Refusal(StartEndpoints.REFUSED, "人员不存在");
+                }
+                JsonObject perusal = new JsonObject();
+                perusal.addProperty("accountId", Users.field(emp, "accountId"));
+                perusal.addProperty("procInstId", call.text("procInstId"));
+                perusal.addProperty("businessKey", call.text("businessKey"));
+                perusal.addProperty("busId", todo == null ? call.text("procInstId") : Users.field(todo, "busId"));
+                perusal.addProperty("title", todo == null ? "传阅" : Users.field(todo, "title"));
+                perusal.addProperty("createName", Users.field(sender, "nickName"));
+                perusal.addProperty("createTime", StartEndpoints.now());
+                perusal.addProperty("readFlag", "0");
+                perusal.addProperty("type", "1");
+                store.insert("perusals", "id", perusal);
+            }
+            return new JsonObject();
+        });
+        on.on("READ_PROCESS_PERUSAL", call -> {
+            JsonObject perusal = store.find("perusals", "id", call.first("id", "Id"));
+            if (perusal == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "待阅不存在");
+            }
+            synchronized (store) {
+                perusal.addProperty("readFlag", "1");
+            }
+            return new JsonObject();
+        });
+    }
+
+    private static JsonObject process(Store store, Call call) {
+        for (String key : new String[]{"executionId", "procInstId", "busId", "processTaskId"}) {
+            String value = call.str(key);
+            if (value != null && !value.isEmpty()) {
+                JsonObject todo = store.find("todos", key, value);
+                if (todo != null) {
+                    return todo;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pass or reject the to-do whose busId the call names (id), once; a reject needs a comment. */
+    private static JsonObject decide(Store store, Users users, Call call, String result) throws Refusal {
+        JsonObject todo = store.find("todos", "busId", call.first("id", "holidayOverPayId"));
+        if (todo == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+        }
+        if (!Users.field(todo, "handlerAccountId").equals(Users.field(users.of(call), "accountId"))) {
+            throw new Refusal(StartEndpoints.REFUSED, "无权审批该流程");
+        }
+        if ("1".equals(Users.field(todo, "dealFlag"))) {
+            throw new Refusal(StartEndpoints.REFUSED, "该流程已处理");
+        }
+        if ("reject".equals(result) && call.text("comment").trim().isEmpty()) {
+            throw new Refusal(StartEndpoints.REFUSED, "请填写驳回原因");
+        }
+        synchronized (store) {
+            todo.addProperty("dealFlag", "1");
+            todo.addProperty("result", result);
+            todo.addProperty("comment", call.text("comment"));
+            todo.addProperty("intfMethod", call.endpoint());
+            todo.addProperty("dealTime", StartEndpoints.now());
+        }
+        return new JsonObject();
+    }
+}
