@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.permiss.Permission2MessageUtils;
@@ -45,7 +45,7 @@ public class CollectivePhotoDialog extends AppCompatDialog {
      */
     private final int maxSelectPhoto = 60;// 图片数量
     private Context context;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     /**
      * Unboxed in initView, so a null value throws there.
      */
@@ -85,7 +85,7 @@ public class CollectivePhotoDialog extends AppCompatDialog {
         });
         rvPhoto.setFocusable(false);
         rvPhoto.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        adapterPhoto = new GridImageAdapters(context, selectList, new GridImageAdapters.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(context, selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 // The chooser opens only after camera permission is granted; if it is denied,
@@ -137,14 +137,14 @@ public class CollectivePhotoDialog extends AppCompatDialog {
 
             }
         });
-        adapterPhoto.setOnDelClickListener(new GridImageAdapters.OnDelClickListener() {
+        adapterPhoto.setOnDelClickListener(new GridImageAdapter.OnDelClickListener() {
             @Override
             public void onDelClick(int position) {
                 // Only the counter is refreshed here. The count is read from selectList.
                 photoNumber();
             }
         });
-        adapterPhoto.setOnItemClickListener(new GridImageAdapters.OnItemClickListener() {
+        adapterPhoto.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // Ignores a second tap in quick succession, so two viewers do not open.

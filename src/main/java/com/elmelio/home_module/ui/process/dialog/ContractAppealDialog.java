@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.permiss.Permission2MessageUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class ContractAppealDialog extends AppCompatDialog {
 
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     public TextView dialogConfirm;
     public EditText editText;
     private TextView edtSize;
@@ -91,7 +91,7 @@ public class ContractAppealDialog extends AppCompatDialog {
         rvPhoto = findViewById(R.id.rv_photo);
         rvPhoto.setFocusable(false);
         rvPhoto.setLayoutManager(new GridLayoutManager(getContext(), 4));
-        adapterPhoto = new GridImageAdapters(context, selectList, new GridImageAdapters.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(context, selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {//添加图片
                 // Camera and gallery options appear only after the camera permission group is
@@ -126,7 +126,7 @@ public class ContractAppealDialog extends AppCompatDialog {
         adapterPhoto.setSelectMax(maxSelectPhoto);
 
         rvPhoto.setAdapter(adapterPhoto);
-        adapterPhoto.setOnItemClickListener(new GridImageAdapters.OnItemClickListener() {
+        adapterPhoto.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // A click inside the double-click window is ignored.

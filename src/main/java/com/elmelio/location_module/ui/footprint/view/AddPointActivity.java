@@ -29,7 +29,7 @@ import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.LuBanUtils;
@@ -137,7 +137,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
      */
     private int PHOTO_TAG = 90;
     //图片的适配器
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     /**
      * Set from the chosen type or the edited draw. It is sent as drawType and used for the style
      * query.
@@ -494,7 +494,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
         rvPhoto.setFocusable(false);
         // Thumbnails are laid out in a 4-column grid.
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        adapterPhoto = new GridImageAdapters(this, selectList, new GridImageAdapters.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(this, selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 //添加图片
@@ -534,7 +534,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
         });
 
         // This listener refreshes only the counter.
-        adapterPhoto.setOnDelClickListener(new GridImageAdapters.OnDelClickListener() {
+        adapterPhoto.setOnDelClickListener(new GridImageAdapter.OnDelClickListener() {
             @Override
             public void onDelClick(int p) {
                 //删除
@@ -542,7 +542,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
             }
         });
 
-        adapterPhoto.setOnItemClickListener(new GridImageAdapters.OnItemClickListener() {
+        adapterPhoto.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int p, View v) {
                 //预览

@@ -26,7 +26,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.R;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.LuBanUtils;
@@ -94,7 +94,7 @@ public class EditFootprintActivity extends BaseMvpActivity<IFootPrintContract.Pr
     public List<LocalMedia> selectList;
 
     private int PHOTO_TAG = 90;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     /**
      * At most one image per mark. The album picker is asked for the remaining count, e.g. 1 - 0 =
      * 1, and is not opened once one image is present.
@@ -242,7 +242,7 @@ public class EditFootprintActivity extends BaseMvpActivity<IFootPrintContract.Pr
         selectList = new ArrayList<>();
         rvPhoto.setFocusable(false);
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        adapterPhoto = new GridImageAdapters(this, selectList, new GridImageAdapters.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(this, selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 BottomChooseDialogs bottomChooseDialogs = new BottomChooseDialogs(EditFootprintActivity.this);
@@ -274,7 +274,7 @@ public class EditFootprintActivity extends BaseMvpActivity<IFootPrintContract.Pr
                 });
             }
         });
-        adapterPhoto.setOnItemClickListener(new GridImageAdapters.OnItemClickListener() {
+        adapterPhoto.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 if (!NoDoubleClickUtils.isDoubleClick()) {

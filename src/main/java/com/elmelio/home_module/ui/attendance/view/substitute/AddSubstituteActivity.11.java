@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.widgets.amap.location.LocationUtil;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
@@ -90,7 +90,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
     TextView tvFollowingDay;
 
     private AddOvertimeAdapter addOvertimeAdapter;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     private MySelectDialog<ApproverListBean> dialogApprover;
     private AdapterSubsitutePeopleList adapterSubsitutePeopleList;
     private SubstituteSelectPhotoAdapter selectPhotoAdapter;

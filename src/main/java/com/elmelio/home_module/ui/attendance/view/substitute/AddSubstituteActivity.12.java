@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.permiss.IPermissionService;
 import com.elmelio.common_library.utils.permiss.PermissionData;
@@ -217,7 +217,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
      */
     private int mPosition;
     public List<LocalMedia> selectList;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     private CommonSelectDialog dialogOrg;
     private List<SingleOrgEmpListBean> peoplesList;
     private boolean saveTag = false;

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.select.CommonSelectDialog;
@@ -55,7 +55,7 @@ import java.util.List;
  * and 2 restore the values from detailBean.
  */
 public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.Presenter> implements IAttendanceContract.View {
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     private AdapterSubsitutePeopleList adapterSubsitutePeopleList;
     private boolean autoShowApprover;
     private boolean autoShowDialogOrg;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.adapters.AddOvertimeAdapter;
 import com.elmelio.home_module.ui.attendance.presenter.IAttendanceContract;
@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.Presenter>
         implements IAttendanceContract.View {
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     private AddOvertimeAdapter addOvertimeAdapter;
     private int day;
     private int dayFinish;

@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.MLog;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.TimeUtil;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
@@ -102,7 +102,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
      */
     private int peoples;//人数
 
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
 
 
     /**

@@ -21,7 +21,7 @@ import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.LuBanUtils;
@@ -91,7 +91,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
     private int modelType;
     private String workTypeId = "";
     private List<OvertimeDetailBean> addOverTimeGroupBeanList;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     public List<LocalMedia> selectList;
     private List<String> photoCamera;
     private int mPosition;
@@ -222,7 +222,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         selectList = new ArrayList<>();
         rvPhoto.setFocusable(false);
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        adapterPhoto = new GridImageAdapters(this, selectList, new GridImageAdapters.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(this, selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 // Adding is blocked while checkDeleteFlag reports true.
@@ -251,13 +251,13 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         adapterPhoto.setSelectMax(60);
 
         rvPhoto.setAdapter(adapterPhoto);
-        adapterPhoto.setOnDelClickListener(new GridImageAdapters.OnDelClickListener() {
+        adapterPhoto.setOnDelClickListener(new GridImageAdapter.OnDelClickListener() {
             @Override
             public void onDelClick(int p) {
                 saveValue();
             }
         });
-        adapterPhoto.setOnItemClickListener(new GridImageAdapters.OnItemClickListener() {
+        adapterPhoto.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 if (NoDoubleClickUtils.isDoubleClick()) {
@@ -281,7 +281,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
     private void iniPhotos() {
         rvPhoto.setFocusable(false);
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        adapterPhoto = new GridImageAdapters(this, selectList, new GridImageAdapters.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(this, selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 if (checkDeleteFlag()) return;
@@ -307,13 +307,13 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         adapterPhoto.setSelectMax(60);
 
         rvPhoto.setAdapter(adapterPhoto);
-        adapterPhoto.setOnDelClickListener(new GridImageAdapters.OnDelClickListener() {
+        adapterPhoto.setOnDelClickListener(new GridImageAdapter.OnDelClickListener() {
             @Override
             public void onDelClick(int p) {
                 saveValue();
             }
         });
-        adapterPhoto.setOnItemClickListener(new GridImageAdapters.OnItemClickListener() {
+        adapterPhoto.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 if (NoDoubleClickUtils.isDoubleClick()) {

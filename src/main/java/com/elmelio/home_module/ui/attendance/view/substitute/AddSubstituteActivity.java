@@ -17,7 +17,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.common_library.widgets.MyRecyclerView;
@@ -167,7 +167,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
     private int year, yearFinish;
     private int month, monthFinish;
     private int day, dayFinish;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     public List<OvertimeOrgPhotoItemBean> photoLists = new ArrayList<>();
     public List<LocalMedia> selectList;
     private final int maxSelectPhoto = 60;

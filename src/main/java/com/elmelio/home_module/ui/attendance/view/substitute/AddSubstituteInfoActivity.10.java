@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.select.CommonSelectDialog;
@@ -83,7 +83,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
 
     private List<SingleOrgEmpListBean> peoplesList;//参与人员
     private OvertimePeoplesToDialog dialogPeoples;//参与人弹框
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     public List<LocalMedia> selectList;
 
     private String uploadType;

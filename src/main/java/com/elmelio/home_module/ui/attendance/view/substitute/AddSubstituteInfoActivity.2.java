@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.attendance.presenter.IAttendanceContract;
@@ -88,7 +88,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
      * that method runs.
      */
     public List<LocalMedia> selectList;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     private String orgId = "";//部门ID
     private String workTypeId = "";//加班类型
 

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.LuBanUtils;
@@ -115,7 +115,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
     private Boolean selectPhotoTag;
 
 
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     public List<LocalMedia> selectList;
 
     private MySelectDialog<ApproverListBean> dialogApprover;
@@ -230,7 +230,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
         selectList = new ArrayList<>();
         rvPhoto.setFocusable(false);
         rvPhoto.setLayoutManager(new GridLayoutManager(this, 4));
-        adapterPhoto = new GridImageAdapters(this, selectList, new GridImageAdapters.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(this, selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 if (checkDeleteFlag()) {
@@ -296,7 +296,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
         // Keep this cap equal to the 60 used for the remaining-count budget in both photo sources.
         adapterPhoto.setSelectMax(60);
         rvPhoto.setAdapter(adapterPhoto);
-        adapterPhoto.setOnItemClickListener(new GridImageAdapters.OnItemClickListener() {
+        adapterPhoto.setOnItemClickListener(new GridImageAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
                 // A tap inside the NoDoubleClickUtils window is ignored so the preview does not

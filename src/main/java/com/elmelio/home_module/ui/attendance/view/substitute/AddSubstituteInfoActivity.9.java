@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.select.CommonSelectDialog;
@@ -71,7 +71,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
     private CommonSelectDialog dialogOrg;
     private OvertimePeoplesToDialog dialogPeoples;
     private CommonSelectDialog dialogWorkType;
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
 
     private String orgId = "";
     private String workTypeId = "";//加班类型id

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
-import com.elmelio.common_library.adapters.upload.GridImageAdapters;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.common_library.widgets.dialog.select.CommonSelectDialog;
@@ -132,7 +132,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
     @BindView(7473)
     TextView tvTotalTimes;
 
-    private GridImageAdapters adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     private AdapterSubsitutePeopleList adapterSubsitutePeopleList;
     private boolean autoShowApprover;
     private boolean autoShowDialogOrg;

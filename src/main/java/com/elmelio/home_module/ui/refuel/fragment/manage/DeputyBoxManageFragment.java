@@ -37,7 +37,7 @@ import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.adapters.upload.FullyGridLayoutManager;
-import com.elmelio.common_library.adapters.upload.GridImageOilAdapter;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.CollectionUtils;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.LuBanUtils;
@@ -111,7 +111,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
     Space space;
 
     //图片相关
-    private GridImageOilAdapter adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     /**
      * Shared with adapterPhoto. An entry with a pathUrl is already uploaded. An entry with only a
      * local path is still waiting for upload.
@@ -510,7 +510,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
         FullyGridLayoutManager manager = new FullyGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
         manager.setScrollEnabled(false);
         rvPhoto.setLayoutManager(manager);
-        adapterPhoto = new GridImageOilAdapter(getContext(), selectList, new GridImageOilAdapter.onAddPicClickListener() {
+        adapterPhoto = new GridImageAdapter(getContext(), selectList, new GridImageAdapter.onAddPicClickListener() {
             @Override
             public void onAddPicClick() {
                 if (!NoDoubleClickUtils.isDoubleClick()) {

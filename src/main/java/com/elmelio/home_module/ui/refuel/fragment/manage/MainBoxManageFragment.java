@@ -47,7 +47,7 @@ import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.adapters.upload.FullyGridLayoutManager;
-import com.elmelio.common_library.adapters.upload.GridImageOilAdapter;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.CollectionUtils;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.LuBanUtils;
@@ -156,7 +156,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
     private boolean isMileCheck = true;
     //记录 总的 需要保存的 图片数据
     private List<LocalMedia> selectList;
-    private GridImageOilAdapter adapterPhoto;
+    private GridImageAdapter adapterPhoto;
     private String cameraPath;
     /**
      * Request code passed with the camera route. onActivityResult accepts it only together with
@@ -697,7 +697,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
         FullyGridLayoutManager manager = new FullyGridLayoutManager(getContext(), 3, RecyclerView.VERTICAL, false);
         manager.setScrollEnabled(false);
         rvPhoto.setLayoutManager(manager);
-        adapterPhoto = new GridImageOilAdapter(getContext(), selectList, () -> {
+        adapterPhoto = new GridImageAdapter(getContext(), selectList, () -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
                 PermissionUtils2.request(getContext(), getResources().getString(R.string.permission_camera), new PermissionCallback() {
                     @Override
