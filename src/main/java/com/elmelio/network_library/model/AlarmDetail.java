@@ -20,8 +20,8 @@ public class AlarmDetail implements Serializable {
     private String exceptionDesc;
     private int feedbackFlag;
     private int transferFlag;
-    private String alarmTransferInfo;
-    private String alarmFeedbackInfo;
+    private AlarmTransferInfoBean alarmTransferInfo;
+    private AlarmFeedbackInfoBean alarmFeedbackInfo;
     private String handleUserName;
     private int alarmHandleTime;
     private String projectName;
@@ -36,7 +36,7 @@ public class AlarmDetail implements Serializable {
     private String alarmDuration;
     private String alarmEndTime;
     private String lastOnlineTime;
-    private String drivers;
+    private List<DriversBean> drivers;
     private String positionAddress;
     private String outValue;
     private String avgOil;
@@ -61,7 +61,7 @@ public class AlarmDetail implements Serializable {
     private String regionName;
     private String outSpeed;
     private int confirmFlag;
-    private String alarmAppealInfo;
+    private AlarmAppealInfoBean alarmAppealInfo;
     private int appealProcessFlag;
     private String lastGPSTime;
     private String lastActiveTime;
@@ -130,11 +130,11 @@ public class AlarmDetail implements Serializable {
         return transferFlag;
     }
 
-    public String getAlarmTransferInfo() {
+    public AlarmTransferInfoBean getAlarmTransferInfo() {
         return alarmTransferInfo;
     }
 
-    public String getAlarmFeedbackInfo() {
+    public AlarmFeedbackInfoBean getAlarmFeedbackInfo() {
         return alarmFeedbackInfo;
     }
 
@@ -194,7 +194,7 @@ public class AlarmDetail implements Serializable {
         return lastOnlineTime;
     }
 
-    public String getDrivers() {
+    public List<DriversBean> getDrivers() {
         return drivers;
     }
 
@@ -294,7 +294,7 @@ public class AlarmDetail implements Serializable {
         return confirmFlag;
     }
 
-    public String getAlarmAppealInfo() {
+    public AlarmAppealInfoBean getAlarmAppealInfo() {
         return alarmAppealInfo;
     }
 

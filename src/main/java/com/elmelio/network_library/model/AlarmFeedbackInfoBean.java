@@ -1,18 +1,19 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AlarmFeedbackInfoBean implements Serializable {
 
     private String remark;
-    private String pictureUrlList;
+    private List<String> pictureUrlList;
     private String feedbackHandleTypeName;
 
     public String getRemark() {
         return remark;
     }
 
-    public String getPictureUrlList() {
+    public List<String> getPictureUrlList() {
         return pictureUrlList;
     }
 

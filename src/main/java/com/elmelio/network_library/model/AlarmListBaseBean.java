@@ -6,7 +6,7 @@ public class AlarmListBaseBean implements Serializable {
 
     private boolean read;
     private String customHandleName;
-    private String customHandleStatus;
+    private int customHandleStatus;
 
     public boolean isRead() {
         return read;
@@ -16,7 +16,7 @@ public class AlarmListBaseBean implements Serializable {
         return customHandleName;
     }
 
-    public String getCustomHandleStatus() {
+    public int getCustomHandleStatus() {
         return customHandleStatus;
     }
 }

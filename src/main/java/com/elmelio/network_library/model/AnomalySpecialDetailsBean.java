@@ -1,21 +1,22 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AnomalySpecialDetailsBean implements Serializable {
 
     private String sourceType;
     private boolean read;
     private String customHandleName;
-    private String customHandleStatus;
+    private int customHandleStatus;
     private String alarmName;
     private String beginDate;
     private String alarmExplain;
-    private String handleImgArr;
+    private List<String> handleImgArr;
     private int feedbackFlag;
     private int transferFlag;
-    private String alarmTransferInfo;
-    private String alarmFeedbackInfo;
+    private AlarmTransferInfoBean alarmTransferInfo;
+    private AlarmFeedbackInfoBean alarmFeedbackInfo;
     private String handleUserName;
     private String handleTime;
 
@@ -31,7 +32,7 @@ public class AnomalySpecialDetailsBean implements Serializable {
         return customHandleName;
     }
 
-    public String getCustomHandleStatus() {
+    public int getCustomHandleStatus() {
         return customHandleStatus;
     }
 
@@ -47,7 +48,7 @@ public class AnomalySpecialDetailsBean implements Serializable {
         return alarmExplain;
     }
 
-    public String getHandleImgArr() {
+    public List<String> getHandleImgArr() {
         return handleImgArr;
     }
 
@@ -59,11 +60,11 @@ public class AnomalySpecialDetailsBean implements Serializable {
         return transferFlag;
     }
 
-    public String getAlarmTransferInfo() {
+    public AlarmTransferInfoBean getAlarmTransferInfo() {
         return alarmTransferInfo;
     }
 
-    public String getAlarmFeedbackInfo() {
+    public AlarmFeedbackInfoBean getAlarmFeedbackInfo() {
         return alarmFeedbackInfo;
     }
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class AppVersionBean implements Serializable {
 
     private String downloadUrl;
-    private String fileSize;
+    private long fileSize;
     private int versionNum;
     private int isForciblyUpdate;
     private String versionDesc;
@@ -14,7 +14,7 @@ public class AppVersionBean implements Serializable {
         return downloadUrl;
     }
 
-    public String getFileSize() {
+    public long getFileSize() {
         return fileSize;
     }
 

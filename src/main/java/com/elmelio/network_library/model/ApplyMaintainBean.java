@@ -13,6 +13,7 @@ public class ApplyMaintainBean implements Serializable {
     private String maintainOrderType;
     private List<ApplyImgListBean> applyImgList;
     private String manufactorId;
+    private String maintainContent;
 
     public void setTaskStatus(String taskStatus) {
         this.taskStatus = taskStatus;
@@ -44,6 +45,10 @@ public class ApplyMaintainBean implements Serializable {
 
     public void setManufactorId(String manufactorId) {
         this.manufactorId = manufactorId;
+    }
+
+    public void setMaintainContent(String maintainContent) {
+        this.maintainContent = maintainContent;
     }
 
     public static class ApplyImgListBean implements Serializable {

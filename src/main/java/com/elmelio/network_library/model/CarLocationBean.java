@@ -14,8 +14,8 @@ public class CarLocationBean implements Serializable {
     private String workStatus;
     private String vcpGpsSpeed;
     private String address;
-    private int vcpShiftLat;
-    private int vcpShiftLon;
+    private double vcpShiftLat;
+    private double vcpShiftLon;
     private String vtiName;
     private List<DriversBean> drivers;
     private String isUserAttended;
@@ -61,11 +61,11 @@ public class CarLocationBean implements Serializable {
         return address;
     }
 
-    public int getVcpShiftLat() {
+    public double getVcpShiftLat() {
         return vcpShiftLat;
     }
 
-    public int getVcpShiftLon() {
+    public double getVcpShiftLon() {
         return vcpShiftLon;
     }
 

@@ -14,7 +14,7 @@ public class CarTrackToBean implements Serializable {
     private String todayWorkTimes;
     private String workingMarkers;
     private List<WorkingMarkers> stopTimeList;
-    private String facs;
+    private List<FacsBean> facs;
     private List<WorkingMarkers> drivingMarkers;
 
     public String getTodayDrivingMileage() {
@@ -53,7 +53,7 @@ public class CarTrackToBean implements Serializable {
         return stopTimeList;
     }
 
-    public String getFacs() {
+    public List<FacsBean> getFacs() {
         return facs;
     }
 
@@ -66,10 +66,10 @@ public class CarTrackToBean implements Serializable {
         private String todayMileage;
         private String speed;
         private String address;
-        private String lat;
-        private String lng;
+        private double lat;
+        private double lng;
         private String gpsTime;
-        private String angle;
+        private Double angle;
         private String diffTimes;
         private String startTime;
         private String endTime;
@@ -86,11 +86,11 @@ public class CarTrackToBean implements Serializable {
             return address;
         }
 
-        public String getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public String getLng() {
+        public double getLng() {
             return lng;
         }
 
@@ -98,7 +98,7 @@ public class CarTrackToBean implements Serializable {
             return gpsTime;
         }
 
-        public String getAngle() {
+        public Double getAngle() {
             return angle;
         }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class CarTypeBean implements Serializable {
 
-    private List<Object> vehClassList;
+    private List<VehClassListBean> vehClassList;
 
-    public List<Object> getVehClassList() {
+    public List<VehClassListBean> getVehClassList() {
         return vehClassList;
     }
 

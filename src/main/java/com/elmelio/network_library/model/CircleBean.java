@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class CircleBean implements Serializable {
 
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 }

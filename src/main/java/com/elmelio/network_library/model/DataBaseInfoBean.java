@@ -37,5 +37,9 @@ public class DataBaseInfoBean implements Serializable {
         public String getFileUrl() {
             return fileUrl;
         }
+
+        public void setFileUrl(String fileUrl) {
+            this.fileUrl = fileUrl;
+        }
     }
 }

@@ -8,6 +8,7 @@ public class DriversBean implements Serializable {
     private String phoneNum;
     private String sortLetters;
     private boolean select;
+    private String id;
 
     public String getEmpName() {
         return empName;
@@ -31,5 +32,9 @@ public class DriversBean implements Serializable {
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EmpLocationBean implements Serializable {
 
-    private String dataList;
+    private List<DataListBean> dataList;
 
-    public String getDataList() {
+    public List<DataListBean> getDataList() {
         return dataList;
     }
 

@@ -15,7 +15,7 @@ public class EntryEmployeeDetailsBean implements Serializable {
     private String entryDate;
     private String departureDate;
     private String startContract;
-    private String empContractInfo;
+    private EmpContractInfoBean empContractInfo;
     private String workInfoFlagName;
     private String workInfoFlag;
     private String certificateFlagName;
@@ -96,7 +96,7 @@ public class EntryEmployeeDetailsBean implements Serializable {
         return startContract;
     }
 
-    public String getEmpContractInfo() {
+    public EmpContractInfoBean getEmpContractInfo() {
         return empContractInfo;
     }
 

@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EventProgressRecordBean implements Serializable {
 
     private String realName;
     private String createTime1;
     private String processName;
-    private String messages;
+    private List<String> messages;
     private String interval;
 
     public String getRealName() {
@@ -22,7 +23,7 @@ public class EventProgressRecordBean implements Serializable {
         return processName;
     }
 
-    public String getMessages() {
+    public List<String> getMessages() {
         return messages;
     }
 

@@ -14,7 +14,7 @@ public class IcPayBackListItemBean implements Serializable {
     private String projectName;
     private String fillDate;
     private String remark;
-    private String isCreateUser;
+    private int isCreateUser;
     private String paidBackCostTotalMonth;
     private String createDate;
 
@@ -58,7 +58,7 @@ public class IcPayBackListItemBean implements Serializable {
         return remark;
     }
 
-    public String getIsCreateUser() {
+    public int getIsCreateUser() {
         return isCreateUser;
     }
 

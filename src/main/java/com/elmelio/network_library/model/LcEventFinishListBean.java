@@ -1,17 +1,18 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class LcEventFinishListBean implements Serializable {
 
     private int total;
-    private String rows;
+    private List<RowsBean> rows;
 
     public int getTotal() {
         return total;
     }
 
-    public String getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 

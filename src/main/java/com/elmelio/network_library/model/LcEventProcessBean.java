@@ -5,9 +5,9 @@ import java.util.List;
 
 public class LcEventProcessBean implements Serializable {
 
-    private List<Object> rows;
+    private List<RowsBean> rows;
 
-    public List<Object> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
@@ -20,7 +20,9 @@ public class LcEventProcessBean implements Serializable {
         private String handleUserName;
         private String sampleName;
         private String positionAddress;
-        private List<Object> attachmentList;
+        private List<RowsBean.AttachmentListBean> attachmentList;
+        private String positionLat;
+        private String positionLon;
 
         public String getHandleAction() {
             return handleAction;
@@ -50,8 +52,16 @@ public class LcEventProcessBean implements Serializable {
             return positionAddress;
         }
 
-        public List<Object> getAttachmentList() {
+        public List<RowsBean.AttachmentListBean> getAttachmentList() {
             return attachmentList;
+        }
+
+        public String getPositionLat() {
+            return positionLat;
+        }
+
+        public String getPositionLon() {
+            return positionLon;
         }
 
         public static class AttachmentListBean implements Serializable {

@@ -15,8 +15,8 @@ public class LcFollowEventListBean implements Serializable {
 
         private String isMain;
         private String address;
-        private int lat;
-        private int lon;
+        private double lat;
+        private double lon;
         private String userCode;
         private String realName;
         private String employeeId;
@@ -35,11 +35,11 @@ public class LcFollowEventListBean implements Serializable {
             return address;
         }
 
-        public int getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public int getLon() {
+        public double getLon() {
             return lon;
         }
 

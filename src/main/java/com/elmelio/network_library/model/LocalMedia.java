@@ -10,8 +10,8 @@ public class LocalMedia implements Serializable {
     private int imageId;
     private String text;
     private String hdUrl;
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
     private String address;
     private boolean hdTag;
     private String workId;
@@ -74,19 +74,19 @@ public class LocalMedia implements Serializable {
         this.hdUrl = hdUrl;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(double lat) {
         this.lat = lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 
-    public void setLon(String lon) {
+    public void setLon(double lon) {
         this.lon = lon;
     }
 

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class MaintSideMaterialBean implements Serializable {
 
-    private List<Object> rows;
+    private List<UnityMaintMaterialBean> rows;
 
-    public List<Object> getRows() {
+    public List<UnityMaintMaterialBean> getRows() {
         return rows;
     }
 }

@@ -5,9 +5,9 @@ import java.util.List;
 
 public class MaintSideProjectBean implements Serializable {
 
-    private List<Object> rows;
+    private List<UnityMaintProjectBean> rows;
 
-    public List<Object> getRows() {
+    public List<UnityMaintProjectBean> getRows() {
         return rows;
     }
 }

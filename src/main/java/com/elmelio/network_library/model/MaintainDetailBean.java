@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.maintain.RepeatBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -9,7 +10,7 @@ public class MaintainDetailBean implements Serializable {
     private List<RepairContentImgListBean> repairContentImgList;
     private String maintainContent;
     private SysManufactorEntityBean sysManufactorEntity;
-    private String vehcileBean;
+    private VehcileBeanBean vehcileBean;
     private String equipmentType;
     private String processId;
     private String vehicleId;
@@ -65,7 +66,7 @@ public class MaintainDetailBean implements Serializable {
         return sysManufactorEntity;
     }
 
-    public String getVehcileBean() {
+    public VehcileBeanBean getVehcileBean() {
         return vehcileBean;
     }
 
@@ -232,8 +233,8 @@ public class MaintainDetailBean implements Serializable {
         private String workHour;
         private String platformType;
         private String referencePrice;
-        private String repeatFlag;
-        private String repeatList;
+        private int repeatFlag;
+        private List<RepeatBean> repeatList;
         private String secondName;
 
         public String getWorkHourPrice() {
@@ -272,11 +273,11 @@ public class MaintainDetailBean implements Serializable {
             return referencePrice;
         }
 
-        public String getRepeatFlag() {
+        public int getRepeatFlag() {
             return repeatFlag;
         }
 
-        public String getRepeatList() {
+        public List<RepeatBean> getRepeatList() {
             return repeatList;
         }
 
@@ -297,8 +298,8 @@ public class MaintainDetailBean implements Serializable {
         private String platformType;
         private String materialBrand;
         private String referencePrice;
-        private String repeatFlag;
-        private String repeatList;
+        private int repeatFlag;
+        private List<RepeatBean> repeatList;
         private String supplierName;
         private String materialSpecification;
         private String materialCoding;
@@ -343,11 +344,11 @@ public class MaintainDetailBean implements Serializable {
             return referencePrice;
         }
 
-        public String getRepeatFlag() {
+        public int getRepeatFlag() {
             return repeatFlag;
         }
 
-        public String getRepeatList() {
+        public List<RepeatBean> getRepeatList() {
             return repeatList;
         }
 
@@ -375,8 +376,8 @@ public class MaintainDetailBean implements Serializable {
         private String workHour;
         private String platformType;
         private String referencePrice;
-        private String repeatFlag;
-        private String repeatList;
+        private int repeatFlag;
+        private List<RepeatBean> repeatList;
         private String secondName;
 
         public String getWorkHourPrice() {
@@ -415,11 +416,11 @@ public class MaintainDetailBean implements Serializable {
             return referencePrice;
         }
 
-        public String getRepeatFlag() {
+        public int getRepeatFlag() {
             return repeatFlag;
         }
 
-        public String getRepeatList() {
+        public List<RepeatBean> getRepeatList() {
             return repeatList;
         }
 
@@ -440,8 +441,8 @@ public class MaintainDetailBean implements Serializable {
         private String platformType;
         private String materialBrand;
         private String referencePrice;
-        private String repeatFlag;
-        private String repeatList;
+        private int repeatFlag;
+        private List<RepeatBean> repeatList;
         private String supplierName;
         private String materialSpecification;
         private String materialCoding;
@@ -486,11 +487,11 @@ public class MaintainDetailBean implements Serializable {
             return referencePrice;
         }
 
-        public String getRepeatFlag() {
+        public int getRepeatFlag() {
             return repeatFlag;
         }
 
-        public String getRepeatList() {
+        public List<RepeatBean> getRepeatList() {
             return repeatList;
         }
 

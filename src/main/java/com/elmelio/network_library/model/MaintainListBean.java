@@ -19,7 +19,7 @@ public class MaintainListBean implements Serializable {
         private boolean abandon;
         private String maintainOrderNum;
         private String equipmentType;
-        private String vehcileBean;
+        private RowsBean.VehcileBeanBean vehcileBean;
         private String vehicileLisence;
         private String totalDuration;
         private String durationRate;
@@ -52,7 +52,7 @@ public class MaintainListBean implements Serializable {
             return equipmentType;
         }
 
-        public String getVehcileBean() {
+        public RowsBean.VehcileBeanBean getVehcileBean() {
             return vehcileBean;
         }
 

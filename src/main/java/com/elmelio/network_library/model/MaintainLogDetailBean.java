@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.maintain.HistoryBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -11,7 +12,7 @@ public class MaintainLogDetailBean implements Serializable {
     private String isPass;
     private String isSubmit;
     private String id;
-    private String historyList;
+    private List<HistoryBean> historyList;
     private String equipmentType;
     private String manufactorId;
     private String supplierId;
@@ -75,7 +76,7 @@ public class MaintainLogDetailBean implements Serializable {
         return id;
     }
 
-    public String getHistoryList() {
+    public List<HistoryBean> getHistoryList() {
         return historyList;
     }
 
@@ -265,6 +266,10 @@ public class MaintainLogDetailBean implements Serializable {
 
     public String getEnterTime() {
         return enterTime;
+    }
+
+    public void setEnterTime(String enterTime) {
+        this.enterTime = enterTime;
     }
 
     public List<MaintainImgListBean> getMaintainImgList() {

@@ -4,14 +4,14 @@ import java.io.Serializable;
 
 public class MarkersBean implements Serializable {
 
-    private String lat;
-    private String lng;
+    private double lat;
+    private double lng;
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 }

@@ -1,13 +1,17 @@
 package com.elmelio.network_library.model;
 
+import com.amap.api.maps.model.LatLng;
 import java.io.Serializable;
 
 public class MyLatLng implements Serializable {
 
-    private String latLng;
+    private LatLng latLng;
     private int state;
 
-    public String getLatLng() {
+    public MyLatLng(LatLng arg0, int arg1) {
+    }
+
+    public LatLng getLatLng() {
         return latLng;
     }
 

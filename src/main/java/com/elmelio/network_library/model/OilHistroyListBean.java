@@ -5,8 +5,8 @@ import java.util.List;
 
 public class OilHistroyListBean implements Serializable {
 
-    private String positionLat;
-    private String positionLon;
+    private double positionLat;
+    private double positionLon;
     private String address;
     private String dataFlag;
     private String projectInnerNo;
@@ -25,11 +25,11 @@ public class OilHistroyListBean implements Serializable {
     private String oilCostDiscount;
     private List<Object> photoUrlList;
 
-    public String getPositionLat() {
+    public double getPositionLat() {
         return positionLat;
     }
 
-    public String getPositionLon() {
+    public double getPositionLon() {
         return positionLon;
     }
 

@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OilStatisticsAnalysisBean implements Serializable {
 
     private String avgOilwear;
     private String avgMileage;
     private String chartList;
-    private String summaryList;
+    private List<SummaryListBean> summaryList;
 
     public String getAvgOilwear() {
         return avgOilwear;
@@ -21,7 +22,7 @@ public class OilStatisticsAnalysisBean implements Serializable {
         return chartList;
     }
 
-    public String getSummaryList() {
+    public List<SummaryListBean> getSummaryList() {
         return summaryList;
     }
 

@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class OilStatisticsBillBean implements Serializable {
 
-    private String vehOilList;
+    private List<VehOilListBean> vehOilList;
     private OilFeeObjBean oilFeeObj;
 
-    public String getVehOilList() {
+    public List<VehOilListBean> getVehOilList() {
         return vehOilList;
     }
 

@@ -37,7 +37,7 @@ public class QualityEventDetailBean implements Serializable {
     private String limitDay;
     private String finishTime;
     private boolean handleFlag;
-    private String transferFlag;
+    private Boolean transferFlag;
     private boolean examineFlag;
     private boolean examineRevokeFlag;
     private ExamineEventIntroduceInfoBean examineEventIntroduceInfo;
@@ -53,13 +53,13 @@ public class QualityEventDetailBean implements Serializable {
     private List<ReliableListBean> reliableList;
     private List<Object> preHandleVoiceList;
     private List<Object> afterHandleVoiceList;
-    private List<Object> afterHadndImgList;
+    private List<HandleImgListBean> afterHadndImgList;
     private String arrivalUserName;
     private String arrivalTime;
     private boolean overtimeFlag;
     private String arrivalAddress;
     private boolean overAreaFlag;
-    private List<Object> arrivalImgList;
+    private List<HandleImgListBean> arrivalImgList;
     private String eventassignIntroduce;
     private String projectOrgId;
 
@@ -271,7 +271,7 @@ public class QualityEventDetailBean implements Serializable {
         return handleFlag;
     }
 
-    public String getTransferFlag() {
+    public Boolean getTransferFlag() {
         return transferFlag;
     }
 
@@ -335,7 +335,7 @@ public class QualityEventDetailBean implements Serializable {
         return afterHandleVoiceList;
     }
 
-    public List<Object> getAfterHadndImgList() {
+    public List<HandleImgListBean> getAfterHadndImgList() {
         return afterHadndImgList;
     }
 
@@ -359,7 +359,7 @@ public class QualityEventDetailBean implements Serializable {
         return overAreaFlag;
     }
 
-    public List<Object> getArrivalImgList() {
+    public List<HandleImgListBean> getArrivalImgList() {
         return arrivalImgList;
     }
 

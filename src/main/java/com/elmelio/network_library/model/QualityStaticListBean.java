@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.work.QualityLocalListBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -23,7 +24,7 @@ public class QualityStaticListBean implements Serializable {
 
     public static class EvaluateTableBean implements Serializable {
 
-        private String areaBean;
+        private AraeBean areaBean;
         private float avgScore;
         private float lastAvgScore;
         private float maxValue;
@@ -35,7 +36,7 @@ public class QualityStaticListBean implements Serializable {
         private String showRankChange;
         private String evaluateCount;
 
-        public String getAreaBean() {
+        public AraeBean getAreaBean() {
             return areaBean;
         }
 
@@ -90,16 +91,16 @@ public class QualityStaticListBean implements Serializable {
 
     public static class AraeBean implements Serializable {
 
-        private String reliableList;
-        private String localeBean;
+        private List<ReliableListBean> reliableList;
+        private QualityLocalListBean localeBean;
         private String areaName;
         private String areaId;
 
-        public String getReliableList() {
+        public List<ReliableListBean> getReliableList() {
             return reliableList;
         }
 
-        public String getLocaleBean() {
+        public QualityLocalListBean getLocaleBean() {
             return localeBean;
         }
 

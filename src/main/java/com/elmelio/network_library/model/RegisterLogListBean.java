@@ -130,6 +130,10 @@ public class RegisterLogListBean implements Serializable {
             return settingTime;
         }
 
+        public void setSettingTime(String settingTime) {
+            this.settingTime = settingTime;
+        }
+
         public boolean isEditable() {
             return editable;
         }

@@ -12,9 +12,14 @@ public class SubsitutePeopleListBean implements Serializable {
     private String placedPostEmployeeName;
     private String surplusHours;
     private String changeFlag;
+    private String status;
 
     public String getPlacedPostEmployeeId() {
         return placedPostEmployeeId;
+    }
+
+    public void setPlacedPostEmployeeId(String placedPostEmployeeId) {
+        this.placedPostEmployeeId = placedPostEmployeeId;
     }
 
     public String getPostDate() {
@@ -37,11 +42,23 @@ public class SubsitutePeopleListBean implements Serializable {
         return placedPostEmployeeName;
     }
 
+    public void setPlacedPostEmployeeName(String placedPostEmployeeName) {
+        this.placedPostEmployeeName = placedPostEmployeeName;
+    }
+
     public String getSurplusHours() {
         return surplusHours;
     }
 
+    public void setSurplusHours(String surplusHours) {
+        this.surplusHours = surplusHours;
+    }
+
     public String getChangeFlag() {
         return changeFlag;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -50,6 +50,10 @@ public class UnityMaintProjectBean implements Serializable {
         return workHourPrice;
     }
 
+    public void setWorkHourPrice(String workHourPrice) {
+        this.workHourPrice = workHourPrice;
+    }
+
     public String getSecondName() {
         return secondName;
     }

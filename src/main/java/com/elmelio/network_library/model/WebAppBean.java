@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class WebAppBean implements Serializable {
 
-    private String data;
+    private WebAppBeanDataBean data;
 
-    public String getData() {
+    public WebAppBeanDataBean getData() {
         return data;
     }
 

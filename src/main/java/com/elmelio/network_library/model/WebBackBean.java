@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class WebBackBean implements Serializable {
 
-    private String data;
+    private WebAppBeanDataBean data;
 
-    public String getData() {
+    public WebAppBeanDataBean getData() {
         return data;
     }
 

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class WebMapNavBean implements Serializable {
 
-    private String data;
+    private WebMapNavDataBean data;
 
-    public String getData() {
+    public WebMapNavDataBean getData() {
         return data;
     }
 

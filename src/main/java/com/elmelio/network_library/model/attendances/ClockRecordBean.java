@@ -10,7 +10,7 @@ public class ClockRecordBean implements Serializable {
     private String phone;
     private String sex;
     private List<List<RangeListBean>> rangeList;
-    private List<Object> records;
+    private List<RecordsBean> records;
 
     public String getRealName() {
         return realName;
@@ -32,7 +32,7 @@ public class ClockRecordBean implements Serializable {
         return rangeList;
     }
 
-    public List<Object> getRecords() {
+    public List<RecordsBean> getRecords() {
         return records;
     }
 

@@ -1,25 +1,26 @@
 package com.elmelio.network_library.model.attendances;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetAuthOrgClockMapBean implements Serializable {
 
-    private String employeeList;
-    private String regionList;
+    private List<EmployeeListBean> employeeList;
+    private List<GetAuthOrgClockMapRangeBean> regionList;
 
-    public String getEmployeeList() {
+    public List<EmployeeListBean> getEmployeeList() {
         return employeeList;
     }
 
-    public String getRegionList() {
+    public List<GetAuthOrgClockMapRangeBean> getRegionList() {
         return regionList;
     }
 
     public static class EmployeeListBean implements Serializable {
 
-        private String clockList;
+        private List<GetAuthOrgClockMapClockBean> clockList;
 
-        public String getClockList() {
+        public List<GetAuthOrgClockMapClockBean> getClockList() {
             return clockList;
         }
     }

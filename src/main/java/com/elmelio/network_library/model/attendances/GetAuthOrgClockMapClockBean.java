@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.attendances;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetAuthOrgClockMapClockBean implements Serializable {
 
@@ -9,7 +10,7 @@ public class GetAuthOrgClockMapClockBean implements Serializable {
     private String clockNode;
     private String realName;
     private String clockTime;
-    private String clockImgUrl;
+    private List<String> clockImgUrl;
 
     public String getClockLat() {
         return clockLat;
@@ -31,7 +32,7 @@ public class GetAuthOrgClockMapClockBean implements Serializable {
         return clockTime;
     }
 
-    public String getClockImgUrl() {
+    public List<String> getClockImgUrl() {
         return clockImgUrl;
     }
 }

@@ -1,25 +1,26 @@
 package com.elmelio.network_library.model.attendances;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetAuthOrgClockMapRangeBean implements Serializable {
 
-    private String regionRange;
+    private List<RegionRange> regionRange;
 
-    public String getRegionRange() {
+    public List<RegionRange> getRegionRange() {
         return regionRange;
     }
 
     public static class RegionRange implements Serializable {
 
-        private String lat;
-        private String lon;
+        private double lat;
+        private double lon;
 
-        public String getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public String getLon() {
+        public double getLon() {
             return lon;
         }
     }

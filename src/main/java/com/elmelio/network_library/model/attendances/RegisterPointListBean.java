@@ -11,7 +11,7 @@ public class RegisterPointListBean implements Serializable {
     private String rest;
     private String unPoint;
     private boolean confirmFlag;
-    private String empList;
+    private List<EmpListBean> empList;
     private boolean canEdit;
     private boolean showSchedule;
     private String remark;
@@ -41,7 +41,7 @@ public class RegisterPointListBean implements Serializable {
         return confirmFlag;
     }
 
-    public String getEmpList() {
+    public List<EmpListBean> getEmpList() {
         return empList;
     }
 
@@ -95,13 +95,13 @@ public class RegisterPointListBean implements Serializable {
         private boolean hasClock;
         private String realName;
         private String photoUrl;
-        private List<String> imgUrls;
+        private List imgUrls;
         private List<EmpListBean.ClockListBean> clockList;
         private boolean showTag;
         private String phone;
         private boolean hasLeaveProcess;
         private String runningDesc;
-        private String workCalendarList;
+        private List<WorkCalendarBean> workCalendarList;
         private String leaveId;
         private String groupId;
         private String totalBalance;
@@ -157,6 +157,10 @@ public class RegisterPointListBean implements Serializable {
             return hasClock;
         }
 
+        public void setHasClock(boolean hasClock) {
+            this.hasClock = hasClock;
+        }
+
         public String getRealName() {
             return realName;
         }
@@ -165,8 +169,12 @@ public class RegisterPointListBean implements Serializable {
             return photoUrl;
         }
 
-        public List<String> getImgUrls() {
+        public List getImgUrls() {
             return imgUrls;
+        }
+
+        public void setImgUrls(List imgUrls) {
+            this.imgUrls = imgUrls;
         }
 
         public List<EmpListBean.ClockListBean> getClockList() {
@@ -193,7 +201,7 @@ public class RegisterPointListBean implements Serializable {
             return runningDesc;
         }
 
-        public String getWorkCalendarList() {
+        public List<WorkCalendarBean> getWorkCalendarList() {
             return workCalendarList;
         }
 
@@ -248,7 +256,7 @@ public class RegisterPointListBean implements Serializable {
             private String userCode;
             private Integer mainPosition;
             private String pointStatus;
-            private String imgUrls;
+            private List imgUrls;
             private Integer position;
 
             public String getClockNode() {
@@ -291,7 +299,7 @@ public class RegisterPointListBean implements Serializable {
                 return pointStatus;
             }
 
-            public String getImgUrls() {
+            public List getImgUrls() {
                 return imgUrls;
             }
 

@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model.attendances;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SelectHisByDateTimeBean implements Serializable {
 
-    private String imgUrls;
+    private List<String> imgUrls;
     private String clockTime;
 
-    public String getImgUrls() {
+    public List<String> getImgUrls() {
         return imgUrls;
     }
 

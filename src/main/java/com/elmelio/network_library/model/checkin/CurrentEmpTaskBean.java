@@ -10,7 +10,7 @@ public class CurrentEmpTaskBean implements Serializable {
     private int countdown;
     private String photoCount;
     private String clockExplain;
-    private List<Object> photoList;
+    private List<PhotoListBean> photoList;
 
     public int getIsInTask() {
         return isInTask;
@@ -32,7 +32,7 @@ public class CurrentEmpTaskBean implements Serializable {
         return clockExplain;
     }
 
-    public List<Object> getPhotoList() {
+    public List<PhotoListBean> getPhotoList() {
         return photoList;
     }
 

@@ -117,7 +117,7 @@ public class ClockPageDetailBean implements Serializable {
 
         private String timeGroupType;
         private String workType;
-        private List<Object> addresses;
+        private List<TimeGroupCacheEntityBean.AddressesBean> addresses;
         private String clockType;
         private String addressPhotoFlag;
         private String timeGroupName;
@@ -132,7 +132,7 @@ public class ClockPageDetailBean implements Serializable {
             return workType;
         }
 
-        public List<Object> getAddresses() {
+        public List<TimeGroupCacheEntityBean.AddressesBean> getAddresses() {
             return addresses;
         }
 
@@ -158,15 +158,15 @@ public class ClockPageDetailBean implements Serializable {
 
         public static class AddressesBean implements Serializable {
 
-            private String lat;
-            private String lon;
+            private double lat;
+            private double lon;
             private String timeRange;
 
-            public String getLat() {
+            public double getLat() {
                 return lat;
             }
 
-            public String getLon() {
+            public double getLon() {
                 return lon;
             }
 

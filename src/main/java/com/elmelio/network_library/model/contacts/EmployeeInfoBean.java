@@ -12,7 +12,7 @@ public class EmployeeInfoBean implements Serializable {
     private String jobTypeName;
     private String jobLevel;
     private String enableFlag;
-    private String empContract;
+    private EmpContractBean empContract;
     private String departureDate;
     private String orgId;
     private String workNo;
@@ -73,7 +73,7 @@ public class EmployeeInfoBean implements Serializable {
         return enableFlag;
     }
 
-    public String getEmpContract() {
+    public EmpContractBean getEmpContract() {
         return empContract;
     }
 

@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ClockRecordListByPositionBean implements Serializable {
 
@@ -9,7 +10,7 @@ public class ClockRecordListByPositionBean implements Serializable {
     private String clockNode;
     private String realName;
     private String clockTime;
-    private String imgUrls;
+    private List<String> imgUrls;
     private String userCode;
     private String empId;
 
@@ -33,7 +34,7 @@ public class ClockRecordListByPositionBean implements Serializable {
         return clockTime;
     }
 
-    public String getImgUrls() {
+    public List<String> getImgUrls() {
         return imgUrls;
     }
 

@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetCarDutyToadyBean implements Serializable {
 
     private String onLineRate;
     private String onLineCount;
     private String allCount;
-    private String detailList;
+    private List<GetCarDutyToadyItemBean> detailList;
 
     public String getOnLineRate() {
         return onLineRate;
@@ -21,7 +22,7 @@ public class GetCarDutyToadyBean implements Serializable {
         return allCount;
     }
 
-    public String getDetailList() {
+    public List<GetCarDutyToadyItemBean> getDetailList() {
         return detailList;
     }
 

@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetClockDailyStatisticsListBean implements Serializable {
 
@@ -11,7 +12,7 @@ public class GetClockDailyStatisticsListBean implements Serializable {
     private String clockFlag;
     private String clockTimes;
     private String isInGrid;
-    private String clockList;
+    private List<ClockListBean> clockList;
     private String clockHours;
     private String clockHourFlag;
     private String steps;
@@ -45,7 +46,7 @@ public class GetClockDailyStatisticsListBean implements Serializable {
         return isInGrid;
     }
 
-    public String getClockList() {
+    public List<ClockListBean> getClockList() {
         return clockList;
     }
 

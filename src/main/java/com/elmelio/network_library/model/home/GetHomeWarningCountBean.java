@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetHomeWarningCountBean implements Serializable {
 
     private String alarmAbnormalCount;
     private String alarmAlertCount;
-    private String alarmList;
+    private List<AlarmListBean> alarmList;
 
     public String getAlarmAbnormalCount() {
         return alarmAbnormalCount;
@@ -16,7 +17,7 @@ public class GetHomeWarningCountBean implements Serializable {
         return alarmAlertCount;
     }
 
-    public String getAlarmList() {
+    public List<AlarmListBean> getAlarmList() {
         return alarmList;
     }
 

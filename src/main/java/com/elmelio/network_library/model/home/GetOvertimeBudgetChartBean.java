@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetOvertimeBudgetChartBean implements Serializable {
 
@@ -13,7 +14,7 @@ public class GetOvertimeBudgetChartBean implements Serializable {
     private String currentHour;
     private String currentSurplusHours;
     private String overDate;
-    private String dateList;
+    private List<String> dateList;
     private String hourList;
 
     public String getConfigType() {
@@ -64,7 +65,7 @@ public class GetOvertimeBudgetChartBean implements Serializable {
         return overDate;
     }
 
-    public String getDateList() {
+    public List<String> getDateList() {
         return dateList;
     }
 

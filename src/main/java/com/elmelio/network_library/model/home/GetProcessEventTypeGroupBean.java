@@ -1,11 +1,12 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetProcessEventTypeGroupBean implements Serializable {
 
     private String typeGroupName;
-    private String processEventTypeList;
+    private List<GetProcessEventTypeGroupBean> processEventTypeList;
     private String typeName;
     private String typeCode;
 
@@ -13,7 +14,7 @@ public class GetProcessEventTypeGroupBean implements Serializable {
         return typeGroupName;
     }
 
-    public String getProcessEventTypeList() {
+    public List<GetProcessEventTypeGroupBean> getProcessEventTypeList() {
         return processEventTypeList;
     }
 

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetSettlementHomeReportBean implements Serializable {
 
     private String menuCode;
     private String title;
-    private String childNodes;
+    private List<GetSettlementHomeReportBean> childNodes;
     private String textColor;
     private boolean ex;
     private String yearTarget;
@@ -28,7 +29,7 @@ public class GetSettlementHomeReportBean implements Serializable {
         this.title = title;
     }
 
-    public String getChildNodes() {
+    public List<GetSettlementHomeReportBean> getChildNodes() {
         return childNodes;
     }
 

@@ -1,17 +1,18 @@
 package com.elmelio.network_library.model.home;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class PersonCardBean implements Serializable {
 
-    private String person;
-    private String timeDailyList;
+    private Person person;
+    private List<TimeDailyBean> timeDailyList;
 
-    public String getPerson() {
+    public Person getPerson() {
         return person;
     }
 
-    public String getTimeDailyList() {
+    public List<TimeDailyBean> getTimeDailyList() {
         return timeDailyList;
     }
 

@@ -1,17 +1,19 @@
 package com.elmelio.network_library.model.home;
 
+import com.elmelio.network_library.model.ProcessCenterListBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class ToDoModuleBean implements Serializable {
 
     private String waitingDealCount;
-    private String processList;
+    private List<ProcessCenterListBean> processList;
 
     public String getWaitingDealCount() {
         return waitingDealCount;
     }
 
-    public String getProcessList() {
+    public List<ProcessCenterListBean> getProcessList() {
         return processList;
     }
 }

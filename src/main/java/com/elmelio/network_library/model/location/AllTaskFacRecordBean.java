@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 public class AllTaskFacRecordBean implements Serializable {
 
-    private String positionLat;
-    private String positionLon;
+    private double positionLat;
+    private double positionLon;
     private int isCollect;
     private String facilityName;
     private String timeDifference;
@@ -13,11 +13,11 @@ public class AllTaskFacRecordBean implements Serializable {
     private String endTime;
     private String positionAddress;
 
-    public String getPositionLat() {
+    public double getPositionLat() {
         return positionLat;
     }
 
-    public String getPositionLon() {
+    public double getPositionLon() {
         return positionLon;
     }
 

@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.location;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EmpClockInBean implements Serializable {
 
@@ -14,7 +15,7 @@ public class EmpClockInBean implements Serializable {
     private String positionAddress;
     private String dutyTypeName;
     private String photoUrl;
-    private String imgUrls;
+    private List<String> imgUrls;
     private String empId;
 
     public String getDutyType() {
@@ -57,7 +58,7 @@ public class EmpClockInBean implements Serializable {
         return photoUrl;
     }
 
-    public String getImgUrls() {
+    public List<String> getImgUrls() {
         return imgUrls;
     }
 

@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.location;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetEmpWorkDetailsBean implements Serializable {
 
@@ -12,8 +13,8 @@ public class GetEmpWorkDetailsBean implements Serializable {
     private String photoUrl;
     private String lat;
     private String lon;
-    private String empClockInList;
-    private String gridStaticList;
+    private List<EmpClockInBean> empClockInList;
+    private List<GridStaticBean> gridStaticList;
 
     public String getRealName() {
         return realName;
@@ -47,11 +48,11 @@ public class GetEmpWorkDetailsBean implements Serializable {
         return lon;
     }
 
-    public String getEmpClockInList() {
+    public List<EmpClockInBean> getEmpClockInList() {
         return empClockInList;
     }
 
-    public String getGridStaticList() {
+    public List<GridStaticBean> getGridStaticList() {
         return gridStaticList;
     }
 }

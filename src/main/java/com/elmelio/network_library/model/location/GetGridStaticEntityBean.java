@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model.location;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetGridStaticEntityBean implements Serializable {
 
     private String rosteringPeriod;
     private String requiredCount;
     private String workEmpCount;
-    private String empStaticEntityList;
+    private List<GetGridStaticEntityPeopleBean> empStaticEntityList;
 
     public String getRosteringPeriod() {
         return rosteringPeriod;
@@ -21,7 +22,7 @@ public class GetGridStaticEntityBean implements Serializable {
         return workEmpCount;
     }
 
-    public String getEmpStaticEntityList() {
+    public List<GetGridStaticEntityPeopleBean> getEmpStaticEntityList() {
         return empStaticEntityList;
     }
 }

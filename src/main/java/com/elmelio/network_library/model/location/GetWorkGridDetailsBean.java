@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.location;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetWorkGridDetailsBean implements Serializable {
 
@@ -16,7 +17,7 @@ public class GetWorkGridDetailsBean implements Serializable {
     private String userContact;
     private String workFlagName;
     private String workFlag;
-    private String gridStaticEntityList;
+    private List<GetGridStaticEntityBean> gridStaticEntityList;
 
     public String getAreaType() {
         return areaType;
@@ -66,7 +67,7 @@ public class GetWorkGridDetailsBean implements Serializable {
         return workFlag;
     }
 
-    public String getGridStaticEntityList() {
+    public List<GetGridStaticEntityBean> getGridStaticEntityList() {
         return gridStaticEntityList;
     }
 }

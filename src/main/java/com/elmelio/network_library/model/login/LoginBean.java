@@ -1,11 +1,12 @@
 package com.elmelio.network_library.model.login;
 
+import com.elmelio.network_library.model.home.HomePageMenuBean;
 import java.io.Serializable;
 import java.util.List;
 
 public class LoginBean implements Serializable {
 
-    private String bottomQuickMenu;
+    private List<HomePageMenuBean> bottomQuickMenu;
     private boolean hasBottomMenu;
     private String silentDownloadSwitch;
     private String hasApplyFlag;
@@ -21,7 +22,7 @@ public class LoginBean implements Serializable {
     private String mobileNo;
     private String loginName;
     private String photoChannelSwitch;
-    private String roleList;
+    private List<RoleBean> roleList;
     private String isUnmanned;
     private String homePageType;
     private String startupPageTime;
@@ -34,12 +35,12 @@ public class LoginBean implements Serializable {
     private String jobLevelSort;
     private String roleName;
     private String registeFlag;
-    private String permissionCodeList;
+    private List<String> permissionCodeList;
     private String personnelManagementH5Switch;
     private String safeMenuSwitch;
     private String teamStatisticsFlag;
 
-    public String getBottomQuickMenu() {
+    public List<HomePageMenuBean> getBottomQuickMenu() {
         return bottomQuickMenu;
     }
 
@@ -103,7 +104,7 @@ public class LoginBean implements Serializable {
         return photoChannelSwitch;
     }
 
-    public String getRoleList() {
+    public List<RoleBean> getRoleList() {
         return roleList;
     }
 
@@ -155,7 +156,7 @@ public class LoginBean implements Serializable {
         return registeFlag;
     }
 
-    public String getPermissionCodeList() {
+    public List<String> getPermissionCodeList() {
         return permissionCodeList;
     }
 

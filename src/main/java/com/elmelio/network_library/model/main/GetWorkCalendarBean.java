@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model.main;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetWorkCalendarBean implements Serializable {
 
-    private String workCalendarList;
+    private List<String> workCalendarList;
     private String workCalendarVersion;
 
-    public String getWorkCalendarList() {
+    public List<String> getWorkCalendarList() {
         return workCalendarList;
     }
 

@@ -22,12 +22,12 @@ public class UserActiveRecordBean implements Serializable {
         this.seeOver = seeOver;
     }
 
-    public void setShowTimeDuration(int showTimeDuration) {
-        this.showTimeDuration = showTimeDuration;
-    }
-
     public int getShowTimeDuration() {
         return showTimeDuration;
+    }
+
+    public void setShowTimeDuration(int showTimeDuration) {
+        this.showTimeDuration = showTimeDuration;
     }
 
     public String getNoticeTitle() {

@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model.message;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EvaluatePublishNewsDetailBean implements Serializable {
 
     private String checkName;
     private String publishPeriod;
-    private String orgAreaRankList;
-    private String projectRankList;
+    private List<OrgAreaAndProjectRankListBean> orgAreaRankList;
+    private List<OrgAreaAndProjectRankListBean> projectRankList;
 
     public String getCheckName() {
         return checkName;
@@ -17,11 +18,11 @@ public class EvaluatePublishNewsDetailBean implements Serializable {
         return publishPeriod;
     }
 
-    public String getOrgAreaRankList() {
+    public List<OrgAreaAndProjectRankListBean> getOrgAreaRankList() {
         return orgAreaRankList;
     }
 
-    public String getProjectRankList() {
+    public List<OrgAreaAndProjectRankListBean> getProjectRankList() {
         return projectRankList;
     }
 }

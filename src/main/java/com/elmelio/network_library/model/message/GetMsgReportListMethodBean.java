@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model.message;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class GetMsgReportListMethodBean implements Serializable {
 
-    private String msgIds;
+    private ArrayList<String> msgIds;
     private String brieFingType;
 
-    public String getMsgIds() {
+    public ArrayList<String> getMsgIds() {
         return msgIds;
     }
 

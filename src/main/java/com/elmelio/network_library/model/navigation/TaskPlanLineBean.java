@@ -23,14 +23,14 @@ public class TaskPlanLineBean implements Serializable {
 
     public static class RegionRangeObjBean implements Serializable {
 
-        private String lat;
-        private String lon;
+        private double lat;
+        private double lon;
 
-        public String getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public String getLon() {
+        public double getLon() {
             return lon;
         }
     }

@@ -18,28 +18,28 @@ public class TodayTraBean implements Serializable {
 
     public static class WorkTrajectoryObjBean implements Serializable {
 
-        private String lat;
-        private String lon;
+        private double lat;
+        private double lon;
 
-        public String getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public String getLon() {
+        public double getLon() {
             return lon;
         }
     }
 
     public static class RunningTrajectoryObjBean implements Serializable {
 
-        private String lat;
-        private String lon;
+        private double lat;
+        private double lon;
 
-        public String getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public String getLon() {
+        public double getLon() {
             return lon;
         }
     }

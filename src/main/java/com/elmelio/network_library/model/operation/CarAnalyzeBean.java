@@ -5,20 +5,20 @@ import java.util.List;
 
 public class CarAnalyzeBean implements Serializable {
 
-    private String todayAttList;
-    private String yesterdayAttList;
-    private String lastWeekAttList;
+    private List<TodayAttListBean> todayAttList;
+    private List<YesterdayAttListBean> yesterdayAttList;
+    private List<LastWeekAttListBean> lastWeekAttList;
     private List<VehClassAttListBean> vehClassAttList;
 
-    public String getTodayAttList() {
+    public List<TodayAttListBean> getTodayAttList() {
         return todayAttList;
     }
 
-    public String getYesterdayAttList() {
+    public List<YesterdayAttListBean> getYesterdayAttList() {
         return yesterdayAttList;
     }
 
-    public String getLastWeekAttList() {
+    public List<LastWeekAttListBean> getLastWeekAttList() {
         return lastWeekAttList;
     }
 

@@ -6,14 +6,14 @@ import java.util.List;
 public class CarAnalyzeBean1 implements Serializable {
 
     private List<Object> dateList;
-    private List<Object> attendanceRateList;
+    private List<AttendanceRateListBean> attendanceRateList;
     private List<Object> vehClassWorkList;
 
     public List<Object> getDateList() {
         return dateList;
     }
 
-    public List<Object> getAttendanceRateList() {
+    public List<AttendanceRateListBean> getAttendanceRateList() {
         return attendanceRateList;
     }
 

@@ -1,23 +1,26 @@
 package com.elmelio.network_library.model.people;
 
+import com.elmelio.network_library.model.AuditUserBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class AllConfigBean implements Serializable {
 
-    private String busProcessConfigList;
+    private List<BusProcessConfigList> busProcessConfigList;
 
-    public String getBusProcessConfigList() {
+    public List<BusProcessConfigList> getBusProcessConfigList() {
         return busProcessConfigList;
     }
 
     public static class BusProcessConfigList implements Serializable {
 
-        private String userList;
+        private List<AuditUserBean> userList;
         private boolean edit;
         private String userCode;
         private String roleName;
+        private String realName;
 
-        public String getUserList() {
+        public List<AuditUserBean> getUserList() {
             return userList;
         }
 
@@ -29,8 +32,16 @@ public class AllConfigBean implements Serializable {
             return userCode;
         }
 
+        public void setUserCode(String userCode) {
+            this.userCode = userCode;
+        }
+
         public String getRoleName() {
             return roleName;
+        }
+
+        public void setRealName(String realName) {
+            this.realName = realName;
         }
     }
 }

@@ -32,4 +32,8 @@ public class PeopleJobBean implements Serializable {
     public String getEmpWork() {
         return empWork;
     }
+
+    public void setEmpWork(String empWork) {
+        this.empWork = empWork;
+    }
 }

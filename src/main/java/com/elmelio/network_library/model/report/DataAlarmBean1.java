@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.report;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DataAlarmBean1 implements Serializable {
 
-    private String dayAlarmList;
+    private List<DayAlarmListBean> dayAlarmList;
 
-    public String getDayAlarmList() {
+    public List<DayAlarmListBean> getDayAlarmList() {
         return dayAlarmList;
     }
 

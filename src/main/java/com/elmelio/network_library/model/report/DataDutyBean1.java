@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.report;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class DataDutyBean1 implements Serializable {
 
-    private String dayStatList;
+    private List<DayStatListBean> dayStatList;
 
-    public String getDayStatList() {
+    public List<DayStatListBean> getDayStatList() {
         return dayStatList;
     }
 

@@ -12,11 +12,23 @@ public class AddDangerousBean implements Serializable {
         return workType;
     }
 
+    public void setWorkType(String workType) {
+        this.workType = workType;
+    }
+
     public String getWorkTypeStr() {
         return workTypeStr;
     }
 
+    public void setWorkTypeStr(String workTypeStr) {
+        this.workTypeStr = workTypeStr;
+    }
+
     public String getApplicantTeam() {
         return applicantTeam;
+    }
+
+    public void setApplicantTeam(String applicantTeam) {
+        this.applicantTeam = applicantTeam;
     }
 }

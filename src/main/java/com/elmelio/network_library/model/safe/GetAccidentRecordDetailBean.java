@@ -1,6 +1,8 @@
 package com.elmelio.network_library.model.safe;
 
+import com.elmelio.network_library.model.upload.UploadBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class GetAccidentRecordDetailBean implements Serializable {
 
@@ -16,12 +18,12 @@ public class GetAccidentRecordDetailBean implements Serializable {
     private String vehLicense;
     private String accidentContent;
     private String accidentTypeLevelId;
-    private String uploadAudio;
-    private String accidentImgList;
+    private List<UploadBean> uploadAudio;
+    private List<AccidentImgList> accidentImgList;
     private String accidentReasonName;
     private String malpractice;
-    private String responseImgList;
-    private String investigateImgList;
+    private List<ResponseImgList> responseImgList;
+    private List<InvestigateImgList> investigateImgList;
     private boolean editable;
 
     public String getAccidentTypeName() {
@@ -72,11 +74,11 @@ public class GetAccidentRecordDetailBean implements Serializable {
         return accidentTypeLevelId;
     }
 
-    public String getUploadAudio() {
+    public List<UploadBean> getUploadAudio() {
         return uploadAudio;
     }
 
-    public String getAccidentImgList() {
+    public List<AccidentImgList> getAccidentImgList() {
         return accidentImgList;
     }
 
@@ -88,11 +90,11 @@ public class GetAccidentRecordDetailBean implements Serializable {
         return malpractice;
     }
 
-    public String getResponseImgList() {
+    public List<ResponseImgList> getResponseImgList() {
         return responseImgList;
     }
 
-    public String getInvestigateImgList() {
+    public List<InvestigateImgList> getInvestigateImgList() {
         return investigateImgList;
     }
 

@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.safe;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetSafeEventDetailBean implements Serializable {
 
@@ -12,10 +13,10 @@ public class GetSafeEventDetailBean implements Serializable {
     private String importantLevelName;
     private String siteDetail;
     private String timeLimit;
-    private String dangerImgList;
+    private List<String> dangerImgList;
     private String dangerDesc;
     private String dangerVoiceList;
-    private String reformImgList;
+    private List<String> reformImgList;
     private String reformDesc;
     private String reformVoiceList;
 
@@ -51,7 +52,7 @@ public class GetSafeEventDetailBean implements Serializable {
         return timeLimit;
     }
 
-    public String getDangerImgList() {
+    public List<String> getDangerImgList() {
         return dangerImgList;
     }
 
@@ -63,7 +64,7 @@ public class GetSafeEventDetailBean implements Serializable {
         return dangerVoiceList;
     }
 
-    public String getReformImgList() {
+    public List<String> getReformImgList() {
         return reformImgList;
     }
 

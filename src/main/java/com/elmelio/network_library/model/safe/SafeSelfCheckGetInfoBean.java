@@ -1,17 +1,18 @@
 package com.elmelio.network_library.model.safe;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SafeSelfCheckGetInfoBean implements Serializable {
 
-    private String imgUrls;
+    private List<String> imgUrls;
     private String mainId;
     private String mainName;
     private String name;
     private String detail;
     private String otherDesc;
 
-    public String getImgUrls() {
+    public List<String> getImgUrls() {
         return imgUrls;
     }
 

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.salary;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SalaryBean implements Serializable {
 
-    private String rows;
+    private List<SalaryListBean> rows;
 
-    public String getRows() {
+    public List<SalaryListBean> getRows() {
         return rows;
     }
 }

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.salary;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class SalaryDetailsBean implements Serializable {
 
-    private String rows;
+    private List<SalaryDetailsListBean> rows;
 
-    public String getRows() {
+    public List<SalaryDetailsListBean> getRows() {
         return rows;
     }
 }

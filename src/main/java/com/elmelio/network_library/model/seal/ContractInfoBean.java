@@ -25,7 +25,7 @@ public class ContractInfoBean implements Serializable {
     private String showApprove;
     private String allowAppeal;
     private String departmentType;
-    private int procDefChartVersion;
+    private Integer procDefChartVersion;
     private String projectId;
     private String procDefChartType;
     private String totalDuration;
@@ -112,7 +112,7 @@ public class ContractInfoBean implements Serializable {
         return departmentType;
     }
 
-    public int getProcDefChartVersion() {
+    public Integer getProcDefChartVersion() {
         return procDefChartVersion;
     }
 

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.their;
 
+import com.amap.api.maps.model.LatLng;
 import java.io.Serializable;
 import java.util.List;
 
 public class EmpPhotoAddresBean implements Serializable {
 
     private List<EmpPhotoAddressListBean> empPhotoAddressListBeanList;
-    private String latLng;
+    private LatLng latLng;
 
     public List<EmpPhotoAddressListBean> getEmpPhotoAddressListBeanList() {
         return empPhotoAddressListBeanList;
@@ -16,7 +17,11 @@ public class EmpPhotoAddresBean implements Serializable {
         this.empPhotoAddressListBeanList = empPhotoAddressListBeanList;
     }
 
-    public String getLatLng() {
+    public LatLng getLatLng() {
         return latLng;
+    }
+
+    public void setLatLng(LatLng latLng) {
+        this.latLng = latLng;
     }
 }

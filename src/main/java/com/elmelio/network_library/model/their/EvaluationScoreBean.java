@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.their;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class EvaluationScoreBean implements Serializable {
 
     private String checkId;
     private String checkName;
-    private String dataList;
+    private List<EvaluationScoreDataListBean> dataList;
 
     public String getCheckId() {
         return checkId;
@@ -16,7 +17,7 @@ public class EvaluationScoreBean implements Serializable {
         return checkName;
     }
 
-    public String getDataList() {
+    public List<EvaluationScoreDataListBean> getDataList() {
         return dataList;
     }
 }

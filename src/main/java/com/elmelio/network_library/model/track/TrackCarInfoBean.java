@@ -4,18 +4,18 @@ import java.io.Serializable;
 
 public class TrackCarInfoBean implements Serializable {
 
-    private String lat;
-    private String lng;
+    private double lat;
+    private double lng;
     private String todayMileage;
     private String speed;
     private String address;
-    private String angle;
+    private Double angle;
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLng() {
+    public double getLng() {
         return lng;
     }
 
@@ -31,7 +31,7 @@ public class TrackCarInfoBean implements Serializable {
         return address;
     }
 
-    public String getAngle() {
+    public Double getAngle() {
         return angle;
     }
 }

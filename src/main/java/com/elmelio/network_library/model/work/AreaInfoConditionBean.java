@@ -1,22 +1,23 @@
 package com.elmelio.network_library.model.work;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class AreaInfoConditionBean implements Serializable {
 
-    private String projectInfoList;
-    private String qualityEvaluateTypeList;
-    private String qualityLocaleList;
+    private List<ProjectInfoListBean> projectInfoList;
+    private List<QualityEvaluateTypeListBean> qualityEvaluateTypeList;
+    private List<QualityLocaleListBean> qualityLocaleList;
 
-    public String getProjectInfoList() {
+    public List<ProjectInfoListBean> getProjectInfoList() {
         return projectInfoList;
     }
 
-    public String getQualityEvaluateTypeList() {
+    public List<QualityEvaluateTypeListBean> getQualityEvaluateTypeList() {
         return qualityEvaluateTypeList;
     }
 
-    public String getQualityLocaleList() {
+    public List<QualityLocaleListBean> getQualityLocaleList() {
         return qualityLocaleList;
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class AttendanceAdvertBean implements Serializable {
 
-    private List<Object> model;
+    private List<ModelBean> model;
     private String time;
 
-    public List<Object> getModel() {
+    public List<ModelBean> getModel() {
         return model;
     }
 

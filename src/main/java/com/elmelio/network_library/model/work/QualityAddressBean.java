@@ -4,16 +4,24 @@ import java.io.Serializable;
 
 public class QualityAddressBean implements Serializable {
 
-    private String positionLat;
-    private String positionLon;
+    private double positionLat;
+    private double positionLon;
     private String address;
 
-    public String getPositionLat() {
+    public double getPositionLat() {
         return positionLat;
     }
 
-    public String getPositionLon() {
+    public void setPositionLat(double positionLat) {
+        this.positionLat = positionLat;
+    }
+
+    public double getPositionLon() {
         return positionLon;
+    }
+
+    public void setPositionLon(double positionLon) {
+        this.positionLon = positionLon;
     }
 
     public String getAddress() {

@@ -27,4 +27,8 @@ public class QualityEventTypeBean implements Serializable {
     public String getEventType() {
         return eventType;
     }
+
+    public void setEventType(String eventType) {
+        this.eventType = eventType;
+    }
 }

@@ -1,12 +1,14 @@
 package com.elmelio.network_library.model.work;
 
+import com.elmelio.network_library.model.ReliableListBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class QualityLocalListBean implements Serializable {
 
     private String localName;
     private String localId;
-    private String reliableList;
+    private List<ReliableListBean> reliableList;
     private String localeName;
     private boolean select;
     private String localeId;
@@ -20,7 +22,7 @@ public class QualityLocalListBean implements Serializable {
         return localId;
     }
 
-    public String getReliableList() {
+    public List<ReliableListBean> getReliableList() {
         return reliableList;
     }
 

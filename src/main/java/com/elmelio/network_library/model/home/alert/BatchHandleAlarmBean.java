@@ -1,17 +1,18 @@
 package com.elmelio.network_library.model.home.alert;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class BatchHandleAlarmBean implements Serializable {
 
-    private String list;
+    private List<BatchHandleAlarmListBean> list;
     private String msgContent;
     private String sourceType;
     private String alarmTypeName;
     private String manufacturingNo;
     private String vbiLicense;
 
-    public String getList() {
+    public List<BatchHandleAlarmListBean> getList() {
         return list;
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class GetRegisterCalendarPeriodBean implements Serializable {
 
-    private String periodLength;
+    private int periodLength;
     private List<GetRegisterCalendarPeriodItemBean> calendarList;
 
-    public String getPeriodLength() {
+    public int getPeriodLength() {
         return periodLength;
     }
 

@@ -8,7 +8,7 @@ public class GetSignCalendarViewBean implements Serializable {
     private String submitNum;
     private List<GetSignCalendarViewItemBean> calendarList;
     private boolean signAuth;
-    private String signEntity;
+    private GetSignCalendarViewSignEntity signEntity;
 
     public String getSubmitNum() {
         return submitNum;
@@ -22,7 +22,7 @@ public class GetSignCalendarViewBean implements Serializable {
         return signAuth;
     }
 
-    public String getSignEntity() {
+    public GetSignCalendarViewSignEntity getSignEntity() {
         return signEntity;
     }
 }

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.home.attendance;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GroupStatisticsBean implements Serializable {
 
-    private String result;
+    private ResultBean result;
 
-    public String getResult() {
+    public ResultBean getResult() {
         return result;
     }
 
@@ -14,7 +15,7 @@ public class GroupStatisticsBean implements Serializable {
 
         private String dutyGroupCount;
         private String notDutyGroupCount;
-        private String dutyGroup;
+        private List<ResultBean.DutyGroupBean> dutyGroup;
 
         public String getDutyGroupCount() {
             return dutyGroupCount;
@@ -24,7 +25,7 @@ public class GroupStatisticsBean implements Serializable {
             return notDutyGroupCount;
         }
 
-        public String getDutyGroup() {
+        public List<ResultBean.DutyGroupBean> getDutyGroup() {
             return dutyGroup;
         }
 

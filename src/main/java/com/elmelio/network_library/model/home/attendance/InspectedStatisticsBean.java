@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class InspectedStatisticsBean implements Serializable {
 
-    private String result;
+    private ResultBean result;
 
-    public String getResult() {
+    public ResultBean getResult() {
         return result;
     }
 

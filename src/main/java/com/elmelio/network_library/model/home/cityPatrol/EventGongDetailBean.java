@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model.home.cityPatrol;
 
+import com.elmelio.network_library.model.upload.UploadBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -28,7 +29,7 @@ public class EventGongDetailBean implements Serializable {
     private String finishTime;
     private String action;
     private int returnState;
-    private String logList;
+    private List<LogListBean> logList;
     private List<LcHandleSelectBean> handlerParams;
 
     public List<AttachmentListBean> getAttachmentList() {
@@ -123,7 +124,7 @@ public class EventGongDetailBean implements Serializable {
         return returnState;
     }
 
-    public String getLogList() {
+    public List<LogListBean> getLogList() {
         return logList;
     }
 
@@ -162,9 +163,9 @@ public class EventGongDetailBean implements Serializable {
 
     public static class AttachmentListBean implements Serializable {
 
-        private String imgs;
+        private List<UploadBean> imgs;
 
-        public String getImgs() {
+        public List<UploadBean> getImgs() {
             return imgs;
         }
     }

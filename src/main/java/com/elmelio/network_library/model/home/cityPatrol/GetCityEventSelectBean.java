@@ -1,22 +1,23 @@
 package com.elmelio.network_library.model.home.cityPatrol;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetCityEventSelectBean implements Serializable {
 
-    private String eventTypeInfoList;
-    private String priorityInfoList;
-    private String arriveStateInfoList;
+    private List<EventTypeInfoBean> eventTypeInfoList;
+    private List<PriorityInfoBean> priorityInfoList;
+    private List<ArriveStateInfoBean> arriveStateInfoList;
 
-    public String getEventTypeInfoList() {
+    public List<EventTypeInfoBean> getEventTypeInfoList() {
         return eventTypeInfoList;
     }
 
-    public String getPriorityInfoList() {
+    public List<PriorityInfoBean> getPriorityInfoList() {
         return priorityInfoList;
     }
 
-    public String getArriveStateInfoList() {
+    public List<ArriveStateInfoBean> getArriveStateInfoList() {
         return arriveStateInfoList;
     }
 }

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.home.cityPatrol;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class StreetBean implements Serializable {
 
-    private String rows;
+    private List<ListBean> rows;
 
-    public String getRows() {
+    public List<ListBean> getRows() {
         return rows;
     }
 

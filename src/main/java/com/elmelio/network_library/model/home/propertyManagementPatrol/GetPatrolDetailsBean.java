@@ -11,8 +11,8 @@ public class GetPatrolDetailsBean implements Serializable {
     private String projectName;
     private String keyAreasEmpNames;
     private String address;
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
 
     public String getAreasName() {
         return areasName;
@@ -42,11 +42,11 @@ public class GetPatrolDetailsBean implements Serializable {
         return address;
     }
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 }

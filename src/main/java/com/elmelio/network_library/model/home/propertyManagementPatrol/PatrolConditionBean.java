@@ -5,10 +5,10 @@ import java.util.List;
 
 public class PatrolConditionBean implements Serializable {
 
-    private String qualityEvaluateTypeList;
+    private List<QualityEvaluateTypeListBean> qualityEvaluateTypeList;
     private List<QualityLocaleListBean> qualityLocaleList;
 
-    public String getQualityEvaluateTypeList() {
+    public List<QualityEvaluateTypeListBean> getQualityEvaluateTypeList() {
         return qualityEvaluateTypeList;
     }
 

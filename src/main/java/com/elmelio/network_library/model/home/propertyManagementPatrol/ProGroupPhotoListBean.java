@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class ProGroupPhotoListBean implements Serializable {
 
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
     private String photoCount;
     private String areasId;
     private String photoList;
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 
@@ -34,8 +34,8 @@ public class ProGroupPhotoListBean implements Serializable {
 
         private String url;
         private String minUrl;
-        private String lat;
-        private String lon;
+        private double lat;
+        private double lon;
         private String id;
 
         public String getUrl() {
@@ -46,11 +46,11 @@ public class ProGroupPhotoListBean implements Serializable {
             return minUrl;
         }
 
-        public String getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public String getLon() {
+        public double getLon() {
             return lon;
         }
 

@@ -19,7 +19,7 @@ public class QuerySurveyMapDrawBean implements Serializable {
     private String updateTime;
     private String createTime;
     private String drawType;
-    private String surveyMapCategoryDetailReturn;
+    private QuerySurveyMapDrawObjectBean surveyMapCategoryDetailReturn;
     private List<QuerySurveyMapDrawBean.groupListBean> groupList;
     private String categoryMainId;
     private String categoryDetailId;
@@ -88,7 +88,7 @@ public class QuerySurveyMapDrawBean implements Serializable {
         return drawType;
     }
 
-    public String getSurveyMapCategoryDetailReturn() {
+    public QuerySurveyMapDrawObjectBean getSurveyMapCategoryDetailReturn() {
         return surveyMapCategoryDetailReturn;
     }
 

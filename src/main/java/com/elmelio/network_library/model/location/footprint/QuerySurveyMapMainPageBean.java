@@ -1,13 +1,14 @@
 package com.elmelio.network_library.model.location.footprint;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class QuerySurveyMapMainPageBean implements Serializable {
 
     private String categoryName;
     private String id;
     private boolean show;
-    private String detailList;
+    private List<QuerySurveyMapMainPageItemBean> detailList;
     private String categoryType;
     private String styleTypeName;
     private String lineColor;
@@ -26,7 +27,7 @@ public class QuerySurveyMapMainPageBean implements Serializable {
         this.show = show;
     }
 
-    public String getDetailList() {
+    public List<QuerySurveyMapMainPageItemBean> getDetailList() {
         return detailList;
     }
 

@@ -4,20 +4,20 @@ import java.io.Serializable;
 
 public class QuerySurveyMapMarkByDrawBean implements Serializable {
 
-    private String lat;
-    private String lon;
+    private double lat;
+    private double lon;
     private String markImgUrl;
-    private String address;
+    private double address;
     private String markName;
     private String markRemark;
     private String id;
     private String drawId;
 
-    public String getLat() {
+    public double getLat() {
         return lat;
     }
 
-    public String getLon() {
+    public double getLon() {
         return lon;
     }
 
@@ -25,7 +25,7 @@ public class QuerySurveyMapMarkByDrawBean implements Serializable {
         return markImgUrl;
     }
 
-    public String getAddress() {
+    public double getAddress() {
         return address;
     }
 

@@ -1,17 +1,18 @@
 package com.elmelio.network_library.model.message.assetinventory;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetTypesAndStatusBean implements Serializable {
 
-    private String statusList;
-    private String typeList;
+    private List<GetTypesAndStatusItemBean> statusList;
+    private List<GetTypesAndStatusItemBean> typeList;
 
-    public String getStatusList() {
+    public List<GetTypesAndStatusItemBean> getStatusList() {
         return statusList;
     }
 
-    public String getTypeList() {
+    public List<GetTypesAndStatusItemBean> getTypeList() {
         return typeList;
     }
 }

@@ -70,6 +70,10 @@ public class GetProcessPerusalMethodBean implements Serializable {
         return readFlag;
     }
 
+    public void setReadFlag(String readFlag) {
+        this.readFlag = readFlag;
+    }
+
     public String getCreateName() {
         return createName;
     }
