@@ -67,17 +67,17 @@ public class LoginMsgUtils {
                 if (StringUtils.equals(hasApplyFlag, "1")) {
                     bundle.putInt("tag", 1);
                     Postcard postcard = ARouter.getInstance().build("/home/joinSelectActivity");
-                    postcard.withBundle(bundle);
+                    postcard.with(bundle);
                     postcard.navigation(mContext);
                 } else if (StringUtils.equals(hasApplyFlag, "2")) {
                     bundle.putInt("tag", 2);
                     Postcard postcard = ARouter.getInstance().build("/home/joinSelectActivity");
-                    postcard.withBundle(bundle);
+                    postcard.with(bundle);
                     postcard.navigation(mContext);
                 } else if (StringUtils.equals(hasApplyFlag, "9")) {
                     bundle.putInt("tag", 9);
                     Postcard postcard = ARouter.getInstance().build("/home/joinProjectActivity");
-                    postcard.withBundle(bundle);
+                    postcard.with(bundle);
                     postcard.navigation(mContext);
                 }
             } else {

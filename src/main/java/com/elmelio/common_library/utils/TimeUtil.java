@@ -28,6 +28,10 @@ public class TimeUtil {
         return format(pattern).format(new Date(time));
     }
 
+    public static String long2String(long time, SimpleDateFormat format) {
+        return format.format(new Date(time));
+    }
+
     /** 毫秒文本按格式输出，空或非数字返回 "" */
     public static String long2String(String time, String pattern) {
         if (TextUtils.isEmpty(time)) {

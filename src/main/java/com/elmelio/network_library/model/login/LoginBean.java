@@ -25,7 +25,7 @@ public class LoginBean implements Serializable {
     private List<RoleBean> roleList;
     private String isUnmanned;
     private String homePageType;
-    private String startupPageTime;
+    private Integer startupPageTime;
     private String govAgentFlag;
     private List<ProjectListBean> projectList;
     private String userRank;
@@ -116,7 +116,7 @@ public class LoginBean implements Serializable {
         return homePageType;
     }
 
-    public String getStartupPageTime() {
+    public Integer getStartupPageTime() {
         return startupPageTime;
     }
 

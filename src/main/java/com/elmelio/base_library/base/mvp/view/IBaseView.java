@@ -8,4 +8,14 @@ public interface IBaseView {
     LoadingDialog getDialog(boolean isCanceledOnTouchOutside);
 
     LoadingDialog getDialog(String msg);
+
+    /** A presenter's result; views that tell their requests apart use the tagged form. */
+    default void showResult(Object result) {
+    }
+
+    default void showResult(Object result, String tag) {
+    }
+
+    default void showError(String msg) {
+    }
 }
