@@ -116,6 +116,31 @@ final class CommonEndpoints {
         on.on("ADD_PRAISE", call -> count(store, call, "praiseCount"));
         on.on("ADD_COLLECTION", call -> count(store, call, "collectionCount"));
 
+        on.on("ATTENDANCE_ADVERT", tables.one("attendanceAdvert"));
+
+        // Administrative divisions: the children (level province/city/district) of adCode.
+        on.on("DISTRICT_LIST", call -> {
+            String parent = call.text("adCode");
+            String level = call.text("level");
+            return Store.array(store.select("districts", d -> parent.equals(Users.field(d, "parentAdCode"))
+                    && (level.isEmpty() || level.equals(Users.field(d, "level")))));
+        });
+        // A client company applies for a project: required fields checked, kept in "projectApplications".
+        on.on("APPLY_COMPANY_PROJECT", call -> {
+            for (String[] required : new String[][]{{"companyName", "公司名称"}, {"projectName", "项目名称"},
+                    {"leadingOfficialName", "负责人姓名"}, {"leadingOfficialMobileNo", "负责人联系电话"}}) {
+                if (call.text(required[0]).trim().isEmpty()) {
+                    throw new Refusal(StartEndpoints.REFUSED, required[1] + "不能为空");
+                }
+            }
+            if (store.find("districts", "adCode", call.text("projectDistrictId")) == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "项目所在区域无效");
+            }
+            JsonObject application = Tables.record(call);
+            application.addProperty("status", "0");
+            return store.insert("projectApplications", "id", application);
+        });
+
         on.on("/salary/app/employeeInfo/dictList", tables.list("dicts"));
         on.on("DICT_LIST", tables.list("dicts"));
     }

@@ -17,7 +17,7 @@ final class HomeEndpoints {
     static final String[] UPLOADS = {"UPLOAD_FILE", "UPLOAD_FILES", "UPLOAD_PHOTO", "UPLOAD_PHOTOS", "UPLOAD_URL",
             "UPLOAD_ATTACHMENT", "UPLOAD_AUDIO", "UPLOAD_MEDIA_FILES", "uploadPhotosUrl", "UPLOAD_DEFAULT",
             "UPLOAD_FILE_ATTACHMENT", "UPLOAD_FILE_FAST_DFS", "UPLOAD_IMAGE_URL", "UPLOAD_PHOTOS_URL", "UPLOAD_PHOTO_URL",
-            "UPLOAD_QUALITY_PHOTOS", "UPLOAD_", "UPLOAD_PHOTOS_"};
+            "UPLOAD_QUALITY_PHOTOS", "UPLOAD_", "UPLOAD_PHOTOS_", "FILE_ATTACHMENT_UPLOAD"};
 
     private HomeEndpoints() {
     }
@@ -110,6 +110,19 @@ final class HomeEndpoints {
         for (String name : UPLOADS) {
             on.on(name, upload);
         }
+        // Overtime photo: one file with its position and photo time; answers the kept file (SingleStringBean).
+        Endpoints.Handler overtimePhoto = call -> {
+            if (call.text("photoTimeList").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "缺少拍照时间");
+            }
+            JsonObject kept = upload(store, call).get(0).getAsJsonObject();
+            JsonObject answer = new JsonObject();
+            answer.addProperty("dataCode", Users.field(kept, "id"));
+            answer.addProperty("desc", Users.field(kept, "url"));
+            return answer;
+        };
+        on.on("overtimePhotoUpload", overtimePhoto);
+        on.on("overtimePhotoUploadTag", overtimePhoto);
     }
 
     /** Keeps each file part of the call (with the call's other fields) in table "uploads"; answers them. */

@@ -20,6 +20,22 @@ final class ProcessEndpoints {
             }
             return todo;
         });
+        // H5 pages of an approval or a quality task: the page address for the record named.
+        on.on("SALARY_APPROVE_HTML", call -> {
+            String id = call.first("id", "busId", "procInstId", "executionId");
+            if (id == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "缺少审批编号");
+            }
+            return html("salaryApprove", id);
+        });
+        Endpoints.Handler qualityTask = call -> {
+            if (call.text("taskId").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "缺少任务编号");
+            }
+            return html("qualityTask", call.text("taskId") + ("1".equals(call.text("exportFlag")) ? "&export=1" : ""));
+        };
+        on.on("QUALITY_TASK_DETAIL_HTML", qualityTask);
+        on.on("qualityTaskDetailTag", qualityTask);
         on.onSuffix("/pass", call -> decide(store, users, call, "pass"));
         on.onSuffix("/reject", call -> decide(store, users, call, "reject"));
 
@@ -72,6 +88,12 @@ final class ProcessEndpoints {
             }
             return new JsonObject();
         });
+    }
+
+    private static JsonObject html(String page, String id) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("htmlUrl", "http://server.example:" + StandInServer.PORT + "/h5/" + page + ".html?id=" + id);
+        return answer;
     }
 
     private static JsonObject process(Store store, Call call) {

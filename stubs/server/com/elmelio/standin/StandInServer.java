@@ -252,11 +252,32 @@ public final class StandInServer {
                         params.add(e.getKey(), e.getValue());
                     }
                 }
-            } else {
+            } else if (!mergeWrapped(params, field.getValue())) {
                 params.addProperty(field.getKey(), field.getValue());
             }
         }
         return params;
+    }
+
+    /** A multipart text part that holds the JSON {"datas": ...} (maybe itself JSON-quoted): merged as params. */
+    private static boolean mergeWrapped(JsonObject params, String value) {
+        try {
+            JsonElement parsed = JsonParser.parseString(value);
+            if (parsed.isJsonPrimitive() && parsed.getAsJsonPrimitive().isString()) {
+                parsed = JsonParser.parseString(parsed.getAsString());
+            }
+            if (!parsed.isJsonObject() || !parsed.getAsJsonObject().has("datas")) {
+                return false;
+            }
+            Map<String, String> inner = new LinkedHashMap<>();
+            inner.put("datas", parsed.getAsJsonObject().get("datas").getAsString());
+            for (Map.Entry<String, JsonElement> e : decodeParams(inner).entrySet()) {
+                params.add(e.getKey(), e.getValue());
+            }
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 
     static Map<String, String> parseForm(String text) {
