@@ -80,7 +80,7 @@ public class SaveStatePagerWithTitleAdapter extends PagerAdapter {
         // instantiateItem returns the fragment's view itself, so an identity check matches.
         return view == object;
     }
-    private ViewPager.i mOnPageChangeListener = new ViewPager.i() {
+    private ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrollStateChanged(int state) {
             if (onExtraPageChangeListener!=null){

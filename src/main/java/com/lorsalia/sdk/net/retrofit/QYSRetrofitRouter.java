@@ -83,7 +83,7 @@ public class QYSRetrofitRouter extends BaseRouter {
         Type typeOf = new TypeToken<Body>() {
         }.getType();
 
-        // Subscribes on Schedulers.b() and delivers results on the Android main thread, so
+        // Subscribes on Schedulers.io() and delivers results on the Android main thread, so
         // subscribers may update views.
         return api.updateLeftCount(url, authId, count)
                 .map(new JsonParseFunction<>(typeOf))

@@ -1092,8 +1092,8 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                 clockInInfoBean.setClockLat(mLatLng.latitude + "");
                 clockInInfoBean.setClockLon(mLatLng.longitude + "");
                 clockInInfoBean.setAddress(clcokAddress.replace("·",""));
-                // A source of "home" goes out as event -1246 through c().l. Any other source,
-                // including null, goes out as -1216 through c().o.
+                // A source of "home" goes out as event -1246 through post. Any other source,
+                // including null, goes out as -1216 through postSticky.
                 if(TextUtils.equals(source,"home")){
                     EventBus.getDefault().post(new AnyEventType(-1246, clockInInfoBean));
                 }else{

@@ -1193,10 +1193,10 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 // An empty size string means the compressed file could not be measured, so the
                 // original is uploaded instead.
                 if (ObjectUtils.isEmpty(com.blankj.utilcode.util.FileUtils.getSize(file.getPath()))) {
-                    c0.b_2 part = FileUtil.file2Part(new File(path));
+                    MultipartBody.Part part = FileUtil.file2Part(new File(path));
                     mPresenter.uploadPhoto(part, moduleType, "checkInUploadPhoto");
                 } else {
-                    c0.b_2 part = FileUtil.file2Part(file);
+                    MultipartBody.Part part = FileUtil.file2Part(file);
                     mPresenter.uploadPhoto(part, moduleType, "checkInUploadPhoto");
                 }
             }
@@ -1204,7 +1204,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
     }
 
     private void overtimePhotoUpload(String path) {
-        c0.b_2 part = FileUtil.file2Part(new File(path));
+        MultipartBody.Part part = FileUtil.file2Part(new File(path));
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("positionLon", lon);
         map.put("positionLat", lat);
@@ -1224,7 +1224,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             ToastUtils.show("图片地址为空!");
             return;
         }
-        c0.b_2 part = FileUtil.file2Part(new File(path));
+        MultipartBody.Part part = FileUtil.file2Part(new File(path));
         mPresenter.uploadPhoto(part, moduleType, "uploadPhotos");
     }
 
@@ -1233,7 +1233,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             ToastUtils.show("图片地址为空!");
             return;
         }
-        c0.b_2 part = FileUtil.file2Part(new File(photoPath));
+        MultipartBody.Part part = FileUtil.file2Part(new File(photoPath));
         HashMap<String, Object> map = new HashMap<>();
         // The moduleType put further down replaces this value, so the request always carries the
         // moduleType field.
@@ -1274,7 +1274,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
 
     private void uploadPhotoTo(String photoPath) {
         // There is no empty-path check here. The result comes back tagged "uploadPhotosTo".
-        c0.b_2 part = FileUtil.file2Part(new File(photoPath));
+        MultipartBody.Part part = FileUtil.file2Part(new File(photoPath));
         HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("moduleType", moduleType);
         if (!TextUtils.isEmpty(checkTaskId)) {

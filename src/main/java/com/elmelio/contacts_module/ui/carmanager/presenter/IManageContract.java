@@ -21,7 +21,7 @@ public interface IManageContract {
 
     interface Presenter extends IPresenter<View> {
 
-        void uploadPhoto(c0.b_2 part, String s);
+        void uploadPhoto(MultipartBody.Part part, String s);
 
         void getYunVehInfo(HttpParams params);
 

@@ -68,7 +68,7 @@ public class ManagePresenter extends BasePresenter<IManageContract.View> impleme
 
 
     @Override
-    public void uploadPhoto(c0.b_2 part, String code) {
+    public void uploadPhoto(MultipartBody.Part part, String code) {
 
         // moduleType must be put into the map before encryption, or it is not part of the
         // encrypted payload sent with the file.

@@ -31,7 +31,7 @@ public interface IPersonnelContract {
      * path that belongs with the body. Request data is HttpParams for some methods and a raw Map
      * for others, and each call site must use the type its method declares.
      * employeeStatisticSummary is overloaded with and without an itemValueCode. uploadPhoto is
-     * overloaded with and without extra params and a path. Upload methods take ready-built c0.b_2
+     * overloaded with and without extra params and a path. Upload methods take ready-built MultipartBody.Part
      * parts, which per the javadoc carry the file together with the key the server expects.
      */
     interface Presenter extends IPresenter<IPersonnelContract.View> {
@@ -159,21 +159,21 @@ public interface IPersonnelContract {
          *
          * @param file 地址文件和后台文件的key
          */
-        void uploadPhotos(List<c0.b_2> file, HttpParams httpParam, String past);
+        void uploadPhotos(List<MultipartBody.Part> file, HttpParams httpParam, String past);
 
         /**
          * 上传图片
          *
          * @param file 地址文件和后台文件的key
          */
-        void uploadPhoto(c0.b_2 file, HttpParams httpParam, String past);
+        void uploadPhoto(MultipartBody.Part file, HttpParams httpParam, String past);
 
         /**
          * 上传图片
          *
          * @param file 地址文件和后台文件的key
          */
-        void uploadPhoto(c0.b_2 file);
+        void uploadPhoto(MultipartBody.Part file);
 
         /**
          * one 结构 (证件)
@@ -333,7 +333,7 @@ public interface IPersonnelContract {
         /**
          * 上传OCR
          */
-        void uploadFileForOCR(c0.b_2 file, int fileType, String imgJsonArr);
+        void uploadFileForOCR(MultipartBody.Part file, int fileType, String imgJsonArr);
 
         /**
          * 数据字典

@@ -304,7 +304,7 @@ public class CirclePresenter extends BasePresenter<ICircleContract.View> impleme
      * puts in the map.
      */
     @Override
-    public void uploadPhotos(List<c0.b_2> parts, String requestCode) {
+    public void uploadPhotos(List<MultipartBody.Part> parts, String requestCode) {
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_PHOTOS);
         // The encrypted parameter map travels as a single JSON string beside the multipart parts,
         // not as separate form fields.
@@ -336,7 +336,7 @@ public class CirclePresenter extends BasePresenter<ICircleContract.View> impleme
      * Same upload as above, with moduleType added to the encrypted parameter map.
      */
     @Override
-    public void uploadPhotos(List<c0.b_2> parts, String requestCode, String moduleType) {
+    public void uploadPhotos(List<MultipartBody.Part> parts, String requestCode, String moduleType) {
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_PHOTOS);
         params.getMap().put("moduleType", moduleType);
         String jsonString = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
@@ -453,7 +453,7 @@ public class CirclePresenter extends BasePresenter<ICircleContract.View> impleme
      * parameter map, not in the parts.
      */
     @Override
-    public void uploadPhotos(List<c0.b_2> parts, String requestCode, int attachmentDuration) {
+    public void uploadPhotos(List<MultipartBody.Part> parts, String requestCode, int attachmentDuration) {
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_ATTACHMENT);
         // attachmentType is sent as the string "2", while attachmentDuration stays an int. Both
         // must be in the map before encryptionCode is applied.

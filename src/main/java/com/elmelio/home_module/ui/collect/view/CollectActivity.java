@@ -197,7 +197,7 @@ public class CollectActivity extends BaseMvpActivity<ICollectContract.Presenter>
                 loadMore();
             }
         }, rvList);
-        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 isRefresh = true;

@@ -100,7 +100,7 @@ public interface IMainContract {
          * @param parts    part文件
          * @param employee employee
          */
-        void uploadPhoto(c0.b_2 parts, String employee);
+        void uploadPhoto(MultipartBody.Part parts, String employee);
 
         /**
          * 车辆类型查询

@@ -39,7 +39,7 @@ public interface ISealsContract {
         /**
          * Takes ready-built upload parts rather than a parameter map.
          */
-        void crmUploadFileIntf(List<c0.b_2> list, String share);
+        void crmUploadFileIntf(List<MultipartBody.Part> list, String share);
 
         void crmUser(Map<String, Object> map, String share);
 

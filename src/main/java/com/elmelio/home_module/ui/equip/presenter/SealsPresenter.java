@@ -365,7 +365,7 @@ public class SealsPresenter extends BasePresenter<ISealsContract.View> implement
     }
 
     @Override
-    public void crmUploadFileIntf(List<c0.b_2> fileParts, String share) {
+    public void crmUploadFileIntf(List<MultipartBody.Part> fileParts, String share) {
         // No caller map is merged here; only the parameters HttpParams builds for the file
         // endpoint are encoded. The encoded map is then sent as a JSON string alongside the file
         // parts.

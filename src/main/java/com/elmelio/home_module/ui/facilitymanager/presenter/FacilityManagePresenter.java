@@ -94,7 +94,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
     }
 
     @Override
-    public void uploadPhotos(List<c0.b_2> photos, String code) {
+    public void uploadPhotos(List<MultipartBody.Part> photos, String code) {
         HttpParams httpParams = new HttpParams(ApiUrls.UPLOAD_FILES);
         httpParams.getMap().put("moduleType", "facilityModule");
         // Unlike the other requests, the encrypted parameters are serialized to a JSON string and

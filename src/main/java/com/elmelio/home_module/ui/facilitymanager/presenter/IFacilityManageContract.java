@@ -22,7 +22,7 @@ public interface IFacilityManageContract {
         /**
          * The code is echoed back in showResult or showError.
          */
-        void uploadPhotos(List<c0.b_2> photos, String code);
+        void uploadPhotos(List<MultipartBody.Part> photos, String code);
 
         /**
          * 查找资产设施类型

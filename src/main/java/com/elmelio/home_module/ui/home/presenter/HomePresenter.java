@@ -983,7 +983,7 @@ public class HomePresenter extends BasePresenter<IHomeContract.View> implements 
     }
 
     @Override
-    public void uploadPhoto(c0.b_2 part) {
+    public void uploadPhoto(MultipartBody.Part part) {
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_FILE);
         // The encrypted map is turned into a JSON string with Gson and sent next to the multipart
         // part.

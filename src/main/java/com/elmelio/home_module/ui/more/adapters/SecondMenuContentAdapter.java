@@ -568,8 +568,8 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
             protected void onNoDoubleClick(View view) {
                 BuryingPointUtils.onEventObject(mContext, BuryingPointConstant.SUB_INDEX_EVEN_VEH_ABNORMAL_TIP);
                 Postcard routerPostcard = ARouter.getInstance().build("/message/noticeActivity");
-                routerPostcard.P("position", 1);
-                routerPostcard.B(mContext);
+                routerPostcard.withInt("position", 1);
+                routerPostcard.navigation(mContext);
             }
         });
         RecyclerView recyclerView = helper.getView(R.id.recyclerView);
@@ -1000,9 +1000,9 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 return;
             }
             Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
-            routerPostcard.P("showPosition", 1);
-            routerPostcard.P("showEventChildPosition", 0);
-            routerPostcard.A();
+            routerPostcard.withInt("showPosition", 1);
+            routerPostcard.withInt("showEventChildPosition", 0);
+            routerPostcard.navigation();
         });
 
         LinearLayout linProject = helper.getView(R.id.lin_project);
@@ -1015,9 +1015,9 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 return;
             }
             Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
-            routerPostcard.P("showPosition", 1);
-            routerPostcard.P("showEventChildPosition", 0);
-            routerPostcard.A();
+            routerPostcard.withInt("showPosition", 1);
+            routerPostcard.withInt("showEventChildPosition", 0);
+            routerPostcard.navigation();
         });
 
         TextView tvOvertimeProject = helper.getView(R.id.tv_overtime_project);
@@ -1028,9 +1028,9 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 return;
             }
             Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
-            routerPostcard.P("showPosition", 1);
-            routerPostcard.P("showEventChildPosition", 3);
-            routerPostcard.A();
+            routerPostcard.withInt("showPosition", 1);
+            routerPostcard.withInt("showEventChildPosition", 3);
+            routerPostcard.navigation();
         });
 
         LinearLayout linMe = helper.getView(R.id.lin_me);
@@ -1044,9 +1044,9 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 return;
             }
             Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
-            routerPostcard.P("showPosition", 1);
-            routerPostcard.P("showEventChildPosition", 0);
-            routerPostcard.A();
+            routerPostcard.withInt("showPosition", 1);
+            routerPostcard.withInt("showEventChildPosition", 0);
+            routerPostcard.navigation();
         });
 
         TextView tvOvertimeMe = helper.getView(R.id.tv_overtime_me);
@@ -1057,9 +1057,9 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 return;
             }
             Postcard routerPostcard = ARouter.getInstance().build("/home/cityPatrolGongManagerActivity");
-            routerPostcard.P("showPosition", 1);
-            routerPostcard.P("showEventChildPosition", 3);
-            routerPostcard.A();
+            routerPostcard.withInt("showPosition", 1);
+            routerPostcard.withInt("showEventChildPosition", 3);
+            routerPostcard.navigation();
         });
 
         View linAdd = helper.getView(R.id.lin_add);

@@ -25,6 +25,6 @@ public interface IOrderManagerContract {
         void getSnowWorkUnhandleCount(Map params, String code);
         void addUserBindVeh(Map params, String code, boolean dialog);
 
-        void uploadPhotos(List<c0.b_2> photosData, String code);
+        void uploadPhotos(List<MultipartBody.Part> photosData, String code);
     }
 }

@@ -171,7 +171,7 @@ public class OrderManagerPresenter extends BasePresenter<IOrderManagerContract.V
     }
 
     @Override
-    public void uploadPhotos(List<c0.b_2> photosData, final String addressFlag) {
+    public void uploadPhotos(List<MultipartBody.Part> photosData, final String addressFlag) {
 
         ApiService service = ApiClient.getInstance().getApiService();
 

@@ -164,7 +164,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
             public void onSuccess(List<File> files) {
                 // Compressed files are sent as multipart parts; the result comes back to
                 // showResult under the "uploadPhoto" tag.
-                List<c0.b_2> list = FileUtil.file2Parts(files);
+                List<MultipartBody.Part> list = FileUtil.file2Parts(files);
                 /** 上传照片 */
                 mPresenter.uploadPhotos(list, "uploadPhoto");
             }

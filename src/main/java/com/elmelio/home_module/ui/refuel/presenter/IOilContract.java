@@ -78,31 +78,31 @@ public interface IOilContract {
          * 上传图片
          * @param file
          */
-        void uploadPhoto(c0.b_2 file, String photoMode);
+        void uploadPhoto(MultipartBody.Part file, String photoMode);
 
         /**
          * 多张上传图片
          * @param file
          */
-        void uploadPhotos(c0.b_2 file, String photoMode);
+        void uploadPhotos(MultipartBody.Part file, String photoMode);
 
         /**
          * 多张上传图片
          * @param file
          */
-        void uploadPhotos(List<c0.b_2> file, String photoMode);
+        void uploadPhotos(List<MultipartBody.Part> file, String photoMode);
 
         /**
          * 上传图片
          * @param file
          */
-        void uploadFileForOCR(c0.b_2 file, int imgSource, String handmade, String ocrType, String visitType);
+        void uploadFileForOCR(MultipartBody.Part file, int imgSource, String handmade, String ocrType, String visitType);
 
         /**
          * 上传图片
          * @param file
          */
-        void uploadFileForOCR(c0.b_2 file, String photoMode);
+        void uploadFileForOCR(MultipartBody.Part file, String photoMode);
 
 
         /**

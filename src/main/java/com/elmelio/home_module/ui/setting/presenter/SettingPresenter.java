@@ -270,7 +270,7 @@ public class SettingPresenter extends BasePresenter<ISettingContract.View>
     }
 
     @Override
-    public void uploadPhoto(c0.b_2 body) {
+    public void uploadPhoto(MultipartBody.Part body) {
         HttpParams  params = new HttpParams(ApiUrls.UPLOAD_FILE);
 
         Gson gson = new Gson();
@@ -310,7 +310,7 @@ public class SettingPresenter extends BasePresenter<ISettingContract.View>
     }
 
     @Override
-    public void uploadFileForOCR(c0.b_2 body, int ocrType, String uuid) {
+    public void uploadFileForOCR(MultipartBody.Part body, int ocrType, String uuid) {
         Gson gson = new Gson();
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_OCR);
         params.put("isSaveFile", true);

@@ -637,7 +637,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
      * UPLOAD_FILES go along with the multipart parts.
      */
     @Override
-    public void uploadPhotos(List<c0.b_2> bodyList, final String tag) {
+    public void uploadPhotos(List<MultipartBody.Part> bodyList, final String tag) {
         HttpParams param = new HttpParams(ApiUrls.UPLOAD_FILES);
         // The encrypted map is turned into one JSON string because the service takes it as a
         // single string argument next to the file parts.
@@ -671,7 +671,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
      * with attachment type and duration added before encryption.
      */
     @Override
-    public void uploadPhotos(List<c0.b_2> bodyList, final String tag, int duration) {
+    public void uploadPhotos(List<MultipartBody.Part> bodyList, final String tag, int duration) {
         HttpParams param = new HttpParams(ApiUrls.UPLOAD_MEDIA_FILES);
         // attachmentType is sent as the string "2", while attachmentDuration keeps the int type of
         // duration.

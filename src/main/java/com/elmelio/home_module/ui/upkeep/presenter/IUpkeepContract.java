@@ -49,8 +49,8 @@ public interface IUpkeepContract {
         void updateAlarmRead(Map params, String versionType);//更新提示信息
         void getVehLists(HttpParams params);//获取车辆列表
         /**
-         * Takes a c0.b_2 part and a type string rather than HttpParams.
+         * Takes a MultipartBody.Part part and a type string rather than HttpParams.
          */
-        void uploadPhoto(c0.b_2 part,String type);//上传图片
+        void uploadPhoto(MultipartBody.Part part,String type);//上传图片
     }
 }

@@ -346,7 +346,7 @@ public class MainActivity extends BaseMvpActivity<IMainContract.Presenter> imple
         LoginBean loginInfo = Storage.getInstance().getLoginInfo();
         List<HomePageMenuBean> bottomQuickMenu = loginInfo.getBottomQuickMenu();
         // The order of fragments here must match the page indexes used by onPageChange: home,
-        // location, contacts, setting. They are built on Schedulers.c() and added on the main
+        // location, contacts, setting. They are built on Schedulers.newThread() and added on the main
         // thread with index 0 shown.
         Observable.create((ObservableOnSubscribe<List<Fragment>>) emitter -> {
             if (list == null) {

@@ -87,7 +87,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
     public void getClockSet(Map map, String code) {
         HttpParams httpParams = new HttpParams(ApiUrls.SALARY_URL);
         // Salary-gateway requests all go to SALARY_URL. The backend path is sent in intfMethod and
-        // the caller's map, passed to a_2.toJSONString, is sent as intfParam. The whole params map
+        // the caller's map, passed to JSON.toJSONString, is sent as intfParam. The whole params map
         // then goes through ECodeUtils.encryptionCode.
         httpParams.put("intfParam", JSON.toJSONString(map));
         httpParams.put("intfMethod", "/salary/app/userClockSet/getClockSet");
@@ -142,7 +142,7 @@ public class ClockInPresenter extends BasePresenter<IClockInContract.View>
     }
 
     @Override
-    public void uploadPhoto(c0.b_2 body, HttpParams httpParams, String code) {
+    public void uploadPhoto(MultipartBody.Part body, HttpParams httpParams, String code) {
         ApiService apiService = ApiClient.getInstance().getApiService();
         // Unlike the other calls, the encoded params are sent as one Gson JSON string next to the
         // multipart body, not as a map.

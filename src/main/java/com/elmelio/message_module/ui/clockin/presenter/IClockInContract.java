@@ -28,7 +28,7 @@ public interface IClockInContract {
 
         void setClockSet(Map map, String code);
 
-        void uploadPhoto(c0.b_2 body, HttpParams httpParams, String code);
+        void uploadPhoto(MultipartBody.Part body, HttpParams httpParams, String code);
 
         /**
          * Results are tagged with fixed presenter constants, not a caller code.

@@ -382,7 +382,7 @@ public class DailyPresenter extends BasePresenter<IDailyContract.View> implement
      * description:上传图片
      */
     @Override
-    public void uploadPhotos(List<c0.b_2> files, final String requestFlag) {
+    public void uploadPhotos(List<MultipartBody.Part> files, final String requestFlag) {
         // Calls the same ApiService accessor as the constructor, but into a local variable instead
         // of the service field.
         ApiService appService = ApiClient.getInstance().getApiService();

@@ -59,7 +59,7 @@ public interface IDailyContract {
         void unreadCount(String requestFlag);
 
         // 上传图片
-        void uploadPhotos(List<c0.b_2> files, String requestFlag);
+        void uploadPhotos(List<MultipartBody.Part> files, String requestFlag);
 
         //工作日志(上一条/下一条)
         void getPrevOrNext(Map postBody, String requestFlag);

@@ -33,6 +33,6 @@ public class TimeoutInterceptor implements Interceptor {
         requestBuilder.removeHeader("WRITE");
         Request newRequest = requestBuilder.build();
 
-        return chain.withConnectTimeout(connect, TimeUnit.MILLISECONDS).withReadTimeout(read, TimeUnit.MILLISECONDS).d(write, TimeUnit.MILLISECONDS).proceed(newRequest);
+        return chain.withConnectTimeout(connect, TimeUnit.MILLISECONDS).withReadTimeout(read, TimeUnit.MILLISECONDS).withWriteTimeout(write, TimeUnit.MILLISECONDS).proceed(newRequest);
     }
 }

@@ -548,7 +548,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 }
                 // At most one photo may be picked.
                 bundle.putInt("max", 1);
-                a_2.c().a("/message/overTimePhotosActivity").I(bundle).B(atys);
+                ARouter.getInstance().build("/message/overTimePhotosActivity").with(bundle).navigation(atys);
             } else if (selectPosition == 1) {
                 takeSystemPhoto();
             } else if (selectPosition == 2) {

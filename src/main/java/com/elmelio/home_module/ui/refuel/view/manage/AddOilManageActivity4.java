@@ -1203,7 +1203,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
                     return;
                 }
                 // The uploader name falls back to the nickname when the employer name is empty.
-                c0.b_2 part = FileUtil.file2Part(file);
+                MultipartBody.Part part = FileUtil.file2Part(file);
                 LoginBean bean = Storage.getInstance().getLoginInfo();
                 String empName;
                 if (StringUtils.isEmpty(bean.getEmployerName())) {

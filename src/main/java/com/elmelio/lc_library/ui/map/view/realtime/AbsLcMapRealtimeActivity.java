@@ -1469,7 +1469,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
             public void onSuccess(List<File> files) {
                 getDialog().dismiss();
                 if (CollectionUtils.isNotEmpty(files)) {
-                    List<c0.b_2> parts = FileUtil.file2Parts(files);
+                    List<MultipartBody.Part> parts = FileUtil.file2Parts(files);
                     mPresenter.uploadPhotos(parts, "uploadPhotos");
 
                 }
