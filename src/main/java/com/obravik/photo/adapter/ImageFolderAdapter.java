@@ -56,7 +56,7 @@ public class ImageFolderAdapter extends RecyclerView.Adapter<ImageFolderAdapter.
     public void onBindViewHolder(@NonNull FolderViewHolder holder, int position) {
         final LocalImgFolder folder = folders.get(position);
         final RequestOptions options =
-                new RequestOptions().centerInside().U(DrawableRes.photo_loading).k(DrawableRes.photo_error).i();
+                new RequestOptions().centerInside().placeholder(DrawableRes.photo_loading).error(DrawableRes.photo_error).dontAnimate();
         Glide.with(context).load(folder.getFirstImagePath()).apply(options).into(holder.firstImage);
         // String concatenation shows a null name as the text "null" instead of failing.
         holder.folderName.setText("" + folder.getName());

@@ -157,7 +157,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Shifts past the camera cell, so position 3 shows pictures.get(2).
             final LocalImg picture = pictures.get(showCamera ? position - 1 : position);
             final RequestOptions options =
-                    new RequestOptions().centerInside().U(DrawableRes.photo_loading).k(DrawableRes.photo_error).i();
+                    new RequestOptions().centerInside().placeholder(DrawableRes.photo_loading).error(DrawableRes.photo_error).dontAnimate();
             final RequestBuilder<Drawable> thumbnailRequest =
                     Glide.with(context).load(picture.getPath());
             thumbnailRequest.thumbnail(0.5f);

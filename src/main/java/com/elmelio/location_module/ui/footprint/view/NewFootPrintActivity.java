@@ -1490,7 +1490,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                     // pointMarkerList therefore grows after this method returns, and markers can
                     // appear in any order. A failed download falls back to the bundled footprint
                     // icon.
-                    RequestOptions options = new RequestOptions().circleCrop().skipMemoryCache(true).h(DiskCacheStrategy.ALL).k(R.mipmap.common_bg_foot_print).i();
+                    RequestOptions options = new RequestOptions().circleCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.common_bg_foot_print).dontAnimate();
                     RequestBuilder<Bitmap> bitmapTypeRequest = Glide.with(this).asBitmap();
                     bitmapTypeRequest.load(iconUrl);
                     bitmapTypeRequest.apply(options).into(new SimpleTarget<Bitmap>() {
