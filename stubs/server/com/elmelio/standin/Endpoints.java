@@ -36,6 +36,7 @@ public final class Endpoints {
         ContactsEndpoints.register(this, store);
         CommonEndpoints.register(this, store, users, tables);
         ProcessEndpoints.register(this, store, users);
+        VehicleEndpoints.register(this, store, users, tables);
     }
 
     public Tables tables() {
