@@ -31,7 +31,7 @@ import com.elmelio.base_library.base.mvp.view.IBaseView;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.widgets.dialog.LoadingDialog;
 import com.obravik.permission.dialog.PublicDialog;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.io.File;
 import java.util.List;

@@ -40,7 +40,7 @@ import com.elmelio.base_library.base.mvp.view.IBaseFragmentView;
 import com.elmelio.base_library.base.mvp.view.IBaseView;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.widgets.dialog.LoadingDialog;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 import com.obravik.permission.dialog.PublicDialog;
 
 import java.io.File;

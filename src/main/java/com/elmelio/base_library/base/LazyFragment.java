@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import common.view.helper.ImmersiveHelper;
-import com.trello.rxlifecycle2.components.support.RxFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 @SuppressLint("CheckResult")
 public abstract class LazyFragment extends RxFragment {
