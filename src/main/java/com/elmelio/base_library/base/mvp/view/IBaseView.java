@@ -2,6 +2,10 @@ package com.elmelio.base_library.base.mvp.view;
 
 import com.elmelio.base_library.widgets.dialog.LoadingDialog;
 
+/**
+ * What every presenter may call on its view. The result and error callbacks do nothing unless a
+ * screen overrides them, so a screen implements only the ones its presenter answers with.
+ */
 public interface IBaseView {
     LoadingDialog getDialog();
 
@@ -9,13 +13,15 @@ public interface IBaseView {
 
     LoadingDialog getDialog(String msg);
 
-    /** A presenter's result; views that tell their requests apart use the tagged form. */
     default void showResult(Object result) {
     }
 
-    default void showResult(Object result, String tag) {
+    default void showResult(Object result, String requestTag) {
     }
 
-    default void showError(String msg) {
+    default void showError(String errorMsg) {
+    }
+
+    default void showDialog() {
     }
 }
