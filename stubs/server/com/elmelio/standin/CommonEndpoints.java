@@ -3,12 +3,11 @@ package com.elmelio.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 
 /**
  * Endpoints of the common screens: the work camera's pick lists (work groups, patrol tasks,
  * quality areas, locales, kinds, evaluate types), photo-saving switches, spot clock-in with its
- * photos, the clock page, articles (visit, praise, collect), dictionaries and circulation.
+ * photos, articles (visit, praise, collect), dictionaries and circulation.
  */
 final class CommonEndpoints {
     private CommonEndpoints() {
@@ -88,29 +87,6 @@ final class CommonEndpoints {
             }
             return Store.array(store.select("spotPhotos", p -> account.equals(Users.field(p, "accountId"))));
         });
-        on.on("/salary/app/timeClockController/getClockPageDetail", call -> {
-            JsonObject user = users.of(call);
-            String account = Users.field(user, "accountId");
-            JsonObject set = store.find("clockSets", "accountId", account);
-            if (set == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "未配置打卡规则");
-            }
-            JsonObject person = new JsonObject();
-            for (String field : new String[]{"accountId", "employerId", "employerName", "nickName", "workNo", "photoUrl"}) {
-                person.addProperty(field, Users.field(user, field));
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("currentTime", StartEndpoints.now());
-            answer.addProperty("chekcDistance", set.has("clockDistance") ? set.get("clockDistance").getAsInt() : 500);
-            answer.add("personInfo", person);
-            answer.add("timeGroupCacheEntity", set);
-            List<JsonObject> today = store.select("clockRecords", r -> account.equals(Users.field(r, "accountId"))
-                    && Users.field(r, "clockTime").startsWith(StartEndpoints.now().substring(0, 10)));
-            answer.add("clockList", Store.array(today));
-            answer.addProperty("unusualCount", 0);
-            return answer;
-        });
-
         // Articles and notices: visits, praise and collection are counted per article.
         on.on("ADD_VISIT_COUNT", call -> count(store, call, "visitCount"));
         on.on("ADD_PRAISE", call -> count(store, call, "praiseCount"));

@@ -37,6 +37,7 @@ public final class Endpoints {
         CommonEndpoints.register(this, store, users, tables);
         ProcessEndpoints.register(this, store, users);
         VehicleEndpoints.register(this, store, users, tables);
+        AttendanceEndpoints.register(this, store, users);
     }
 
     public Tables tables() {

@@ -1,0 +1,146 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Attendance clock-in: the user's time group (table "timeGroups": clock addresses with a range in
+ * metres, and a period with on/off duty times), the clock page (which node is due now and whether
+ * the phone is inside a clock address), and the clock itself (kept in "clockRecords"; on duty once
+ * a day, late after the on-duty time; off duty early before the off-duty time, a later one
+ * replacing it).
+ */
+final class AttendanceEndpoints {
+    private AttendanceEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store, Users users) {
+        on.on("/salary/app/timeClockController/getClockPageDetail", call -> {
+            JsonObject user = users.of(call);
+            JsonObject group = group(store, user);
+            JsonObject period = group.getAsJsonArray("periodList").get(0).getAsJsonObject();
+            String account = Users.field(user, "accountId");
+            boolean onDutyDone = !records(store, account, "1").isEmpty();
+            String node = onDutyDone ? "2" : "1";
+
+            JsonObject current = new JsonObject();
+            current.addProperty("node", node);
+            current.addProperty("timeType", "1");
+            current.addProperty("isNext", "0");
+            current.addProperty("workDate", today() + " " + Users.field(period, node.equals("1") ? "toTime" : "offTime"));
+            current.addProperty("elasticDisplay", "0");
+            JsonObject nearest = nearest(group, call);
+            current.add("address", nearest);
+            current.addProperty("isInArea", nearest != null && inRange(nearest, call) ? "1" : "0");
+            current.add("timePeriodCacheEntity", period);
+
+            JsonObject person = new JsonObject();
+            person.addProperty("realName", Users.field(user, "nickName"));
+            person.addProperty("photoUrl", Users.field(user, "photoUrl"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("currentTime", StartEndpoints.now());
+            answer.addProperty("chekcDistance", nearest == null ? 0 : nearest.get("range").getAsInt());
+            answer.add("personInfo", person);
+            answer.add("timeGroupCacheEntity", group);
+            answer.add("timeCurrentPeriod", current);
+            answer.addProperty("unusualCount", store.select("clockRecords", r -> account.equals(Users.field(r, "accountId"))
+                    && !"1".equals(Users.field(r, "resultType"))).size());
+            return answer;
+        });
+
+        on.on("/salary/app/timeClockController/initiativeClock", call -> {
+            JsonObject user = users.of(call);
+            JsonObject group = group(store, user);
+            JsonObject period = null;
+            for (JsonElement p : group.getAsJsonArray("periodList")) {
+                if (Users.field(p.getAsJsonObject(), "id").equals(call.text("timePeriodId"))) {
+                    period = p.getAsJsonObject();
+                }
+            }
+            if (period == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "考勤时段不存在");
+            }
+            JsonObject nearest = nearest(group, call);
+            if (nearest == null || !inRange(nearest, call)) {
+                throw new Refusal(StartEndpoints.REFUSED, "不在考勤范围内");
+            }
+            String account = Users.field(user, "accountId");
+            String node = records(store, account, "1").isEmpty() ? "1" : "2";
+            String time = new SimpleDateFormat("HH:mm").format(new Date());
+            String resultType = node.equals("1")
+                    ? (time.compareTo(Users.field(period, "toTime")) > 0 ? "2" : "1")
+                    : (time.compareTo(Users.field(period, "offTime")) < 0 ? "3" : "1");
+            if (node.equals("2")) {
+                synchronized (store) {
+                    store.table("clockRecords").removeAll(records(store, account, "2"));
+                }
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("accountId", account);
+            record.addProperty("clockTime", StartEndpoints.now());
+            record.addProperty("clockNode", node);
+            record.addProperty("resultType", resultType);
+            record.addProperty("createType", "1");
+            record.addProperty("elasticDisplay", "0");
+            record.addProperty("clockLon", call.text("clockLon"));
+            record.addProperty("clockLat", call.text("clockLat"));
+            record.addProperty("clockAddress", call.text("clockAddress").isEmpty() ? Users.field(nearest, "addrName") : call.text("clockAddress"));
+            record.addProperty("step", call.text("step"));
+            record.addProperty("timePeriodId", call.text("timePeriodId"));
+            if (!call.text("abroadClockTime").isEmpty()) {
+                record.addProperty("abroadClockTime", call.text("abroadClockTime"));
+            }
+            return store.insert("clockRecords", "id", record);
+        });
+    }
+
+    private static JsonObject group(Store store, JsonObject user) throws Refusal {
+        JsonObject group = store.find("timeGroups", "accountId", Users.field(user, "accountId"));
+        if (group == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "未配置考勤组");
+        }
+        return group;
+    }
+
+    private static List<JsonObject> records(Store store, String account, String node) {
+        String today = today();
+        return store.select("clockRecords", r -> account.equals(Users.field(r, "accountId"))
+                && node.equals(Users.field(r, "clockNode")) && Users.field(r, "clockTime").startsWith(today));
+    }
+
+    /** The clock address nearest to the call's clockLat/clockLon (the first when it sends none). */
+    private static JsonObject nearest(JsonObject group, Call call) {
+        JsonArray addresses = group.getAsJsonArray("addresses");
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonElement a : addresses) {
+            double d = distance(a.getAsJsonObject(), call);
+            if (best == null || d < bestDistance) {
+                best = a.getAsJsonObject();
+                bestDistance = d;
+            }
+        }
+        return best;
+    }
+
+    private static boolean inRange(JsonObject address, Call call) {
+        return !call.text("clockLat").isEmpty() && distance(address, call) <= address.get("range").getAsDouble();
+    }
+
+    private static double distance(JsonObject address, Call call) {
+        if (call.text("clockLat").isEmpty() || call.text("clockLon").isEmpty()) {
+            return Double.MAX_VALUE;
+        }
+        return ContactsEndpoints.distance(Double.parseDouble(call.text("clockLat")), Double.parseDouble(call.text("clockLon")),
+                address.get("lat").getAsDouble(), address.get("lon").getAsDouble());
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+}
