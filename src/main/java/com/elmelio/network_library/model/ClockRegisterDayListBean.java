@@ -16,7 +16,7 @@ public class ClockRegisterDayListBean implements Serializable {
     private String leaveTotal;
     private String restTotal;
     private String remark;
-    private List<Object> checkImgUrlList;
+    private List<String> checkImgUrlList;
 
     public String getGroupId() {
         return groupId;
@@ -62,7 +62,7 @@ public class ClockRegisterDayListBean implements Serializable {
         return remark;
     }
 
-    public List<Object> getCheckImgUrlList() {
+    public List<String> getCheckImgUrlList() {
         return checkImgUrlList;
     }
 }

@@ -270,7 +270,7 @@ public class EntryEmployeeDetailsBean implements Serializable {
         private String employeeContractSubjecName;
         private String employeeContractTypeName;
         private String contractMoney;
-        private List<Object> contractUrl;
+        private List<String> contractUrl;
         private String contractStatus;
         private String contractId;
         private String contractSubjec;
@@ -292,7 +292,7 @@ public class EntryEmployeeDetailsBean implements Serializable {
             return contractMoney;
         }
 
-        public List<Object> getContractUrl() {
+        public List<String> getContractUrl() {
             return contractUrl;
         }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class InsuranceDetailBean implements Serializable {
 
-    private List<Object> policyImgUrlList;
+    private List<String> policyImgUrlList;
     private List<InsuranceListBean> insuranceList;
 
-    public List<Object> getPolicyImgUrlList() {
+    public List<String> getPolicyImgUrlList() {
         return policyImgUrlList;
     }
 

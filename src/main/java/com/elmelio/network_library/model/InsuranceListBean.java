@@ -19,6 +19,7 @@ public class InsuranceListBean implements Serializable {
     private String vehGroupName;
     private String productSerialNo;
     private String vbiId;
+    private boolean roleCode;
 
     public String getProjectInnerNo() {
         return projectInnerNo;
@@ -78,5 +79,9 @@ public class InsuranceListBean implements Serializable {
 
     public String getVbiId() {
         return vbiId;
+    }
+
+    public void setRoleCode(boolean roleCode) {
+        this.roleCode = roleCode;
     }
 }

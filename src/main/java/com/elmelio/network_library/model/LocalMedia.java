@@ -10,8 +10,8 @@ public class LocalMedia implements Serializable {
     private int imageId;
     private String text;
     private String hdUrl;
-    private double lat;
-    private double lon;
+    private String lat;
+    private String lon;
     private String address;
     private boolean hdTag;
     private String workId;
@@ -74,19 +74,19 @@ public class LocalMedia implements Serializable {
         this.hdUrl = hdUrl;
     }
 
-    public double getLat() {
+    public String getLat() {
         return lat;
     }
 
-    public void setLat(double lat) {
+    public void setLat(String lat) {
         this.lat = lat;
     }
 
-    public double getLon() {
+    public String getLon() {
         return lon;
     }
 
-    public void setLon(double lon) {
+    public void setLon(String lon) {
         this.lon = lon;
     }
 

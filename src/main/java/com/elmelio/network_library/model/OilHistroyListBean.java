@@ -23,7 +23,7 @@ public class OilHistroyListBean implements Serializable {
     private String oilAddVolume;
     private String oilAddCost;
     private String oilCostDiscount;
-    private List<Object> photoUrlList;
+    private List<String> photoUrlList;
 
     public double getPositionLat() {
         return positionLat;
@@ -97,7 +97,7 @@ public class OilHistroyListBean implements Serializable {
         return oilCostDiscount;
     }
 
-    public List<Object> getPhotoUrlList() {
+    public List<String> getPhotoUrlList() {
         return photoUrlList;
     }
 }

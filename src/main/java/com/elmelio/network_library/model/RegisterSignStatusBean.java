@@ -5,10 +5,10 @@ import java.util.List;
 
 public class RegisterSignStatusBean implements Serializable {
 
-    private List<Object> signImgUrlList;
+    private List<String> signImgUrlList;
     private String signStatus;
 
-    public List<Object> getSignImgUrlList() {
+    public List<String> getSignImgUrlList() {
         return signImgUrlList;
     }
 

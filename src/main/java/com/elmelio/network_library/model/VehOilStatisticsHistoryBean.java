@@ -22,7 +22,7 @@ public class VehOilStatisticsHistoryBean implements Serializable {
     private String oilAddVolume;
     private String oilAddCost;
     private String oilCostDiscount;
-    private List<Object> photoUrlList;
+    private List<String> photoUrlList;
 
     public double getPositionLat() {
         return positionLat;
@@ -92,7 +92,7 @@ public class VehOilStatisticsHistoryBean implements Serializable {
         return oilCostDiscount;
     }
 
-    public List<Object> getPhotoUrlList() {
+    public List<String> getPhotoUrlList() {
         return photoUrlList;
     }
 }

@@ -12,7 +12,7 @@ public class NormalRegisterDetailViewBean implements Serializable {
     private String registerDate;
     private List<StatusCountListBean> statusCountList;
     private String remark;
-    private List<Object> checkImgUrl;
+    private List<String> checkImgUrl;
     private String registerKind;
     private String pointId;
     private boolean signStatus;
@@ -45,7 +45,7 @@ public class NormalRegisterDetailViewBean implements Serializable {
         return remark;
     }
 
-    public List<Object> getCheckImgUrl() {
+    public List<String> getCheckImgUrl() {
         return checkImgUrl;
     }
 

@@ -5,10 +5,10 @@ import java.util.List;
 
 public class FileBean implements Serializable {
 
-    private List<Object> paths;
+    private List<String> paths;
     private List<Object> fileIds;
 
-    public List<Object> getPaths() {
+    public List<String> getPaths() {
         return paths;
     }
 

@@ -5,13 +5,13 @@ import java.io.Serializable;
 public class VersionBean implements Serializable {
 
     private String key;
-    private String code;
+    private int code;
 
     public String getKey() {
         return key;
     }
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 }

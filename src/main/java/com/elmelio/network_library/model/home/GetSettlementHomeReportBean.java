@@ -8,7 +8,7 @@ public class GetSettlementHomeReportBean implements Serializable {
     private String menuCode;
     private String title;
     private List<GetSettlementHomeReportBean> childNodes;
-    private String textColor;
+    private int textColor;
     private boolean ex;
     private String yearTarget;
     private String yearPerform;
@@ -33,11 +33,11 @@ public class GetSettlementHomeReportBean implements Serializable {
         return childNodes;
     }
 
-    public String getTextColor() {
+    public int getTextColor() {
         return textColor;
     }
 
-    public void setTextColor(String textColor) {
+    public void setTextColor(int textColor) {
         this.textColor = textColor;
     }
 

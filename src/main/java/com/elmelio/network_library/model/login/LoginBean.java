@@ -128,6 +128,10 @@ public class LoginBean implements Serializable {
         return projectList;
     }
 
+    public void setProjectList(List<ProjectListBean> projectList) {
+        this.projectList = projectList;
+    }
+
     public String getUserRank() {
         return userRank;
     }

@@ -5,11 +5,11 @@ import java.util.List;
 
 public class CarAnalyzeBean1 implements Serializable {
 
-    private List<Object> dateList;
+    private List<String> dateList;
     private List<AttendanceRateListBean> attendanceRateList;
     private List<Object> vehClassWorkList;
 
-    public List<Object> getDateList() {
+    public List<String> getDateList() {
         return dateList;
     }
 

@@ -31,8 +31,8 @@ public class PhotoListBeans implements Serializable {
         private String minUrl;
         private String url;
         private String id;
-        private String lat;
-        private String lon;
+        private double lat;
+        private double lon;
         private String address;
 
         public boolean getSelectTag() {
@@ -71,19 +71,19 @@ public class PhotoListBeans implements Serializable {
             this.id = id;
         }
 
-        public String getLat() {
+        public double getLat() {
             return lat;
         }
 
-        public void setLat(String lat) {
+        public void setLat(double lat) {
             this.lat = lat;
         }
 
-        public String getLon() {
+        public double getLon() {
             return lon;
         }
 
-        public void setLon(String lon) {
+        public void setLon(double lon) {
             this.lon = lon;
         }
 

@@ -34,8 +34,8 @@ public class ProGroupPhotoListBean implements Serializable {
 
         private String url;
         private String minUrl;
-        private double lat;
-        private double lon;
+        private String lat;
+        private String lon;
         private String id;
 
         public String getUrl() {
@@ -46,11 +46,11 @@ public class ProGroupPhotoListBean implements Serializable {
             return minUrl;
         }
 
-        public double getLat() {
+        public String getLat() {
             return lat;
         }
 
-        public double getLon() {
+        public String getLon() {
             return lon;
         }
 
