@@ -87,7 +87,7 @@ public class FunctionRouterHelper {
                     req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
                     req.path = "pages/index";   //拉起小程序页面的可带参路径，不填默认拉起小程序首页
                     // This always opens the release build of the mini program.
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
 
                     api.sendReq(req);
 
@@ -891,7 +891,7 @@ public class FunctionRouterHelper {
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         req.userName = advertising.getMiniProgramId(); // 填小程序原始id
                         req.path = advertising.getMiniProgramUrl();   //拉起小程序页面的可带参路径，不填默认拉起小程序首页
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                         // True is returned only after sendReq ran without throwing. Opening a web
                         // page or dialing still returns false.
