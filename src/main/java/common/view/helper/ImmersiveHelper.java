@@ -64,6 +64,10 @@ public class ImmersiveHelper {
         return scale(designPx);
     }
 
+    public int dp2px(int designPx) {
+        return scale(designPx);
+    }
+
     public int dpToPx(int designPx) {
         return scale(designPx);
     }

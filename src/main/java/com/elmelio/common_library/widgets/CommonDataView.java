@@ -1,5 +1,7 @@
 package com.elmelio.common_library.widgets;
 
+import picker.widget.DatePicker;
+
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -149,16 +150,16 @@ public class CommonDataView extends LinearLayout {
             // only printed.
             try {
                 MLog.e("defaultDay==" + defaultDay);
-                a_2 picker = new a_2(activity, 0);
+                DatePicker picker = new DatePicker(activity, 0);
                 PickerUtils.setDatePickerType(activity, picker);
                 int year = Integer.parseInt(sdf1.format(new Date())); //当前年份
                 int month = Integer.parseInt(sdf2.format(new Date())); //当前月份
                 int day = Integer.parseInt(sdf3.format(new Date())); //当前天
-                picker.P(true);
-                picker.M0(Integer.parseInt(defaultDay.substring(0, 4)), Integer.parseInt(defaultDay.substring(5, 7)), Integer.parseInt(defaultDay.substring(8, 10)));
-                picker.K0(year, month, day);
-                picker.O0(Integer.parseInt(mTimeDay.substring(0, 4)), Integer.parseInt(mTimeDay.substring(5, 7)), Integer.parseInt(mTimeDay.substring(8, 10)));
-                picker.H0(new a_2.h() {
+                picker.setUseWeight(true);
+                picker.setRangeStart(Integer.parseInt(defaultDay.substring(0, 4)), Integer.parseInt(defaultDay.substring(5, 7)), Integer.parseInt(defaultDay.substring(8, 10)));
+                picker.setRangeEnd(year, month, day);
+                picker.setSelectedItem(Integer.parseInt(mTimeDay.substring(0, 4)), Integer.parseInt(mTimeDay.substring(5, 7)), Integer.parseInt(mTimeDay.substring(8, 10)));
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         // Both icons are reset first and switched back only when the picked string
@@ -179,7 +180,7 @@ public class CommonDataView extends LinearLayout {
                     }
                 });
 
-                picker.m();
+                picker.show();
 
                 PickerUtils.setPickerTypeface(picker);
             } catch (Exception e) {

@@ -1,5 +1,7 @@
 package com.elmelio.common_library.widgets;
 
+import picker.widget.DatePicker;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -140,16 +141,16 @@ public class CommonMonthView extends LinearLayout {
             }
             // activity must be set before tapping. Exceptions here are not caught, so a malformed
             // defaultMonth or mTimeMonth throws out of the click.
-            a_2 picker = new a_2(activity, 1);
+            DatePicker picker = new DatePicker(activity, 1);
             PickerUtils.setDatePickerType(activity, picker);
             int year = Integer.parseInt(sdf1.format(new Date())); //当前年份
             int month = Integer.parseInt(sdf2.format(new Date())); //当前月份
             int day = Integer.parseInt(sdf3.format(new Date())); //当前天
-            picker.P(true);
-            picker.L0(Integer.parseInt(defaultMonth.substring(0, 4)), Integer.parseInt(defaultMonth.substring(5, 7)));
-            picker.K0(year, month, day);
-            picker.N0(Integer.parseInt(mTimeMonth.substring(0, 4)), Integer.parseInt(mTimeMonth.substring(5, 7)));
-            picker.H0(new a_2.i() {
+            picker.setUseWeight(true);
+            picker.setRangeStart(Integer.parseInt(defaultMonth.substring(0, 4)), Integer.parseInt(defaultMonth.substring(5, 7)));
+            picker.setRangeEnd(year, month, day);
+            picker.setSelectedItem(Integer.parseInt(mTimeMonth.substring(0, 4)), Integer.parseInt(mTimeMonth.substring(5, 7)));
+            picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                 @Override
                 public void onDatePicked(String year, String month) {
                     // Both icons are reset first and switched back only on an exact string match
@@ -170,7 +171,7 @@ public class CommonMonthView extends LinearLayout {
                 }
             });
 
-            picker.m();
+            picker.show();
 
             PickerUtils.setPickerTypeface(picker);
         }

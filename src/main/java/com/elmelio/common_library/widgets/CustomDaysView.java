@@ -1,5 +1,7 @@
 package com.elmelio.common_library.widgets;
 
+import picker.widget.DatePicker;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -12,7 +14,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
 
 import widget.ToastUtils;
 import common.view.helper.ImmersiveHelper;
@@ -137,18 +138,18 @@ public class CustomDaysView extends LinearLayout {
             // throws here. The catch only prints the trace and skips the remaining steps.
             try {
                 MLog.e("defaultDay==" + defaultDay);
-                a_2 picker = new a_2(activity, 0);
+                DatePicker picker = new DatePicker(activity, 0);
                 PickerUtils.setDatePickerType(activity, picker);
                 int year = Integer.parseInt(sdf1.format(new Date()));
                 int month = Integer.parseInt(sdf2.format(new Date()));
                 int day = Integer.parseInt(sdf3.format(new Date()));
-                picker.P(true);
+                picker.setUseWeight(true);
                 // substring(0,4), (5,7) and (8,10) take year, month and day: "2018-01-01" gives
                 // 2018, 1, 1.
-                picker.M0(Integer.parseInt(defaultDay.substring(0, 4)), Integer.parseInt(defaultDay.substring(5, 7)), Integer.parseInt(defaultDay.substring(8, 10)));
-                picker.K0(year, month, day);//结束时间
-                picker.O0(Integer.parseInt(mTimeDay.substring(0, 4)), Integer.parseInt(mTimeDay.substring(5, 7)), Integer.parseInt(mTimeDay.substring(8, 10)));
-                picker.H0(new a_2.h() {
+                picker.setRangeStart(Integer.parseInt(defaultDay.substring(0, 4)), Integer.parseInt(defaultDay.substring(5, 7)), Integer.parseInt(defaultDay.substring(8, 10)));
+                picker.setRangeEnd(year, month, day);//结束时间
+                picker.setSelectedItem(Integer.parseInt(mTimeDay.substring(0, 4)), Integer.parseInt(mTimeDay.substring(5, 7)), Integer.parseInt(mTimeDay.substring(8, 10)));
+                picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                     @Override
                     public void onDatePicked(String year, String month, String day) {
                         // The compareTo checks below match date order only if month and day arrive
@@ -169,7 +170,7 @@ public class CustomDaysView extends LinearLayout {
                             onDayClickListener.onClick(mTimeDay);
                     }
                 });
-                picker.m();
+                picker.show();
                 PickerUtils.setPickerTypeface(picker);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.elmelio.common_library.widgets;
 
+import picker.widget.DatePicker;
+
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -115,18 +116,18 @@ public class CustomMonthsView extends LinearLayout {
         @Override
         public void onClick(View v) {
             // activity is null until setActivity is called.
-            a_2 picker = new a_2(activity, 1);
+            DatePicker picker = new DatePicker(activity, 1);
             PickerUtils.setDatePickerType(activity, picker);
             int selectedYear = Integer.parseInt(sdf1.format(new Date()));
             int selectedMonth = Integer.parseInt(sdf2.format(new Date()));
             int selectedDay = Integer.parseInt(sdf3.format(new Date()));
-            picker.P(true);
-            picker.L0(Integer.parseInt(defaultMonth.substring(0, 4)), Integer.parseInt(defaultMonth.substring(5, 7)));
-            picker.K0(selectedYear, selectedMonth, selectedDay);
+            picker.setUseWeight(true);
+            picker.setRangeStart(Integer.parseInt(defaultMonth.substring(0, 4)), Integer.parseInt(defaultMonth.substring(5, 7)));
+            picker.setRangeEnd(selectedYear, selectedMonth, selectedDay);
             // mTimeMonth must be in "yyyy-MM" form here; setInitDate stores its argument without
             // checking it.
-            picker.N0(Integer.parseInt(mTimeMonth.substring(0, 4)), Integer.parseInt(mTimeMonth.substring(5, 7)));
-            picker.H0(new a_2.i() {
+            picker.setSelectedItem(Integer.parseInt(mTimeMonth.substring(0, 4)), Integer.parseInt(mTimeMonth.substring(5, 7)));
+            picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
                 @Override
                 public void onDatePicked(String year, String month) {
                     mTimeMonth = year + "-" + month;
@@ -146,7 +147,7 @@ public class CustomMonthsView extends LinearLayout {
                     }
                 }
             });
-            picker.m();
+            picker.show();
             PickerUtils.setPickerTypeface(picker);
         }
     };

@@ -41,7 +41,7 @@ public class HorizontalView extends LinearLayout {
             setShowRedStar(false);
         }
         setOnClickListener(v -> {
-            if (horizontalViewOnClickListener != null) {
+            if (horizontalViewOnClickListener != null && isEnabled()) {
                 horizontalViewOnClickListener.onClick();
             }
         });
@@ -69,6 +69,15 @@ public class HorizontalView extends LinearLayout {
 
     public void setShowRedStar(boolean show) {
         redStarTextView.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * 是否可点（不可点时点击不回调），并换右边的提示
+     */
+    public void setNoClick(boolean clickable, String hint) {
+        setClickable(clickable);
+        setEnabled(clickable);
+        rightTextView.setHint(hint);
     }
 
     public void setHorizontalViewOnClickListener(HorizontalViewOnClickListener listener) {

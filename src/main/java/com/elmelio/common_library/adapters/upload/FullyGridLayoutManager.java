@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
  */
 public class FullyGridLayoutManager extends GridLayoutManager {
 
+    private boolean scrollEnabled = false;
+
     public FullyGridLayoutManager(Context context, int spanCount) {
         super(context, spanCount);
     }
@@ -17,8 +19,12 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         super(context, spanCount, orientation, reverseLayout);
     }
 
+    public void setScrollEnabled(boolean scrollEnabled) {
+        this.scrollEnabled = scrollEnabled;
+    }
+
     @Override
     public boolean canScrollVertically() {
-        return false;
+        return scrollEnabled && super.canScrollVertically();
     }
 }

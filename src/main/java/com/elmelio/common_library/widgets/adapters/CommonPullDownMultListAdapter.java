@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a;
-import b.a.a.a.d;
+import picker.widget.DatePicker;
+import picker.widget.TimePicker;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -159,14 +159,14 @@ public class CommonPullDownMultListAdapter extends MyBaseQuickAdapter<FilterTitl
         int minuteValue = cal.get(Calendar.MINUTE);
 
         if (TextUtils.equals(type, "time_year_month_day") || TextUtils.equals(type, "time_year_month")) {
-            a pickerViewView;
+            DatePicker pickerViewView;
             if (TextUtils.equals(type, "time_year_month_day")) {
                 // mode 0: year, month and day
-                pickerViewView = new a((Activity) mContext, 0);
-                pickerViewView.M0(2000, 1, 1);
-                pickerViewView.K0(yearValue, monthValue, dayValue);
-                pickerViewView.O0(yearValue, monthValue, dayValue);
-                pickerViewView.H0((a.h) (year, month, day) -> {
+                pickerViewView = new DatePicker((Activity) mContext, 0);
+                pickerViewView.setRangeStart(2000, 1, 1);
+                pickerViewView.setRangeEnd(yearValue, monthValue, dayValue);
+                pickerViewView.setSelectedItem(yearValue, monthValue, dayValue);
+                pickerViewView.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
                     // Parts are joined as plain numbers with no padding, so month 3 and day 5 end
                     // in "-3-5".
                     String timeStr = year + "-" + month + "-" + day;
@@ -174,37 +174,37 @@ public class CommonPullDownMultListAdapter extends MyBaseQuickAdapter<FilterTitl
                 });
             } else {
                 // mode 1: year and month
-                pickerViewView = new a((Activity) mContext, 1);
-                pickerViewView.L0(2000, 1);
-                pickerViewView.J0(yearValue, monthValue);
-                pickerViewView.N0(yearValue, monthValue);
-                pickerViewView.H0((a.i) (year, month) -> {
+                pickerViewView = new DatePicker((Activity) mContext, 1);
+                pickerViewView.setRangeStart(2000, 1);
+                pickerViewView.setRangeEnd(yearValue, monthValue);
+                pickerViewView.setSelectedItem(yearValue, monthValue);
+                pickerViewView.setOnDatePickListener((DatePicker.OnYearMonthPickListener) (year, month) -> {
                     String timeStr = year + "-" + month;
                     setTimeOnView(timeStr, start, startTimeTextView, endTimeTextView, filterBean);
                 });
             }
-            pickerViewView.z(10, 0);
+            pickerViewView.setContentPadding(10, 0);
             PickerUtils.setDatePickerType(mContext, pickerViewView);
-            pickerViewView.B("确定");
-            pickerViewView.w("取消");
-            pickerViewView.m();
+            pickerViewView.setSubmitText("确定");
+            pickerViewView.setCancelText("取消");
+            pickerViewView.show();
             PickerUtils.setPickerTypeface(pickerViewView);
         } else if (TextUtils.equals(type, "time_hour_minutes")) {
             // mode 3: hour and minutes
-            d orderTimePickerView = new d((Activity) mContext, 3);
-            orderTimePickerView.J0(0, 0);
-            orderTimePickerView.I0(23, 59);
-            orderTimePickerView.K0(hourValue, minuteValue);
-            orderTimePickerView.H0((hour, minutes) -> {
+            TimePicker orderTimePickerView = new TimePicker((Activity) mContext, 3);
+            orderTimePickerView.setRangeStart(0, 0);
+            orderTimePickerView.setRangeEnd(23, 59);
+            orderTimePickerView.setSelectedItem(hourValue, minuteValue);
+            orderTimePickerView.setOnTimePickListener((hour, minutes) -> {
                 // No padding here either: hour 9 and minute 5 give "9:5".
                 String timeStr = hour + ":" + minutes;
                 setTimeOnView(timeStr, start, startTimeTextView, endTimeTextView, filterBean);
             });
-            orderTimePickerView.z(10, 0);
+            orderTimePickerView.setContentPadding(10, 0);
             PickerUtils.setDatePickerType(mContext, orderTimePickerView);
-            orderTimePickerView.B("确定");
-            orderTimePickerView.w("取消");
-            orderTimePickerView.m();
+            orderTimePickerView.setSubmitText("确定");
+            orderTimePickerView.setCancelText("取消");
+            orderTimePickerView.show();
             PickerUtils.setPickerTypeface(orderTimePickerView);
         }
     }

@@ -1,5 +1,7 @@
 package com.elmelio.common_library.widgets.adapters;
 
+import picker.widget.DatePicker;
+
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,8 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.d_2;
+import picker.widget.TimePicker;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -161,42 +162,42 @@ public class CustomToDoPullDownAdapter extends MyBaseQuickAdapter<FilterTitleBea
         int minute = calendar.get(Calendar.MINUTE);
         if (TextUtils.equals(filterBean.getType(), "time_year_month_day")
                 || TextUtils.equals(filterBean.getType(), "time_year_month")) {
-            a_2 datePickerBuilder;
+            DatePicker datePickerBuilder;
             if (TextUtils.equals(filterBean.getType(), "time_year_month_day")) {
-                datePickerBuilder = new a_2((Activity) mContext, 0);
-                datePickerBuilder.M0(2000, 1, 1);
-                datePickerBuilder.K0(year, month, day);
-                datePickerBuilder.O0(year, month, day);
+                datePickerBuilder = new DatePicker((Activity) mContext, 0);
+                datePickerBuilder.setRangeStart(2000, 1, 1);
+                datePickerBuilder.setRangeEnd(year, month, day);
+                datePickerBuilder.setSelectedItem(year, month, day);
                 // Dates are built without zero padding: 2024, 3, 5 gives "2024-3-5".
-                datePickerBuilder.H0((a_2.h) (selectedYear, selectedMonth, selectedDay) ->
+                datePickerBuilder.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (selectedYear, selectedMonth, selectedDay) ->
                         setTimeOnView(selectedYear + "-" + selectedMonth + "-" + selectedDay, isStartTime, startTimeTextView, endTimeTextView, filterBean));
             } else {
-                datePickerBuilder = new a_2((Activity) mContext, 1);
-                datePickerBuilder.L0(2000, 1);
-                datePickerBuilder.J0(year, month);
-                datePickerBuilder.N0(year, month);
+                datePickerBuilder = new DatePicker((Activity) mContext, 1);
+                datePickerBuilder.setRangeStart(2000, 1);
+                datePickerBuilder.setRangeEnd(year, month);
+                datePickerBuilder.setSelectedItem(year, month);
 
-                datePickerBuilder.H0((a_2.i) (selectedYear, selectedMonth) ->
+                datePickerBuilder.setOnDatePickListener((DatePicker.OnYearMonthPickListener) (selectedYear, selectedMonth) ->
                         setTimeOnView(selectedYear + "-" + selectedMonth, isStartTime, startTimeTextView, endTimeTextView, filterBean));
             }
-            datePickerBuilder.z(10,  0);
+            datePickerBuilder.setContentPadding(10,  0);
             PickerUtils.setDatePickerType(mContext, datePickerBuilder);
-            datePickerBuilder.B("确定");
-            datePickerBuilder.w("取消");
-            datePickerBuilder.m();
+            datePickerBuilder.setSubmitText("确定");
+            datePickerBuilder.setCancelText("取消");
+            datePickerBuilder.show();
             PickerUtils.setPickerTypeface(datePickerBuilder);
         } else if (TextUtils.equals(filterBean.getType(), "time_hour_minutes")) {
-            d_2 timePickerBuilder = new d_2((Activity) mContext, 3);
-            timePickerBuilder.J0(0, 0);
-            timePickerBuilder.I0(23, 59);
-            timePickerBuilder.K0(hour, minute);
-            timePickerBuilder.H0((selectedHour, selectedMinute) ->
+            TimePicker timePickerBuilder = new TimePicker((Activity) mContext, 3);
+            timePickerBuilder.setRangeStart(0, 0);
+            timePickerBuilder.setRangeEnd(23, 59);
+            timePickerBuilder.setSelectedItem(hour, minute);
+            timePickerBuilder.setOnTimePickListener((selectedHour, selectedMinute) ->
                     setTimeOnView(selectedHour + ":" + selectedMinute, isStartTime, startTimeTextView, endTimeTextView, filterBean));
-            timePickerBuilder.z(10,  0);
+            timePickerBuilder.setContentPadding(10,  0);
             PickerUtils.setDatePickerType(mContext, timePickerBuilder);
-            timePickerBuilder.B("确定");
-            timePickerBuilder.w("取消");
-            timePickerBuilder.m();
+            timePickerBuilder.setSubmitText("确定");
+            timePickerBuilder.setCancelText("取消");
+            timePickerBuilder.show();
             PickerUtils.setPickerTypeface(timePickerBuilder);
         }
     }

@@ -1,5 +1,9 @@
 package com.elmelio.common_library.widgets.dialog;
 
+import com.blankj.utilcode.util.SizeUtils;
+
+import picker.widget.DatePicker;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.a.a.a.a_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -130,24 +133,24 @@ public class CompareDialog extends Dialog {
             MLog.e(mYear + "==" + mMonth + "==" + mDay);
             // The context must be a BaseMvpActivity. Otherwise the cast throws, the exception is
             // caught, and no picker opens.
-            a_2 pop = new a_2((BaseMvpActivity) context, 0);
+            DatePicker pop = new DatePicker((BaseMvpActivity) context, 0);
             PickerUtils.setDatePickerType(context, pop);
             Calendar calendar = Calendar.getInstance(); //获取Calendar对象
             final int year = calendar.get(Calendar.YEAR); //获取年份
             // Calendar.MONTH counts from 0, so March gives 2+1=3.
             final int month = (calendar.get(Calendar.MONTH) + 1); //获取月份
             final int day = calendar.get(Calendar.DAY_OF_MONTH); //获取日
-            pop.f(true);
-            pop.P(true);
-            pop.H(b.a.a.c.a_2.d(context, 10f));
-            pop.M0(2018, 1, 1);
-            pop.K0(year, month, day);
+            pop.setCanceledOnTouchOutside(true);
+            pop.setUseWeight(true);
+            pop.setTopPadding(SizeUtils.dp2px(10f));
+            pop.setRangeStart(2018, 1, 1);
+            pop.setRangeEnd(year, month, day);
             // The date parts must be numeric strings; a NumberFormatException is caught and the
             // picker is not shown.
-            pop.O0(Integer.valueOf(mYear), Integer.valueOf(mMonth), Integer.valueOf(mDay));
-            pop.C0(false);
+            pop.setSelectedItem(Integer.valueOf(mYear), Integer.valueOf(mMonth), Integer.valueOf(mDay));
+            pop.setCycleDisable(false);
 
-            pop.H0(new a_2.h() {
+            pop.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                 @Override
                 public void onDatePicked(String selectedYear, String selectedMonth, String selectedDay) {
                     textStart.setText(selectedYear + "-" + selectedMonth + "-" + selectedDay);
@@ -155,7 +158,7 @@ public class CompareDialog extends Dialog {
                     checkTime();
                 }
             });
-            pop.m();
+            pop.show();
             PickerUtils.setPickerTypeface(pop);
         } catch (Exception e) {
             e.printStackTrace();

@@ -287,7 +287,7 @@ public class WaterDetailActivity extends BaseMvpActivity<ISynthesizeContract.Pre
         datePicker.setRangeEnd(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
         // Reopening the picker starts from the last chosen date.
         datePicker.setSelectedItem(year, month, day);
-        datePicker.setOnDatePickedListener(new DatePicker.OnDatePickedListener() {
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String inyear, String inmonth, String inday) {
                 // The picker returns strings. They are parsed so the next opening can preselect

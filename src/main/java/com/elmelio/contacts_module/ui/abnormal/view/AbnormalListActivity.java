@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import picker.widget.dialog.date.DatePickerDialog;
+import picker.widget.DatePicker;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -84,8 +84,8 @@ public class AbnormalListActivity extends BaseMvpActivity<IAbnormalContract.Pres
      */
     private int mSize = 10;
 
-    private DatePickerDialog startPicker;
-    private DatePickerDialog endPicker;
+    private DatePicker startPicker;
+    private DatePicker endPicker;
     /**
      * Picked dates as year-month-day joined by dashes. An empty string means no bound, and the
      * matching parameter is left out of the request.
@@ -196,8 +196,8 @@ public class AbnormalListActivity extends BaseMvpActivity<IAbnormalContract.Pres
         });
     }
 
-    private DatePickerDialog getDateDialog(OnDateSelectListener onDateSelectListener) {
-        DatePickerDialog dialog = new DatePickerDialog(this, 0);
+    private DatePicker getDateDialog(OnDateSelectListener onDateSelectListener) {
+        DatePicker dialog = new DatePicker(this, 0);
         PickerUtils.setDatePickerType(this, dialog);
         dialog.setSubmitText("确定");
         dialog.setCancelText("取消");
@@ -205,7 +205,7 @@ public class AbnormalListActivity extends BaseMvpActivity<IAbnormalContract.Pres
         // left open past midnight keeps the old day until reset() rebuilds the pickers.
         dialog.setRangeStart(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
         dialog.setRangeEnd(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
-        dialog.setOnDatePickedListener(new DatePickerDialog.OnDatePickedListener() {
+        dialog.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 // Both arguments receive the same year-month-day string.

@@ -25,7 +25,7 @@ import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.elmelio.network_library.model.contacts.ContactsPeopleOgrBean;
 import com.elmelio.network_library.request.ApiUrls;
 
-import com.picker.widget.date.DatePicker;
+import picker.widget.DatePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,11 +73,11 @@ public class LeaveWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
         picker.setSubmitText("确定");
         picker.setCancelText("取消");
         // The earliest choosable day is today, so a past departure date cannot be picked.
-        picker.setMinDate(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
-        picker.setMaxDate(2050, 12, 31);
+        picker.setRangeStart(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
+        picker.setRangeEnd(2050, 12, 31);
         // Reopening the picker starts at the last picked date, or today if none was picked.
-        picker.setSelectedDate(year, month, day);
-        picker.setOnDatePickListener(new DatePicker.OnDatePickListener() {
+        picker.setSelectedItem(year, month, day);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String yearTxt, String monthTxt, String dayTxt) {
                 String time = yearTxt + "-" + monthTxt + "-" + dayTxt;

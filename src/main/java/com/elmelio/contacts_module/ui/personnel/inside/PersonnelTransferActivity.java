@@ -1,5 +1,7 @@
 package com.elmelio.contacts_module.ui.personnel.inside;
 
+import picker.widget.DatePicker;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -12,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.a_2;
 
 import widget.ToastUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -83,7 +84,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
 
     private int yearFinish, monthFinish, dayFinish;
 
-    a_2 picker;
+    DatePicker picker;
 
     private EmployeeInfoBean employeeInfoBean;
 
@@ -475,20 +476,20 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
         // The picker is built once and reused. Later opens keep whatever the user last picked, and
         // the current-date fields only set its starting selection.
         if (picker == null) {
-            picker = new a_2(PersonnelTransferActivity.this, 0);
-            picker.z(10, 0);
+            picker = new DatePicker(PersonnelTransferActivity.this, 0);
+            picker.setContentPadding(10, 0);
             PickerUtils.setDatePickerType(this, picker);
 
-            picker.B("确定");
-            picker.w("取消");
+            picker.setSubmitText("确定");
+            picker.setCancelText("取消");
 
-            picker.M0(2020, 1, 1);
-            picker.K0(getIntDate("yyyy") + 5, 12, 31);
+            picker.setRangeStart(2020, 1, 1);
+            picker.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
 
-            picker.O0(yearFinish, monthFinish, dayFinish);
+            picker.setSelectedItem(yearFinish, monthFinish, dayFinish);
 
 
-            picker.H0((a_2.h) (yearStr, monthStr, dayStr) -> {
+            picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (yearStr, monthStr, dayStr) -> {
                 String selectTime = yearStr + "-" + monthStr + "-" + dayStr;
                 yearFinish = Integer.parseInt(yearStr);
                 monthFinish = Integer.parseInt(monthStr);
@@ -497,7 +498,7 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
                 dutyTime = selectTime;
             });
         }
-        picker.m();
+        picker.show();
     }
 
     /**

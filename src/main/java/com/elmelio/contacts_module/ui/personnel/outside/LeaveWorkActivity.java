@@ -1,5 +1,7 @@
 package com.elmelio.contacts_module.ui.personnel.outside;
 
+import picker.widget.DatePicker;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -168,14 +170,14 @@ public class LeaveWorkActivity extends BaseMvpActivity<IPersonnelContract.Presen
     }
 
     private void selectDate() {
-        b.a.a.a.a_2 wheelTime = new b.a.a.a.a_2(this, 0);
+        DatePicker wheelTime = new DatePicker(this, 0);
         PickerUtils.setDatePickerType(this, wheelTime);
-        wheelTime.B("确定");
-        wheelTime.w("取消");
-        wheelTime.M0(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
-        wheelTime.K0(2050, 12, 31);
-        wheelTime.O0(year, month, day);
-        wheelTime.H0(new b.a.a.a.a_2.h() {
+        wheelTime.setSubmitText("确定");
+        wheelTime.setCancelText("取消");
+        wheelTime.setRangeStart(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
+        wheelTime.setRangeEnd(2050, 12, 31);
+        wheelTime.setSelectedItem(year, month, day);
+        wheelTime.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String y, String m, String d) {
                 String str = y + "-" + m + "-" + d;
@@ -187,7 +189,7 @@ public class LeaveWorkActivity extends BaseMvpActivity<IPersonnelContract.Presen
                 tvDimissionTime.setText(str);
             }
         });
-        wheelTime.m();
+        wheelTime.show();
         PickerUtils.setPickerTypeface(wheelTime);
     }
 }

@@ -1,4 +1,6 @@
 package com.elmelio.contacts_module.ui.track.view;
+
+import picker.widget.DateTimePicker;
 import io.reactivex.schedulers.Schedulers;
 
 import common.view.helper.ImmersiveHelper;
@@ -20,7 +22,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.PopupWindowCompat;
 
-import b.a.a.a.b_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -855,23 +856,23 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        b_2 picker = new b_2(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
-        picker.z0(2018, 1, 1);
-        picker.x0(2025, 12, 25);
-        picker.G0(0, 0);
-        picker.F0(23, 59);
+        picker.setDateRangeStart(2018, 1, 1);
+        picker.setDateRangeEnd(2025, 12, 25);
+        picker.setTimeRangeStart(0, 0);
+        picker.setTimeRangeEnd(23, 59);
         if (StringUtils.isEmpty(startTime)) {
             Calendar calendar = Calendar.getInstance();
             // Calendar months start at 0, so January gives 0 and is passed as 1. With nothing
             // picked yet, the picker opens on today at 00:00.
-            picker.E0(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0);
+            picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0);
         } else {
             // The stored start_ strings must parse as integers.
-            picker.E0(Integer.valueOf(start_year), Integer.valueOf(start_month), Integer.valueOf(start_day), Integer.valueOf(start_hour),
+            picker.setSelectedItem(Integer.valueOf(start_year), Integer.valueOf(start_month), Integer.valueOf(start_day), Integer.valueOf(start_hour),
                     Integer.valueOf(start_minute));
         }
-        picker.A0(new b_2.k() {
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // Built as year-month-day hour:minute, with seconds fixed at 00.
@@ -884,7 +885,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                 textStart.setText(startTime);
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -893,23 +894,23 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        b_2 picker = new b_2(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
-        picker.z0(2018, 1, 1);
-        picker.x0(2025, 12, 25);
-        picker.G0(0, 0);
-        picker.F0(23, 59);
+        picker.setDateRangeStart(2018, 1, 1);
+        picker.setDateRangeEnd(2025, 12, 25);
+        picker.setTimeRangeStart(0, 0);
+        picker.setTimeRangeEnd(23, 59);
         if (StringUtils.isEmpty(endTime)) {
             Calendar calendar = Calendar.getInstance();
-            picker.E0(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0);
+            picker.setSelectedItem(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DATE), 0, 0);
         } else {
-            picker.E0(Integer.valueOf(end_year), Integer.valueOf(end_month), Integer.valueOf(end_day),
+            picker.setSelectedItem(Integer.valueOf(end_year), Integer.valueOf(end_month), Integer.valueOf(end_day),
                     Integer.valueOf(end_hour), Integer.valueOf(end_minute));
         }
-        picker.G(0x99FF0000);
-        picker.L(0xFFFF0000);
-        picker.K(0xFFFF0000);
-        picker.A0(new b_2.k() {
+        picker.setDividerColor(0x99FF0000);
+        picker.setLabelTextColor(0xFFFF0000);
+        picker.setTextColor(0xFFFF0000);
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 endTime = year + "-" + month + "-" + day + " " + hour + ":" + minute + ":00";
@@ -921,7 +922,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                 textEnd.setText(endTime);
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 

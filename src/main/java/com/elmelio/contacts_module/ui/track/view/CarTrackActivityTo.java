@@ -1,5 +1,7 @@
 package com.elmelio.contacts_module.ui.track.view;
 
+import picker.widget.DateTimePicker;
+
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.PopupWindowCompat;
 
-import b.a.a.a.b_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -2465,23 +2466,23 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
             return;
         }
 
-        b_2 picker = new b_2(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
 
         PickerUtils.setDatePickerType(this, picker);
 
-        picker.z0(2018, 1, 1);
+        picker.setDateRangeStart(2018, 1, 1);
 
-        picker.x0(year, month, day);
+        picker.setDateRangeEnd(year, month, day);
 
-        picker.G0(0, 0);
-        picker.F0(23, 59);
+        picker.setTimeRangeStart(0, 0);
+        picker.setTimeRangeEnd(23, 59);
         if (StringUtils.isEmpty(endTime)) {
-            picker.E0(year, month, day, 0, 0);
+            picker.setSelectedItem(year, month, day, 0, 0);
         } else {
-            picker.E0(Integer.valueOf(end_year), Integer.valueOf(end_month), Integer.valueOf(end_day), Integer.valueOf(end_hour), Integer.valueOf(end_minute));
+            picker.setSelectedItem(Integer.valueOf(end_year), Integer.valueOf(end_month), Integer.valueOf(end_day), Integer.valueOf(end_hour), Integer.valueOf(end_minute));
         }
 
-        picker.A0(new b_2.k() {
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // A picked time always gets ":00" seconds.
@@ -2499,7 +2500,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                 timeBtn();
             }
         });
-        picker.m();
+        picker.show();
 
         PickerUtils.setPickerTypeface(picker);
     }
@@ -2676,19 +2677,19 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
             return;
         }
 
-        b_2 picker = new b_2(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
 
-        picker.z0(2018, 1, 1);
-        picker.x0(year, month, day);
-        picker.G0(0, 0);
-        picker.F0(23, 59);
+        picker.setDateRangeStart(2018, 1, 1);
+        picker.setDateRangeEnd(year, month, day);
+        picker.setTimeRangeStart(0, 0);
+        picker.setTimeRangeEnd(23, 59);
         if (StringUtils.isEmpty(startTime)) {
-            picker.E0(year, month, day, 0, 0);
+            picker.setSelectedItem(year, month, day, 0, 0);
         } else {
-            picker.E0(Integer.valueOf(start_year), Integer.valueOf(start_month), Integer.valueOf(start_day), Integer.valueOf(start_hour), Integer.valueOf(start_minute));
+            picker.setSelectedItem(Integer.valueOf(start_year), Integer.valueOf(start_month), Integer.valueOf(start_day), Integer.valueOf(start_hour), Integer.valueOf(start_minute));
         }
-        picker.A0(new b_2.k() {
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 startTime = year + "-" + month + "-" + day + " " + hour + ":" + minute + ":00";
@@ -2705,7 +2706,7 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
                 timeBtn();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 

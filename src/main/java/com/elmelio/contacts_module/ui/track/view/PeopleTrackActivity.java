@@ -1,4 +1,6 @@
 package com.elmelio.contacts_module.ui.track.view;
+
+import picker.widget.DateTimePicker;
 import io.reactivex.schedulers.Schedulers;
 
 import common.view.helper.ImmersiveHelper;
@@ -25,7 +27,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.PopupWindowCompat;
 
-import b.a.a.a.b_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -902,27 +903,27 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        final b_2 picker = new b_2(this, 3);
+        final DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
         int id = v.getId();
         if (id == R.id.lin_start_time) {
             //取消上下午时间段的选中
             textOn.setSelected(false);
             textUp.setSelected(false);
-            picker.z0(2018, 1, 1);
-            picker.x0(year, month, day);
-            picker.G0(0, 0);
-            picker.F0(23, 59);
+            picker.setDateRangeStart(2018, 1, 1);
+            picker.setDateRangeEnd(year, month, day);
+            picker.setTimeRangeStart(0, 0);
+            picker.setTimeRangeEnd(23, 59);
             // With no start time chosen yet, the picker opens at today 00:00; otherwise it opens
             // at the stored parts.
             if (TextUtils.isEmpty(startTime)) {
-                picker.E0(year, month, day, 0, 0);
+                picker.setSelectedItem(year, month, day, 0, 0);
             } else {
-                picker.E0(Integer.valueOf(start_year), Integer.valueOf(start_month), Integer.valueOf(start_day),
+                picker.setSelectedItem(Integer.valueOf(start_year), Integer.valueOf(start_month), Integer.valueOf(start_day),
                         Integer.valueOf(start_hour), Integer.valueOf(start_minute));
             }
 
-            picker.A0(new b_2.k() {
+            picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
                 @Override
                 public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
 
@@ -936,24 +937,24 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                     textStart.setText(startTime);
                 }
             });
-            picker.m();
+            picker.show();
             PickerUtils.setPickerTypeface(picker);
         } else if (id == R.id.lin_end_time) {
             //取消上下午时间段的选中
             textOn.setSelected(false);
             textUp.setSelected(false);
-            picker.z0(2018, 1, 1);
-            picker.x0(year, month, day);
-            picker.G0(0, 0);
-            picker.F0(23, 59);
+            picker.setDateRangeStart(2018, 1, 1);
+            picker.setDateRangeEnd(year, month, day);
+            picker.setTimeRangeStart(0, 0);
+            picker.setTimeRangeEnd(23, 59);
             if (TextUtils.isEmpty(endTime)) {
-                picker.E0(year, month, day, 0, 0);
+                picker.setSelectedItem(year, month, day, 0, 0);
             } else {
-                picker.E0(Integer.valueOf(end_year), Integer.valueOf(end_month), Integer.valueOf(end_day),
+                picker.setSelectedItem(Integer.valueOf(end_year), Integer.valueOf(end_month), Integer.valueOf(end_day),
                         Integer.valueOf(end_hour), Integer.valueOf(end_minute));
             }
 
-            picker.A0(new b_2.k() {
+            picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
                 @Override
                 public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
 
@@ -966,7 +967,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                     textEnd.setText(endTime);
                 }
             });
-            picker.m();
+            picker.show();
             PickerUtils.setPickerTypeface(picker);
         } else if (id == R.id.text_search) {//查询
             if (TextUtils.isEmpty(employeeId)) {

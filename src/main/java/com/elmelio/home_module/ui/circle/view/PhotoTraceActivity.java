@@ -55,7 +55,7 @@ import com.elmelio.network_library.model.work.EmpListForQualityBean;
 import common.view.helper.ImmersiveHelper;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
-import wheel.picker.widget.date.DatePicker;
+import picker.widget.DatePicker;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -345,7 +345,7 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
         picker.setRangeEnd(year, month, day);
         //默认日期
         picker.setSelectedItem(Integer.parseInt(mTimeDay.substring(0, 4)), Integer.parseInt(mTimeDay.substring(5, 7)), Integer.parseInt(mTimeDay.substring(8, 10)));
-        picker.setOnDatePickListener(new DatePicker.OnDatePickedListener() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onDatePicked(String year, String month, String day) {

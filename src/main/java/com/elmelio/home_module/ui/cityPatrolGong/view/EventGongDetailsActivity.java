@@ -1,5 +1,7 @@
 package com.elmelio.home_module.ui.cityPatrolGong.view;
 
+import picker.widget.DateTimePicker;
+
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -509,15 +511,15 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
         nowDate.substring(14, 16);
         nowDate.substring(17, 19);
 
-        b.a.a.a.b_2 picker = new b.a.a.a.b_2(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
-        picker.w("取消");
-        picker.B("确定");
-        picker.z(10, 0);
-        picker.z0(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
-        picker.G0(0, 0);
-        picker.x0(Integer.parseInt(year) + 1, Integer.parseInt(month), Integer.parseInt(day));
-        picker.F0(23, 59);
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
+        picker.setContentPadding(10, 0);
+        picker.setDateRangeStart(Integer.parseInt(year), Integer.parseInt(month), Integer.parseInt(day));
+        picker.setTimeRangeStart(0, 0);
+        picker.setDateRangeEnd(Integer.parseInt(year) + 1, Integer.parseInt(month), Integer.parseInt(day));
+        picker.setTimeRangeEnd(23, 59);
 
         String extensionDate = extensionTimeLimitView.getText().toString();
         // A 19-character extension value is passed on as year, month, day, hour and minute to
@@ -528,16 +530,16 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
             String selectedDay = extensionDate.substring(8, 10);
             String selectedHour = extensionDate.substring(11, 13);
             String selectedMinute = extensionDate.substring(14, 16);
-            picker.E0(Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth), Integer.parseInt(selectedDay),
+            picker.setSelectedItem(Integer.parseInt(selectedYear), Integer.parseInt(selectedMonth), Integer.parseInt(selectedDay),
                     Integer.parseInt(selectedHour), Integer.parseInt(selectedMinute));
         }
 
-        picker.A0((b.a.a.a.b_2.k) (pickYear, pickMonth, pickDay, pickHour, pickMinute) -> {
+        picker.setOnDateTimePickListener((DateTimePicker.OnYearMonthDayTimePickListener) (pickYear, pickMonth, pickDay, pickHour, pickMinute) -> {
             // The chosen time is written with seconds always "00".
             String time = pickYear + "-" + pickMonth + "-" + pickDay + " " + pickHour + ":" + pickMinute + ":00";
             extensionTimeLimitView.setText(time);
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 

@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.depot.view;
+
+import picker.widget.DateTimePicker;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,7 +22,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.b_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -667,20 +668,20 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
     }
 
     private void showPickerStart() {
-        b_2 picker = new b_2(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
         int nowyear = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy")));
         int nowmonth = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("MM")));
         int nowday = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("dd")));
-        picker.w("取消");
-        picker.B("确定");
-        picker.z(10, 0);
-        picker.z0(2000, 1, 1);
-        picker.G0(0, 0);
-        picker.x0(nowyear, nowmonth, nowday);
-        picker.F0(23, 59);
-        picker.E0(pickerYear, pickerMonth, pickerDay, pickerHour, pickerMinute);
-        picker.A0(new b_2.k() {
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
+        picker.setContentPadding(10, 0);
+        picker.setDateRangeStart(2000, 1, 1);
+        picker.setTimeRangeStart(0, 0);
+        picker.setDateRangeEnd(nowyear, nowmonth, nowday);
+        picker.setTimeRangeEnd(23, 59);
+        picker.setSelectedItem(pickerYear, pickerMonth, pickerDay, pickerHour, pickerMinute);
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // The start always has seconds :00 and the end always has :59, so a range includes
@@ -703,25 +704,25 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
                 }
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
     private void showPickerEnd() {
-        b_2 picker = new b_2(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
         int nowyear = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy")));
         int nowmonth = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("MM")));
         int nowday = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("dd")));
-        picker.w("取消");
-        picker.B("确定");
-        picker.z(10, 0);
-        picker.z0(2000, 1, 1);
-        picker.G0(0, 0);
-        picker.x0(nowyear, nowmonth, nowday);
-        picker.F0(23, 59);
-        picker.E0(pickerYear1, pickerMonth1, pickerDay1, pickerHour1, pickerMinute1);
-        picker.A0(new b_2.k() {
+        picker.setCancelText("取消");
+        picker.setSubmitText("确定");
+        picker.setContentPadding(10, 0);
+        picker.setDateRangeStart(2000, 1, 1);
+        picker.setTimeRangeStart(0, 0);
+        picker.setDateRangeEnd(nowyear, nowmonth, nowday);
+        picker.setTimeRangeEnd(23, 59);
+        picker.setSelectedItem(pickerYear1, pickerMonth1, pickerDay1, pickerHour1, pickerMinute1);
+        picker.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 String time = year + "-" + month + "-" + day + " " + hour + ":" + minute + ":59";
@@ -741,7 +742,7 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
                 }
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 

@@ -1,5 +1,7 @@
 package com.elmelio.home_module.ui.feedback.view;
 
+import picker.widget.DatePicker;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -15,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.a.a.a_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -302,13 +303,13 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
     }
 
     private void timeEnd() {
-        a_2 picker = new a_2(this, 0);
+        DatePicker picker = new DatePicker(this, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.K0(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
-        picker.O0(yearEnd, monthEnd, dayEnd);
-        picker.H0(new a_2.h() {
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setRangeEnd(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
+        picker.setSelectedItem(yearEnd, monthEnd, dayEnd);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 // span measured in days (86400000 ms)
@@ -331,19 +332,19 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
                 getDatas();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
 
     private void timeStart() {
-        a_2 picker = new a_2(this, 0);
+        DatePicker picker = new DatePicker(this, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.K0(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
-        picker.O0(yearStart, monthStart, dayStart);
-        picker.H0(new a_2.h() {
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setRangeEnd(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
+        picker.setSelectedItem(yearStart, monthStart, dayStart);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 // span measured in days (86400000 ms)
@@ -366,7 +367,7 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
                 getDatas();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 

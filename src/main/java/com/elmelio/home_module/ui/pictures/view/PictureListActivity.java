@@ -42,7 +42,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import wheel.picker.widget.date.DateWheelPicker;
+import picker.widget.DatePicker;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -315,19 +315,19 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
      * the end date. The listener below captures this parameter, not the field.
      */
     private void getDatePicker(String mTimeDay, int type) {
-        DateWheelPicker picker = new DateWheelPicker(this, 0);
+        DatePicker picker = new DatePicker(this, 0);
         PickerUtils.setDatePickerType(this, picker);
         // Today, split into year, month and day, becomes the upper bound of the picker range.
         int currentYear = Integer.parseInt(sdf1.format(new Date()));
         int currentMonth = Integer.parseInt(sdf2.format(new Date()));
         int currentDay = Integer.parseInt(sdf3.format(new Date()));
-        picker.setCycleEnabled(true);
+        picker.setCycleDisable(false);
         picker.setRangeStart(Integer.parseInt(defaultDay.substring(0, 4)), Integer.parseInt(defaultDay.substring(5, 7)), Integer.parseInt(defaultDay.substring(8, 10)));
         picker.setRangeEnd(currentYear, currentMonth, currentDay);
         // mTimeDay must be at least 10 characters in yyyy-MM-dd form. For example, "2018-01-01"
         // parses to 2018, 1, 1; a shorter string makes substring or parseInt throw.
         picker.setSelectedItem(Integer.parseInt(mTimeDay.substring(0, 4)), Integer.parseInt(mTimeDay.substring(5, 7)), Integer.parseInt(mTimeDay.substring(8, 10)));//初始日期
-        picker.setOnDatePickListener(new DateWheelPicker.OnDatePickListener() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String mTimeDay = year + "-" + month + "-" + day;

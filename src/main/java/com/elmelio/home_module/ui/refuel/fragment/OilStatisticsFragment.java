@@ -34,7 +34,7 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 
 import widget.ToastUtils;
-import com.widget.picker.date.MonthPicker;
+import picker.widget.DatePicker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,16 +134,16 @@ public class OilStatisticsFragment extends BaseFragment<IOilContract.Presenter> 
     }
 
     private void initDateSelect() {
-        MonthPicker picker = new MonthPicker(getActivity(), 1);
+        DatePicker picker = new DatePicker(getActivity(), 1);
         PickerUtils.setDatePickerType(getActivity(), picker);
         picker.setSubmitText("确定");
         picker.setCancelText("取消");
-        picker.setRange(2000, 1);
+        picker.setRangeStart(2000, 1);
         // The call below then sets the selection from the fragment's own year and month, which
         // start at today and follow the last pick.
         picker.setSelectedItem(getIntDate("yyyy"), getIntDate("MM"));
-        picker.setSelectedDate(year, month);
-        picker.setOnDatePickedListener(new MonthPicker.OnDatePickedListener() {
+        picker.setSelectedItem(year, month);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
             public void onDatePicked(String year, String month) {
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import widget.ToastUtils;
 import permission.PermissionUtils2;
-import picker.wheel.date.view.YearMonthPicker;
+import picker.widget.DatePicker;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -103,7 +103,7 @@ public class OilManageListActivity extends BaseMvpActivity<IOilContract.Presente
 
         int years = Integer.parseInt(minYear);
         int months = Integer.parseInt(minMonth);
-        YearMonthPicker datePicker = new YearMonthPicker(OilManageListActivity.this, 1);
+        DatePicker datePicker = new DatePicker(OilManageListActivity.this, 1);
         PickerUtils.setDatePickerType(OilManageListActivity.this, datePicker);
         datePicker.setSubmitText("确定");
         datePicker.setCancelText("取消");
@@ -111,7 +111,7 @@ public class OilManageListActivity extends BaseMvpActivity<IOilContract.Presente
         datePicker.setRangeStart(years, months);
         datePicker.setRangeEnd(getIntDate("yyyy"), getIntDate("MM"));
         datePicker.setSelectedItem(year, month);
-        datePicker.setOnDatePickListener(new YearMonthPicker.OnYearMonthPickListener() {
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
 
             @Override
             public void onDatePicked(String newYear, String newMonth) {

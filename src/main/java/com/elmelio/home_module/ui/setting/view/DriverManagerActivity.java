@@ -1,5 +1,7 @@
 package com.elmelio.home_module.ui.setting.view;
 
+import picker.widget.DatePicker;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -45,7 +47,6 @@ import org.greenrobot.eventbus.Subscribe;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import permission.PermissionUtils2;
-import b.a.a.a.a_2;
 
 /**
  * 驾驶证管理
@@ -137,19 +138,19 @@ public class DriverManagerActivity extends BaseMvpActivity<ISettingContract.Pres
             }
 
 
-            a_2 picker = new a_2(this, 0);
-            picker.z(10, 0);
+            DatePicker picker = new DatePicker(this, 0);
+            picker.setContentPadding(10, 0);
 
             PickerUtils.setDatePickerType(this,picker);
 
-            picker.B("\u786e\u5b9a");
-            picker.w("\u53d6\u6d88");
-            picker.M0(1998, 1, 1);
-            picker.K0(2100, 12, 31);
-            picker.O0(yearBirth, monthBirth, dayBirth);
+            picker.setSubmitText("\u786e\u5b9a");
+            picker.setCancelText("\u53d6\u6d88");
+            picker.setRangeStart(1998, 1, 1);
+            picker.setRangeEnd(2100, 12, 31);
+            picker.setSelectedItem(yearBirth, monthBirth, dayBirth);
             // The picked values are parsed back into the fields, so the next opening of the picker
             // starts at the last chosen date.
-            picker.H0((a_2.h) (year, month, day) -> {
+            picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year, month, day) -> {
                 String dateStart = year + "-" + month + "-" + day;
 
                 yearBirth = (Integer.parseInt(year));
@@ -159,7 +160,7 @@ public class DriverManagerActivity extends BaseMvpActivity<ISettingContract.Pres
                 overdueTextView.setText(dateStart);
 
             });
-            picker.m();
+            picker.show();
 
             PickerUtils.setPickerTypeface(picker);
         }

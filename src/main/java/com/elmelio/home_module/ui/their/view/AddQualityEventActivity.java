@@ -1,5 +1,7 @@
 package com.elmelio.home_module.ui.their.view;
 
+import picker.widget.DateTimePicker;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
@@ -7,7 +9,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import b.a.a.a.b_2;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -1337,23 +1338,23 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
 
     public void onNeedFinishTimeSelect() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
-            b_2 picker = new b_2(this, 3);
+            DateTimePicker picker = new DateTimePicker(this, 3);
             PickerUtils.setDatePickerType(this, picker);
             int year = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy")));
             int month = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("MM")));
             int day = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("dd")));
             int hour = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("HH")));
             int minute = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("mm")));
-            picker.z0(year, month, day);
-            picker.x0(year + 1, month, day);
-            picker.G0(0, 0);
-            picker.F0(23, 59);
+            picker.setDateRangeStart(year, month, day);
+            picker.setDateRangeEnd(year + 1, month, day);
+            picker.setTimeRangeStart(0, 0);
+            picker.setTimeRangeEnd(23, 59);
             if (StringUtils.isEmpty(strNeedFinishTimeSelect)) {
-                picker.E0(year, month, day, hour, minute);
+                picker.setSelectedItem(year, month, day, hour, minute);
             } else {
-                picker.E0(start_year, start_month, start_day, start_hour, start_minute);
+                picker.setSelectedItem(start_year, start_month, start_day, start_hour, start_minute);
             }
-            picker.A0((b_2.k) (year1, month1, day1, hour1, minute1) -> {
+            picker.setOnDateTimePickListener((DateTimePicker.OnYearMonthDayTimePickListener) (year1, month1, day1, hour1, minute1) -> {
                 // Seconds are always "00". The same string feeds computeTimesLimit, whose result
                 // is sent as limitDay.
                 strNeedFinishTimeSelect = year1 + "-" + month1 + "-" + day1 + " " + hour1 + ":" + minute1 + ":00";
@@ -1366,7 +1367,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
                 String time = computeTimesLimit(strNeedFinishTimeSelect);
                 timesLimit.setText(time);
             });
-            picker.m();
+            picker.show();
             PickerUtils.setPickerTypeface(picker);
         }
     }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import picker.wheel.date.widget.DateWheelPicker;
+import picker.widget.DatePicker;
 
 import common.view.helper.ImmersiveHelper;
 import com.blankj.utilcode.util.StringUtils;
@@ -122,8 +122,8 @@ public class DateSelectPopWindow extends PopupWindow {
         int month = Integer.parseInt(simpleDateFormatM1.format(new Date()));
         int day = Integer.parseInt(simpleDateFormatD1.format(new Date()));
 
-        DateWheelPicker picker = new DateWheelPicker(context, 0);
-        picker.setOnDatePickListener((DateWheelPicker.OnDatePickListener) (year1, month1, day1) -> {
+        DatePicker picker = new DatePicker(context, 0);
+        picker.setOnDatePickListener((DatePicker.OnYearMonthDayPickListener) (year1, month1, day1) -> {
             // Month and day are not zero-padded in this text.
             String data = year1 + "-" + month1 + "-" + day1;
             setTimeOnView(data, id);

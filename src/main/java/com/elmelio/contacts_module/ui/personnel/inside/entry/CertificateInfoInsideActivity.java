@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import picker.widget.date.wheel.DatePickerBuilder;
+import picker.widget.DatePicker;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -448,19 +448,19 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
     }
 
     private void selectBirthTime() {
-        DatePickerBuilder datePicker = new DatePickerBuilder(this, 0);
-        datePicker.setPadding(10, 0);
+        DatePicker datePicker = new DatePicker(this, 0);
+        datePicker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, datePicker);
-        datePicker.setConfirmText("确定");
+        datePicker.setSubmitText("确定");
         datePicker.setCancelText("取消");
         // The picker range starts at 1920-01-01. The selection comes from
         // yearBirth/monthBirth/dayBirth.
-        datePicker.setStartDate(1920, 1, 1);
-        datePicker.setCurrentDate(Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy"))),
+        datePicker.setRangeStart(1920, 1, 1);
+        datePicker.setSelectedItem(Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy"))),
                 Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("MM"))),
                 Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("dd"))));
-        datePicker.setSelectedDate(yearBirth, monthBirth, dayBirth);
-        datePicker.setOnDatePickedListener(new DatePickerBuilder.OnDatePickedListener() {
+        datePicker.setSelectedItem(yearBirth, monthBirth, dayBirth);
+        datePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 // The chosen date is shown as year-month-day. The parsing below expects that form.

@@ -1,4 +1,6 @@
 package com.elmelio.contacts_module.ui.personnel.inside.entry;
+
+import picker.widget.DatePicker;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -935,13 +937,13 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
     private void selectEntryTime() {
         // The picker covers 1920-01-01 to 2119-12-31. The preset date is clamped into that range
         // first.
-        b.a.a.a.a_2 pickerPopWin = new b.a.a.a.a_2(this, 0);
-        pickerPopWin.z(10, 0);
+        DatePicker pickerPopWin = new DatePicker(this, 0);
+        pickerPopWin.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, pickerPopWin);
-        pickerPopWin.B("确定");
-        pickerPopWin.w("取消");
-        pickerPopWin.M0(1920, 1, 1);
-        pickerPopWin.K0(2119, 12, 31);
+        pickerPopWin.setSubmitText("确定");
+        pickerPopWin.setCancelText("取消");
+        pickerPopWin.setRangeStart(1920, 1, 1);
+        pickerPopWin.setRangeEnd(2119, 12, 31);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Zero-pads month and day (3 becomes "03") so the string parses with yyyy-MM-dd.
@@ -961,18 +963,18 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 monthEntry = 12;
                 dayEntry = 31;
             }
-            pickerPopWin.O0(yearEntry, monthEntry, dayEntry);
+            pickerPopWin.setSelectedItem(yearEntry, monthEntry, dayEntry);
         } catch (Exception e) {
 
         }
-        pickerPopWin.H0((year, month, day) -> {
+        pickerPopWin.setOnDatePickListener((year, month, day) -> {
             String date = year + "-" + month + "-" + day;
             yearEntry = Integer.parseInt(year);
             monthEntry = Integer.parseInt(month);
             dayEntry = Integer.parseInt(day);
             tvEntryTime.setText(date);
         });
-        pickerPopWin.m();
+        pickerPopWin.show();
         PickerUtils.setPickerTypeface(pickerPopWin);
     }
 

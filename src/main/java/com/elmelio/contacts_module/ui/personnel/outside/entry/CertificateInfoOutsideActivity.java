@@ -1,5 +1,7 @@
 package com.elmelio.contacts_module.ui.personnel.outside.entry;
 
+import picker.widget.DatePicker;
+
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b.a.a.a.a_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -433,14 +434,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     }
 
     private void selectBirthTime() {
-        a_2 picker = new a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
 
-        picker.M0(1920, 1, 1); // 可以设置可选择的最小时间
-        picker.K0(Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy"))), Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("MM"))), Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("dd")))); // 可以设置可选择的最大时间
+        picker.setRangeStart(1920, 1, 1); // 可以设置可选择的最小时间
+        picker.setRangeEnd(Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy"))), Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("MM"))), Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("dd")))); // 可以设置可选择的最大时间
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -466,14 +467,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 dayBirth = 31;
             }
 
-            picker.O0(yearBirth, monthBirth, dayBirth);
+            picker.setSelectedItem(yearBirth, monthBirth, dayBirth);
 
         } catch (Exception ignored) {
 
         }
 
         // 监听确定选择按钮
-        picker.H0(new a_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -506,7 +507,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
             }
         });
 
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
 
     }
@@ -524,14 +525,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     }
 
     private void selectEffectiveTime() {
-        a_2 picker = new a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
 
-        picker.M0(1920, 1, 1); // 可以设置可选择的最小时间
-        picker.K0(2119, 12, 31); // 可以设置可选择的最大时间
+        picker.setRangeStart(1920, 1, 1); // 可以设置可选择的最小时间
+        picker.setRangeEnd(2119, 12, 31); // 可以设置可选择的最大时间
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -553,14 +554,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 dayEffective = 31;
             }
 
-            picker.O0(yearEffective, monthEffective, dayEffective);
+            picker.setSelectedItem(yearEffective, monthEffective, dayEffective);
 
         } catch (Exception ignored) {
 
         }
 
         // 监听确定选择按钮
-        picker.H0(new a_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -586,7 +587,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
             }
         });
 
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -604,14 +605,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     }
 
     private void selectExpirationTime() {
-        a_2 picker = new a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
 
-        picker.M0(1920, 1, 1); // 可以设置可选择的最小时间
-        picker.K0(2119, 12, 31); // 可以设置可选择的最大时间
+        picker.setRangeStart(1920, 1, 1); // 可以设置可选择的最小时间
+        picker.setRangeEnd(2119, 12, 31); // 可以设置可选择的最大时间
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -631,14 +632,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 dayExpiration = 31;
             }
 
-            picker.O0(yearExpiration, monthExpiration, dayExpiration);
+            picker.setSelectedItem(yearExpiration, monthExpiration, dayExpiration);
 
         } catch (Exception ignored) {
 
         }
 
         // 监听确定选择按钮
-        picker.H0(new a_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -663,7 +664,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
             }
         });
 
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -681,14 +682,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     }
 
     private void selectDriverTime() {
-        a_2 picker = new a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
 
-        picker.M0(1920, 1, 1); // 可以设置可选择的最小时间
-        picker.K0(2119, 12, 31); // 可以设置可选择的最大时间
+        picker.setRangeStart(1920, 1, 1); // 可以设置可选择的最小时间
+        picker.setRangeEnd(2119, 12, 31); // 可以设置可选择的最大时间
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -708,14 +709,14 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
                 dayDriver = 31;
             }
 
-            picker.O0(yearDriver, monthDriver, dayDriver);
+            picker.setSelectedItem(yearDriver, monthDriver, dayDriver);
 
         } catch (Exception ignored) {
 
         }
 
         // 监听确定选择按钮
-        picker.H0(new a_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -729,7 +730,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
             }
         });
 
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
 
     }

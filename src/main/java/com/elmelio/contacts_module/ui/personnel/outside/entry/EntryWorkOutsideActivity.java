@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import picker.wheel.view.date.DatePickerBuilder;
+import picker.widget.DatePicker;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -920,13 +920,13 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
      * first clamped to the nearest bound.
      */
     private void selectEntryTime() {
-        DatePickerBuilder pvTime = new DatePickerBuilder(this, 0);
-        pvTime.setTextPadding(10, 0);
+        DatePicker pvTime = new DatePicker(this, 0);
+        pvTime.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, pvTime);
         pvTime.setSubmitText("确定");
         pvTime.setCancelText("取消");
-        pvTime.setStartDate(1920, 1, 1);
-        pvTime.setEndDate(2119, 12, 31);
+        pvTime.setRangeStart(1920, 1, 1);
+        pvTime.setRangeEnd(2119, 12, 31);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             // Month and day are zero-padded to match yyyy-MM-dd. For example month 3 becomes "03".
@@ -946,10 +946,10 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                 monthEntry = 12;
                 dayEntry = 31;
             }
-            pvTime.setDate(yearEntry, monthEntry, dayEntry);
+            pvTime.setSelectedItem(yearEntry, monthEntry, dayEntry);
         } catch (Exception ignored) {
         }
-        pvTime.setOnDatePickedListener(new DatePickerBuilder.OnDatePickedListener() {
+        pvTime.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String dateStr = year + "-" + month + "-" + day;
@@ -980,14 +980,14 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
      * Same as the entry picker, plus a clear action that empties the resign date.
      */
     private void selectResignTime() {
-        DatePickerBuilder pvTime = new DatePickerBuilder(this, 0);
-        pvTime.setTextPadding(10, 0);
+        DatePicker pvTime = new DatePicker(this, 0);
+        pvTime.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, pvTime);
         pvTime.setClearText("置空");
         pvTime.setSubmitText("确定");
         pvTime.setCancelText("取消");
-        pvTime.setStartDate(1920, 1, 1);
-        pvTime.setEndDate(2119, 12, 31);
+        pvTime.setRangeStart(1920, 1, 1);
+        pvTime.setRangeEnd(2119, 12, 31);
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String monthStr = monthResign < 10 ? "0" + monthResign : monthResign + "";
@@ -1005,10 +1005,10 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                 monthResign = 12;
                 dayResign = 31;
             }
-            pvTime.setDate(yearResign, monthResign, dayResign);
+            pvTime.setSelectedItem(yearResign, monthResign, dayResign);
         } catch (Exception ignored) {
         }
-        pvTime.setOnDatePickedListener(new DatePickerBuilder.OnDatePickedListener() {
+        pvTime.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String dateStr = year + "-" + month + "-" + day;

@@ -1,4 +1,8 @@
 package com.elmelio.home_module.ui.attendance.view.overtime;
+
+import picker.widget.TwoColumnPicker;
+
+import picker.widget.DatePicker;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -21,7 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.c.b_2;
+import picker.util.PickerTextUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -1300,16 +1304,16 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
      * 选择开始日期
      */
     private void selectDate() {
-        b.a.a.a.a_2 datePickerView = new b.a.a.a.a_2(this, 0);
-        datePickerView.z(10, 0);
+        DatePicker datePickerView = new DatePicker(this, 0);
+        datePickerView.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, datePickerView);
-        datePickerView.B("确定");
-        datePickerView.w("取消");
-        datePickerView.M0(2000, 1, 1);
+        datePickerView.setSubmitText("确定");
+        datePickerView.setCancelText("取消");
+        datePickerView.setRangeStart(2000, 1, 1);
         // Dates can be picked from the start of 2000 to the end of the year five years from now.
-        datePickerView.K0(getIntDate("yyyy") + 5, 12, 31);
-        datePickerView.O0(year, month, day);
-        datePickerView.H0(new b.a.a.a.a_2.h() {
+        datePickerView.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
+        datePickerView.setSelectedItem(year, month, day);
+        datePickerView.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -1337,7 +1341,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                 tvDate.setText(date);
             }
         });
-        datePickerView.m();
+        datePickerView.show();
         PickerUtils.setPickerTypeface(datePickerView);
     }
 
@@ -1353,15 +1357,15 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
      * 选择结束日期
      */
     private void selectFinishDate() {
-        b.a.a.a.a_2 datePickerView = new b.a.a.a.a_2(this, 0);
-        datePickerView.z(10, 0);
+        DatePicker datePickerView = new DatePicker(this, 0);
+        datePickerView.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, datePickerView);
-        datePickerView.B("确定");
-        datePickerView.w("取消");
-        datePickerView.M0(2000, 1, 1);
-        datePickerView.K0(getIntDate("yyyy") + 5, 12, 31);
-        datePickerView.O0(yearFinish, monthFinish, dayFinish);
-        datePickerView.H0(new b.a.a.a.a_2.h() {
+        datePickerView.setSubmitText("确定");
+        datePickerView.setCancelText("取消");
+        datePickerView.setRangeStart(2000, 1, 1);
+        datePickerView.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
+        datePickerView.setSelectedItem(yearFinish, monthFinish, dayFinish);
+        datePickerView.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -1385,7 +1389,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                 etTimes.setText(""+(d+1));
             }
         });
-        datePickerView.m();
+        datePickerView.show();
         PickerUtils.setPickerTypeface(datePickerView);
     }
 
@@ -1402,15 +1406,15 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
         //类型1和5可以选到24，其他类型只能选择到23
         if (workTypeId.equals("1")) {
             for (int i = 0; i <= 24; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         }else if (workTypeId.equals("5")) {
             for (int i = 0; i <= 24; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         } else {
             for (int i = 0; i <= 23; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         }
         //半小时取一次
@@ -1418,13 +1422,13 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
         minutes.add("00");
         minutes.add("30");
 
-        b.a.a.a.c_2 timePickerView = new b.a.a.a.c_2(this, hours, minutes);
+        TwoColumnPicker timePickerView = new TwoColumnPicker(this, hours, minutes);
         PickerUtils.setTimePickerType(this, timePickerView);
-        timePickerView.X("", "时");
-        timePickerView.Z("", "分");
-        timePickerView.B("确定");
-        timePickerView.w("取消");
-        timePickerView.Y(new b.a.a.a.c_2.c_3() {
+        timePickerView.setFirstLabel("", "时");
+        timePickerView.setSecondLabel("", "分");
+        timePickerView.setSubmitText("确定");
+        timePickerView.setCancelText("取消");
+        timePickerView.setOnPickListener(new TwoColumnPicker.OnPickListener() {
             @Override
             public void onPicked(int hourPosition, int minutePosition) {
                 String date = hours.get(hourPosition) + ":" + minutes.get(minutePosition);
@@ -1479,7 +1483,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
             }
         });
 
-        timePickerView.m();
+        timePickerView.show();
         PickerUtils.setPickerTypeface(timePickerView);
     }
 
@@ -1496,15 +1500,15 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
         //类型1和5可以选到24，其他类型只能选择到23
         if (workTypeId.equals("1")) {
             for (int i = 0; i <= 24; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         }else if (workTypeId.equals("5")) {
             for (int i = 0; i <= 24; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         } else {
             for (int i = 0; i <= 23; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         }
         //半小时取一次
@@ -1512,13 +1516,13 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
         minutes.add("00");
         minutes.add("30");
 
-        b.a.a.a.c_2 timePickerView = new b.a.a.a.c_2(this, hours, minutes);
+        TwoColumnPicker timePickerView = new TwoColumnPicker(this, hours, minutes);
         PickerUtils.setTimePickerType(this, timePickerView);
-        timePickerView.B("确定");
-        timePickerView.w("取消");
-        timePickerView.X("", "时");
-        timePickerView.Z("", "分");
-        timePickerView.Y(new b.a.a.a.c_2.c_3() {
+        timePickerView.setSubmitText("确定");
+        timePickerView.setCancelText("取消");
+        timePickerView.setFirstLabel("", "时");
+        timePickerView.setSecondLabel("", "分");
+        timePickerView.setOnPickListener(new TwoColumnPicker.OnPickListener() {
             @Override
             public void onPicked(int hourPosition, int minutePosition) {
                 String date = hours.get(hourPosition) + ":" + minutes.get(minutePosition);
@@ -1570,7 +1574,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
 
             }
         });
-        timePickerView.m();
+        timePickerView.show();
         PickerUtils.setPickerTypeface(timePickerView);
     }
 

@@ -1,5 +1,9 @@
 package com.elmelio.home_module.ui.attendance.view.substitute;
 
+import picker.widget.TwoColumnPicker;
+
+import picker.widget.DatePicker;
+
 import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.EditText;
@@ -7,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import picker.util.PickerTextUtils;
 
 import butterknife.BindView;
 
@@ -164,18 +166,18 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         }
     }
     private void selectDate() {
-        a_2 picker = new a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this,picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.M0(2000, 1, 1);
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setRangeStart(2000, 1, 1);
         // Selectable range runs from the year 2000 to the end of the year five after
         // getIntDate("yyyy").
-        picker.K0(getIntDate("yyyy") + 5, 12, 31);
+        picker.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
         // Opens on the last accepted start date held in year, month and day.
-        picker.O0(year, month, day);
-        picker.H0(new a_2.h() {
+        picker.setSelectedItem(year, month, day);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -220,24 +222,24 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 saveValue();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
     private void selectFinishDate() {
-        a_2 picker = new a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this,picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.M0(2000, 1, 1);
-        picker.K0(getIntDate("yyyy") + 5, 12, 31);
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setRangeStart(2000, 1, 1);
+        picker.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
         // Reopen on the last accepted finish date; until one exists, open on the start date.
         if (tvFinishDate != null && !StringUtils.isEmpty(tvFinishDate.getText().toString())) {
-            picker.O0(yearFinish, monthFinish, dayFinish);
+            picker.setSelectedItem(yearFinish, monthFinish, dayFinish);
         } else {
-            picker.O0(year, month, day);
+            picker.setSelectedItem(year, month, day);
         }
-        picker.H0(new a_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
@@ -263,24 +265,24 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 saveValue();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
     private void selectFinishMonth() {
-        a_2 picker = new a_2(this, 1);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 1);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this,picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.L0(2000, 1);
-        picker.J0(getIntDate("yyyy") + 5, 12);
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setRangeStart(2000, 1);
+        picker.setRangeEnd(getIntDate("yyyy") + 5, 12);
         if (tvFinishDate != null && !StringUtils.isEmpty(tvFinishDate.getText().toString())) {
-            picker.N0(yearFinish, monthFinish);
+            picker.setSelectedItem(yearFinish, monthFinish);
         } else {
-            picker.N0(year, month);
+            picker.setSelectedItem(year, month);
         }
-        picker.H0(new a_2.i() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
 
             @Override
             public void onDatePicked(String year, String month) {
@@ -301,7 +303,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 saveValue();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -311,33 +313,33 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         ArrayList<String> hourOne = new ArrayList<>();
         if (workTypeId.equals("1")) {
             for (int i = 0; i <= 23; i++) {
-                hourOne.add(b_2.b(i));
+                hourOne.add(PickerTextUtils.formatNumber(i));
             }
             // hourly overtime may end on the following morning
             for (int i = 0; i <= 8; i++) {
-                hourOne.add("次日" + b_2.b(i));
+                hourOne.add("次日" + PickerTextUtils.formatNumber(i));
             }
         } else if (workTypeId.equals("5")) {
             for (int i = 0; i <= 23; i++) {
-                hourOne.add(b_2.b(i));
+                hourOne.add(PickerTextUtils.formatNumber(i));
             }
             for (int i = 0; i <= 8; i++) {
-                hourOne.add("次日" + b_2.b(i));
+                hourOne.add("次日" + PickerTextUtils.formatNumber(i));
             }
         } else {
             for (int i = 0; i <= 23; i++) {
-                hourOne.add(b_2.b(i));
+                hourOne.add(PickerTextUtils.formatNumber(i));
             }
         }
         ArrayList<String> monthTwo = new ArrayList<>();
         monthTwo.add("00");
         monthTwo.add("30");
-        c_2 picker = new c_2(this, hourOne, monthTwo);
+        TwoColumnPicker picker = new TwoColumnPicker(this, hourOne, monthTwo);
         PickerUtils.setTimePickerType(this,picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.X("", "时");
-        picker.Z("", "分");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setFirstLabel("", "时");
+        picker.setSecondLabel("", "分");
         // Only types "1" and "5" preset the wheel from existing times; other types open at the
         // picker's default position.
         if (workTypeId.equals("1") || workTypeId.equals("5")) {
@@ -374,7 +376,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                         monPosition = j;
                     }
                 }
-                picker.a0(hourPosition, monPosition);
+                picker.setSelectedIndex(hourPosition, monPosition);
             } else if (tvStartTime != null && !StringUtils.isEmpty(tvStartTime.getText().toString())) {
                 String[] tempTime = tvStartTime.getText().toString().split(":");
                 String hour = tempTime[0];
@@ -391,10 +393,10 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                         monPosition = j;
                     }
                 }
-                picker.a0(hourPosition, monPosition);
+                picker.setSelectedIndex(hourPosition, monPosition);
             }
         }
-        picker.Y(new c_2.c_3() {
+        picker.setOnPickListener(new TwoColumnPicker.OnPickListener() {
             @Override
             public void onPicked(int index1, int index2) {
                 String str;
@@ -470,19 +472,19 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 saveValue();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
     private void selectMonth() {
-        a_2 picker = new a_2(this, 1);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 1);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this,picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.L0(2000, 1);
-        picker.J0(getIntDate("yyyy") + 5, 12);
-        picker.N0(year, month);
-        picker.H0(new a_2.i() {
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setRangeStart(2000, 1);
+        picker.setRangeEnd(getIntDate("yyyy") + 5, 12);
+        picker.setSelectedItem(year, month);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
 
             @Override
             public void onDatePicked(String year, String month) {
@@ -497,7 +499,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                 saveValue();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 

@@ -1,5 +1,7 @@
 package com.elmelio.home_module.ui.attendance.view.substitute;
 
+import picker.widget.TwoColumnPicker;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -14,8 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.c_2;
-import b.a.a.c.b_2;
+import picker.util.PickerTextUtils;
 
 import butterknife.BindView;
 
@@ -228,27 +229,27 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         List<String> hours = new ArrayList<>();
         if (workTypeId.equals("1")) {
             for (int i = 0; i <= 24; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         } else if (workTypeId.equals("5")) {
             for (int i = 0; i <= 24; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         } else {
             for (int i = 0; i <= 23; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         }
         // Only whole and half hours can be picked.
         List<String> minutes = new ArrayList<>();
         minutes.add("00");
         minutes.add("30");
-        c_2 timePicker = new c_2(this, hours, minutes);
+        TwoColumnPicker timePicker = new TwoColumnPicker(this, hours, minutes);
         PickerUtils.setTimePickerType(this, timePicker);
-        timePicker.X("", "时");
-        timePicker.Z("", "分");
-        timePicker.B("确定");
-        timePicker.w("取消");
+        timePicker.setFirstLabel("", "时");
+        timePicker.setSecondLabel("", "分");
+        timePicker.setSubmitText("确定");
+        timePicker.setCancelText("取消");
 
         if (workTypeId.equals("1") || workTypeId.equals("5")) {
             if (tvStartTime != null && !StringUtils.isEmpty(tvStartTime.getText().toString())) {
@@ -269,14 +270,14 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                         iM = i;
                     }
                 }
-                timePicker.a0(iH, iM);
+                timePicker.setSelectedIndex(iH, iM);
             }
         }
 
         /**
          * 设置监听
          */
-        timePicker.Y((selectedHour, selectedMinute) -> {
+        timePicker.setOnPickListener((selectedHour, selectedMinute) -> {
             // Choosing hour "24" forces the minutes to "00", so the latest start is 24:00.
             String time = StringUtils.equals(hours.get(selectedHour), "24") ? hours.get(selectedHour) + ":00"
                     : hours.get(selectedHour) + ":" + minutes.get(selectedMinute);
@@ -393,7 +394,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         /**
          * 显示
          */
-        timePicker.m();
+        timePicker.show();
         /**
          * 设置字体
          */

@@ -1,4 +1,8 @@
 package com.elmelio.home_module.ui.attendance.view.substitute;
+
+import picker.widget.TwoColumnPicker;
+
+import picker.widget.DatePicker;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.os.Bundle;
@@ -6,7 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.a.c.b_2;
+import picker.util.PickerTextUtils;
 
 import butterknife.BindView;
 
@@ -68,18 +72,18 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
      * days, then reloads the employee photo.
      */
     private void selectDate() {
-        b.a.a.a.a_2 picker = new b.a.a.a.a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
         /* 设置可选择的日期范围和默认选中项*/
         int maxYear = getIntDate("yyyy") + 5;
-        picker.M0(2000, 1, 1);
-        picker.K0(maxYear, 12, 31);
-        picker.O0(year, month, day);
+        picker.setRangeStart(2000, 1, 1);
+        picker.setRangeEnd(maxYear, 12, 31);
+        picker.setSelectedItem(year, month, day);
 
-        picker.H0(new b.a.a.a.a_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year1, String month1, String day1) {
                 String eventTime1 = year1 + "-" + month1 + "-" + day1;//选择时间
@@ -122,7 +126,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 getOvertimeGetEmpPhoto();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -132,23 +136,23 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
      * written to etTimes.
      */
     private void selectFinishDate() {
-        b.a.a.a.a_2 picker = new b.a.a.a.a_2(this, 0);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 0);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
         /* 设置可选择的日期范围和默认选中项*/
         int maxYear = getIntDate("yyyy") + 5;
-        picker.M0(2000, 1, 1);
-        picker.K0(maxYear, 12, 31);
+        picker.setRangeStart(2000, 1, 1);
+        picker.setRangeEnd(maxYear, 12, 31);
         // The finish picker opens on the last accepted finish if there is one, otherwise on the
         // start date.
         if (tvFinishDate != null && !StringUtils.isEmpty(tvFinishDate.getText().toString())) {
-            picker.O0(yearFinish, monthFinish, dayFinish);
+            picker.setSelectedItem(yearFinish, monthFinish, dayFinish);
         } else {
-            picker.O0(year, month, day);
+            picker.setSelectedItem(year, month, day);
         }
-        picker.H0(new b.a.a.a.a_2.h() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year1, String month1, String day1) {
                 String finishTime = year1 + "-" + month1 + "-" + day1;//选择时间
@@ -174,7 +178,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 }
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -183,21 +187,21 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
      * Month-granular variant of the finish picker. The count is then left to getTimeMonth.
      */
     private void selectFinishMonth() {
-        b.a.a.a.a_2 picker = new b.a.a.a.a_2(this, 1);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 1);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
         /* 设置可选择的日期范围和默认选中项*/
         int maxYear = getIntDate("yyyy") + 5;
-        picker.L0(2000, 1);
-        picker.J0(maxYear, 12);
+        picker.setRangeStart(2000, 1);
+        picker.setRangeEnd(maxYear, 12);
         if (tvFinishDate != null && !StringUtils.isEmpty(tvFinishDate.getText().toString())) {
-            picker.N0(yearFinish, monthFinish);
+            picker.setSelectedItem(yearFinish, monthFinish);
         } else {
-            picker.N0(year, month);
+            picker.setSelectedItem(year, month);
         }
-        picker.H0(new b.a.a.a.a_2.i() {
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
             public void onDatePicked(String year1, String month1) {
                 String finishTime = year1 + "-" + month1;//选择时间
@@ -218,7 +222,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 getTimeMonth();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -233,32 +237,32 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
         // "次日03" sits at index 24 + 3 = 27.
         if (workTypeId.equals("1")) {
             for (int i = 0; i <= 23; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
             for (int i = 0; i <= 8; i++) {
-                hours.add("次日" + b_2.b(i));
+                hours.add("次日" + PickerTextUtils.formatNumber(i));
             }
         } else if (workTypeId.equals("5")) {
             for (int i = 0; i <= 23; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
             for (int i = 0; i <= 8; i++) {
-                hours.add("次日" + b_2.b(i));
+                hours.add("次日" + PickerTextUtils.formatNumber(i));
             }
         } else {
             for (int i = 0; i <= 23; i++) {
-                hours.add(b_2.b(i));
+                hours.add(PickerTextUtils.formatNumber(i));
             }
         }
         final ArrayList<String> minutes = new ArrayList<>();
         minutes.add("00");
         minutes.add("30");
-        b.a.a.a.c_2 picker = new b.a.a.a.c_2(this, hours, minutes);
+        TwoColumnPicker picker = new TwoColumnPicker(this, hours, minutes);
         PickerUtils.setTimePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.X("", "时");
-        picker.Z("", "分");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setFirstLabel("", "时");
+        picker.setSecondLabel("", "分");
         if (workTypeId.equals("1") || workTypeId.equals("5")) {
             if (tvFinishTime != null && !StringUtils.isEmpty(tvFinishTime.getText().toString())) {
                 String nextDay = "";
@@ -297,7 +301,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         minuteIndex = i;
                     }
                 }
-                picker.a0(hoursIndex, minuteIndex);
+                picker.setSelectedIndex(hoursIndex, minuteIndex);
             } else {
                 if (tvStartTime != null && !StringUtils.isEmpty(tvStartTime.getText().toString())) {
                     int hoursIndex = 0;
@@ -317,11 +321,11 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                             minuteIndex = i;
                         }
                     }
-                    picker.a0(hoursIndex, minuteIndex);
+                    picker.setSelectedIndex(hoursIndex, minuteIndex);
                 }
             }
         }
-        picker.Y((index3, index4) -> {
+        picker.setOnPickListener((index3, index4) -> {
             //index3为小时，index4为分钟
             String finishTime = "";
             // An hour entry of "24" ignores the minute column and always yields "24:00".
@@ -393,7 +397,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
             }
             getOvertimeGetEmpPhoto();
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
@@ -403,17 +407,17 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
      * Picks a start month and mirrors it as the finish month.
      */
     private void selectMonth() {
-        b.a.a.a.a_2 picker = new b.a.a.a.a_2(this, 1);
-        picker.z(10, 0);
+        DatePicker picker = new DatePicker(this, 1);
+        picker.setContentPadding(10, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
         /* 设置可选择的日期范围和默认选中项*/
         int maxYear = getIntDate("yyyy") + 5;
-        picker.L0(2000, 1);
-        picker.J0(maxYear, 12);
-        picker.N0(year, month);
-        picker.H0(new b.a.a.a.a_2.i() {
+        picker.setRangeStart(2000, 1);
+        picker.setRangeEnd(maxYear, 12);
+        picker.setSelectedItem(year, month);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthPickListener() {
             @Override
             public void onDatePicked(String year, String monthS) {
 
@@ -427,7 +431,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 getTimeMonth();
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pickerkit.wheel.picker.DoubleWheelPicker;
-import pickerkit.wheel.util.NumberFormatHelper;
+import picker.widget.TwoColumnPicker;
+import picker.util.PickerTextUtils;
 
 import butterknife.BindView;
 
@@ -162,15 +162,15 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
         // types get 00 to 23.
         if (workTypeId.equals("1")) {
             for (int i = 0; i <= 24; i++) {
-                hourList.add(NumberFormatHelper.twoDigits(i));
+                hourList.add(PickerTextUtils.formatNumber(i));
             }
         } else if (workTypeId.equals("5")) {
             for (int i = 0; i <= 24; i++) {
-                hourList.add(NumberFormatHelper.twoDigits(i));
+                hourList.add(PickerTextUtils.formatNumber(i));
             }
         } else {
             for (int i = 0; i <= 23; i++) {
-                hourList.add(NumberFormatHelper.twoDigits(i));
+                hourList.add(PickerTextUtils.formatNumber(i));
             }
         }
 
@@ -179,7 +179,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
         minuteList.add("00");
         minuteList.add("30");
         //单位下面的文字显示
-        final DoubleWheelPicker pickerButton = new DoubleWheelPicker(this, hourList, minuteList);
+        final TwoColumnPicker pickerButton = new TwoColumnPicker(this, hourList, minuteList);
         PickerUtils.setTimePickerType(this, pickerButton);
         pickerButton.setFirstLabel("", "时");
         pickerButton.setSecondLabel("", "分");
@@ -210,7 +210,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
         }
 
         //选择结束
-        pickerButton.setOnPickListener(new DoubleWheelPicker.OnPickListener() {
+        pickerButton.setOnPickListener(new TwoColumnPicker.OnPickListener() {
             @Override
             public void onPicked(int selectedHiddenPosition, int hiddenOptionsPosition) {
                 String minute_1 = "";

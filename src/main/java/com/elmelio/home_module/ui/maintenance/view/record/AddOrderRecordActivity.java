@@ -1,5 +1,7 @@
 package com.elmelio.home_module.ui.maintenance.view.record;
 
+import picker.widget.DateTimePicker;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -17,7 +19,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.b_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -2172,39 +2173,39 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
     }
 
     private void showPickerEnter() {
-        b_2 pvTime = new b_2(this, 3);
+        DateTimePicker pvTime = new DateTimePicker(this, 3);
 
         PickerUtils.setDatePickerType(this, pvTime);
 
         // 取消、确定按钮文字
-        pvTime.w("取消");
-        pvTime.B("确定");
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
 
         // 尺寸、字号与颜色
-        pvTime.j(80);
-        pvTime.z(10, 0);
-        pvTime.y(16);
-        pvTime.D(16);
-        pvTime.O(16);
-        pvTime.F(16);
-        pvTime.x(ContextCompat.getColor(this, R.color.base_color_666666));
-        pvTime.C(ContextCompat.getColor(this, R.color.base_color_main_color));
-        pvTime.G(ContextCompat.getColor(this, R.color.base_color_e6e6e6));
-        pvTime.L(ContextCompat.getColor(this, R.color.base_color_main_color));
-        pvTime.K(ContextCompat.getColor(this, R.color.base_color_e6e6e6));
-        pvTime.M(ContextCompat.getColor(this, R.color.base_color_main_color));
-        pvTime.A(ContextCompat.getColor(this, R.color.base_color_999999));
+        pvTime.setGravity(80);
+        pvTime.setContentPadding(10, 0);
+        pvTime.setTextSize(16);
+        pvTime.setCancelTextSize(16);
+        pvTime.setTitleTextSize(16);
+        pvTime.setSubmitTextSize(16);
+        pvTime.setTitleTextColor(ContextCompat.getColor(this, R.color.base_color_666666));
+        pvTime.setCancelTextColor(ContextCompat.getColor(this, R.color.base_color_main_color));
+        pvTime.setDividerColor(ContextCompat.getColor(this, R.color.base_color_e6e6e6));
+        pvTime.setLabelTextColor(ContextCompat.getColor(this, R.color.base_color_main_color));
+        pvTime.setTextColor(ContextCompat.getColor(this, R.color.base_color_e6e6e6));
+        pvTime.setSubmitTextColor(ContextCompat.getColor(this, R.color.base_color_main_color));
+        pvTime.setTopLineColor(ContextCompat.getColor(this, R.color.base_color_999999));
 
         // 可选范围：当前年份前后十年
-        pvTime.z0(getIntDate("yyyy") - 10, 1, 1);
-        pvTime.G0(0, 0);
-        pvTime.x0(getIntDate("yyyy") + 10, 1, 1);
-        pvTime.F0(23, 59);
+        pvTime.setDateRangeStart(getIntDate("yyyy") - 10, 1, 1);
+        pvTime.setTimeRangeStart(0, 0);
+        pvTime.setDateRangeEnd(getIntDate("yyyy") + 10, 1, 1);
+        pvTime.setTimeRangeEnd(23, 59);
 
         // 默认选中的时间
-        pvTime.E0(pickerYearEnter, pickerMonthEnter, pickerDayEnter, pickerHourEnter, pickerMinuteEnter);
+        pvTime.setSelectedItem(pickerYearEnter, pickerMonthEnter, pickerDayEnter, pickerHourEnter, pickerMinuteEnter);
 
-        pvTime.A0(new b_2.k() {
+        pvTime.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 // The picked time is stored as "year-month-day hour:minute:00", 19 characters
@@ -2228,31 +2229,31 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                 tvEnterTime.setText(time);
             }
         });
-        pvTime.m();
+        pvTime.show();
         PickerUtils.setPickerTypeface(pvTime);
     }
 
     private void showPickerDone() {
-        b_2 pvTime = new b_2(this, 3);
+        DateTimePicker pvTime = new DateTimePicker(this, 3);
 
         PickerUtils.setDatePickerType(this, pvTime);
 
         // 取消、确定按钮文字
-        pvTime.w("取消");
-        pvTime.B("确定");
+        pvTime.setCancelText("取消");
+        pvTime.setSubmitText("确定");
 
-        pvTime.z(10, 0);
+        pvTime.setContentPadding(10, 0);
 
         // 可选范围：当前年份前后十年
-        pvTime.z0(getIntDate("yyyy") - 10, 1, 1);
-        pvTime.G0(0, 0);
-        pvTime.x0(getIntDate("yyyy") + 10, 1, 1);
-        pvTime.F0(23, 59);
+        pvTime.setDateRangeStart(getIntDate("yyyy") - 10, 1, 1);
+        pvTime.setTimeRangeStart(0, 0);
+        pvTime.setDateRangeEnd(getIntDate("yyyy") + 10, 1, 1);
+        pvTime.setTimeRangeEnd(23, 59);
 
         // 默认选中的时间
-        pvTime.E0(pickerYearDone, pickerMonthDone, pickerDayDone, pickerHourDone, pickerMinuteDone);
+        pvTime.setSelectedItem(pickerYearDone, pickerMonthDone, pickerDayDone, pickerHourDone, pickerMinuteDone);
 
-        pvTime.A0(new b_2.k() {
+        pvTime.setOnDateTimePickListener(new DateTimePicker.OnYearMonthDayTimePickListener() {
             @Override
             public void onDateTimePicked(String year, String month, String day, String hour, String minute) {
                 String time = year + "-" + month + "-" + day + " " + hour + ":" + minute + ":00";
@@ -2274,7 +2275,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                 tvDoneTime.setText(time);
             }
         });
-        pvTime.m();
+        pvTime.show();
         PickerUtils.setPickerTypeface(pvTime);
     }
 

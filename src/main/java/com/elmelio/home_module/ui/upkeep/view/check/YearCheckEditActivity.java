@@ -1,4 +1,6 @@
 package com.elmelio.home_module.ui.upkeep.view.check;
+
+import picker.widget.DatePicker;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.graphics.Color;
@@ -559,19 +561,19 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
 
     private void startDateDialog() {
         // 条件筛选时间选择器
-        b.a.a.a.a_2 startTimePicker = new b.a.a.a.a_2(this, 0);
+        DatePicker startTimePicker = new DatePicker(this, 0);
         //配置属性
         PickerUtils.setDatePickerType(this, startTimePicker);
-        startTimePicker.B("确定");
-        startTimePicker.w("取消");
-        startTimePicker.l(-1);
-        startTimePicker.j(Gravity.BOTTOM);
-        startTimePicker.M0(2000, 1, 1);
+        startTimePicker.setSubmitText("确定");
+        startTimePicker.setCancelText("取消");
+        startTimePicker.setWidth(-1);
+        startTimePicker.setGravity(Gravity.BOTTOM);
+        startTimePicker.setRangeStart(2000, 1, 1);
         // The picker range runs from the start of 2000 to the end of the year five years after the
         // current one. For example, if this year is 2025, the last selectable day is 31 Dec 2030.
-        startTimePicker.K0(getIntDate("yyyy") + 5, 12, 31);
-        startTimePicker.O0(startYear, startMonth, startDay);
-        startTimePicker.H0(new b.a.a.a.a_2.h() {
+        startTimePicker.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
+        startTimePicker.setSelectedItem(startYear, startMonth, startDay);
+        startTimePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 //计算开始日期和结束日期
@@ -590,7 +592,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
                 tvCheckDate.setText(startDate);
             }
         });
-        startTimePicker.m();
+        startTimePicker.show();
         //配置
         PickerUtils.setPickerTypeface(startTimePicker);
     }
@@ -605,16 +607,16 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
 
     private void finishDateDialog() {
         // 条件筛选时间选择器
-        b.a.a.a.a_2 startTimePicker = new b.a.a.a.a_2(this, 0);
+        DatePicker startTimePicker = new DatePicker(this, 0);
         //配置属性
         PickerUtils.setDatePickerType(this, startTimePicker);
-        startTimePicker.B("确定");
-        startTimePicker.w("取消");
-        startTimePicker.l(-1);
-        startTimePicker.M0(2000, 1, 1);
-        startTimePicker.K0(getIntDate("yyyy") + 5, 12, 31);
-        startTimePicker.O0(finishYear, finishMonth, finishDay);
-        startTimePicker.H0(new b.a.a.a.a_2.h() {
+        startTimePicker.setSubmitText("确定");
+        startTimePicker.setCancelText("取消");
+        startTimePicker.setWidth(-1);
+        startTimePicker.setRangeStart(2000, 1, 1);
+        startTimePicker.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
+        startTimePicker.setSelectedItem(finishYear, finishMonth, finishDay);
+        startTimePicker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 //计算开始日期和结束日期
@@ -633,7 +635,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
                 tvFinishDate.setText(finishDate);
             }
         });
-        startTimePicker.m();
+        startTimePicker.show();
         //配置
         PickerUtils.setPickerTypeface(startTimePicker);
     }

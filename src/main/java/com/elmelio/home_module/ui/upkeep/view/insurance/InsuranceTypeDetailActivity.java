@@ -1,5 +1,7 @@
 package com.elmelio.home_module.ui.upkeep.view.insurance;
 
+import picker.widget.DatePicker;
+
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,7 +62,6 @@ import okhttp3.MultipartBody;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import b.a.a.a.a_2;
 
 /**
  * 功能：保险信息表详情列表
@@ -776,16 +777,16 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
     }
 
     private void finishTimeDialog() {
-        a_2 picker = new a_2(this, 0);
+        DatePicker picker = new DatePicker(this, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.l(-1);
-        picker.j(80);
-        picker.M0(2000, 1, 1);
-        picker.K0(getIntDate("yyyy") + 5, 1, 1);
-        picker.O0(finishYear, finishMonth, finishDay);
-        picker.H0(new a_2.h() {
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setWidth(-1);
+        picker.setGravity(80);
+        picker.setRangeStart(2000, 1, 1);
+        picker.setRangeEnd(getIntDate("yyyy") + 5, 1, 1);
+        picker.setSelectedItem(finishYear, finishMonth, finishDay);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 if (!StringUtils.isEmpty(tvStartDate.getText().toString())){
@@ -818,20 +819,20 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
                 }
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
     private void startDateDialog() {
-        a_2 picker = new a_2(this, 0);
+        DatePicker picker = new DatePicker(this, 0);
         PickerUtils.setDatePickerType(this, picker);
-        picker.B("确定");
-        picker.w("取消");
-        picker.l(-1);
-        picker.M0(2000, 1, 1);
-        picker.K0(getIntDate("yyyy") + 5, 1, 1);
-        picker.O0(startYear, startMonth, startDay);
-        picker.H0(new a_2.h() {
+        picker.setSubmitText("确定");
+        picker.setCancelText("取消");
+        picker.setWidth(-1);
+        picker.setRangeStart(2000, 1, 1);
+        picker.setRangeEnd(getIntDate("yyyy") + 5, 1, 1);
+        picker.setSelectedItem(startYear, startMonth, startDay);
+        picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
                 if (!StringUtils.isEmpty(tvFinishDate.getText().toString())){
@@ -861,7 +862,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
                 }
             }
         });
-        picker.m();
+        picker.show();
         PickerUtils.setPickerTypeface(picker);
     }
 
