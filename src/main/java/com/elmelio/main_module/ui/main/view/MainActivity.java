@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.elmelio.base_library.base.BaseMvpActivity;
+import com.elmelio.base_library.utils.ApkUtils;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -925,6 +926,21 @@ public class MainActivity extends BaseMvpActivity<IMainContract.Presenter> imple
     }
 
     private void getPreEmploymentApply() {
+    }
+
+    /**
+     * 后台下载完成后提示安装；下载回调在子线程，弹框切回主线程
+     */
+    private void showInstallDialog(String apkPath) {
+        runOnUiThread(() -> {
+            PubDialog installDialog = new PubDialog(atys);
+            installDialog.setTitle("提示").setMessage("新版本已下载完成，是否立即安装？").setCancel("取消").setConfirm("安装")
+                    .setCancelCallback(() -> installDialog.dismiss())
+                    .setConfirmCallback(() -> {
+                        installDialog.dismiss();
+                        ApkUtils.installAction(atys, apkPath);
+                    }).show();
+        });
     }
 
     //填写电子信息dialog
