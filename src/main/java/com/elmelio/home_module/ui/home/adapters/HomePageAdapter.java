@@ -364,11 +364,11 @@ public class HomePageAdapter extends MyBaseMultiItemQuickAdapter<HomeModelBean, 
         if (ObjectUtils.isNotEmpty(object)) {
             List<MiniProgramAdvertisingBean> list = (List<MiniProgramAdvertisingBean>) object;
             IndicatorView indicatorView = new IndicatorView(mContext)
-                    .n(Color.DKGRAY)//设置指示器普通背景颜色
-                    .o(Color.WHITE);//设置指示器选中背景颜色
-            smallBanner.r(indicatorView);
-            smallBanner.t(17f);
-            smallBanner.q(new ImageHolderCreator(2));
+                    .setIndicatorColor(Color.DKGRAY)//设置指示器普通背景颜色
+                    .setIndicatorSelectorColor(Color.WHITE);//设置指示器选中背景颜色
+            smallBanner.setIndicator(indicatorView);
+            smallBanner.setRoundCorners(17f);
+            smallBanner.setHolderCreator(new ImageHolderCreator(2));
             smallBanner.setPages(list, 0);
         }
     }
@@ -378,11 +378,11 @@ public class HomePageAdapter extends MyBaseMultiItemQuickAdapter<HomeModelBean, 
         if (ObjectUtils.isNotEmpty(object)) {
             List<MiniProgramAdvertisingBean> list = (List<MiniProgramAdvertisingBean>) object;
             IndicatorView indicatorView = new IndicatorView(mContext)
-                    .n(Color.DKGRAY)//设置指示器普通背景颜色
-                    .o(Color.WHITE);//设置指示器选中背景颜色
-            miniBanner.r(indicatorView);
-            miniBanner.t(12f);
-            miniBanner.q(new ImageHolderCreator(3));
+                    .setIndicatorColor(Color.DKGRAY)//设置指示器普通背景颜色
+                    .setIndicatorSelectorColor(Color.WHITE);//设置指示器选中背景颜色
+            miniBanner.setIndicator(indicatorView);
+            miniBanner.setRoundCorners(12f);
+            miniBanner.setHolderCreator(new ImageHolderCreator(3));
             miniBanner.setPages(list, 0);
         }
     }
@@ -392,11 +392,11 @@ public class HomePageAdapter extends MyBaseMultiItemQuickAdapter<HomeModelBean, 
         if (ObjectUtils.isNotEmpty(object)) {
             List<MiniProgramAdvertisingBean> list = (List<MiniProgramAdvertisingBean>) object;
             IndicatorView indicatorView = new IndicatorView(mContext)
-                    .n(Color.DKGRAY)//设置指示器普通背景颜色
-                    .o(Color.WHITE);//设置指示器选中背景颜色
-            bigBanner.r(indicatorView);
-            bigBanner.t(35f);
-            bigBanner.q(new ImageHolderCreator(1));
+                    .setIndicatorColor(Color.DKGRAY)//设置指示器普通背景颜色
+                    .setIndicatorSelectorColor(Color.WHITE);//设置指示器选中背景颜色
+            bigBanner.setIndicator(indicatorView);
+            bigBanner.setRoundCorners(35f);
+            bigBanner.setHolderCreator(new ImageHolderCreator(1));
             bigBanner.setPages(list, 0);
         }
     }
@@ -721,11 +721,11 @@ public class HomePageAdapter extends MyBaseMultiItemQuickAdapter<HomeModelBean, 
             HomeDoCardBean homeDoCardBean = (HomeDoCardBean) object;
             List<MiniProgramAdvertisingBean> list = homeDoCardBean.getBannerList();
             IndicatorView indicatorView = new IndicatorView(mContext)
-                    .n(Color.DKGRAY)//设置指示器普通背景颜色
-                    .o(Color.WHITE);//设置指示器选中背景颜色
-            doCardBanner.r(indicatorView);
-            doCardBanner.t(12f);
-            doCardBanner.q(new ImageHolderCreator(4));
+                    .setIndicatorColor(Color.DKGRAY)//设置指示器普通背景颜色
+                    .setIndicatorSelectorColor(Color.WHITE);//设置指示器选中背景颜色
+            doCardBanner.setIndicator(indicatorView);
+            doCardBanner.setRoundCorners(12f);
+            doCardBanner.setHolderCreator(new ImageHolderCreator(4));
             doCardBanner.setPages(list, 0);
         }
     }

@@ -966,11 +966,11 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 // A new indicator is built and attached on every bind. The banner count shows the
                 // list size and paging starts at index 0.
                 IndicatorView indicatorView = new IndicatorView(mContext);
-                indicatorView.n(Color.parseColor("#D7DADB"));
-                indicatorView.o(Color.parseColor("#3370FF"));
-                banner.r(indicatorView);
-                banner.t(12);
-                banner.q(new ImageHolderCreatorLc(result));
+                indicatorView.setIndicatorColor(Color.parseColor("#D7DADB"));
+                indicatorView.setIndicatorSelectorColor(Color.parseColor("#3370FF"));
+                banner.setIndicator(indicatorView);
+                banner.setRoundCorners(12);
+                banner.setHolderCreator(new ImageHolderCreatorLc(result));
 
                 banner.setPages(result, 0);
             } else {
