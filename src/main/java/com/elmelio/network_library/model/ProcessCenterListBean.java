@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProcessCenterListBean implements Serializable {
 
@@ -14,7 +15,7 @@ public class ProcessCenterListBean implements Serializable {
     private String processHead;
     private String processName;
     private String createTime;
-    private String processPropBeans;
+    private List<ProcessPropBean> processPropBeans;
     private String recallButton;
     private String submitButton;
     private int routerType;
@@ -59,7 +60,7 @@ public class ProcessCenterListBean implements Serializable {
         return createTime;
     }
 
-    public String getProcessPropBeans() {
+    public List<ProcessPropBean> getProcessPropBeans() {
         return processPropBeans;
     }
 
@@ -73,5 +74,22 @@ public class ProcessCenterListBean implements Serializable {
 
     public void setRouterType(int routerType) {
         this.routerType = routerType;
+    }
+
+    /**
+     * One property row of a process card: its name and value.
+     */
+    public static class ProcessPropBean implements Serializable {
+
+        private String propName;
+        private String propValue;
+
+        public String getPropName() {
+            return propName;
+        }
+
+        public String getPropValue() {
+            return propValue;
+        }
     }
 }
