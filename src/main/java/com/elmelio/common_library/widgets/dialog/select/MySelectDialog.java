@@ -616,7 +616,7 @@ public class MySelectDialog<T> extends Dialog {
         this.multipleChoice = multipleChoice;
     }
 
-    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }
 
