@@ -32,7 +32,7 @@ final class AttendanceEndpoints {
             current.addProperty("node", node);
             current.addProperty("timeType", "1");
             current.addProperty("isNext", "0");
-            current.addProperty("workDate", today() + " " + Users.field(period, node.equals("1") ? "toTime" : "offTime"));
+            current.addProperty("workDate", today() + " " + Users.field(period, node.equals("1") ? "toWorkDate" : "offWorkDate"));
             current.addProperty("elasticDisplay", "0");
             JsonObject nearest = nearest(group, call);
             current.add("address", nearest);
@@ -44,11 +44,11 @@ final class AttendanceEndpoints {
             person.addProperty("photoUrl", Users.field(user, "photoUrl"));
             JsonObject answer = new JsonObject();
             answer.addProperty("currentTime", StartEndpoints.now());
-            answer.addProperty("chekcDistance", nearest == null ? 0 : nearest.get("range").getAsInt());
+            answer.addProperty("chekcDistance", true);
             answer.add("personInfo", person);
             answer.add("timeGroupCacheEntity", group);
             answer.add("timeCurrentPeriod", current);
-            answer.addProperty("unusualCount", store.select("clockRecords", r -> account.equals(Users.field(r, "accountId"))
+            answer.addProperty("unusualCount", "" + store.select("clockRecords", r -> account.equals(Users.field(r, "accountId"))
                     && !"1".equals(Users.field(r, "resultType"))).size());
             return answer;
         });
@@ -73,8 +73,8 @@ final class AttendanceEndpoints {
             String node = records(store, account, "1").isEmpty() ? "1" : "2";
             String time = new SimpleDateFormat("HH:mm").format(new Date());
             String resultType = node.equals("1")
-                    ? (time.compareTo(Users.field(period, "toTime")) > 0 ? "2" : "1")
-                    : (time.compareTo(Users.field(period, "offTime")) < 0 ? "3" : "1");
+                    ? (time.compareTo(Users.field(period, "toWorkDate")) > 0 ? "2" : "1")
+                    : (time.compareTo(Users.field(period, "offWorkDate")) < 0 ? "3" : "1");
             if (node.equals("2")) {
                 synchronized (store) {
                     store.table("clockRecords").removeAll(records(store, account, "2"));

@@ -29,33 +29,30 @@ final class CommonEndpoints {
             return kept;
         });
 
-        // Which photo kinds the user saves to the phone: one switch per imgSaveCode.
+        // Whether the work camera also saves photos to the phone: imgSaveCode 1 (save) or 2 (don't);
+        // the user's choice is the selected one, else the kind marked default.
         on.on("USER_IMG_SAVE_FLAG", call -> {
-            String account = Users.field(users.of(call), "accountId");
+            JsonObject user = users.of(call);
+            String chosen = Users.field(user, "imgSaveCode");
             JsonArray answer = new JsonArray();
             for (JsonObject kind : store.table("imgSaveKinds")) {
-                JsonObject flag = store.select("userImgSaveFlags", f -> account.equals(Users.field(f, "accountId"))
-                        && Users.field(kind, "imgSaveCode").equals(Users.field(f, "imgSaveCode"))).stream().findFirst().orElse(null);
-                JsonObject row = kind.deepCopy();
-                row.addProperty("selectFlag", flag == null ? Users.field(kind, "selectFlag") : Users.field(flag, "selectFlag"));
+                String code = Users.field(kind, "imgSaveCode");
+                boolean selected = chosen.isEmpty() ? "1".equals(Users.field(kind, "default")) : chosen.equals(code);
+                JsonObject row = new JsonObject();
+                row.addProperty("imgSaveCode", code);
+                row.addProperty("isSelected", selected ? "1" : "0");
                 answer.add(row);
             }
             return answer;
         });
         on.on("UPDATE_USER_IMG_SAVE_FLAG", call -> {
-            String account = Users.field(users.of(call), "accountId");
+            JsonObject user = users.of(call);
             String code = call.text("imgSaveCode");
             if (store.find("imgSaveKinds", "imgSaveCode", code) == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "未知的照片类型");
+                throw new Refusal(StartEndpoints.REFUSED, "未知的保存方式");
             }
             synchronized (store) {
-                store.table("userImgSaveFlags").removeIf(f -> account.equals(Users.field(f, "accountId"))
-                        && code.equals(Users.field(f, "imgSaveCode")));
-                JsonObject flag = new JsonObject();
-                flag.addProperty("accountId", account);
-                flag.addProperty("imgSaveCode", code);
-                flag.addProperty("selectFlag", call.text("selectFlag"));
-                store.table("userImgSaveFlags").add(flag);
+                user.addProperty("imgSaveCode", code);
             }
             return new JsonObject();
         });

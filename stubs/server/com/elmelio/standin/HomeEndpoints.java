@@ -66,13 +66,27 @@ final class HomeEndpoints {
         });
         on.on("/salary/app/pageHome/personCard", call -> {
             JsonObject user = users.of(call);
+            JsonObject emp = store.find("employees", "accountId", Users.field(user, "accountId"));
             JsonObject person = new JsonObject();
-            for (String field : new String[]{"accountId", "employerId", "employerName", "nickName", "mobileNo", "workNo",
-                    "photoUrl", "roleName", "companyName", "userRank"}) {
-                person.addProperty(field, Users.field(user, field));
-            }
+            person.addProperty("id", Users.field(user, "employerId"));
+            person.addProperty("realName", Users.field(user, "nickName"));
+            person.addProperty("photoUrl", Users.field(user, "photoUrl"));
+            person.addProperty("orgName", emp == null ? "" : Users.field(emp, "orgName"));
+            person.addProperty("jobName", Users.field(user, "roleName"));
             JsonObject answer = new JsonObject();
             answer.add("person", person);
+            String today = StartEndpoints.now().substring(0, 10);
+            JsonArray daily = new JsonArray();
+            for (JsonObject r : store.select("clockRecords", r -> Users.field(user, "accountId").equals(Users.field(r, "accountId"))
+                    && Users.field(r, "clockTime").startsWith(today))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("type", Users.field(r, "clockNode"));
+                item.addProperty("status", Users.field(r, "resultType"));
+                item.addProperty("statusName", "1".equals(Users.field(r, "resultType")) ? "正常" : "异常");
+                item.addProperty("typeStart", Users.field(r, "clockTime").substring(11, 16));
+                daily.add(item);
+            }
+            answer.add("timeDailyList", daily);
             return answer;
         });
         on.on("GET_HRBP_NAME", call -> {
