@@ -14,7 +14,7 @@ public class CirculatedDialogActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     CirculatedDialogActivity substitute = (CirculatedDialogActivity)target;
     substitute.processId = substitute.getIntent().getStringExtra("processId");
     substitute.businessKey = substitute.getIntent().getStringExtra("businessKey");

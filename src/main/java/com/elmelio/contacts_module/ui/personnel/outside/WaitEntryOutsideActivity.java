@@ -148,9 +148,9 @@ public class WaitEntryOutsideActivity extends BaseMvpActivity<IPersonnelContract
                 EmployeeListBean mEmployeeListBean = (EmployeeListBean) adapter.getData().get(position);
                 Postcard postcard = ARouter.getInstance().build("/contacts/personnelArchivesOutSideActivity");
                 postcard
-                        .withExtra("employeeId", mEmployeeListBean.getId())
-                        .withIntExtra("typeTag", personnelRouterHelper.isEdit() ? 1 : 2)
-                        .navigate(WaitEntryOutsideActivity.this);
+                        .withString("employeeId", mEmployeeListBean.getId())
+                        .withInt("typeTag", personnelRouterHelper.isEdit() ? 1 : 2)
+                        .navigation(WaitEntryOutsideActivity.this);
             }
         });
     }

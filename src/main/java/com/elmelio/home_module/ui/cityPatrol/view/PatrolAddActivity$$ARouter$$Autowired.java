@@ -9,7 +9,7 @@ public class PatrolAddActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {
-    serializationService = ARouter.getInstance().getService(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     PatrolAddActivity substitute = (PatrolAddActivity)target;
     // Copies the "eventId" intent extra into the activity. A missing extra leaves it null, which
     // StringUtils.isEmpty treats as a new event.

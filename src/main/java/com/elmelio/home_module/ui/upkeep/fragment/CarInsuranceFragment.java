@@ -269,8 +269,8 @@ public class CarInsuranceFragment extends BaseFragment<IUpkeepContract.Presenter
                 item.setRoleCode(PermissionCodeUtils.checkRoleCode("10002"));
                 String url = UrlPath.getInstance().getInsuranceDetail(new Gson().toJson(item));
                 Postcard postcard = ARouter.getInstance().build("/common/baseWebActivity");
-                postcard.putString("toUrl", url);
-                postcard.navigate(getActivity());
+                postcard.withString("toUrl", url);
+                postcard.navigation(getActivity());
             }
         });
 

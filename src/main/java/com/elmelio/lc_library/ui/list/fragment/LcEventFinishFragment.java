@@ -168,9 +168,9 @@ public class LcEventFinishFragment extends BaseFragment<ILcEventListContract.Pre
                 LcEventFinishListBean.RowsBean item = (LcEventFinishListBean.RowsBean) LcEventFinishFragment.this.adapter.getItem(i);
                 if (view.getId() == R.id.icon_location) {
                     Postcard postcard = ARouter.getInstance().build("/longcheng/LcEventCountListActivity");
-                    postcard.putString("eventId", item.getId());
-                    postcard.putString("eventCode", item.getEventCode());
-                    postcard.navigate();
+                    postcard.withString("eventId", item.getId());
+                    postcard.withString("eventCode", item.getEventCode());
+                    postcard.navigation();
                 }//跳转
             }
         });

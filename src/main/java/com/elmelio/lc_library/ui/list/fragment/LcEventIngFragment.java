@@ -136,9 +136,9 @@ public class LcEventIngFragment extends BaseFragment<ILcEventListContract.Presen
             LcEventIngListBean item = adapter.getItem(position);
             if (view.getId() == R.id.lin_location) {
                 Postcard postcard = ARouter.getInstance().build("/longcheng/LcEventCountListActivity");
-                postcard.putString("eventId", item.getId());
-                postcard.putString("eventCode", item.getEventCode());
-                postcard.navigate();
+                postcard.withString("eventId", item.getId());
+                postcard.withString("eventCode", item.getEventCode());
+                postcard.navigation();
             } else if (view.getId() == R.id.lin_close) {
                 PubDialog dialog = new PubDialog(getContext());
                 dialog.setTitle("提示");

@@ -1,4 +1,5 @@
 package com.elmelio.location_module.ui.location.view;
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -913,7 +914,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             lockView10Seconds(findViewById(R.id.refreshFrameLayout), 10, this::refresh);
         } else if (id == R.id.searchFrameLayout) {//搜索
             Postcard postcard = ARouter.getInstance().build("/location/locationSearchActivity");
-            c.a.a.a.a.MultiItemEntity.b(postcard);
+            LogisticsCenter.completion(postcard);
             Intent intent = new Intent(getActivity(), postcard.getDestination());
             intent.putExtras(postcard.getExtras());
             // Request code 100 is the one matched in onActivityResult.

@@ -10,7 +10,7 @@ public class AccidentReportActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ARouter.getInstance().getService(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         AccidentReportActivity substitute = (AccidentReportActivity)target;
         // A missing "id" extra leaves recordId null, which the activity treats as a new report.
         substitute.recordId = substitute.getIntent().getStringExtra("id");

@@ -523,13 +523,13 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
                         .build("/home/pictureListActivity")
                         .withInt("type", 5)
                         .withInt("max", retainSize)
-                        .navigate(atys);
+                        .navigation(atys);
             } else if (mPosition == 1) {
                 // The result comes back through onActivityResult with request code MAIN_PHOTO.
                 ARouter.getInstance()
                         .build("/common/CameraXPubActivity")
                         .withInt("setType", 4)
-                        .navigateForResult(atys, MAIN_PHOTO);
+                        .navigation(atys, MAIN_PHOTO);
             } else if (mPosition == 2) {
                 // Counts photos as the adapter count minus one. Example: 13 items means 12 photos,
                 // leaving 18. The album is not opened when nothing is left.

@@ -237,7 +237,7 @@ public class HybridImpl implements Hybrid {
         Postcard postcard = ARouter.getInstance().build("/contacts/PeopleOrganizationInsideActivity");
         postcard.withInt("tag", 3);
         postcard.withString("title", "选择人员");
-        postcard.navigateForResult(activity, 280);
+        postcard.navigation(activity, 280);
     }
     
     /**
@@ -296,7 +296,7 @@ public class HybridImpl implements Hybrid {
             hybridEntity.getData();
             if (TextUtils.equals(type, "selectOrg")) {
                 Postcard    postcard = ARouter.getInstance().build("/contacts/OrgTreeSelectActivity");
-                postcard.navigateForResult(activity, 136);
+                postcard.navigation(activity, 136);
             } else if (TextUtils.equals(type, "idCardOcr")) {
                 ((HybridWebViewActivity) activity).takeOCRCamera(type);
             } else if (TextUtils.equals(type, "bankCardOcr")) {
@@ -381,7 +381,7 @@ public class HybridImpl implements Hybrid {
     @Override
     public void goLogin() {
         Postcard postcard = ARouter.getInstance().build("/home/loginActivity");
-        postcard.navigate(activity);
+        postcard.navigation(activity);
     }
 
     /**
@@ -524,7 +524,7 @@ public class HybridImpl implements Hybrid {
                         }
                     }
                 }
-                routerPostcard.navigate(activity);
+                routerPostcard.navigation(activity);
             }
         }catch(Exception e){
             
@@ -537,7 +537,7 @@ public class HybridImpl implements Hybrid {
         Postcard    postcard = ARouter.getInstance().build("/home/newTheirEventActivity");
         postcard.withInt("tag", 2);
         postcard.withString("h5Item", params);
-        postcard.navigate(activity);
+        postcard.navigation(activity);
     }
 
     /**
@@ -929,7 +929,7 @@ public class HybridImpl implements Hybrid {
         Postcard postcard = ARouter.getInstance().build("/common/circulatedDialogActivity");
         postcard.withString("businessKey",businessKey);
         postcard.withString("processId",processId);
-        postcard.navigate(activity);
+        postcard.navigation(activity);
     }
 
     /**
@@ -958,7 +958,7 @@ public class HybridImpl implements Hybrid {
         Postcard postcard = ARouter.getInstance().build("/home/checkInMapActivity");
         postcard.withString("id",id);
         postcard.withString("keyWord",keyWord);
-        postcard.navigate(activity);
+        postcard.navigation(activity);
     }
 
     /**
@@ -1015,7 +1015,7 @@ public class HybridImpl implements Hybrid {
         Postcard    postcard = ARouter.getInstance().build("/contacts/PeopleOrganizationInsideActivity");
         postcard.withInt("tag", 3);
         postcard.withString("title", "在职员工");
-        postcard.navigate(activity);
+        postcard.navigation(activity);
     }
 
     /**
@@ -1048,7 +1048,7 @@ public class HybridImpl implements Hybrid {
             postcard.withObject("mainDetailIds", data.getMainDetailIds());
             postcard.withString("LIST","SHOW_LIST");
             postcard.withString("realName", data.getRealName()); //String类型的
-            postcard.navigate(activity);
+            postcard.navigation(activity);
         } catch (Exception e) {
 
         }
@@ -1115,7 +1115,7 @@ public class HybridImpl implements Hybrid {
                     }
                     Postcard postcard = ARouter.getInstance().build("/home/overtimeDetailToActivity");
                     postcard.withString("processInstanceId", executionId);
-                    postcard.navigate(activity);
+                    postcard.navigation(activity);
                 } else if (TextUtils.equals(type, "trainVideo")) {
 
                     MLog.e("===掌上学院数据===" + args);
@@ -1131,19 +1131,19 @@ public class HybridImpl implements Hybrid {
                     postcard.withBoolean("startVideo", true);
                     postcard.withInt("videoTag", 1);
                     postcard.withLong("playProgress", ObjectUtils.isEmpty(playProgress) ? 0 : playProgress);
-                    postcard.navigate(activity);
+                    postcard.navigation(activity);
                 } else if (TextUtils.equals(type, "carTrack")) {
                     //查看车辆
                     String license = jsonObject.getString("license");
                     Postcard     postcard = ARouter.getInstance().build("/contacts/carTrackActivityTo");
                     postcard.withString("license", license);
-                    postcard.navigate(activity);
+                    postcard.navigation(activity);
                 } else if (TextUtils.equals(type, "carDetail")) {
                     //车辆详情
                     String vbiId = jsonObject.getString("vbiId");
                     Postcard     postcard = ARouter.getInstance().build("/contacts/carDetailActivity");
                     postcard.withString("vbiId", vbiId);
-                    postcard.navigate(activity);
+                    postcard.navigation(activity);
                 } else if(TextUtils.equals(type, "maintenanceOrderDetail")){
                     //维保工单详情
                     if (TextUtils.isEmpty(executionId)) {
@@ -1153,7 +1153,7 @@ public class HybridImpl implements Hybrid {
                     Postcard postcard = ARouter.getInstance().build("/home/maintenanceOrderDetailActivity");
                     postcard.withString("ordId", executionId);
                     postcard.withString("noOperate", noOperate);
-                    postcard.navigate(activity);
+                    postcard.navigation(activity);
                 }
             });
         } catch (Exception e) {
@@ -1228,7 +1228,7 @@ public class HybridImpl implements Hybrid {
                     postcard.withString("uuid", entity.getUuid());
                     postcard.withString("groupId", ((JSONObject) entity.getData()).getString("groupId"));
                     postcard.withInt("tag", 1);
-                    postcard.navigate(activity);
+                    postcard.navigation(activity);
                 } catch (Exception e) {
 
                 }
@@ -1278,22 +1278,22 @@ public class HybridImpl implements Hybrid {
                 Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 3);
                 postcard.withInt("max", max);
-                postcard.navigate(activity);
+                postcard.navigation(activity);
             }else if (StringUtils.equals(_type,"7")){
                 Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 7);
                 postcard.withInt("max", max);
-                postcard.navigate(activity);
+                postcard.navigation(activity);
             }else if (StringUtils.equals(_type,"8")){
                 Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 8);
                 postcard.withInt("max", max);
-                postcard.navigate(activity);
+                postcard.navigation(activity);
             }else {
                 Postcard    postcard = ARouter.getInstance().build("/home/pictureListActivity");
                 postcard.withInt("type", 5);
                 postcard.withInt("max", max);
-                postcard.navigate(activity);
+                postcard.navigation(activity);
             }
         }
     }

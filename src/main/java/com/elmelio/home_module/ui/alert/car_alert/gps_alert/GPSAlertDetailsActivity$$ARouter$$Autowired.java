@@ -14,7 +14,7 @@ public class GPSAlertDetailsActivity$$ARouter$$Autowired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = ARouter.getInstance().getService(SerializationService.class);
+        serializationService = ARouter.getInstance().navigation(SerializationService.class);
         GPSAlertDetailsActivity substitute = (GPSAlertDetailsActivity) target;
         substitute.alarmId = substitute.getIntent().getStringExtra("alarmId");
         substitute.projectId = substitute.getIntent().getStringExtra("projectId");

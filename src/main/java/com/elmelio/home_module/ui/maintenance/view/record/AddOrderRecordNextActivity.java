@@ -621,7 +621,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
     }
 
     private void addFragment(Fragment fragment) {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         // Every fragment pushed here becomes the last entry of fragments, which removeLast and the
         // -1168 handler treat as a page stack.
         for (Fragment f : fragments) {
@@ -640,7 +640,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
      * calls it in that case; with fewer it throws IndexOutOfBoundsException.
      */
     private void removeLast() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = fragments.get(fragments.size() - 1);
         beginTransaction.hide(fragment);
         beginTransaction.remove(fragment);
@@ -651,7 +651,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
     }
 
     private void removeAllFragment() {
-        FragmentTransaction beginTransaction = getSupportFragmentManager().m();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
             if (!fragment.isHidden()) {
                 beginTransaction.hide(fragment);
