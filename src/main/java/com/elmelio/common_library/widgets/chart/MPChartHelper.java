@@ -2,9 +2,9 @@ package com.elmelio.common_library.widgets.chart;
 
 import android.graphics.Color;
 
-import c.d.a.a.b.d_2;
-import c.d.a.a.b.f;
-import c.d.a.a.g.j;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.components.Legend;
@@ -13,9 +13,9 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.a_2;
-import com.github.mikephil.charting.data.b_2;
-import com.github.mikephil.charting.data.k;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineData;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class MPChartHelper {
      * @param bar_dates  数据list
      * @param label_name 表头名称
      */
-    private static a_2 generateBarData(List<Float> bar_dates, String label_name) {
+    private static BarData generateBarData(List<Float> bar_dates, String label_name) {
 
         // The x value is the list index, matching the index the x-axis formatter looks up in
         // xAxisValues. A null element fails on unboxing.
@@ -53,25 +53,25 @@ public class MPChartHelper {
             entries.add(new BarEntry(i, bar_dates.get(i)));
         }
 
-        b_2 set = new b_2(entries, label_name);
-        set.V0(Color.rgb(51, 181, 230));
-        set.i0(Color.rgb(32, 32, 32));
+        BarDataSet set = new BarDataSet(entries, label_name);
+        set.setColor(Color.rgb(51, 181, 230));
+        set.setValueTextColor(Color.rgb(32, 32, 32));
         // 设置该BarDataSet绑定到左侧Yaxis
-        set.U0(YAxis.AxisDependency.LEFT);
+        set.setAxisDependency(YAxis.AxisDependency.LEFT);
         /*
          * 设置数据
          */
-        a_2 d = new a_2(set);
+        BarData d = new BarData(set);
         // 设置bar数据的字体大小
-        d.z(10.f);
+        d.setValueTextSize(10.f);
         // 设置bar的宽度
-        d.D(0.9f);
+        d.setBarWidth(0.9f);
         // 设置bar数据的格式
-        d.x(new f() {
+        d.setValueFormatter(new IValueFormatter() {
             // Shows at most two decimals with trailing zeros removed: 12.50 shows "12.5" and 3.0
             // shows "3".
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 String str = MPChartHelper.double2String(value, 2);
 
                 return str;
@@ -87,7 +87,7 @@ public class MPChartHelper {
      * @param line_date  数据list
      * @param label_name 表头名称
      */
-    private static k generateLineData(List<Float> line_date, String label_name) {
+    private static LineData generateLineData(List<Float> line_date, String label_name) {
         /*
          * 设置数据
          */
@@ -99,21 +99,21 @@ public class MPChartHelper {
 
         // 一个LineDataSet就是一条线
         LineDataSet set = new LineDataSet(entries, label_name);
-        set.V0(Color.rgb(233, 196, 21));
-        set.n1(1.5f);
-        set.q1(Color.rgb(244, 219, 100));
-        set.r1(-1);
-        set.i0(Color.rgb(233, 196, 21));
+        set.setColor(Color.rgb(233, 196, 21));
+        set.setLineWidth(1.5f);
+        set.setCircleColor(Color.rgb(244, 219, 100));
+        set.setCircleHoleColor(-1);
+        set.setValueTextColor(Color.rgb(233, 196, 21));
         // 设置该LineDataSet绑定到右侧Yaxis
-        set.U0(YAxis.AxisDependency.RIGHT);
-        set.Z0(true);
-        k d = new k(set);
-        d.z(10.f);
+        set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        set.setHighlightEnabled(true);
+        LineData d = new LineData(set);
+        d.setValueTextSize(10.f);
         // 设置lineData数据的格式
-        d.x(new f() {
+        d.setValueFormatter(new IValueFormatter() {
             @Override
             public String getFormattedValue(float value, Entry entry, int dataSetIndex
-                    , j viewPortHandler) {
+                    , ViewPortHandler viewPortHandler) {
                 return MPChartHelper.double2String(value, 2);
             }
         });
@@ -125,7 +125,7 @@ public class MPChartHelper {
      * two (450 to 480 and 500 to 530) share the right axis, since their scale is about ten times
      * larger.
      */
-    private static k generateLineDatas() {
+    private static LineData generateLineDatas() {
         /*
          * 设置数据
          */
@@ -137,21 +137,21 @@ public class MPChartHelper {
         }
         LineDataSet todaySet = new LineDataSet(todayEntries, "今日");
         // 设置该LineDataSet绑定到左侧Yaxis
-        todaySet.U0(YAxis.AxisDependency.LEFT);
+        todaySet.setAxisDependency(YAxis.AxisDependency.LEFT);
         // 设置lineDataSet的颜色
-        todaySet.V0(c.d.a.a.g.a_2.c());
-        todaySet.q1(Color.GRAY);
+        todaySet.setColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
+        todaySet.setCircleColor(Color.GRAY);
         // 设置lineDataSet的线宽
-        todaySet.n1(2f);
+        todaySet.setLineWidth(2f);
         // 设置点的大小
-        todaySet.s1(3f);
+        todaySet.setCircleRadius(3f);
         // 设置填充透明度
-        todaySet.k1(65);
+        todaySet.setFillAlpha(65);
         // 设置lineDataSet点的填充色
-        todaySet.l1(c.d.a.a.g.a_2.c());
+        todaySet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.getHoloBlue());
         // 设置蒙板颜色
-        todaySet.h1(Color.rgb(244, 117, 117));
-        todaySet.u1(false);
+        todaySet.setHighLightColor(Color.rgb(244, 117, 117));
+        todaySet.setDrawCircleHole(false);
 
         ArrayList<Entry> yesterdayEntries = new ArrayList<>();
         // This series has 19 points, not 20, so it ends one x position earlier than the other two.
@@ -160,16 +160,16 @@ public class MPChartHelper {
             yesterdayEntries.add(new Entry(i, val));
         }
         LineDataSet yesterdaySet = new LineDataSet(yesterdayEntries, "昨日");
-        yesterdaySet.U0(YAxis.AxisDependency.RIGHT);
-        yesterdaySet.V0(Color.RED);
+        yesterdaySet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        yesterdaySet.setColor(Color.RED);
 
-        yesterdaySet.q1(Color.GRAY);
-        yesterdaySet.n1(2f);
-        yesterdaySet.s1(3f);
-        yesterdaySet.k1(65);
-        yesterdaySet.l1(Color.RED);
-        yesterdaySet.u1(false);
-        yesterdaySet.h1(Color.rgb(244, 117, 117));
+        yesterdaySet.setCircleColor(Color.GRAY);
+        yesterdaySet.setLineWidth(2f);
+        yesterdaySet.setCircleRadius(3f);
+        yesterdaySet.setFillAlpha(65);
+        yesterdaySet.setFillColor(Color.RED);
+        yesterdaySet.setDrawCircleHole(false);
+        yesterdaySet.setHighLightColor(Color.rgb(244, 117, 117));
 
         ArrayList<Entry> lastWeekEntries = new ArrayList<>();
         for (int i = 0; i < 20; i++) {
@@ -177,31 +177,31 @@ public class MPChartHelper {
             lastWeekEntries.add(new Entry(i, val));
         }
         LineDataSet lastWeekSet = new LineDataSet(lastWeekEntries, "上周同日");
-        lastWeekSet.U0(YAxis.AxisDependency.RIGHT);
-        lastWeekSet.V0(-256);
-        lastWeekSet.q1(Color.GRAY);
-        lastWeekSet.n1(2f);
-        lastWeekSet.s1(3f);
-        lastWeekSet.k1(65);
-        lastWeekSet.l1(c.d.a.a.g.a_2.a(-256, 200));
-        lastWeekSet.u1(false);
-        lastWeekSet.h1(Color.rgb(244, 117, 117));
+        lastWeekSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        lastWeekSet.setColor(-256);
+        lastWeekSet.setCircleColor(Color.GRAY);
+        lastWeekSet.setLineWidth(2f);
+        lastWeekSet.setCircleRadius(3f);
+        lastWeekSet.setFillAlpha(65);
+        lastWeekSet.setFillColor(com.github.mikephil.charting.utils.ColorTemplate.colorWithAlpha(-256, 200));
+        lastWeekSet.setDrawCircleHole(false);
+        lastWeekSet.setHighLightColor(Color.rgb(244, 117, 117));
 
         /*
          * 设置数据
          */
-        k d = new k(todaySet, yesterdaySet
+        LineData d = new LineData(todaySet, yesterdaySet
                 , lastWeekSet);
-        d.y(Color.GRAY);
-        d.z(9f);
+        d.setValueTextColor(Color.GRAY);
+        d.setValueTextSize(9f);
 
-        todaySet.v1(false);
-        yesterdaySet.v1(false);
-        lastWeekSet.v1(false);
+        todaySet.setDrawCircles(false);
+        yesterdaySet.setDrawCircles(false);
+        lastWeekSet.setDrawCircles(false);
 
-        todaySet.Z0(false);
-        yesterdaySet.Z0(false);
-        lastWeekSet.Z0(false);
+        todaySet.setHighlightEnabled(false);
+        yesterdaySet.setHighlightEnabled(false);
+        lastWeekSet.setHighlightEnabled(false);
         return d;
     }
 
@@ -210,7 +210,7 @@ public class MPChartHelper {
      * bounds come after setData because they read the data just set.
      */
     public static void setCombineChart(final CombinedChart mCombinedChart, final List<String> xAxisValues, final List<Float> barDatas, List<Float> lineDatas, String left_type, String right_type) {
-        mCombinedChart.getDescription().g(false);
+        mCombinedChart.getDescription().setEnabled(false);
 
 
         // 图表绘制顺序设置   BAR：条形图   LINE：折线图——最后添加的显示在页面的最顶层，所以这里曲线在图标的最顶层
@@ -224,15 +224,15 @@ public class MPChartHelper {
 
         // 设置X轴
         XAxis xAxis = mCombinedChart.getXAxis();
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.R(false);
-        xAxis.T(1f);
-        xAxis.V(7);
-        xAxis.j(0f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(7);
+        xAxis.setYOffset(0f);
         // 设置横坐标值
-        xAxis.Z(new d_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
 
                 // The x axis extends one unit past the data on each side, so out-of-range
                 // positions get an empty label. (int) truncates, so 1.7 reads index 1.
@@ -245,11 +245,11 @@ public class MPChartHelper {
 
         // 设置左侧Y轴
         YAxis axisLeft = mCombinedChart.getAxisLeft();
-        axisLeft.q0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisLeft.R(false);
-        axisLeft.Z(new d_2() {
+        axisLeft.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
 
                 // Labels are truncated toward zero, not rounded: 12.9 shows "12" and -0.5 shows
                 // "0".
@@ -262,18 +262,18 @@ public class MPChartHelper {
         // NullPointerException.
         Float min = new Double(Collections.min(lineDatas)
                 .floatValue() * .9).floatValue();
-        axisLeft.N(new Double(
+        axisLeft.setAxisMaximum(new Double(
                 Collections.max(lineDatas).floatValue() *
                         1.1d).floatValue());
-        axisLeft.O(min);
+        axisLeft.setAxisMinimum(min);
 
         // 设置右侧Y轴
         YAxis axisRight = mCombinedChart.getAxisRight();
-        axisRight.q0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        axisRight.R(false);
-        axisRight.Z(new d_2() {
+        axisRight.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        axisRight.setDrawGridLines(false);
+        axisRight.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
 
                 String str = (int) value + "";
                 return str;
@@ -282,28 +282,28 @@ public class MPChartHelper {
 
         // 设置图例
         Legend legend = mCombinedChart.getLegend();
-        legend.O(Legend.LegendHorizontalAlignment.CENTER);
-        legend.Q(Legend.LegendVerticalAlignment.TOP);
-        legend.P(Legend.LegendOrientation.HORIZONTAL);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         // 是否绘制在图表里面
-        legend.J(false);
-        legend.I(Legend.LegendDirection.LEFT_TO_RIGHT);
+        legend.setDrawInside(false);
+        legend.setDirection(Legend.LegendDirection.LEFT_TO_RIGHT);
         // 设置图例的形状
-        legend.L(Legend.LegendForm.SQUARE);
-        legend.i(12f);
+        legend.setForm(Legend.LegendForm.SQUARE);
+        legend.setTextSize(12f);
 
         /*
          * 设置数据
          */
-        com.github.mikephil.charting.data.j mCombinedData = new com.github.mikephil.charting.data.j();
-        mCombinedData.J(generateLineDatas());
+        com.github.mikephil.charting.data.CombinedData mCombinedData = new com.github.mikephil.charting.data.CombinedData();
+        mCombinedData.setData(generateLineDatas());
 
         mCombinedChart.setData(mCombinedData);
 
 
         // Must follow setData; before it getCombinedData() has no data to read.
-        xAxis.O(mCombinedChart.getCombinedData().q() - 1);
-        xAxis.N(mCombinedChart.getCombinedData().p() + 1);
+        xAxis.setAxisMinimum(mCombinedChart.getCombinedData().getXMin() - 1);
+        xAxis.setAxisMaximum(mCombinedChart.getCombinedData().getXMax() + 1);
         mCombinedChart.setExtraTopOffset(30);
         mCombinedChart.setExtraBottomOffset(10f);
 

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.b.d_2;
-import c.d.a.a.b.f;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -430,7 +430,7 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
     /**
      * Formats with two decimals and thousands grouping. For example, 1234.5 becomes "1,234.50".
      */
-    class MyValueFormatter implements d_2 {
+    class MyValueFormatter implements IAxisValueFormatter {
 
         private DecimalFormat mFormat;
 
@@ -448,7 +448,7 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
      * 设置图表数据
      */
     private void initChart(final List<String> xValues, ArrayList<BarEntry> values1, ArrayList<BarEntry> values2, float max) {
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
 
         barChart.setPinchZoom(false);
 
@@ -460,15 +460,15 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.J(false);
-        l.i(10f);
+        l.setDrawInside(false);
+        l.setTextSize(10f);
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.R(false);
-        xAxis.T(1f);
-        xAxis.P(true);
-        xAxis.Z(new d_2() {
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Positions outside the label list get no text. The value is truncated to an
@@ -483,20 +483,20 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
 
         AxisBase yAxisLeft = barChart.getAxisLeft();
 
-        yAxisLeft.R(false);
-        yAxisLeft.O(0f);
+        yAxisLeft.setDrawGridLines(false);
+        yAxisLeft.setAxisMinimum(0f);
         // This leaves 20% headroom above the tallest bar. For example, a max of 50 gives 60. With
         // all values 0 it stays 0.
-        yAxisLeft.N(max + max / 5);
-        barChart.getAxisRight().g(false);
+        yAxisLeft.setAxisMaximum(max + max / 5);
+        barChart.getAxisRight().setEnabled(false);
 
-        if (barChart.getData() != null && barChart.getData().h() > 0) {
-            BarDataSet set1 = (BarDataSet) barChart.getData().g(0);
-            BarDataSet set2 = (BarDataSet) barChart.getData().g(1);
-            set1.f1(values1);
-            set2.f1(values2);
+        if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) barChart.getData().getDataSetByIndex(1);
+            set1.setValues(values1);
+            set2.setValues(values2);
 
-            barChart.getData().v();
+            barChart.getData().notifyDataChanged();
 
             barChart.notifyDataSetChanged();
 
@@ -506,20 +506,20 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
             // These two names appear in the legend. set1 holds today's consumption and set2 the
             // average.
             set1 = new BarDataSet(values1, "总油耗");
-            set1.V0(Color.parseColor("#FD9A3A"));
-            set1.a(false);
+            set1.setColor(Color.parseColor("#FD9A3A"));
+            set1.setDrawValues(false);
 
             BarDataSet set2;
             set2 = new BarDataSet(values2, "平均油耗");
-            set2.V0(Color.parseColor("#18A8DF"));
-            set2.a(false);
+            set2.setColor(Color.parseColor("#18A8DF"));
+            set2.setDrawValues(false);
 
             BarData data = new BarData(set1, set2);
-            data.z(10f);
-            data.x(new f() {
+            data.setValueTextSize(10f);
+            data.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex,
-                                                c.d.a.a.g.j viewPortHandler) {
+                                                com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                     // Plain float concatenation is used. For example, 12 shows "12.0" and 12.5
                     // shows "12.5".
                     return value + "";
@@ -530,9 +530,9 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
             barChart.setData(data);
         }
 
-        barChart.getBarData().D(0.35f);
-        barChart.getXAxis().O(0);
-        barChart.getXAxis().N(0 + barChart.getBarData().B(0.2f, 0.05f) * xValues.size());
+        barChart.getBarData().setBarWidth(0.35f);
+        barChart.getXAxis().setAxisMinimum(0);
+        barChart.getXAxis().setAxisMaximum(0 + barChart.getBarData().getGroupWidth(0.2f, 0.05f) * xValues.size());
         // Groups start at x 0 with 0.2 group space and 0.05 bar space. With 0.35 per bar each
         // group is 2×(0.35+0.05)+0.2 = 1.0 wide, so the axis ends at xValues.size() and group i
         // sits over label i.
@@ -542,19 +542,19 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
 
         barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, c.d.a.a.c.d_2 h) {
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
 
                 // The bar index j is used directly into typeList. This assumes typeList has the
                 // same order as, and is at least as long as, getOilConsumeList.
                 List<SubsystemBean> typeList = ((SynthesizeAnalyzeActivity) getActivity()).getTypeList();
 
-                for (int i = 0; i < barChart.getData().j().size(); i++) {
-                    List<BarEntry> entries = ((BarDataSet) barChart.getBarData().j().get(i)).e1();
+                for (int i = 0; i < barChart.getData().getDataSets().size(); i++) {
+                    List<BarEntry> entries = ((BarDataSet) barChart.getBarData().getDataSets().get(i)).getValues();
 
                     for (int j = 0; j < entries.size(); j++) {
 
-                        if (h.d() != 0) {
-                            h.d();
+                        if (h.getDataSetIndex() != 0) {
+                            h.getDataSetIndex();
                         }
 
                         // Entries are matched by identity with the tapped entry, not by value. The

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.c.d_2;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
@@ -169,24 +169,24 @@ public class WaterAnalyzeFragment extends BaseFragment<ISynthesizeContract.Prese
     private void initChart(final List<String> name, List<BarEntry> entryList) {
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
         barChart.setScaleYEnabled(false);
 
         barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, d_2 h) {
-                for(int i = 0; i<barChart.getData().j().size(); i++){
-                    if(h.d()==0){
-                        List<BarEntry> barEntryList = ((BarDataSet) barChart.getBarData().j().get(i)).e1();
+            public void onValueSelected(Entry e, Highlight h) {
+                for(int i = 0; i<barChart.getData().getDataSets().size(); i++){
+                    if(h.getDataSetIndex()==0){
+                        List<BarEntry> barEntryList = ((BarDataSet) barChart.getBarData().getDataSets().get(i)).getValues();
                         for(int j = 0; j < barEntryList.size(); j++) {
                             if(barEntryList.get(j) == e){
                                 return;
                             }
                         }
-                    }else if(h.d()==1){
-                        List<BarEntry> barEntryList = ((BarDataSet) barChart.getBarData().j().get(1)).e1();
+                    }else if(h.getDataSetIndex()==1){
+                        List<BarEntry> barEntryList = ((BarDataSet) barChart.getBarData().getDataSets().get(1)).getValues();
                         for(int j = 0; j < barEntryList.size(); j++) {
                             if(barEntryList.get(j) == e){
                                 return;
@@ -203,11 +203,11 @@ public class WaterAnalyzeFragment extends BaseFragment<ISynthesizeContract.Prese
         });
 
         XAxis xAxis = barChart.getXAxis();
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.R(false);
-        xAxis.T(1f);
-        xAxis.V(name.size());
-        xAxis.Z(new c.d.a.a.b.d_2() {
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(name.size());
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Only positions inside the name list get a label. With six names, values -0.5 or
@@ -220,39 +220,39 @@ public class WaterAnalyzeFragment extends BaseFragment<ISynthesizeContract.Prese
         });
 
         AxisBase leftAxis = barChart.getAxisLeft();
-        leftAxis.O(0);
-        leftAxis.R(false);
+        leftAxis.setAxisMinimum(0);
+        leftAxis.setDrawGridLines(false);
 
-        barChart.getAxisRight().g(false);
+        barChart.getAxisRight().setEnabled(false);
 
         Legend l = barChart.getLegend();
-        l.Q(Legend.LegendVerticalAlignment.BOTTOM);
-        l.O(Legend.LegendHorizontalAlignment.CENTER);
-        l.P(Legend.LegendOrientation.HORIZONTAL);
-        l.J(false);
-        l.L(Legend.LegendForm.SQUARE);
-        l.i(10f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setTextSize(10f);
 
         // When the chart already holds data, the first set's entries are replaced and the chart is
         // notified so it redraws with the new values. Otherwise a new single-set BarData wraps
         // entryList.
-        if (barChart.getData() != null && barChart.getData().h() > 0) {
-            BarDataSet set = (BarDataSet) barChart.getData().g(0);
-            set.f1(entryList);
-            barChart.getData().v();
+        if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+            BarDataSet set = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            set.setValues(entryList);
+            barChart.getData().notifyDataChanged();
 
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet dataSet1 = new BarDataSet(entryList, "车辆");
-            dataSet1.Y0(false);
-            dataSet1.V0(Color.parseColor("#FD9A3A"));
+            dataSet1.setDrawIcons(false);
+            dataSet1.setColor(Color.parseColor("#FD9A3A"));
 
             List dataSetList = new ArrayList<>();
             dataSetList.add(dataSet1);
 
             BarData data = new BarData(dataSetList);
-            data.z(10f);
-            data.D(0.5f);
+            data.setValueTextSize(10f);
+            data.setBarWidth(0.5f);
 
             barChart.setData(data);
         }

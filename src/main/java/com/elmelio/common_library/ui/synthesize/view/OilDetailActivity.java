@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.d.b.f;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -39,7 +39,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.i;
+import com.github.mikephil.charting.data.ChartData;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
@@ -426,7 +426,7 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
     * */
     private void initChart(final List<String> xVals, ArrayList<Entry> yVals) {
         // no description text
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setTouchEnabled(true);
         lineChart.setDragDecelerationFrictionCoef(0.9f);
         // enable scaling and dragging
@@ -441,22 +441,22 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
         // The line is drawn in from left to right over 1000 ms.
         lineChart.animateX(1000);
         Legend l = lineChart.getLegend();
-        l.g(false);
-        l.h(Color.parseColor("#333333"));
-        l.i(10f);
+        l.setEnabled(false);
+        l.setTextColor(Color.parseColor("#333333"));
+        l.setTextSize(10f);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.i(10f);
+        xAxis.setTextSize(10f);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.parseColor("#333333"));
-        xAxis.T(1f);
-        xAxis.V(xVals.size());
-        xAxis.P(false);
-        xAxis.R(false);
-        xAxis.Q(true);
-        xAxis.setValueFormatter(new c.d.a.a.b.d_2() {
+        xAxis.setTextColor(Color.parseColor("#333333"));
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(xVals.size());
+        xAxis.setCenterAxisLabels(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The axis can ask for labels at positions with no data point, such as negative
@@ -468,44 +468,44 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
             }
         });
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.h(Color.parseColor("#333333"));
-        leftAxis.O(0f);
-        leftAxis.R(false);
-        leftAxis.U(true);
+        leftAxis.setTextColor(Color.parseColor("#333333"));
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularityEnabled(true);
         YAxis rightAxis = lineChart.getAxisRight();
-        rightAxis.g(false);
+        rightAxis.setEnabled(false);
         // The first load into a fresh chart goes to the else branch and builds the line. A later
         // load, such as the reload from reFresh, finds data already on the chart and takes this
         // branch instead.
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).h() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).g(0);
-            set1.f1(yVals);
-            ((LineData) lineChart.getData()).v();
+        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+            set1.setValues(yVals);
+            ((LineData) lineChart.getData()).notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(yVals, "油耗");
             set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-            set1.V0(Color.parseColor("#3370FF"));
-            set1.B(8f);
+            set1.setColor(Color.parseColor("#3370FF"));
+            set1.setValueTextSize(8f);
             // Cubic Bézier mode draws a smoothed curve through the points instead of straight
             // segments.
             set1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            set1.n1(2f);
-            set1.v1(false);
-            set1.a(false);
+            set1.setLineWidth(2f);
+            set1.setDrawCircles(false);
+            set1.setDrawValues(false);
             // create a data object with the datasets
-            i<f> data = new LineData(set1);
-            data.y(Color.parseColor("#3370FF"));
-            data.z(8f);
+            LineData data = new LineData(set1);
+            data.setValueTextColor(Color.parseColor("#3370FF"));
+            data.setValueTextSize(8f);
             // set data
             lineChart.setData(data);
         }
         lineChart.invalidate();
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, c.d.a.a.c.d_2 h) {
-                for (int datasetIndex = 0; datasetIndex < ((LineData) lineChart.getData()).j().size(); ++datasetIndex) {
-                    List<Entry> entries = ((LineDataSet) ((LineData) lineChart.getData()).j().get(datasetIndex)).e1();
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+                for (int datasetIndex = 0; datasetIndex < ((LineData) lineChart.getData()).getDataSets().size(); ++datasetIndex) {
+                    List<Entry> entries = ((LineDataSet) ((LineData) lineChart.getData()).getDataSets().get(datasetIndex)).getValues();
                     for (int entryIndex = 0; entryIndex < entries.size(); ++entryIndex) {
                         if (entries.get(entryIndex) == e) {
                             return;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.b.d_2;
-import c.d.a.a.b.f;
-import c.d.a.a.d.b.a_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -215,23 +215,23 @@ public class PersonnelStatisticsFragment extends BaseFragment<IPersonnelContract
 
   private void createBarChart(List<String> dates, List<BarEntry> entryList) {
     //描述
-    barChart.getDescription().g(false);//不显示面板描述
+    barChart.getDescription().setEnabled(false);//不显示面板描述
     barChart.setPinchZoom(false);//禁止双指缩放
     barChart.setDrawBarShadow(false);//不绘制柱状阴影
     barChart.setDrawGridBackground(false);//设置图表背后背景为不可见
     barChart.setScaleYEnabled(false);//禁止纵向放大
     barChart.animateXY(1000, 1000);//动画时间
-    barChart.getLegend().g(false);//不显示关于颜色值的下标
+    barChart.getLegend().setEnabled(false);//不显示关于颜色值的下标
     YAxis rightAxis = barChart.getAxisRight();//右侧坐标轴线设置
-    rightAxis.g(false);
+    rightAxis.setEnabled(false);
     //底部x轴轴线设置
     XAxis xAxis = barChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置坐标在图表底部
-    xAxis.R(false);
+    xAxis.setDrawGridLines(false);
     xAxis.h(getResources().getColor(R.color.base_color_999999));  // 设置字体颜色
-    xAxis.i(10);  // 设置字体大小
-    xAxis.T(1);//设置最小间距
-    xAxis.Z(new d_2() {
+    xAxis.setTextSize(10);  // 设置字体大小
+    xAxis.setGranularity(1);//设置最小间距
+    xAxis.setValueFormatter(new IAxisValueFormatter() {
       @Override
       public String getFormattedValue(float value, AxisBase axis) {
         // Axis positions outside 0..size-1 get an empty label. With 6 dates, 5.0 shows dates[5],
@@ -244,28 +244,28 @@ public class PersonnelStatisticsFragment extends BaseFragment<IPersonnelContract
     });
     //左侧y轴
     YAxis leftAxis = barChart.getAxisLeft();
-    leftAxis.g(true);//显示左侧y轴
-    leftAxis.R(false);
-    leftAxis.O(0);//设置坐标从0开始
-    leftAxis.i(10);  // 设置字体大小
+    leftAxis.setEnabled(true);//显示左侧y轴
+    leftAxis.setDrawGridLines(false);
+    leftAxis.setAxisMinimum(0);//设置坐标从0开始
+    leftAxis.setTextSize(10);  // 设置字体大小
     leftAxis.h(getResources().getColor(R.color.base_color_999999));  // 设置字体颜色
 
     // When the chart already holds data, the first data set's entries are replaced in place. The
     // colour, value formatter and bar width in the else branch apply only on the first build.
-    if (barChart.getData() != null && barChart.getData().h() > 0) {
-      BarDataSet barDataSet = (BarDataSet) barChart.getData().g(0);
-      barDataSet.f1(entryList);
-      barChart.getData().v();
+    if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
+      BarDataSet barDataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+      barDataSet.setValues(entryList);
+      barChart.getData().notifyDataChanged();
       barChart.notifyDataSetChanged();
     } else {
       BarDataSet set = new BarDataSet(entryList, "");
       set.V0(getResources().getColor(R.color.base_color_fd9a3a));
       BarData data = new BarData(set);
-      data.z(10f);
-      data.D(0.4f);
-      data.x(new f() {
+      data.setValueTextSize(10f);
+      data.setBarWidth(0.4f);
+      data.setValueFormatter(new IValueFormatter() {
         @Override
-        public String getFormattedValue(float value, Entry entry, int dataSetIndex, c.d.a.a.g.j viewPortHandler) {
+        public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
           // Labels show the raw float, so a count of 12 reads "12.0".
           return value + "";
         }
@@ -275,18 +275,18 @@ public class PersonnelStatisticsFragment extends BaseFragment<IPersonnelContract
     // The listener is set again on every build and captures this call's dates list.
     barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
       @Override
-      public void onValueSelected(Entry e, c.d.a.a.c.d_2 h) {
+      public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         // Bindings are cleared on unbind, so a late callback can find barChart null.
         if (barChart == null) {
           // 视图已解绑时不处理
           return;
         }
-        for (int i = 0; i < barChart.getData().j().size(); i++) {
-          List<BarEntry> es = ((BarDataSet) barChart.getBarData().j().get(i)).e1();
+        for (int i = 0; i < barChart.getData().getDataSets().size(); i++) {
+          List<BarEntry> es = ((BarDataSet) barChart.getBarData().getDataSets().get(i)).getValues();
           for (int j = 0; j < es.size(); j++) {
             // The tapped entry is matched by identity. Index j lines up with dates because entries
             // were added in date order.
-            if (h.d() == 0 && (es.get(j) == e)) {
+            if (h.getDataSetIndex() == 0 && (es.get(j) == e)) {
               HttpParams params = new HttpParams(ApiUrls.EMPLOYEE_STATISTIC_SUMMARY);
               params.put("searchDate", dates.get(j));
               // 更新表格数据
@@ -308,14 +308,14 @@ public class PersonnelStatisticsFragment extends BaseFragment<IPersonnelContract
     /**
      * 设置默认高亮部分
      */
-    List<a_2> barDataSets = barChart.getBarData().j();
+    List<IBarDataSet> barDataSets = barChart.getBarData().getDataSets();
     // Highlights the last bar of the last data set, which is the latest date. The empty case
     // returned earlier, so the list has at least one entry here.
-    List<BarEntry> entries = ((BarDataSet) barChart.getBarData().j().get(barDataSets.size() - 1)).e1();
+    List<BarEntry> entries = ((BarDataSet) barChart.getBarData().getDataSets().get(barDataSets.size() - 1)).getValues();
     BarEntry entry = entries.get(entries.size() - 1);
-    c.d.a.a.c.d_2 highlight =
-        new c.d.a.a.c.d_2(entry.getX(), entry.getY(), 0);
-    highlight.l(0);
+    com.github.mikephil.charting.highlight.Highlight highlight =
+        new com.github.mikephil.charting.highlight.Highlight(entry.getX(), entry.getY(), 0);
+    highlight.setDataIndex(0);
     barChart.highlightValue(highlight);
     barChart.invalidate();
     barChart.setVisibility(View.VISIBLE);

@@ -80,19 +80,19 @@ public class AnalysisDiagramDialog extends AppCompatDialog {
         });
         // If the chart already holds data, the existing BarDataSet gets the new entries and the
         // chart is told it changed. Otherwise a new set is built from the entries and attached.
-        if (chart.getData() != null && chart.getData().h() > 0) {
-            BarDataSet set1 = (BarDataSet) chart.getData().g(0);
-            set1.f1(yVals1);
-            chart.getData().v();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            set1.setValues(yVals1);
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
             BarDataSet set1;
 
             set1 = new BarDataSet(yVals1, "Data Set");
-            set1.V0(Color.rgb(51, 192, 255));
+            set1.setColor(Color.rgb(51, 192, 255));
 
-            set1.Z0(true);
+            set1.setHighlightEnabled(true);
 
             ArrayList dataSets = new ArrayList<>();
             dataSets.add(set1);
@@ -101,11 +101,11 @@ public class AnalysisDiagramDialog extends AppCompatDialog {
             chart.setData(data);
             chart.setFitBars(true);
         }
-        chart.getData().w(false);
-        chart.getBarData().D(0.3f);
+        chart.getData().setDrawValues(false);
+        chart.getBarData().setBarWidth(0.3f);
         // The left axis gets one fifth of headroom above the largest count: 50 gives 60 and 12
         // gives 14.4. Any maxline of 10 or less gives 10.
-        chart.getAxisLeft().N(maxline > 10f ? (maxline + (maxline / 5)) : 10);
+        chart.getAxisLeft().setAxisMaximum(maxline > 10f ? (maxline + (maxline / 5)) : 10);
         chart.invalidate();
     }
 
@@ -222,15 +222,15 @@ public class AnalysisDiagramDialog extends AppCompatDialog {
         chart.setBackgroundColor(Color.WHITE);
         chart.animateX(1000);
         //设置描述文本
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
 
         //x轴设置
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);   //设置x轴位置
-        xAxis.R(false);                                   //设置网格隐藏
-        xAxis.T(1); //设置标签多少
-        xAxis.d0(-60f);
-        xAxis.i(8f);
+        xAxis.setDrawGridLines(false);                                   //设置网格隐藏
+        xAxis.setGranularity(1); //设置标签多少
+        xAxis.setLabelRotationAngle(-60f);
+        xAxis.setTextSize(8f);
         //y轴设置
         YAxis axisLeft = chart.getAxisLeft();
         axisLeft.Z(new AxisLabelFormatter() {
@@ -243,17 +243,17 @@ public class AnalysisDiagramDialog extends AppCompatDialog {
 
 
         });
-        axisLeft.g(true);   //设置y轴是否隐藏
-        axisLeft.R(false);  //设置网格隐藏
-        axisLeft.O(0);      //设置起始位置坐标
-        axisLeft.R(false);
+        axisLeft.setEnabled(true);   //设置y轴是否隐藏
+        axisLeft.setDrawGridLines(false);  //设置网格隐藏
+        axisLeft.setAxisMinimum(0);      //设置起始位置坐标
+        axisLeft.setDrawGridLines(false);
 
         //设置动画
         chart.animateY(1500);
         //设置图例隐藏
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         //右侧不显示y轴
-        chart.getAxisRight().g(false);
+        chart.getAxisRight().setEnabled(false);
     }
 
     private void initCombinedChart() {

@@ -421,7 +421,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
                 String overDate = getOvertimeBudgetChartBean.getOverDate();
                 // Legend and touch are switched off on every bind, since the chart view may be
                 // recycled.
-                lineChart.getLegend().g(false);
+                lineChart.getLegend().setEnabled(false);
                 lineChart.setTouchEnabled(false);
                 ArrayList<Entry> pvValues = new ArrayList<>();
                 List<String> dateList = getOvertimeBudgetChartBean.getDateList();
@@ -1106,41 +1106,41 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
 
     private void XwangGe(LineChart chart, List<String> names) {
         XAxis xAxis = chart.getXAxis();
-        xAxis.n(10f, 10f, 0f);
+        xAxis.enableGridDashedLine(10f, 10f, 0f);
         int count = 31;
-        xAxis.N(count);
-        xAxis.O(0);
-        xAxis.J();
-        xAxis.K();
-        xAxis.V(CollectionUtils.size(names));
-        xAxis.T(1f);
-        xAxis.M(1f);
-        xAxis.L(Color.parseColor("#B1BACB"));
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setAxisMaximum(count);
+        xAxis.setAxisMinimum(0);
+        xAxis.resetAxisMaximum();
+        xAxis.resetAxisMinimum();
+        xAxis.setLabelCount(CollectionUtils.size(names));
+        xAxis.setGranularity(1f);
+        xAxis.setAxisLineWidth(1f);
+        xAxis.setAxisLineColor(Color.parseColor("#B1BACB"));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         // The formatter receives the date list, while entry x values are hourList indices, so the
         // date list and hourList are expected to line up by position.
-        xAxis.Z(new DateAxisValueFormatter(names));
-        chart.getXAxis().R(false);
-        chart.getAxisLeft().R(false);
+        xAxis.setValueFormatter(new DateAxisValueFormatter(names));
+        chart.getXAxis().setDrawGridLines(false);
+        chart.getAxisLeft().setDrawGridLines(false);
     }
 
 
     private void YwangGe(LineChart chart, float max) {
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.q0(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         // The axis receives max plus 10, where max is already raised to the largest point; a max
         // of 250 passes 260.
-        leftAxis.N(max + 10);
-        leftAxis.O(0f);
-        leftAxis.p0(false);
-        leftAxis.n(10f, 10f, 0f);
-        leftAxis.S(true);
-        leftAxis.Z(new DateYxisValueFormatter());
-        leftAxis.M(1f);
-        leftAxis.L(Color.parseColor("#B1BACB"));
-        chart.getAxisRight().g(false);
+        leftAxis.setAxisMaximum(max + 10);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.enableGridDashedLine(10f, 10f, 0f);
+        leftAxis.setDrawLabels(true);
+        leftAxis.setValueFormatter(new DateYxisValueFormatter());
+        leftAxis.setAxisLineWidth(1f);
+        leftAxis.setAxisLineColor(Color.parseColor("#B1BACB"));
+        chart.getAxisRight().setEnabled(false);
         Description description = new Description();
-        description.g(false);
+        description.setEnabled(false);
         chart.setDescription(description);
     }
 
@@ -1154,13 +1154,13 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
         LimitLine ll = new LimitLine(heart, heartString);
         // Both colour strings go through Color.parseColor, which throws on a malformed value such
         // as a missing '#'. Callers pass literal hex strings like "#3370FF".
-        ll.h(Color.parseColor(s));
-        ll.u(Color.parseColor(s1));
-        ll.l(10f, 10f, 0f);
-        ll.t(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
-        ll.i(10f);
-        chart.getAxisLeft().l(ll);
-        ll.g(true);
+        ll.setTextColor(Color.parseColor(s));
+        ll.setLineColor(Color.parseColor(s1));
+        ll.enableDashedLine(10f, 10f, 0f);
+        ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
+        ll.setTextSize(10f);
+        chart.getAxisLeft().addLimitLine(ll);
+        ll.setEnabled(true);
     }
 
 
@@ -1168,17 +1168,17 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
         LineDataSet set1;
 
         set1 = new LineDataSet(values, "\u6807\u7b7e");
-        set1.Z0(true);
-        set1.v1(false);
-        set1.h1(0);
-        set1.j1(false);
+        set1.setHighlightEnabled(true);
+        set1.setDrawCircles(false);
+        set1.setHighLightColor(0);
+        set1.setDrawFilled(false);
 
         LineData data;
         data = new LineData(set1);
-        data.y(Color.parseColor("#ff0000"));
-        data.z(8);
+        data.setValueTextColor(Color.parseColor("#ff0000"));
+        data.setValueTextSize(8);
         // Only the point on the over date whose value equals the heart line gets a label
-        data.x((value, entry, dataSetIndex, viewPortHandler) -> {
+        data.setValueFormatter((value, entry, dataSetIndex, viewPortHandler) -> {
             if (value == heart) {
                 if (over_date_index != -1 && !TextUtils.isEmpty(overDate) && entry.getX() == over_date_index) {
                     return overDate;

@@ -1,15 +1,15 @@
 package com.elmelio.home_module.ui.more.chart;
 
-import c.d.a.a.b.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-import com.github.mikephil.charting.components.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
 import java.util.List;
 
 /**
  * Labels only a few x positions; every other value gets an empty string.
  */
-public class DateAxisValueFormatter implements d_2 {
+public class DateAxisValueFormatter implements IAxisValueFormatter {
 
 
     private List<String> titles;  //日期
@@ -19,7 +19,7 @@ public class DateAxisValueFormatter implements d_2 {
     }
 
     @Override
-    public String getFormattedValue(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         String result = "";
         // Value 10 needs at least 10 titles and value 20 at least 20, or get throws.
         if (value == 0) {

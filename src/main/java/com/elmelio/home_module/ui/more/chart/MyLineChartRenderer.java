@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 import android.util.Log;
 
-import c.d.a.a.d.a.g;
-import c.d.a.a.d.b.f;
-import c.d.a.a.f.j;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.renderer.LineChartRenderer;
 
 import com.elmelio.base_library.utils.MLog;
 import com.github.mikephil.charting.charts.LineChart;
@@ -19,56 +19,56 @@ import com.github.mikephil.charting.data.LineDataSet;
  * Line renderer where a single-color data set connects only adjacent entries whose data is Boolean
  * true. setHeartLine adds an optional vertical color gradient.
  */
-public class MyLineChartRenderer extends j {
+public class MyLineChartRenderer extends LineChartRenderer {
     private String TAG = "MyLineChartRenderer";
     private boolean isHeart = false;
     float[] pos = new float[2];
     int[] colors = new int[8];
     float[] range = new float[1];
     private float[] mLineBuffer = new float[4];
-    private c.d.a.a.g.j viewPortHandler;
+    private com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler;
 
-    public MyLineChartRenderer(g chart, com.github.mikephil.charting.animation.a_2 animator, c.d.a.a.g.j viewPortHandler) {
+    public MyLineChartRenderer(LineDataProvider chart, com.github.mikephil.charting.animation.ChartAnimator animator, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
         super(chart, animator, viewPortHandler);
         this.viewPortHandler = viewPortHandler;
     }
 
 
     @Override
-    protected void drawLinear(Canvas c, f dataSet) {
-        int entryCount = dataSet.K0();
+    protected void drawLinear(Canvas c, ILineDataSet dataSet) {
+        int entryCount = dataSet.getEntryCount();
 
         // A stepped segment needs two line pieces (8 floats); a straight one needs one piece (4
         // floats).
-        final boolean isDrawSteppedEnabled = dataSet.q0() == LineDataSet.Mode.STEPPED;
+        final boolean isDrawSteppedEnabled = dataSet.getMode() == LineDataSet.Mode.STEPPED;
         final int pointsPerEntryPair = isDrawSteppedEnabled ? 4 : 2;
 
-        c.d.a.a.g.g trans = mChart.getTransformer(dataSet.M());
+        com.github.mikephil.charting.utils.Transformer trans = mChart.getTransformer(dataSet.getAxisDependency());
 
-        final float phaseY = mAnimator.k();
+        final float phaseY = mAnimator.getPhaseY();
 
         mRenderPaint.setStyle(Paint.Style.STROKE);
 
         Canvas canvas = null;
 
         // if the data-set is dashed, draw on bitmap-canvas
-        if (dataSet.i()) {
+        if (dataSet.isDashedLineEnabled()) {
             canvas = mBitmapCanvas;
         } else {
             canvas = c;
         }
 
-        mXBounds.a(mChart, dataSet);
+        mXBounds.set(mChart, dataSet);
 
 
         // if drawing filled is enabled
-        if (dataSet.o0() && entryCount > 0) {
+        if (dataSet.isDrawFilledEnabled() && entryCount > 0) {
             // The fill is drawn on c before the lines, so the lines sit on top of it.
             drawLinearFill(c, dataSet, trans, mXBounds);
         }
-        Log.e(TAG, "里面的长度：" + dataSet.C().size());
+        Log.e(TAG, "里面的长度：" + dataSet.getColors().size());
         // more than 1 color
-        if (dataSet.C().size() > 1) {
+        if (dataSet.getColors().size() > 1) {
 
             // Grows the buffer to 8 floats in plain mode and 16 in stepped mode. Stepped mode
             // writes indices 0 through 7.
@@ -76,16 +76,16 @@ public class MyLineChartRenderer extends j {
                 mLineBuffer = new float[pointsPerEntryPair * 4];
             }
 
-            for (int j = mXBounds.a; j <= mXBounds.c + mXBounds.a; j++) {
-                Entry e = dataSet.s(j);
+            for (int j = mXBounds.min; j <= mXBounds.range + mXBounds.min; j++) {
+                Entry e = dataSet.getEntryForIndex(j);
 
                 if (e != null) {
 
                     mLineBuffer[0] = e.getX();
                     mLineBuffer[1] = e.getY() * phaseY;
 
-                    if (j < mXBounds.b) {
-                        Entry e2 = dataSet.s(j + 1);
+                    if (j < mXBounds.max) {
+                        Entry e2 = dataSet.getEntryForIndex(j + 1);
 
                         // A missing next entry ends the whole multi-color pass, not just this
                         // segment.
@@ -112,21 +112,21 @@ public class MyLineChartRenderer extends j {
                     // transform all values (this needs to be done b/c
                     // we need the x-values transformed as well for px
                     // calculations
-                    trans.k(mLineBuffer);
+                    trans.pointValuesToPixel(mLineBuffer);
 
                     // A failed first check stops the loop; the two checks below only skip this
                     // segment.
-                    if (!mViewPortHandler.C(mLineBuffer[0]))
+                    if (!mViewPortHandler.isInBoundsRight(mLineBuffer[0]))
                         break;
 
-                    if (!mViewPortHandler.B(mLineBuffer[2]))
+                    if (!mViewPortHandler.isInBoundsLeft(mLineBuffer[2]))
                         continue;
 
-                    if (!mViewPortHandler.D(mLineBuffer[1]) && !mViewPortHandler.A(mLineBuffer[3]))
+                    if (!mViewPortHandler.isInBoundsTop(mLineBuffer[1]) && !mViewPortHandler.isInBoundsBottom(mLineBuffer[3]))
                         continue;
 
                     // Each segment takes the color of its starting entry j.
-                    mRenderPaint.setColor(dataSet.r0(j));
+                    mRenderPaint.setColor(dataSet.getColor(j));
                     MLog.e(TAG, "drawLines1========" + mLineBuffer.length + ",颜色：" + mRenderPaint.getColor());
                     canvas.drawLines(mLineBuffer, 0, pointsPerEntryPair * 2, mRenderPaint);
 
@@ -140,17 +140,17 @@ public class MyLineChartRenderer extends j {
                 mLineBuffer = new float[Math.max((entryCount) * pointsPerEntryPair, pointsPerEntryPair) * 4];
 
             Entry e1, e2;
-            e1 = dataSet.s(mXBounds.a);
+            e1 = dataSet.getEntryForIndex(mXBounds.min);
 
             if (e1 != null) {
 
                 int j = 0;
-                for (int x = mXBounds.a; x <= mXBounds.c + mXBounds.a; x++) {
+                for (int x = mXBounds.min; x <= mXBounds.range + mXBounds.min; x++) {
 
                     // At x == 0, entry 0 is paired with itself. Otherwise the previous entry is
                     // paired with the current one.
-                    e1 = (x == 0) ? dataSet.s(0) : dataSet.s((x - 1));
-                    e2 = dataSet.s(x);
+                    e1 = (x == 0) ? dataSet.getEntryForIndex(0) : dataSet.getEntryForIndex((x - 1));
+                    e2 = dataSet.getEntryForIndex(x);
 
                     if (e1 == null || e2 == null) continue;
 
@@ -191,19 +191,19 @@ public class MyLineChartRenderer extends j {
 
                 // j is 0 when no pair had both ends enabled; then nothing is drawn.
                 if (j > 0) {
-                    trans.k(mLineBuffer);
+                    trans.pointValuesToPixel(mLineBuffer);
 
-                    // The count comes from mXBounds.c, not j. For c = 9 in plain mode it is max(10
+                    // The count comes from mXBounds.range, not j. For c = 9 in plain mode it is max(10
                     // * 2, 2) * 2 = 40 floats.
-                    final int size = Math.max((mXBounds.c + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
+                    final int size = Math.max((mXBounds.range + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
                     mRenderPaint.setColor(dataSet.getColor());
                     // Gradient from top to bottom of the content rect, clamped beyond the ends,
                     // using pos and colors from setHeartLine.
                     if (isHeart) {
 
-                        LinearGradient linearGradient = new LinearGradient(0, mViewPortHandler.p().top,
-                                0, mViewPortHandler.p().bottom, colors, pos, Shader.TileMode.CLAMP);
-                        linearGradient.setLocalMatrix(viewPortHandler.q());
+                        LinearGradient linearGradient = new LinearGradient(0, mViewPortHandler.getContentRect().top,
+                                0, mViewPortHandler.getContentRect().bottom, colors, pos, Shader.TileMode.CLAMP);
+                        linearGradient.setLocalMatrix(viewPortHandler.getMatrixTouch());
                         mRenderPaint.setShader(linearGradient);
                     }
                     canvas.drawLines(mLineBuffer, 0, size, mRenderPaint);
@@ -225,8 +225,8 @@ public class MyLineChartRenderer extends j {
         isHeart = true;
         this.range[0] = range;
         float[] range2 = new float[2];
-        float max = ((LineChart) mChart).getAxisLeft().r();
-        float min = ((LineChart) mChart).getAxisLeft().s();
+        float max = ((LineChart) mChart).getAxisLeft().getAxisMaximum();
+        float min = ((LineChart) mChart).getAxisLeft().getAxisMinimum();
         // The axis max must differ from min, or these divide by zero.
         range2[0] = range / (max - min);
         range2[1] = range2[0] + (max - range) / (max - min);

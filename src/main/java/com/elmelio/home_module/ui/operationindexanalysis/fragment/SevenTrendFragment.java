@@ -6,9 +6,9 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import c.d.a.a.b.d_2;
-import c.d.a.a.b.f;
-import c.d.a.a.g.j;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -26,7 +26,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.components.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -253,7 +253,7 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
      */
     private void initChart(List<String> dateList, ArrayList<Entry> values1, ArrayList<Entry> values2, float maxY) {
         // no description text
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
 
         // enable touch gestures
         lineChart.setTouchEnabled(true);
@@ -275,31 +275,31 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
         // get the legend
         Legend l = lineChart.getLegend();
         // 不显示图例
-        l.g(false);
-        l.h(Color.parseColor("#333333"));
-        l.Q(Legend.LegendVerticalAlignment.BOTTOM);
-        l.O(Legend.LegendHorizontalAlignment.CENTER);
-        l.P(Legend.LegendOrientation.HORIZONTAL);
-        l.J(false);
+        l.setEnabled(false);
+        l.setTextColor(Color.parseColor("#333333"));
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(false);
 
-        l.L(Legend.LegendForm.SQUARE);
-        l.i(10);
+        l.setForm(Legend.LegendForm.SQUARE);
+        l.setTextSize(10);
 
         // X轴设定
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.i(10f);
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.h(Color.parseColor("#333333"));
-        xAxis.T(1f);
-        xAxis.V(dateList.size());
-        xAxis.P(false);
+        xAxis.setTextSize(10f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(Color.parseColor("#333333"));
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(dateList.size());
+        xAxis.setCenterAxisLabels(false);
         // 不绘制网格线
-        xAxis.R(false);
+        xAxis.setDrawGridLines(false);
         //绘制标签指示线
-        xAxis.Q(true);
-        xAxis.Z(new d_2() {
+        xAxis.setDrawAxisLine(true);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // X values can fall outside the label range or be fractional while zooming.
                 // Out-of-range values get an empty label, and 2.7 is truncated to index 2.
                 if ((value < 0) || (value >= dateList.size()) || dateList.get((int) value) == null) {
@@ -312,28 +312,28 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
 
         // The axis minimum is fixed at 0, so negative values fall below the visible range.
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.h(Color.parseColor("#333333"));
+        leftAxis.setTextColor(Color.parseColor("#333333"));
         // 不绘制网格线
-        leftAxis.R(false);
+        leftAxis.setDrawGridLines(false);
         //绘制标签指示线
-        leftAxis.U(true);
+        leftAxis.setGranularityEnabled(true);
         // 设置最小值
-        leftAxis.O(0f);
+        leftAxis.setAxisMinimum(0f);
         // 设置最大值
-        leftAxis.N(maxY + (maxY / 5f));
+        leftAxis.setAxisMaximum(maxY + (maxY / 5f));
 
         YAxis rightAxis = lineChart.getAxisRight();
         // 不显示右侧轴
-        rightAxis.g(false);
-        rightAxis.h(Color.parseColor("#333333"));
-        rightAxis.O(0f);
+        rightAxis.setEnabled(false);
+        rightAxis.setTextColor(Color.parseColor("#333333"));
+        rightAxis.setAxisMinimum(0f);
         // 不绘制网格线
-        rightAxis.R(false);
+        rightAxis.setDrawGridLines(false);
         //绘制标签指示线
-        rightAxis.U(true);
+        rightAxis.setGranularityEnabled(true);
         // 设置最大值
         if(maxY>0){
-            rightAxis.N(maxY + (maxY / 5f));
+            rightAxis.setAxisMaximum(maxY + (maxY / 5f));
         }
 
         // Reuse path: only the entries of datasets 0 and 1 are replaced, so colours, axis
@@ -341,10 +341,10 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
         // in the order they are passed to the LineData constructor below, so that order must not
         // change.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).h() > 0) {
-            ((LineDataSet) ((LineData) lineChart.getData()).g(0)).f1(values1);
-            ((LineDataSet) ((LineData) lineChart.getData()).g(1)).f1(values2);
-            ((LineData) lineChart.getData()).v();
+                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
+            ((LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0)).setValues(values1);
+            ((LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1)).setValues(values2);
+            ((LineData) lineChart.getData()).notifyDataChanged();
             lineChart.notifyDataSetChanged();
 
         } else {
@@ -354,39 +354,39 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
             // against the right axis. Both axes get the same range, so the two lines stay
             // comparable even though the right axis is hidden.
             set1 = new LineDataSet(values1, "平均数");
-            set1.U0(YAxis.AxisDependency.LEFT);
-            set1.Z0(false);
-            set1.V0(Color.parseColor("#FD717C"));
-            set1.i0(Color.parseColor("#FD717C"));
-            set1.B(8f);
-            set1.n1(2f);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+            set1.setHighlightEnabled(false);
+            set1.setColor(Color.parseColor("#FD717C"));
+            set1.setValueTextColor(Color.parseColor("#FD717C"));
+            set1.setValueTextSize(8f);
+            set1.setLineWidth(2f);
             // 设置曲线类型
-            set1.x1(LineDataSet.Mode.LINEAR);
-            set1.v1(false);
-            set1.q1(Color.parseColor("#FD717C"));
-            set1.a(false);
+            set1.setMode(LineDataSet.Mode.LINEAR);
+            set1.setDrawCircles(false);
+            set1.setCircleColor(Color.parseColor("#FD717C"));
+            set1.setDrawValues(false);
 
             // create a dataset and give it a type
             set2 = new LineDataSet(values2, "7日数据");
-            set2.U0(YAxis.AxisDependency.RIGHT);
-            set2.V0(Color.parseColor("#3370FF"));
-            set2.i0(Color.parseColor("#3370FF"));
-            set2.B(8f);
-            set2.x1(LineDataSet.Mode.CUBIC_BEZIER);
-            set2.n1(2f);
-            set2.v1(true);
-            set2.x1(LineDataSet.Mode.LINEAR);
-            set2.q1(Color.parseColor("#3370FF"));
-            set2.a(false);
+            set2.setAxisDependency(YAxis.AxisDependency.RIGHT);
+            set2.setColor(Color.parseColor("#3370FF"));
+            set2.setValueTextColor(Color.parseColor("#3370FF"));
+            set2.setValueTextSize(8f);
+            set2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+            set2.setLineWidth(2f);
+            set2.setDrawCircles(true);
+            set2.setMode(LineDataSet.Mode.LINEAR);
+            set2.setCircleColor(Color.parseColor("#3370FF"));
+            set2.setDrawValues(false);
 
             // create a data object with the data sets
             LineData data = new LineData(set1,
                     set2);
-            data.z(8f);
+            data.setValueTextSize(8f);
             //点上面的数值
-            data.x(new f() {
+            data.setValueFormatter(new IValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+                public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     // Point labels use Java float-to-string, so 2 shows as "2.0" and 3.5 as "3.5".
                     return value + "";
                 }

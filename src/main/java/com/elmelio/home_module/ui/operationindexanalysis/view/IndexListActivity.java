@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.b.f;
-import c.d.a.a.d.b.a_2;
-import c.d.a.a.g.j;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -258,21 +258,21 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
     private void initChart(final List<String> xValues, List<BarEntry> entries, float maxValue) {
         barChart.setDrawBarShadow(false);
         barChart.setDrawValueAboveBar(true);
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
         barChart.setDrawGridBackground(false);
         barChart.setScaleYEnabled(false);
 
         barChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, c.d.a.a.c.d_2 h) {
+            public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
                 // A tapped bar is found by reference among the entries of each data set. Its index
                 // j is also its index in the chart list, because the bars are built at x = 0..n-1
                 // in list order. The search stops at the first match and does nothing when h.d()
                 // is not 0.
-                for (int i = 0; i < barChart.getData().j().size(); i++) {
-                    if (h.d() == 0) {
-                        List<BarEntry> values = ((BarDataSet) barChart.getBarData().j().get(i)).e1();
+                for (int i = 0; i < barChart.getData().getDataSets().size(); i++) {
+                    if (h.getDataSetIndex() == 0) {
+                        List<BarEntry> values = ((BarDataSet) barChart.getBarData().getDataSets().get(i)).getValues();
                         for (int j = 0; j < values.size(); j++) {
                             if (values.get(j) == e) {
                                 // Only one of the three lists is assigned on a given screen,
@@ -300,10 +300,10 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.R(false);
-        xAxis.T(1f);
-        xAxis.V(xValues.size());
-        xAxis.setValueFormatter(new c.d.a.a.b.d_2() {
+        xAxis.setDrawGridLines(false);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(xValues.size());
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Axis positions outside the bar range get no label. A fractional position is
@@ -317,32 +317,32 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
         });
 
         AxisBase axisLeft = barChart.getAxisLeft();
-        axisLeft.R(false);
-        axisLeft.U(true);
-        axisLeft.O(0f);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setGranularityEnabled(true);
+        axisLeft.setAxisMinimum(0f);
         // Leaves 20% headroom above the tallest bar, so a maximum of 8 gives an axis top of 9.6.
         // Callers start max at 1 and always pass at least 1, so a chart of small values tops out
         // at 1.2.
-        axisLeft.N((float) (maxValue != 0 ? maxValue + maxValue / 5 : 1f));
+        axisLeft.setAxisMaximum((float) (maxValue != 0 ? maxValue + maxValue / 5 : 1f));
         AxisBase axisRight = barChart.getAxisRight();
-        axisRight.g(false);
+        axisRight.setEnabled(false);
 
         Legend l = barChart.getLegend();
-        l.g(false);
+        l.setEnabled(false);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.J(false);
+        l.setDrawInside(false);
         l.setForm(Legend.LegendForm.SQUARE);
-        l.i(10f);
+        l.setTextSize(10f);
 
         // If the chart already holds a data set, only its entries are replaced. The label, colour
         // and value formatter from the first build stay in place.
         if (barChart.getData() != null &&
-                barChart.getData().h() > 0) {
-            BarDataSet set = (BarDataSet) barChart.getData().g(0);
-            set.f1(entries);
-            barChart.getData().v();
+                barChart.getData().getDataSetCount() > 0) {
+            BarDataSet set = (BarDataSet) barChart.getData().getDataSetByIndex(0);
+            set.setValues(entries);
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             String label = "";
@@ -354,17 +354,17 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
                 label = "清洗详情";
             }
             BarDataSet set = new BarDataSet(entries, label);
-            set.Y0(false);
-            set.V0(Color.parseColor("#3CB3E7"));
-            set.B(8f);
-            List<a_2> dataSets = new ArrayList<>();
+            set.setDrawIcons(false);
+            set.setColor(Color.parseColor("#3CB3E7"));
+            set.setValueTextSize(8f);
+            List<IBarDataSet> dataSets = new ArrayList<>();
             dataSets.add(set);
             BarData data = new BarData(dataSets);
-            data.z(8f);
-            data.D(0.5f);
-            data.setValueFormatter(new f() {
+            data.setValueTextSize(8f);
+            data.setBarWidth(0.5f);
+            data.setValueFormatter(new IValueFormatter() {
                 @Override
-                public String getFormattedValue(float value, Entry entry, int dataSetIndex, j viewPortHandler) {
+                public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     return value + "";
                 }
             });
@@ -374,11 +374,11 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
         // Pre-selects the last bar, the newest period, to match the list that showResult loads
         // right after initChart. This needs at least one entry, which callers guarantee by
         // returning early on an empty list.
-        List<a_2> dataSets = barChart.getBarData().j();
-        List<BarEntry> values = ((BarDataSet) dataSets.get(dataSets.size() - 1)).e1();
+        List<IBarDataSet> dataSets = barChart.getBarData().getDataSets();
+        List<BarEntry> values = ((BarDataSet) dataSets.get(dataSets.size() - 1)).getValues();
         BarEntry barEntry = values.get(values.size() - 1);
-        c.d.a.a.c.d_2 highlight = new c.d.a.a.c.d_2(barEntry.getX(), barEntry.getY(), 0);//构建一个要选中的对象
-        highlight.l(0);
+        com.github.mikephil.charting.highlight.Highlight highlight = new com.github.mikephil.charting.highlight.Highlight(barEntry.getX(), barEntry.getY(), 0);//构建一个要选中的对象
+        highlight.setDataIndex(0);
         barChart.highlightValue(highlight);//选中Chart的某一个点
 
         barChart.invalidate();

@@ -647,7 +647,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
                            ArrayList<Entry> maxValue, ArrayList<Entry> minValue,
                            ArrayList<Entry> avgValue, float max) {
         lineChart.setTouchEnabled(true);
-        lineChart.getDescription().g(false);
+        lineChart.getDescription().setEnabled(false);
         lineChart.setDragEnabled(true);
         lineChart.setScaleEnabled(false);
         lineChart.setDrawGridBackground(false);
@@ -660,19 +660,19 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
             lineChart.setExtraOffsets(10f, 0f, 10f, 0f);
         }
         Legend l = lineChart.getLegend();
-        l.g(false);
-        l.i(10f);
-        l.Q(Legend.LegendVerticalAlignment.BOTTOM);
-        l.O(Legend.LegendHorizontalAlignment.CENTER);
-        l.P(Legend.LegendOrientation.HORIZONTAL);
+        l.setEnabled(false);
+        l.setTextSize(10f);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.i(10f);
-        xAxis.S(true);
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.T(1f);
-        xAxis.W(dateValue.size(), true);
-        xAxis.R(false);
-        xAxis.Z(new IAxisValueFormatter() {//设置X轴对应的值
+        xAxis.setTextSize(10f);
+        xAxis.setDrawLabels(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setGranularity(1f);
+        xAxis.setLabelCount(dateValue.size(), true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setValueFormatter(new IAxisValueFormatter() {//设置X轴对应的值
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Axis values outside the label list, or with a null label, print as an empty
@@ -683,56 +683,56 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
             }
         });
         AxisBase leftAxis = lineChart.getAxisLeft();
-        leftAxis.O(0f);
-        leftAxis.R(false);
-        leftAxis.U(true);
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularityEnabled(true);
         YAxis yAxis = lineChart.getAxisRight();
-        yAxis.g(true);
-        yAxis.S(true);
-        yAxis.Q(false);
+        yAxis.setEnabled(true);
+        yAxis.setDrawLabels(true);
+        yAxis.setDrawAxisLine(false);
         yAxis.h(getResources().getColor(android.R.color.transparent));
-        yAxis.R(false);
-        if (lineChart.getData() != null && lineChart.getData().h() > 0) {
-            ((LineDataSet) lineChart.getData().g(0)).f1(maxValue);
-            ((LineDataSet) lineChart.getData().g(1)).f1(minValue);
-            ((LineDataSet) lineChart.getData().g(2)).f1(avgValue);
-            lineChart.getData().v();
+        yAxis.setDrawGridLines(false);
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(maxValue);
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(1)).setValues(minValue);
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(2)).setValues(avgValue);
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             //设置折线
             LineDataSet set = new LineDataSet(maxValue, "最大值");
-            set.U0(YAxis.AxisDependency.LEFT);
+            set.setAxisDependency(YAxis.AxisDependency.LEFT);
             //设置折线颜色
-            set.V0(Color.parseColor("#ff0000"));
-            set.B(10f);
+            set.setColor(Color.parseColor("#ff0000"));
+            set.setValueTextSize(10f);
             //设置折线的类型
-            set.x1(LineDataSet.Mode.LINEAR);
+            set.setMode(LineDataSet.Mode.LINEAR);
             //是否显示节点
-            set.v1(false);
+            set.setDrawCircles(false);
             LineDataSet set1 = new LineDataSet(minValue, "最小值");
-            set1.U0(YAxis.AxisDependency.LEFT);
+            set1.setAxisDependency(YAxis.AxisDependency.LEFT);
             //设置折线颜色
-            set1.V0(Color.parseColor("#3cb3e7"));
-            set1.B(10f);
+            set1.setColor(Color.parseColor("#3cb3e7"));
+            set1.setValueTextSize(10f);
             //设置折线的类型
-            set1.x1(LineDataSet.Mode.LINEAR);
+            set1.setMode(LineDataSet.Mode.LINEAR);
             //是否显示节点
-            set1.v1(false);
+            set1.setDrawCircles(false);
             LineDataSet set2 = new LineDataSet(avgValue, "平均值");
-            set2.U0(YAxis.AxisDependency.LEFT);
+            set2.setAxisDependency(YAxis.AxisDependency.LEFT);
             //设置折线颜色
-            set2.V0(Color.parseColor("#3370FF"));
-            set2.B(10f);
+            set2.setColor(Color.parseColor("#3370FF"));
+            set2.setValueTextSize(10f);
             //设置折线的类型
-            set2.x1(LineDataSet.Mode.LINEAR);
+            set2.setMode(LineDataSet.Mode.LINEAR);
             //是否显示节点
-            set2.v1(false);
+            set2.setDrawCircles(false);
             // The sets are added in the order max, min, avg. The update branch above reads them
             // back by index 0, 1 and 2, so both places must keep the same order.
-            com.github.mikephil.charting.data.i<ILineDataSet> data = new LineData(set, set1, set2);
-            data.w(false);
-            data.z(10f);
-            data.x(new IValueFormatter() {
+            LineData data = new LineData(set, set1, set2);
+            data.setDrawValues(false);
+            data.setValueTextSize(10f);
+            data.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     // The value is printed with Java's default float text, so 8 shows as "8.0" and

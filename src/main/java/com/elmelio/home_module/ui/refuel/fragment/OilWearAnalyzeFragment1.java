@@ -143,17 +143,17 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
         // get the legend
         Legend l = lineChart.getLegend();
         l.setEnabled(false);
-        l.i(10);
+        l.setTextSize(10);
         l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
 
         XAxis xAxis = lineChart.getXAxis();
-        xAxis.i(10);
-        xAxis.S(true);
+        xAxis.setTextSize(10);
+        xAxis.setDrawLabels(true);
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.T(1f);
-        xAxis.R(false);
+        xAxis.setGranularity(1f);
+        xAxis.setDrawGridLines(false);
         // Forces exactly one axis label per data point. For example, 6 labels gives 6 ticks, which
         // keeps ticks aligned with the indexes the formatter looks up.
         xAxis.setLabelCount(labels.size(),true);
@@ -173,69 +173,69 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
         });
 
         YAxis leftAxis = lineChart.getAxisLeft();
-        leftAxis.R(false);
-        leftAxis.U(true);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setGranularityEnabled(true);
 
         YAxis rightAxis = lineChart.getAxisRight();
         rightAxis.setEnabled(true);
-        rightAxis.S(true);
-        rightAxis.Q(false);
+        rightAxis.setDrawLabels(true);
+        rightAxis.setDrawAxisLine(false);
         rightAxis.h(getResources().getColor(android.R.color.transparent));
 
-        rightAxis.R(false);
+        rightAxis.setDrawGridLines(false);
         // set data
 
-        if (lineChart.getData() != null && lineChart.getData().h() > 0) {
-            LineDataSet lineDataSetMax = (LineDataSet) lineChart.getData().g(0);
-            LineDataSet lineDataSetMin = (LineDataSet) lineChart.getData().g(1);
-            LineDataSet lineDataSetAvg = (LineDataSet) lineChart.getData().g(2);
-            lineDataSetMax.f1(maxVals);
-            lineDataSetMin.f1(minVals);
-            lineDataSetAvg.f1(avgVals);
-            lineChart.getData().v();
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet lineDataSetMax = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
+            LineDataSet lineDataSetMin = (LineDataSet) lineChart.getData().getDataSetByIndex(1);
+            LineDataSet lineDataSetAvg = (LineDataSet) lineChart.getData().getDataSetByIndex(2);
+            lineDataSetMax.setValues(maxVals);
+            lineDataSetMin.setValues(minVals);
+            lineDataSetAvg.setValues(avgVals);
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet setComp1 = new LineDataSet(maxVals, "最大值");
-            setComp1.o1(10, 5, 0);
-            setComp1.Y0(false);
-            setComp1.Z0(false);
+            setComp1.enableDashedLine(10, 5, 0);
+            setComp1.setDrawIcons(false);
+            setComp1.setHighlightEnabled(false);
             setComp1.V0(getResources().getColor(R.color.base_color_oil_chart_max));
-            setComp1.v1(false);
+            setComp1.setDrawCircles(false);
             setComp1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            setComp1.i1(10, 5, 0);
+            setComp1.enableDashedHighlightLine(10, 5, 0);
 
             LineDataSet setComp2 = new LineDataSet(minVals, "最小值");
-            setComp2.o1(10, 5, 0);
-            setComp2.Y0(false);
-            setComp2.Z0(false);
+            setComp2.enableDashedLine(10, 5, 0);
+            setComp2.setDrawIcons(false);
+            setComp2.setHighlightEnabled(false);
             setComp2.V0(getResources().getColor(R.color.base_color_oil_chart_min));
-            setComp2.v1(false);
+            setComp2.setDrawCircles(false);
             setComp2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            setComp2.i1(10, 5, 0);
+            setComp2.enableDashedHighlightLine(10, 5, 0);
 
             LineDataSet setComp3 = new LineDataSet(avgVals, "平均值");
-            setComp3.Y0(false);
-            setComp3.Z0(false);
+            setComp3.setDrawIcons(false);
+            setComp3.setHighlightEnabled(false);
             setComp3.V0(getResources().getColor(R.color.base_color_oil_chart_avg));
-            setComp3.v1(false);
+            setComp3.setDrawCircles(false);
             setComp3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            setComp3.i1(10, 5, 0);
+            setComp3.enableDashedHighlightLine(10, 5, 0);
 
-            setComp3.j1(true);
+            setComp3.setDrawFilled(true);
             // The average line's fill boundary comes from the left axis each time it is drawn.
             setComp3.setFillFormatter(new IFillFormatter() {
                 @Override
                 public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
-                    return lineChart.getAxisLeft().s();
+                    return lineChart.getAxisLeft().getAxisMinimum();
                 }
             });
             // set the filled area
-            if (Utils.s() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 setComp3.setFillDrawable(ContextCompat.getDrawable(getContext(), R.drawable.oil_chart_shade));
             } else {
                 // set color of filled area
-                setComp3.l1(Color.BLACK);
+                setComp3.setFillColor(Color.BLACK);
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
@@ -243,7 +243,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             dataSets.add(setComp2);
             dataSets.add(setComp3);
             LineData lineData = new LineData(dataSets);
-            lineData.z(10f);
+            lineData.setValueTextSize(10f);
             // Value labels show the raw float text. For example, 7.5f prints as "7.5".
             lineData.setValueFormatter(new IValueFormatter() {
                 @Override
@@ -263,11 +263,11 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
                 // entry is found by comparing string forms. If nothing matches, yPosition stays 0
                 // and the first point of every line is highlighted.
                 LineData lineData = lineChart.getData();
-                List<ILineDataSet> sets = lineData.j();
+                List<ILineDataSet> sets = lineData.getDataSets();
                 Highlight[] result = new Highlight[sets.size()];
                 int yPosition = 0;
                 for (int setIndex = 0; setIndex < sets.size(); setIndex++) {
-                    List<Entry> values = ((LineDataSet) sets.get(setIndex)).e1();
+                    List<Entry> values = ((LineDataSet) sets.get(setIndex)).getValues();
                     for (int entryIndex = 0; entryIndex < values.size(); entryIndex++) {
                         if (e.toString().equals(values.get(entryIndex).toString())) {
                             result[setIndex] = new Highlight(values.get(entryIndex).getX(), values.get(entryIndex).getY(), setIndex);
@@ -278,7 +278,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
 
                 // highlight the entry at the same position in every data set
                 for (int setIndex = 0; setIndex < sets.size(); setIndex++) {
-                    List<Entry> values = ((LineDataSet) sets.get(setIndex)).e1();
+                    List<Entry> values = ((LineDataSet) sets.get(setIndex)).getValues();
                     for (int entryIndex = 0; entryIndex < values.size(); entryIndex++) {
                         if (yPosition == entryIndex) {
                             result[setIndex] = new Highlight(values.get(entryIndex).getX(), values.get(entryIndex).getY(), setIndex);

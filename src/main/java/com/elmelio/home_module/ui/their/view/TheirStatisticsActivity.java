@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.a.a.b.d_2;
-import c.d.a.a.b.g;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.formatter.LargeValueFormatter;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -220,10 +220,10 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
 
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.T(1f);
-        xAxis.P(true);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
         // Labels group indexes 0–5; any other x value gets an empty label.
-        xAxis.setValueFormatter(new d_2() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 Integer valueInt = (int) value;
@@ -245,7 +245,7 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
             }
         });
         YAxis leftAxis = chart.getAxisLeft();
-        leftAxis.setValueFormatter(new d_2() {
+        leftAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
 
@@ -254,8 +254,8 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
         });
 
         leftAxis.setEnabled(true);
-        leftAxis.R(false);
-        leftAxis.O(0f);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisMinimum(0f);
         chart.getAxisRight().setEnabled(false);
     }
     private void chartData(List<List<PhotoCountByHourBean>> allList, Float maxNumber) {
@@ -277,30 +277,30 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
 
         // On later loads, the four data sets created on the first pass are reused in the same
         // order. The first load creates four sets with one shared colour.
-        if (chart.getData() != null && ((BarData) chart.getData()).h() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).g(0);
-            BarDataSet set2 = (BarDataSet) ((BarData) chart.getData()).g(1);
-            BarDataSet set3 = (BarDataSet) ((BarData) chart.getData()).g(2);
-            BarDataSet set4 = (BarDataSet) ((BarData) chart.getData()).g(3);
+        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
+            BarDataSet set3 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(2);
+            BarDataSet set4 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(3);
 
-            set1.f1(yVals1);
-            set2.f1(yVals2);
-            set3.f1(yVals3);
-            set4.f1(yVals4);
-            ((BarData) chart.getData()).v();
+            set1.setValues(yVals1);
+            set2.setValues(yVals2);
+            set3.setValues(yVals3);
+            set4.setValues(yVals4);
+            ((BarData) chart.getData()).notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
             BarDataSet set1 = new BarDataSet(yVals1, "");
-            set1.V0(Color.rgb(51, 112, 255));
+            set1.setColor(Color.rgb(51, 112, 255));
             BarDataSet set2 = new BarDataSet(yVals2, "");
-            set2.V0(Color.rgb(51, 112, 255));
+            set2.setColor(Color.rgb(51, 112, 255));
             BarDataSet set3 = new BarDataSet(yVals3, "");
-            set3.V0(Color.rgb(51, 112, 255));
+            set3.setColor(Color.rgb(51, 112, 255));
             BarDataSet set4 = new BarDataSet(yVals4, "");
-            set4.V0(Color.rgb(51, 112, 255));
+            set4.setColor(Color.rgb(51, 112, 255));
             BarData data = new BarData(set1, set2, set3, set4);
-            data.setValueFormatter(new g());
+            data.setValueFormatter(new LargeValueFormatter());
             chart.setData(data);
         }
         // Keep groupSpace + 4 × (barWidth + barSpace) at exactly 1. Otherwise each group no longer
@@ -310,14 +310,14 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
         float barWidth = 0.2f; // x4 DataSet
         // (0.2 + 0.03) * 4 + 0.08 = 1.00 -> interval per "group"
         //柱子宽度
-        chart.getBarData().D(barWidth);
+        chart.getBarData().setBarWidth(barWidth);
 
         // Adds 20% headroom above the largest count: 20 gives 24. Counts of 10 or less give 10.
-        chart.getAxisLeft().N(maxNumber > 10 ? maxNumber + maxNumber / 5 : 10);
-        chart.getXAxis().O(0);
-        chart.getXAxis().N(chart.getBarData().B(groupSpace, barSpace) * length + 0);
+        chart.getAxisLeft().setAxisMaximum(maxNumber > 10 ? maxNumber + maxNumber / 5 : 10);
+        chart.getXAxis().setAxisMinimum(0);
+        chart.getXAxis().setAxisMaximum(chart.getBarData().getGroupWidth(groupSpace, barSpace) * length + 0);
         chart.groupBars(0, groupSpace, barSpace);
-        ((BarData) chart.getData()).w(false);
+        ((BarData) chart.getData()).setDrawValues(false);
         chart.invalidate();
     }
 

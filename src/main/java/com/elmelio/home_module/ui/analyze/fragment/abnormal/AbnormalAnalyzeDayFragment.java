@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.b.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -46,8 +46,8 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.data.k;
-import com.github.mikephil.charting.listener.c_2;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -279,7 +279,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
    */
   private void initChart(final List<String> listX, ArrayList<Entry> values, float maxData) {
     // no description text 无描述文本隐藏
-    chart.getDescription().g(false);
+    chart.getDescription().setEnabled(false);
     // enable touch gestures 启用触摸手势
     chart.setTouchEnabled(true);
     // enable scaling and dragging 启用拖拽和缩放
@@ -298,24 +298,24 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
 
     //设置图例
     Legend l = chart.getLegend();
-    l.g(false);
-    l.h(Color.parseColor("#333333"));
-    l.i(10f);
-    l.O(Legend.LegendHorizontalAlignment.CENTER);
+    l.setEnabled(false);
+    l.setTextColor(Color.parseColor("#333333"));
+    l.setTextSize(10f);
+    l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
     XAxis xAxis = chart.getXAxis();
-    xAxis.i(10f);
-    xAxis.e0(XAxis.XAxisPosition.BOTTOM);//表的x轴在底部
-    xAxis.h(Color.parseColor("#333333"));
-    xAxis.T(1f);
+    xAxis.setTextSize(10f);
+    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//表的x轴在底部
+    xAxis.setTextColor(Color.parseColor("#333333"));
+    xAxis.setGranularity(1f);
     // 横坐标个数
-    xAxis.V(listX.size());
-    xAxis.P(false);
-    xAxis.R(false);
-    xAxis.Q(true);
-    xAxis.Z(new d_2() {
+    xAxis.setLabelCount(listX.size());
+    xAxis.setCenterAxisLabels(false);
+    xAxis.setDrawGridLines(false);
+    xAxis.setDrawAxisLine(true);
+    xAxis.setValueFormatter(new IAxisValueFormatter() {
       @Override
-      public String getFormattedValue(float value, com.github.mikephil.charting.components.a_2 axis) {
+      public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
 
         // The formatter can receive axis values outside the data range while zooming or dragging,
         // so those get a blank label. (int) truncates, so 2.7 shows label 2.
@@ -333,28 +333,28 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
     });
 
     YAxis leftAxis = chart.getAxisLeft();
-    leftAxis.h(Color.parseColor("#333333"));
+    leftAxis.setTextColor(Color.parseColor("#333333"));
     // Adds 20% headroom, so a max of 50 gives a top of 60. When all counts are 0 the top is 1, so
     // the axis still has a range.
-    leftAxis.N(maxData == 0 ? 1 : maxData + maxData / 5);
-    leftAxis.O(0);
-    leftAxis.R(false);
-    leftAxis.U(true);
+    leftAxis.setAxisMaximum(maxData == 0 ? 1 : maxData + maxData / 5);
+    leftAxis.setAxisMinimum(0);
+    leftAxis.setDrawGridLines(false);
+    leftAxis.setGranularityEnabled(true);
 
     YAxis rightAxis = chart.getAxisRight();
     // 不显示右边刻度
-    rightAxis.g(false);
+    rightAxis.setEnabled(false);
 
     // set data
-    if (chart.getData() != null && ((k) chart
+    if (chart.getData() != null && ((LineData) chart
         .getData())
-        .h() > 0) {
+        .getDataSetCount() > 0) {
       // 已经有一个数据的时候一开始执行这里
-      LineDataSet set1 = (LineDataSet) ((k) chart
-          .getData()).g(0);
-      set1.f1(values);
-      ((k) chart
-          .getData()).v();
+      LineDataSet set1 = (LineDataSet) ((LineData) chart
+          .getData()).getDataSetByIndex(0);
+      set1.setValues(values);
+      ((LineData) chart
+          .getData()).notifyDataChanged();
       // let the chart know it's data has changed
       chart.notifyDataSetChanged();
     } else {
@@ -363,24 +363,24 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
       LineDataSet set1 = new LineDataSet(values, "异常数量");
 
       //设置参照边
-      set1.U0(YAxis.AxisDependency.LEFT);
-      set1.V0(Color.parseColor("#3CB3E7"));
-      set1.q1(Color.parseColor("#333333"));
-      set1.B(8f);
-      set1.n1(2f);
-      set1.s1(3f);
-      set1.k1(65);
+      set1.setAxisDependency(YAxis.AxisDependency.LEFT);
+      set1.setColor(Color.parseColor("#3CB3E7"));
+      set1.setCircleColor(Color.parseColor("#333333"));
+      set1.setValueTextSize(8f);
+      set1.setLineWidth(2f);
+      set1.setCircleRadius(3f);
+      set1.setFillAlpha(65);
 
-      set1.u1(false);
+      set1.setDrawCircleHole(false);
 
-      k data = new k(set1);
+      LineData data = new LineData(set1);
 
-      data.y(Color.parseColor("#333333"));
-      data.z(8f);
-      data.x(new c.d.a.a.b.f() {
+      data.setValueTextColor(Color.parseColor("#333333"));
+      data.setValueTextSize(8f);
+      data.setValueFormatter(new com.github.mikephil.charting.formatter.IValueFormatter() {
         @Override
         public String getFormattedValue(float value, Entry entry, int dataSetIndex,
-            c.d.a.a.g.j viewPortHandler) {
+            com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
           // Point labels are truncated integers, so 3.0 shows as "3".
           return (int) value + "";
         }
@@ -392,14 +392,14 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
     chart.invalidate();
 
     //手动识别点击事件
-    chart.setOnChartValueSelectedListener(new c_2() {
+    chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
       @Override
-      public void onValueSelected(Entry e, c.d.a.a.c.d_2 h) {
-        for (int i = 0; i < ((k) chart.getData())
-            .j().size(); i++) {
-          List<Entry> yVals = ((LineDataSet) ((k) chart
+      public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
+        for (int i = 0; i < ((LineData) chart.getData())
+            .getDataSets().size(); i++) {
+          List<Entry> yVals = ((LineDataSet) ((LineData) chart
               .getData())
-              .j().get(i)).e1();
+              .getDataSets().get(i)).getValues();
           for (int j = 0; j < yVals.size(); j++) {
             // This is a reference comparison. The chart reports the same Entry object stored in
             // the data set, so == finds its index.
@@ -428,8 +428,8 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
     if (chart == null) {
       return;
     }
-    c.d.a.a.c.d_2 highlight1 = new c.d.a.a.c.d_2(x, y, 0);
-    highlight1.l(0);
+    com.github.mikephil.charting.highlight.Highlight highlight1 = new com.github.mikephil.charting.highlight.Highlight(x, y, 0);
+    highlight1.setDataIndex(0);
     chart.highlightValue(highlight1, false);
   }
 

@@ -161,7 +161,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
      */
     private void initChart(List<String> xValue, ArrayList<Entry> yValue, final float maxYValue) {
         /*添加表格样式*/
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setTouchEnabled(true);
 
         chart.setDragDecelerationFrictionCoef(0.9f);
@@ -179,25 +179,25 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
         chart.animateX(1000);
         /*模型颜色图例*/
         Legend l = chart.getLegend();
-        l.g(false); // 图例是否显示
-        l.h(Color.parseColor("#333333")); // 图例字体颜色
-        l.i(10f); // 图例字体大小
-        l.O(Legend.LegendHorizontalAlignment.CENTER); // 图例水平居中
+        l.setEnabled(false); // 图例是否显示
+        l.setTextColor(Color.parseColor("#333333")); // 图例字体颜色
+        l.setTextSize(10f); // 图例字体大小
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER); // 图例水平居中
 
         /*X轴 模型类型*/
         XAxis xAxis = chart.getXAxis();
-        xAxis.i(10f); // 字体大小
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM); // 数据显示位置
-        xAxis.h(Color.parseColor("#333333")); // 字体颜色
+        xAxis.setTextSize(10f); // 字体大小
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // 数据显示位置
+        xAxis.setTextColor(Color.parseColor("#333333")); // 字体颜色
         // 设置 X 轴每个条目之间的间隔
-        xAxis.T(1f);
+        xAxis.setGranularity(1f);
         // 设置 X 轴显示的数量
-        xAxis.V(xValue.size());
-        xAxis.P(false);
-        xAxis.R(false);
-        xAxis.Q(true);
+        xAxis.setLabelCount(xValue.size());
+        xAxis.setCenterAxisLabels(false);
+        xAxis.setDrawGridLines(false);
+        xAxis.setDrawAxisLine(true);
 
-        xAxis.Z(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // The axis can ask for fractional or out-of-range positions while zooming or
@@ -217,39 +217,39 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
 
         /*Y 轴 数量*/
         YAxis countYAxis = chart.getAxisLeft();
-        countYAxis.h(Color.parseColor("#333333")); // 字体颜色
+        countYAxis.setTextColor(Color.parseColor("#333333")); // 字体颜色
         // The argument is 20% above the largest count, so a maximum of 10 gives 12. An all-zero
         // series uses 1.
-        countYAxis.N(maxYValue != 0 ? maxYValue / 5 + maxYValue : 1);
-        countYAxis.O(0f);
-        countYAxis.R(false);
-        countYAxis.U(true);
+        countYAxis.setAxisMaximum(maxYValue != 0 ? maxYValue / 5 + maxYValue : 1);
+        countYAxis.setAxisMinimum(0f);
+        countYAxis.setDrawGridLines(false);
+        countYAxis.setGranularityEnabled(true);
 
         YAxis currentYAxis = chart.getAxisRight();
-        currentYAxis.g(false);
+        currentYAxis.setEnabled(false);
 
 
-        if (chart.getData() != null && chart.getData().h() > 0) {
-            ((LineDataSet) chart.getData().g(0)).f1(yValue);
-            chart.getData().v();
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            ((LineDataSet) chart.getData().getDataSetByIndex(0)).setValues(yValue);
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
         } else {
             /* 处理 dataSet */
             LineDataSet dataSet = new LineDataSet(yValue, "异常数量");
 
-            dataSet.U0(YAxis.AxisDependency.LEFT);
-            dataSet.V0(Color.parseColor("#3CB3E7"));
-            dataSet.q1(Color.parseColor("#333333"));
-            dataSet.B(8f);// 顶点上的字体大小
-            dataSet.n1(2f);// 线宽
-            dataSet.s1(3f); // 顶点大小
-            dataSet.k1(65); // 透明度，数值在 0-255 之间
-            dataSet.u1(false);
+            dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+            dataSet.setColor(Color.parseColor("#3CB3E7"));
+            dataSet.setCircleColor(Color.parseColor("#333333"));
+            dataSet.setValueTextSize(8f);// 顶点上的字体大小
+            dataSet.setLineWidth(2f);// 线宽
+            dataSet.setCircleRadius(3f); // 顶点大小
+            dataSet.setFillAlpha(65); // 透明度，数值在 0-255 之间
+            dataSet.setDrawCircleHole(false);
 
             LineData lineData = new LineData(dataSet);
-            lineData.y(Color.parseColor("#333333"));
-            lineData.z(8f);
-            lineData.x(new IValueFormatter() {
+            lineData.setValueTextColor(Color.parseColor("#333333"));
+            lineData.setValueTextSize(8f);
+            lineData.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     // Counts are whole numbers, so point labels drop the fraction: 3.0 shows as
@@ -270,8 +270,8 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
             public void onValueSelected(Entry e, Highlight h) {
                 // The tapped entry is matched by reference, so i is its position in yValue, which
                 // is also its index in getDayAlarmList(). Each match sends a new list request.
-                for (int d = 0; d < chart.getData().j().size(); d++) {
-                    List<Entry> entryList = ((LineDataSet) chart.getData().j().get(d)).e1();
+                for (int d = 0; d < chart.getData().getDataSets().size(); d++) {
+                    List<Entry> entryList = ((LineDataSet) chart.getData().getDataSets().get(d)).getValues();
                     for (int i = 0; i < entryList.size(); i++) {
                         if (entryList.get(i) == e) {
                             checkedPostion = i;
@@ -292,7 +292,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
     private void setHighlight(float x, float y) {
         if (chart == null) return;
         Highlight highlight = new Highlight(x, y, 0);
-        highlight.l(0);
+        highlight.setDataIndex(0);
         chart.highlightValue(highlight, false);
     }
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.b.f;
-import c.d.a.a.c.d_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -49,7 +49,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.github.mikephil.charting.listener.c_2;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -331,7 +331,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
     //初始化综合图表
     private void initChart(List<String> listX, ArrayList<Entry> lineValue, ArrayList<BarEntry> barValue1, ArrayList<BarEntry> barValue2, float barValue1Max, float lineValueMax) {
 
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         chart.setDrawBarShadow(false);
         chart.setDrawGridBackground(false);        //绘制表格背景,false的话不会绘制,而且背景色也不发生变化
 
@@ -339,17 +339,17 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
         chart.setScaleYEnabled(false);
 
         //值被选中之后的事件
-        chart.setOnChartValueSelectedListener(new c_2() {
+        chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, d_2 h) {//h.d()：数据组的下标
+            public void onValueSelected(Entry e, Highlight h) {//h.d()：数据组的下标
                 // The bar data set is picked by h.d(): 0 is the first set (已出勤), which sets isWork
                 // to true, and 1 is the second (未出勤), which sets it to false.
-                for (int index = 0; index < chart.getData().j().size(); index++) {
-                    if (h.d() == 0) {
+                for (int index = 0; index < chart.getData().getDataSets().size(); index++) {
+                    if (h.getDataSetIndex() == 0) {
                         isWork = true;
                         ivIsWork.setBackground(ContextCompat.getDrawable(getActivity(), R.mipmap.icon_cb_checked));
 
-                        List<BarEntry> lstData = ((com.github.mikephil.charting.data.b_2) chart.getBarData().j().get(0)).e1();
+                        List<BarEntry> lstData = ((com.github.mikephil.charting.data.BarDataSet) chart.getBarData().getDataSets().get(0)).getValues();
                         for (int i = 0; i < lstData.size(); i++) {
                             // Entries are matched by reference, not by value, so two days with
                             // equal counts still resolve to their own index.
@@ -359,11 +359,11 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
                                 getListData();
                             }
                         }
-                    } else if (h.d() == 1) {
+                    } else if (h.getDataSetIndex() == 1) {
                         isWork = false;
                         ivIsWork.setBackground(ContextCompat.getDrawable(getActivity(), R.mipmap.icon_cb_uncheck));
 
-                        List<BarEntry> lstData = ((com.github.mikephil.charting.data.b_2) chart.getBarData().j().get(1)).e1();
+                        List<BarEntry> lstData = ((com.github.mikephil.charting.data.BarDataSet) chart.getBarData().getDataSets().get(1)).getValues();
                         for (int i = 0; i < lstData.size(); i++) {
                             if (lstData.get(i) == e) {
                                 checkedPostion = i;
@@ -381,23 +381,23 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
         });
 
         Legend mLegend = chart.getLegend();
-        mLegend.g(true);
-        mLegend.h(Color.parseColor("#333333"));
-        mLegend.i(10f);
-        mLegend.O(Legend.LegendHorizontalAlignment.CENTER);
+        mLegend.setEnabled(true);
+        mLegend.setTextColor(Color.parseColor("#333333"));
+        mLegend.setTextSize(10f);
+        mLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         XAxis xAxis = chart.getXAxis();
-        xAxis.T(1f);
+        xAxis.setGranularity(1f);
         // listX holds one label per day, so its size is the number of days.
-        xAxis.V(listX.size());
-        xAxis.O(0);
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.P(true);
-        xAxis.R(false);
+        xAxis.setLabelCount(listX.size());
+        xAxis.setAxisMinimum(0);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawGridLines(false);
 
-        xAxis.Z(new c.d.a.a.b.d_2() {
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
-            public String getFormattedValue(float value, com.github.mikephil.charting.components.a_2 axis) {
+            public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
                 // Values outside 0..days-1 get an empty label; other values are truncated to an
                 // index, e.g. 2.7 shows listX[2].
                 if (value < 0 || value >= listX.size())
@@ -408,75 +408,75 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
         });
 
         YAxis leftYAxis = chart.getAxisLeft();
-        leftYAxis.g(true);
-        leftYAxis.R(false);
-        leftYAxis.O(0);
+        leftYAxis.setEnabled(true);
+        leftYAxis.setDrawGridLines(false);
+        leftYAxis.setAxisMinimum(0);
         // Adds 20% headroom above the tallest bar, e.g. a max of 50 gives 60. A max of 0 uses 1.0,
         // so the axis range is never empty.
-        leftYAxis.N(barValue1Max == 0 ? 1.0f : barValue1Max + barValue1Max / 5f);
+        leftYAxis.setAxisMaximum(barValue1Max == 0 ? 1.0f : barValue1Max + barValue1Max / 5f);
 
         YAxis rightYAxis = chart.getAxisRight();
-        rightYAxis.g(true);
-        rightYAxis.R(false);
-        rightYAxis.O(0);
+        rightYAxis.setEnabled(true);
+        rightYAxis.setDrawGridLines(false);
+        rightYAxis.setAxisMinimum(0);
         // Same 20% headroom for the rate line, e.g. 80 gives 96.
-        rightYAxis.N(lineValueMax == 0 ? 1.0f : lineValueMax + lineValueMax / 5f);
+        rightYAxis.setAxisMaximum(lineValueMax == 0 ? 1.0f : lineValueMax + lineValueMax / 5f);
 
         //新建组合数据（必须设置）
-        com.github.mikephil.charting.data.j data = new com.github.mikephil.charting.data.j();
+        com.github.mikephil.charting.data.CombinedData data = new com.github.mikephil.charting.data.CombinedData();
         //创建线数据集
-        data.J(generateLineData(lineValue));
+        data.setData(generateLineData(lineValue));
 
         /**设置组合图*/
-        com.github.mikephil.charting.data.b_2 barDataSet = new com.github.mikephil.charting.data.b_2(barValue1, "已出勤");
+        com.github.mikephil.charting.data.BarDataSet barDataSet = new com.github.mikephil.charting.data.BarDataSet(barValue1, "已出勤");
 
-        barDataSet.V0(Color.parseColor("#3CB3E7"));
-        barDataSet.B(8.f);
-        barDataSet.U0(YAxis.AxisDependency.LEFT);
+        barDataSet.setColor(Color.parseColor("#3CB3E7"));
+        barDataSet.setValueTextSize(8.f);
+        barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-        com.github.mikephil.charting.data.b_2 attendance = new com.github.mikephil.charting.data.b_2(barValue2, "未出勤");
+        com.github.mikephil.charting.data.BarDataSet attendance = new com.github.mikephil.charting.data.BarDataSet(barValue2, "未出勤");
 
-        attendance.X0(Color.parseColor("#FD9A3A"));
-        attendance.B(8.f);
-        attendance.U0(YAxis.AxisDependency.LEFT);
+        attendance.setColors(Color.parseColor("#FD9A3A"));
+        attendance.setValueTextSize(8.f);
+        attendance.setAxisDependency(YAxis.AxisDependency.LEFT);
 
         //两组柱形数据放入同一个柱形数据对象
-        com.github.mikephil.charting.data.a_2 groupBars = new com.github.mikephil.charting.data.a_2(barDataSet, attendance);
+        com.github.mikephil.charting.data.BarData groupBars = new com.github.mikephil.charting.data.BarData(barDataSet, attendance);
         // Group spacing, bar spacing and bar width are reused after setData to size the x axis, so
         // change them together.
         float groupSpace = 0.35f;
         float barSpace = 0.05f;
         float barWidth = 0.20f;
         //设置柱子在组中的占比
-        groupBars.D(groupSpace);
+        groupBars.setBarWidth(groupSpace);
         //x轴分组柱状图
-        groupBars.C(0f, barWidth, barSpace);
+        groupBars.groupBars(0f, barWidth, barSpace);
 
         //柱形条上的文字
-        groupBars.x(new f() {
+        groupBars.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int i, c.d.a.a.g.j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 // Bar labels are truncated to whole numbers, e.g. 12.9 shows "12".
                 int intvalue = (int) value;
                 return intvalue + "";
             }
         });
         //重新绘制组合数据
-        data.I(groupBars);
+        data.setData(groupBars);
         chart.setData(data);
-        chart.getBarData().D(groupSpace);
+        chart.getBarData().setBarWidth(groupSpace);
         // The x axis ends at the value returned by B for these widths times the number of days.
-        float max = chart.getBarData().B(barWidth, barSpace) * barValue1.size();
-        chart.getXAxis().N(0f + max);
+        float max = chart.getBarData().getGroupWidth(barWidth, barSpace) * barValue1.size();
+        chart.getXAxis().setAxisMaximum(0f + max);
         //默认高亮最后一组柱形
-        List<c.d.a.a.d.b.a_2> allBarDataSets = chart.getBarData().j();
+        List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> allBarDataSets = chart.getBarData().getDataSets();
         // Default highlight is the last entry of the last bar set (未出勤), i.e. the last day,
         // matching checkedPostion.
-        com.github.mikephil.charting.data.b_2 barData = (com.github.mikephil.charting.data.b_2) allBarDataSets.get(allBarDataSets.size() - 1);
-        List<BarEntry> lstBarData = barData.e1();
+        com.github.mikephil.charting.data.BarDataSet barData = (com.github.mikephil.charting.data.BarDataSet) allBarDataSets.get(allBarDataSets.size() - 1);
+        List<BarEntry> lstBarData = barData.getValues();
         BarEntry be = lstBarData.get(lstBarData.size() - 1);
-        d_2 h = new d_2(be.getX(), be.getY(), 1);
-        h.l(1);
+        Highlight h = new Highlight(be.getX(), be.getY(), 1);
+        h.setDataIndex(1);
         chart.highlightValue(h);
         chart.invalidate();
     }
@@ -484,31 +484,31 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
     /**
      * Builds the attendance-rate line data set, drawn against the right y axis.
      */
-    private com.github.mikephil.charting.data.k generateLineData(ArrayList<Entry> lineValue) {
-        com.github.mikephil.charting.data.k d = new com.github.mikephil.charting.data.k();
+    private com.github.mikephil.charting.data.LineData generateLineData(ArrayList<Entry> lineValue) {
+        com.github.mikephil.charting.data.LineData d = new com.github.mikephil.charting.data.LineData();
         LineDataSet set = new LineDataSet(lineValue, "出勤率");
         //数据线颜色
-        set.V0(Color.parseColor("#76C453"));
-        set.q1(Color.parseColor("#76C453"));
+        set.setColor(Color.parseColor("#76C453"));
+        set.setCircleColor(Color.parseColor("#76C453"));
         //数据线宽
-        set.s1(3f);
+        set.setCircleRadius(3f);
         //数据点内圆
-        set.l1(Color.parseColor("#76C453"));
-        set.x1(LineDataSet.Mode.LINEAR);
-        set.i0(Color.parseColor("#76C453"));
-        set.Z0(true);
-        set.B(8.0f);
+        set.setFillColor(Color.parseColor("#76C453"));
+        set.setMode(LineDataSet.Mode.LINEAR);
+        set.setValueTextColor(Color.parseColor("#76C453"));
+        set.setHighlightEnabled(true);
+        set.setValueTextSize(8.0f);
         //折线使用右侧y轴
-        set.U0(YAxis.AxisDependency.RIGHT);
-        d.a(set);
-        d.x(new f() {
+        set.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        d.addDataSet(set);
+        d.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int i, c.d.a.a.g.j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int i, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 // Line labels print the raw float text, e.g. "85.5".
                 return value + "";
             }
         });
-        d.w(false);
+        d.setDrawValues(false);
         return d;
     }
 

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.b.f;
-import c.d.a.a.c.d_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -159,28 +159,28 @@ public class WorkAnalysisMonthFragment extends BaseFragment<IDataAnalyzeContract
         LineData d = new LineData();
 
         LineDataSet line1 = new LineDataSet(data1, "出勤率");
-        line1.V0(Color.parseColor("#76C453"));
-        line1.q1(Color.parseColor("#76C453"));
-        line1.s1(3f);
-        line1.l1(Color.parseColor("#76C453"));
-        line1.x1(LineDataSet.Mode.LINEAR);
+        line1.setColor(Color.parseColor("#76C453"));
+        line1.setCircleColor(Color.parseColor("#76C453"));
+        line1.setCircleRadius(3f);
+        line1.setFillColor(Color.parseColor("#76C453"));
+        line1.setMode(LineDataSet.Mode.LINEAR);
 
-        line1.i0(Color.parseColor("#76C453"));
-        line1.Z0(true);
-        line1.B(8f);
+        line1.setValueTextColor(Color.parseColor("#76C453"));
+        line1.setHighlightEnabled(true);
+        line1.setValueTextSize(8f);
 
-        line1.U0(YAxis.AxisDependency.RIGHT);
+        line1.setAxisDependency(YAxis.AxisDependency.RIGHT);
 
-        d.a(line1);
+        d.addDataSet(line1);
         //设置数值
-        d.x(new f() {
+        d.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, c.d.a.a.g.j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 return value + "";
             }
         });
         //设置是否显示线的数值
-        d.w(false);
+        d.setDrawValues(false);
         return d;
     }
 
@@ -236,7 +236,7 @@ public class WorkAnalysisMonthFragment extends BaseFragment<IDataAnalyzeContract
                            ArrayList<BarEntry> attend, ArrayList<BarEntry> unAttend, float maxAttend, float maxAttendRate) {
 
         //设置是否绘入描述信息
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         //设置阴影
         chart.setDrawBarShadow(false);
         //是否绘入网格背景
@@ -246,12 +246,12 @@ public class WorkAnalysisMonthFragment extends BaseFragment<IDataAnalyzeContract
         //监听事件
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // An entry is matched by reference against the entries of bar set 0 or 1. Bars are
                 // added in getDayStatList order, so the matching j is directly the month index.
-                for (int i = 0; i < chart.getData().j().size(); i++) {
-                    if (h.d() == 0) {
-                        List<BarEntry> list = ((BarDataSet) chart.getBarData().j().get(0)).e1();
+                for (int i = 0; i < chart.getData().getDataSets().size(); i++) {
+                    if (h.getDataSetIndex() == 0) {
+                        List<BarEntry> list = ((BarDataSet) chart.getBarData().getDataSets().get(0)).getValues();
                         for (int j = 0; j < list.size(); j++) {
                             if (list.get(j) == e) {
                                 //选中了柱状图
@@ -259,8 +259,8 @@ public class WorkAnalysisMonthFragment extends BaseFragment<IDataAnalyzeContract
                                 getListData();
                             }
                         }
-                    } else if (h.d() == 1) {
-                        List<BarEntry> list = ((BarDataSet) chart.getBarData().j().get(1)).e1();
+                    } else if (h.getDataSetIndex() == 1) {
+                        List<BarEntry> list = ((BarDataSet) chart.getBarData().getDataSets().get(1)).getValues();
                         for (int j = 0; j < list.size(); j++) {
                             if (list.get(j) == e) {
                                 //选中了柱状图
@@ -280,28 +280,28 @@ public class WorkAnalysisMonthFragment extends BaseFragment<IDataAnalyzeContract
         //设置图表提示图例
         Legend legend = chart.getLegend();
         //设置是否绘入图例
-        legend.g(true);
+        legend.setEnabled(true);
         //图例字体颜色
-        legend.h(Color.parseColor("#333333"));
+        legend.setTextColor(Color.parseColor("#333333"));
         //图例字体大小
-        legend.i(10f);
+        legend.setTextSize(10f);
         //设置图例居中
-        legend.O(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
         //x坐标轴上坐标线
         XAxis xAxis = chart.getXAxis();
         //间隔
-        xAxis.T(1f);
+        xAxis.setGranularity(1f);
         //粒度间隔数
-        xAxis.V(xLabels.size());
-        xAxis.O(0f);
+        xAxis.setLabelCount(xLabels.size());
+        xAxis.setAxisMinimum(0f);
         //设置坐标线的位置
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //设置是否显示坐标线
-        xAxis.P(true);
+        xAxis.setCenterAxisLabels(true);
         //是否绘入网格背景
-        xAxis.R(false);
+        xAxis.setDrawGridLines(false);
         //显示的标签
-        xAxis.Z(new c.d.a.a.b.d_2() {
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Values outside 0..size-1 get an empty label, so axis positions without a month
@@ -321,84 +321,84 @@ public class WorkAnalysisMonthFragment extends BaseFragment<IDataAnalyzeContract
         // 60. An all-zero series gets 1 so the range is never empty.
         YAxis yAxis = chart.getAxisLeft();
         //是否绘入线
-        yAxis.g(true);
+        yAxis.setEnabled(true);
         //是否绘入网格背景
-        yAxis.R(false);
+        yAxis.setDrawGridLines(false);
         //最小值
-        yAxis.O(0f);
+        yAxis.setAxisMinimum(0f);
         //最大值
-        yAxis.N(maxAttend == 0f ? 1f : maxAttend + maxAttend / 5f);
+        yAxis.setAxisMaximum(maxAttend == 0f ? 1f : maxAttend + maxAttend / 5f);
         // The right axis carries only the attendance-rate line. It is scaled from maxAttendRate
         // independently of the bar counts.
         YAxis yAxis1 = chart.getAxisRight();
         //是否绘入线
-        yAxis1.g(true);
+        yAxis1.setEnabled(true);
         //是否绘入网格背景
-        yAxis1.R(false);
+        yAxis1.setDrawGridLines(false);
         //最小值
-        yAxis1.O(0f);
+        yAxis1.setAxisMinimum(0f);
         //最大值
-        yAxis1.N(maxAttendRate == 0f ? 1f : maxAttendRate + maxAttendRate / 5f);
+        yAxis1.setAxisMaximum(maxAttendRate == 0f ? 1f : maxAttendRate + maxAttendRate / 5f);
         //组合数据
         final CombinedData combinedData = new CombinedData();
         //线数据
-        combinedData.J(generateLineData(lineData));
+        combinedData.setData(generateLineData(lineData));
 
         //第一个柱状图数据
         BarDataSet set1 = new BarDataSet(attend, "已出勤");
         //颜色
-        set1.V0(Color.parseColor("#3CB3E7"));
-        set1.B(8f);
+        set1.setColor(Color.parseColor("#3CB3E7"));
+        set1.setValueTextSize(8f);
         //是否数值显示在左侧
-        set1.U0(YAxis.AxisDependency.LEFT);
+        set1.setAxisDependency(YAxis.AxisDependency.LEFT);
         //是否显示柱状图数值
-        set1.a(false);
+        set1.setDrawValues(false);
         //第二个柱状图数据
         BarDataSet set2 = new BarDataSet(unAttend, "未出勤");
         //颜色
-        set2.X0(Color.parseColor("#FD9A3A"));
-        set2.B(8f);
+        set2.setColors(Color.parseColor("#FD9A3A"));
+        set2.setValueTextSize(8f);
         //是否数值显示在左侧
-        set2.U0(YAxis.AxisDependency.LEFT);
+        set2.setAxisDependency(YAxis.AxisDependency.LEFT);
         // Bar width 0.35 twice, spacing 0.05 twice and gap 0.2 add up to 1.0. So each month's bar
         // pair fills one x unit, and the line point at i + 0.5 falls mid-group. Change these
         // values together.
         BarData barData = new BarData(set1, set2);
         //柱状图宽度
-        barData.D(0.35f);
+        barData.setBarWidth(0.35f);
         //设置两个柱状图的间隙
-        barData.C(0, 0.2f, 0.05f);
+        barData.groupBars(0, 0.2f, 0.05f);
         //设置整数 防止出现小数
-        barData.x(new f() {
+        barData.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, c.d.a.a.g.j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 // Counts are shown as whole numbers by truncation, e.g. 3.9 shows as 3.
                 return ((int) value) + "";
             }
         });
         //添加柱状图数据
-        combinedData.I(barData);
+        combinedData.setData(barData);
 
         // The data must be set before the chart is asked for its bar data below.
         chart.setData(combinedData);
 
         //x坐标在柱状图居中
-        chart.getBarData().D(0.35f);
+        chart.getBarData().setBarWidth(0.35f);
         // Uses the same 0.20 and 0.05 spacing as the grouping call above. Keep them in step or the
         // last month's bars fall outside the axis.
-        xAxis.N(0 + chart.getBarData().B(0.20f, 0.05f) * attend.size());
+        xAxis.setAxisMaximum(0 + chart.getBarData().getGroupWidth(0.20f, 0.05f) * attend.size());
 
-        List<c.d.a.a.d.b.a_2> list = chart.getBarData().j();
+        List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> list = chart.getBarData().getDataSets();
 
         // Never empty here: showResult returns before building a chart when getDayStatList is
         // empty.
-        List<BarEntry> entryList = ((BarDataSet) chart.getBarData().j().get(list.size() - 1)).e1();
+        List<BarEntry> entryList = ((BarDataSet) chart.getBarData().getDataSets().get(list.size() - 1)).getValues();
         BarEntry barEntry = entryList.get(entryList.size() - 1);
 
         // Starts with the last month of the last bar set highlighted. This matches checkedPostion,
         // which showResult sets to the last index after this method returns.
-        d_2 highlight = new d_2(barEntry.getX(), barEntry.getY(), 1);
-        highlight.l(1);
+        Highlight highlight = new Highlight(barEntry.getX(), barEntry.getY(), 1);
+        highlight.setDataIndex(1);
 
         chart.highlightValue(highlight);
 

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c.d.a.a.b.f;
-import c.d.a.a.c.d_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
@@ -347,7 +347,7 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
      */
     private void initChart(List<String> labels, ArrayList<Entry> lineData, ArrayList<BarEntry> attBarData, ArrayList<BarEntry> nonBarData, float maxY, float minY) {
         // 关闭描述
-        chart.getDescription().g(false);
+        chart.getDescription().setEnabled(false);
         // 点击柱状图的时候是否显示阴影
         chart.setDrawBarShadow(false);
         // 是否绘制网格背景. 网格为图中横线
@@ -356,22 +356,22 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
         chart.setScaleYEnabled(false);
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void onValueSelected(Entry e, d_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // Matching is by reference, so only entry objects from the chart's own bar sets
                 // can change the selection. h.d() of 0 searches the first bar set and 1 the
                 // second. Any other value selects nothing. The search is repeated for each data
                 // set in the combined data.
-                for (int i = 0; i < ((CombinedData) chart.getData()).j().size(); i++) {
-                    if (h.d() == 0) {
-                        List<BarEntry> attList = ((BarDataSet) chart.getBarData().j().get(0)).e1();
+                for (int i = 0; i < ((CombinedData) chart.getData()).getDataSets().size(); i++) {
+                    if (h.getDataSetIndex() == 0) {
+                        List<BarEntry> attList = ((BarDataSet) chart.getBarData().getDataSets().get(0)).getValues();
                         for (int index = 0; index < attList.size(); index++) {
                             if (attList.get(index) == e) {
                                 checkedPostion = index;
                                 getListData();
                             }
                         }
-                    } else if (h.d() == 1) {
-                        List<BarEntry> unAttList = ((BarDataSet) chart.getBarData().j().get(1)).e1();
+                    } else if (h.getDataSetIndex() == 1) {
+                        List<BarEntry> unAttList = ((BarDataSet) chart.getBarData().getDataSets().get(1)).getValues();
                         for (int index = 0; index < unAttList.size(); index++) {
                             if (unAttList.get(index) == e) {
                                 checkedPostion = index;
@@ -389,24 +389,24 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
 
         // 设置图例
         Legend legend = chart.getLegend();
-        legend.g(true);
-        legend.h(Color.parseColor("#333333"));
-        legend.i(10f);
-        legend.O(Legend.LegendHorizontalAlignment.CENTER);
+        legend.setEnabled(true);
+        legend.setTextColor(Color.parseColor("#333333"));
+        legend.setTextSize(10f);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
 
         // 设置 X 轴
         XAxis xAxis = chart.getXAxis();
         // 设置最小间隔，防止当放大时，出现重复标签
-        xAxis.T(1);
-        xAxis.V(labels.size());
-        xAxis.O(0f);
+        xAxis.setGranularity(1);
+        xAxis.setLabelCount(labels.size());
+        xAxis.setAxisMinimum(0f);
         // 设置X轴在底部显示
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.P(true);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setCenterAxisLabels(true);
         // 是否绘制轴线
-        xAxis.R(false);
+        xAxis.setDrawGridLines(false);
         // 设置自定义标签
-        xAxis.Z(new c.d.a.a.b.d_2() {
+        xAxis.setValueFormatter(new com.github.mikephil.charting.formatter.IAxisValueFormatter() {
             // 重写getFormattedValue
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -421,65 +421,65 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
 
         // 设置车辆数Y轴
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.g(true);
-        axisLeft.R(false);
-        axisLeft.O(0f);
+        axisLeft.setEnabled(true);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setAxisMinimum(0f);
         // 最大值为0时取1, 否则在最大值上留出1/5的余量
-        axisLeft.N(maxY == 0 ? 1 : maxY + (maxY / 5));
+        axisLeft.setAxisMaximum(maxY == 0 ? 1 : maxY + (maxY / 5));
 
         // 设置出勤率Y轴
         YAxis axisRight = chart.getAxisRight();
-        axisRight.g(true);
-        axisRight.R(false);
-        axisRight.O(0f);
+        axisRight.setEnabled(true);
+        axisRight.setDrawGridLines(false);
+        axisRight.setAxisMinimum(0f);
         // The right axis top uses the highest rate plus a fifth, e.g. a rate of 95 gives 114. When
         // every rate is 0 or empty, the top is 1.
-        axisRight.N(minY == 0 ? 1 : minY + (minY / 5));
+        axisRight.setAxisMaximum(minY == 0 ? 1 : minY + (minY / 5));
 
         CombinedData combinedData = new CombinedData();
         // 初始化折线图
-        combinedData.J(generateLineData(lineData));
+        combinedData.setData(generateLineData(lineData));
         BarDataSet attDataSet = new BarDataSet(attBarData, "已出勤");
         int attColor = Color.parseColor("#3CB3E7");
-        attDataSet.V0(attColor);
-        attDataSet.B(8f);
-        attDataSet.U0(YAxis.AxisDependency.LEFT);
-        attDataSet.a(false);
+        attDataSet.setColor(attColor);
+        attDataSet.setValueTextSize(8f);
+        attDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+        attDataSet.setDrawValues(false);
         BarDataSet unAttDataSet = new BarDataSet(nonBarData, "未出勤");
         int unAttColor = Color.parseColor("#FD9A3A");
-        unAttDataSet.X0(unAttColor);
-        unAttDataSet.B(8f);
-        unAttDataSet.U0(YAxis.AxisDependency.LEFT);
+        unAttDataSet.setColors(unAttColor);
+        unAttDataSet.setValueTextSize(8f);
+        unAttDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         BarData barData = new BarData(attDataSet, unAttDataSet);
-        barData.D(0.35f);
-        barData.C(0f, 0.2f, 0.05f);   // 分组显示柱状图, 组间间隔0.2, 组内间隔0.05
+        barData.setBarWidth(0.35f);
+        barData.groupBars(0f, 0.2f, 0.05f);   // 分组显示柱状图, 组间间隔0.2, 组内间隔0.05
         // 柱状图数值显示为整数
-        barData.x(new f() {
+        barData.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, c.d.a.a.g.j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 // Bar values are truncated to whole numbers, e.g. 12.9 shows as 12.
                 return "" + (int) value;
             }
         });
-        combinedData.I(barData);
+        combinedData.setData(barData);
         chart.setData(combinedData);
-        chart.getBarData().D(0.35f);
+        chart.getBarData().setBarWidth(0.35f);
         float barSpace   = 0.05f;
         float groupSpace = 0.2f;
-        float singleBar  = chart.getBarData().B(groupSpace, barSpace);
+        float singleBar  = chart.getBarData().getGroupWidth(groupSpace, barSpace);
         // 设置x轴的范围
         float leftSpace = 0f;
 
-        chart.getXAxis().N(leftSpace + singleBar * (attBarData.size()));
+        chart.getXAxis().setAxisMaximum(leftSpace + singleBar * (attBarData.size()));
         // 自动定位到最后一个点
-        List<c.d.a.a.d.b.a_2> barList    = chart.getBarData().j();
+        List<com.github.mikephil.charting.interfaces.datasets.IBarDataSet> barList    = chart.getBarData().getDataSets();
         // Precondition: at least one entry exists, which the empty check in showResult ensures.
         // The last entry of the last bar set (未出勤) is highlighted so the chart opens on the newest
         // period, matching checkedPostion.
-        List<BarEntry>        barEntries = ((BarDataSet) barList.get(barList.size() - 1)).e1();
+        List<BarEntry>        barEntries = ((BarDataSet) barList.get(barList.size() - 1)).getValues();
         BarEntry              barEntry   = barEntries.get(barEntries.size() - 1);
-        d_2                   h          = new d_2(barEntry.getX(), barEntry.getY(), 1);
-        h.l(1);
+        Highlight                   h          = new Highlight(barEntry.getX(), barEntry.getY(), 1);
+        h.setDataIndex(1);
         chart.highlightValue(h);
         chart.invalidate();
     }
@@ -491,27 +491,27 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
         LineData lineData = new LineData();
         // 初始化数据集
         LineDataSet dataSet = new LineDataSet(entries, "出勤率");
-        dataSet.V0(Color.parseColor("#76C453"));
-        dataSet.q1(Color.parseColor("#76C453"));
+        dataSet.setColor(Color.parseColor("#76C453"));
+        dataSet.setCircleColor(Color.parseColor("#76C453"));
         // 设置线宽
-        dataSet.s1(3f);
+        dataSet.setCircleRadius(3f);
         // 设置圆点的颜色
-        dataSet.l1(Color.parseColor("#76C453"));
+        dataSet.setFillColor(Color.parseColor("#76C453"));
         // 设置mode为折线
-        dataSet.x1(LineDataSet.Mode.LINEAR);
-        dataSet.i0(Color.parseColor("#76C453"));
-        dataSet.Z0(true);
-        dataSet.B(8f);
-        dataSet.U0(YAxis.AxisDependency.RIGHT);
-        lineData.a(dataSet);
-        lineData.x(new f() {
+        dataSet.setMode(LineDataSet.Mode.LINEAR);
+        dataSet.setValueTextColor(Color.parseColor("#76C453"));
+        dataSet.setHighlightEnabled(true);
+        dataSet.setValueTextSize(8f);
+        dataSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
+        lineData.addDataSet(dataSet);
+        lineData.setValueFormatter(new IValueFormatter() {
             @Override
-            public String getFormattedValue(float value, Entry entry, int dataSetIndex, c.d.a.a.g.j viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, com.github.mikephil.charting.utils.ViewPortHandler viewPortHandler) {
                 // Rates are shown as the plain float string, e.g. 95.5.
                 return value + "";
             }
         });
-        lineData.w(false);
+        lineData.setDrawValues(false);
         return lineData;
     }
 }

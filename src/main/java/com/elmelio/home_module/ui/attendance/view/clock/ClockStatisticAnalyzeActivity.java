@@ -101,7 +101,7 @@ public class ClockStatisticAnalyzeActivity extends BaseMvpActivity<IAttendanceCo
      * otherwise a new two-set BarData is built.
      */
     private void createBarChart(final List<String> labels, List<BarEntry> values1, List<BarEntry> values2) {
-        barChart.getDescription().g(false);
+        barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
         // 设置条形阴影
         barChart.setDrawBarShadow(false);
@@ -110,24 +110,24 @@ public class ClockStatisticAnalyzeActivity extends BaseMvpActivity<IAttendanceCo
         barChart.setScaleYEnabled(false);
         // 图标动画
         barChart.animateXY(1000, 1000);
-        barChart.getLegend().g(false);
+        barChart.getLegend().setEnabled(false);
         // 隐藏右边y轴
-        barChart.getAxisRight().g(false);
+        barChart.getAxisRight().setEnabled(false);
         // Xaxis
         XAxis xAxis = barChart.getXAxis();
-        xAxis.T(1f);
-        xAxis.P(true);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
         // x轴位置
-        xAxis.e0(XAxis.XAxisPosition.BOTTOM);
-        xAxis.R(false);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         xAxis.h(getResources().getColor(R.color.base_color_999999));
-        xAxis.i(10);
-        xAxis.O(0.0f);
-        xAxis.N(2);
+        xAxis.setTextSize(10);
+        xAxis.setAxisMinimum(0.0f);
+        xAxis.setAxisMaximum(2);
 
         // Axis positions outside 0..labels.size()-1 get no text. Inside that range the position is
         // truncated, so 1.7 shows labels.get(1).
-        xAxis.Z(new IAxisValueFormatter() {
+        xAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 if (value < 0 || value > labels.size() - 1) {
@@ -139,28 +139,28 @@ public class ClockStatisticAnalyzeActivity extends BaseMvpActivity<IAttendanceCo
         });
         YAxis axisLeft = barChart.getAxisLeft();
 
-        axisLeft.g(true);
-        axisLeft.R(false);
-        axisLeft.O(0.0f);
+        axisLeft.setEnabled(true);
+        axisLeft.setDrawGridLines(false);
+        axisLeft.setAxisMinimum(0.0f);
 
-        axisLeft.i(10);
+        axisLeft.setTextSize(10);
         axisLeft.h(getResources().getColor(R.color.base_color_999999));
 
         // The reuse branch expects exactly the two sets built in the else branch, at indexes 0 and
         // 1.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).h() > 0) {
+                ((BarData) barChart.getData()).getDataSetCount() > 0) {
 
             BarDataSet set1 =
-                    (BarDataSet) ((BarData) barChart.getData()).g(0);
+                    (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
 
             BarDataSet set2 =
-                    (BarDataSet) ((BarData) barChart.getData()).g(1);
+                    (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
 
-            set1.f1(values1);
-            set2.f1(values2);
+            set1.setValues(values1);
+            set2.setValues(values2);
 
-            ((BarData) barChart.getData()).v();
+            ((BarData) barChart.getData()).notifyDataChanged();
 
             // 通知更新
             barChart.notifyDataSetChanged();
@@ -170,10 +170,10 @@ public class ClockStatisticAnalyzeActivity extends BaseMvpActivity<IAttendanceCo
             BarDataSet set2 = new BarDataSet(values2, "");
             set2.V0(getResources().getColor(R.color.base_blue));
             BarData data = new BarData(set1, set2);
-            data.z(10f);
+            data.setValueTextSize(10f);
             float groupSpace = 0.35f;
-            data.D(groupSpace);
-            data.x(new IValueFormatter() {
+            data.setBarWidth(groupSpace);
+            data.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                     return value + "";
@@ -192,8 +192,8 @@ public class ClockStatisticAnalyzeActivity extends BaseMvpActivity<IAttendanceCo
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if (barChart == null) return;
-                for (int i = 0; i < ((BarData) barChart.getData()).j().size(); i++) {
-                    List<BarEntry> values = ((BarDataSet) barChart.getBarData().j().get(i)).e1();
+                for (int i = 0; i < ((BarData) barChart.getData()).getDataSets().size(); i++) {
+                    List<BarEntry> values = ((BarDataSet) barChart.getBarData().getDataSets().get(i)).getValues();
                     for (int i1 = 0; i1 < values.size(); i1++) {
                         if (values.get(i1) == e) {
                             if (lightIndex != i1) {
@@ -214,9 +214,9 @@ public class ClockStatisticAnalyzeActivity extends BaseMvpActivity<IAttendanceCo
         });
 
         // 默认选中最后一组数据
-        List<IBarDataSet> dataSets = barChart.getBarData().j();
-        BarDataSet set = (BarDataSet) barChart.getBarData().j().get(dataSets.size() - 1);
-        List<BarEntry> values = set.e1();
+        List<IBarDataSet> dataSets = barChart.getBarData().getDataSets();
+        BarDataSet set = (BarDataSet) barChart.getBarData().getDataSets().get(dataSets.size() - 1);
+        List<BarEntry> values = set.getValues();
         BarEntry entry = values.get(values.size() - 1);
         Highlight h = new Highlight(entry.getX(), entry.getY(), 1);
         barChart.highlightValue(h);
