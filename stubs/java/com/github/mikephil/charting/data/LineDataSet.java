@@ -3,6 +3,7 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
+import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.formatter.IFillFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -24,6 +25,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     private int fillColor = Color.rgb(140, 234, 255), fillAlpha = 85;
     private int highLightColor = Color.rgb(255, 187, 115);
     private IFillFormatter fillFormatter;
+    private Drawable fillDrawable;
 
     public LineDataSet(List<Entry> values, String label) {
         super(values, label);
@@ -64,6 +66,8 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setDrawFilled(boolean enabled) { drawFilled = enabled; }
     @Override public int getFillColor() { return fillColor; }
     public void setFillColor(int color) { fillColor = color; }
+    @Override public Drawable getFillDrawable() { return fillDrawable; }
+    public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
     @Override public int getFillAlpha() { return fillAlpha; }
     public void setFillAlpha(int alpha) { fillAlpha = alpha; }
     @Override public IFillFormatter getFillFormatter() { return fillFormatter; }

@@ -90,7 +90,7 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
             fill.lineTo(prev[0], bottom[1]);
             fill.lineTo(start[0], bottom[1]);
             fill.close();
-            drawFilledPath(mBitmapCanvas, fill, dataSet.getFillColor(), dataSet.getFillAlpha());
+            drawFilledPath(mBitmapCanvas, fill, dataSet);
         }
         mRenderPaint.setColor(dataSet.getColor());
         mRenderPaint.setStyle(Paint.Style.STROKE);
@@ -136,12 +136,26 @@ public class LineChartRenderer extends BarLineScatterCandleBubbleRenderer {
         trans.pointValuesToPixel(a);
         matrix.setValues(new float[]{a[2] - a[0], 0, a[0], 0, a[3] - a[1], a[1], 0, 0, 1});
         path.transform(matrix);
-        drawFilledPath(c, path, dataSet.getFillColor(), dataSet.getFillAlpha());
+        drawFilledPath(c, path, dataSet);
     }
 
     private float fillPosition(ILineDataSet dataSet) {
         if (dataSet.getFillFormatter() != null) return dataSet.getFillFormatter().getFillLinePosition(dataSet, mChart);
         return Math.max(0f, mChart.getAxis(dataSet.getAxisDependency()).getAxisMinimum());
+    }
+
+    /** Fills the path with the data set's fill drawable, or else its fill colour and alpha. */
+    private void drawFilledPath(Canvas c, Path path, ILineDataSet dataSet) {
+        if (dataSet.getFillDrawable() != null) {
+            int save = c.save();
+            c.clipPath(path);
+            dataSet.getFillDrawable().setBounds((int) mViewPortHandler.contentLeft(), (int) mViewPortHandler.contentTop(),
+                    (int) mViewPortHandler.contentRight(), (int) mViewPortHandler.contentBottom());
+            dataSet.getFillDrawable().draw(c);
+            c.restoreToCount(save);
+        } else {
+            drawFilledPath(c, path, dataSet.getFillColor(), dataSet.getFillAlpha());
+        }
     }
 
     protected void drawFilledPath(Canvas c, Path path, int fillColor, int fillAlpha) {

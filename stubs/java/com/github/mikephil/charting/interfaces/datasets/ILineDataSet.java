@@ -2,6 +2,7 @@
 package com.github.mikephil.charting.interfaces.datasets;
 
 import android.graphics.DashPathEffect;
+import android.graphics.drawable.Drawable;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -20,5 +21,6 @@ public interface ILineDataSet extends IBarLineScatterCandleBubbleDataSet<Entry> 
     boolean isDrawFilledEnabled();
     int getFillColor();
     int getFillAlpha();
+    Drawable getFillDrawable();
     IFillFormatter getFillFormatter();
 }

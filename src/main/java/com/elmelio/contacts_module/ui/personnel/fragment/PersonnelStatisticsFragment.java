@@ -228,7 +228,7 @@ public class PersonnelStatisticsFragment extends BaseFragment<IPersonnelContract
     XAxis xAxis = barChart.getXAxis();
     xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);//设置坐标在图表底部
     xAxis.setDrawGridLines(false);
-    xAxis.h(getResources().getColor(R.color.base_color_999999));  // 设置字体颜色
+    xAxis.setTextColor(getResources().getColor(R.color.base_color_999999));  // 设置字体颜色
     xAxis.setTextSize(10);  // 设置字体大小
     xAxis.setGranularity(1);//设置最小间距
     xAxis.setValueFormatter(new IAxisValueFormatter() {
@@ -248,7 +248,7 @@ public class PersonnelStatisticsFragment extends BaseFragment<IPersonnelContract
     leftAxis.setDrawGridLines(false);
     leftAxis.setAxisMinimum(0);//设置坐标从0开始
     leftAxis.setTextSize(10);  // 设置字体大小
-    leftAxis.h(getResources().getColor(R.color.base_color_999999));  // 设置字体颜色
+    leftAxis.setTextColor(getResources().getColor(R.color.base_color_999999));  // 设置字体颜色
 
     // When the chart already holds data, the first data set's entries are replaced in place. The
     // colour, value formatter and bar width in the else branch apply only on the first build.
@@ -259,7 +259,7 @@ public class PersonnelStatisticsFragment extends BaseFragment<IPersonnelContract
       barChart.notifyDataSetChanged();
     } else {
       BarDataSet set = new BarDataSet(entryList, "");
-      set.V0(getResources().getColor(R.color.base_color_fd9a3a));
+      set.setColor(getResources().getColor(R.color.base_color_fd9a3a));
       BarData data = new BarData(set);
       data.setValueTextSize(10f);
       data.setBarWidth(0.4f);

@@ -690,7 +690,7 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
         yAxis.setEnabled(true);
         yAxis.setDrawLabels(true);
         yAxis.setDrawAxisLine(false);
-        yAxis.h(getResources().getColor(android.R.color.transparent));
+        yAxis.setTextColor(getResources().getColor(android.R.color.transparent));
         yAxis.setDrawGridLines(false);
         if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
             ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(maxValue);

@@ -180,7 +180,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
         rightAxis.setEnabled(true);
         rightAxis.setDrawLabels(true);
         rightAxis.setDrawAxisLine(false);
-        rightAxis.h(getResources().getColor(android.R.color.transparent));
+        rightAxis.setTextColor(getResources().getColor(android.R.color.transparent));
 
         rightAxis.setDrawGridLines(false);
         // set data
@@ -200,7 +200,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             setComp1.enableDashedLine(10, 5, 0);
             setComp1.setDrawIcons(false);
             setComp1.setHighlightEnabled(false);
-            setComp1.V0(getResources().getColor(R.color.base_color_oil_chart_max));
+            setComp1.setColor(getResources().getColor(R.color.base_color_oil_chart_max));
             setComp1.setDrawCircles(false);
             setComp1.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             setComp1.enableDashedHighlightLine(10, 5, 0);
@@ -209,7 +209,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             setComp2.enableDashedLine(10, 5, 0);
             setComp2.setDrawIcons(false);
             setComp2.setHighlightEnabled(false);
-            setComp2.V0(getResources().getColor(R.color.base_color_oil_chart_min));
+            setComp2.setColor(getResources().getColor(R.color.base_color_oil_chart_min));
             setComp2.setDrawCircles(false);
             setComp2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             setComp2.enableDashedHighlightLine(10, 5, 0);
@@ -217,7 +217,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
             LineDataSet setComp3 = new LineDataSet(avgVals, "平均值");
             setComp3.setDrawIcons(false);
             setComp3.setHighlightEnabled(false);
-            setComp3.V0(getResources().getColor(R.color.base_color_oil_chart_avg));
+            setComp3.setColor(getResources().getColor(R.color.base_color_oil_chart_avg));
             setComp3.setDrawCircles(false);
             setComp3.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             setComp3.enableDashedHighlightLine(10, 5, 0);

@@ -121,7 +121,7 @@ public class ClockStatisticAnalyzeInSideActivity extends BaseMvpActivity<IAttend
         // x轴位置
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.h(getResources().getColor(R.color.base_color_999999));
+        xAxis.setTextColor(getResources().getColor(R.color.base_color_999999));
 
         xAxis.setTextSize(10);
 
@@ -147,7 +147,7 @@ public class ClockStatisticAnalyzeInSideActivity extends BaseMvpActivity<IAttend
         axisLeft.setAxisMinimum(0.0f);
 
         axisLeft.setTextSize(10);
-        axisLeft.h(getResources().getColor(R.color.base_color_999999));
+        axisLeft.setTextColor(getResources().getColor(R.color.base_color_999999));
 
         // The reuse branch expects exactly the two sets built in the else branch, at indexes 0 and
         // 1.
@@ -169,7 +169,7 @@ public class ClockStatisticAnalyzeInSideActivity extends BaseMvpActivity<IAttend
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet set1 = new BarDataSet(values1, "");
-            set1.V0(getResources().getColor(R.color.base_color_fd9a3a));
+            set1.setColor(getResources().getColor(R.color.base_color_fd9a3a));
             BarDataSet set2 = new BarDataSet(values2, "");
             set2.V0(getResources().getColor(R.color.base_blue));
             BarData data = new BarData(set1, set2);
