@@ -27,6 +27,7 @@ public class CarAddOilRecordBean1 implements Serializable {
     private String carType;
     private String carNumber;
     private long time;
+    private boolean own;
 
     public String getOilMoneyDeputy() {
         return oilMoneyDeputy;
@@ -202,5 +203,13 @@ public class CarAddOilRecordBean1 implements Serializable {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    public boolean isOwn() {
+        return own;
+    }
+
+    public void setOwn(boolean own) {
+        this.own = own;
     }
 }

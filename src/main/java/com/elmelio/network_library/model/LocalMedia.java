@@ -19,6 +19,8 @@ public class LocalMedia implements Serializable {
     private String ids;
     private boolean textEnable;
     private String remark;
+    private boolean overTimeTag;
+    private String overTimeDateTime;
 
     public LocalMedia() {
     }
@@ -136,5 +138,13 @@ public class LocalMedia implements Serializable {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public void setOverTimeTag(boolean overTimeTag) {
+        this.overTimeTag = overTimeTag;
+    }
+
+    public void setOverTimeDateTime(String overTimeDateTime) {
+        this.overTimeDateTime = overTimeDateTime;
     }
 }

@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.message.overtimephotos.OvertimeOrgPhotoItemBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -30,6 +31,14 @@ public class OvertimeDetailBean implements Serializable {
     private String startHalfDayFlag;
     private String endHalfDayFlag;
     private String deleteFlag;
+    private List<SubsitutePeopleListBean> postDetailList;
+    private List<OvertimeOrgPhotoItemBean> photoList;
+    private List<OvertimeOrgPhotoItemBean> photoLists;
+    private String settlementType;
+    private Boolean hasLeave;
+    private String uploadType;
+    private List empPhotoList;
+    private String totalHours;
 
     public String getOrgName() {
         return orgName;
@@ -159,12 +168,20 @@ public class OvertimeDetailBean implements Serializable {
         return taskId;
     }
 
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
     public List<String> getEmployeeIdList() {
         return employeeIdList;
     }
 
     public void setEmployeeIdList(List<String> employeeIdList) {
         this.employeeIdList = employeeIdList;
+    }
+
+    public String getOvertimeMonths() {
+        return overtimeMonths;
     }
 
     public void setOvertimeMonths(String overtimeMonths) {
@@ -179,8 +196,16 @@ public class OvertimeDetailBean implements Serializable {
         this.repeatFlag = repeatFlag;
     }
 
+    public String getStartHalfDayFlag() {
+        return startHalfDayFlag;
+    }
+
     public void setStartHalfDayFlag(String startHalfDayFlag) {
         this.startHalfDayFlag = startHalfDayFlag;
+    }
+
+    public String getEndHalfDayFlag() {
+        return endHalfDayFlag;
     }
 
     public void setEndHalfDayFlag(String endHalfDayFlag) {
@@ -191,6 +216,70 @@ public class OvertimeDetailBean implements Serializable {
         return deleteFlag;
     }
 
+    public void setDeleteFlag(String deleteFlag) {
+        this.deleteFlag = deleteFlag;
+    }
+
+    public List<SubsitutePeopleListBean> getPostDetailList() {
+        return postDetailList;
+    }
+
+    public void setPostDetailList(List<SubsitutePeopleListBean> postDetailList) {
+        this.postDetailList = postDetailList;
+    }
+
+    public List<OvertimeOrgPhotoItemBean> getPhotoList() {
+        return photoList;
+    }
+
+    public void setPhotoList(List<OvertimeOrgPhotoItemBean> photoList) {
+        this.photoList = photoList;
+    }
+
+    public List<OvertimeOrgPhotoItemBean> getPhotoLists() {
+        return photoLists;
+    }
+
+    public void setPhotoLists(List<OvertimeOrgPhotoItemBean> photoLists) {
+        this.photoLists = photoLists;
+    }
+
+    public String getSettlementType() {
+        return settlementType;
+    }
+
+    public void setSettlementType(String settlementType) {
+        this.settlementType = settlementType;
+    }
+
+    public Boolean getHasLeave() {
+        return hasLeave;
+    }
+
+    public void setHasLeave(Boolean hasLeave) {
+        this.hasLeave = hasLeave;
+    }
+
+    public String getUploadType() {
+        return uploadType;
+    }
+
+    public void setUploadType(String uploadType) {
+        this.uploadType = uploadType;
+    }
+
+    public List getEmpPhotoList() {
+        return empPhotoList;
+    }
+
+    public void setEmpPhotoList(List empPhotoList) {
+        this.empPhotoList = empPhotoList;
+    }
+
+    public String getTotalHours() {
+        return totalHours;
+    }
+
     public static class OverTimeMemberListNewBean implements Serializable {
 
         private boolean red;
@@ -199,6 +288,7 @@ public class OvertimeDetailBean implements Serializable {
         private String employeeId;
         private String dayConfCost;
         private String hourConfCost;
+        private boolean more;
 
         public boolean isRed() {
             return red;
@@ -232,12 +322,24 @@ public class OvertimeDetailBean implements Serializable {
             this.employeeId = employeeId;
         }
 
+        public String getDayConfCost() {
+            return dayConfCost;
+        }
+
         public void setDayConfCost(String dayConfCost) {
             this.dayConfCost = dayConfCost;
         }
 
+        public String getHourConfCost() {
+            return hourConfCost;
+        }
+
         public void setHourConfCost(String hourConfCost) {
             this.hourConfCost = hourConfCost;
+        }
+
+        public boolean isMore() {
+            return more;
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.message.overtimephotos.OvertimeOrgPhotoItemBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -21,6 +22,23 @@ public class OvertimeListBean implements Serializable {
     private String overtimes;
     private String overtimeType;
     private List<String> imgUrlList;
+    private String projectId;
+    private String overtimeEndDate;
+    private String deleteFlag;
+    private List<OvertimeOrgPhotoItemBean> photoList;
+    private List<SubsitutePeopleListBean> postDetailList;
+    private String orgName;
+    private List<OvertimeDetailBean.OverTimeMemberListNewBean> overTimeMemberListNew;
+    private String overtimeTypeName;
+    private List<OvertimeOrgPhotoItemBean> photoLists;
+    private String overtimeMonths;
+    private String startHalfDayFlag;
+    private String endHalfDayFlag;
+    private String settlementType;
+    private Boolean hasLeave;
+    private String uploadType;
+    private List empPhotoList;
+    private String totalHours;
 
     public String getProcessId() {
         return processId;
@@ -86,6 +104,10 @@ public class OvertimeListBean implements Serializable {
         return overtimeTypeCode;
     }
 
+    public void setOvertimeTypeCode(String overtimeTypeCode) {
+        this.overtimeTypeCode = overtimeTypeCode;
+    }
+
     public String getOvertimeMode() {
         return overtimeMode;
     }
@@ -110,6 +132,10 @@ public class OvertimeListBean implements Serializable {
         this.imgList = imgList;
     }
 
+    public List<String> getEmployeeIdList() {
+        return employeeIdList;
+    }
+
     public void setEmployeeIdList(List<String> employeeIdList) {
         this.employeeIdList = employeeIdList;
     }
@@ -124,5 +150,129 @@ public class OvertimeListBean implements Serializable {
 
     public void setImgUrlList(List<String> imgUrlList) {
         this.imgUrlList = imgUrlList;
+    }
+
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+
+    public String getOvertimeEndDate() {
+        return overtimeEndDate;
+    }
+
+    public void setOvertimeEndDate(String overtimeEndDate) {
+        this.overtimeEndDate = overtimeEndDate;
+    }
+
+    public String getDeleteFlag() {
+        return deleteFlag;
+    }
+
+    public void setDeleteFlag(String deleteFlag) {
+        this.deleteFlag = deleteFlag;
+    }
+
+    public List<OvertimeOrgPhotoItemBean> getPhotoList() {
+        return photoList;
+    }
+
+    public void setPhotoList(List<OvertimeOrgPhotoItemBean> photoList) {
+        this.photoList = photoList;
+    }
+
+    public List<SubsitutePeopleListBean> getPostDetailList() {
+        return postDetailList;
+    }
+
+    public void setPostDetailList(List<SubsitutePeopleListBean> postDetailList) {
+        this.postDetailList = postDetailList;
+    }
+
+    public void setOrgName(String orgName) {
+        this.orgName = orgName;
+    }
+
+    public List<OvertimeDetailBean.OverTimeMemberListNewBean> getOverTimeMemberListNew() {
+        return overTimeMemberListNew;
+    }
+
+    public void setOverTimeMemberListNew(List<OvertimeDetailBean.OverTimeMemberListNewBean> overTimeMemberListNew) {
+        this.overTimeMemberListNew = overTimeMemberListNew;
+    }
+
+    public String getOvertimeTypeName() {
+        return overtimeTypeName;
+    }
+
+    public void setOvertimeTypeName(String overtimeTypeName) {
+        this.overtimeTypeName = overtimeTypeName;
+    }
+
+    public List<OvertimeOrgPhotoItemBean> getPhotoLists() {
+        return photoLists;
+    }
+
+    public void setPhotoLists(List<OvertimeOrgPhotoItemBean> photoLists) {
+        this.photoLists = photoLists;
+    }
+
+    public String getOvertimeMonths() {
+        return overtimeMonths;
+    }
+
+    public void setOvertimeMonths(String overtimeMonths) {
+        this.overtimeMonths = overtimeMonths;
+    }
+
+    public String getStartHalfDayFlag() {
+        return startHalfDayFlag;
+    }
+
+    public void setStartHalfDayFlag(String startHalfDayFlag) {
+        this.startHalfDayFlag = startHalfDayFlag;
+    }
+
+    public String getEndHalfDayFlag() {
+        return endHalfDayFlag;
+    }
+
+    public void setEndHalfDayFlag(String endHalfDayFlag) {
+        this.endHalfDayFlag = endHalfDayFlag;
+    }
+
+    public String getSettlementType() {
+        return settlementType;
+    }
+
+    public void setSettlementType(String settlementType) {
+        this.settlementType = settlementType;
+    }
+
+    public Boolean getHasLeave() {
+        return hasLeave;
+    }
+
+    public void setHasLeave(Boolean hasLeave) {
+        this.hasLeave = hasLeave;
+    }
+
+    public String getUploadType() {
+        return uploadType;
+    }
+
+    public void setUploadType(String uploadType) {
+        this.uploadType = uploadType;
+    }
+
+    public List getEmpPhotoList() {
+        return empPhotoList;
+    }
+
+    public void setEmpPhotoList(List empPhotoList) {
+        this.empPhotoList = empPhotoList;
+    }
+
+    public void setTotalHours(String totalHours) {
+        this.totalHours = totalHours;
     }
 }

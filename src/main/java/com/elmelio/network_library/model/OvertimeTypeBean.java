@@ -6,6 +6,7 @@ public class OvertimeTypeBean implements Serializable {
 
     private String overtimeTypeName;
     private String overtimeTypeCode;
+    private boolean defaultFlag;
 
     public String getOvertimeTypeName() {
         return overtimeTypeName;
@@ -13,5 +14,9 @@ public class OvertimeTypeBean implements Serializable {
 
     public String getOvertimeTypeCode() {
         return overtimeTypeCode;
+    }
+
+    public boolean getDefaultFlag() {
+        return defaultFlag;
     }
 }

@@ -16,12 +16,24 @@ public class SingleOrgEmpListBean implements Serializable {
         return red;
     }
 
+    public void setRed(boolean red) {
+        this.red = red;
+    }
+
     public String getEmployeeName() {
         return employeeName;
     }
 
+    public void setEmployeeName(String employeeName) {
+        this.employeeName = employeeName;
+    }
+
     public String getAvgOvertimeHours() {
         return avgOvertimeHours;
+    }
+
+    public void setAvgOvertimeHours(String avgOvertimeHours) {
+        this.avgOvertimeHours = avgOvertimeHours;
     }
 
     public boolean isChecked() {
@@ -36,11 +48,23 @@ public class SingleOrgEmpListBean implements Serializable {
         return employeeId;
     }
 
+    public void setEmployeeId(String employeeId) {
+        this.employeeId = employeeId;
+    }
+
     public String getDayConfCost() {
         return dayConfCost;
     }
 
+    public void setDayConfCost(String dayConfCost) {
+        this.dayConfCost = dayConfCost;
+    }
+
     public String getHourConfCost() {
         return hourConfCost;
+    }
+
+    public void setHourConfCost(String hourConfCost) {
+        this.hourConfCost = hourConfCost;
     }
 }

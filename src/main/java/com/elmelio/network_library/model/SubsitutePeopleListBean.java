@@ -13,6 +13,7 @@ public class SubsitutePeopleListBean implements Serializable {
     private String surplusHours;
     private String changeFlag;
     private String status;
+    private String postEmployeeId;
 
     public String getPlacedPostEmployeeId() {
         return placedPostEmployeeId;
@@ -26,16 +27,32 @@ public class SubsitutePeopleListBean implements Serializable {
         return postDate;
     }
 
+    public void setPostDate(String postDate) {
+        this.postDate = postDate;
+    }
+
     public String getHalfDayFlag() {
         return halfDayFlag;
+    }
+
+    public void setHalfDayFlag(String halfDayFlag) {
+        this.halfDayFlag = halfDayFlag;
     }
 
     public String getPostEmployeeName() {
         return postEmployeeName;
     }
 
+    public void setPostEmployeeName(String postEmployeeName) {
+        this.postEmployeeName = postEmployeeName;
+    }
+
     public String getAvgOvertimeHours() {
         return avgOvertimeHours;
+    }
+
+    public void setAvgOvertimeHours(String avgOvertimeHours) {
+        this.avgOvertimeHours = avgOvertimeHours;
     }
 
     public String getPlacedPostEmployeeName() {
@@ -60,5 +77,9 @@ public class SubsitutePeopleListBean implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public void setPostEmployeeId(String postEmployeeId) {
+        this.postEmployeeId = postEmployeeId;
     }
 }

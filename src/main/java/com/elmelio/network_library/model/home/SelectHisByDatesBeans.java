@@ -8,7 +8,7 @@ public class SelectHisByDatesBeans implements Serializable {
     private String workMsg;
     private String clockAmount;
     private String finishClockAmount;
-    private List<Object> clockList;
+    private List<ClockListBean> clockList;
 
     public String getWorkMsg() {
         return workMsg;
@@ -22,7 +22,7 @@ public class SelectHisByDatesBeans implements Serializable {
         return finishClockAmount;
     }
 
-    public List<Object> getClockList() {
+    public List<ClockListBean> getClockList() {
         return clockList;
     }
 

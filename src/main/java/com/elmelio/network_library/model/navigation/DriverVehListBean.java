@@ -7,6 +7,8 @@ public class DriverVehListBean implements Serializable {
     private String projectInnerNo;
     private String vehLicense;
     private String vbiId;
+    private String vehClassName;
+    private String vtiName;
 
     public String getProjectInnerNo() {
         return projectInnerNo;
@@ -18,5 +20,13 @@ public class DriverVehListBean implements Serializable {
 
     public String getVbiId() {
         return vbiId;
+    }
+
+    public String getVehClassName() {
+        return vehClassName;
+    }
+
+    public String getVtiName() {
+        return vtiName;
     }
 }

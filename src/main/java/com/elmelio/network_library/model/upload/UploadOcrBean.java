@@ -23,6 +23,7 @@ public class UploadOcrBean implements Serializable {
     private String idcardEffectiveDate;
     private String idcardExpireDate;
     private String issuanceAuthority;
+    private String licensePlate;
 
     public String getRecognitionAbnormal() {
         return recognitionAbnormal;
@@ -106,5 +107,9 @@ public class UploadOcrBean implements Serializable {
 
     public String getIssuanceAuthority() {
         return issuanceAuthority;
+    }
+
+    public String getLicensePlate() {
+        return licensePlate;
     }
 }
