@@ -49,7 +49,7 @@ import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.LuBanUtils;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.permiss.PermissionData;
-import com.elmelio.common_library.utils.popwindow.SettingPopUtils;
+import com.elmelio.common_library.utils.popwindow.PopUtil;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.common_library.widgets.amap.commons.LocationError;
@@ -115,7 +115,7 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
 
     private Map<String, String> aRouterMaps;
 
-    private SettingPopUtils<String> popAssist;
+    private PopUtil<String> popAssist;
     private List<String> listAssist;
 
     public static void start(Context context,String toUrl){
@@ -1074,8 +1074,8 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
                 listAssist = new ArrayList<>();
                 listAssist.add("导出扣分项");
                 listAssist.add("导出全部");
-                popAssist = new SettingPopUtils<>(atys, listAssist);
-                popAssist.setOnItemClickListener(new SettingPopUtils.OnItemClickListener() {
+                popAssist = new PopUtil<>(atys, listAssist);
+                popAssist.setOnItemClickListener(new PopUtil.OnItemClickListener() {
                     @Override
                     public void OnItemClick(int position) {
                         // Item 0 exports deduction items (type "1"). Item 1 sends a null type to

@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.permiss.PermissionData;
-import com.elmelio.common_library.utils.popwindow.PopNavUtil;
+import com.elmelio.common_library.utils.popwindow.PopUtil;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.amap.GaodeNgtAmap;
 import com.elmelio.common_library.widgets.amap.UtilMarker;
@@ -136,7 +136,7 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
     MapView mapView;
 
     private GaodeNgtAmap gaodeAmap;
-    private PopNavUtil<DriverVehListBean> popProject;
+    private PopUtil<DriverVehListBean> popProject;
     private List<Marker> listMarker;
     /**车辆唯一id*/
     private String vbiId = "";
@@ -576,12 +576,12 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
             if (!ObjectUtils.isEmpty(object)) {
                 List<DriverVehListBean> beans = (List<DriverVehListBean>) object;
                 if (!ObjectUtils.isEmpty(beans) && beans.size() > 0) {
-                    popProject = new PopNavUtil(this, beans);
+                    popProject = new PopUtil(this, beans);
                     popProject.setWidth(ScreenUtils.getScreenWidth() - 150);
                     popProject.show(layoutCar);
                     // A newly picked vehicle resets both the task route and the trajectory,
                     // because those overlays belong to the previously selected vehicle.
-                    popProject.setOnItemClickListener(new PopNavUtil.OnItemClickListener() {
+                    popProject.setOnItemClickListener(new PopUtil.OnItemClickListener() {
                         @Override
                         public void OnItemClick(int postion) {
                             textCar.setText(StringUtils.isEmpty(beans.get(postion).getVehLicense()) ?

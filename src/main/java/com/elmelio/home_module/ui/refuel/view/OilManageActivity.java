@@ -32,7 +32,7 @@ import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.permiss.Permission2MessageUtils;
 import com.elmelio.common_library.utils.permiss.PermissionData;
-import com.elmelio.common_library.utils.popwindow.PopUtils;
+import com.elmelio.common_library.utils.popwindow.PopUtil;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.CommonSearchBar;
 import com.elmelio.common_library.widgets.CustomMonthsView;
@@ -106,7 +106,7 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
     //刷新分页
     private boolean isRefresh = true;
     private String keyWords = "";
-    private PopUtils<String> popAssist;
+    private PopUtil<String> popAssist;
     private List<String> listAssist;
     /**
      * 是否展示录入，为"0"时不展示，其余情况（包括为空）展示
@@ -401,8 +401,8 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
         listAssist.add("平均油耗从小到大");
         listAssist.add("有效里程从大到小");
         listAssist.add("有效里程从小到大");
-        popAssist = new PopUtils<>(this, listAssist);
-        popAssist.setOnItemClickListener(new PopUtils.OnItemClickListener() {
+        popAssist = new PopUtil<>(this, listAssist);
+        popAssist.setOnItemClickListener(new PopUtil.OnItemClickListener() {
             @Override
             public void OnItemClick(int position) {
                 // -1 means no item was chosen; current sort and page stay as they are.

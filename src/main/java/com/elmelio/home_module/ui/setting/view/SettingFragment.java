@@ -38,7 +38,7 @@ import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.PersonnelRouterHelper;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.permiss.PermissionData;
-import com.elmelio.common_library.utils.popwindow.SettingPopUtils;
+import com.elmelio.common_library.utils.popwindow.PopUtil;
 import com.elmelio.common_library.utils.share.ShareDialog;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.AutoToolbar;
@@ -92,7 +92,7 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
     private RecyclerView recyclerView;
     private SettingAdapter settingAdapter;
     private List<String> listAssist;
-    private SettingPopUtils<String> popAssist;
+    private PopUtil<String> popAssist;
     private boolean showBackButton;
     private String employerId;
     private FrameLayout jobLevelSortFrameLayout;
@@ -455,7 +455,7 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
             }
             listAssist.add(getResources().getString(R.string.set_safe_quit));
 
-            popAssist = new SettingPopUtils<>(requireActivity(), listAssist);
+            popAssist = new PopUtil<>(requireActivity(), listAssist);
             popAssist.setOnItemClickListener(position -> {
                 if (NoDoubleClickUtils.isNotDoubleClick()) {
                     // The click position indexes listAssist, so the list must keep the same order
