@@ -54,7 +54,7 @@ public class AlarmDetail implements Serializable {
     private String workMaxSpeed;
     private String actualMaxSpeed;
     private List<MarkersBean> drivingMarkers;
-    private String alarmMarkers;
+    private List<MarkersBean> alarmMarkers;
     private int appealFlag;
     private String alarmStrategyName;
     private String bindRegionFlag;
@@ -266,7 +266,7 @@ public class AlarmDetail implements Serializable {
         return drivingMarkers;
     }
 
-    public String getAlarmMarkers() {
+    public List<MarkersBean> getAlarmMarkers() {
         return alarmMarkers;
     }
 

@@ -12,7 +12,7 @@ public class CarTrackToBean implements Serializable {
     private String transshipmentCount;
     private String collectCount;
     private String todayWorkTimes;
-    private String workingMarkers;
+    private List<List<WorkingMarkers>> workingMarkers;
     private List<WorkingMarkers> stopTimeList;
     private List<FacsBean> facs;
     private List<WorkingMarkers> drivingMarkers;
@@ -45,7 +45,7 @@ public class CarTrackToBean implements Serializable {
         return todayWorkTimes;
     }
 
-    public String getWorkingMarkers() {
+    public List<List<WorkingMarkers>> getWorkingMarkers() {
         return workingMarkers;
     }
 

@@ -18,7 +18,7 @@ public class EmpAttendancePeriodBean implements Serializable {
 
     public static class ListBean implements Serializable {
 
-        private List<Object> attendanceList;
+        private List<ListBean.AttendanceListBean> attendanceList;
         private String attendanceDate;
         private String currentTime;
         private String beginTime;
@@ -27,7 +27,7 @@ public class EmpAttendancePeriodBean implements Serializable {
         private String offWorkEnableFlag;
         private String attendanceTitle;
 
-        public List<Object> getAttendanceList() {
+        public List<ListBean.AttendanceListBean> getAttendanceList() {
             return attendanceList;
         }
 

@@ -21,10 +21,10 @@ public class MaintainLogDetailBean implements Serializable {
     private String examFee;
     private String dragVehFee;
     private String otherFee;
-    private String maintainItemList;
-    private String maintainMaterialList;
-    private String repairItemList;
-    private String repairMaterialList;
+    private List<UnityMaintProjectBean> maintainItemList;
+    private List<UnityMaintMaterialBean> maintainMaterialList;
+    private List<UnityMaintProjectBean> repairItemList;
+    private List<UnityMaintMaterialBean> repairMaterialList;
     private String abandonFlag;
     private String supplierName;
     private String processId;
@@ -144,35 +144,35 @@ public class MaintainLogDetailBean implements Serializable {
         this.otherFee = otherFee;
     }
 
-    public String getMaintainItemList() {
+    public List<UnityMaintProjectBean> getMaintainItemList() {
         return maintainItemList;
     }
 
-    public void setMaintainItemList(String maintainItemList) {
+    public void setMaintainItemList(List<UnityMaintProjectBean> maintainItemList) {
         this.maintainItemList = maintainItemList;
     }
 
-    public String getMaintainMaterialList() {
+    public List<UnityMaintMaterialBean> getMaintainMaterialList() {
         return maintainMaterialList;
     }
 
-    public void setMaintainMaterialList(String maintainMaterialList) {
+    public void setMaintainMaterialList(List<UnityMaintMaterialBean> maintainMaterialList) {
         this.maintainMaterialList = maintainMaterialList;
     }
 
-    public String getRepairItemList() {
+    public List<UnityMaintProjectBean> getRepairItemList() {
         return repairItemList;
     }
 
-    public void setRepairItemList(String repairItemList) {
+    public void setRepairItemList(List<UnityMaintProjectBean> repairItemList) {
         this.repairItemList = repairItemList;
     }
 
-    public String getRepairMaterialList() {
+    public List<UnityMaintMaterialBean> getRepairMaterialList() {
         return repairMaterialList;
     }
 
-    public void setRepairMaterialList(String repairMaterialList) {
+    public void setRepairMaterialList(List<UnityMaintMaterialBean> repairMaterialList) {
         this.repairMaterialList = repairMaterialList;
     }
 

@@ -26,7 +26,7 @@ public class OilAnalyzeBean implements Serializable {
     private int unattendCount;
     private String vehTotalCount;
     private String attendRate;
-    private List<Object> oilConsumeList;
+    private List<OilConsumeListBean> oilConsumeList;
 
     public String getTotalOilwear() {
         return totalOilwear;
@@ -112,7 +112,7 @@ public class OilAnalyzeBean implements Serializable {
         return attendRate;
     }
 
-    public List<Object> getOilConsumeList() {
+    public List<OilConsumeListBean> getOilConsumeList() {
         return oilConsumeList;
     }
 

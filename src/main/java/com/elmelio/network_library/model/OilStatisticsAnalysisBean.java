@@ -7,7 +7,7 @@ public class OilStatisticsAnalysisBean implements Serializable {
 
     private String avgOilwear;
     private String avgMileage;
-    private String chartList;
+    private List<ChartListBean> chartList;
     private List<SummaryListBean> summaryList;
 
     public String getAvgOilwear() {
@@ -18,7 +18,7 @@ public class OilStatisticsAnalysisBean implements Serializable {
         return avgMileage;
     }
 
-    public String getChartList() {
+    public List<ChartListBean> getChartList() {
         return chartList;
     }
 

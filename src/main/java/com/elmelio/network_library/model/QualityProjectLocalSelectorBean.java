@@ -5,9 +5,9 @@ import java.util.List;
 
 public class QualityProjectLocalSelectorBean implements Serializable {
 
-    private String projectList;
+    private List<ProjectListItemBean> projectList;
 
-    public String getProjectList() {
+    public List<ProjectListItemBean> getProjectList() {
         return projectList;
     }
 

@@ -37,7 +37,7 @@ public class SingleOilBean implements Serializable {
     private String todayMinTemperature;
     private String todayMaxTemperature;
     private String currentDate;
-    private List<Object> oilConsumeList;
+    private List<OilConsumeListBean> oilConsumeList;
 
     public String getVbiId() {
         return vbiId;
@@ -171,7 +171,7 @@ public class SingleOilBean implements Serializable {
         return currentDate;
     }
 
-    public List<Object> getOilConsumeList() {
+    public List<OilConsumeListBean> getOilConsumeList() {
         return oilConsumeList;
     }
 

@@ -9,7 +9,7 @@ public class RegisterPointListBean implements Serializable {
     private String absenteeism;
     private String leave;
     private String rest;
-    private String unPoint;
+    private Integer unPoint;
     private boolean confirmFlag;
     private List<EmpListBean> empList;
     private boolean canEdit;
@@ -33,7 +33,7 @@ public class RegisterPointListBean implements Serializable {
         return rest;
     }
 
-    public String getUnPoint() {
+    public Integer getUnPoint() {
         return unPoint;
     }
 

@@ -121,7 +121,7 @@ public class ClockPageDetailBean implements Serializable {
         private String clockType;
         private String addressPhotoFlag;
         private String timeGroupName;
-        private List<Object> periodList;
+        private List<TimeGroupCacheEntityBean.PeriodListBean> periodList;
         private String clockCount;
 
         public String getTimeGroupType() {
@@ -148,7 +148,7 @@ public class ClockPageDetailBean implements Serializable {
             return timeGroupName;
         }
 
-        public List<Object> getPeriodList() {
+        public List<TimeGroupCacheEntityBean.PeriodListBean> getPeriodList() {
             return periodList;
         }
 

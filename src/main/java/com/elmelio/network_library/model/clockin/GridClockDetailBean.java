@@ -6,7 +6,7 @@ import java.util.List;
 public class GridClockDetailBean implements Serializable {
 
     private String gridClock;
-    private String gridClockLimit;
+    private float gridClockLimit;
     private List<RangesBean> ranges;
     private String locationAccuracyLimit;
 
@@ -14,7 +14,7 @@ public class GridClockDetailBean implements Serializable {
         return gridClock;
     }
 
-    public String getGridClockLimit() {
+    public float getGridClockLimit() {
         return gridClockLimit;
     }
 

@@ -6,7 +6,7 @@ import java.util.List;
 public class DtsBean implements Serializable {
 
     private SealBean seal;
-    private String worker;
+    private List<WorkerBean> worker;
     private List<Object> aduitList;
     private List<Object> sealfiles;
 
@@ -14,7 +14,7 @@ public class DtsBean implements Serializable {
         return seal;
     }
 
-    public String getWorker() {
+    public List<WorkerBean> getWorker() {
         return worker;
     }
 

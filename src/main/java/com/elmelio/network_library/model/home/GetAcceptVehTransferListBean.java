@@ -1,12 +1,14 @@
 package com.elmelio.network_library.model.home;
 
+import com.elmelio.network_library.model.AuditUserBean;
 import java.io.Serializable;
+import java.util.List;
 
 public class GetAcceptVehTransferListBean implements Serializable {
 
-    private String rows;
+    private List<AuditUserBean> rows;
 
-    public String getRows() {
+    public List<AuditUserBean> getRows() {
         return rows;
     }
 }

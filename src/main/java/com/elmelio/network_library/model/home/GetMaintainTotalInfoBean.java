@@ -11,7 +11,7 @@ public class GetMaintainTotalInfoBean implements Serializable {
     private String remainingFee;
     private String exceedFlag;
     private String color;
-    private String remainingFeeRate;
+    private int remainingFeeRate;
 
     public String getTodayMaintainFee() {
         return todayMaintainFee;
@@ -41,7 +41,7 @@ public class GetMaintainTotalInfoBean implements Serializable {
         return color;
     }
 
-    public String getRemainingFeeRate() {
+    public int getRemainingFeeRate() {
         return remainingFeeRate;
     }
 }

@@ -15,7 +15,7 @@ public class GetOvertimeBudgetChartBean implements Serializable {
     private String currentSurplusHours;
     private String overDate;
     private List<String> dateList;
-    private String hourList;
+    private List<String> hourList;
 
     public String getConfigType() {
         return configType;
@@ -69,11 +69,11 @@ public class GetOvertimeBudgetChartBean implements Serializable {
         return dateList;
     }
 
-    public String getHourList() {
+    public List<String> getHourList() {
         return hourList;
     }
 
-    public void setHourList(String hourList) {
+    public void setHourList(List<String> hourList) {
         this.hourList = hourList;
     }
 }

@@ -14,7 +14,7 @@ public class HomePageMenuBean implements Serializable {
     private String menuName;
     private String messageNum;
     private List<HomePageMenuBean> menuList;
-    private String contentList;
+    private List<HomePageMenuBean> contentList;
 
     public String getMenuCode() {
         return menuCode;
@@ -68,7 +68,7 @@ public class HomePageMenuBean implements Serializable {
         this.menuList = menuList;
     }
 
-    public String getContentList() {
+    public List<HomePageMenuBean> getContentList() {
         return contentList;
     }
 }

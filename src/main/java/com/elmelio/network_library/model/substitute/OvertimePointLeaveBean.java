@@ -4,10 +4,10 @@ import java.io.Serializable;
 
 public class OvertimePointLeaveBean implements Serializable {
 
-    private String hasLeave;
+    private Boolean hasLeave;
     private String uploadType;
 
-    public String getHasLeave() {
+    public Boolean getHasLeave() {
         return hasLeave;
     }
 

@@ -31,8 +31,8 @@ public class PhotoListBeans implements Serializable {
         private String minUrl;
         private String url;
         private String id;
-        private double lat;
-        private double lon;
+        private String lat;
+        private String lon;
         private String address;
 
         public boolean getSelectTag() {
@@ -71,19 +71,19 @@ public class PhotoListBeans implements Serializable {
             this.id = id;
         }
 
-        public double getLat() {
+        public String getLat() {
             return lat;
         }
 
-        public void setLat(double lat) {
+        public void setLat(String lat) {
             this.lat = lat;
         }
 
-        public double getLon() {
+        public String getLon() {
             return lon;
         }
 
-        public void setLon(double lon) {
+        public void setLon(String lon) {
             this.lon = lon;
         }
 

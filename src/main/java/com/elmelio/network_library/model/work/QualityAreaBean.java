@@ -9,8 +9,8 @@ public class QualityAreaBean implements Serializable {
     private String areaId;
     private boolean showImg;
     private String projectOrgName;
-    private String lat;
-    private String lon;
+    private Double lat;
+    private Double lon;
     private String areaAddress;
     private String projectOrgId;
     private String evaluateType;
@@ -41,19 +41,19 @@ public class QualityAreaBean implements Serializable {
         return projectOrgName;
     }
 
-    public String getLat() {
+    public Double getLat() {
         return lat;
     }
 
-    public void setLat(String lat) {
+    public void setLat(Double lat) {
         this.lat = lat;
     }
 
-    public String getLon() {
+    public Double getLon() {
         return lon;
     }
 
-    public void setLon(String lon) {
+    public void setLon(Double lon) {
         this.lon = lon;
     }
 

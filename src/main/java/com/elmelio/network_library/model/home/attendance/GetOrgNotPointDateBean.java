@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.home.attendance;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetOrgNotPointDateBean implements Serializable {
 
-    private String dateList;
+    private List<String> dateList;
 
-    public String getDateList() {
+    public List<String> getDateList() {
         return dateList;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class EventGongDetailBean implements Serializable {
 
-    private List<AttachmentListBean> attachmentList;
+    private List<EventGongDetailChildBean> attachmentList;
     private String eventName;
     private String checkState;
     private String eventDetailState;
@@ -32,7 +32,7 @@ public class EventGongDetailBean implements Serializable {
     private List<LogListBean> logList;
     private List<LcHandleSelectBean> handlerParams;
 
-    public List<AttachmentListBean> getAttachmentList() {
+    public List<EventGongDetailChildBean> getAttachmentList() {
         return attachmentList;
     }
 

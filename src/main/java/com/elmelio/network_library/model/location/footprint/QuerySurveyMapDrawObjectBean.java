@@ -8,7 +8,7 @@ public class QuerySurveyMapDrawObjectBean implements Serializable {
     private String styleType;
     private String surfaceColor;
     private String transparency;
-    private String lineWidth;
+    private float lineWidth;
     private String styleTypeName;
 
     public String getLineColor() {
@@ -27,7 +27,7 @@ public class QuerySurveyMapDrawObjectBean implements Serializable {
         return transparency;
     }
 
-    public String getLineWidth() {
+    public float getLineWidth() {
         return lineWidth;
     }
 

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.location.footprint;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class QuerySurveyMapUnFinishBean implements Serializable {
 
-    private String surveyMapDrawReturnList;
+    private List<QuerySurveyMapDrawBean> surveyMapDrawReturnList;
 
-    public String getSurveyMapDrawReturnList() {
+    public List<QuerySurveyMapDrawBean> getSurveyMapDrawReturnList() {
         return surveyMapDrawReturnList;
     }
 }

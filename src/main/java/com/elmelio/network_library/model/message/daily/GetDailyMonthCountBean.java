@@ -4,12 +4,12 @@ import java.io.Serializable;
 
 public class GetDailyMonthCountBean implements Serializable {
 
-    private String lackCount;
+    private int lackCount;
     private String submitCount;
     private String notSubmitCount;
     private String fillCount;
 
-    public String getLackCount() {
+    public int getLackCount() {
         return lackCount;
     }
 
