@@ -1,10 +1,10 @@
 package com.elmelio.home_module.ui.cityPatrolGong.fragments;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-public class EventManagerFragment$$ARouter$$Autowired implements IInjector {
+public class EventManagerFragment$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
   @Override
   public void inject(Object target) {

@@ -3,9 +3,9 @@ package com.elmelio.home_module.ui.upkeep.view;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 
-public class CarCheckActivity$$ARouter$$Autowired implements IInjector {
+public class CarCheckActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override public void inject(Object target) {

@@ -1,14 +1,14 @@
 package com.elmelio.location_module.ui.location.view;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IAutowired;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies the "empId" intent extra into PeopleMsgDetailsActivity.empId when ARouter injection runs
  * on it.
  */
-public class PeopleMsgDetailsActivity$$ARouter$$Autowired implements IAutowired {
+public class PeopleMsgDetailsActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

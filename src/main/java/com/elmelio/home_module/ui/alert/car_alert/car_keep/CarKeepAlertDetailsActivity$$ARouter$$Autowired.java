@@ -1,10 +1,10 @@
 package com.elmelio.home_module.ui.alert.car_alert.car_keep;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IAutowired;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-public class CarKeepAlertDetailsActivity$$ARouter$$Autowired implements IAutowired {
+public class CarKeepAlertDetailsActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override

@@ -1,13 +1,13 @@
 package com.elmelio.home_module.ui.alert.car_alert.gas_bill;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Copies intent extras into the activity fields. Missing string extras leave null.
  */
-public class GasBillMonthProjectAlertDetailsActivity$$ARouter$$Autowired implements IInjector {
+public class GasBillMonthProjectAlertDetailsActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override

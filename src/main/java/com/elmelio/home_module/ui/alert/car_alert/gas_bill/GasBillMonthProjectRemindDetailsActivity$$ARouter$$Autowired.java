@@ -1,14 +1,14 @@
 package com.elmelio.home_module.ui.alert.car_alert.gas_bill;
 
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.alibaba.android.arouter.facade.template.IInjector;
+import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Fills the remind screen's fields from intent extras. Unlike the alert screen there is no
  * readOnlyMode extra, and missing strings stay null.
  */
-public class GasBillMonthProjectRemindDetailsActivity$$ARouter$$Autowired implements IInjector {
+public class GasBillMonthProjectRemindDetailsActivity$$ARouter$$Autowired implements ISyringe {
     private SerializationService serializationService;
 
     @Override
