@@ -612,6 +612,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
+    Observable<Response<List<com.elmelio.network_library.model.AreaBean>>> getDistrictList(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<ProjectGroupBean>> getUserProject(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
     Observable<Response<DictNameBean>> crmDictName(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
