@@ -620,6 +620,14 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
+    Observable<Response<com.elmelio.network_library.model.QrcodeLoginBean>> getQrcodeLoginVerify(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<com.elmelio.network_library.model.seal.ContractInfoByQrCodeBean>> getContractInfoByQrCodeUuid(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
     Observable<Response<DictNameBean>> crmDictName(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded

@@ -115,6 +115,7 @@ public class ApiUrls {
     public static final String CONTRACT_APPEAL_INFO = "contractAppealInfo";
     public static final String CONTRACT_BODY = "contractBody";
     public static final String CONTRACT_INFO = "contractInfo";
+    public static final String CONTRACT_INFO_BY_QR_CODE_UUID = "contractInfoByQrCodeUuid";
     public static final String CONTRACT_LOCK_CONTRAST = "contractLockContrast";
     public static final String CONTRACT_NO = "contractNo";
     public static final String CONTRACT_TYPE = "contractType";
@@ -404,6 +405,8 @@ public class ApiUrls {
     public static final String PRO_GROUP_PHOTO_LIST = "proGroupPhotoList";
     public static final String PUNCH_STATISTIC_COUNT = "punchStatisticCount";
     public static final String PUNCH_STATISTIC_LIST = "punchStatisticList";
+    public static final String QRCODE_LOGIN = "qrcodeLogin";
+    public static final String QRCODE_LOGIN_VERIFY = "qrcodeLoginVerify";
     public static final String QUALITY_AREAS_INFO = "qualityAreasInfo";
     public static final String QUALITY_AREA_KIND_SELECTOR = "qualityAreaKindSelector";
     public static final String QUALITY_AREA_LIST = "qualityAreaList";
