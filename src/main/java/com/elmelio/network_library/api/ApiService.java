@@ -628,6 +628,10 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
+    Observable<Response<com.elmelio.network_library.model.video.InsertReadStudyFileRecordsBean>> insertReadStudyFileRecords(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
     Observable<Response<DictNameBean>> crmDictName(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded

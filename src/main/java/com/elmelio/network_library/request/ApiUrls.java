@@ -302,6 +302,7 @@ public class ApiUrls {
     public static final String INDEX_WASH_CHART = "indexWashChart";
     public static final String INDEX_WASH_DETAIL = "indexWashDetail";
     public static final String INDEX_WASH_LIST = "indexWashList";
+    public static final String INSERT_READ_STUDY_FILE_RECORDS = "insertReadStudyFileRecords";
     public static final String INSPECTION_COUNT = "inspectionCount";
     public static final String INSPECTION_DETAIL_LIST = "inspectionDetailList";
     public static final String INSPECTION_LIST = "inspectionList";
@@ -532,6 +533,7 @@ public class ApiUrls {
     public static final String UPDATE_PEOPLE_POINT = "updatePeoplePoint";
     public static final String UPDATE_QUALITY_GROUP = "updateQualityGroup";
     public static final String UPDATE_READ = "updateRead";
+    public static final String UPDATE_READ_STUDY_FILE_RECORDS = "updateReadStudyFileRecords";
     public static final String UPDATE_SURVEY_MAP_DRAW = "updateSurveyMapDraw";
     public static final String UPDATE_SURVEY_MAP_DRAW_MARK = "updateSurveyMapDrawMark";
     public static final String UPDATE_USER_CID = "updateUserCid";
