@@ -43,6 +43,10 @@ public final class Call {
         }
     }
 
+    /** Gateway method fields and the field of their JSON arguments. */
+    private static final String[][] GATEWAYS = {{"intfMethod", "intfParam"}, {"maintainMethod", "maintainParam"},
+            {"crmMethod", "crmParam"}, {"methodName", null}};
+
     private final String path;
     private final JsonObject params;
     private final JsonObject args;
@@ -53,14 +57,16 @@ public final class Call {
         this.params = params;
         this.uploads = Collections.unmodifiableList(uploads);
         JsonObject gatewayArgs = null;
-        if (params.has("intfParam")) {
-            JsonElement p = params.get("intfParam");
-            if (p.isJsonPrimitive()) {
-                String text = p.getAsString();
-                p = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
-            }
-            if (p.isJsonObject()) {
-                gatewayArgs = p.getAsJsonObject();
+        for (String[] gateway : GATEWAYS) {
+            if (gatewayArgs == null && gateway[1] != null && params.has(gateway[1])) {
+                JsonElement p = params.get(gateway[1]);
+                if (p.isJsonPrimitive()) {
+                    String text = p.getAsString();
+                    p = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                }
+                if (p.isJsonObject()) {
+                    gatewayArgs = p.getAsJsonObject();
+                }
             }
         }
         this.args = gatewayArgs != null ? gatewayArgs : isGateway() ? new JsonObject() : params;
@@ -71,17 +77,24 @@ public final class Call {
         return path;
     }
 
-    /** A gateway call names its real endpoint in intfMethod (or, on the register gateway, methodName). */
+    /** A gateway call names its real endpoint in a method field and may carry its arguments as JSON. */
     public boolean isGateway() {
-        return params.has("intfMethod") || params.has("methodName");
+        return gateway() != null;
     }
 
-    /** The endpoint: the gateway's intfMethod or methodName, else the path. */
-    public String endpoint() {
-        if (params.has("intfMethod")) {
-            return params.get("intfMethod").getAsString();
+    private String[] gateway() {
+        for (String[] gateway : GATEWAYS) {
+            if (params.has(gateway[0])) {
+                return gateway;
+            }
         }
-        return params.has("methodName") ? params.get("methodName").getAsString() : path;
+        return null;
+    }
+
+    /** The endpoint: the gateway's method (intfMethod, maintainMethod, crmMethod or methodName), else the path. */
+    public String endpoint() {
+        String[] gateway = gateway();
+        return gateway == null ? path : params.get(gateway[0]).getAsString();
     }
 
     /** The whole decoded parameter map. */

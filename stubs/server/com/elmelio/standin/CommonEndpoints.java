@@ -114,6 +114,53 @@ final class CommonEndpoints {
             return store.insert("projectApplications", "id", application);
         });
 
+        // Contract of a process (table "contracts", by procInstId or id).
+        Endpoints.Handler contract = call -> {
+            for (String key : new String[]{"procInstId", "id", "taskId"}) {
+                JsonObject found = call.text(key).isEmpty() ? null : store.find("contracts", key, call.text(key));
+                if (found != null) {
+                    return found;
+                }
+            }
+            throw new Refusal(StartEndpoints.REFUSED, "合同不存在");
+        };
+        on.on("CONTRACT_INFO", contract);
+        on.on("CONTRACT_APPEAL_INFO", contract);
+        // People of a role (employees' crmRoles), searched by empname.
+        on.on("/com.primeton.eos.oa.sealmobile.getPersons.biz.ext", call -> {
+            String role = call.text("roleid");
+            String name = call.text("empname");
+            JsonArray persons = new JsonArray();
+            for (JsonObject e : store.select("employees", e -> e.has("crmRoles") && e.getAsJsonArray("crmRoles").toString().contains("\"" + role + "\"")
+                    && Users.field(e, "realName").contains(name))) {
+                JsonObject p = new JsonObject();
+                p.addProperty("id", Users.field(e, "empId"));
+                p.addProperty("name", Users.field(e, "realName"));
+                p.addProperty("typeCode", role);
+                persons.add(p);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("persons", persons);
+            return answer;
+        });
+        // A kept photo is deleted by its id.
+        on.on("DELETE_PHOTO", call -> {
+            String id = call.first("photoId", "id");
+            synchronized (store) {
+                if (id == null || !store.table("uploads").removeIf(u -> id.equals(Users.field(u, "id")))) {
+                    throw new Refusal(StartEndpoints.REFUSED, "照片不存在");
+                }
+            }
+            return new JsonObject();
+        });
+        on.on("UPDATE_QUALITY_GROUP", call -> {
+            JsonObject user = users.of(call);
+            synchronized (store) {
+                user.add("qualityGroupList", call.args().has("qualityGroupList") ? call.args().get("qualityGroupList") : new JsonArray());
+            }
+            return new JsonObject();
+        });
+
         on.on("/salary/app/employeeInfo/dictList", tables.list("dicts"));
         on.on("DICT_LIST", tables.list("dicts"));
     }

@@ -1,5 +1,6 @@
 package com.elmelio.standin;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public final class Endpoints {
         ProcessEndpoints.register(this, store, users);
         VehicleEndpoints.register(this, store, users, tables);
         AttendanceEndpoints.register(this, store, users);
+        Declared.register(this, tables, users, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 
     public Tables tables() {
@@ -56,6 +58,11 @@ public final class Endpoints {
             byName.put(key, handler);
         }
         return this;
+    }
+
+    /** Whether a handler is registered under this key (as {@link #on} takes it). */
+    public boolean has(String key) {
+        return key.startsWith("/") ? byPath.containsKey(normalize(key)) : byName.containsKey(key);
     }
 
     /** Registers a handler for every gateway intfMethod that ends with the suffix (e.g. "/pass"). */

@@ -20,7 +20,7 @@ public final class Tables {
      * paging and gateway fields. The session's projectId does filter: records of a project.
      */
     private static final String[] NOT_FILTERS = {"userToken", "accountId", "employerId", "current", "page", "pageNum", "pageIndex",
-            "pageNo", "size", "limit", "pageSize", "rows", "rowCount", "intfMethod", "intfParam", "methodName"};
+            "pageNo", "size", "limit", "pageSize", "rows", "rowCount", "intfMethod", "intfParam", "methodName", "maintainMethod", "maintainParam", "crmMethod", "crmParam"};
 
     private final Store store;
 
@@ -109,7 +109,7 @@ public final class Tables {
     public static JsonObject record(Call call) {
         JsonObject row = new JsonObject();
         for (Map.Entry<String, JsonElement> e : call.args().entrySet()) {
-            if (!"userToken".equals(e.getKey()) && !"intfMethod".equals(e.getKey()) && !"intfParam".equals(e.getKey())) {
+            if (!isSession(e.getKey()) || "accountId".equals(e.getKey()) || "projectId".equals(e.getKey())) {
                 row.add(e.getKey(), e.getValue());
             }
         }
