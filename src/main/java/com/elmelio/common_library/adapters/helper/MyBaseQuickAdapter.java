@@ -23,6 +23,7 @@ import java.util.List;
  */
 public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends RecyclerView.Adapter<K> {
 
+    protected static final String TAG = MyBaseQuickAdapter.class.getSimpleName();
     public static final int HEADER_VIEW = 0x00000111;
     public static final int EMPTY_VIEW = 0x00000555;
 
