@@ -22,21 +22,21 @@ public class FlashlightUtils2 {
             return;
         }
         // requireNonNull throws if the camera info is null.
-        boolean cam = Objects.requireNonNull(cameraController.g()).e();
+        boolean cam = Objects.requireNonNull(cameraController.getCameraInfo()).hasFlashUnit();
         // 检查相机是否有闪光灯
         if (cam) {
             // 获取当前闪光灯模式
-            Integer torchState = cameraController.i().f();
+            Integer torchState = cameraController.getTorchState().getValue();
             if (torchState != null) {
                 int currentState = torchState;
                 // Any state other than OFF counts as on and is switched off.
                 if (currentState == TorchState.OFF) {
                     // 开启闪光灯
-                    cameraController.d(true);
+                    cameraController.enableTorch(true);
                     flashlightImageView.setImageResource(DrawableRes.photo_flashlights_icon);
                 } else {
                     // 关闭闪光灯
-                    cameraController.d(false);
+                    cameraController.enableTorch(false);
                     flashlightImageView.setImageResource(DrawableRes.photo_flashlight_icon);
                 }
                 return;
