@@ -11,7 +11,6 @@ import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.contacts_module.R;
 import com.elmelio.network_library.ApiClient;
-import com.elmelio.network_library.NetworkHelper;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.BaseResponseObserver;
@@ -1195,14 +1194,14 @@ public class PersonnelPresenter extends BasePresenter<IPersonnelContract.View> i
     }
 
     /**
-     * This goes through NetworkHelper instead of ApiClient. Errors reach the view as the fixed tag
+     * Errors reach the view as the fixed tag
      * "codeUploadPhotoError", or as an empty string from onFailure, never as
      * codeUploadPhotosUpdate.
      */
     @Override
     public void uploadPhotos(List<MultipartBody.Part> part, HttpParams params, String codeUploadPhotosUpdate) {
         String json = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
-        NetworkHelper.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_PHOTO, part, json), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClient.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_PHOTO, part, json), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> response) {
                 if (isViewAttached()) { //view存在

@@ -6,7 +6,6 @@ import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.BaseResponseObserver;
-import com.elmelio.network_library.RequestManager;
 import com.elmelio.network_library.ResponseObserver;
 import com.elmelio.network_library.api.ApiService;
 import com.elmelio.network_library.exception.ApiException;
@@ -47,7 +46,7 @@ public class ToBeReadPresenter extends BasePresenter<ToBeReadContract.View> impl
         // Caller params go in with putAll, so a caller key replaces an entry of the same name
         // already in the map.
         httpParams.getMap().putAll(params);
-        RequestManager.subscribeWithDialog(service.queryContractInfo(ApiUrls.contractInfo, ECodeUtils.encryptionCode
+        ApiClient.subscribeWithDialog(service.queryContractInfo(ApiUrls.contractInfo, ECodeUtils.encryptionCode
                 (httpParams.getMap())), getView().getDialog(), new ResponseObserver<Response<ContractInfoBean>>() {
             @Override
             public void onError(ApiException ex) {
