@@ -11,7 +11,7 @@ import butterknife.BindView;
 import widget.ToastUtils;
 import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
-import cn.jzvd.t;
+import cn.jzvd.JZMediaInterface;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -90,14 +90,14 @@ public class VideoActivity extends BaseMvpActivity<IVideoContract.Presenter>
             // player's own starting point.
             if (isStartVideo) {
                 if (playProgress > 0) {
-                    jzvdStd.j = getMs(playProgress);
+                    jzvdStd.seekToInAdvance = getMs(playProgress);
                 }
-                jzvdStd.O();
+                jzvdStd.startVideo();
             } else {
                 if (playProgress > 0) {
-                    jzvdStd.j = getMs(playProgress);
+                    jzvdStd.seekToInAdvance = getMs(playProgress);
                 }
-                jzvdStd.N();
+                jzvdStd.startPreloading();
             }
         } catch (Exception e) {
             ToastUtils.showToast("视频播放器异常：" + e.getMessage());
@@ -156,7 +156,7 @@ public class VideoActivity extends BaseMvpActivity<IVideoContract.Presenter>
 
 
     private void getUpdateReadStudyFileRecords() {
-        t media = jzvdStd.g;
+        JZMediaInterface media = jzvdStd.mediaInterface;
         // This local shadows the field, which still holds the progress the page was opened with.
         long playProgress = 0;
         if (media != null)
@@ -174,7 +174,7 @@ public class VideoActivity extends BaseMvpActivity<IVideoContract.Presenter>
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
-                    if (jzvdStd != null && jzvdStd.a == 5) {
+                    if (jzvdStd != null && jzvdStd.state == 5) {
                         getUpdateReadStudyFileRecords();
                     }
                 });
@@ -189,15 +189,15 @@ public class VideoActivity extends BaseMvpActivity<IVideoContract.Presenter>
 
     @Override
     public void onBackPressed() {
-        // When Jzvd.b() returns true the back press is consumed here and the activity stays open.
-        if (Jzvd.b()) return;
+        // When Jzvd.backPress() returns true the back press is consumed here and the activity stays open.
+        if (Jzvd.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Jzvd.l();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -209,6 +209,6 @@ public class VideoActivity extends BaseMvpActivity<IVideoContract.Presenter>
             videoDispose();
             EventBusUtils.post(-1303, studyId);
         }
-        Jzvd.F();
+        Jzvd.releaseAllVideos();
     }
 }

@@ -277,12 +277,12 @@ public class LcEventFinishFragment extends BaseFragment<ILcEventListContract.Pre
     private void initRefresh() {
         // This handler restarts at page 1 and replaces the rows. The next handler moves to the
         // following page and appends.
-        refreshLayout.E(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             mPage = 1;
             isRefresh = true;
             getList();
         });
-        refreshLayout.D(refreshLayout -> {
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             mPage++;
             isRefresh = false;
             getList();
@@ -368,8 +368,8 @@ public class LcEventFinishFragment extends BaseFragment<ILcEventListContract.Pre
     @Override
     public void showResult(Object object, String tag) {
         if (StringUtils.equals(tag, "getEventFinishList")) {
-            refreshLayout.o();
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             LcEventFinishListBean dispatchBean = (LcEventFinishListBean) object;
 
             // Total goes to tab index 1 of the host; the cast requires the host to be
@@ -403,8 +403,8 @@ public class LcEventFinishFragment extends BaseFragment<ILcEventListContract.Pre
 
     @Override
     public void showError(String errorMsg) {
-        refreshLayout.o();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // errorMsg carries the request tag here; only a list failure changes the empty view.
         if (StringUtils.equals(errorMsg, "getEventFinishList")) {
             ((TextView) viewEmpty.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));

@@ -194,8 +194,8 @@ public class LcEventIngFragment extends BaseFragment<ILcEventListContract.Presen
      * list.
      */
     private void initRefresh() {
-        refreshLayout.z(false);
-        refreshLayout.E(refreshLayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             getList();
         });
     }
@@ -247,8 +247,8 @@ public class LcEventIngFragment extends BaseFragment<ILcEventListContract.Presen
                 adapter.setHasPermission(StringUtils.equals("1", permissionBean.getCloseHtEvent()));
             }
         } else if (StringUtils.equals(tag, "getEventIngList")) {
-            refreshLayout.o();
-            refreshLayout.k();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             List<LcEventIngListBean> dispatchBeans = (List<LcEventIngListBean>) object;
 
             // The stored flag is reapplied after every list load so that new rows get it too.
@@ -278,8 +278,8 @@ public class LcEventIngFragment extends BaseFragment<ILcEventListContract.Presen
 
     @Override
     public void showError(String errorMsg) {
-        refreshLayout.o();
-        refreshLayout.k();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Only a failed list request changes the empty view.
         if (StringUtils.equals(errorMsg, "getEventIngList")) {
             ((TextView) viewEmpty.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));

@@ -241,13 +241,13 @@ public class OperateActivity extends BaseMvpActivity<MessagePresenter> implement
             // list, so the index is at least 0.
             recyclerView.scrollToPosition(operateAdapter.getItemCount() - 1);
         } else {
-            smartRefreshLayout.r(true);//刷新完成
+            smartRefreshLayout.finishRefresh(true);//刷新完成
             if (size > 0) {
                 // Inserting at index 0 keeps the earlier page above the rows already loaded.
                 operateAdapter.addData(0, list);
             }
             if (size < rowCount) {
-                smartRefreshLayout.B(false);//全部加载完毕
+                smartRefreshLayout.setEnableRefresh(false);//全部加载完毕
             }
         }
     }
@@ -276,7 +276,7 @@ public class OperateActivity extends BaseMvpActivity<MessagePresenter> implement
     @Override
     public void showError(String errorMsg) {
         // Called for failures of any of this screen's requests.
-        smartRefreshLayout.r(false); //刷新完成
+        smartRefreshLayout.finishRefresh(false); //刷新完成
     }
 
     @Override
