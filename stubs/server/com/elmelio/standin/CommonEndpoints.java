@@ -110,8 +110,96 @@ final class CommonEndpoints {
                 throw new Refusal(StartEndpoints.REFUSED, "项目所在区域无效");
             }
             JsonObject application = Tables.record(call);
+            if (call.text("clientType").isEmpty()) {
+                application.remove("clientType");
+            }
             application.addProperty("status", "0");
+            JsonObject earlier = call.text("applyId").isEmpty() ? null : store.find("projectApplications", "id", call.text("applyId"));
+            if (earlier != null) {
+                synchronized (store) {
+                    for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : application.entrySet()) {
+                        earlier.add(e.getKey(), e.getValue());
+                    }
+                }
+                return earlier;
+            }
             return store.insert("projectApplications", "id", application);
+        });
+        on.on("USER_PROJECT", call -> {
+            JsonObject application = store.find("projectApplications", "id", call.text("applyId"));
+            if (application == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "申请不存在");
+            }
+            return application;
+        });
+
+        // Web login by QR code: the code a web page shows (table "qrLogins", status 0) is verified
+        // (status 1, scanned), then confirmed (scanStatus 4) or cancelled (scanStatus 2) once.
+        on.on("QRCODE_LOGIN_VERIFY", call -> {
+            JsonObject qr = store.find("qrLogins", "qrcodeText", call.text("qrcodeText"));
+            if (qr == null || !"0".equals(Users.field(qr, "status"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "二维码已失效，请刷新后重新扫描");
+            }
+            synchronized (store) {
+                qr.addProperty("status", "1");
+                qr.addProperty("accountId", Users.field(users.of(call), "accountId"));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("operationType", "login");
+            answer.addProperty("uniqueCode", Users.field(qr, "uniqueCode"));
+            answer.addProperty("webSystemCode", Users.field(qr, "webSystemCode"));
+            return answer;
+        });
+        on.on("QRCODE_LOGIN", call -> {
+            JsonObject qr = store.find("qrLogins", "uniqueCode", call.text("uniqueCode"));
+            if (qr == null || !"1".equals(Users.field(qr, "status"))
+                    || !Users.field(qr, "accountId").equals(Users.field(users.of(call), "accountId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "二维码已失效，请刷新后重新扫描");
+            }
+            String scan = call.text("scanStatus");
+            if (!"4".equals(scan) && !"2".equals(scan)) {
+                throw new Refusal(StartEndpoints.REFUSED, "无效的操作");
+            }
+            synchronized (store) {
+                qr.addProperty("status", scan);
+            }
+            return new JsonObject();
+        });
+        on.on("CONTRACT_INFO_BY_QR_CODE_UUID", call -> {
+            JsonObject found = store.find("contracts", "qrCodeUuid", call.text("qrCodeUuid"));
+            if (found == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "未找到该合同");
+            }
+            return found;
+        });
+
+        // Training: a user's reading record of a study file; read once the progress reaches its length.
+        on.on("INSERT_READ_STUDY_FILE_RECORDS", call -> {
+            JsonObject file = store.find("studyFiles", "studyFileId", call.text("studyFileId"));
+            if (file == null || !Users.field(file, "studyId").equals(call.text("studyId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "学习资料不存在");
+            }
+            String account = Users.field(users.of(call), "accountId");
+            JsonObject record = store.select("studyRecords", r -> account.equals(Users.field(r, "accountId"))
+                    && call.text("studyFileId").equals(Users.field(r, "studyFileId"))).stream().findFirst().orElse(null);
+            if (record == null) {
+                record = new JsonObject();
+                record.addProperty("accountId", account);
+                record.addProperty("studyId", call.text("studyId"));
+                record.addProperty("studyFileId", call.text("studyFileId"));
+                record.addProperty("playProgress", 0);
+                record.addProperty("isRead", "0");
+                store.insert("studyRecords", "id", record);
+            }
+            return progress(store, record, file, call.integer("playProgress", 0));
+        });
+        on.on("UPDATE_READ_STUDY_FILE_RECORDS", call -> {
+            JsonObject record = store.find("studyRecords", "id", call.text("readId"));
+            if (record == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "学习记录不存在");
+            }
+            progress(store, record, store.find("studyFiles", "studyFileId", Users.field(record, "studyFileId")), call.integer("playProgress", 0));
+            return new JsonObject();
         });
 
         // Contract of a process (table "contracts", by procInstId or id).
@@ -163,6 +251,20 @@ final class CommonEndpoints {
 
         on.on("/salary/app/employeeInfo/dictList", tables.list("dicts"));
         on.on("DICT_LIST", tables.list("dicts"));
+    }
+
+    private static JsonObject progress(Store store, JsonObject record, JsonObject file, int seconds) {
+        synchronized (store) {
+            int best = Math.max(record.get("playProgress").getAsInt(), seconds);
+            record.addProperty("playProgress", best);
+            if (file != null && best >= file.get("duration").getAsInt()) {
+                record.addProperty("isRead", "1");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("id", Users.field(record, "id"));
+            answer.addProperty("isRead", Users.field(record, "isRead"));
+            return answer;
+        }
     }
 
     /** Adds one to a counter of the article the call names (id, articleId, infoId or noticeId). */
