@@ -12,11 +12,23 @@ public class AlarmListBaseBean implements Serializable {
         return read;
     }
 
+    public void setRead(boolean read) {
+        this.read = read;
+    }
+
     public String getCustomHandleName() {
         return customHandleName;
     }
 
+    public void setCustomHandleName(String customHandleName) {
+        this.customHandleName = customHandleName;
+    }
+
     public int getCustomHandleStatus() {
         return customHandleStatus;
+    }
+
+    public void setCustomHandleStatus(int customHandleStatus) {
+        this.customHandleStatus = customHandleStatus;
     }
 }

@@ -7,6 +7,9 @@ public class ChartTip implements Serializable {
     private String name;
     private int color;
 
+    public ChartTip(String arg0, int arg1) {
+    }
+
     public String getName() {
         return name;
     }

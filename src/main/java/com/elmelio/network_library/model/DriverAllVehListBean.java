@@ -45,18 +45,4 @@ public class DriverAllVehListBean implements Serializable {
     public String getVehGroupName() {
         return vehGroupName;
     }
-
-    public static class DriversBean implements Serializable {
-
-        private String empName;
-        private String phoneNum;
-
-        public String getEmpName() {
-            return empName;
-        }
-
-        public String getPhoneNum() {
-            return phoneNum;
-        }
-    }
 }

@@ -3,11 +3,11 @@ package com.elmelio.network_library.model;
 import java.io.Serializable;
 import java.util.List;
 
-public class RowsResultBean implements Serializable {
+public class RowsResultBean<T> implements Serializable {
 
-    private List rows;
+    private List<T> rows;
 
-    public List getRows() {
+    public List<T> getRows() {
         return rows;
     }
 }

@@ -9,7 +9,7 @@ public class GetOvertimeBudgetChartBean implements Serializable {
     private String configuredMoney;
     private String currentMoney;
     private String currentSurplusMoney;
-    private String moneyList;
+    private List<String> moneyList;
     private String configuredHours;
     private String currentHour;
     private String currentSurplusHours;
@@ -33,7 +33,7 @@ public class GetOvertimeBudgetChartBean implements Serializable {
         return currentSurplusMoney;
     }
 
-    public String getMoneyList() {
+    public List<String> getMoneyList() {
         return moneyList;
     }
 

@@ -16,6 +16,8 @@ public class GetSettlementHomeReportBean implements Serializable {
     private String monthTarget;
     private String monthPerform;
     private String monthRatio;
+    private int color;
+    private int lineColor;
 
     public String getMenuCode() {
         return menuCode;
@@ -71,5 +73,13 @@ public class GetSettlementHomeReportBean implements Serializable {
 
     public String getMonthRatio() {
         return monthRatio;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public void setLineColor(int lineColor) {
+        this.lineColor = lineColor;
     }
 }

@@ -1,13 +1,10 @@
 package com.elmelio.network_library.model.notice;
 
-import java.io.Serializable;
+import com.elmelio.network_library.model.AlarmListBaseBean;
 
-public class AlarmListBean implements Serializable {
+public class AlarmListBean extends AlarmListBaseBean {
 
     private String alarmId;
-    private boolean read;
-    private int customHandleStatus;
-    private String customHandleName;
     private boolean check;
     private String alarmRemindModel;
     private String sourceType;
@@ -35,18 +32,6 @@ public class AlarmListBean implements Serializable {
 
     public String getAlarmId() {
         return alarmId;
-    }
-
-    public void setRead(boolean read) {
-        this.read = read;
-    }
-
-    public void setCustomHandleStatus(int customHandleStatus) {
-        this.customHandleStatus = customHandleStatus;
-    }
-
-    public void setCustomHandleName(String customHandleName) {
-        this.customHandleName = customHandleName;
     }
 
     public boolean isCheck() {
