@@ -18,31 +18,11 @@ public class Response<T> {
         return code;
     }
 
-    public void setCode(int code) {
-        this.code = code;
-    }
-
     public String getCodedes() {
         return codedes;
     }
 
-    public void setCodedes(String codedes) {
-        this.codedes = codedes;
-    }
-
     public String getIntfCode() {
         return intfCode;
-    }
-
-    public void setIntfCode(String intfCode) {
-        this.intfCode = intfCode;
-    }
-
-    public T getModule() {
-        return module;
-    }
-
-    public void setModule(T module) {
-        this.module = module;
     }
 }
