@@ -53,7 +53,7 @@ import com.elmelio.common_library.widgets.dialog.select.CommonSelectDialog;
 import com.elmelio.common_library.widgets.dialog.select.interfaces.OnSelectSingleItemListener;
 import com.elmelio.common_library.widgets.interfaces.CommonPullDownPopWindowCallBack;
 import com.elmelio.common_library.widgets.interfaces.CustomSearchBarCallBack;
-import com.elmelio.common_library.widgets.popupwindow.CommonPullDownPopWindows;
+import com.elmelio.common_library.widgets.popupwindow.CommonPullDownPopWindow;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.attendances.adapter.AdapterAddPeopleClockTo;
 import com.elmelio.home_module.ui.attendances.dialog.CollectivePhotoDialog;
@@ -123,7 +123,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
     @BindView(R2.id.red_image_view)
     ImageView redImageView;
     private CommonSelectDialog dialogDate;
-    private CommonPullDownPopWindows commonPullDownMultPopWindow;
+    private CommonPullDownPopWindow commonPullDownMultPopWindow;
     private AdapterAddPeopleClockTo adapterAddPeopleClock;
     private CollectivePhotoDialog collectivePhotoDialog;
     private List<GetRegisterOrgListBean> registerOrgList;
@@ -240,7 +240,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
      */
     private void initPullDownPopWindow(List<FilterBean> list) {
         // Single-pick popup: the callback reads only the first selected entry.
-        commonPullDownMultPopWindow = new CommonPullDownPopWindows<FilterBean>(this, list, "组织机构");
+        commonPullDownMultPopWindow = new CommonPullDownPopWindow<FilterBean>(this, list, "组织机构");
         commonPullDownMultPopWindow.setCommonPullDownPopWindowCallBack(new CommonPullDownPopWindowCallBack<FilterBean>() {
             @Override
             public void getFilterList(List<FilterBean> list) {

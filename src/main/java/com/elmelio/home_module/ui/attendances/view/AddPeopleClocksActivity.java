@@ -39,7 +39,7 @@ import com.elmelio.common_library.widgets.bean.FilterBean;
 import com.elmelio.common_library.widgets.bean.FilterTitleBean;
 import com.elmelio.common_library.widgets.interfaces.CommonPullDownPopWindowCallBack;
 import com.elmelio.common_library.widgets.interfaces.CustomSearchBarCallBack;
-import com.elmelio.common_library.widgets.popupwindow.CommonPullDownPopWindows;
+import com.elmelio.common_library.widgets.popupwindow.CommonPullDownPopWindow;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.attendances.adapter.AdapterAddPeopleClock;
 import com.elmelio.home_module.ui.attendances.dialog.CollectivePhotoDialog;
@@ -83,7 +83,7 @@ public class AddPeopleClocksActivity extends BaseMvpActivity<IAttendancesContrac
     private String keyWord = "";
     private String registerType = "1";
     private List<String> getRegisterOrgList = new ArrayList<String>();
-    private CommonPullDownPopWindows commonPullDownMultPopWindow;
+    private CommonPullDownPopWindow commonPullDownMultPopWindow;
     @Autowired(name = "registerDate")
     public String registerDate = "";
     @Autowired(name = "hasAuth")
@@ -583,7 +583,7 @@ public class AddPeopleClocksActivity extends BaseMvpActivity<IAttendancesContrac
     }
 
     private void initPullDownPopWindow(List<FilterBean> filterTitleList) {
-        commonPullDownMultPopWindow = new CommonPullDownPopWindows(this, filterTitleList, "组织机构");
+        commonPullDownMultPopWindow = new CommonPullDownPopWindow(this, filterTitleList, "组织机构");
         commonPullDownMultPopWindow.setCommonPullDownPopWindowCallBack(new CommonPullDownPopWindowCallBack<FilterBean>() {
             @Override
             public void getFilterList(List<FilterBean> bean) {

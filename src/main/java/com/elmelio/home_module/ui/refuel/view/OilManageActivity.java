@@ -41,7 +41,7 @@ import com.elmelio.common_library.widgets.bean.FilterBean;
 import com.elmelio.common_library.widgets.bean.FilterTitleBean;
 import com.elmelio.common_library.widgets.interfaces.CommonPullDownPopWindowCallBack;
 import com.elmelio.common_library.widgets.interfaces.CustomSearchBarCallBack;
-import com.elmelio.common_library.widgets.popupwindow.CommonPullDownPopWindows;
+import com.elmelio.common_library.widgets.popupwindow.CommonPullDownPopWindow;
 import com.elmelio.common_library.widgets.watermark.NewWaterMarkDrawable;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
@@ -96,7 +96,7 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
 
     private CommonSearchBar commonSearchBar;
     //筛选
-    private CommonPullDownPopWindows commonPullDownMultPopWindow;
+    private CommonPullDownPopWindow commonPullDownMultPopWindow;
     private List<FilterBean> filterBeans;
     private String searchTime = "";
     private String minYear = "2000", minMonth = "01";
@@ -302,7 +302,7 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
     }
 
     private void initPullDownPopWindow(List<FilterBean> filterBeans) {
-        commonPullDownMultPopWindow = new CommonPullDownPopWindows(this, filterBeans, "组织机构");
+        commonPullDownMultPopWindow = new CommonPullDownPopWindow(this, filterBeans, "组织机构");
         commonPullDownMultPopWindow.setCommonPullDownPopWindowCallBack(new CommonPullDownPopWindowCallBack<FilterBean>() {
             @Override
             public void getFilterList(List<FilterBean> beanList) {

@@ -1,5 +1,6 @@
 package com.elmelio.message_module.ui.safe.fragments;
 
+import com.elmelio.common_library.widgets.interfaces.CommonPullDownPopWindowCallBack;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextPaint;
@@ -356,9 +357,9 @@ public class DangerWorkFragment extends BaseLoadDataFragment<SafeContract.Presen
         if (commonPullDownPopWindow == null) {
             commonPullDownPopWindow = new CommonPullDownPopWindow<>(requireActivity(), filterBeans, "危险作业类别 (可多选)", true);
 
-            commonPullDownPopWindow.setCommonPullDownPopWindowCallBack(new CommonPullDownPopWindow.CommonPullDownPopWindowCallBack<FilterBean>() {
+            commonPullDownPopWindow.setCommonPullDownPopWindowCallBack(new CommonPullDownPopWindowCallBack<FilterBean>() {
                 @Override
-                public void setCommonPopupWindowOnClickListener(List<FilterBean> results) {
+                public void getFilterList(List<FilterBean> results) {
                     //回调 => 赋值给筛选布局
                     filterLayout.setList(results);
                     calculateFilterList(results);
