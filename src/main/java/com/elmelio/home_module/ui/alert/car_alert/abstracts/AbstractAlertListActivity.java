@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.alert.car_alert.abstracts;
 
+import com.elmelio.common_library.widgets.interfaces.CommonPullDownTimePopWindowCallBack;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -286,9 +287,9 @@ public abstract class AbstractAlertListActivity extends BaseLoadDataActivity<ICa
      */
     private void initPullDownTimePopWindow() {
         commonPullDownTimePopWindow = new CommonPullDownTimePopWindow(this);
-        commonPullDownTimePopWindow.setCommonPullDownTimePopWindowCallBack(new CommonPullDownTimePopWindow.CommonPullDownTimePopWindowCallBack() {
+        commonPullDownTimePopWindow.setCommonPullDownTimePopWindowCallBack(new CommonPullDownTimePopWindowCallBack() {
             @Override
-            public void getDateStr(String startStr, String endStr) {
+            public void getFilterList(String startStr, String endStr) {
                 startTime = startStr;
                 endTime = endStr;
                 addFilterLayout(startTime, endTime, true);
