@@ -46,7 +46,7 @@ import com.vivo.healthservice.kit.bean.data.Record;
 import com.vivo.healthservice.kit.bean.data.Value;
 import com.vivo.healthservice.kit.bean.dbOperation.Query;
 import com.vivo.healthservice.kit.bean.dbOperation.QuerySortOrder;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -350,7 +350,7 @@ public class StepCountUtils {
     private void initStepCount() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                if (!b_2.c(context, android.Manifest.permission.ACTIVITY_RECOGNITION)) {
+                if (!AndPermission.hasPermissions(context, android.Manifest.permission.ACTIVITY_RECOGNITION)) {
                     PubDialog pub = new PubDialog(ActivityUtils.getTopActivity());
                     pub.setTitle("提示")
                             .setMessage("打卡签到模块需要您主动授权运动权限，此应用将获取您的步数信息，用于考勤打卡管理。 如果您对此使用场景有疑问，由申请主体-示例企业应负责解释。")

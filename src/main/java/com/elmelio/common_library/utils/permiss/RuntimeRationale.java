@@ -3,19 +3,19 @@ package com.elmelio.common_library.utils.permiss;
 import android.content.Context;
 
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.yanzhenjie.permission.f;
-import com.yanzhenjie.permission.g;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
 /**
  * Shows the message given at construction with confirm and cancel buttons.
  */
-public final class RuntimeRationale implements f<List<String>> {
+public final class RuntimeRationale implements Rationale<List<String>> {
 
     @Override
-    public void showRationale(Context context, List<String> permissions, final g executor) {
-        com.yanzhenjie.permission.d_2.a(context, permissions);
+    public void showRationale(Context context, List<String> permissions, final RequestExecutor executor) {
+        com.yanzhenjie.permission.Permission.transformText(context, permissions);
         final PubDialog dialog = new PubDialog(context);
         dialog.setTitle("温馨提示").setMessage(message).setConfirm("好，给你").setCancel("我拒绝").setConfirmCallback(new PubDialog.PubDialogCallback() {
             @Override

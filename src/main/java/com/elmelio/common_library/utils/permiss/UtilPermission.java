@@ -5,8 +5,8 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Setting;
 
 import java.util.List;
 
@@ -22,17 +22,17 @@ public class UtilPermission {
     private static void _requestPermission(final Context context, final String message, final IPermissionService services, final String... permissions) {
         // Success is reported through services.Successful(), so services must be non-null by then.
         // On denial services is not told anything; at most the settings dialog appears.
-        b_2.e(context).a().c(permissions).d(new RuntimeRationale(message)).c(new com.yanzhenjie.permission.a<List<String>>() {
+        AndPermission.with(context).runtime().permission(permissions).rationale(new RuntimeRationale(message)).onGranted(new com.yanzhenjie.permission.Action<List<String>>() {
             @Override
             public void onAction(List<String> permissions) {
               services.Successful();
             }
-        }).e(new com.yanzhenjie.permission.a<List<String>>() {
+        }).onDenied(new com.yanzhenjie.permission.Action<List<String>>() {
             // 有的权限被拒绝了，提示需要去设置里面允许权限。
             @Override
             public void onAction(List<String> permissions) {
                 // If either condition fails, the denial ends without any dialog.
-                if (b_2.a(context, permissions) && null != context) {
+                if (AndPermission.hasAlwaysDeniedPermission(context, permissions) && null != context) {
                     showSettingDialog(context, permissions);
                 }
             }
@@ -50,7 +50,7 @@ public class UtilPermission {
     public static void requestPermission(final Context context, final String message, final IPermissionService services, final String... permissions) {
         // When this check fails, an explanation dialog comes first and the request starts only on
         // confirm. Otherwise the request starts at once.
-        if (!b_2.c(context, permissions)) {
+        if (!AndPermission.hasPermissions(context, permissions)) {
             PubDialog dialog;
             // A non-Activity context is swapped for the top activity only for this dialog; the
             // request itself still gets the original context.
@@ -80,9 +80,9 @@ public class UtilPermission {
      * @param context 上下文对象
      */
     public static void setPermission(Context context) {
-        h request = b_2.e(context).a().d();
+        Setting request = AndPermission.with(context).runtime().setting();
         // The callback body is empty, so nothing here reacts when it fires.
-        request.b(new h.a_2() {
+        request.onComeback(new Setting.Action() {
             @Override
             public void onAction() {
             }
@@ -96,7 +96,7 @@ public class UtilPermission {
      * @param permissions 权限
      */
     public static void showSettingDialog(final Context context, final List<String> permissions) {
-        com.yanzhenjie.permission.d_2.a(context, permissions);
+        com.yanzhenjie.permission.Permission.transformText(context, permissions);
         final PubDialog dialog = new PubDialog(context);
         dialog.setTitle("温馨提示").setMessage("当前应用缺少必要权限。 请点击--设置--权限--打开所需权限。").setConfirm("好，去设置").setCancel("我拒绝").setConfirmCallback(new PubDialog.PubDialogCallback() {
             @Override
@@ -121,7 +121,7 @@ public class UtilPermission {
      * dismisses and opens settings. Cancel does nothing.
      */
     public static void showSettingDialog(final Context context, final List<String> permissions, IPermissionService services) {
-        com.yanzhenjie.permission.d_2.a(context, permissions);
+        com.yanzhenjie.permission.Permission.transformText(context, permissions);
 
         final PubDialog dialog = new PubDialog(context);
         dialog.setTitle("温馨提示").setMessage("当前应用缺少必要权限。 请点击--设置--权限--打开所需权限。").setConfirm("好，去设置").setCancel("我拒绝").setConfirmCallback(new PubDialog.PubDialogCallback() {

@@ -170,7 +170,7 @@ public class HomeFragment extends AbsHomeFragment {
         // Without clock page detail the punch stops here. One path starts clock-in location so
         // that a fix can request the detail.
         if (clockPageDetailBean == null) {
-            if (!com.yanzhenjie.permission.b_2.c(requireActivity(), PermissionData.Group.LOCATION)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermissions(requireActivity(), PermissionData.Group.LOCATION)) {
                 PermissionUtils2.request(getActivity(), StringUtils.getString(R.string.permission_location), () -> {
                     EventBusUtils.post(-1258, "");
                     startLocation("doCard");
@@ -1012,7 +1012,7 @@ public class HomeFragment extends AbsHomeFragment {
         if (!isChangeProject) {
             isChangeProject = true;
             //进入app,检查周围是否在本地关联的项目地
-            if (!com.yanzhenjie.permission.b_2.c(requireActivity(), PermissionData.Group.LOCATION)) {
+            if (!com.yanzhenjie.permission.AndPermission.hasPermissions(requireActivity(), PermissionData.Group.LOCATION)) {
                 //如果是华为手机
                 if (RomUtils.isHuawei()) {
                     // On Huawei devices without location permission, nothing is requested here.
@@ -1383,7 +1383,7 @@ public class HomeFragment extends AbsHomeFragment {
                 // exception is missing location permission on a Huawei device.
                 if (hasDoCardConfiguration) {
                     clockPageDetailBean = null;
-                    if (!com.yanzhenjie.permission.b_2.c(requireActivity(), PermissionData.Group.LOCATION)) {
+                    if (!com.yanzhenjie.permission.AndPermission.hasPermissions(requireActivity(), PermissionData.Group.LOCATION)) {
                         //如果是华为手机
                         if (RomUtils.isHuawei()) {
                             return;

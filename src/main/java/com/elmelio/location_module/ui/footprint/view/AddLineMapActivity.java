@@ -1018,7 +1018,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                 protected void onNoDoubleClick(View v) {
                     // Without storage permission, an explanation dialog comes first and the
                     // permission is requested only after confirmation.
-                    if (!AndPermission.c(AddLineMapActivity.this, PermissionData.Group.STORAGE)) {
+                    if (!AndPermission.hasPermissions(AddLineMapActivity.this, PermissionData.Group.STORAGE)) {
                         PubDialog pubDialog = new PubDialog(AddLineMapActivity.this);
                         pubDialog.setTitle(Permission2MessageUtils.STORAGE_TTL)
                                 .setMessage(Permission2MessageUtils.STORAGE_TO_TIPS)

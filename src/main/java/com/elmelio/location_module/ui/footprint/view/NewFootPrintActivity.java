@@ -96,7 +96,7 @@ import com.elmelio.network_library.model.location.footprint.QuerySurveyMapMarkBy
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapUnFinishBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.network_library.request.ApiUrls;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 import com.obravik.photo.view.ImageSelectorActivity;
 
 import java.io.File;
@@ -119,7 +119,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
     private TextView totalOrgTextView;
 
     private void _selectPhoto() {
-        if (!b_2.c(this, PermissionData.Group.STORAGE)) {
+        if (!AndPermission.hasPermissions(this, PermissionData.Group.STORAGE)) {
             PubDialog pubDialog = new PubDialog(this);
             pubDialog.setTitle(Permission2MessageUtils.STORAGE_TTL).setMessage(Permission2MessageUtils.STORAGE_TO_TIPS).setConfirmCallback(() -> {
                 pubDialog.dismiss();

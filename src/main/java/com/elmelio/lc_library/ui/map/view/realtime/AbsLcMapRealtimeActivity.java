@@ -2709,7 +2709,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
                                 }
                             });
                         }
-                    }, com.yanzhenjie.permission.d_2.a_2.a);
+                    }, com.yanzhenjie.permission.Permission.Group.STORAGE);
 
                 } else if (position == 2) {
                     //h5页面跳转参数
@@ -2772,7 +2772,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
             public void onClick(View v) {
                 chooseDialogs.dismiss();
                 //未授权
-                if (!com.yanzhenjie.permission.b_2.c(AbsLcMapRealtimeActivity.this, CameraPermissions.STORAGE)) {
+                if (!com.yanzhenjie.permission.AndPermission.hasPermissions(AbsLcMapRealtimeActivity.this, CameraPermissions.STORAGE)) {
                     PubDialog dialog = new PubDialog(AbsLcMapRealtimeActivity.this);
                     dialog.setTitle(Permission2MessageUtils.STORAGE_TTL)
                             .setMessage(Permission2MessageUtils.STORAGE_TO_TIPS)
