@@ -84,6 +84,18 @@ final class CommonEndpoints {
             }
             return Store.array(store.select("spotPhotos", p -> account.equals(Users.field(p, "accountId"))));
         });
+        // Version of a cached H5 package (plain JSON, GET getVersion?packageName=): a newer code reloads it.
+        on.on("/getVersion", call -> {
+            JsonObject h5 = store.find("h5Packages", "packageName", call.text("packageName"));
+            if (h5 == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "未知的H5包");
+            }
+            JsonObject version = new JsonObject();
+            version.addProperty("key", "h5_" + Users.field(h5, "packageName"));
+            version.addProperty("code", h5.get("code").getAsInt());
+            return new Endpoints.Raw(version);
+        });
+
         // Articles and notices: visits, praise and collection are counted per article.
         on.on("ADD_VISIT_COUNT", call -> count(store, call, "visitCount"));
         on.on("ADD_PRAISE", call -> count(store, call, "praiseCount"));

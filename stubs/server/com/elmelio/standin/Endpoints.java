@@ -19,6 +19,15 @@ public final class Endpoints {
         Object handle(Call call) throws Refusal;
     }
 
+    /** A payload sent as it is, without the envelope (for the few plain JSON endpoints). */
+    public static final class Raw {
+        final com.google.gson.JsonElement body;
+
+        public Raw(com.google.gson.JsonElement body) {
+            this.body = body;
+        }
+    }
+
     static final String API_URLS = "com.elmelio.network_library.request.ApiUrls";
 
     private final Map<String, Handler> byPath = new LinkedHashMap<>();

@@ -198,6 +198,10 @@ public final class StandInServer {
         }
         try {
             Object payload = handler.handle(call);
+            if (payload instanceof Endpoints.Raw) {
+                send(exchange, gson.toJson(((Endpoints.Raw) payload).body));
+                return;
+            }
             JsonElement tree = payload instanceof JsonElement ? (JsonElement) payload : gson.toJsonTree(payload);
             send(exchange, envelope(0, "", "", tree == null ? JsonNull.INSTANCE : tree));
         } catch (Refusal refusal) {
