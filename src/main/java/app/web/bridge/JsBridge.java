@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.CollectionUtils;
-import com.obravik.web.bean.HybridEntity;
+import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

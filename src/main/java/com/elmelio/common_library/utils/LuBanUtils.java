@@ -37,9 +37,11 @@ public class LuBanUtils {
     private CompositeDisposable mDisposable;
 
     public interface LuBanCallbackListener {
-        void onSuccess(File file);
+        default void onSuccess(File file) {
+        }
 
-        void onSuccess(List<File> files);
+        default void onSuccess(List<File> files) {
+        }
 
         void onError(Throwable e);
     }

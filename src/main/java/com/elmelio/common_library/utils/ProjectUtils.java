@@ -1,5 +1,8 @@
 package com.elmelio.common_library.utils;
 
+import android.text.TextUtils;
+
+import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.network_library.model.login.LoginBean;
 
 import java.util.List;
@@ -22,5 +25,27 @@ public class ProjectUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * 切换到指定项目：-1 无此项目权限，0 已是当前项目，1 已切换
+     */
+    public static int changeProject(String projectId) {
+        if (TextUtils.isEmpty(projectId)) {
+            return -1;
+        }
+        if (TextUtils.equals(projectId, Storage.getInstance().getProjectId())) {
+            return 0;
+        }
+        List<LoginBean.ProjectListBean> projectList = Storage.getInstance().getLoginInfo().getProjectList();
+        if (CollectionUtils.isNotEmpty(projectList)) {
+            for (LoginBean.ProjectListBean bean : projectList) {
+                if (bean != null && TextUtils.equals(projectId, bean.getProjectId())) {
+                    LoginMsgUtils.saveProjectInfo(bean);
+                    return 1;
+                }
+            }
+        }
+        return -1;
     }
 }

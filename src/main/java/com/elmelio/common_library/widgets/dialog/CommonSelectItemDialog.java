@@ -146,7 +146,7 @@ public class CommonSelectItemDialog<T> extends Dialog {
                 // Only CarInfoBean rows react. The double-click guard keeps rapid taps from firing
                 // the callback twice.
                 if (model instanceof CarInfoBean && NoDoubleClickUtils.isNotDoubleClick()) {
-                    commonSelectItemAdapter.notifyItem(model);
+                    commonSelectItemAdapter.notifyItem((T) model);
                     // The dialog closes only when a callback is present; without one, the tap only
                     // reaches the adapter.
                     if (commonSelectItemDialogCallBack != null) {

@@ -1,5 +1,7 @@
 package com.elmelio.common_library.ui.webview.bean;
 
+import com.obravik.web.bean.PushVCBeanDataBean;
+
 /**
  * The page's pushVC call: callback uuid and the screen to open.
  */

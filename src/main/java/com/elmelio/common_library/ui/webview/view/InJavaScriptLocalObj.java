@@ -40,7 +40,7 @@ import com.elmelio.common_library.routerManager.FunctionRouterHelper;
 import com.elmelio.common_library.ui.camera.view.CameraXH5Activity;
 import com.elmelio.common_library.ui.webview.bean.PostBusBean;
 import com.elmelio.common_library.ui.webview.bean.PushVCBean;
-import com.elmelio.common_library.ui.webview.bean.PushVCBeanDataBean;
+import com.obravik.web.bean.PushVCBeanDataBean;
 import com.elmelio.common_library.ui.webview.bean.RouterBean;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridPreviewImageEntity;

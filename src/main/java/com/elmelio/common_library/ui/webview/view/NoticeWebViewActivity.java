@@ -61,6 +61,7 @@ import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.network_library.api.ApiService;
 import com.elmelio.network_library.model.SingleStringBean;
 import com.elmelio.network_library.model.location.LocationInfo;
+import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.network_library.request.ApiUrls;
 
 import java.io.File;
@@ -623,7 +624,7 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
         }
         if (events.getEventCode() == -1250) {
             MLog.e("=========PIC_SELECT_ADD=======");
-            List<String> anyData = (List<String>) events.getAnyData();
+            List<UploadBean> anyData = (List<UploadBean>) events.getAnyData();
             localObj.onSelectPhoto(anyData);
         } else if (events.getEventCode() == -1209) {
             MLog.e(TAG, "关闭当前界面");
@@ -704,6 +705,11 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
 
 
     }
+    void handleZipError(Throwable e) {
+        closeLoading();
+        ToastUtils.show(getString(R.string.zip_exception));
+    }
+
     private void lubanImageZIP(String filePath) {
         showLoading();
         LuBanUtils.getInstance().compress(atys, filePath, new LuBanErrorCallback(this));
@@ -724,7 +730,7 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
         if (StringUtils.equals(ApiUrls.photoUploadTag, tag)
                 || TextUtils.equals(ApiUrls.fileUploadTag, tag)) {
             //上传属性照片
-            List<String> photos = (List) resultData;
+            List<UploadBean> photos = (List) resultData;
             if (CollectionUtils.isNotEmpty(photos)) {
                 localObj.onSelectPhoto(photos);
             }

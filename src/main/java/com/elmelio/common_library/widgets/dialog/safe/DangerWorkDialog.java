@@ -33,7 +33,7 @@ import java.util.List;
 public class DangerWorkDialog<T> extends Dialog {
 
     private Context context;
-    private DangerWorkDialogCallBack dangerWorkDialogCallBack;
+    private DangerWorkDialogCallBack<T> dangerWorkDialogCallBack;
     private EditText editText;
     private TextView nextTextView;
     private TextView typeTextView;
@@ -149,7 +149,7 @@ public class DangerWorkDialog<T> extends Dialog {
         initEvent();
     }
 
-    public void setDangerWorkDialogCallBack(DangerWorkDialogCallBack dangerWorkDialogCallBack) {
+    public void setDangerWorkDialogCallBack(DangerWorkDialogCallBack<T> dangerWorkDialogCallBack) {
         this.dangerWorkDialogCallBack = dangerWorkDialogCallBack;
     }
 

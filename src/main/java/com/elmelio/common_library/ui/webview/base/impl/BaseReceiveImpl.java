@@ -33,7 +33,7 @@ import com.elmelio.common_library.ui.webview.bean.H5CallNativeBean;
 import com.elmelio.common_library.ui.webview.bean.H5CallNativeResultBean;
 import com.elmelio.common_library.ui.webview.bean.OaApproveLongPicBean;
 import com.elmelio.common_library.ui.webview.bean.PushVCBean;
-import com.elmelio.common_library.ui.webview.bean.PushVCBeanDataBean;
+import com.obravik.web.bean.PushVCBeanDataBean;
 import com.elmelio.common_library.ui.webview.bean.SelectPhotoBean;
 import com.elmelio.common_library.ui.webview.bean.TakePhotoBean;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;

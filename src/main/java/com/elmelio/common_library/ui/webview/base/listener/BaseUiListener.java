@@ -26,7 +26,9 @@ public interface BaseUiListener extends WebViewCallback {
 
     void setOutFile(File file);
 
-    void selectFile(Activity activity, String uuid);
+    default void selectFile(Activity activity, String uuid) {
+        BaseUiListenerDefaults.selectFile(this, activity, uuid);
+    }
 
     void setUUid(String uuid);
 
@@ -62,13 +64,19 @@ public interface BaseUiListener extends WebViewCallback {
      * 文件选择
      */
     @Override
-    void openFileChooser();
+    default void openFileChooser() {
+        BaseUiListenerDefaults.openFileChooser(this);
+    }
 
-    void pushVC(PushVCBeanDataBean pushVCBeanDataBean);
+    default void pushVC(PushVCBeanDataBean pushVCBeanDataBean) {
+        BaseUiListenerDefaults.pushVC(this, pushVCBeanDataBean);
+    }
 
     void pushVCNames(String names);
 
-    void mapNav(Activity context,WebMapNavBean webMapNavBean);
+    default void mapNav(Activity context,WebMapNavBean webMapNavBean) {
+        BaseUiListenerDefaults.mapNav(this, context, webMapNavBean);
+    }
 
     /**
      * 生成图片
@@ -87,7 +95,9 @@ public interface BaseUiListener extends WebViewCallback {
      * app跳转js
      */
     @Override
-    void pop(String routerName, String parameter);
+    default void pop(String routerName, String parameter) {
+        BaseUiListenerDefaults.pop(this, routerName, parameter);
+    }
 
     /**
      * js传递数据到app
@@ -96,16 +106,22 @@ public interface BaseUiListener extends WebViewCallback {
     void registBus(String jsHandleName);
 
     @Override
-    void postBus(String routerName, String parameter);
+    default void postBus(String routerName, String parameter) {
+        BaseUiListenerDefaults.postBus(this, routerName, parameter);
+    }
 
-    void share(Activity context, WebView view, WebShareBean shareBean);
+    default void share(Activity context, WebView view, WebShareBean shareBean) {
+        BaseUiListenerDefaults.share(this, context, view, shareBean);
+    }
 
 
     /**
      * js调用本地存储：存数据
      */
     @Override
-    void setData(String key, String value);
+    default void setData(String key, String value) {
+        BaseUiListenerDefaults.setData(this, key, value);
+    }
 
     void showCustomView(View view, WebChromeClient.CustomViewCallback callback);
 
@@ -113,13 +129,17 @@ public interface BaseUiListener extends WebViewCallback {
      * js调用本地存储：取数据
      */
     @Override
-    void getData(JsBridge jsBridge, String key, String uuid);
+    default void getData(JsBridge jsBridge, String key, String uuid) {
+        BaseUiListenerDefaults.getData(this, jsBridge, key, uuid);
+    }
 
     /**
      * goList标志
      */
     @Override
-    void setRouterName(String hasGoList);
+    default void setRouterName(String hasGoList) {
+        BaseUiListenerDefaults.setRouterName(this, hasGoList);
+    }
 
     /**
      * webView加载开始
@@ -137,7 +157,9 @@ public interface BaseUiListener extends WebViewCallback {
      * webView加载进度改变
      */
     @Override
-    void webViewLoadProgress(int progress);
+    default void webViewLoadProgress(int progress) {
+        BaseUiListenerDefaults.webViewLoadProgress(this, progress);
+    }
 
     /**
      * 加载错误的error
@@ -149,15 +171,21 @@ public interface BaseUiListener extends WebViewCallback {
      * 开启子页
      */
     @Override
-    void push(Activity activity, String toUrl);
+    default void push(Activity activity, String toUrl) {
+        BaseUiListenerDefaults.push(this, activity, toUrl);
+    }
 
-    void push(Activity context, String toUrl, boolean isShowBusinessBriefing);
+    default void push(Activity context, String toUrl, boolean isShowBusinessBriefing) {
+        BaseUiListenerDefaults.push(this, context, toUrl, isShowBusinessBriefing);
+    }
 
     /**
      * web拍照
      */
     @Override
-    void takePhoto(String path, String flag, int num);
+    default void takePhoto(String path, String flag, int num) {
+        BaseUiListenerDefaults.takePhoto(this, path, flag, num);
+    }
 
     /**
      * web选择照片
@@ -166,7 +194,9 @@ public interface BaseUiListener extends WebViewCallback {
      * @param path         文件保存位置
      */
     @Override
-    void selectPhoto(String path, String flag, int maxSelectNum);
+    default void selectPhoto(String path, String flag, int maxSelectNum) {
+        BaseUiListenerDefaults.selectPhoto(this, path, flag, maxSelectNum);
+    }
 
     /**
      * WebView返回
@@ -178,31 +208,43 @@ public interface BaseUiListener extends WebViewCallback {
      * tosat ui 展示
      */
     @Override
-    void showUiToast(String msg);
+    default void showUiToast(String msg) {
+        BaseUiListenerDefaults.showUiToast(this, msg);
+    }
 
     /**
      * 展示图片
      */
     @Override
-    void previewImage(Activity activity, List<String> arrays, int position);
+    default void previewImage(Activity activity, List<String> arrays, int position) {
+        BaseUiListenerDefaults.previewImage(this, activity, arrays, position);
+    }
 
-    void previewImage(Activity activity, List<String> arrays, int position, String username);
+    default void previewImage(Activity activity, List<String> arrays, int position, String username) {
+        BaseUiListenerDefaults.previewImage(this, activity, arrays, position, username);
+    }
 
     /**
      * 跳转excelToWeb
      */
     @Override
-    void goExcelToWeb(Context mActivity, String data);
+    default void goExcelToWeb(Context mActivity, String data) {
+        BaseUiListenerDefaults.goExcelToWeb(this, mActivity, data);
+    }
 
     /**
      * 跳转Login登录页面
      */
     @Override
-    void goLogin(Activity activity);
+    default void goLogin(Activity activity) {
+        BaseUiListenerDefaults.goLogin(this, activity);
+    }
 
     /**
      * 原生页面
      */
     @Override
-    void nativeVC(Activity activity, String key, Map<String, Object> value);
+    default void nativeVC(Activity activity, String key, Map<String, Object> value) {
+        BaseUiListenerDefaults.nativeVC(this, activity, key, value);
+    }
 }

@@ -50,7 +50,7 @@ import com.elmelio.common_library.ui.webview.bean.H5CallNativeBean;
 import com.elmelio.common_library.ui.webview.bean.OnPushVCBean;
 import com.elmelio.common_library.ui.webview.bean.PostBusBean;
 import com.elmelio.common_library.ui.webview.bean.PushVCBean;
-import com.elmelio.common_library.ui.webview.bean.PushVCBeanDataBean;
+import com.obravik.web.bean.PushVCBeanDataBean;
 import com.elmelio.common_library.ui.webview.hybrid.Hybrid;
 import com.elmelio.common_library.ui.webview.hybrid.HybridListener;
 import com.elmelio.common_library.ui.webview.hybrid.HybridNativeListener;

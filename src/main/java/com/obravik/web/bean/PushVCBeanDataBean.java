@@ -1,4 +1,4 @@
-package com.elmelio.common_library.ui.webview.bean;
+package com.obravik.web.bean;
 
 import java.util.ArrayList;
 
