@@ -29,7 +29,7 @@ public class SettingPopUtils<T> {
         SettingPopAdapter<T> adapter = new SettingPopAdapter<>();
         adapter.setNewData(list);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            popupWindow.dismiss();
+            dismiss();
             if (onItemClickListener != null) {
                 onItemClickListener.OnItemClick(position);
             }
