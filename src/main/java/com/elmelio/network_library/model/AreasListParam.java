@@ -7,8 +7,16 @@ public class AreasListParam implements Serializable {
     private String current;
     private String rowCount;
 
+    public String getCurrent() {
+        return current;
+    }
+
     public void setCurrent(String current) {
         this.current = current;
+    }
+
+    public String getRowCount() {
+        return rowCount;
     }
 
     public void setRowCount(String rowCount) {

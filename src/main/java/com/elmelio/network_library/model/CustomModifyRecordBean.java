@@ -58,32 +58,64 @@ public class CustomModifyRecordBean implements Serializable {
         this.operation = operation;
     }
 
+    public String getOperateUser() {
+        return operateUser;
+    }
+
     public void setOperateUser(String operateUser) {
         this.operateUser = operateUser;
+    }
+
+    public String getItemType() {
+        return itemType;
     }
 
     public void setItemType(String itemType) {
         this.itemType = itemType;
     }
 
+    public String getMaintainType() {
+        return maintainType;
+    }
+
     public void setMaintainType(String maintainType) {
         this.maintainType = maintainType;
+    }
+
+    public String getMaterialNameNew() {
+        return materialNameNew;
     }
 
     public void setMaterialNameNew(String materialNameNew) {
         this.materialNameNew = materialNameNew;
     }
 
+    public String getMaterialNameOld() {
+        return materialNameOld;
+    }
+
     public void setMaterialNameOld(String materialNameOld) {
         this.materialNameOld = materialNameOld;
+    }
+
+    public String getTaskId() {
+        return taskId;
     }
 
     public void setTaskId(String taskId) {
         this.taskId = taskId;
     }
 
+    public String getTypeNameNew() {
+        return typeNameNew;
+    }
+
     public void setTypeNameNew(String typeNameNew) {
         this.typeNameNew = typeNameNew;
+    }
+
+    public String getTypeNameOld() {
+        return typeNameOld;
     }
 
     public void setTypeNameOld(String typeNameOld) {

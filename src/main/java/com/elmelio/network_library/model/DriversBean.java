@@ -34,6 +34,10 @@ public class DriversBean implements Serializable {
         return select;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -100,6 +100,10 @@ public class LocalMedia implements Serializable {
         this.address = address;
     }
 
+    public boolean isHdTag() {
+        return hdTag;
+    }
+
     public void setHdTag(boolean hdTag) {
         this.hdTag = hdTag;
     }
@@ -128,6 +132,10 @@ public class LocalMedia implements Serializable {
         this.ids = ids;
     }
 
+    public boolean isTextEnable() {
+        return textEnable;
+    }
+
     public void setTextEnable(boolean textEnable) {
         this.textEnable = textEnable;
     }
@@ -140,8 +148,16 @@ public class LocalMedia implements Serializable {
         this.remark = remark;
     }
 
+    public boolean isOverTimeTag() {
+        return overTimeTag;
+    }
+
     public void setOverTimeTag(boolean overTimeTag) {
         this.overTimeTag = overTimeTag;
+    }
+
+    public String getOverTimeDateTime() {
+        return overTimeDateTime;
     }
 
     public void setOverTimeDateTime(String overTimeDateTime) {

@@ -280,8 +280,16 @@ public class MaintainLogDetailBean implements Serializable {
         this.maintainImgList = maintainImgList;
     }
 
+    public String getOldMaintainMileage() {
+        return oldMaintainMileage;
+    }
+
     public void setOldMaintainMileage(String oldMaintainMileage) {
         this.oldMaintainMileage = oldMaintainMileage;
+    }
+
+    public String getOldEnterMileage() {
+        return oldEnterMileage;
     }
 
     public void setOldEnterMileage(String oldEnterMileage) {

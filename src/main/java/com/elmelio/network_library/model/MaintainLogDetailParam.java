@@ -6,6 +6,10 @@ public class MaintainLogDetailParam implements Serializable {
 
     private String id;
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

@@ -72,6 +72,10 @@ public class ProcessCenterListBean implements Serializable {
         return submitButton;
     }
 
+    public int getRouterType() {
+        return routerType;
+    }
+
     public void setRouterType(int routerType) {
         this.routerType = routerType;
     }

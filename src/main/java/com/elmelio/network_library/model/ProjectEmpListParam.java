@@ -6,6 +6,10 @@ public class ProjectEmpListParam implements Serializable {
 
     private String projectId;
 
+    public String getProjectId() {
+        return projectId;
+    }
+
     public void setProjectId(String projectId) {
         this.projectId = projectId;
     }

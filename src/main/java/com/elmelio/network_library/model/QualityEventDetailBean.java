@@ -235,6 +235,10 @@ public class QualityEventDetailBean implements Serializable {
         this.eventId = eventId;
     }
 
+    public String getSourceId() {
+        return sourceId;
+    }
+
     public void setSourceId(String sourceId) {
         this.sourceId = sourceId;
     }

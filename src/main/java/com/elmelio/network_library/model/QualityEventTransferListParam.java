@@ -6,6 +6,10 @@ public class QualityEventTransferListParam implements Serializable {
 
     private String roleCode;
 
+    public String getRoleCode() {
+        return roleCode;
+    }
+
     public void setRoleCode(String roleCode) {
         this.roleCode = roleCode;
     }

@@ -132,6 +132,10 @@ public class YearCheckBean implements Serializable {
         return inspectId;
     }
 
+    public boolean isShowTop() {
+        return showTop;
+    }
+
     public void setShowTop(boolean showTop) {
         this.showTop = showTop;
     }

@@ -35,12 +35,24 @@ public class PeriodBean implements Serializable {
         this.type = type;
     }
 
+    public String getTimeGroupType() {
+        return timeGroupType;
+    }
+
     public void setTimeGroupType(String timeGroupType) {
         this.timeGroupType = timeGroupType;
     }
 
+    public boolean isUpdate() {
+        return update;
+    }
+
     public void setUpdate(boolean update) {
         this.update = update;
+    }
+
+    public String getClockCount() {
+        return clockCount;
     }
 
     public void setClockCount(String clockCount) {
@@ -79,20 +91,40 @@ public class PeriodBean implements Serializable {
         this.id = id;
     }
 
+    public String getWorkDate() {
+        return workDate;
+    }
+
     public void setWorkDate(String workDate) {
         this.workDate = workDate;
+    }
+
+    public String getResultType() {
+        return resultType;
     }
 
     public void setResultType(String resultType) {
         this.resultType = resultType;
     }
 
+    public String getCreateType() {
+        return createType;
+    }
+
     public void setCreateType(String createType) {
         this.createType = createType;
     }
 
+    public String getIsNext() {
+        return isNext;
+    }
+
     public void setIsNext(String isNext) {
         this.isNext = isNext;
+    }
+
+    public String getElasticDisplay() {
+        return elasticDisplay;
     }
 
     public void setElasticDisplay(String elasticDisplay) {

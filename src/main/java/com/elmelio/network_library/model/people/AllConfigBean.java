@@ -24,6 +24,10 @@ public class AllConfigBean implements Serializable {
             return userList;
         }
 
+        public boolean isEdit() {
+            return edit;
+        }
+
         public void setEdit(boolean edit) {
             this.edit = edit;
         }
@@ -38,6 +42,10 @@ public class AllConfigBean implements Serializable {
 
         public String getRoleName() {
             return roleName;
+        }
+
+        public String getRealName() {
+            return realName;
         }
 
         public void setRealName(String realName) {

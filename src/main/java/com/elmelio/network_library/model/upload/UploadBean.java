@@ -53,12 +53,24 @@ public class UploadBean implements Serializable {
         this.ids = ids;
     }
 
+    public boolean isPlay() {
+        return play;
+    }
+
     public void setPlay(boolean play) {
         this.play = play;
     }
 
+    public String getMinUrl() {
+        return minUrl;
+    }
+
     public void setMinUrl(String minUrl) {
         this.minUrl = minUrl;
+    }
+
+    public String getFieldName() {
+        return fieldName;
     }
 
     public void setFieldName(String fieldName) {

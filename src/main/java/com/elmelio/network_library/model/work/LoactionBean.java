@@ -19,16 +19,4 @@ public class LoactionBean implements Serializable {
     public String getLon() {
         return lon;
     }
-
-    public void setTvAddress(String tvAddress) {
-        this.tvAddress = tvAddress;
-    }
-
-    public void setLat(String lat) {
-        this.lat = lat;
-    }
-
-    public void setLon(String lon) {
-        this.lon = lon;
-    }
 }

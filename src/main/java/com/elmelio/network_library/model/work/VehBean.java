@@ -6,6 +6,10 @@ public class VehBean implements Serializable {
 
     private String vehId;
 
+    public String getVehId() {
+        return vehId;
+    }
+
     public void setVehId(String vehId) {
         this.vehId = vehId;
     }
