@@ -151,6 +151,7 @@ import com.elmelio.network_library.model.RegisterStatisticListBean;
 import com.elmelio.network_library.model.RegisterStatisticSummaryBean;
 import com.elmelio.network_library.model.RegisterStatusSecondBean;
 import com.elmelio.network_library.model.RegisterStatusStatisticListBean;
+import com.elmelio.network_library.model.RowsResultBean;
 import com.elmelio.network_library.model.RunDataBean;
 import com.elmelio.network_library.model.RunDataCountBean;
 import com.elmelio.network_library.model.RunSingleListBean;
@@ -303,6 +304,7 @@ import com.elmelio.network_library.model.home.cityPatrol.CityEventCountBean;
 import com.elmelio.network_library.model.home.cityPatrol.CityEventListBean;
 import com.elmelio.network_library.model.home.cityPatrol.CommunityBean;
 import com.elmelio.network_library.model.home.cityPatrol.DepartmentBean;
+import com.elmelio.network_library.model.home.cityPatrol.EventGongBean;
 import com.elmelio.network_library.model.home.cityPatrol.EventGongDetailBean;
 import com.elmelio.network_library.model.home.cityPatrol.EventTypeGongBean;
 import com.elmelio.network_library.model.home.cityPatrol.GetCityEventSelectBean;
@@ -1664,6 +1666,18 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Observable<Response<EventConditionBean>> postEventCondition(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongListRows(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongRows(@Url String url, @FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongRows2(@Url String url, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST
