@@ -11,7 +11,7 @@ public interface FolderListCallback {
     /**
      * Receives the loaded image folders; load failures are reported through onError.
      */
-    void onFoldersLoaded(List<LocalImgFolder> folders);
+    void onSuccess(List<LocalImgFolder> folders);
 
     void onError(Exception e);
 }
