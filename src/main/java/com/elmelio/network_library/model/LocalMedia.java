@@ -60,6 +60,10 @@ public class LocalMedia implements Serializable {
         return imageId;
     }
 
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
+    }
+
     public String getText() {
         return text;
     }

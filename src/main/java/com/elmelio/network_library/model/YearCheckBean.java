@@ -32,32 +32,64 @@ public class YearCheckBean implements Serializable {
         return allowHandle;
     }
 
+    public void setAllowHandle(boolean allowHandle) {
+        this.allowHandle = allowHandle;
+    }
+
     public String getRegionProjectId() {
         return regionProjectId;
+    }
+
+    public void setRegionProjectId(String regionProjectId) {
+        this.regionProjectId = regionProjectId;
     }
 
     public String getProjectInnerNo() {
         return projectInnerNo;
     }
 
+    public void setProjectInnerNo(String projectInnerNo) {
+        this.projectInnerNo = projectInnerNo;
+    }
+
     public String getVehLicense() {
         return vehLicense;
+    }
+
+    public void setVehLicense(String vehLicense) {
+        this.vehLicense = vehLicense;
     }
 
     public String getVehClassName() {
         return vehClassName;
     }
 
+    public void setVehClassName(String vehClassName) {
+        this.vehClassName = vehClassName;
+    }
+
     public String getVtiName() {
         return vtiName;
+    }
+
+    public void setVtiName(String vtiName) {
+        this.vtiName = vtiName;
     }
 
     public String getVehGroupName() {
         return vehGroupName;
     }
 
+    public void setVehGroupName(String vehGroupName) {
+        this.vehGroupName = vehGroupName;
+    }
+
     public String getProductSerialNo() {
         return productSerialNo;
+    }
+
+    public void setProductSerialNo(String productSerialNo) {
+        this.productSerialNo = productSerialNo;
     }
 
     public String getBillNum() {
@@ -86,6 +118,10 @@ public class YearCheckBean implements Serializable {
 
     public int getRemindCount() {
         return remindCount;
+    }
+
+    public void setRemindCount(int remindCount) {
+        this.remindCount = remindCount;
     }
 
     public String getPrice() {
@@ -132,6 +168,10 @@ public class YearCheckBean implements Serializable {
         return inspectId;
     }
 
+    public void setInspectId(String inspectId) {
+        this.inspectId = inspectId;
+    }
+
     public boolean isShowTop() {
         return showTop;
     }
@@ -144,11 +184,23 @@ public class YearCheckBean implements Serializable {
         return sourceType;
     }
 
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
     public boolean isWhiteFlag() {
         return whiteFlag;
     }
 
+    public void setWhiteFlag(boolean whiteFlag) {
+        this.whiteFlag = whiteFlag;
+    }
+
     public int getCompleteMaterial() {
         return completeMaterial;
+    }
+
+    public void setCompleteMaterial(int completeMaterial) {
+        this.completeMaterial = completeMaterial;
     }
 }

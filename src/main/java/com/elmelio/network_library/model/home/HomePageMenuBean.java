@@ -28,20 +28,40 @@ public class HomePageMenuBean implements Serializable {
         return menuLevel;
     }
 
+    public void setMenuLevel(String menuLevel) {
+        this.menuLevel = menuLevel;
+    }
+
     public String getJumpPage() {
         return jumpPage;
+    }
+
+    public void setJumpPage(String jumpPage) {
+        this.jumpPage = jumpPage;
     }
 
     public String getJumpPageType() {
         return jumpPageType;
     }
 
+    public void setJumpPageType(String jumpPageType) {
+        this.jumpPageType = jumpPageType;
+    }
+
     public boolean isHtml5Page() {
         return html5Page;
     }
 
+    public void setHtml5Page(boolean html5Page) {
+        this.html5Page = html5Page;
+    }
+
     public String getHtml5Url() {
         return html5Url;
+    }
+
+    public void setHtml5Url(String html5Url) {
+        this.html5Url = html5Url;
     }
 
     public String getMenuName() {
@@ -70,5 +90,9 @@ public class HomePageMenuBean implements Serializable {
 
     public List<HomePageMenuBean> getContentList() {
         return contentList;
+    }
+
+    public void setContentList(List<HomePageMenuBean> contentList) {
+        this.contentList = contentList;
     }
 }

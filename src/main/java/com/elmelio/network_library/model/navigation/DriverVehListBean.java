@@ -14,19 +14,39 @@ public class DriverVehListBean implements Serializable {
         return projectInnerNo;
     }
 
+    public void setProjectInnerNo(String projectInnerNo) {
+        this.projectInnerNo = projectInnerNo;
+    }
+
     public String getVehLicense() {
         return vehLicense;
+    }
+
+    public void setVehLicense(String vehLicense) {
+        this.vehLicense = vehLicense;
     }
 
     public String getVbiId() {
         return vbiId;
     }
 
+    public void setVbiId(String vbiId) {
+        this.vbiId = vbiId;
+    }
+
     public String getVehClassName() {
         return vehClassName;
     }
 
+    public void setVehClassName(String vehClassName) {
+        this.vehClassName = vehClassName;
+    }
+
     public String getVtiName() {
         return vtiName;
+    }
+
+    public void setVtiName(String vtiName) {
+        this.vtiName = vtiName;
     }
 }

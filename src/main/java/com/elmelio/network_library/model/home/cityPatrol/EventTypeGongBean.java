@@ -26,8 +26,16 @@ public class EventTypeGongBean implements Serializable {
         return children;
     }
 
+    public void setChildren(List<EventTypeGongBean> children) {
+        this.children = children;
+    }
+
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 
     public boolean isSelect() {
@@ -42,6 +50,10 @@ public class EventTypeGongBean implements Serializable {
         return nodeName;
     }
 
+    public void setNodeName(String nodeName) {
+        this.nodeName = nodeName;
+    }
+
     public boolean isEx() {
         return ex;
     }
@@ -54,24 +66,48 @@ public class EventTypeGongBean implements Serializable {
         return isProject;
     }
 
+    public void setIsProject(String isProject) {
+        this.isProject = isProject;
+    }
+
     public String getDepartmentName() {
         return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
     }
 
     public String getDepartmentType() {
         return departmentType;
     }
 
+    public void setDepartmentType(String departmentType) {
+        this.departmentType = departmentType;
+    }
+
     public String getDepartmentId() {
         return departmentId;
+    }
+
+    public void setDepartmentId(String departmentId) {
+        this.departmentId = departmentId;
     }
 
     public String getTimeLimit() {
         return timeLimit;
     }
 
+    public void setTimeLimit(String timeLimit) {
+        this.timeLimit = timeLimit;
+    }
+
     public String getLimitTypeName() {
         return limitTypeName;
+    }
+
+    public void setLimitTypeName(String limitTypeName) {
+        this.limitTypeName = limitTypeName;
     }
 
     public String getOneId() {
@@ -92,6 +128,10 @@ public class EventTypeGongBean implements Serializable {
 
     public String getLimitType() {
         return limitType;
+    }
+
+    public void setLimitType(String limitType) {
+        this.limitType = limitType;
     }
 
     public void setOneName(String oneName) {
