@@ -240,9 +240,9 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 			@Override
 			protected void onNoDoubleClick(View view) {
 				if (calendar.getCalendarState() == CalendarState.WEEK){
-					calendar.y();
+					calendar.toMonth();
 				}else {
-					calendar.z();
+					calendar.toWeek();
 				}
 			}
 		});

@@ -155,7 +155,7 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
         getRegisterCalendar();
         getRegisterSignStatus();
         getRegisterPointList();
-        mCalendarView.getMonthViewPager().r();
+        mCalendarView.getMonthViewPager().updateScheme();
     }
 
     /**

@@ -344,7 +344,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
         int nYear = Integer.parseInt(selectDay.substring(0, 4));
         int nMonth = Integer.parseInt(selectDay.substring(5, 7));
         int nDay = Integer.parseInt(selectDay.substring(8, 10));
-        mCalendarView.m(nYear, nMonth, nDay);
+        mCalendarView.scrollToCalendar(nYear, nMonth, nDay);
     }
 
     /**
@@ -418,7 +418,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
         getRegisterCalendar();
         getRegisterSignStatus();
         getRegisterPointList();
-        mCalendarView.getMonthViewPager().r();
+        mCalendarView.getMonthViewPager().updateScheme();
     }
 
     //获取组织机构列表
@@ -530,7 +530,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
         calendar.add(Calendar.MONTH, -1);
         selectMonth = TimeUtils.date2String(calendar.getTime(), formatMonth);
         tvYearMonth.setText(Integer.parseInt(selectMonth.substring(0, 4)) + "年" + Integer.parseInt(selectMonth.substring(5, 7)) + "月");
-        mCalendarView.q();
+        mCalendarView.scrollToPre();
         if (!TimeUtils.getNowString(formatMonth).equals(selectMonth)) {
             linMonthBefore.setEnabled(false);
             iconMonthBefore.setBackground(ContextCompat.getDrawable(this, R.mipmap.icon_left2_grey));
@@ -548,7 +548,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
         calendar.add(Calendar.MONTH, 1);
         selectMonth = TimeUtils.date2String(calendar.getTime(), formatMonth);
         tvYearMonth.setText(Integer.parseInt(selectMonth.substring(0, 4)) + "年" + Integer.parseInt(selectMonth.substring(5, 7)) + "月");
-        mCalendarView.o();
+        mCalendarView.scrollToNext();
         if (TimeUtils.getNowString(formatMonth).equals(selectMonth)) {
             linMonthBefore.setEnabled(true);
             iconMonthBefore.setBackground(ContextCompat.getDrawable(this, R.mipmap.icon_left2));

@@ -231,10 +231,10 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
             protected void onNoDoubleClick(View v) {
                 if (calendar.getCalendarState() == CalendarState.WEEK) {
                     //周视图转月视图
-                    calendar.y();
+                    calendar.toMonth();
                 } else {
                     //月视图转周视图
-                    calendar.z();
+                    calendar.toWeek();
                 }
             }
         });

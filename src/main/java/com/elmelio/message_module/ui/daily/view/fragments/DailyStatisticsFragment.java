@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
-import c.h.l.OnCalendarChangedListener;
+import com.necer.listener.OnCalendarChangedListener;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.elmelio.base_library.utils.MLog;
