@@ -14,8 +14,8 @@ import java.util.Map;
  */
 public class ECodeUtils {
 
-    public static Map<String, String> encryptionCode(Map<String, ?> params) {
-        Map<String, String> map = new HashMap<>();
+    public static Map<String, Object> encryptionCode(Map<String, ?> params) {
+        Map<String, Object> map = new HashMap<>();
         String json = JSON.toJSONString(params);
         map.put("datas", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         return map;

@@ -502,151 +502,151 @@ import retrofit2.http.Url;
 public interface ApiService {
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> abandonSurveyMapDraw(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> abandonSurveyMapDraw(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addAttention(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addAttention(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addCarTeam(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addCarTeam(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addClickNumStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addClickNumStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addCollection(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addCollection(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<java.lang.Object>> addEmpAttendanceRecord(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<java.lang.Object>> addEmpAttendanceRecord(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addFeedback(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addFeedback(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addFence(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addFence(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addInspectionInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addInspectionInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addInsurance(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addInsurance(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addOrUpdateEmployeeDriv(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addOrUpdateEmployeeDriv(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addOvertime(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addOvertime(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<java.lang.Object>> addPeoplePoint(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<java.lang.Object>> addPeoplePoint(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addPraise(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addPraise(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> addVisitCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> addVisitCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ContactsPeopleOgrBean>>> addressBookSearch(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ContactsPeopleOgrBean>>> addressBookSearch(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> approveOvertime(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> approveOvertime(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> associateVeh(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> associateVeh(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> auditEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> auditEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> checkDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> checkDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CheckEmpEditAuthBean>> checkEmpEditAuth(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CheckEmpEditAuthBean>> checkEmpEditAuth(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> checkEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> checkEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> checkPhone(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> checkPhone(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> closeEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> closeEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> closeHtEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> closeHtEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> crm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> crm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AreaBean>> crmArea(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AreaBean>> crmArea(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AreaToBean>> crmAreaTo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AreaToBean>> crmAreaTo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<com.elmelio.network_library.model.AreaBean>>> getDistrictList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<com.elmelio.network_library.model.AreaBean>>> getDistrictList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ProjectGroupBean>> getUserProject(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ProjectGroupBean>> getUserProject(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<com.elmelio.network_library.model.QrcodeLoginBean>> getQrcodeLoginVerify(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<com.elmelio.network_library.model.QrcodeLoginBean>> getQrcodeLoginVerify(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<com.elmelio.network_library.model.seal.ContractInfoByQrCodeBean>> getContractInfoByQrCodeUuid(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<com.elmelio.network_library.model.seal.ContractInfoByQrCodeBean>> getContractInfoByQrCodeUuid(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<com.elmelio.network_library.model.video.InsertReadStudyFileRecordsBean>> insertReadStudyFileRecords(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<com.elmelio.network_library.model.video.InsertReadStudyFileRecordsBean>> insertReadStudyFileRecords(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DictNameBean>> crmDictName(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DictNameBean>> crmDictName(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WorkitemsBean>> crmGetToDoByLen(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WorkitemsBean>> crmGetToDoByLen(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WorkitemsBean>> crmGetTodoDoneByLen(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WorkitemsBean>> crmGetTodoDoneByLen(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PersonBean>> crmPerson(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PersonBean>> crmPerson(@Url String url, @FieldMap Map<String, Object> map);
 
     @Multipart
     @POST
@@ -654,2634 +654,2634 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<Response<UserBean>> crmUser(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<UserBean>> crmUser(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> deleteCarTeam(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> deleteCarTeam(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> deleteHTEventSample(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> deleteHTEventSample(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> deletePhoto(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> deletePhoto(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> deleteWork(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> deleteWork(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> discardOvertime(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> discardOvertime(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> editCarTeam(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> editCarTeam(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> editEmpPhoto(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> editEmpPhoto(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> editInsurance(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> editInsurance(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> execute(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> execute(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> execute12(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> execute12(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> execute2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> execute2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> execute22(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> execute22(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> execute3(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> execute3(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> execute4(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> execute4(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> execute7(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> execute7(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetAcceptVehTransferListBean>> fetchAcceptVehTransferList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetAcceptVehTransferListBean>> fetchAcceptVehTransferList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetAccidentRecordListBean>>> fetchAccidentRecordList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetAccidentRecordListBean>>> fetchAccidentRecordList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AlarmCountsBean>> fetchAlarmCounts(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AlarmCountsBean>> fetchAlarmCounts(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AlarmHandleCountBean>> fetchAlarmHandleCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AlarmHandleCountBean>> fetchAlarmHandleCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AlarmListBean>>> fetchAlarmList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AlarmListBean>>> fetchAlarmList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetBindSupplierBean>>> fetchBindSuppliers(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetBindSupplierBean>>> fetchBindSuppliers(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetCarDutyToadyBean>> fetchCarDutyToday(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetCarDutyToadyBean>> fetchCarDutyToday(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarYunBean>> fetchCarYun(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarYunBean>> fetchCarYun(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ClockRecordListByPositionBean>>> fetchClockRecordsByPosition(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ClockRecordListByPositionBean>>> fetchClockRecordsByPosition(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ClockRegisterMonthListBean>>> fetchClockRegisterMonths(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ClockRegisterMonthListBean>>> fetchClockRegisterMonths(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetContractLockContrastBean>>> fetchContractLockContrast(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetContractLockContrastBean>>> fetchContractLockContrast(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DriverVehicleOverviewBean>> fetchDriverVehicleOverview(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DriverVehicleOverviewBean>> fetchDriverVehicleOverview(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmpAttendancePeriodBean>> fetchEmpAttendancePeriod(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmpAttendancePeriodBean>> fetchEmpAttendancePeriod(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpClockAddressBean>>> fetchEmpClockAddresses(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpClockAddressBean>>> fetchEmpClockAddresses(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmpLocationBean>> fetchEmpLocation(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmpLocationBean>> fetchEmpLocation(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpMonthAttendanceListBean>>> fetchEmpMonthAttendance(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpMonthAttendanceListBean>>> fetchEmpMonthAttendance(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpTrackBean>>> fetchEmpTracks(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpTrackBean>>> fetchEmpTracks(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmployeeSummaryBean>>> fetchEmployeeSummaries(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmployeeSummaryBean>>> fetchEmployeeSummaries(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EntryContractNoBean>>> fetchEntryContractNos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EntryContractNoBean>>> fetchEntryContractNos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EntryContractTypeBean>>> fetchEntryContractTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EntryContractTypeBean>>> fetchEntryContractTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EventGongDetailBean>> fetchEventDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EventGongDetailBean>> fetchEventDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EventProgressRecordBean>>> fetchEventProgressRecords(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EventProgressRecordBean>>> fetchEventProgressRecords(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EventStatisticCountListBean>>> fetchEventStatisticCounts(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EventStatisticCountListBean>>> fetchEventStatisticCounts(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> fetchGroupPhotoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> fetchGroupPhotoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<HomeOvertimeStaticBean>> fetchHomeOvertimeStatic(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<HomeOvertimeStaticBean>> fetchHomeOvertimeStatic(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HomeTopBean>>> fetchHomeTopList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HomeTopBean>>> fetchHomeTopList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<InspectedStatisticsBean>> fetchInspectedStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<InspectedStatisticsBean>> fetchInspectedStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<InspectionCountBean>> fetchInspectionCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<InspectionCountBean>> fetchInspectionCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<InsuranceDetailBean>> fetchInsuranceDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<InsuranceDetailBean>> fetchInsuranceDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InsurancePolicyBean>>> fetchInsurancePolicies(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InsurancePolicyBean>>> fetchInsurancePolicies(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcDictionaryBean>>> fetchLcDictionaries(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcDictionaryBean>>> fetchLcDictionaries(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcEventProcessBean>> fetchLcEventProcess(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcEventProcessBean>> fetchLcEventProcess(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcFollowEventListBean>> fetchLcFollowEvents(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcFollowEventListBean>> fetchLcFollowEvents(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcLawListBean>>> fetchLcLawList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcLawListBean>>> fetchLcLawList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcWgEventCountBean>> fetchLcWgEventCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcWgEventCountBean>> fetchLcWgEventCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintFacilityDetailBean>> fetchMaintFacilityDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintFacilityDetailBean>> fetchMaintFacilityDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MaintFacilityListBean>>> fetchMaintFacilityList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MaintFacilityListBean>>> fetchMaintFacilityList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintSideMaterialBean>> fetchMaintSideMaterial(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintSideMaterialBean>> fetchMaintSideMaterial(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintSideProjectBean>> fetchMaintSideProject(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintSideProjectBean>> fetchMaintSideProject(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintStatistBean>> fetchMaintStatist(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintStatistBean>> fetchMaintStatist(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainLogDetailBean>> fetchMaintainLogDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainLogDetailBean>> fetchMaintainLogDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetMarkCountBean>> fetchMarkCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetMarkCountBean>> fetchMarkCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetMonthUnPointDayListBean>>> fetchMonthUnPointDays(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetMonthUnPointDayListBean>>> fetchMonthUnPointDays(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<NormalRegisterDetailViewBean>> fetchNormalRegisterDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<NormalRegisterDetailViewBean>> fetchNormalRegisterDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<Object>>> fetchObjectList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<Object>>> fetchObjectList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeGetEmpPhotoBean>>> fetchOvertimeEmpPhotos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeGetEmpPhotoBean>>> fetchOvertimeEmpPhotos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeListBean>>> fetchOvertimeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeListBean>>> fetchOvertimeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimePostEmpListBean>>> fetchOvertimePostEmps(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimePostEmpListBean>>> fetchOvertimePostEmps(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PhotoListBeans>>> fetchPhotoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PhotoListBeans>>> fetchPhotoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ProjectAuditorEmpBean>> fetchProjectAuditorEmp(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ProjectAuditorEmpBean>> fetchProjectAuditorEmp(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ProjectGroupBean>>> fetchProjectGroups(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ProjectGroupBean>>> fetchProjectGroups(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityAreaBean>>> fetchQualityAreas(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityAreaBean>>> fetchQualityAreas(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ReadMsgReportInfoMethodBean>> fetchReadMsgReportInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ReadMsgReportInfoMethodBean>> fetchReadMsgReportInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RegisterCalendarBean>> fetchRegisterCalendar(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RegisterCalendarBean>> fetchRegisterCalendar(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RegisterPointListBean>> fetchRegisterPoints(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RegisterPointListBean>> fetchRegisterPoints(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetRegisterStaticChartBean>>> fetchRegisterStaticChart(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetRegisterStaticChartBean>>> fetchRegisterStaticChart(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> fetchSingleString(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> fetchSingleString(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QuerySurveyMapMarkByDrawBean>>> fetchSurveyMapMarks(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QuerySurveyMapMarkByDrawBean>>> fetchSurveyMapMarks(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<TimeCountInfoBean>>> fetchTimeCountInfos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<TimeCountInfoBean>>> fetchTimeCountInfos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<TrackCarInfoBean>>> fetchTrackCarInfos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<TrackCarInfoBean>>> fetchTrackCarInfos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetTypesAndStatusBean>> fetchTypesAndStatus(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetTypesAndStatusBean>> fetchTypesAndStatus(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetUserBindVehBean>>> fetchUserBindVehicles(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetUserBindVehBean>>> fetchUserBindVehicles(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetVehOilAndAlarmBean>> fetchVehOilAndAlarm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetVehOilAndAlarmBean>> fetchVehOilAndAlarm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<VehOilTodayBean>>> fetchVehOilToday(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<VehOilTodayBean>>> fetchVehOilToday(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetWaitingForApproveCountBean>> fetchWaitingApproveCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetWaitingForApproveCountBean>> fetchWaitingApproveCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WorkGroupListBean>>> fetchWorkGroupList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WorkGroupListBean>>> fetchWorkGroupList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<YearCheckBean>>> fetchYearChecks(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<YearCheckBean>>> fetchYearChecks(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FindDangerworkTypeSelectorBean>>> findDangerType(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FindDangerworkTypeSelectorBean>>> findDangerType(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> finishCheck(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> finishCheck(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> followupHtEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> followupHtEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ContactsPeopleOgrBean>>> getAddressBook(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ContactsPeopleOgrBean>>> getAddressBook(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AlarmRecordListBean>>> getAlarmRecords(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AlarmRecordListBean>>> getAlarmRecords(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcAreaSampleListBean>>> getAreaSampleList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcAreaSampleListBean>>> getAreaSampleList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<VehEquipmentBean>> getCarDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<VehEquipmentBean>> getCarDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarInfoBean>>> getCarInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarInfoBean>>> getCarInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarRankBean>> getCarRank(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarRankBean>> getCarRank(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarTypeBean>> getCarType(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarTypeBean>> getCarType(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarAnalyzeBean1>> getCarUseAnalyze(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarAnalyzeBean1>> getCarUseAnalyze(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcConfirmSampleCountBean>> getConfirmSampleCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcConfirmSampleCountBean>> getConfirmSampleCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ContractInfoBean>> getContractInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ContractInfoBean>> getContractInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataAlarmBean>> getDataAlarm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataAlarmBean>> getDataAlarm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataAlarmBean1>> getDataAlarm1(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataAlarmBean1>> getDataAlarm1(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataDutyBean>> getDataAttRate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataDutyBean>> getDataAttRate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataDutyBean1>> getDataAttRate1(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataDutyBean1>> getDataAttRate1(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DataBaseInfoBean>>> getDataBaseInfoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DataBaseInfoBean>>> getDataBaseInfoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataEcBean>> getDataEc(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataEcBean>> getDataEc(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataWorkBean>> getDataWorkRate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataWorkBean>> getDataWorkRate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DtsBean>> getDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DtsBean>> getDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpCountListBean>>> getEmpCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpCountListBean>>> getEmpCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcEventFinishListBean>> getEventFinishList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcEventFinishListBean>> getEventFinishList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcEventIngListBean>>> getEventIngList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcEventIngListBean>>> getEventIngList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcEventListCountBean>> getEventListCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcEventListCountBean>> getEventListCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarGrantBean>>> getGrantVehList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarGrantBean>>> getGrantVehList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcHTSampleListBean>>> getHTSampleList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcHTSampleListBean>>> getHTSampleList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AlarmRecordHandleTypeBean>>> getHandleTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AlarmRecordHandleTypeBean>>> getHandleTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HistTaskListBean>>> getHistTaskList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HistTaskListBean>>> getHistTaskList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InsuranceTypeBean>>> getInsuranceTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InsuranceTypeBean>>> getInsuranceTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LargeMaintainStatisticsBean>> getLargeMaintainStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LargeMaintainStatisticsBean>> getLargeMaintainStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MaintainBean>>> getMaintainCaseList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MaintainBean>>> getMaintainCaseList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MaintainListsBean>>> getMaintainLists(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MaintainListsBean>>> getMaintainLists(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<NormalRegisterDetailViewBean>> getNormalRegisterDetailView(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<NormalRegisterDetailViewBean>> getNormalRegisterDetailView(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimePostEmpListBean>>> getOvertimePostEmpList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimePostEmpListBean>>> getOvertimePostEmpList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ProcessDetailBean>> getProcessDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ProcessDetailBean>> getProcessDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ProjectOrgListBean>>> getProjectOrgList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ProjectOrgListBean>>> getProjectOrgList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> getQualityTaskDetailHtml(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> getQualityTaskDetailHtml(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RegisterLogListBean>>> getRegisterLogList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RegisterLogListBean>>> getRegisterLogList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetRegisterStatisticListBean>>> getRegisterStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetRegisterStatisticListBean>>> getRegisterStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> getSalaryApproveHtml(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> getSalaryApproveHtml(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ShareBean>> getSharePageUrl(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ShareBean>> getSharePageUrl(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<HomeAlarmBean>> getVehAlarm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<HomeAlarmBean>> getVehAlarm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<VehEquipmentBean>> getVehEquipment(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<VehEquipmentBean>> getVehEquipment(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarGroupBean>>> getVehGroup(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarGroupBean>>> getVehGroup(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarInfoBean>>> getVehList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarInfoBean>>> getVehList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SubsystemBean>>> getVehSubsystemList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SubsystemBean>>> getVehSubsystemList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarWorkBean>> getVehWork(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarWorkBean>> getVehWork(@Url String url, @FieldMap Map<String, Object> map);
 
     @GET("getVersion")
     Observable<VersionBean> getVersion(@Query("packageName") String packageName);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WorkCycleEventBean>>> getWorkCycleEventList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WorkCycleEventBean>>> getWorkCycleEventList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> grantAddVeh(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> grantAddVeh(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> grantDeleteVeh(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> grantDeleteVeh(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WebBean>> h5(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WebBean>> h5(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcClosePermissionBean>> hasClosePermission(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcClosePermissionBean>> hasClosePermission(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OilAddLeakBean>> oilAddLeak(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OilAddLeakBean>> oilAddLeak(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OilAnalyzeBean>> oilConsume(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OilAnalyzeBean>> oilConsume(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OilTrendBean>> oilConsumeTrend(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OilTrendBean>> oilConsumeTrend(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeStatCalendarBean>>> overtimeStatCalendarList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeStatCalendarBean>>> overtimeStatCalendarList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CheckOvertimeOrgMemberBean>> post(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CheckOvertimeOrgMemberBean>> post(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AcceptVehTransferListBean>> postAcceptVehTransferList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AcceptVehTransferListBean>> postAcceptVehTransferList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AccidentListBean>>> postAccidentList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AccidentListBean>>> postAccidentList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetAccidentProjectRankBean>>> postAccidentProjectRank(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetAccidentProjectRankBean>>> postAccidentProjectRank(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetAccidentRecordDetailBean>> postAccidentRecordDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetAccidentRecordDetailBean>> postAccidentRecordDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetAccidentSafeDayBean>> postAccidentSafeDay(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetAccidentSafeDayBean>> postAccidentSafeDay(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetAccidentTypeSelectorBean>>> postAccidentTypeSelectorList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetAccidentTypeSelectorBean>>> postAccidentTypeSelectorList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postAck2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postAck2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postAck7(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postAck7(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postAcknowledgement(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postAcknowledgement(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postActivation(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postActivation(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postAddAttention(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postAddAttention(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AddCustomerMenuMethodBean>> postAddCustomerMenu(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AddCustomerMenuMethodBean>> postAddCustomerMenu(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AddOilPhotoTypeBean>>> postAddOilPhotoTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AddOilPhotoTypeBean>>> postAddOilPhotoTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postAddSafeEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postAddSafeEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetAddableProcessBean>>> postAddableProcessList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetAddableProcessBean>>> postAddableProcessList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AlarmDetail>> postAlarmDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AlarmDetail>> postAlarmDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AlarmHandleCountBean>> postAlarmHandleCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AlarmHandleCountBean>> postAlarmHandleCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postAlarmRead(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postAlarmRead(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AlarmRemindCountBean>>> postAlarmRemindCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AlarmRemindCountBean>>> postAlarmRemindCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AllConfigBean>> postAllConfig(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AllConfigBean>> postAllConfig(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AllTaskFacRecordBean>>> postAllTaskFacRecordList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AllTaskFacRecordBean>>> postAllTaskFacRecordList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AnomalySpecialDetailsBean>> postAnomalySpecialDetails(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AnomalySpecialDetailsBean>> postAnomalySpecialDetails(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AnomalyTypeNameBean>>> postAnomalyTypeNameList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AnomalyTypeNameBean>>> postAnomalyTypeNameList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ApplyJoinBean>>> postApplyJoinList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ApplyJoinBean>>> postApplyJoinList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetApproveListBean>>> postApproveList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetApproveListBean>>> postApproveList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ApproverListBean>>> postApproverList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ApproverListBean>>> postApproverList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AreasInfoSettingBean>>> postAreasInfoSettingList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AreasInfoSettingBean>>> postAreasInfoSettingList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AreasListBean>> postAreasList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AreasListBean>> postAreasList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AssetInventoryBean>>> postAssetInventoryList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AssetInventoryBean>>> postAssetInventoryList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AssetInventoryPlanBean>>> postAssetInventoryPlans(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AssetInventoryPlanBean>>> postAssetInventoryPlans(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AttendanceAdvertBean>> postAttendanceAdvert(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AttendanceAdvertBean>> postAttendanceAdvert(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetAttendanceApplyBean>>> postAttendanceApplyList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetAttendanceApplyBean>>> postAttendanceApplyList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetAuthOrgClockMapBean>> postAuthOrgClockMap(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetAuthOrgClockMapBean>> postAuthOrgClockMap(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AutoClockBean>> postAutoClock(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AutoClockBean>> postAutoClock(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postBatchAlarmAppeal(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postBatchAlarmAppeal(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postBatchAlarmFeedback(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postBatchAlarmFeedback(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> postBatchConfirmationAlarm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> postBatchConfirmationAlarm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<BatchHandleAlarmBean>> postBatchHandleAlarm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<BatchHandleAlarmBean>> postBatchHandleAlarm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarGroupBean>>> postCarGroupList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarGroupBean>>> postCarGroupList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarInfoBean>> postCarInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarInfoBean>> postCarInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarInfoBean>>> postCarInfoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarInfoBean>>> postCarInfoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarInfoBean>>> postCarInfoList2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarInfoBean>>> postCarInfoList2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarKeepBean>>> postCarKeeps(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarKeepBean>>> postCarKeeps(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarLocationBean>>> postCarLocations(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarLocationBean>>> postCarLocations(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarModelBean>>> postCarModelList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarModelBean>>> postCarModelList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarSmallTypeBean>>> postCarSmallTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarSmallTypeBean>>> postCarSmallTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarTrackToBean>> postCarTrackTo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarTrackToBean>> postCarTrackTo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarTypeBean>> postCarType(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarTypeBean>> postCarType(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CheckOvertimeOrgMemberBean>> postCheckOvertimeOrgMember(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CheckOvertimeOrgMemberBean>> postCheckOvertimeOrgMember(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CityEventCountBean>>> postCityEventCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CityEventCountBean>>> postCityEventCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CityEventListBean>>> postCityEventList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CityEventListBean>>> postCityEventList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetCityEventSelectBean>> postCityEventSelect(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetCityEventSelectBean>> postCityEventSelect(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetClockDailyStatisticsListBean>>> postClockDailyStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetClockDailyStatisticsListBean>>> postClockDailyStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RegisterPointListBean.EmpListBean.ClockListBean>> postClockList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RegisterPointListBean.EmpListBean.ClockListBean>> postClockList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetClockMonthStatisticsBean>> postClockMonthStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetClockMonthStatisticsBean>> postClockMonthStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ClockRecordListBean>>> postClockRecordList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ClockRecordListBean>>> postClockRecordList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ClockRegisterDayListBean>>> postClockRegisterDayList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ClockRegisterDayListBean>>> postClockRegisterDayList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postClockSet(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postClockSet(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ClothesSizeBean>>> postClothesSizeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ClothesSizeBean>>> postClothesSizeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postCommandResult(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postCommandResult(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CommunityBean>>> postCommunities(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CommunityBean>>> postCommunities(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CommunityBean>> postCommunity(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CommunityBean>> postCommunity(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postConfirmation(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postConfirmation(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ContactsPeopleOgrBean>>> postContactsPeopleList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ContactsPeopleOgrBean>>> postContactsPeopleList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ContactsPeopleOgrBean>>> postContactsPeopleOgrList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ContactsPeopleOgrBean>>> postContactsPeopleOgrList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CreateUserContactBean>> postCreateUserContact(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CreateUserContactBean>> postCreateUserContact(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CreateWorkNoBean>> postCreateWorkNo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CreateWorkNoBean>> postCreateWorkNo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CurrentEmpTaskBean.PhotoListBean>>> postCurrentEmpTaskPhotos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CurrentEmpTaskBean.PhotoListBean>>> postCurrentEmpTaskPhotos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CustomerServicePhoneBean>>> postCustomerServicePhoneList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CustomerServicePhoneBean>>> postCustomerServicePhoneList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ListByDailyBean>>> postDailyCommentList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ListByDailyBean>>> postDailyCommentList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DailyIdsBean>> postDailyIds(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DailyIdsBean>> postDailyIds(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetDailyLackUserBean>>> postDailyLackUserList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetDailyLackUserBean>>> postDailyLackUserList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DailyBean>>> postDailyList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DailyBean>>> postDailyList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetDailyMonthCountBean>> postDailyMonthCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetDailyMonthCountBean>> postDailyMonthCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetDailyReportInfoMethodBean>> postDailyReportInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetDailyReportInfoMethodBean>> postDailyReportInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postDailyStar(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postDailyStar(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DailyStatisticBean>>> postDailyStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DailyStatisticBean>>> postDailyStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataAlarmBean1>> postDataAlarm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataAlarmBean1>> postDataAlarm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataEcBean>> postDataEc(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataEcBean>> postDataEc(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataWorkBean>> postDataWork(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataWorkBean>> postDataWork(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DatePhotoGraphBean>>> postDatePhotoGraphList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DatePhotoGraphBean>>> postDatePhotoGraphList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetDayStatusListBean>>> postDayStatusList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetDayStatusListBean>>> postDayStatusList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postDeleteSafeEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postDeleteSafeEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postDeleteVehAccidentEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postDeleteVehAccidentEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DepartmentBean>>> postDepartmentList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DepartmentBean>>> postDepartmentList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DictListBean>>> postDictList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DictListBean>>> postDictList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SelectEachDangerworkCountDatasBean>> postEachDangerworkCountDatas(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SelectEachDangerworkCountDatasBean>> postEachDangerworkCountDatas(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postEditEmpPhoto(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postEditEmpPhoto(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postEmpAttendanceRecord(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postEmpAttendanceRecord(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmpCountInfoBean>> postEmpCountInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmpCountInfoBean>> postEmpCountInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetEmpCountListByEmpBean>> postEmpCountListByEmp(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetEmpCountListByEmpBean>> postEmpCountListByEmp(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmpLeaveRestCntBean>> postEmpLeaveRestCnt(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmpLeaveRestCntBean>> postEmpLeaveRestCnt(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmpStatisticsBean>> postEmpStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmpStatisticsBean>> postEmpStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetEmpWorkDetailsBean>> postEmpWorkDetails(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetEmpWorkDetailsBean>> postEmpWorkDetails(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmployeeCreateBean>> postEmployeeCreate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmployeeCreateBean>> postEmployeeCreate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetEmployeeDrivBean>> postEmployeeDriv(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetEmployeeDrivBean>> postEmployeeDriv(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmployeeInfoBean>> postEmployeeInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmployeeInfoBean>> postEmployeeInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postEmployeeLeave(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postEmployeeLeave(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmployeeListBean>>> postEmployeeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmployeeListBean>>> postEmployeeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmployeeStatisticSummaryBean>>> postEmployeeStatisticSummaryList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmployeeStatisticSummaryBean>>> postEmployeeStatisticSummaryList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmployeeStatisticListBean>>> postEmployeeStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmployeeStatisticListBean>>> postEmployeeStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postEmployeeTransfer(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postEmployeeTransfer(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postEmployeeTransferAdd(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postEmployeeTransferAdd(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postEncrypted(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postEncrypted(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EntryEmployeeDetailsBean>> postEntryEmployeeDetails(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EntryEmployeeDetailsBean>> postEntryEmployeeDetails(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EntryNoticeCountBean>> postEntryNoticeCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EntryNoticeCountBean>> postEntryNoticeCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EvaluatePublishNewsDetailBean>> postEvaluatePublishNewsDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EvaluatePublishNewsDetailBean>> postEvaluatePublishNewsDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EvaluateTypeScoreListBean>>> postEvaluateTypeScoreList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EvaluateTypeScoreListBean>>> postEvaluateTypeScoreList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EvaluationScoreBean>> postEvaluationScore(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EvaluationScoreBean>> postEvaluationScore(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postEventAck(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postEventAck(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EventClasspageBean>>> postEventClasspageList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EventClasspageBean>>> postEventClasspageList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EventConditionBean>> postEventCondition(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EventConditionBean>> postEventCondition(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongListRows(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongListRows(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongRows(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongRows(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongRows2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RowsResultBean<EventGongBean>>> postEventGongRows2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EventStatisticListBean>>> postEventStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EventStatisticListBean>>> postEventStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EventTypeGongBean>>> postEventTypeGongList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EventTypeGongBean>>> postEventTypeGongList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SelectExplainByDangerworkTypeBean>> postExplainByDangerworkType(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SelectExplainByDangerworkTypeBean>> postExplainByDangerworkType(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postFacilityAdd(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postFacilityAdd(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postFacilityEdit(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postFacilityEdit(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FacilityInfoBean>>> postFacilityInfoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FacilityInfoBean>>> postFacilityInfoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FacilityTabCountBean>>> postFacilityTabCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FacilityTabCountBean>>> postFacilityTabCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FeedbackHandleTypeListBean>>> postFeedbackHandleTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FeedbackHandleTypeListBean>>> postFeedbackHandleTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<FenceBean>> postFence(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<FenceBean>> postFence(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FenceBean>>> postFences(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FenceBean>>> postFences(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FilePerfectReminderBean>>> postFilePerfectReminderList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FilePerfectReminderBean>>> postFilePerfectReminderList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FindDangerworkListBean>>> postFindDangerworkList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FindDangerworkListBean>>> postFindDangerworkList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FindDangerworkTypeSelectorBean>>> postFindDangerworkTypeSelectorList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FindDangerworkTypeSelectorBean>>> postFindDangerworkTypeSelectorList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> postForPhotoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> postForPhotoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetFrontPageProjectRankBean>> postFrontPageProjectRank(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetFrontPageProjectRankBean>> postFrontPageProjectRank(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GongEventCountBean>> postGongEventCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GongEventCountBean>> postGongEventCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GridClockDetailBean>> postGridClockDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GridClockDetailBean>> postGridClockDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GroupLeaderBean>> postGroupLeader(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GroupLeaderBean>> postGroupLeader(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GroupPhotoBean>>> postGroupPhotoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GroupPhotoBean>>> postGroupPhotoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GroupPhotosBean>> postGroupPhotos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GroupPhotosBean>> postGroupPhotos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> postGroupPhotos2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GroupPhotoDetailBean.PhotoListBean>>> postGroupPhotos2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GroupStatisticsBean>> postGroupStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GroupStatisticsBean>> postGroupStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GroupVehCountListBean>>> postGroupVehCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GroupVehCountListBean>>> postGroupVehCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postHandleSafeEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postHandleSafeEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<HeadMessageCountBean>> postHeadMessageCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<HeadMessageCountBean>> postHeadMessageCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HistTaskListBean>>> postHistTaskList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HistTaskListBean>>> postHistTaskList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<HomeMsgBean>> postHomeMsg(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<HomeMsgBean>> postHomeMsg(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetHomePageMenuCountBean>>> postHomePageMenuCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetHomePageMenuCountBean>>> postHomePageMenuCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HomePageMenuBean>>> postHomePageMenuList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HomePageMenuBean>>> postHomePageMenuList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HomePageMenuBean>>> postHomePageMenus(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HomePageMenuBean>>> postHomePageMenus(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetHomePageMsgTotalCountMethodBean>> postHomePageMsgTotalCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetHomePageMsgTotalCountMethodBean>> postHomePageMsgTotalCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetHomeWarningCountBean>> postHomeWarningCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetHomeWarningCountBean>> postHomeWarningCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<IcPayBackListItemBean>> postIcPayBackItem(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<IcPayBackListItemBean>> postIcPayBackItem(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<IcPayBackListItemBean>>> postIcPayBackList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<IcPayBackListItemBean>>> postIcPayBackList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<IcProjectReportBean>>> postIcProjectReportList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<IcProjectReportBean>>> postIcProjectReportList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InspectionWorkBean>>> postInspectionWorkList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InspectionWorkBean>>> postInspectionWorkList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InspectionWorkBean>>> postInspectionWorkList2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InspectionWorkBean>>> postInspectionWorkList2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InsuranceListBean>>> postInsuranceList2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InsuranceListBean>>> postInsuranceList2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InsuranceTypeBean>>> postInsuranceTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InsuranceTypeBean>>> postInsuranceTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetLargeMaintainBean>>> postLargeMaintainList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetLargeMaintainBean>>> postLargeMaintainList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LastEditHistoryBean>> postLastEditHistory(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LastEditHistoryBean>> postLastEditHistory(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LastVehOilDetailBean>>> postLastVehOilDetailList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LastVehOilDetailBean>>> postLastVehOilDetailList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcAreaSampleListBean>>> postLcAreaSampleList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcAreaSampleListBean>>> postLcAreaSampleList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcBelongStreetBean>> postLcBelongStreet(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcBelongStreetBean>> postLcBelongStreet(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcClosePermissionBean>> postLcClosePermission(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcClosePermissionBean>> postLcClosePermission(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcEventIngListBean>>> postLcEventIngList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcEventIngListBean>>> postLcEventIngList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcNotCloseEventListBean>>> postLcNotCloseEventList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcNotCloseEventListBean>>> postLcNotCloseEventList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcRecommendedInstitutionBean>> postLcRecommendedInstitution(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcRecommendedInstitutionBean>> postLcRecommendedInstitution(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcSampleListBean>>> postLcSampleList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcSampleListBean>>> postLcSampleList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcSampleStyleConfigBean>>> postLcSampleStyleConfigs(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcSampleStyleConfigBean>>> postLcSampleStyleConfigs(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetLocateSearchBean>>> postLocateSearchList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetLocateSearchBean>>> postLocateSearchList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LoginBean>> postLogin(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LoginBean>> postLogin(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LoginBean>> postLogin2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LoginBean>> postLogin2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainBeans>> postMaintainBeans(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainBeans>> postMaintainBeans(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainCountBean>> postMaintainCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainCountBean>> postMaintainCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainDetailBean>> postMaintainDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainDetailBean>> postMaintainDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainHistoryList>> postMaintainHistory(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainHistoryList>> postMaintainHistory(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MaintainListCountBean>>> postMaintainListCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MaintainListCountBean>>> postMaintainListCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainListBean>> postMaintainListPage(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainListBean>> postMaintainListPage(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetMaintainLogApprovalBean>>> postMaintainLogApprovals(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetMaintainLogApprovalBean>>> postMaintainLogApprovals(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainLogListBeans>> postMaintainLogList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainLogListBeans>> postMaintainLogList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MaintainRemindBean>>> postMaintainRemindList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MaintainRemindBean>>> postMaintainRemindList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainSettlementListBeans>> postMaintainSettlementList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainSettlementListBeans>> postMaintainSettlementList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MiniProgramAdvertisingBean>>> postMiniProgramAdvertisingList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MiniProgramAdvertisingBean>>> postMiniProgramAdvertisingList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MsgFouldMethodBean>>> postMsgFouldMethodList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MsgFouldMethodBean>>> postMsgFouldMethodList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MsgFouldMethodBean>>> postMsgFoulds(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MsgFouldMethodBean>>> postMsgFoulds(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetMsgReportListMethodBean>>> postMsgReportList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetMsgReportListMethodBean>>> postMsgReportList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postNotification(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postNotification(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postObjectResult10(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postObjectResult10(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postObjectResult11(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postObjectResult11(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postObjectResult15(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postObjectResult15(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OilHistroyListBean>>> postOilHistroyItems(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OilHistroyListBean>>> postOilHistroyItems(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OilHistroyListBean>> postOilHistroyList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OilHistroyListBean>> postOilHistroyList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OilHistroyListBean>>> postOilHistroyList2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OilHistroyListBean>>> postOilHistroyList2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OilStatisticsBillBean>> postOilStatisticsBill(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OilStatisticsBillBean>> postOilStatisticsBill(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetOilUseBean>> postOilUse(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetOilUseBean>> postOilUse(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OldTeamBean>> postOldTeam(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OldTeamBean>> postOldTeam(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetOperatingOrgReadBean>>> postOperatingOrgReadList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetOperatingOrgReadBean>>> postOperatingOrgReadList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postOperationOutcome(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postOperationOutcome(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OrgAreaAndProjectRankListBean>>> postOrgAreaAndProjectRankList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OrgAreaAndProjectRankListBean>>> postOrgAreaAndProjectRankList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OrgEmpCountListBean>>> postOrgEmpCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OrgEmpCountListBean>>> postOrgEmpCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OrgListBean>>> postOrgList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OrgListBean>>> postOrgList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetOrgNotPointDateBean>> postOrgNotPointDate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetOrgNotPointDateBean>> postOrgNotPointDate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OrgPointInfoBean>> postOrgPointInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OrgPointInfoBean>> postOrgPointInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetOrgRegisterStaticListBean>>> postOrgRegisterStaticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetOrgRegisterStaticListBean>>> postOrgRegisterStaticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OvertimeDetailBean>> postOvertimeDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OvertimeDetailBean>> postOvertimeDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimePhotoListBean>>> postOvertimePhotoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimePhotoListBean>>> postOvertimePhotoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OvertimePointLeaveBean>> postOvertimePointLeave(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OvertimePointLeaveBean>> postOvertimePointLeave(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OvertimeStatSummaryBean>> postOvertimeStatSummary(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OvertimeStatSummaryBean>> postOvertimeStatSummary(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeStatisticAnalysisBean>>> postOvertimeStatisticAnalysisList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeStatisticAnalysisBean>>> postOvertimeStatisticAnalysisList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeStatisticListBean>>> postOvertimeStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeStatisticListBean>>> postOvertimeStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeStatisticSummaryBean>>> postOvertimeStatisticSummaryList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeStatisticSummaryBean>>> postOvertimeStatisticSummaryList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetParentOrgBean>>> postParentOrgs(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetParentOrgBean>>> postParentOrgs(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PatrolAreasListBean>>> postPatrolAreasList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PatrolAreasListBean>>> postPatrolAreasList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetPatrolDetailsBean>> postPatrolDetails(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetPatrolDetailsBean>> postPatrolDetails(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetPatrolDetailsItemBean>>> postPatrolDetailsItemList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetPatrolDetailsItemBean>>> postPatrolDetailsItemList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetPatrolStatictisBean>>> postPatrolStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetPatrolStatictisBean>>> postPatrolStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PeopleInfoBean>>> postPeopleInfoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PeopleInfoBean>>> postPeopleInfoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PeopleJobBean>>> postPeopleJobList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PeopleJobBean>>> postPeopleJobList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PersonApproveOvertimeSalaryBean>> postPersonApproveOvertimeSalary(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PersonApproveOvertimeSalaryBean>> postPersonApproveOvertimeSalary(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PersonOvertimeSalaryListBean>>> postPersonOvertimeSalaryList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PersonOvertimeSalaryListBean>>> postPersonOvertimeSalaryList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetPerusalEmployeeListBean>>> postPerusalEmployeeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetPerusalEmployeeListBean>>> postPerusalEmployeeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetPointOrgStaticListBean>> postPointOrgStatic(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetPointOrgStaticListBean>> postPointOrgStatic(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ProGroupPhotoListBean>>> postProGroupPhotoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ProGroupPhotoListBean>>> postProGroupPhotoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ProcessApproveBean>>> postProcessApproveList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ProcessApproveBean>>> postProcessApproveList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ProcessCenterListBean>>> postProcessCenterList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ProcessCenterListBean>>> postProcessCenterList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ProcessCenterListCountBean>> postProcessCenterListCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ProcessCenterListCountBean>> postProcessCenterListCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetProcessEventTypeGroupBean>>> postProcessEventTypeGroupList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetProcessEventTypeGroupBean>>> postProcessEventTypeGroupList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetProcessPerusalMethodBean>>> postProcessPerusalList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetProcessPerusalMethodBean>>> postProcessPerusalList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetProcessPerusalMethodBean>>> postProcessPerusalMethodList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetProcessPerusalMethodBean>>> postProcessPerusalMethodList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetProfitDataBean>>> postProfitData(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetProfitDataBean>>> postProfitData(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ProjectEmpListBean>> postProjectEmpList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ProjectEmpListBean>> postProjectEmpList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<IcProjectFinanceReportBean>>> postProjectFinanceReportList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<IcProjectFinanceReportBean>>> postProjectFinanceReportList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PunchStatisticListBean>>> postPunchStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PunchStatisticListBean>>> postPunchStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityAreaKindSelectorBean>>> postQualityAreaKindSelectors(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityAreaKindSelectorBean>>> postQualityAreaKindSelectors(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityCheckDataList>>> postQualityCheckDataList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityCheckDataList>>> postQualityCheckDataList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityCheckListBean>>> postQualityCheckList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityCheckListBean>>> postQualityCheckList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityEvaluateListBean>>> postQualityEvaluateList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityEvaluateListBean>>> postQualityEvaluateList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityEvaluateTypeBean>>> postQualityEvaluateTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityEvaluateTypeBean>>> postQualityEvaluateTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityEvaluateTypeBean>>> postQualityEvaluateTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityEvaluateTypeBean>>> postQualityEvaluateTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityEventCountBean>>> postQualityEventCountList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityEventCountBean>>> postQualityEventCountList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<QualityEventDetailBean>> postQualityEventDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<QualityEventDetailBean>> postQualityEventDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<QualityEventTransferListBean>> postQualityEventTransferList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<QualityEventTransferListBean>> postQualityEventTransferList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityEventTypeBean>>> postQualityEventTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityEventTypeBean>>> postQualityEventTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityLocalListBean>>> postQualityLocalList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityLocalListBean>>> postQualityLocalList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<QualityProjectLocalSelectorBean>> postQualityProjectLocalSelector(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<QualityProjectLocalSelectorBean>> postQualityProjectLocalSelector(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetRangeSysDicBean>> postRangeSysDic(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetRangeSysDicBean>> postRangeSysDic(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SelectRegisterCountBean>> postRegisterCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SelectRegisterCountBean>> postRegisterCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RegisterLogListBean>>> postRegisterLogList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RegisterLogListBean>>> postRegisterLogList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetRegisterOrgListBean>>> postRegisterOrgList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetRegisterOrgListBean>>> postRegisterOrgList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RegisterPointClockBean>> postRegisterPointClock(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RegisterPointClockBean>> postRegisterPointClock(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RegisterStatisticListBean>>> postRegisterStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RegisterStatisticListBean>>> postRegisterStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RegisterStatisticSummaryBean>>> postRegisterStatisticSummaryList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RegisterStatisticSummaryBean>>> postRegisterStatisticSummaryList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postRemoval(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postRemoval(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ReportdetailBean>> postReportDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ReportdetailBean>> postReportDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetReportOrgTreeBean>>> postReportOrgTreeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetReportOrgTreeBean>>> postReportOrgTreeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CollectionBean>>> postRequest(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CollectionBean>>> postRequest(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetSafeEventCountBean>> postSafeEventCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetSafeEventCountBean>> postSafeEventCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetSafeEventDetailBean>> postSafeEventDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetSafeEventDetailBean>> postSafeEventDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SafeEventListBean>>> postSafeEventList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SafeEventListBean>>> postSafeEventList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SafeSelfCheckGetAddrBean>>> postSafeSelfCheckAddrList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SafeSelfCheckGetAddrBean>>> postSafeSelfCheckAddrList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SafeSelfCheckGetInfoBean>> postSafeSelfCheckGetInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SafeSelfCheckGetInfoBean>> postSafeSelfCheckGetInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SalaryBean>> postSalary(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SalaryBean>> postSalary(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SalaryDetailsBean>> postSalaryDetails(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SalaryDetailsBean>> postSalaryDetails(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SearchCarBean>>> postSearchCarList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SearchCarBean>>> postSearchCarList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SelectCollectionTypeBean>>> postSelectCollectionTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SelectCollectionTypeBean>>> postSelectCollectionTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SelectGarbageTypeBean>>> postSelectGarbageTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SelectGarbageTypeBean>>> postSelectGarbageTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SelectHisByDatesBeans>> postSelectHisByDates(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SelectHisByDatesBeans>> postSelectHisByDates(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ServerTimeBean>> postServerTime(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ServerTimeBean>> postServerTime(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetSettlementHomeReportBean>>> postSettlementHomeReportList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetSettlementHomeReportBean>>> postSettlementHomeReportList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetSignAuthOrgListBean>> postSignAuthOrgList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetSignAuthOrgListBean>> postSignAuthOrgList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SingleOrgEmpListBean>>> postSingleOrgEmpList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SingleOrgEmpListBean>>> postSingleOrgEmpList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> postSingleString(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> postSingleString(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> postSingleString2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> postSingleString2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> postSingleString3(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> postSingleString3(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SmsBean>> postSms(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SmsBean>> postSms(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetSnowWorkEventBean>>> postSnowWorkEventList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetSnowWorkEventBean>>> postSnowWorkEventList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postStatusUpdate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postStatusUpdate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<StreetBean>> postStreet(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<StreetBean>> postStreet(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> postStringResponse(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> postStringResponse(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> postStringResult(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> postStringResult(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> postStringText(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> postStringText(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> postStringValue(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> postStringValue(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postSubmission(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postSubmission(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SupplierInfoListBean>>> postSupplierInfoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SupplierInfoListBean>>> postSupplierInfoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QuerySurveyMapDetailPageBean>>> postSurveyMapDetailPageList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QuerySurveyMapDetailPageBean>>> postSurveyMapDetailPageList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QuerySurveyMapDrawBean>>> postSurveyMapDrawList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QuerySurveyMapDrawBean>>> postSurveyMapDrawList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<QuerySurveyMapUnFinishBean>> postSurveyMapUnFinish(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<QuerySurveyMapUnFinishBean>> postSurveyMapUnFinish(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<TabCountBean>> postTabCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<TabCountBean>> postTabCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<TaskPlanLineBean>> postTaskPlanLine(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<TaskPlanLineBean>> postTaskPlanLine(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EntryNoticeCountBean>> postUnFinishEmpCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EntryNoticeCountBean>> postUnFinishEmpCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FilePerfectReminderBean>>> postUnFinishEmpList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FilePerfectReminderBean>>> postUnFinishEmpList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<UnReadNoticeBean>> postUnReadNotice(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<UnReadNoticeBean>> postUnReadNotice(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postUpdateEmpCertificateInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postUpdateEmpCertificateInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<UploadBean>>> postUploadList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<UploadBean>>> postUploadList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<UserActiveRecordBean>>> postUserActiveRecordList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<UserActiveRecordBean>>> postUserActiveRecordList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetUserBindVehBean>> postUserBindVeh(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetUserBindVehBean>> postUserBindVeh(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetUserBindVehBean>> postUserBindVeh2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetUserBindVehBean>> postUserBindVeh2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetUserBindVehBean>>> postUserBindVehList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetUserBindVehBean>>> postUserBindVehList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<UserPatrolTaskListBean>>> postUserPatrolTaskList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<UserPatrolTaskListBean>>> postUserPatrolTaskList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<UserQualityAnalysisMonthBean>>> postUserQualityAnalysisMonthList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<UserQualityAnalysisMonthBean>>> postUserQualityAnalysisMonthList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetUserSubmitDailyBean>> postUserSubmitDaily(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetUserSubmitDailyBean>> postUserSubmitDaily(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetVehBaseListBean>>> postVehBaseList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetVehBaseListBean>>> postVehBaseList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<VehEquipmentBean>> postVehEquipment(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<VehEquipmentBean>> postVehEquipment(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<VehOilStatisticsHistoryBean>>> postVehOilStatisticsHistoryList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<VehOilStatisticsHistoryBean>>> postVehOilStatisticsHistoryList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<VehOilStatisticsListBean>>> postVehOilStatisticsList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<VehOilStatisticsListBean>>> postVehOilStatisticsList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<VehWorkRouteNewListBean>>> postVehWorkRouteNewList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<VehWorkRouteNewListBean>>> postVehWorkRouteNewList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postVisitCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postVisitCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postWithoutResult1(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postWithoutResult1(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postWithoutResult15(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postWithoutResult15(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postWithoutResult2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postWithoutResult2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postWithoutResult6(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postWithoutResult6(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> postWithoutResult9(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> postWithoutResult9(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetWorkCalendarBean>> postWorkCalendar(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetWorkCalendarBean>> postWorkCalendar(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WorkCycleEventBean>>> postWorkCycleEventList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WorkCycleEventBean>>> postWorkCycleEventList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WorkEmpBean>>> postWorkEmpList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WorkEmpBean>>> postWorkEmpList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetWorkGridBean>>> postWorkGrids(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetWorkGridBean>>> postWorkGrids(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WorkStatisticsBean>>> postWorkStatisticsList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WorkStatisticsBean>>> postWorkStatisticsList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<YearCheckBean>>> postYearChecks(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<YearCheckBean>>> postYearChecks(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> profileUpdate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> profileUpdate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AccidentReasonBean>>> queryAccidentReasonList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AccidentReasonBean>>> queryAccidentReasonList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AdvertisingInfoBean>> queryAdvertisingInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AdvertisingInfoBean>> queryAdvertisingInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AlarmRemindModelBean>>> queryAlarmRemindModelList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AlarmRemindModelBean>>> queryAlarmRemindModelList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AppVersionBean>> queryAppVersion(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AppVersionBean>> queryAppVersion(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AuditAmountBean>> queryAuditAmount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AuditAmountBean>> queryAuditAmount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<AuditUserBean>>> queryAuditUsers(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<AuditUserBean>>> queryAuditUsers(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<QueryBeforeBean>> queryBeforeActivity(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<QueryBeforeBean>> queryBeforeActivity(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarHouseSysDicBean>>> queryCarHouseSysDics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarHouseSysDicBean>>> queryCarHouseSysDics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<CarInfoBean>>> queryCarList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<CarInfoBean>>> queryCarList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarTabCountBean>> queryCarTabCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarTabCountBean>> queryCarTabCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CarTypeBean>> queryCarType(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CarTypeBean>> queryCarType(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetClockDailyStatisticsBean>> queryClockDailyStatistics(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetClockDailyStatisticsBean>> queryClockDailyStatistics(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ClockPageDetailBean>> queryClockPageDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ClockPageDetailBean>> queryClockPageDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ClockRecordBean>> queryClockRecord(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ClockRecordBean>> queryClockRecord(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ClockRegisterDayCountBean>> queryClockRegisterDayCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ClockRegisterDayCountBean>> queryClockRegisterDayCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ClockRegisterDayListBean>>> queryClockRegisterDayList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ClockRegisterDayListBean>>> queryClockRegisterDayList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ClockSetBean>> queryClockSet(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ClockSetBean>> queryClockSet(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ClothesSizeImgBean>> queryClothesSizeImg(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ClothesSizeImgBean>> queryClothesSizeImg(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ContactsPeopleOgrBean>>> queryContactsPeopleOgrList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ContactsPeopleOgrBean>>> queryContactsPeopleOgrList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ContractInfoBean>> queryContractInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ContractInfoBean>> queryContractInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<CurrentEmpTaskBean>> queryCurrentEmpTask(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<CurrentEmpTaskBean>> queryCurrentEmpTask(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataAlarmBean>> queryDataAlarm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataAlarmBean>> queryDataAlarm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataDutyBean1>> queryDataDuty(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataDutyBean1>> queryDataDuty(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DataDutyBean>> queryDataDuty2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DataDutyBean>> queryDataDuty2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DriverAllVehListBean>>> queryDriverAllVehicles(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DriverAllVehListBean>>> queryDriverAllVehicles(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DriverLicenseVehBean>> queryDriverLicenseVeh(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DriverLicenseVehBean>> queryDriverLicenseVeh(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<DriverVehListBean>>> queryDriverVehList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<DriverVehListBean>>> queryDriverVehList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<DriverVehOilCountBean>> queryDriverVehOilCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<DriverVehOilCountBean>> queryDriverVehOilCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PeopleInfoBean>>> queryDutyName(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PeopleInfoBean>>> queryDutyName(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmpAttendanceDetailBean>> queryEmpAttendanceDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmpAttendanceDetailBean>> queryEmpAttendanceDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpClockInBean>>> queryEmpClockInList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpClockInBean>>> queryEmpClockInList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpClockInBean>>> queryEmpClockIns(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpClockInBean>>> queryEmpClockIns(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetEmpCountListByImportantJodBean>>> queryEmpCountsByImportantJob(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetEmpCountListByImportantJodBean>>> queryEmpCountsByImportantJob(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpListForQualityBean>>> queryEmpListForQuality(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpListForQualityBean>>> queryEmpListForQuality(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmpPhotoAddressListBean>>> queryEmpPhotoAddressList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmpPhotoAddressListBean>>> queryEmpPhotoAddressList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<EmployeeInfoBean>> queryEmployeeInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<EmployeeInfoBean>> queryEmployeeInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmployeeListBean>>> queryEmployeeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmployeeListBean>>> queryEmployeeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EmployeeSummaryBean>>> queryEmployeeSummaries(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EmployeeSummaryBean>>> queryEmployeeSummaries(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EntryContractBodyBean>>> queryEntryContractBodies(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EntryContractBodyBean>>> queryEntryContractBodies(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EvaluateProjectRankListBean>>> queryEvaluateProjectRankList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EvaluateProjectRankListBean>>> queryEvaluateProjectRankList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<EventProjectFenceBean>>> queryEventProjectFenceList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<EventProjectFenceBean>>> queryEventProjectFenceList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FacTypeCountListBean>>> queryFacTypeCounts(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FacTypeCountListBean>>> queryFacTypeCounts(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FacilityTypeBean>>> queryFacilityTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FacilityTypeBean>>> queryFacilityTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<FeedbackBean>>> queryFeedbacks(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<FeedbackBean>>> queryFeedbacks(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GroupPhotoDetailBean>>> queryGroupPhotoDetailList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GroupPhotoDetailBean>>> queryGroupPhotoDetailList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HomePageMenuBean>>> queryHomePageMenuList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HomePageMenuBean>>> queryHomePageMenuList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HomePageMenuBean>>> queryHomePageMenuList2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HomePageMenuBean>>> queryHomePageMenuList2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<HomePageModelBean>>> queryHomePageModels(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<HomePageModelBean>>> queryHomePageModels(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<HrBPNameBean>> queryHrBpName(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<HrBPNameBean>> queryHrBpName(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<IcProjectReportBean>> queryIcProjectReport(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<IcProjectReportBean>> queryIcProjectReport(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<IndexAnalysisBean>> queryIndexAnalysis(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<IndexAnalysisBean>> queryIndexAnalysis(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SevenTrendOilBean>>> queryIndexOilChart(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SevenTrendOilBean>>> queryIndexOilChart(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OilIndexDetailBean>>> queryIndexOilDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OilIndexDetailBean>>> queryIndexOilDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OilIndexListBean>>> queryIndexOilList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OilIndexListBean>>> queryIndexOilList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SevenTrendGarbageBean>>> queryIndexTransferChart(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SevenTrendGarbageBean>>> queryIndexTransferChart(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<TransferIndexDetailBean>>> queryIndexTransferDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<TransferIndexDetailBean>>> queryIndexTransferDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<TransferIndexListBean>>> queryIndexTransferList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<TransferIndexListBean>>> queryIndexTransferList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WashIndexChartBean>>> queryIndexWashChart(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WashIndexChartBean>>> queryIndexWashChart(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WashIndexDetailBean>>> queryIndexWashDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WashIndexDetailBean>>> queryIndexWashDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WashIndexListBean>>> queryIndexWashList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WashIndexListBean>>> queryIndexWashList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<InitiativeClockBean>> queryInitiativeClock(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<InitiativeClockBean>> queryInitiativeClock(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InspectionWorkBean>>> queryInspectionWorkList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InspectionWorkBean>>> queryInspectionWorkList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<InsuranceTypeListBean>>> queryInsuranceTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<InsuranceTypeListBean>>> queryInsuranceTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcCarList>>> queryLcCarList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcCarList>>> queryLcCarList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcEmpList>>> queryLcEmpList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcEmpList>>> queryLcEmpList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LcEventSubmitBean>> queryLcEventSubmit(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LcEventSubmitBean>> queryLcEventSubmit(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<LcSampleListBean>>> queryLcSamples(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<LcSampleListBean>>> queryLcSamples(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LoginBean>> queryLogin(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LoginBean>> queryLogin(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LoginBean>> queryLogin2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LoginBean>> queryLogin2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintSideMaterialBean>> queryMaintSideMaterial(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintSideMaterialBean>> queryMaintSideMaterial(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintSideProjectBean>> queryMaintSideProject(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintSideProjectBean>> queryMaintSideProject(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintVehInfoBean>> queryMaintVehInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintVehInfoBean>> queryMaintVehInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<MaintainLogListBean>> queryMaintainLogs(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<MaintainLogListBean>> queryMaintainLogs(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetMaintainTotalInfoBean>> queryMaintainTotalInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetMaintainTotalInfoBean>> queryMaintainTotalInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ManufactorListBean>> queryManufactorList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ManufactorListBean>> queryManufactorList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetMonthClockEmployeeListBean>>> queryMonthClockEmployeeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetMonthClockEmployeeListBean>>> queryMonthClockEmployeeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetMonthPointStaticViewBean>> queryMonthPointStatic(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetMonthPointStaticViewBean>> queryMonthPointStatic(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MsgMethodBean>>> queryMsgMethodList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MsgMethodBean>>> queryMsgMethodList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetMsgReportInfoMethodBean>> queryMsgReportInfoMethod(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetMsgReportInfoMethodBean>> queryMsgReportInfoMethod(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<MyDailyStatusBean>>> queryMyDailyStatusList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<MyDailyStatusBean>>> queryMyDailyStatusList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<NewGetRegisterStatusCountBean>>> queryNewRegisterStatusCounts(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<NewGetRegisterStatusCountBean>>> queryNewRegisterStatusCounts(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<NoticeBean>>> queryNotices(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<NoticeBean>>> queryNotices(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OilStatisticsAnalysisBean>> queryOilStatisticsAnalysis(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OilStatisticsAnalysisBean>> queryOilStatisticsAnalysis(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OperateSpecialAlarmListBean>>> queryOperateSpecialAlarms(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OperateSpecialAlarmListBean>>> queryOperateSpecialAlarms(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OrgEmpCountListBean>>> queryOrgEmpCounts(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OrgEmpCountListBean>>> queryOrgEmpCounts(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OrgEmpListBean>>> queryOrgEmps(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OrgEmpListBean>>> queryOrgEmps(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetOrgProcessNumBean>> queryOrgProcessNum(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetOrgProcessNumBean>> queryOrgProcessNum(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OrgRegionsBean>>> queryOrgRegions(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OrgRegionsBean>>> queryOrgRegions(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetOvertimeBudgetChartBean>> queryOvertimeBudgetChart(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetOvertimeBudgetChartBean>> queryOvertimeBudgetChart(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<OvertimeCountBean>> queryOvertimeCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<OvertimeCountBean>> queryOvertimeCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeOrgPhotoBean>>> queryOvertimeOrgPhotos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeOrgPhotoBean>>> queryOvertimeOrgPhotos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeStatDetailBean>>> queryOvertimeStatDetails(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeStatDetailBean>>> queryOvertimeStatDetails(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeStatListBean>>> queryOvertimeStatList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeStatListBean>>> queryOvertimeStatList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<OvertimeTypeBean>>> queryOvertimeTypes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<OvertimeTypeBean>>> queryOvertimeTypes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PatrolConditionBean>> queryPatrolCondition(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PatrolConditionBean>> queryPatrolCondition(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PaybackRecordListBean>> queryPaybackRecordList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PaybackRecordListBean>> queryPaybackRecordList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PersonCardBean>> queryPersonCard(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PersonCardBean>> queryPersonCard(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PersonOvertimeTotalSalaryListBean>>> queryPersonOvertimeSalaries(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PersonOvertimeTotalSalaryListBean>>> queryPersonOvertimeSalaries(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PersonBean>> queryPersons(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PersonBean>> queryPersons(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PhotoCountByHourBean>>> queryPhotoCountByHour(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PhotoCountByHourBean>>> queryPhotoCountByHour(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetPlanDetailBean>> queryPlanDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetPlanDetailBean>> queryPlanDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PointAddClockListBean>>> queryPointAddClockList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PointAddClockListBean>>> queryPointAddClockList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PreEmploymentBean>> queryPreEmployment(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PreEmploymentBean>> queryPreEmployment(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ProcessDetailBean>> queryProcessDetail(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ProcessDetailBean>> queryProcessDetail(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ProjectIdGroupBean>>> queryProjectIdGroupList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ProjectIdGroupBean>>> queryProjectIdGroupList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ProInfo>> queryProjectInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ProInfo>> queryProjectInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ProjectOrgListBean>>> queryProjectOrgs(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ProjectOrgListBean>>> queryProjectOrgs(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<PunchStatisticCountBean>> queryPunchStatisticCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<PunchStatisticCountBean>> queryPunchStatisticCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityAreasInfoBean>>> queryQualityAreasInfoList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityAreasInfoBean>>> queryQualityAreasInfoList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityEventPriorityBean>>> queryQualityEventPriorities(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityEventPriorityBean>>> queryQualityEventPriorities(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QualityEventBean>>> queryQualityEvents(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QualityEventBean>>> queryQualityEvents(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<QualityStaticListBean>> queryQualityStatic(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<QualityStaticListBean>> queryQualityStatic(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetRegisterCalendarPeriodBean>> queryRegisterCalendarPeriod(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetRegisterCalendarPeriodBean>> queryRegisterCalendarPeriod(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RegisterSignStatusBean>> queryRegisterSignStatus(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RegisterSignStatusBean>> queryRegisterSignStatus(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetRegisterStatusOrgBean>>> queryRegisterStatusOrgList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetRegisterStatusOrgBean>>> queryRegisterStatusOrgList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RegisterStatusSecondBean>>> queryRegisterStatusSeconds(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RegisterStatusSecondBean>>> queryRegisterStatusSeconds(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RegisterStatusStatisticListBean>>> queryRegisterStatusStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RegisterStatusStatisticListBean>>> queryRegisterStatusStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ReportMsgMethodBean>>> queryReportMsgMethodList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ReportMsgMethodBean>>> queryReportMsgMethodList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SelectDailyAlarmListBean>>> querySelectDailyAlarmList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SelectDailyAlarmListBean>>> querySelectDailyAlarmList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SelectHisByDateBean>> querySelectHisByDate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SelectHisByDateBean>> querySelectHisByDate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SelfPhotoEvaluateTypeBean>>> querySelfPhotoEvaluateTypeList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SelfPhotoEvaluateTypeBean>>> querySelfPhotoEvaluateTypeList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SevenTrendAttendanceBean>>> querySevenTrendAttendance(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SevenTrendAttendanceBean>>> querySevenTrendAttendance(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<ShoeSizeBean>>> queryShoeSizes(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<ShoeSizeBean>>> queryShoeSizes(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetSignCalendarViewBean>> querySignCalendarView(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetSignCalendarViewBean>> querySignCalendarView(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> querySingleString2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> querySingleString2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> querySingleString5(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> querySingleString5(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> querySingleStringAlt(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> querySingleStringAlt(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleTimeCountInfoBean>> querySingleTimeCountInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleTimeCountInfoBean>> querySingleTimeCountInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetSnowWorkEventSelectBean>>> querySnowWorkEventSelectList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetSnowWorkEventSelectBean>>> querySnowWorkEventSelectList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> queryStatusCode(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> queryStatusCode(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> queryStatusText(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> queryStatusText(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> queryString(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> queryString(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> queryString2(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> queryString2(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> queryStringResult(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> queryStringResult(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> queryStringValue(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> queryStringValue(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SubsystemBean>>> querySubsystems(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SubsystemBean>>> querySubsystems(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<QuerySurveyMapDrawBean>> querySurveyMapDraw(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<QuerySurveyMapDrawBean>> querySurveyMapDraw(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetSurveyMapGroupBean>>> querySurveyMapGroups(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetSurveyMapGroupBean>>> querySurveyMapGroups(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<QuerySurveyMapMainPageBean>>> querySurveyMapMainPageList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<QuerySurveyMapMainPageBean>>> querySurveyMapMainPageList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<SysDicListInfoBean>>> querySysDicListInfos(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<SysDicListInfoBean>>> querySysDicListInfos(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<ToDoModuleBean>> queryToDoModule(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<ToDoModuleBean>> queryToDoModule(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<TodayTraBean>> queryTodayTra(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<TodayTraBean>> queryTodayTra(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> queryToken(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> queryToken(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<UserImgSaveBean>>> queryUserImages(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<UserImgSaveBean>>> queryUserImages(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<LoginBean>> queryUserInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<LoginBean>> queryUserInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<UserMenuBean>>> queryUserMenus(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<UserMenuBean>>> queryUserMenus(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<PeopleProjectBean>>> queryUserProject(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<PeopleProjectBean>>> queryUserProject(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<VehOilStatisticsCountBean>> queryVehOilStatisticsCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<VehOilStatisticsCountBean>> queryVehOilStatisticsCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<VehUserAuthPointListBean>>> queryVehUserAuthPointList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<VehUserAuthPointListBean>>> queryVehUserAuthPointList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WgEventHandleBean>>> queryWgEventHandles(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WgEventHandleBean>>> queryWgEventHandles(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WithDrawMaintainApplyBean>> queryWithDrawMaintainApply(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WithDrawMaintainApplyBean>> queryWithDrawMaintainApply(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<GetWorkGridDetailsBean>> queryWorkGridDetails(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<GetWorkGridDetailsBean>> queryWorkGridDetails(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetWorkGridBean>>> queryWorkGrids(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetWorkGridBean>>> queryWorkGrids(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> reapplyOvertime(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> reapplyOvertime(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RegisterOrgStatisticListBean>>> registerOrgStatisticList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RegisterOrgStatisticListBean>>> registerOrgStatisticList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> registrationSample(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> registrationSample(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> reportAppPosition(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> reportAppPosition(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> salaryApproval(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> salaryApproval(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> saveEmpNormalClock(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> saveEmpNormalClock(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> saveOvertime(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> saveOvertime(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> saveQualityEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> saveQualityEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<GetReportOrgTreeBean>>> searchReportOrgList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<GetReportOrgTreeBean>>> searchReportOrgList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SelectExplainByDangerworkTypeBean>> selectExplainByDangerworkType(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SelectExplainByDangerworkTypeBean>> selectExplainByDangerworkType(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> setOrCancelDefaultProject(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> setOrCancelDefaultProject(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> settingMainFollow(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> settingMainFollow(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleOilBean>> singleOilConsume(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleOilBean>> singleOilConsume(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<NoticeSingleListBean>> singleVehicleAlarmList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<NoticeSingleListBean>> singleVehicleAlarmList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WorkSingleListBean>> singleVehicleDutyList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WorkSingleListBean>> singleVehicleDutyList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RunSingleListBean>> singleVehicleOperationList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RunSingleListBean>> singleVehicleOperationList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitApplyJoin(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitApplyJoin(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitApproval(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitApproval(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitBatch(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitBatch(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitConfirm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitConfirm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitDelete(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitDelete(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitEditCar(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitEditCar(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<SingleStringBean>> submitEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<SingleStringBean>> submitEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitFeedbackRequest(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitFeedbackRequest(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitForm(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitForm(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitOvertimeRecord(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitOvertimeRecord(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<java.lang.Object>> submitPeoplePoint(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<java.lang.Object>> submitPeoplePoint(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitPhotoInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitPhotoInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitRecord(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitRecord(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitRequest(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitRequest(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitSchedule(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitSchedule(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitSurveyMark(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitSurveyMark(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitSync(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitSync(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitU8Action(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitU8Action(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitUaAction(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitUaAction(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitV4Action(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitV4Action(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> submitWorkRecord(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> submitWorkRecord(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> supplementEventImage(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> supplementEventImage(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> updateAlarmRead(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateAlarmRead(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> updateFence(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateFence(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> updateHTEventSample(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateHTEventSample(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> updateHtEventName(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateHtEventName(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> updateInspectionInfo(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateInspectionInfo(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<java.lang.Object>> updatePeoplePoint(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<java.lang.Object>> updatePeoplePoint(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> updateQualityGroup(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateQualityGroup(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> updateSurveyMapDraw(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> updateSurveyMapDraw(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<UpdateSurveyMapDrawMarkBean>> updateSurveyMapMark(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<UpdateSurveyMapDrawMarkBean>> updateSurveyMapMark(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<String>> updateUserCid(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<String>> updateUserCid(@Url String url, @FieldMap Map<String, Object> map);
 
     @Multipart
     @POST
@@ -3325,53 +3325,53 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> userViewHtEvent(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> userViewHtEvent(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<AbnormalAnalyzeBean>> vehicleAlarmStat(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<AbnormalAnalyzeBean>> vehicleAlarmStat(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<NoticeAlarmCountBean>> vehicleAlarmStatisticsCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<NoticeAlarmCountBean>> vehicleAlarmStatisticsCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<NoticeDataBean>>> vehicleAlarmStatisticsList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<NoticeDataBean>>> vehicleAlarmStatisticsList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WorkAnalyzeBean>> vehicleAttRate(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WorkAnalyzeBean>> vehicleAttRate(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<VehicleDutyDailyBean>> vehicleDutyDaily(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<VehicleDutyDailyBean>> vehicleDutyDaily(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WorkDataCountBean>> vehicleDutyStatisticsCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WorkDataCountBean>> vehicleDutyStatisticsCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<WorkDataBean>>> vehicleDutyStatisticsList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<WorkDataBean>>> vehicleDutyStatisticsList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<RunDataCountBean>> vehicleOperationStatisticsCount(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<RunDataCountBean>> vehicleOperationStatisticsCount(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<List<RunDataBean>>> vehicleOperationStatisticsList(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<List<RunDataBean>>> vehicleOperationStatisticsList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<UseAnalyzeBean>> vehicleUse(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<UseAnalyzeBean>> vehicleUse(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<WithDrawMaintainApplyBean>> withdrawMaintainApply(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<WithDrawMaintainApplyBean>> withdrawMaintainApply(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST
-    Observable<Response<Object>> withdrawOvertime(@Url String url, @FieldMap Map<String, String> map);
+    Observable<Response<Object>> withdrawOvertime(@Url String url, @FieldMap Map<String, Object> map);
 }

@@ -37,7 +37,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
         // Caller params overwrite any keys of the same name already in the query's map.
         hp.getMap().putAll(param);
         // Must run after putAll, or the code would not cover the paging params.
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         // The loading dialog appears only when isShowDialog is true. Resume reloads in
         // ExceptionActivity pass false.
         ApiClient.subscribeWithDialog(service.queryMsgMethodList(query, code), isShowDialog
@@ -64,7 +64,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
     @Override
     public void getHomePageMsgFouldMethod(String query) {
         HttpParams hp = new HttpParams(query);
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         ApiClient.subscribeWithDialog(service.postMsgFoulds(query, code), getView().getDialog(),
                 new ResponseObserver<Response<List<MsgFouldMethodBean>>>() {
                     @Override
@@ -86,7 +86,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
     @Override
     public void getHomePageMsgMethod(String query) {
         HttpParams hp = new HttpParams(query);
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         // Passing null shows no loading dialog for this request. The same holds for the other
         // requests that pass null.
         ApiClient.subscribeWithDialog(service.postMsgFouldMethodList(query, code), null,
@@ -113,7 +113,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
         // Same merge-then-sign order as getHomePageMsgDetailMethod, so the code covers the
         // caller's params.
         hp.getMap().putAll(param);
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         ApiClient.subscribeWithDialog(service.queryReportMsgMethodList(query, code), getView().getDialog(),
                 new ResponseObserver<Response<List<ReportMsgMethodBean>>>() {
                     @Override
@@ -135,7 +135,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
     @Override
     public void getMsgReportInfoMethod(String query) {
         HttpParams hp = new HttpParams(query);
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         ApiClient.subscribeWithDialog(service.queryMsgReportInfoMethod(query, code), null,
                 new ResponseObserver<Response<GetMsgReportInfoMethodBean>>() {
                     @Override
@@ -158,7 +158,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
     public void getMsgReportListMethod(Map<String, Object> param, String query) {
         HttpParams hp = new HttpParams(query);
         hp.getMap().putAll(param);
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         ApiClient.subscribeWithDialog(service.postMsgReportList(query, code), getView().getDialog(),
                 new ResponseObserver<Response<List<GetMsgReportListMethodBean>>>() {
                     @Override
@@ -183,7 +183,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
     @Override
     public void getOperatingOrgReadList(String query) {
         HttpParams hp = new HttpParams(query);
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         ApiClient.subscribeWithDialog(service.postOperatingOrgReadList(query, code), getView().getDialog(),
                 new ResponseObserver<Response<List<GetOperatingOrgReadBean>>>() {
                     @Override
@@ -205,7 +205,7 @@ public class MessagePresenter extends BasePresenter<IMessageContract.View> imple
     @Override
     public void readMsgReportCurrentMethod(String query) {
         HttpParams hp = new HttpParams(query);
-        String code = ECodeUtils.encryptionCode(hp.getMap());
+        Map<String, Object> code = ECodeUtils.encryptionCode(hp.getMap());
         ApiClient.subscribeWithDialog(service.fetchReadMsgReportInfo(query, code), null,
                 new ResponseObserver<Response<ReadMsgReportInfoMethodBean>>() {
                     @Override

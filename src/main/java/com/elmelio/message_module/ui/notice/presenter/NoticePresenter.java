@@ -174,7 +174,7 @@ public class NoticePresenter extends BasePresenter<INoticeContract.View> impleme
         // Both paging values are fixed at 1 here; callers cannot choose them.
         params.put("current", 1);
         params.put("rowCount", 1);
-        String enParams = ECodeUtils.encryptionCode(params.getMap());
+        Map<String, Object> enParams = ECodeUtils.encryptionCode(params.getMap());
         ApiClient.subscribe2(service.queryNotices(ApiUrls.NOTICE_LIST, enParams), new BaseResponseObserver<Response<List<NoticeBean>>>() {
             @Override
             public void onError(ApiException e) {
@@ -224,7 +224,7 @@ public class NoticePresenter extends BasePresenter<INoticeContract.View> impleme
     public void selectAlarmCount(final String code) {
         HttpParams params = new HttpParams(ApiUrls.ALARM_COUNT);
         // No parameters are added beyond what the HttpParams constructor sets.
-        String enParams = ECodeUtils.encryptionCode(params.getMap());
+        Map<String, Object> enParams = ECodeUtils.encryptionCode(params.getMap());
         ApiClient.subscribe2(service.fetchAlarmCounts(ApiUrls.ALARM_COUNT, enParams), new BaseResponseObserver<Response<AlarmCountsBean>>() {
             @Override
             public void onError(ApiException e) {

@@ -37,6 +37,7 @@ import com.elmelio.network_library.response.Response;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Centred, full-width dialog that lists staff sign-in records under four state labels. State
@@ -153,7 +154,7 @@ public class ClockPeopleDetailDialog extends Dialog {
         httpParams.put("pointId", pointId);
         httpParams.put("searchDate", searchDate);
         //加密
-        String data = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> data = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(ApiClient.getInstance().getApiService().getRegisterLogList(ApiUrls.REGISTER_LOG_LIST, data), new LoadingDialog(getContext()), new ResponseObserver<Response<List<RegisterLogListBean>>>() {
             @Override
             public void onSuccess(Response<List<RegisterLogListBean>> info) {
