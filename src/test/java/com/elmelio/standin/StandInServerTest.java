@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.blankj.utilcode.util.EncryptUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.base_library.utils.ECodeUtils;
 import com.elmelio.base_library.utils.HttpParams;
@@ -26,6 +27,7 @@ public class StandInServerTest {
     @Test
     public void loginRefusesAWrongPassword() {
         StandInServer.start();
+        SPUtils.getInstance("ip_address").remove("ip");
         ApiClient.setInstance(null);
         HttpParams params = new HttpParams(ApiUrls.PHONE_LOGIN);
         params.put("loginName", "zhangwei");
