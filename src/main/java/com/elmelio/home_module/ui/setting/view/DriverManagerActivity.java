@@ -23,7 +23,7 @@ import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.setting.presenter.ISettingContract;
 import com.elmelio.home_module.ui.setting.presenter.SettingPresenter;
@@ -62,7 +62,7 @@ public class DriverManagerActivity extends BaseMvpActivity<ISettingContract.Pres
     private boolean checkImageViewIsCheck;
     private LinearLayout driverPhotoLinearLayout;
     private int yearBirth,monthBirth,dayBirth;
-    private CommonMySelectDialog commonMySelectDialog;
+    private MySelectDialog commonMySelectDialog;
     private String ocrDriverPhoto,driverId;
 
     @Override
@@ -440,7 +440,7 @@ public class DriverManagerActivity extends BaseMvpActivity<ISettingContract.Pres
                 
                 // Created only once per screen. Later clicks reuse this instance and its selection
                 // state.
-                commonMySelectDialog = new CommonMySelectDialog(this,false);
+                commonMySelectDialog = new MySelectDialog(this,false);
                 commonMySelectDialog.show();
                 commonMySelectDialog.setMultipleChoice(true);
                 commonMySelectDialog.setShowConfirm(true);

@@ -22,7 +22,6 @@ import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.WeChatUtil;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
 import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.home_module.R;
@@ -471,7 +470,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
      */
     private void getEmpListForQualityFunction(List<ProjectEmpListBean.RowsBean> dataList) {
         if (CollectionUtils.isNotEmpty(dataList)) {
-            CommonMySelectDialog<ProjectEmpListBean.RowsBean> mySelectDialog = new CommonMySelectDialog<>(atys);
+            MySelectDialog<ProjectEmpListBean.RowsBean> mySelectDialog = new MySelectDialog<>(atys);
             mySelectDialog.setEtHintText("请输入关键字");
             mySelectDialog.setMultipleChoice(false);
             mySelectDialog.setShowConfirm(false);

@@ -39,7 +39,7 @@ import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.common_library.widgets.dialog.BottomChooseDialogs;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.location_module.R2;
 import com.elmelio.location_module.ui.footprint.bean.DrawAreaBean;
@@ -96,8 +96,8 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
     @BindView(R2.id.tvType)
     TextView tvType;
 
-    private CommonMySelectDialog myGroupDialog;
-    private CommonMySelectDialog myTypeDialog;
+    private MySelectDialog myGroupDialog;
+    private MySelectDialog myTypeDialog;
 
     private StyleSelectDialog myStyleDialog;
 
@@ -820,7 +820,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
         } else if (TextUtils.equals(tag, ApiUrls.QUERY_SURVEY_MAP_MAIN_PAGES)) {
             List<QuerySurveyMapMainPageBean> querySurveyMapMainPageBeans = (List<QuerySurveyMapMainPageBean>) result;
             if (querySurveyMapMainPageBeans != null && querySurveyMapMainPageBeans.size() > 0) {
-                myTypeDialog = new CommonMySelectDialog(this);
+                myTypeDialog = new MySelectDialog(this);
                 myTypeDialog.setEtHintText("请输入关键字");
                 myTypeDialog.setMultipleChoice(false);
                 myTypeDialog.setShowConfirm(false);
@@ -842,7 +842,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
                     }
                 }
 
-                myTypeDialog.setOnSearchListener(new CommonMySelectDialog.OnSearchListener() {
+                myTypeDialog.setOnSearchListener(new MySelectDialog.OnSearchListener() {
                     @Override
                     public void onTextChanged(String name) {
                         if (TextUtils.isEmpty(name)) {
@@ -880,7 +880,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
                     }
                 });
 
-                myTypeDialog.setOnItemClickListener(new CommonMySelectDialog.OnItemClickListener() {
+                myTypeDialog.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
                     @Override
                     public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int position) {
                         // Choosing a type clears the style, because the style list is queried by
@@ -902,7 +902,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
         } else if (TextUtils.equals(tag, ApiUrls.GET_SURVEY_MAP_GROUPS)) {
             List<GetSurveyMapGroupBean> GetSurveyMapGroupBeans = (List<GetSurveyMapGroupBean>) result;
             if (GetSurveyMapGroupBeans != null && GetSurveyMapGroupBeans.size() > 0) {
-                myGroupDialog = new CommonMySelectDialog(this);
+                myGroupDialog = new MySelectDialog(this);
                 myGroupDialog.setEtHintText("请输入关键字");
                 myGroupDialog.setMultipleChoice(true);
                 myGroupDialog.setShowConfirm(true);
@@ -969,7 +969,7 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
                     }
                 });
 
-                myGroupDialog.setOnSearchListener(new CommonMySelectDialog.OnSearchListener() {
+                myGroupDialog.setOnSearchListener(new MySelectDialog.OnSearchListener() {
                     @Override
                     public void onTextChanged(String name) {
                         // An empty search term restores the full list and reapplies the check

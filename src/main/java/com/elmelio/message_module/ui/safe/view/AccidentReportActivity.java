@@ -42,7 +42,7 @@ import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
 import com.elmelio.common_library.widgets.dialog.CommonSelectItemDialog;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.interfaces.CommonSelectItemDialogCallBack;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.message_module.R;
 import com.elmelio.message_module.ui.safe.presenter.SafeContract;
@@ -107,7 +107,7 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
      * after the first fetch.
      */
     private int sourceType;//来源类型，1=事故类型，2事故分类，3责任划分
-    private CommonMySelectDialog<String> selectDialog;
+    private MySelectDialog<String> selectDialog;
     private String accidentTypeName;
     private String accidentTypeKindName;
     /**
@@ -687,7 +687,7 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
             toast("没有找到该类数据");
             return;
         }
-        selectDialog = new CommonMySelectDialog<>(this);
+        selectDialog = new MySelectDialog<>(this);
         selectDialog.show();
         selectDialog.setData(list);
         selectDialog.setSearchShow(false);

@@ -40,7 +40,7 @@ import com.elmelio.common_library.widgets.MyRecyclerView;
 import com.elmelio.common_library.widgets.dialog.PassDialog;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.RejectDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.dialog.select.PinYinSelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.home_module.R;
@@ -1579,7 +1579,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
 
     private PassDialog passDialog;
     private RejectDialog rejectDialog;
-    private CommonMySelectDialog<GetBindSupplierBean> getBindSupplierBeanCommonMySelectDialog;
+    private MySelectDialog<GetBindSupplierBean> getBindSupplierBeanCommonMySelectDialog;
     List<GetBindSupplierBean> allSupplierBeans;
 
     /**
@@ -1857,7 +1857,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
                 // The dialog is built only on the first non-empty result. Its search filter reads
                 // allSupplierBeans, so it always searches the latest list.
                 if (getBindSupplierBeanCommonMySelectDialog == null) {
-                    getBindSupplierBeanCommonMySelectDialog = new CommonMySelectDialog<>(atys);
+                    getBindSupplierBeanCommonMySelectDialog = new MySelectDialog<>(atys);
                     getBindSupplierBeanCommonMySelectDialog.setEtHintText("\u8bf7\u8f93\u5165\u5173\u952e\u5b57");
                     getBindSupplierBeanCommonMySelectDialog.setMultipleChoice(false);
                     getBindSupplierBeanCommonMySelectDialog.setShowConfirm(false);
@@ -1866,7 +1866,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
                     if (position!=-1){
                         getBindSupplierBeanCommonMySelectDialog.setSelectPosition(position);
                     }
-                    getBindSupplierBeanCommonMySelectDialog.setOnItemClickListener(new CommonMySelectDialog.OnItemClickListener() {
+                    getBindSupplierBeanCommonMySelectDialog.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
                         @Override
                         public void onItemClickListener(MyBaseQuickAdapter adapter, List dataList, int position) {
                             // dataList is the list currently shown, which may be filtered, so the
@@ -1875,7 +1875,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
                             checkGetBindSupplier(bean);
                         }
                     });
-                    getBindSupplierBeanCommonMySelectDialog.setOnSearchListener(new CommonMySelectDialog.OnSearchListener() {
+                    getBindSupplierBeanCommonMySelectDialog.setOnSearchListener(new MySelectDialog.OnSearchListener() {
                         @Override
                         public void onTextChanged(String searchText) {
                             List<GetBindSupplierBean> beanList = new ArrayList<>();

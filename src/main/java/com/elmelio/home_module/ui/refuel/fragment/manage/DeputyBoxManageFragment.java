@@ -49,7 +49,7 @@ import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
@@ -135,7 +135,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
     TextView oilStationRedStarTextView;
     @BindView(R2.id.oilStationTextView)
     TextView oilStationTextView;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDialog;
     private FacilityInfoBean facilityInfoBean;
     private List<FacilityInfoBean> facilityInfoBeanList;
     private PersonnelRouterHelper personnelRouterHelper;
@@ -852,7 +852,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
     }
 
     private void initOilStationDialog() {
-        mySelectDialog = new CommonMySelectDialog<>(getContext());
+        mySelectDialog = new MySelectDialog<>(getContext());
         mySelectDialog.setEtHintText("请输入名称进行搜索");
         mySelectDialog.setMultipleChoice(false);
         mySelectDialog.setShowConfirm(false);

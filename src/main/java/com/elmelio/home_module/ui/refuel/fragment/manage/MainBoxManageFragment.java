@@ -60,7 +60,7 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
@@ -173,7 +173,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
     private int photoIndex = -1;
     private List<FacilityInfoBean> facilityInfoBeanList;
     private FacilityInfoBean facilityInfoBean;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDialog;
     private Uri photoUri = null;
 
 
@@ -954,7 +954,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
     }
 
     private void initOilStationDialog() {
-        mySelectDialog = new CommonMySelectDialog<>(getContext());
+        mySelectDialog = new MySelectDialog<>(getContext());
         mySelectDialog.setEtHintText("请输入名称进行搜索");
         mySelectDialog.setMultipleChoice(false);
         mySelectDialog.setShowConfirm(false);

@@ -24,7 +24,7 @@ import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
@@ -88,9 +88,9 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
 
     private FacilityInfoBean facilityInfoDeputyBean;
 
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDialog;
 
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
 
 
     private List<FacilityInfoBean> facilityInfoBeanList;
@@ -431,7 +431,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
     }
 
     private void initDutyOilStationDialog() {
-        mySelectDeputyDialog = new CommonMySelectDialog<>(this);
+        mySelectDeputyDialog = new MySelectDialog<>(this);
         mySelectDeputyDialog.setEtHintText("请输入名称进行搜索");
         mySelectDeputyDialog.setMultipleChoice(false);
         mySelectDeputyDialog.setShowConfirm(false);
@@ -467,7 +467,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
     }
 
     private void initMainOilStationDialog() {
-        mySelectDialog = new CommonMySelectDialog<>(atys);
+        mySelectDialog = new MySelectDialog<>(atys);
         mySelectDialog.setEtHintText("请输入名称进行搜索");
         mySelectDialog.setMultipleChoice(false);
         mySelectDialog.setShowConfirm(false);

@@ -24,7 +24,7 @@ import com.elmelio.common_library.utils.CollectionUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
@@ -89,10 +89,10 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
 
     //主油站
     private FacilityInfoBean facilityInfoBean;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDialog;
     //副油站
     private FacilityInfoBean facilityInfoDeputyBean;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
 
 
     private boolean isMainDeputy; //true:加油主站的参数   false：副站参数

@@ -27,7 +27,7 @@ import com.elmelio.common_library.widgets.amap.commons.LocationError;
 import com.elmelio.common_library.widgets.amap.location.ILocationListener;
 import com.elmelio.common_library.widgets.amap.location.LocationUtil;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
@@ -87,8 +87,8 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
     private boolean isMainDeputy;
 
     private List<FacilityInfoBean> facilityInfoBeanList;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDialog;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
 
     @BindView(5896)
     TextView oilStationTextView;

@@ -21,7 +21,7 @@ import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.utils.CollectionUtils;
 import com.elmelio.common_library.widgets.amap.location.LocationUtil;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
 import com.elmelio.network_library.model.AddOilPhotoTypeBean;
@@ -151,8 +151,8 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
     private FacilityInfoBean facilityInfoBean;
     private FacilityInfoBean facilityInfoDeputyBean;
     private List<FacilityInfoBean> facilityInfoBeanList;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDialog;
-    private CommonMySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDialog;
+    private MySelectDialog<FacilityInfoBean> mySelectDeputyDialog;
 
     private DriverCarDialog<T> dialogCar;
     private DriverVehListBean driverBean;

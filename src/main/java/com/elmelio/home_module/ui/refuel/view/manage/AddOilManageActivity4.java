@@ -42,7 +42,7 @@ import com.elmelio.common_library.widgets.amap.commons.LocationError;
 import com.elmelio.common_library.widgets.amap.location.ILocationListener;
 import com.elmelio.common_library.widgets.amap.location.LocationUtil;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.refuel.fragment.manage.DeputyBoxManageFragment;
@@ -77,7 +77,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
     private List<Fragment> fragments;
     private MainBoxManageFragment mainBoxManageFragment;
     private DeputyBoxManageFragment deputyBoxManageFragment;
-    private CommonMySelectDialog<T> dialogCar;
+    private MySelectDialog<T> dialogCar;
     /**
      * Set when the picker should open by itself once its vehicle list loads.
      */
@@ -1239,14 +1239,14 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
     }
 
     private void initCarDialog() {
-        dialogCar = new CommonMySelectDialog<T>(this);
+        dialogCar = new MySelectDialog<T>(this);
         dialogCar.setEtHintText("请输入车牌号/资产编号/出厂编号/司机姓名");
         dialogCar.setMultipleChoice(false);
         dialogCar.setShowConfirm(false);
         dialogCar.setSearchShow(true);
-        dialogCar.setOnSearchListener(new CommonMySelectDialog.OnSearchListener() {
+        dialogCar.setOnSearchListener(new MySelectDialog.OnSearchListener() {
             @Override
-            public void onSearch(String etMsg) {
+            public void onTextChanged(String etMsg) {
                 if (PermissionCodeUtils.checkRoleCode("10001")) {
                     getAllVehList1(etMsg);
                 } else {
@@ -1254,7 +1254,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
                 }
             }
         });
-        dialogCar.setOnItemClickListener(new CommonMySelectDialog.OnItemClickListener() {
+        dialogCar.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
             @Override
             public void onItemClickListener(MyBaseQuickAdapter adapter, List datas, int position) {
                 // The list can hold either bean type, depending on which vehicle endpoint filled

@@ -35,7 +35,7 @@ import com.elmelio.common_library.utils.popwindow.PopUtil;
 import com.elmelio.common_library.widgets.CustomDaysView;
 import com.elmelio.common_library.widgets.MySwipeRefreshLayout;
 import com.elmelio.common_library.widgets.dialog.CommonPeopleDialog;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.their.adapter.WorkWorldToAdapter;
@@ -788,7 +788,7 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
 
     private List<UserPatrolTaskListBean> userPatrolTaskList;
     //巡检任务
-    private CommonMySelectDialog<UserPatrolTaskListBean> commonTaskDialog;
+    private MySelectDialog<UserPatrolTaskListBean> commonTaskDialog;
     private String taskId;
 
     private void queryTaskList() {
@@ -812,7 +812,7 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
      * with the typed text.
      */
     private void initTaskDialog() {
-        commonTaskDialog = new CommonMySelectDialog<>(mActivity);
+        commonTaskDialog = new MySelectDialog<>(mActivity);
         commonTaskDialog.setEtHintText("请输入关键字搜索");
         commonTaskDialog.setMultipleChoice(false);
         commonTaskDialog.setShowConfirm(false);

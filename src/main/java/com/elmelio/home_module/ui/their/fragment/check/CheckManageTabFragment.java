@@ -37,7 +37,7 @@ import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.utils.popwindow.PopUtil;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.CustomDaysView;
-import com.elmelio.common_library.widgets.dialog.select.CommonMySelectDialog;
+import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.their.adapter.CheckManageChildAdapter;
@@ -86,7 +86,7 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
     private       boolean							 isShowAutoDialog;
     private 	  String taskId;
     private List<UserPatrolTaskListBean>userPatrolTaskList;
-    private CommonMySelectDialog<UserPatrolTaskListBean> commonTaskDialog;
+    private MySelectDialog<UserPatrolTaskListBean> commonTaskDialog;
     @Override
     protected ITheirContract.Presenter initPresenter() {
         return new TheirPresenter(getActivity());
@@ -640,7 +640,7 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
     }
 
     private void initTaskDialog() {
-        commonTaskDialog = new CommonMySelectDialog<>(mActivity);
+        commonTaskDialog = new MySelectDialog<>(mActivity);
         commonTaskDialog.setTitle("选择任务");
         commonTaskDialog.setEtHintText("请输入关键字搜索");
         commonTaskDialog.setMultipleChoice(false);
