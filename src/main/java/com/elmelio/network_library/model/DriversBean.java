@@ -30,12 +30,20 @@ public class DriversBean implements Serializable {
         return sortLetters;
     }
 
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
     public boolean isSelect() {
         return select;
     }
 
     public String getId() {
         return id;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 
     public void setId(String id) {

@@ -36,6 +36,10 @@ public class DictListBean implements Serializable {
         return sortLetters;
     }
 
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
     public String getField2() {
         return field2;
     }

@@ -13,6 +13,10 @@ public class GetMaintainLogApprovalBean implements Serializable {
         return sortLetters;
     }
 
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
     public boolean isSelect() {
         return select;
     }

@@ -21,6 +21,10 @@ public class PeopleJobBean implements Serializable {
         return sortLetters;
     }
 
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
     public boolean isSelect() {
         return select;
     }

@@ -24,6 +24,10 @@ public class EmpListForQualityBean implements Serializable {
         return sortLetters;
     }
 
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
+    }
+
     public boolean isSelect() {
         return select;
     }

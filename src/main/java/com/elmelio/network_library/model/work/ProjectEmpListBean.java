@@ -26,6 +26,10 @@ public class ProjectEmpListBean implements Serializable {
             return sortLetters;
         }
 
+        public void setSortLetters(String sortLetters) {
+            this.sortLetters = sortLetters;
+        }
+
         public boolean isSelect() {
             return select;
         }
