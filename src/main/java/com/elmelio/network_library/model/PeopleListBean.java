@@ -17,6 +17,10 @@ public class PeopleListBean implements Serializable {
         this.name = name;
     }
 
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     public boolean isChecked() {
         return checked;
     }
