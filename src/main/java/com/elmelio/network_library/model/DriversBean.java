@@ -38,12 +38,12 @@ public class DriversBean implements Serializable {
         return select;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public void setSelect(boolean select) {
         this.select = select;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {

@@ -17,12 +17,12 @@ public class PeopleListBean implements Serializable {
         this.name = name;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
-    }
-
     public boolean isChecked() {
         return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 
     public String getId() {

@@ -12,11 +12,23 @@ public class LoactionBean implements Serializable {
         return tvAddress;
     }
 
+    public void setTvAddress(String tvAddress) {
+        this.tvAddress = tvAddress;
+    }
+
     public String getLat() {
         return lat;
     }
 
+    public void setLat(String lat) {
+        this.lat = lat;
+    }
+
     public String getLon() {
         return lon;
+    }
+
+    public void setLon(String lon) {
+        this.lon = lon;
     }
 }
