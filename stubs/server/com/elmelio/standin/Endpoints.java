@@ -48,6 +48,7 @@ public final class Endpoints {
         ProcessEndpoints.register(this, store, users);
         VehicleEndpoints.register(this, store, users, tables);
         AttendanceEndpoints.register(this, store, users);
+        OilEndpoints.register(this, store, users, tables);
         Declared.register(this, tables, users, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 
