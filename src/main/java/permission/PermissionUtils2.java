@@ -64,6 +64,10 @@ public class PermissionUtils2 {
         request(context, message, callback, permissions);
     }
 
+    public static void requestPermissions(Fragment fragment, String message, PermissionCallback callback, String... permissions) {
+        requestInFragment(fragment, message, callback, permissions);
+    }
+
     public static void requestWithTips(Context context, String message, PermissionCallback callback, String... permissions) {
         request(context, message, callback, permissions);
     }

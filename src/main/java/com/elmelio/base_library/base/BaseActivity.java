@@ -19,7 +19,7 @@ import app.common.permission.CameraPermissions;
 import permission.PermissionUtils2;
 import app.photo.grid.CameraIntentHelper;
 import app.photo.grid.PhotoStorageUtils;
-import app.widget.toast.ToastUtils;
+import widget.ToastUtils;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.CollectionUtils;

@@ -21,5 +21,5 @@ public interface IBaseFragmentView extends View.OnClickListener {
     /** Runs on the first start of the fragment. */
     void isStart();
 
-    IPresenter initPresenter();
+    <P extends IPresenter> P initPresenter();
 }
