@@ -32,7 +32,7 @@ public final class Endpoints {
 
     private final Map<String, Handler> byPath = new LinkedHashMap<>();
     private final Map<String, Handler> byName = new LinkedHashMap<>();
-    private final Map<String, Handler> bySuffix = new LinkedHashMap<>();
+    private final Map<String, Handler> byPattern = new LinkedHashMap<>();
     private final Map<String, String> urls = apiUrls();
 
     private final Users users;
@@ -75,9 +75,9 @@ public final class Endpoints {
         return key.startsWith("/") ? byPath.containsKey(normalize(key)) : byName.containsKey(key);
     }
 
-    /** Registers a handler for every gateway intfMethod that ends with the suffix (e.g. "/pass"). */
-    public Endpoints onSuffix(String suffix, Handler handler) {
-        bySuffix.put(suffix, handler);
+    /** Registers a handler for every gateway method that matches a pattern, "*" standing for one path segment. */
+    public Endpoints onPattern(String pattern, Handler handler) {
+        byPattern.put(pattern, handler);
         return this;
     }
 
@@ -85,8 +85,8 @@ public final class Endpoints {
         if (call.isGateway()) {
             String method = normalize(call.endpoint());
             Handler handler = byPath.get(method);
-            for (Map.Entry<String, Handler> entry : bySuffix.entrySet()) {
-                if (handler == null && method.endsWith(entry.getKey())) {
+            for (Map.Entry<String, Handler> entry : byPattern.entrySet()) {
+                if (handler == null && method.matches(entry.getKey().replace(".", "\\.").replace("*", "[^/]+"))) {
                     handler = entry.getValue();
                 }
             }

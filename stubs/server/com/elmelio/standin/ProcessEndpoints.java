@@ -4,8 +4,8 @@ import com.google.gson.JsonObject;
 
 /**
  * Endpoints of approvals and circulation: a process's detail (table "todos", found by executionId,
- * procInstId or busId), pass and reject through the salary gateway (any intfMethod ending in
- * /pass or /reject), circulating a process to colleagues (new rows of "perusals") and marking one
+ * procInstId or busId), pass and reject through the salary gateway (/salary/app/X/pass or
+ * /salary/app/X/reject), circulating a process to colleagues (new rows of "perusals") and marking one
  * read.
  */
 final class ProcessEndpoints {
@@ -36,8 +36,8 @@ final class ProcessEndpoints {
         };
         on.on("QUALITY_TASK_DETAIL_HTML", qualityTask);
         on.on("qualityTaskDetailTag", qualityTask);
-        on.onSuffix("/pass", call -> decide(store, users, call, "pass"));
-        on.onSuffix("/reject", call -> decide(store, users, call, "reject"));
+        on.onPattern("/salary/app/*/pass", call -> decide(store, users, call, "pass"));
+        on.onPattern("/salary/app/*/reject", call -> decide(store, users, call, "reject"));
 
         // Colleagues to circulate to: the employees, searched by keyWord, paged.
         on.on("postHomePageMenus", call -> {
