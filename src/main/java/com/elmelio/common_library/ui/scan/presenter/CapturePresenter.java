@@ -26,7 +26,7 @@ public class CapturePresenter extends BasePresenter<ICaptureContract.View> imple
         apiService = ApiClient.getInstance().getApiService();
     }
 
-    private Map<String, String> encode(String url, Map<String, Object> params) {
+    private Map<String, Object> encode(String url, Map<String, Object> params) {
         HttpParams httpParams = new HttpParams(url);
         httpParams.getMap().putAll(params);
         return ECodeUtils.encryptionCode(httpParams.getMap());

@@ -27,7 +27,7 @@ public class VideoPresenter extends BasePresenter<IVideoContract.View> implement
     }
 
     @SuppressWarnings("unchecked")
-    private Map<String, String> encode(String url, Map map) {
+    private Map<String, Object> encode(String url, Map map) {
         HttpParams httpParams = new HttpParams(url);
         httpParams.getMap().putAll(map);
         return ECodeUtils.encryptionCode(httpParams.getMap());
