@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * An album of local images: its name, cover (first image) path, date and images.
+ * 相册文件夹：名称、封面（第一张图）、日期和其中的图片
  */
 public class LocalImgFolder implements Serializable {
 

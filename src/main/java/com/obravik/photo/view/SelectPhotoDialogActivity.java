@@ -161,8 +161,8 @@ public class SelectPhotoDialogActivity extends AppCompatActivity {
         // A result being returned closes the dialog without the slide-out transition.
         animateFinish = false;
         Intent intent = new Intent();
-        // The caller reads the chosen paths from the "PATH" extra as a Serializable list.
-        intent.putExtra("PATH", (Serializable) filePathList);
+        // The caller reads the chosen paths from the "outputList" extra as a Serializable list.
+        intent.putExtra("outputList", (Serializable) filePathList);
         setResult(RESULT_OK, intent);
         LogUtils.e("回调结果");
         finish();

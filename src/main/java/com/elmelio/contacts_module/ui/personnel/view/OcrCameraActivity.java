@@ -247,7 +247,7 @@ public class OcrCameraActivity extends BaseMvpActivity<IPersonnelContract.Presen
     @OnClick(R2.id.tv_album)
     void onAlbum() {
         // 启动图片选择器
-        ImageSelectorActivity.F(this, 1, 1, false, true, true);
+        ImageSelectorActivity.start(this, 1, 1, false, true, true);
     }
 
     @OnClick(R2.id.tv_cancel)

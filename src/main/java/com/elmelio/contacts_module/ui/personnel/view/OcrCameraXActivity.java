@@ -117,7 +117,7 @@ public class OcrCameraXActivity extends BaseMvpActivity<IPersonnelContract.Prese
     @OnClick(R2.id.tv_album)
     void onAlbum() {
         // 启动图片选择器
-        ImageSelectorActivity.F(this, 1, 1, false, true, true);
+        ImageSelectorActivity.start(this, 1, 1, false, true, true);
     }
 
     @OnClick(R2.id.tv_cancel)

@@ -383,7 +383,7 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
                 if (i == 0) {
                     takeSystemPhoto();
                 } else if (i == 1) {
-                    selectPhotoFromAlbum(ImageSelectorActivity.r(atys
+                    selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys
                             , 9, 1, false, true, true));
                 }
             });

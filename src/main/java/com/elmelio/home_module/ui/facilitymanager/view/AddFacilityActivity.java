@@ -237,7 +237,7 @@ public class AddFacilityActivity extends BaseMvpActivity<IFacilityManageContract
                             // already added the picker allows 2; at 5 nothing opens.
                             final int canSelectSize = 5 - CollectionUtils.size(selectList);
                             if (canSelectSize > 0) {
-                                selectPhotoFromAlbum(ImageSelectorActivity.r(atys, canSelectSize, 1, false, true, true));
+                                selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, canSelectSize, 1, false, true, true));
                             }
                         }
                     });

@@ -660,7 +660,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
                         maxNum = 60;
                     }
                     if (maxNum > 0) {
-                        selectPhotoFromAlbum(ImageSelectorActivity.r(atys, maxNum, 1, false, true, true));
+                        selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, maxNum, 1, false, true, true));
                     }
                 }
             });

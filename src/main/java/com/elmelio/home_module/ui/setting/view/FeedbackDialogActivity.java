@@ -129,7 +129,7 @@ public class FeedbackDialogActivity extends BaseMvpActivity<ISettingContract.Pre
                                 // The album result comes back through getPhotoSuccess and the
                                 // camera result through getSystemCameraPhotoSuccess. Both lead to
                                 // handlePhoto.
-                                selectPhotoFromAlbum(ImageSelectorActivity.r(atys, 1, 1, false, true, true));
+                                selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1, 1, false, true, true));
                             }
                         }
                     });

@@ -816,7 +816,7 @@ public class AddSafeEventActivity extends AbsAddSafeEventActivity {
                 // This uses the adapter item count minus one, not the list size. For example, a
                 // count of 4 allows 7.
                 int max = 10 - (allDrageCount - 1);
-                selectPhotoFromAlbum(ImageSelectorActivity.r(atys, max, 1, false, true, true));
+                selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, max, 1, false, true, true));
             }
         });
 

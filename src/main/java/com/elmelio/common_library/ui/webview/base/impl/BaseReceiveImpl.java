@@ -844,9 +844,9 @@ public class BaseReceiveImpl extends JsBridge {
                     setUiUUID(uuidValue);
                     getPermission(StringUtils.getString(R.string.permission_camera), PermissionData.Group.CAMERA, () -> {
                         if (currentLoadIsActivity) {
-                            ImageSelectorActivity.startFromActivity(weakActivity.get(), max, 1, false, true, true, 136);
+                            ImageSelectorActivity.start(weakActivity.get(), max, 1, false, true, true, 136);
                         } else {
-                            ImageSelectorActivity.startFromFragment(weakFragment.get(), max, 1, false, true, true, 136);
+                            ImageSelectorActivity.start(weakFragment.get(), max, 1, false, true, true, 136);
                         }
                     });
                 } else if (TextUtils.equals(hybridEntity.getType(), "uploadFileQuality") && max > 0) {
@@ -855,10 +855,10 @@ public class BaseReceiveImpl extends JsBridge {
                     setEntryWaterAndName(isEntryWater, selectPhotoBean.getUserName());
                     getPermission(StringUtils.getString(R.string.permission_camera), PermissionData.Group.CAMERA, () -> {
                         if (currentLoadIsActivity) {
-                            ImageSelectorActivity.startFromActivity(weakActivity.get(), max, 1, false, true, true,
+                            ImageSelectorActivity.start(weakActivity.get(), max, 1, false, true, true,
                                     (TextUtils.equals(isEntryWater, "1") ? 145 : (TextUtils.isEmpty(selectPhotoBean.getUploadUrl()) ? 137 : 146)));
                         } else {
-                            ImageSelectorActivity.startFromFragment(weakFragment.get(), max, 1, false, true, true,
+                            ImageSelectorActivity.start(weakFragment.get(), max, 1, false, true, true,
                                     (TextUtils.equals(isEntryWater, "1") ? 145 : (TextUtils.isEmpty(selectPhotoBean.getUploadUrl()) ? 137 : 146)));
                         }
                     });

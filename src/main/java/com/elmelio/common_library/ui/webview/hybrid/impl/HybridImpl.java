@@ -1244,7 +1244,7 @@ public class HybridImpl implements Hybrid {
             }
             MLog.e("HybridImpl", "===selectPhoto= max==" + max);
             PermissionUtils2.requestPermission(activity, activity.getResources().getString(R.string.permission_camera), () -> {
-                ImageSelectorActivity.startForResult(activity, max, 1, false, true, true, 88);
+                ImageSelectorActivity.start(activity, max, 1, false, true, true, 88);
             }, PermissionData.Group.CAMERA);
         } else if (TextUtils.equals(entity.getType(), "uploadFileQuality")) {
             uuid = entity.getUuid();
@@ -1262,7 +1262,7 @@ public class HybridImpl implements Hybrid {
             ((HybridWebViewActivity) activity).setEntryWater(entryWater, userName);
             //请求码按是否带水印、是否有上传地址区分
             PermissionUtils2.requestPermission(activity, activity.getResources().getString(R.string.permission_camera), () -> {
-                ImageSelectorActivity.startForResult(activity, max, 1, false, true, true, TextUtils.equals(entryWater, "1")?91:(TextUtils.isEmpty(uploadUrl)?89:92));
+                ImageSelectorActivity.start(activity, max, 1, false, true, true, TextUtils.equals(entryWater, "1")?91:(TextUtils.isEmpty(uploadUrl)?89:92));
             }, PermissionData.Group.CAMERA);
         } else if(TextUtils.equals(entity.getType(), "appphoto")){
             uuid = entity.getUuid();

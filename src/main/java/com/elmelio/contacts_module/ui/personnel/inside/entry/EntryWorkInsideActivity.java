@@ -582,7 +582,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 if (position == 0) { // 拍照
                     takeSystemPhoto();
                 } else if (position == 1) { // 从相册中选择
-                    selectPhotoFromAlbum(ImageSelectorActivity.newIntent(atys, 1));
+                    selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1));
                 } else if (position == 2) {
                     // With the select max of 1, this is 1 when no photo exists yet and 0
                     // otherwise.
@@ -635,7 +635,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 if (position == 0) { // 拍照
                     takeSystemPhoto();
                 } else if (position == 1) { // 从相册中选择
-                    selectPhotoFromAlbum(ImageSelectorActivity.newIntent(atys, 1));
+                    selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1));
                 } else if (position == 2) {
                     // Parsed as (1 - photoTag) == 1. photoTag is 2 here, so it is false and max is
                     // the current size of backSelectListPeople.

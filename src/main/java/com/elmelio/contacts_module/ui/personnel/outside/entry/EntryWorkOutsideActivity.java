@@ -616,7 +616,7 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                         } else if (type == 1) {
                             // The album picker is limited to one image, matching the single-photo
                             // grid.
-                            selectPhotoFromAlbum(ImageSelectorActivity.buildIntent(atys, 1));
+                            selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1));
                         } else if (type == 2) {
                             // How many more pictures the picture list may return, for example 1 -
                             // 0 = 1 when the grid is empty.
@@ -669,7 +669,7 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                         } else if (which == 1) {
                             // Requests only the remaining capacity. For example, with 3 photos
                             // already added the picker allows 999 - 3 = 996.
-                            selectPhotoFromAlbum(ImageSelectorActivity.buildIntent(atys, maxSelectPhotoContract - adapterPhotoContract.getData().size(),
+                            selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, maxSelectPhotoContract - adapterPhotoContract.getData().size(),
                                     1, false, true, true));
                         }
                     }

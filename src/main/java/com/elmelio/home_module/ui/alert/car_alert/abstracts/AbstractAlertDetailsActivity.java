@@ -278,7 +278,7 @@ public abstract class AbstractAlertDetailsActivity extends BaseMvpActivity<ICarA
         // so 30 - 5 = 25 more can be picked. When nothing is left, the album is not opened. The
         // camera option does not check the limit.
         int count = maxSelectPhoto - (photoAdapter.getItemCount() - 1);
-        if (count > 0) selectPhotoFromAlbum(ImageSelectorActivity.r(atys, count, 1, false, true, true));
+        if (count > 0) selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, count, 1, false, true, true));
       }
     });
     dialog.show();

@@ -205,7 +205,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
                             // open.
                             int maxCount = maxSelectPhoto - CollectionUtils.size(adapterPhoto.getData());
                             if (maxCount > 0) {
-                                selectPhotoFromAlbum(ImageSelectorActivity.createSelectIntent(ClockCalendarSignActivity.this.atys,
+                                selectPhotoFromAlbum(ImageSelectorActivity.createIntent(ClockCalendarSignActivity.this.atys,
                                         maxCount, 1, false, true, true));
                             }
                         }

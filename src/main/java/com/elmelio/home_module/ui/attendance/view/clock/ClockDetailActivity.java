@@ -627,7 +627,7 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         // does not open.
                         int selectCount = maxSelectPhoto - CollectionUtils.size(adapterPhoto.getData());
                         if (selectCount > 0)
-                            selectPhotoFromAlbum(ImageSelectorActivity.r(atys, selectCount, 1, false, true, true));
+                            selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, selectCount, 1, false, true, true));
                     }
                 });
                 cbc.show();

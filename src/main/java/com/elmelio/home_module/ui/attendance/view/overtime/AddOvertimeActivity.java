@@ -305,7 +305,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
                         // opens when no room is left.
                         int maxCanSelectPhotoNum = 30 - (adapterPhoto.getItemCount() - 1);
                         if (maxCanSelectPhotoNum > 0) {
-                            Intent intent = ImageSelectorActivity.getStartIntent(atys, maxCanSelectPhotoNum, 1, false, true, true);
+                            Intent intent = ImageSelectorActivity.createIntent(atys, maxCanSelectPhotoNum, 1, false, true, true);
                             selectPhotoFromAlbum(intent);
                         }
                     }

@@ -553,7 +553,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
             } else if (selectPosition == 1) {
                 takeSystemPhoto();
             } else if (selectPosition == 2) {
-                selectPhotoFromAlbum(ImageSelectorActivity.r(atys, 1, 1, false, true, true));
+                selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1, 1, false, true, true));
             }
         });
         dialog.show();

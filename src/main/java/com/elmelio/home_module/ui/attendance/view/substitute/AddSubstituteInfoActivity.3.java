@@ -286,7 +286,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         takeSystemPhoto();
                     } else if (which == 2) {
                         int size = 60 - (adapterPhoto.getItemCount() - 1);
-                        selectPhotoFromAlbum(ImageSelectorActivity.newIntent(atys, size, 1, false, true, true));
+                        selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, size, 1, false, true, true));
                     }
                 });
                 actionSheetDialog.show();

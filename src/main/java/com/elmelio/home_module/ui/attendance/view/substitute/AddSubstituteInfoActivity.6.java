@@ -505,7 +505,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
             } else if (position == 1) {
                 takeSystemPhoto();
             } else if (position == 2) {
-                selectPhotoFromAlbum(ImageSelectorActivity.r(atys, 1, 1, false, true, true));
+                selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1, 1, false, true, true));
             }
         });
         cameraDialog.show();

@@ -1790,7 +1790,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                 } else if (position == 1) {
                     takeSystemPhoto();
                 } else if (position == 2) {
-                    selectPhotoFromAlbum(ImageSelectorActivity.r(atys, typeCount, 1, false, true, true));
+                    selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, typeCount, 1, false, true, true));
                 }
             });
             commonBottomChooseDialog.show();

@@ -789,7 +789,7 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
                 ARouter.getInstance().build("/common/CameraXPubActivity").withInt("setType", 11).navigation(atys);
             } else if (position == 2) {
                 //手机相册
-                selectPhotoFromAlbum(ImageSelectorActivity.r(atys, 1, 1, false, true, true));
+                selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1, 1, false, true, true));
             }
         });
         bottomChooseDialog.show();

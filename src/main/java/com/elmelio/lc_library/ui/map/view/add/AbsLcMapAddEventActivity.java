@@ -585,7 +585,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                                         // The picker is limited to the free slots. For example,
                                         // one photo already added gives a limit of 3 - 1 = 2.
                                         int limitImageSize = maxSelectPhoto - adapterPhoto.getData().size();
-                                        ImageSelectorActivity.F(atys, limitImageSize, 1, false, true, true);
+                                        ImageSelectorActivity.start(atys, limitImageSize, 1, false, true, true);
                                     } else {
                                         ToastUtils.show("已添加3张图片，请检查图片上传数量");
                                     }
@@ -594,7 +594,7 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                 } else {
                     if (adapterPhoto.getData().size() < maxSelectPhoto) {
                         int limitImageSize = maxSelectPhoto - adapterPhoto.getData().size();
-                        ImageSelectorActivity.F(atys, limitImageSize, 1, false, true, true);
+                        ImageSelectorActivity.start(atys, limitImageSize, 1, false, true, true);
                     } else {
                         ToastUtils.show("已添加3张图片，请检查图片上传数量");
                     }

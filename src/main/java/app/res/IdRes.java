@@ -1,0 +1,22 @@
+package app.res;
+
+import com.elmelio.common_library.R;
+
+/**
+ * View ids used by the photo picker and its dialogs (the same ids as R.id).
+ */
+public final class IdRes {
+    public static final int check = R.id.check;
+    public static final int done_text = R.id.done_text;
+    public static final int first_image = R.id.first_image;
+    public static final int folder_list = R.id.folder_list;
+    public static final int folder_name = R.id.folder_name;
+    public static final int image_num = R.id.image_num;
+    public static final int is_selected = R.id.is_selected;
+    public static final int picture = R.id.picture;
+    public static final int space = R.id.space;
+    public static final int toolbar = R.id.toolbar;
+
+    private IdRes() {
+    }
+}
