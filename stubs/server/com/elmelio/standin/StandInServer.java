@@ -37,6 +37,12 @@ import java.util.concurrent.Executors;
  *
  * One server runs per JVM. Robolectric loads this class once per sandbox, so the running server is
  * registered in the system properties and a start from another sandbox stops it and binds anew.
+ *
+ * Handlers are registered by {@link Endpoints} (by ApiUrls constant name, resolved to the app's path
+ * by reflection, or by gateway method); what they answer from is the {@link Store}, seeded from
+ * stubs/server/data/*.json. The seed users log in with zhangwei / 123456 (project manager, bottom
+ * menu and auto clock-in) and lina / 123456 (driver, no bottom menu); the login screens send the
+ * password's MD5. Unknown endpoints are logged and refused (code 404, "unknown endpoint ...").
  */
 public final class StandInServer {
     public static final String HOST = "127.0.0.1";
@@ -94,6 +100,14 @@ public final class StandInServer {
 
     public Endpoints endpoints() {
         return endpoints;
+    }
+
+    /** Back to the seed data: what the app posted, the sessions and the call log are forgotten. */
+    public synchronized StandInServer reset() {
+        store.reseed();
+        endpoints.users().forget();
+        calls.clear();
+        return this;
     }
 
     /** Calls received so far, in order. */

@@ -72,6 +72,13 @@ public final class Store {
         }
     }
 
+    /** Forgets everything kept and reads the seed files again. */
+    synchronized void reseed() {
+        tables.clear();
+        files.clear();
+        seed(seedDir);
+    }
+
     /** The live list of a table (created empty on first use). */
     public synchronized List<JsonObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());

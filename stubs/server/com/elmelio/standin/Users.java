@@ -64,6 +64,10 @@ public final class Users {
         return answer(user);
     }
 
+    void forget() {
+        lastLogin = null;
+    }
+
     public void logOut(JsonObject user) {
         synchronized (store) {
             user.addProperty("loggedOut", true);
