@@ -41,8 +41,8 @@ import java.util.concurrent.Executors;
  * Handlers are registered by {@link Endpoints} (by ApiUrls constant name, resolved to the app's path
  * by reflection, or by gateway method); what they answer from is the {@link Store}, seeded from
  * stubs/server/data/*.json. The seed users log in with zhangwei / 123456 (project manager, bottom
- * menu and auto clock-in) and lina / 123456 (driver, no bottom menu); the login screens send the
- * password's MD5. Unknown endpoints are logged and refused (code 404, "unknown endpoint ...").
+ * menu and auto clock-in) and lina / 123456 (driver, no bottom menu); wangqiang / 123456 is disabled
+ * (code 63). The login screens send the password's MD5. Unknown endpoints are logged and refused (code 404, "unknown endpoint ...").
  */
 public final class StandInServer {
     public static final String HOST = "127.0.0.1";

@@ -17,6 +17,8 @@ import java.util.Random;
 final class StartEndpoints {
     /** Code of a refusal whose message the app shows as it is (not one of its numbered codes). */
     static final int REFUSED = 100;
+    /** The app's code for an account that may not log in (disabled). */
+    static final int ACCOUNT_ABNORMAL = 63;
 
     private StartEndpoints() {
     }
@@ -34,6 +36,9 @@ final class StartEndpoints {
             JsonObject user = users.byLoginName(name);
             if (user == null || !password.equalsIgnoreCase(Users.field(user, "loginPassword"))) {
                 throw new Refusal(REFUSED, "账号或密码错误");
+            }
+            if ("1".equals(Users.field(user, "disabled"))) {
+                throw new Refusal(ACCOUNT_ABNORMAL, "账号异常");
             }
             return users.logIn(user, call);
         };
@@ -76,6 +81,21 @@ final class StartEndpoints {
                 user.addProperty("loginPassword", call.text("loginPassword").toLowerCase());
             }
             return new JsonObject();
+        });
+        // WeChat login: a user bound to the unionId logs in (registeFlag 2); an unknown one must register (1).
+        on.on("WX_LOGIN", call -> {
+            if (call.text("unionId").isEmpty()) {
+                throw new Refusal(REFUSED, "微信授权失败");
+            }
+            JsonObject user = store.find(Users.TABLE, "wxUnionId", call.text("unionId"));
+            if (user == null) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("registeFlag", "1");
+                return answer;
+            }
+            JsonObject answer = users.logIn(user, call);
+            answer.addProperty("registeFlag", "2");
+            return answer;
         });
         on.on("LOGIN_OUT", call -> {
             users.logOut(users.of(call));

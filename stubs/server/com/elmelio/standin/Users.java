@@ -13,7 +13,7 @@ import com.google.gson.JsonObject;
  */
 public final class Users {
     static final String TABLE = "users";
-    private static final String[] PRIVATE_FIELDS = {"loginPassword", "usualImei", "loginImei"};
+    private static final String[] PRIVATE_FIELDS = {"loginPassword", "usualImei", "loginImei", "disabled", "wxUnionId"};
 
     private final Store store;
     private volatile JsonObject lastLogin;
