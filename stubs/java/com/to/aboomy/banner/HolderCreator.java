@@ -1,5 +1,4 @@
-// Stand-in for the banner library's HolderCreator (com.to.aboomy.banner, not served by Maven
-// Central): builds the view of one banner page.
+// Stand-in for the Banner library (com.to.aboomy.banner; no registry serves it): HolderCreator, makes the view of a page.
 package com.to.aboomy.banner;
 
 import android.content.Context;

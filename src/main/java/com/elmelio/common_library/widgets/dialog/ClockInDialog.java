@@ -107,11 +107,11 @@ public class ClockInDialog extends AppCompatDialog {
                         commonBanner.setVisibility(View.VISIBLE);
                         final ClockInBannerAdapter adapter = new ClockInBannerAdapter(getContext());
                         List<AttendanceAdvertBean.ModelBean> list = bannerDataBeans.getModel();
-                        commonBanner.E(adapter);
-                        commonBanner.F(0, 0, 0, 15);
-                        commonBanner.I(0, 0, 29, 29);
-                       commonBanner.G(getContext().getResources().getColor(R.color.white), getContext().getResources().getColor(R.color.base_color_5C6771));
-                        commonBanner.H(new BannerViewPager.b_2() {
+                        commonBanner.setAdapter(adapter);
+                        commonBanner.setIndicatorMargin(0, 0, 0, 15);
+                        commonBanner.setRoundRect(0, 0, 29, 29);
+                       commonBanner.setIndicatorSliderColor(getContext().getResources().getColor(R.color.white), getContext().getResources().getColor(R.color.base_color_5C6771));
+                        commonBanner.setOnPageClickListener(new BannerViewPager.OnPageClickListener() {
                             @Override
                             public void onPageClick(View view, int position) {
                                 // Items without a config url open nothing. Others open
@@ -127,8 +127,8 @@ public class ClockInDialog extends AppCompatDialog {
                                 }
                             }
                         });
-                        commonBanner.f();
-                        commonBanner.B(list);
+                        commonBanner.create();
+                        commonBanner.refreshData(list);
                         if (!ObjectUtils.isEmpty(bannerDataBeans) && !ObjectUtils.isEmpty(bannerDataBeans.getTime())) {
                             // This timer can fire after the user has already closed the dialog.
                             // The dismiss override absorbs that second call.

@@ -106,8 +106,8 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
 
     private void startScanAction(){
         if(mZxingView!=null) {
-            mZxingView.u();
-            mZxingView.y();
+            mZxingView.startCamera();
+            mZxingView.startSpotAndShowRect();
         }
     }
 
@@ -128,7 +128,7 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
     @Override
     protected void onStop() {
         if(mZxingView!=null) {
-            mZxingView.z();
+            mZxingView.stopCamera();
         }
         super.onStop();
     }
@@ -136,7 +136,7 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
     @Override
     protected void onDestroy() {
         if(mZxingView!=null) {
-            mZxingView.k();
+            mZxingView.onDestroy();
         }
         super.onDestroy();
     }
@@ -164,7 +164,7 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
             Map<String, Object> params = new HashMap<>();
             params.put("qrCodeUuid", qysQrCodeBean.getQysQrCode());
             mPresenter.getContractInfoByQrCodeUuid(params, "getContractInfoByQrCodeUuid");
-            mZxingView.A();
+            mZxingView.stopSpot();
             return;
         }
 
@@ -183,7 +183,7 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
             // Result code is RESULT_CODE (0x029a), not RESULT_OK, so callers must compare against
             // RESULT_CODE.
             vibrate();
-            mZxingView.A();
+            mZxingView.stopSpot();
             Intent intent = new Intent();
             intent.putExtra(BUNDLE_KEY , result);
             setResult(RESULT_CODE , intent);
@@ -255,7 +255,7 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
                     @Override
                     public void onClick(View view) {
                         qysQrCodeDialog.dismiss();
-                        mZxingView.x();
+                        mZxingView.startSpot();
                     }
                 });
             }
