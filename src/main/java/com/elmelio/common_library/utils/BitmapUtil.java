@@ -66,4 +66,20 @@ public class BitmapUtil {
         }
 
     }
+
+    /**
+     * 从中间裁出 4:3（宽:高）的部分；已是 4:3 时原样返回
+     */
+    public static Bitmap centerCrop4To3(Bitmap bitmap) {
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        if (width * 3 > height * 4) {
+            int newWidth = height * 4 / 3;
+            return Bitmap.createBitmap(bitmap, (width - newWidth) / 2, 0, newWidth, height);
+        } else if (width * 3 < height * 4) {
+            int newHeight = width * 3 / 4;
+            return Bitmap.createBitmap(bitmap, 0, (height - newHeight) / 2, width, newHeight);
+        }
+        return bitmap;
+    }
 }

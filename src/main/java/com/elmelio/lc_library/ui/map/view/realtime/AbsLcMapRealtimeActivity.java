@@ -85,7 +85,7 @@ import com.elmelio.lc_library.dialog.LcUpdateEventNameDialog;
 import com.elmelio.lc_library.dialog.SampleDialog;
 import com.elmelio.lc_library.ui.map.presenter.ILcMapContract;
 import com.elmelio.lc_library.ui.map.presenter.LcMapPresenter;
-import com.elmelio.lc_library.utils.BitmapUtil;
+import com.elmelio.common_library.utils.BitmapUtil;
 import com.elmelio.lc_library.utils.NavigationUtils;
 import com.elmelio.network_library.model.LcCarList;
 import com.elmelio.network_library.model.LcClosePermissionBean;
