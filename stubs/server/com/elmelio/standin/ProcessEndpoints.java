@@ -13,6 +13,32 @@ final class ProcessEndpoints {
     }
 
     static void register(Endpoints on, Store store, Users users) {
+        // The to-do centre: searchFlag 2 waiting for me, 1 started by me, 3 decided by me, 4 all of
+        // these; key searches the title; startDate/endDate bound the creation day; newest first.
+        on.on("PROCESS_CENTER_LIST", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            String flag = call.text("searchFlag").isEmpty() ? "2" : call.text("searchFlag");
+            String key = call.text("key");
+            java.util.List<JsonObject> rows = store.select("todos", t -> inTab(t, account, flag)
+                    && Users.field(t, "title").contains(key)
+                    && (call.text("startDate").isEmpty() || Users.field(t, "createTime").compareTo(call.text("startDate")) >= 0)
+                    && (call.text("endDate").isEmpty() || Users.field(t, "createTime").substring(0, 10).compareTo(call.text("endDate")) <= 0));
+            rows.sort(java.util.Comparator.comparing((JsonObject t) -> Users.field(t, "createTime")).reversed());
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            for (JsonObject t : Store.page(rows, call)) {
+                JsonObject row = t.deepCopy();
+                row.addProperty("dealType", "1".equals(Users.field(t, "dealFlag")) ? "1" : "0");
+                row.addProperty("notFinishFlag", "1".equals(Users.field(t, "dealFlag")) ? "0" : "1");
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("PROCESS_CENTER_LIST_COUNT", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("waitingDealCount", "" + store.select("todos", t -> inTab(t, account, "2")).size());
+            return answer;
+        });
         on.on("PROCESS_DETAIL", call -> {
             JsonObject todo = process(store, call);
             if (todo == null) {
@@ -88,6 +114,22 @@ final class ProcessEndpoints {
             }
             return new JsonObject();
         });
+    }
+
+    private static boolean inTab(JsonObject todo, String account, String flag) {
+        boolean mine = account.equals(Users.field(todo, "handlerAccountId"));
+        boolean dealt = "1".equals(Users.field(todo, "dealFlag"));
+        boolean started = account.equals(Users.field(todo, "proposerAccountId"));
+        switch (flag) {
+            case "1":
+                return started;
+            case "3":
+                return mine && dealt;
+            case "4":
+                return mine || started;
+            default:
+                return mine && !dealt;
+        }
     }
 
     private static JsonObject html(String page, String id) {
