@@ -26,4 +26,15 @@ public class ParamUtils {
             return "";
         }
     }
+
+    /**
+     * The value of key as a number; 0 when it is missing or not a number.
+     */
+    public static int getInt(String params, String key) {
+        try {
+            return Integer.parseInt(getParam(params, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

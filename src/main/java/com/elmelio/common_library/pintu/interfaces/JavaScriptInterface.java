@@ -3,7 +3,7 @@ package com.elmelio.common_library.pintu.interfaces;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import com.web.url.utils.WebUrlUtils;
+import app.web.util.ParamUtils;
 
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.common_library.utils.StrUtil;
@@ -31,7 +31,7 @@ public class JavaScriptInterface {
     //当前页码
     @JavascriptInterface
     public void pageDetails(String urlStr) {
-        String string = WebUrlUtils.getParam(urlStr, "page");
+        String string = ParamUtils.getParam(urlStr, "page");
         String page = StrUtil.getDefaultValue(string, "1");
         // A page value that is not an integer throws here and is ignored, so getPage is not
         // called.

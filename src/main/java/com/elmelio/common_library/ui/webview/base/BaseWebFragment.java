@@ -24,7 +24,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
-import app.web.core.bridge.JsBridge;
+import app.web.bridge2.JsBridge;
 import app.web.cache.WebActivityStack;
 
 import com.blankj.utilcode.util.Utils;
@@ -369,7 +369,7 @@ public class BaseWebFragment extends BaseFragment<IWebViewContract.Presenter> im
 
     @Override
     public void setRouterName(String routerName) {
-        WebActivityStack.getInstance().addActivity(routerName, requireActivity());
+        WebActivityStack.getActivityManager().addPage(routerName, requireActivity());
     }
 
     @Override

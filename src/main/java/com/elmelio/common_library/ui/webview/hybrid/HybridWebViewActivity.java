@@ -16,7 +16,7 @@ import butterknife.BindView;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 import app.photo.grid.PhotoStorageUtils;
-import app.lib.web.utils.UrlUtils;
+import app.web.util.ParamUtils;
 import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -1067,7 +1067,7 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
 
 
     public void getQualityTaskDetailHtml(String json) {
-        String id = UrlUtils.getParam(json,"id");
+        String id = ParamUtils.getParam(json,"id");
         if(!TextUtils.isEmpty(id)){
             // The popup and its listener are built on the first call only.
             if (popAssist == null) {

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import widget.ToastUtils;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
-import app.support.utils.json.JsonFieldUtils;
+import app.web.util.ParamUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -763,7 +763,7 @@ public class InJavaScriptLocalObj {
     @JavascriptInterface
     public void addUMengStatistics(String params) {
         MLog.e(TAG, "获取到统计事件：" + params);
-        String eventName = JsonFieldUtils.getStringField(params, "eventName");
+        String eventName = ParamUtils.getParam(params, "eventName");
         MLog.e(TAG, "获取到统计事件解析出来后：" + eventName);
         if (TextUtils.isEmpty(eventName)) return;
         if (activity == null || activity.isFinishing()) return;

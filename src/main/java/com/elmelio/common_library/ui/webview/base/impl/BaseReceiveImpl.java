@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 import app.web.bridge.JsBridge;
-import com.app.web.util.JsParamUtils;
+import app.web.util.ParamUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -185,7 +185,7 @@ public class BaseReceiveImpl extends JsBridge {
     @JavascriptInterface
     public void getOrderCarNo(String args) {
         MLog.e(TAG, "====getOrderCarNo===" + args);
-        String vehIds = JsParamUtils.getString(args, "vehId");
+        String vehIds = ParamUtils.getParam(args, "vehId");
         runOnUiThread(() -> {
             if (selectCarDialog != null && selectCarDialog.isShowing()) {
                 selectCarDialog.dismiss();
@@ -213,7 +213,7 @@ public class BaseReceiveImpl extends JsBridge {
     public void callPhone(String args) {
         MLog.e(TAG, "callPhone：：：：" + args);
         if (!TextUtils.isEmpty(args)) {
-            String phone = JsParamUtils.getString(args, "name");
+            String phone = ParamUtils.getParam(args, "name");
             if (!TextUtils.isEmpty(phone)) {
                 PhoneUtils.dial(phone);
             }
@@ -236,8 +236,8 @@ public class BaseReceiveImpl extends JsBridge {
     @JavascriptInterface
     public void checkMap(String args) {
         if (!TextUtils.isEmpty(args)) {
-            String workerGridId = JsParamUtils.getString(args, "id");
-            String keyWord = JsParamUtils.getString(args, "keyWord");
+            String workerGridId = ParamUtils.getParam(args, "id");
+            String keyWord = ParamUtils.getParam(args, "keyWord");
             runOnUiThread(() -> {
                 Postcard postcard = ARouter.getInstance().build("/home/checkInMapActivity");
                 postcard.withString("id", workerGridId);
@@ -294,7 +294,7 @@ public class BaseReceiveImpl extends JsBridge {
     public void replace(String args) {
         runOnUiThread(() -> {
             WebView mWebView = weakWebView.get();
-            String url = JsParamUtils.getString(args, "url");
+            String url = ParamUtils.getParam(args, "url");
             mWebView.loadUrl(url);
         });
     }
@@ -561,7 +561,7 @@ public class BaseReceiveImpl extends JsBridge {
     public void addUMengStatistics(String eventName) {
         MLog.e(TAG, "获取到统计事件：" + eventName);
         MLog.e(TAG, "获取到统计事件：" + eventName);
-        String s = JsParamUtils.getString(eventName, "eventName");
+        String s = ParamUtils.getParam(eventName, "eventName");
         MLog.e(TAG, "获取到统计事件解析出来后：" + s);
         runOnUiThread(() -> {
             BuryingPointUtils.onEventObject(weakActivity.get(), s);
@@ -576,8 +576,8 @@ public class BaseReceiveImpl extends JsBridge {
     public void push(String args) {
         MLog.e(TAG, "push============" + args);
         if (!TextUtils.isEmpty(args)) {
-            final String url = JsParamUtils.getString(args, "url");
-            final String isHasLocation = JsParamUtils.getString(args, "isHasLocation");
+            final String url = ParamUtils.getParam(args, "url");
+            final String isHasLocation = ParamUtils.getParam(args, "isHasLocation");
 
             if (TextUtils.isEmpty(url)) {
                 return;
@@ -605,9 +605,9 @@ public class BaseReceiveImpl extends JsBridge {
     @JavascriptInterface
     public void pushExternalLink(String data) {
         if (!TextUtils.isEmpty(data)) {
-            String title = JsParamUtils.getString(data, "isTitle");
-            String isConfig = JsParamUtils.getString(data, "isConfig");
-            String url = JsParamUtils.getString(data, "url");
+            String title = ParamUtils.getParam(data, "isTitle");
+            String isConfig = ParamUtils.getParam(data, "isConfig");
+            String url = ParamUtils.getParam(data, "url");
             runOnUiThread(() -> {
                 Postcard postcard = ARouter.getInstance().build("/common/baseWebActivity");
                 postcard.withString("toUrl", url);
@@ -625,8 +625,8 @@ public class BaseReceiveImpl extends JsBridge {
     @JavascriptInterface
     public void addToBeRead(String data) {
         if (!TextUtils.isEmpty(data)) {
-            String businessKey = JsParamUtils.getString(data, "businessKey");
-            String processId = JsParamUtils.getString(data, "processId");
+            String businessKey = ParamUtils.getParam(data, "businessKey");
+            String processId = ParamUtils.getParam(data, "processId");
             runOnUiThread(() -> {
                 Postcard postcard = ARouter.getInstance().build("/common/circulatedDialogActivity");
                 postcard.withString("businessKey", businessKey);
@@ -645,7 +645,7 @@ public class BaseReceiveImpl extends JsBridge {
     public void setIsBack(String data) {
         MLog.e(TAG, "====setIsBack===" + data);
         if (!TextUtils.isEmpty(data)) {
-            int isBackParam = JsParamUtils.getInt(data, "isBack");
+            int isBackParam = ParamUtils.getInt(data, "isBack");
             if (uiListener instanceof BaseUiListener) {
                 BaseUiListener baseUiListener = (BaseUiListener) uiListener;
                 baseUiListener.setIsBack(isBackParam);
@@ -660,7 +660,7 @@ public class BaseReceiveImpl extends JsBridge {
     public void setRightText(String data) {
         if (!TextUtils.isEmpty(data)) {
             runOnUiThread(() -> {
-                String rightText = JsParamUtils.getString(data, "rightText");
+                String rightText = ParamUtils.getParam(data, "rightText");
                 BaseUiListener baseUiListener = (BaseUiListener) uiListener;
                 baseUiListener.setRightText(rightText);
             });
@@ -904,7 +904,7 @@ public class BaseReceiveImpl extends JsBridge {
     @JavascriptInterface
     public void goBenerateImages(String args) {
         MLog.e(TAG, "goBenerateImages:::::" + args);
-        String processInstanceId = JsParamUtils.getString(args, "id");
+        String processInstanceId = ParamUtils.getParam(args, "id");
 
         if (TextUtils.isEmpty(processInstanceId)) {
             return;

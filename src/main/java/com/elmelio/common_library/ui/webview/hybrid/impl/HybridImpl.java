@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
-import lib.common.web.util.WebParamUtils;
+import app.web.util.ParamUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import widget.ToastUtils;
@@ -906,7 +906,7 @@ public class HybridImpl implements Hybrid {
     @JavascriptInterface
     public void addUMengStatistics(String params) {
         MLog.e("HybridImpl","获取到统计事件："+params);
-        String eventName = WebParamUtils.parseValue(params, "eventName");
+        String eventName = ParamUtils.getParam(params, "eventName");
         MLog.e("HybridImpl","获取到统计事件解析出来后："+eventName);
         if (!TextUtils.isEmpty(eventName)){
             if (activity != null && !activity.isFinishing()){
