@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import thirdparty.chart.core.api.format.AxisLabelFormatter;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import common.view.helper.ImmersiveHelper;
 import widget.ToastUtils;
 import com.elmelio.base_library.utils.ECodeUtils;
@@ -68,7 +68,7 @@ public class AnalysisDiagramDialog extends AppCompatDialog {
         for (int i = 0; i < list.size(); i++) {
             yVals1.add(new BarEntry(i, list.get(i).getCount().floatValue()));
         }
-        chart.getXAxis().Z(new AxisLabelFormatter() {
+        chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
 
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
@@ -233,7 +233,7 @@ public class AnalysisDiagramDialog extends AppCompatDialog {
         xAxis.setTextSize(8f);
         //y轴设置
         YAxis axisLeft = chart.getAxisLeft();
-        axisLeft.Z(new AxisLabelFormatter() {
+        axisLeft.setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Left-axis labels drop the fraction, so 14.4 shows as 14.
