@@ -53,6 +53,39 @@ final class AttendanceEndpoints {
             return answer;
         });
 
+        // Grid clock-in of the user's time group (gridClock 1: clock only inside the grid ranges).
+        on.on("/salary/app/timeClockController/getGridClockDetail", call -> {
+            JsonObject group = group(store, users.of(call));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("gridClock", group.has("gridClock") ? Users.field(group, "gridClock") : "0");
+            answer.addProperty("gridClockLimit", Users.field(group, "gridClockLimit"));
+            answer.addProperty("locationAccuracyLimit", Users.field(group, "locationAccuracyLimit"));
+            answer.add("ranges", group.has("ranges") ? group.get("ranges") : new JsonArray());
+            return answer;
+        });
+        // The user's auto clock-in switches (0/1), kept in "clockSets".
+        on.on("/salary/app/userClockSet/setClockSet", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            synchronized (store) {
+                JsonObject set = store.find("clockSets", "accountId", account);
+                if (set == null) {
+                    set = new JsonObject();
+                    set.addProperty("accountId", account);
+                    store.table("clockSets").add(set);
+                }
+                for (String field : new String[]{"autoTo", "autoOff", "soundShake"}) {
+                    String value = call.text(field);
+                    if (!value.isEmpty()) {
+                        if (!"0".equals(value) && !"1".equals(value)) {
+                            throw new Refusal(StartEndpoints.REFUSED, "无效的设置");
+                        }
+                        set.addProperty(field, value);
+                    }
+                }
+                return new JsonObject();
+            }
+        });
+
         on.on("/salary/app/timeClockController/initiativeClock", call -> {
             JsonObject user = users.of(call);
             JsonObject group = group(store, user);

@@ -26,6 +26,11 @@ final class HomeEndpoints {
         on.on("GET_USER_INFO", call -> Users.answer(users.of(call)));
         on.on("GET_HOME_PAGE_MODEL", tables.list("homePageModels"));
         on.on("GET_MINI_PROGRAM_ADVERTISING", tables.list("miniProgramAdvertising"));
+        on.on("NOTICE_LIST", call -> {
+            JsonObject user = users.of(call);
+            return Store.array(Store.page(store.select("notices", n -> Users.field(n, "accountId").isEmpty()
+                    || Users.field(n, "accountId").equals(Users.field(user, "accountId"))), call));
+        });
 
         // Badges of the menu codes the app asks about: the open to-dos of the menu, else its seed count.
         on.on("HOME_PAGE_MENU_COUNT", call -> {
