@@ -180,7 +180,8 @@ final class StartEndpoints {
             String account = Users.field(users.of(call), "accountId");
             boolean written = !store.select("dailyReports", r -> account.equals(Users.field(r, "accountId"))
                     && Users.field(r, "reportDate").startsWith(today)).isEmpty();
-            return written ? "1" : "0";
+            // "1" puts the reminder dot on the daily report tab: today's report isn't written yet.
+            return written ? "0" : "1";
         });
         on.on("/salary/app/timeClockController/autoClock", call -> autoClock(store, users.of(call), call));
     }
