@@ -6,7 +6,10 @@ import com.elmelio.common_library.R;
  * View ids used by the photo picker and its dialogs (the same ids as R.id).
  */
 public final class IdRes {
+    public static final int cancelTextView = R.id.cancelTextView;
     public static final int check = R.id.check;
+    public static final int confirmTextView = R.id.confirmTextView;
+    public static final int contentTextView = R.id.contentTextView;
     public static final int done_text = R.id.done_text;
     public static final int first_image = R.id.first_image;
     public static final int folder_list = R.id.folder_list;
@@ -15,6 +18,7 @@ public final class IdRes {
     public static final int is_selected = R.id.is_selected;
     public static final int picture = R.id.picture;
     public static final int space = R.id.space;
+    public static final int titleTextView = R.id.titleTextView;
     public static final int toolbar = R.id.toolbar;
 
     private IdRes() {
