@@ -24,7 +24,7 @@ import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.obravik.photo.view.ImageSelectorActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import app.photo.grid.d_2;
+import app.photo.grid.PhotoStorageUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -296,7 +296,7 @@ public class OcrCameraActivity extends BaseMvpActivity<IPersonnelContract.Presen
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
         FileOutputStream fos = null;
         try {
-            File photoFile = d_2.f(this);
+            File photoFile = PhotoStorageUtils.getCameraFile(this);
             fos = new FileOutputStream(photoFile);
             fos.write(baos.toByteArray());
             fos.flush();

@@ -36,7 +36,7 @@ import butterknife.OnClick;
 import widget.ToastUtils;
 import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
-import app.photo.grid.f;
+import app.photo.grid.PhotoStorageUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -1050,7 +1050,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                 if (Build.VERSION.SDK_INT > 29) {
                     // 安卓10以上
                     try {
-                        String photoPath = f.b(getContext(), photoUri);
+                        String photoPath = PhotoStorageUtils.resolveImagePath(photoUri);
                         cameraPath = photoPath;
                         if (cameraPath == null) {
                             ToastUtils.show("图片cameraPath为空");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import app.photo.grid.util.PhotoUtils;
+import app.photo.grid.PhotoStorageUtils;
 import widget.ToastUtils;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -197,12 +197,12 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
 					handlePhotos(outputList.get(0));
 				} else if (requestCode == 67) {
 					photoIndex = -1;
-					// Above Android 10 the path is resolved from photoUri. If getPath throws,
+					// Above Android 10 the path is resolved from photoUri. If resolving throws,
 					// cameraPath keeps its previous value, initially "", so the null check below
 					// does not catch that case.
 					if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {        //大于10方法
 						try {
-							cameraPath = PhotoUtils.getPath(this, photoUri);
+							cameraPath = PhotoStorageUtils.resolveImagePath(photoUri);
 						} catch (Exception e) {
 							ToastUtils.showToast("onActivityResult--->大于10方法异常：" + e.toString() + ":" + e.getMessage());
 							e.printStackTrace();
