@@ -22,12 +22,12 @@ import cn.hzw.doodle.DoodleParams;
 import cn.hzw.doodle.DoodlePen;
 import cn.hzw.doodle.DoodleShape;
 import cn.hzw.doodle.DoodleView;
-import cn.hzw.doodle.i;
-import cn.hzw.doodle.j;
-import cn.hzw.doodle.k;
-import cn.hzw.doodle.p.f;
-import cn.hzw.doodle.p.g;
-import cn.hzw.doodle.p.h;
+import cn.hzw.doodle.DoodleText;
+import cn.hzw.doodle.DoodleTouchDetector;
+import cn.hzw.doodle.IDoodleListener;
+import cn.hzw.doodle.core.IDoodleSelectableItem;
+import cn.hzw.doodle.core.IDoodleShape;
+import cn.hzw.doodle.core.IDoodleTouchDetector;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.CoordinateConverter;
@@ -84,7 +84,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
      */
     public static final int DEFAULT_TEXT_SIZE = 18;
     private MyDoodleView mDoodleView;
-    private cn.hzw.doodle.p.a_2 mDoodle;
+    private cn.hzw.doodle.core.IDoodle mDoodle;
     private MyDoodleOnTouchGestureListener mTouchGestureListener;
 
     private View mBtnUndo;
@@ -110,7 +110,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
     private FrameLayout linOrange;
     private FrameLayout linBlue;
     private FrameLayout linGreen;
-    private Map<cn.hzw.doodle.p.e, Float> mPenSizeMap = new HashMap<cn.hzw.doodle.p.e, Float>();
+    private Map<cn.hzw.doodle.core.IDoodlePen, Float> mPenSizeMap = new HashMap<cn.hzw.doodle.core.IDoodlePen, Float>();
     private View upload;
     /**
      * These defaults hold only until injection. String extras missing from the intent become null,
@@ -614,12 +614,12 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 // A registered interceptor that returns true replaces the built-in confirmation.
                 // Otherwise mDoodle.clear() runs only from the listener passed below.
                 if (DoodleParams.getDialogInterceptor() != null) {
-                    if (DoodleParams.getDialogInterceptor().a(DoodleActivity.this, mDoodle, DoodleParams.DialogType.CLEAR_ALL)) {
+                    if (DoodleParams.getDialogInterceptor().onShow(DoodleActivity.this, mDoodle, DoodleParams.DialogType.CLEAR_ALL)) {
                         // 用户自定义弹窗时弹出
                         return true;
                     }
                 }
-                cn.hzw.doodle.dialog.b_2.b(DoodleActivity.this, DoodleActivity.this.getString(R.string.doodle_clear_screen),
+                cn.hzw.doodle.dialog.DialogController.showEnterCancelDialog(DoodleActivity.this, DoodleActivity.this.getString(R.string.doodle_clear_screen),
                         DoodleActivity.this.getString(R.string.doodle_cant_undo_after_clearing),
                         new View.OnClickListener() {
                             @Override
@@ -640,16 +640,16 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
 
         // Kept for onSaved. If the edited result cannot be used, this unedited bitmap and path are
         // submitted instead.
-        final Bitmap bitmap = cn.forward.androids.g.b_2.e(path, this);
+        final Bitmap bitmap = cn.forward.androids.utils.ImageUtils.createBitmapFromPath(path, this);
         mDoodleView = new MyDoodleView(this, bitmap,
-                true, new k() {
+                true, new IDoodleListener() {
             public void onError(int code, String desc) {
                 ToastUtils.show("发生错误：" + desc);
                 finish();
             }
 
             @Override
-            public void onReady(cn.hzw.doodle.p.a_2 doodle) {
+            public void onReady(cn.hzw.doodle.core.IDoodle doodle) {
                 // mDoodle is assigned only after the constructor returns, hence the null check.
                 if (mDoodle != null) {
                     mDoodle.setSize(DEFAULT_TEXT_SIZE);
@@ -665,7 +665,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             }
 
             @Override
-            public void onSaved(cn.hzw.doodle.p.a_2 doodle, Bitmap doodleBitmap, final Runnable runnable) {
+            public void onSaved(cn.hzw.doodle.core.IDoodle doodle, Bitmap doodleBitmap, final Runnable runnable) {
                 try {
                     if (doodleBitmap != null && !doodleBitmap.isRecycled()) {
                         photoPath = ImageUtils.saveBitmaps(doodleBitmap, false);
@@ -685,14 +685,14 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             }
         });
         mDoodle = mDoodleView;
-        mTouchGestureListener = new MyDoodleOnTouchGestureListener(mDoodleView, new cn.hzw.doodle.d_2.c_2() {
+        mTouchGestureListener = new MyDoodleOnTouchGestureListener(mDoodleView, new cn.hzw.doodle.DoodleOnTouchGestureListener.ISelectionListener() {
             // Tool settings from before the selection began, restored on deselect and cleared once
             // restored.
-            cn.hzw.doodle.p.e mLastPen = null;
-            cn.hzw.doodle.p.b_2 mLastColor = null;
+            cn.hzw.doodle.core.IDoodlePen mLastPen = null;
+            cn.hzw.doodle.core.IDoodleColor mLastColor = null;
             Float mSize = null;
 
-            private cn.hzw.doodle.p.d_2 mIDoodleItemListener = new cn.hzw.doodle.p.d_2() {
+            private cn.hzw.doodle.core.IDoodleItemListener mIDoodleItemListener = new cn.hzw.doodle.core.IDoodleItemListener() {
                 @Override
                 public void onPropertyChanged(int property) {
                     if (mTouchGestureListener.getSelectedItem() == null) {
@@ -701,14 +701,14 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             };
 
             @Override
-            public void onCreateSelectableItem(cn.hzw.doodle.p.a_2 doodle, float x, float y) {
+            public void onCreateSelectableItem(cn.hzw.doodle.core.IDoodle doodle, float x, float y) {
                 if (mDoodle.getPen() == DoodlePen.TEXT) { //文字
                     createDoodleText(null, x, y);
                 }
             }
 
             @Override
-            public void onSelectedItem(cn.hzw.doodle.p.a_2 doodle, f IDoodleSelectableItem, boolean selected) {
+            public void onSelectedItem(cn.hzw.doodle.core.IDoodle doodle, IDoodleSelectableItem IDoodleSelectableItem, boolean selected) {
                 selectEditMode = selected;
                 if (selected) { //选中
                     // 备份当前的值
@@ -729,11 +729,11 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         mDoodle.setColor(IDoodleSelectableItem.getColor());
                         mDoodle.setSize(IDoodleSelectableItem.getSize());
                     }
-                    IDoodleSelectableItem.l(mIDoodleItemListener);
+                    IDoodleSelectableItem.addItemListener(mIDoodleItemListener);
                 } else { //未选中
                     // The property listener is detached before the early return, so it never
                     // outlives the selection.
-                    IDoodleSelectableItem.d(mIDoodleItemListener);
+                    IDoodleSelectableItem.removeItemListener(mIDoodleItemListener);
                     // Another item is still selected, so its settings and the backup are kept.
                     if (mTouchGestureListener.getSelectedItem() != null) {
                         return;
@@ -759,7 +759,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             }
         });
 
-        final j touchDetector = new j(getApplicationContext(), mTouchGestureListener);
+        final DoodleTouchDetector touchDetector = new DoodleTouchDetector(getApplicationContext(), mTouchGestureListener);
         mDoodleView.setDefaultTouchDetector(touchDetector);
 
         // Scale limits and the outside-drawing flag come straight from DoodleParams; only the
@@ -776,11 +776,11 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
      * pushes size changes to the selected item. Every constructor fills the same maps.
      */
     private class DoodleViewWrapper extends DoodleView {
-        private Map<cn.hzw.doodle.p.e, Integer> mBtnPenIds = new HashMap<>();
-        private Map<g, Integer> mBtnShapeIds;
+        private Map<cn.hzw.doodle.core.IDoodlePen, Integer> mBtnPenIds = new HashMap<>();
+        private Map<IDoodleShape, Integer> mBtnShapeIds;
 
 
-        public DoodleViewWrapper(Context context, Bitmap bitmap, boolean optimizeDrawing, k listener) {
+        public DoodleViewWrapper(Context context, Bitmap bitmap, boolean optimizeDrawing, IDoodleListener listener) {
             super(context, bitmap, optimizeDrawing, listener);
 
             mBtnPenIds.put(DoodlePen.TEXT, R.id.btn_pen_text);
@@ -791,7 +791,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             mBtnShapeIds.put(DoodleShape.ARROW, R.id.btn_arrow);
         }
 
-        public DoodleViewWrapper(Context context, Bitmap bitmap, k listener) {
+        public DoodleViewWrapper(Context context, Bitmap bitmap, IDoodleListener listener) {
             super(context, bitmap, listener);
 
             mBtnPenIds.put(DoodlePen.TEXT, R.id.btn_pen_text);
@@ -802,7 +802,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             mBtnShapeIds.put(DoodleShape.ARROW, R.id.btn_arrow);
         }
 
-        public DoodleViewWrapper(Context context, Bitmap bitmap, k listener, h mosaicPainter) {
+        public DoodleViewWrapper(Context context, Bitmap bitmap, IDoodleListener listener, IDoodleTouchDetector mosaicPainter) {
             super(context, bitmap, listener, mosaicPainter);
 
             mBtnPenIds.put(DoodlePen.TEXT, R.id.btn_pen_text);
@@ -813,7 +813,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             mBtnShapeIds.put(DoodleShape.ARROW, R.id.btn_arrow);
         }
 
-        public DoodleViewWrapper(Context context, Bitmap bitmap, boolean optimizeDrawing, k listener, h mosaicPainter) {
+        public DoodleViewWrapper(Context context, Bitmap bitmap, boolean optimizeDrawing, IDoodleListener listener, IDoodleTouchDetector mosaicPainter) {
             super(context, bitmap, optimizeDrawing, listener, mosaicPainter);
 
             mBtnPenIds.put(DoodlePen.TEXT, R.id.btn_pen_text);
@@ -825,7 +825,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
         }
 
         @Override
-        public void setPen(cn.hzw.doodle.p.e pen) {
+        public void setPen(cn.hzw.doodle.core.IDoodlePen pen) {
             getPen();
             super.setPen(pen);
 
@@ -837,7 +837,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
         }
 
         @Override
-        public void setShape(g shape) {
+        public void setShape(IDoodleShape shape) {
             super.setShape(shape);
         }
 
@@ -1029,7 +1029,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
      * With a null item, adds a new text at (localX, localY) using the current size and colour and
      * selects it. Otherwise it replaces that item's text. Empty input keeps the dialog open.
      */
-    private void createDoodleText(final i item, final float localX, final float localY) {
+    private void createDoodleText(final DoodleText item, final float localX, final float localY) {
         // Showing a dialog on a finishing activity can fail.
         if (isFinishing()) {
             return;
@@ -1043,12 +1043,12 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     ToastUtils.show("请输入内容！");
                 } else {
                     if (item == null) {
-                        final i item = new i(mDoodle, patrolEditDialog.edtNote.getText().toString(),
+                        final DoodleText item = new DoodleText(mDoodle, patrolEditDialog.edtNote.getText().toString(),
                                 mDoodle.getSize(), mDoodle.getColor().copy(), localX, localY);
                         mDoodle.addItem(item);
                         mTouchGestureListener.setSelectedItem(item);
                     } else {
-                        item.K(patrolEditDialog.edtNote.getText().toString());
+                        item.setText(patrolEditDialog.edtNote.getText().toString());
                         KeyboardUtils.hideSoftInput(patrolEditDialog.tvConfirm);
                     }
                     mDoodle.refresh();
