@@ -17,7 +17,7 @@ final class HomeEndpoints {
     static final String[] UPLOADS = {"UPLOAD_FILE", "UPLOAD_FILES", "UPLOAD_PHOTO", "UPLOAD_PHOTOS", "UPLOAD_URL",
             "UPLOAD_ATTACHMENT", "UPLOAD_AUDIO", "UPLOAD_MEDIA_FILES", "uploadPhotosUrl", "UPLOAD_DEFAULT",
             "UPLOAD_FILE_ATTACHMENT", "UPLOAD_FILE_FAST_DFS", "UPLOAD_IMAGE_URL", "UPLOAD_PHOTOS_URL", "UPLOAD_PHOTO_URL",
-            "UPLOAD_QUALITY_PHOTOS", "UPLOAD_", "UPLOAD_PHOTOS_", "FILE_ATTACHMENT_UPLOAD"};
+            "UPLOAD_QUALITY_PHOTOS", "FILE_ATTACHMENT_UPLOAD"};
 
     private HomeEndpoints() {
     }
@@ -129,6 +129,24 @@ final class HomeEndpoints {
         for (String name : UPLOADS) {
             on.on(name, upload);
         }
+        // OCR: the server can't read pictures, so a known sample file (table "ocrSamples", by file
+        // name) answers its recognised fields; any other picture is kept and marked unrecognised.
+        Endpoints.Handler ocr = call -> {
+            JsonArray kept = upload(store, call);
+            JsonArray answer = new JsonArray();
+            for (int i = 0; i < kept.size(); i++) {
+                JsonObject file = kept.get(i).getAsJsonObject();
+                JsonObject sample = store.find("ocrSamples", "fileName", Users.field(file, "name"));
+                JsonObject result = sample == null ? new JsonObject() : sample.deepCopy();
+                result.remove("fileName");
+                result.addProperty("url", Users.field(file, "url"));
+                result.addProperty("recognitionAbnormal", sample == null ? "1" : "0");
+                answer.add(result);
+            }
+            return answer;
+        };
+        on.on("UPLOAD_OCR", ocr);
+        on.on("OCR_UPLOAD", ocr);
         // Overtime photo: one file with its position and photo time; answers the kept file (SingleStringBean).
         Endpoints.Handler overtimePhoto = call -> {
             if (call.text("photoTimeList").isEmpty()) {
