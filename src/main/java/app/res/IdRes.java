@@ -6,6 +6,8 @@ import com.elmelio.common_library.R;
  * View ids used by the photo picker and its dialogs (the same ids as R.id).
  */
 public final class IdRes {
+    public static final int appPhotoTextView = R.id.appPhotoTextView;
+    public static final int cameraTextView = R.id.cameraTextView;
     public static final int cancelTextView = R.id.cancelTextView;
     public static final int check = R.id.check;
     public static final int confirmTextView = R.id.confirmTextView;
@@ -16,11 +18,11 @@ public final class IdRes {
     public static final int folder_name = R.id.folder_name;
     public static final int image_num = R.id.image_num;
     public static final int is_selected = R.id.is_selected;
+    public static final int photoTextView = R.id.photoTextView;
     public static final int picture = R.id.picture;
     public static final int space = R.id.space;
     public static final int titleTextView = R.id.titleTextView;
     public static final int toolbar = R.id.toolbar;
-
     private IdRes() {
     }
 }
