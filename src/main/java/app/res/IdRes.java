@@ -23,6 +23,7 @@ public final class IdRes {
     public static final int space = R.id.space;
     public static final int titleTextView = R.id.titleTextView;
     public static final int toolbar = R.id.toolbar;
+
     private IdRes() {
     }
 }
