@@ -49,6 +49,7 @@ public final class Endpoints {
         VehicleEndpoints.register(this, store, users, tables);
         AttendanceEndpoints.register(this, store, users);
         OilEndpoints.register(this, store, users, tables);
+        EventEndpoints.register(this, store, users);
         Declared.register(this, tables, users, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 
