@@ -50,6 +50,7 @@ public final class Endpoints {
         AttendanceEndpoints.register(this, store, users);
         OilEndpoints.register(this, store, users, tables);
         EventEndpoints.register(this, store, users);
+        LocationEndpoints.register(this, store, tables);
         Declared.register(this, tables, users, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 

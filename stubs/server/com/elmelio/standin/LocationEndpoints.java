@@ -1,0 +1,131 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Endpoints of the location tab: where the project's people (table "empPositions", by employee)
+ * and vehicles are, filtered by the orgs, vehicle groups and facility types the user ticks, and
+ * the counts that fill those pickers; facilities (table "facilities") and key areas.
+ */
+final class LocationEndpoints {
+    private LocationEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store, Tables tables) {
+        on.on("EMP_LOCATION", call -> {
+            List<String> orgs = listArg(call, "orgIdList");
+            JsonArray data = new JsonArray();
+            for (JsonObject position : store.table("empPositions")) {
+                JsonObject emp = store.find("employees", "empId", Users.field(position, "employeeId"));
+                if (emp == null || !inProject(emp, call) || (orgs != null && !orgs.contains(Users.field(emp, "orgId")))) {
+                    continue;
+                }
+                JsonObject row = position.deepCopy();
+                row.addProperty("realName", Users.field(emp, "realName"));
+                row.addProperty("workNo", Users.field(emp, "workNo"));
+                row.addProperty("orgName", Users.field(emp, "orgName"));
+                row.addProperty("userContact", Users.field(emp, "mobileNo"));
+                row.addProperty("photoUrl", Users.field(emp, "photoUrl"));
+                data.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("dataList", data);
+            return answer;
+        });
+        on.on("VEH_LOCATION", call -> {
+            List<String> groups = listArg(call, "vehGroupIdList");
+            JsonArray answer = new JsonArray();
+            for (JsonObject v : store.select("vehicles", v -> inProject(v, call)
+                    && (groups == null || groups.contains(Users.field(v, "vehGroupId"))))) {
+                JsonObject row = v.deepCopy();
+                JsonArray drivers = new JsonArray();
+                JsonObject driver = store.find("employees", "accountId", Users.field(v, "driverAccountId"));
+                if (driver != null) {
+                    drivers.add(driver);
+                }
+                row.add("drivers", drivers);
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("ORG_EMP_COUNT_LIST", call -> orgCounts(store, call, ""));
+        on.on("GROUP_VEH_COUNT_LIST", call -> {
+            JsonArray answer = new JsonArray();
+            java.util.Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+            for (JsonObject v : store.select("vehicles", v -> inProject(v, call))) {
+                JsonObject group = groups.computeIfAbsent(Users.field(v, "vehGroupId"), id -> {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("vehGroupId", id);
+                    g.addProperty("vehGroupName", Users.field(v, "vehGroupName"));
+                    g.addProperty("vehCount", 0);
+                    answer.add(g);
+                    return g;
+                });
+                group.addProperty("vehCount", group.get("vehCount").getAsInt() + 1);
+            }
+            return answer;
+        });
+        on.on("FAC_TYPE_COUNT_LIST", call -> {
+            JsonArray answer = new JsonArray();
+            java.util.Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
+            for (JsonObject f : store.select("facilities", f -> inProject(f, call))) {
+                JsonObject type = types.computeIfAbsent(Users.field(f, "facilityType"), t -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("facilityType", t);
+                    row.addProperty("facilityTypeName", Users.field(f, "facilityTypeName"));
+                    row.addProperty("facilityTypeCount", 0);
+                    answer.add(row);
+                    return row;
+                });
+                type.addProperty("facilityTypeCount", type.get("facilityTypeCount").getAsInt() + 1);
+            }
+            return answer;
+        });
+        on.on("FACILITY_LIST", call -> {
+            List<String> typeList = listArg(call, "typeList");
+            return Store.array(Store.page(store.select("facilities", f -> inProject(f, call)
+                    && (typeList == null || typeList.contains(Users.field(f, "facilityType")))), call));
+        });
+        on.on("/housekeep/app/qualityAreasInfo/all", tables.list("keyAreas"));
+    }
+
+    private static JsonArray orgCounts(Store store, Call call, String parent) {
+        JsonArray level = new JsonArray();
+        for (JsonObject org : store.select("orgs", o -> parent.equals(Users.field(o, "parentOrgId")))) {
+            String orgId = Users.field(org, "orgId");
+            JsonArray children = orgCounts(store, call, orgId);
+            int own = store.select("employees", e -> orgId.equals(Users.field(e, "orgId")) && !"1".equals(Users.field(e, "enableFlag"))).size();
+            int all = own;
+            for (int i = 0; i < children.size(); i++) {
+                all += children.get(i).getAsJsonObject().get("empSumAll").getAsInt();
+            }
+            JsonObject node = new JsonObject();
+            node.addProperty("id", orgId);
+            node.addProperty("orgName", Users.field(org, "orgName"));
+            node.addProperty("empCount", own);
+            node.addProperty("empSum", all);
+            node.addProperty("empSumAll", all);
+            node.add("childList", children);
+            level.add(node);
+        }
+        return level;
+    }
+
+    private static boolean inProject(JsonObject row, Call call) {
+        String project = call.text("projectId");
+        return project.isEmpty() || Users.field(row, "projectId").isEmpty() || project.equals(Users.field(row, "projectId"));
+    }
+
+    /** A list argument (JSON array or comma list), or null when the call doesn't send it. */
+    private static List<String> listArg(Call call, String key) {
+        if (!call.args().has(key)) {
+            return null;
+        }
+        String[] values = HomeEndpoints.strings(call.args().get(key));
+        return values.length == 0 ? null : Arrays.asList(values);
+    }
+}
