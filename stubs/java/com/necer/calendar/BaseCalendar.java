@@ -65,7 +65,7 @@ public abstract class BaseCalendar extends FrameLayout {
         setInitializeDate(initializeDate);
     }
 
-    /** Shows the date's page and selects the date (as the check model allows); the listener hears INITIALIZE. */
+    /** Shows the date's page and selects the date (as the check model allows); the listener then hears INITIALIZE. */
     public void setInitializeDate(String date) {
         LocalDate d = new LocalDate(date);
         if (d.isBefore(startDate)) d = startDate;
@@ -73,7 +73,9 @@ public abstract class BaseCalendar extends FrameLayout {
         pageDate = d;
         select(d);
         invalidate();
-        notifyChanged(d, DateChangeBehavior.INITIALIZE);
+        // As the calendar's first page is built after layout, the listener hears of it then.
+        final LocalDate initial = d;
+        post(() -> notifyChanged(initial, DateChangeBehavior.INITIALIZE));
     }
 
     public void setOnCalendarChangedListener(OnCalendarChangedListener listener) { onCalendarChangedListener = listener; }
