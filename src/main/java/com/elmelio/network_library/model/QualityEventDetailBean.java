@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model;
 
 import com.elmelio.network_library.model.their.QualityEventBean;
+import com.elmelio.network_library.model.upload.UploadBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -51,8 +52,8 @@ public class QualityEventDetailBean implements Serializable {
     private String material;
     private String projectOrgName;
     private List<ReliableListBean> reliableList;
-    private List<Object> preHandleVoiceList;
-    private List<Object> afterHandleVoiceList;
+    private List<UploadBean> preHandleVoiceList;
+    private List<UploadBean> afterHandleVoiceList;
     private List<HandleImgListBean> afterHadndImgList;
     private String arrivalUserName;
     private String arrivalTime;
@@ -331,11 +332,11 @@ public class QualityEventDetailBean implements Serializable {
         return reliableList;
     }
 
-    public List<Object> getPreHandleVoiceList() {
+    public List<UploadBean> getPreHandleVoiceList() {
         return preHandleVoiceList;
     }
 
-    public List<Object> getAfterHandleVoiceList() {
+    public List<UploadBean> getAfterHandleVoiceList() {
         return afterHandleVoiceList;
     }
 

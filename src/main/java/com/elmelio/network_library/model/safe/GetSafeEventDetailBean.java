@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model.safe;
 
+import com.elmelio.network_library.model.upload.UploadBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -15,10 +16,10 @@ public class GetSafeEventDetailBean implements Serializable {
     private String timeLimit;
     private List<String> dangerImgList;
     private String dangerDesc;
-    private String dangerVoiceList;
+    private List<UploadBean> dangerVoiceList;
     private List<String> reformImgList;
     private String reformDesc;
-    private String reformVoiceList;
+    private List<UploadBean> reformVoiceList;
 
     public String getSiteId() {
         return siteId;
@@ -60,7 +61,7 @@ public class GetSafeEventDetailBean implements Serializable {
         return dangerDesc;
     }
 
-    public String getDangerVoiceList() {
+    public List<UploadBean> getDangerVoiceList() {
         return dangerVoiceList;
     }
 
@@ -72,7 +73,7 @@ public class GetSafeEventDetailBean implements Serializable {
         return reformDesc;
     }
 
-    public String getReformVoiceList() {
+    public List<UploadBean> getReformVoiceList() {
         return reformVoiceList;
     }
 }
