@@ -44,6 +44,7 @@ import java.util.List;
 public abstract class BaseActivity extends RxAppCompatActivity implements IBaseView {
     private final String TAG = "BaseActivity";
     protected Activity mContext;
+    protected Activity atys;
     private LoadingDialog dialog;
     private Unbinder unbinder;
     private boolean isStart = true;
@@ -66,6 +67,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mContext = this;
+        atys = this;
         initIntent();
         if (getLayoutId() > 0) {
             setContentView(getLayoutId());

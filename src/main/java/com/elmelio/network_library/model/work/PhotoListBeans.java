@@ -39,6 +39,10 @@ public class PhotoListBeans implements Serializable {
             return selectTag;
         }
 
+        public void setSelectTag(boolean selectTag) {
+            this.selectTag = selectTag;
+        }
+
         public String getCreateTime() {
             return createTime;
         }

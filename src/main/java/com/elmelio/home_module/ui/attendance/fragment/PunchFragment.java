@@ -664,7 +664,7 @@ public class PunchFragment extends BaseFragment<IAttendanceContract.Presenter> i
     }
 
     @Override
-    protected IAttendanceContract.Presenter initPresenter() {
+    public IAttendanceContract.Presenter initPresenter() {
         return new AttendancePresenter();
     }
 

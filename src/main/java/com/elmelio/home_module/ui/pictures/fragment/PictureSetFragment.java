@@ -44,7 +44,7 @@ public class PictureSetFragment extends BaseFragment<IPictureContract.Presenter>
     LinearLayout linDealSet;
 
     @Override
-    protected IPictureContract.Presenter initPresenter() {
+    public IPictureContract.Presenter initPresenter() {
         return new PicturePresenter();
     }
 

@@ -256,7 +256,7 @@ public class ClockChildFragment extends BaseFragment<IAttendanceContract.Present
     }
 
     @Override
-    protected IAttendanceContract.Presenter initPresenter() {
+    public IAttendanceContract.Presenter initPresenter() {
         return new AttendancePresenter(getContext());
     }
 
