@@ -13,13 +13,7 @@ final class CommonEndpoints {
     private CommonEndpoints() {
     }
 
-    static void register(Endpoints on, Store store, Users users, Tables tables) {
-        on.on("WORK_GROUP_LIST", tables.list("workGroups"));
-        on.on("USER_PATROL_TASK_LIST", tables.list("patrolTasks"));
-        on.on("QUALITY_AREA_LIST", tables.list("qualityAreas"));
-        on.on("QUALITY_LOCAL_LIST", tables.list("qualityLocals"));
-        on.on("QUALITY_AREA_KIND_SELECTOR", tables.list("qualityAreaKinds"));
-        on.on("QUALITY_EVALUATE_TYPE", tables.list("qualityEvaluateTypes"));
+    static void register(Endpoints on, Store store, Users users) {
         on.on("QUALITY_UPLOAD_FILE", call -> {
             JsonArray kept = HomeEndpoints.upload(store, call);
             for (int i = 0; i < kept.size(); i++) {
@@ -101,7 +95,6 @@ final class CommonEndpoints {
         on.on("ADD_PRAISE", call -> count(store, call, "praiseCount"));
         on.on("ADD_COLLECTION", call -> count(store, call, "collectionCount"));
 
-        on.on("ATTENDANCE_ADVERT", tables.one("attendanceAdvert"));
 
         // Administrative divisions: the children (level province/city/district) of adCode.
         on.on("DISTRICT_LIST", call -> {
@@ -261,8 +254,6 @@ final class CommonEndpoints {
             return new JsonObject();
         });
 
-        on.on("/salary/app/employeeInfo/dictList", tables.list("dicts"));
-        on.on("DICT_LIST", tables.list("dicts"));
     }
 
     private static JsonObject progress(Store store, JsonObject record, JsonObject file, int seconds) {

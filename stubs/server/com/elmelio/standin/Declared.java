@@ -13,17 +13,17 @@ import java.util.Map;
 
 /**
  * Endpoints declared in stubs/server/endpoints.json, one per key (an ApiUrls constant name, or a
- * path / gateway intfMethod starting with "/"), each a table operation of {@link Tables}:
- * {"list": T}, {"page": T, "listField": F}, {"one": T}, {"detail": T, "id": F}, {"add": T, "id": F},
- * {"update": T, "id": F}, {"delete": T, "id": F}. Options: "required" (argument names that must be
- * non-empty, with the message "label不能为空" from "labels"), "mine" (a record field that must equal
- * the caller's accountId). Endpoints written in code take precedence.
+ * path / gateway method starting with "/"), each a table operation of {@link Tables}: {"list": T}
+ * (the records the call's arguments select, paged), {"one": T} (the first of them), {"add": T,
+ * "id": F} (the call's arguments as a new record). "required" names arguments that must not be
+ * empty (refused with "label不能为空", the label from "labels"). Endpoints written in code take
+ * precedence.
  */
 final class Declared {
     private Declared() {
     }
 
-    static void register(Endpoints on, Tables tables, Users users, File file) {
+    static void register(Endpoints on, Tables tables, File file) {
         if (!file.isFile()) {
             return;
         }
@@ -37,28 +37,18 @@ final class Declared {
             if (entry.getKey().startsWith("_") || on.has(entry.getKey())) {
                 continue;
             }
-            on.on(entry.getKey(), handler(entry.getValue().getAsJsonObject(), tables, users));
+            on.on(entry.getKey(), handler(entry.getValue().getAsJsonObject(), tables));
         }
     }
 
-    private static Endpoints.Handler handler(JsonObject spec, Tables tables, Users users) {
-        String id = spec.has("id") ? spec.get("id").getAsString() : "id";
-        String mine = spec.has("mine") ? spec.get("mine").getAsString() : null;
+    private static Endpoints.Handler handler(JsonObject spec, Tables tables) {
         Endpoints.Handler operation;
         if (spec.has("list")) {
-            operation = mine == null ? tables.list(table(spec, "list")) : mineList(tables, users, table(spec, "list"), mine);
-        } else if (spec.has("page")) {
-            operation = tables.page(table(spec, "page"), spec.has("listField") ? spec.get("listField").getAsString() : "records");
+            operation = tables.list(spec.get("list").getAsString());
         } else if (spec.has("one")) {
-            operation = tables.one(table(spec, "one"));
-        } else if (spec.has("detail")) {
-            operation = tables.detail(table(spec, "detail"), id);
+            operation = tables.one(spec.get("one").getAsString());
         } else if (spec.has("add")) {
-            operation = tables.add(table(spec, "add"), id);
-        } else if (spec.has("update")) {
-            operation = tables.update(table(spec, "update"), id);
-        } else if (spec.has("delete")) {
-            operation = tables.delete(table(spec, "delete"), id);
+            operation = tables.add(spec.get("add").getAsString(), spec.has("id") ? spec.get("id").getAsString() : "id");
         } else {
             throw new IllegalStateException("stand-in server: no operation in " + spec);
         }
@@ -74,18 +64,5 @@ final class Declared {
             }
             return operation.handle(call);
         };
-    }
-
-    private static Endpoints.Handler mineList(Tables tables, Users users, String table, String field) {
-        return call -> {
-            String account = Users.field(users.of(call), "accountId");
-            java.util.List<JsonObject> rows = tables.selected(table, call);
-            rows.removeIf(r -> !account.equals(Users.field(r, field)));
-            return Store.array(Store.page(rows, call));
-        };
-    }
-
-    private static String table(JsonObject spec, String key) {
-        return spec.get(key).getAsString();
     }
 }

@@ -3,9 +3,7 @@ package com.elmelio.standin;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -42,16 +40,16 @@ public final class Endpoints {
         users = new Users(store);
         tables = new Tables(store);
         StartEndpoints.register(this, store, users);
-        HomeEndpoints.register(this, store, users, tables);
+        HomeEndpoints.register(this, store, users);
         ContactsEndpoints.register(this, store);
-        CommonEndpoints.register(this, store, users, tables);
+        CommonEndpoints.register(this, store, users);
         ProcessEndpoints.register(this, store, users);
-        VehicleEndpoints.register(this, store, users, tables);
+        VehicleEndpoints.register(this, store, users);
         AttendanceEndpoints.register(this, store, users);
-        OilEndpoints.register(this, store, users, tables);
+        OilEndpoints.register(this, store, users);
         EventEndpoints.register(this, store, users);
-        LocationEndpoints.register(this, store, tables);
-        Declared.register(this, tables, users, new File(Store.dataDir().getParentFile(), "endpoints.json"));
+        LocationEndpoints.register(this, store);
+        Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 
     public Tables tables() {
@@ -168,16 +166,5 @@ public final class Endpoints {
             System.err.println("[stand-in server] no " + API_URLS + ": only path handlers answer (" + e + ")");
         }
         return found;
-    }
-
-    /** Names registered that the app's ApiUrls lacks (for a check that the two meet). */
-    public List<String> unresolved() {
-        List<String> missing = new ArrayList<>();
-        for (String name : byName.keySet()) {
-            if (!urls.containsKey(name)) {
-                missing.add(name);
-            }
-        }
-        return missing;
     }
 }

@@ -22,10 +22,8 @@ final class HomeEndpoints {
     private HomeEndpoints() {
     }
 
-    static void register(Endpoints on, Store store, Users users, Tables tables) {
+    static void register(Endpoints on, Store store, Users users) {
         on.on("GET_USER_INFO", call -> Users.answer(users.of(call)));
-        on.on("GET_HOME_PAGE_MODEL", tables.list("homePageModels"));
-        on.on("GET_MINI_PROGRAM_ADVERTISING", tables.list("miniProgramAdvertising"));
         on.on("NOTICE_LIST", call -> {
             JsonObject user = users.of(call);
             return Store.array(Store.page(store.select("notices", n -> Users.field(n, "accountId").isEmpty()
@@ -109,13 +107,6 @@ final class HomeEndpoints {
                 user.addProperty("photoUrl", url);
             }
             return new JsonObject();
-        });
-        on.on("FEEDBACK_TYPE", tables.list("feedbackTypes"));
-        on.on("FEEDBACK_ADD", call -> {
-            if (call.text("feedbackType").isEmpty() || call.first("feedbackContent", "content", "remark") == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "请填写反馈类型和内容");
-            }
-            return tables.add("feedbacks", "id").handle(call);
         });
         on.on("SERVER_TIME", call -> {
             JsonObject answer = new JsonObject();

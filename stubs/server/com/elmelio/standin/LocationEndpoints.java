@@ -15,7 +15,7 @@ final class LocationEndpoints {
     private LocationEndpoints() {
     }
 
-    static void register(Endpoints on, Store store, Tables tables) {
+    static void register(Endpoints on, Store store) {
         on.on("EMP_LOCATION", call -> {
             List<String> orgs = listArg(call, "orgIdList");
             JsonArray data = new JsonArray();
@@ -90,7 +90,6 @@ final class LocationEndpoints {
             return Store.array(Store.page(store.select("facilities", f -> inProject(f, call)
                     && (typeList == null || typeList.contains(Users.field(f, "facilityType")))), call));
         });
-        on.on("/housekeep/app/qualityAreasInfo/all", tables.list("keyAreas"));
     }
 
     private static JsonArray orgCounts(Store store, Call call, String parent) {

@@ -19,7 +19,7 @@ final class OilEndpoints {
     private OilEndpoints() {
     }
 
-    static void register(Endpoints on, Store store, Users users, Tables tables) {
+    static void register(Endpoints on, Store store, Users users) {
         on.on("ADD_OIL_SUBMIT", call -> {
             JsonObject vehicle = store.find("vehicles", "vbiId", call.text("vbiId"));
             if (vehicle == null) {
@@ -91,7 +91,6 @@ final class OilEndpoints {
             return Store.array(store.select("vehicles", v -> account.equals(Users.field(v, "driverAccountId"))
                     && Users.field(v, "vehLicense").contains(call.text("keywordsExtend"))));
         });
-        on.on("GET_ADD_OIL_PHOTO_TYPE", tables.list("oilPhotoTypes"));
     }
 
     private static JsonObject last(Store store, String vbiId) {

@@ -182,13 +182,4 @@ public final class Store {
         }
         return array;
     }
-
-    /** Whether a record's field equals the call's argument of the same name, or the call doesn't filter by it. */
-    public static boolean matches(JsonObject row, Call call, String field) {
-        String wanted = call.str(field);
-        if (wanted == null || wanted.isEmpty()) {
-            return true;
-        }
-        return row.has(field) && !row.get(field).isJsonNull() && wanted.equals(row.get(field).getAsString());
-    }
 }

@@ -1,6 +1,5 @@
 package com.elmelio.standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,8 +10,7 @@ import java.util.Map;
  * Handlers that answer from a table of the store, filtered by what the call sends: a record is
  * kept when, for every argument the record also has as a plain field, the two are equal (so
  * projectId, accountId, a status or a type filter where the app sends them); then paged by the
- * app's page arguments. Writes add the call's arguments as a new record, or merge them into the
- * record they name.
+ * app's page arguments. A write adds the call's arguments as a new record.
  */
 public final class Tables {
     /**
@@ -38,17 +36,6 @@ public final class Tables {
         return call -> Store.array(Store.page(selected(table, call), call));
     }
 
-    /** Answers {listField: [page of selected], "total": n}. */
-    public Endpoints.Handler page(String table, String listField) {
-        return call -> {
-            List<JsonObject> rows = selected(table, call);
-            JsonObject answer = new JsonObject();
-            answer.add(listField, Store.array(Store.page(rows, call)));
-            answer.addProperty("total", rows.size());
-            return answer;
-        };
-    }
-
     /** Answers the first selected record, or an empty object. */
     public Endpoints.Handler one(String table) {
         return call -> {
@@ -57,52 +44,9 @@ public final class Tables {
         };
     }
 
-    /** Answers the record whose idField equals the call's argument of that name; refused if none. */
-    public Endpoints.Handler detail(String table, String idField) {
-        return call -> {
-            JsonObject row = store.find(table, idField, call.str(idField));
-            if (row == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
-            }
-            return row;
-        };
-    }
-
     /** Adds the call's arguments (with the caller's accountId and a createTime) as a record; answers it. */
     public Endpoints.Handler add(String table, String idField) {
         return call -> store.insert(table, idField, record(call));
-    }
-
-    /** Merges the call's arguments into the record named by idField; refused if there is none. */
-    public Endpoints.Handler update(String table, String idField) {
-        return call -> {
-            JsonObject row = store.find(table, idField, call.str(idField));
-            if (row == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
-            }
-            synchronized (store) {
-                for (Map.Entry<String, JsonElement> e : call.args().entrySet()) {
-                    if (!isSession(e.getKey())) {
-                        row.add(e.getKey(), e.getValue());
-                    }
-                }
-            }
-            return row;
-        };
-    }
-
-    /** Removes the record named by idField; refused if there is none. */
-    public Endpoints.Handler delete(String table, String idField) {
-        return call -> {
-            JsonObject row = store.find(table, idField, call.str(idField));
-            if (row == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
-            }
-            synchronized (store) {
-                store.table(table).remove(row);
-            }
-            return new JsonObject();
-        };
     }
 
     /** The call's arguments as a new record, less the session token, with accountId and createTime. */
@@ -152,16 +96,5 @@ public final class Tables {
             }
         }
         return false;
-    }
-
-    /** An array of the given rows' values of one field. */
-    static JsonArray column(List<JsonObject> rows, String field) {
-        JsonArray out = new JsonArray();
-        for (JsonObject row : rows) {
-            if (row.has(field)) {
-                out.add(row.get(field));
-            }
-        }
-        return out;
     }
 }

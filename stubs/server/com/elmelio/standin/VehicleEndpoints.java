@@ -13,7 +13,7 @@ final class VehicleEndpoints {
     private VehicleEndpoints() {
     }
 
-    static void register(Endpoints on, Store store, Users users, Tables tables) {
+    static void register(Endpoints on, Store store, Users users) {
         on.on("VEH_LIST", call -> {
             String keyword = call.first("keyWord", "keywords", "vehLicense", "license");
             return Store.array(Store.page(store.select("vehicles", v -> inProject(v, call)
@@ -91,7 +91,6 @@ final class VehicleEndpoints {
             }
             return answer;
         });
-        on.on("VEH_SUBSYSTEM_LIST", tables.list("vehSubsystems"));
         // Attention: a vehicle the user follows (table "attentions"); posting again stops following.
         on.on("ADD_ATTENTION", call -> {
             String account = Users.field(users.of(call), "accountId");
@@ -137,7 +136,6 @@ final class VehicleEndpoints {
                     && Users.field(v, "vbiId").equals(Users.field(a, "vbiId"))).isEmpty() ? "0" : "1");
             return answer;
         });
-        on.on("OIL_CONSUME", tables.one("oilAnalysis"));
         // operation 1 makes defaultProjectId the user's default project, 0 clears it.
         on.on("SET_OR_CANCEL_DEFAULT_PROJECT", call -> {
             JsonObject user = users.of(call);
