@@ -3,6 +3,7 @@ package com.elmelio.common_library.utils;
 import android.text.TextUtils;
 
 import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.network_library.model.home.HomePageMenuBean;
 import com.elmelio.network_library.model.login.LoginBean;
 
 import java.util.List;
@@ -52,9 +53,18 @@ public class PermissionCodeUtils {
     }
 
     /**
-     * 底部菜单编码同样在权限编码中
+     * 账号的底部快捷菜单中有 menuCode
      */
     public static boolean checkBottomMenuCode(String menuCode) {
-        return checkPermissionCodeList(menuCode);
+        LoginBean loginBean = Storage.getInstance().getLoginInfo();
+        if (loginBean == null || loginBean.getBottomQuickMenu() == null) {
+            return false;
+        }
+        for (HomePageMenuBean menu : loginBean.getBottomQuickMenu()) {
+            if (TextUtils.equals(menuCode, menu.getMenuCode())) {
+                return true;
+            }
+        }
+        return false;
     }
 }
