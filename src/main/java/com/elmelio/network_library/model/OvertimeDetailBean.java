@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.attendances.OvertimeGetEmpPhotoBean;
 import com.elmelio.network_library.model.message.overtimephotos.OvertimeOrgPhotoItemBean;
 import java.io.Serializable;
 import java.util.List;
@@ -37,7 +38,7 @@ public class OvertimeDetailBean implements Serializable {
     private String settlementType;
     private Boolean hasLeave;
     private String uploadType;
-    private List empPhotoList;
+    private List<OvertimeGetEmpPhotoBean> empPhotoList;
     private String totalHours;
 
     public String getOrgName() {
@@ -268,11 +269,11 @@ public class OvertimeDetailBean implements Serializable {
         this.uploadType = uploadType;
     }
 
-    public List getEmpPhotoList() {
+    public List<OvertimeGetEmpPhotoBean> getEmpPhotoList() {
         return empPhotoList;
     }
 
-    public void setEmpPhotoList(List empPhotoList) {
+    public void setEmpPhotoList(List<OvertimeGetEmpPhotoBean> empPhotoList) {
         this.empPhotoList = empPhotoList;
     }
 

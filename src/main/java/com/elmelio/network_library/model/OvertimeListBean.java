@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.attendances.OvertimeGetEmpPhotoBean;
 import com.elmelio.network_library.model.message.overtimephotos.OvertimeOrgPhotoItemBean;
 import java.io.Serializable;
 import java.util.List;
@@ -37,7 +38,7 @@ public class OvertimeListBean implements Serializable {
     private String settlementType;
     private Boolean hasLeave;
     private String uploadType;
-    private List empPhotoList;
+    private List<OvertimeGetEmpPhotoBean> empPhotoList;
     private String totalHours;
 
     public String getProcessId() {
@@ -264,11 +265,11 @@ public class OvertimeListBean implements Serializable {
         this.uploadType = uploadType;
     }
 
-    public List getEmpPhotoList() {
+    public List<OvertimeGetEmpPhotoBean> getEmpPhotoList() {
         return empPhotoList;
     }
 
-    public void setEmpPhotoList(List empPhotoList) {
+    public void setEmpPhotoList(List<OvertimeGetEmpPhotoBean> empPhotoList) {
         this.empPhotoList = empPhotoList;
     }
 

@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model;
 
+import com.elmelio.network_library.model.work.QualityLocalListBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -14,7 +15,7 @@ public class QualityProjectLocalSelectorBean implements Serializable {
     public static class ProjectListItemBean implements Serializable {
 
         private boolean select;
-        private List localList;
+        private List<QualityLocalListBean> localList;
 
         public boolean isSelect() {
             return select;
@@ -24,7 +25,7 @@ public class QualityProjectLocalSelectorBean implements Serializable {
             this.select = select;
         }
 
-        public List getLocalList() {
+        public List<QualityLocalListBean> getLocalList() {
             return localList;
         }
     }

@@ -6,11 +6,11 @@ import java.util.List;
 
 public class QualityStaticListBean implements Serializable {
 
-    private List evaluateTable;
+    private List<EvaluateTableBean> evaluateTable;
     private float totalAvgLine;
     private String totalNum;
 
-    public List getEvaluateTable() {
+    public List<EvaluateTableBean> getEvaluateTable() {
         return evaluateTable;
     }
 

@@ -95,7 +95,7 @@ public class RegisterPointListBean implements Serializable {
         private boolean hasClock;
         private String realName;
         private String photoUrl;
-        private List imgUrls;
+        private List<String> imgUrls;
         private List<EmpListBean.ClockListBean> clockList;
         private boolean showTag;
         private String phone;
@@ -169,11 +169,11 @@ public class RegisterPointListBean implements Serializable {
             return photoUrl;
         }
 
-        public List getImgUrls() {
+        public List<String> getImgUrls() {
             return imgUrls;
         }
 
-        public void setImgUrls(List imgUrls) {
+        public void setImgUrls(List<String> imgUrls) {
             this.imgUrls = imgUrls;
         }
 

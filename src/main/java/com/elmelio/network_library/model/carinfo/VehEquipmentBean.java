@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model.carinfo;
 
+import com.elmelio.network_library.model.DriversBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -19,7 +20,7 @@ public class VehEquipmentBean implements Serializable {
     private String applyVehTime;
     private String chassisNo;
     private String viceEngineNo;
-    private List<Object> drivers;
+    private List<DriversBean> drivers;
     private String isUserAttended;
     private String enableStatus;
     private String workStatus;
@@ -82,7 +83,7 @@ public class VehEquipmentBean implements Serializable {
         return viceEngineNo;
     }
 
-    public List<Object> getDrivers() {
+    public List<DriversBean> getDrivers() {
         return drivers;
     }
 

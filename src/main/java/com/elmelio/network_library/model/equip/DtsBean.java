@@ -8,7 +8,7 @@ public class DtsBean implements Serializable {
     private SealBean seal;
     private List<WorkerBean> worker;
     private List<Object> aduitList;
-    private List<Object> sealfiles;
+    private List<SealfilesBean> sealfiles;
 
     public SealBean getSeal() {
         return seal;
@@ -22,7 +22,7 @@ public class DtsBean implements Serializable {
         return aduitList;
     }
 
-    public List<Object> getSealfiles() {
+    public List<SealfilesBean> getSealfiles() {
         return sealfiles;
     }
 
@@ -141,6 +141,30 @@ public class DtsBean implements Serializable {
 
         public String getExt0() {
             return ext0;
+        }
+    }
+
+    public static class SealfilesBean implements Serializable {
+
+        private String fileType;
+        private String fileName;
+        private String mobilePath;
+        private String fileId;
+
+        public String getFileType() {
+            return fileType;
+        }
+
+        public String getFileName() {
+            return fileName;
+        }
+
+        public String getMobilePath() {
+            return mobilePath;
+        }
+
+        public String getFileId() {
+            return fileId;
         }
     }
 }

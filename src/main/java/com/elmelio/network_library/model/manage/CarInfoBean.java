@@ -1,5 +1,6 @@
 package com.elmelio.network_library.model.manage;
 
+import com.elmelio.network_library.model.DriversBean;
 import java.io.Serializable;
 import java.util.List;
 
@@ -13,7 +14,7 @@ public class CarInfoBean implements Serializable {
     private String vehClassName;
     private String vtiName;
     private String vehGroupName;
-    private List<Object> drivers;
+    private List<DriversBean> drivers;
 
     public String getProjectInnerNo() {
         return projectInnerNo;
@@ -71,7 +72,7 @@ public class CarInfoBean implements Serializable {
         return vehGroupName;
     }
 
-    public List<Object> getDrivers() {
+    public List<DriversBean> getDrivers() {
         return drivers;
     }
 }

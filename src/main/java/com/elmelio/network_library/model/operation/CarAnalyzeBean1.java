@@ -7,7 +7,7 @@ public class CarAnalyzeBean1 implements Serializable {
 
     private List<String> dateList;
     private List<AttendanceRateListBean> attendanceRateList;
-    private List<Object> vehClassWorkList;
+    private List<VehClassWorkListBean> vehClassWorkList;
 
     public List<String> getDateList() {
         return dateList;
@@ -17,7 +17,7 @@ public class CarAnalyzeBean1 implements Serializable {
         return attendanceRateList;
     }
 
-    public List<Object> getVehClassWorkList() {
+    public List<VehClassWorkListBean> getVehClassWorkList() {
         return vehClassWorkList;
     }
 
@@ -32,6 +32,29 @@ public class CarAnalyzeBean1 implements Serializable {
 
         public String getAttendanceRate() {
             return attendanceRate;
+        }
+    }
+
+    public static class VehClassWorkListBean implements Serializable {
+
+        private String vehClass;
+        private List<VehClassWorkListBean.AttendanceListBean> attendanceList;
+
+        public String getVehClass() {
+            return vehClass;
+        }
+
+        public List<VehClassWorkListBean.AttendanceListBean> getAttendanceList() {
+            return attendanceList;
+        }
+
+        public static class AttendanceListBean implements Serializable {
+
+            private float total;
+
+            public float getTotal() {
+                return total;
+            }
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model.their;
 
+import com.elmelio.network_library.model.work.GroupPhotoDetailBean;
 import java.io.Serializable;
 import java.util.List;
 
 public class BeforeEventIntroduceInfo implements Serializable {
 
     private String eventIntroduce;
-    private List photoList;
+    private List<GroupPhotoDetailBean.PhotoListBean> photoList;
 
     public String getEventIntroduce() {
         return eventIntroduce;
@@ -16,11 +17,11 @@ public class BeforeEventIntroduceInfo implements Serializable {
         this.eventIntroduce = eventIntroduce;
     }
 
-    public List getPhotoList() {
+    public List<GroupPhotoDetailBean.PhotoListBean> getPhotoList() {
         return photoList;
     }
 
-    public void setPhotoList(List photoList) {
+    public void setPhotoList(List<GroupPhotoDetailBean.PhotoListBean> photoList) {
         this.photoList = photoList;
     }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 
 public class GroupPhotoDetailBean implements Serializable {
 
-    private List photoList;
+    private List<PhotoListBean> photoList;
     private String searchDate;
 
-    public List getPhotoList() {
+    public List<PhotoListBean> getPhotoList() {
         return photoList;
     }
 
-    public void setPhotoList(List photoList) {
+    public void setPhotoList(List<PhotoListBean> photoList) {
         this.photoList = photoList;
     }
 
