@@ -85,6 +85,9 @@ final class LocationEndpoints {
             }
             return answer;
         });
+        // Residential communities (facilities of type 3) for a garbage report, searched by name.
+        on.on("POST_COMMUNITY", call -> Store.array(Store.page(store.select("facilities", f -> inProject(f, call)
+                && "3".equals(Users.field(f, "facilityType")) && Users.field(f, "facilityName").contains(call.text("name"))), call)));
         on.on("FACILITY_LIST", call -> {
             List<String> typeList = listArg(call, "typeList");
             return Store.array(Store.page(store.select("facilities", f -> inProject(f, call)
