@@ -17,6 +17,8 @@ public class EmpClockInBean implements Serializable {
     private String photoUrl;
     private List<String> imgUrls;
     private String empId;
+    private String lat;
+    private String lon;
 
     public String getDutyType() {
         return dutyType;
@@ -64,5 +66,13 @@ public class EmpClockInBean implements Serializable {
 
     public String getEmpId() {
         return empId;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLon() {
+        return lon;
     }
 }
