@@ -53,6 +53,12 @@ final class AttendanceEndpoints {
             return answer;
         });
 
+        // Whether the user clocks in the old way (oldTeam 1: attendance periods) or by time group (0).
+        on.on("OLD_TEAM_URL", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("oldTeam", store.find("timeGroups", "accountId", Users.field(users.of(call), "accountId")) == null ? "1" : "0");
+            return answer;
+        });
         // Grid clock-in of the user's time group (gridClock 1: clock only inside the grid ranges).
         on.on("/salary/app/timeClockController/getGridClockDetail", call -> {
             JsonObject group = group(store, users.of(call));
