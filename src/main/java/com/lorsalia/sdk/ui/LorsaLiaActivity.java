@@ -53,7 +53,7 @@ import app.ui.resource.DrawableRes;
 import app.ui.resource.LayoutRes;
 import app.ui.resource.StringRes;
 import app.ui.resource.ViewIdRes;
-import app.ui.resource.api.SealApi;
+import app.ui.resource.router.BaseRouter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -212,7 +212,7 @@ public class LorsaLiaActivity extends BaseActivity {
         dialogBuilder.setMessage(getString(StringRes.request_open_bluetooth));
         // active is cleared so leaving for Bluetooth settings does not trigger the exit in
         // onPause.
-        dialogBuilder.setSingleButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
+        dialogBuilder.setNeutralButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 active = false;
@@ -235,7 +235,7 @@ public class LorsaLiaActivity extends BaseActivity {
         dialogBuilder.setTitle(getString(StringRes.notice));
         dialogBuilder.setMessage(getString(StringRes.current_seal_disable_usage));
         dialogBuilder.setCancelable2(false);
-        dialogBuilder.setSingleButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
+        dialogBuilder.setNeutralButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 finish();
@@ -248,7 +248,7 @@ public class LorsaLiaActivity extends BaseActivity {
         MessageDialog.MessageDialogBuilder dialogBuilder = new MessageDialog.MessageDialogBuilder();
         dialogBuilder.setTitle(getString(StringRes.notice));
         dialogBuilder.setMessage(msg);
-        dialogBuilder.setSingleButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
+        dialogBuilder.setNeutralButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 finish();
@@ -266,7 +266,7 @@ public class LorsaLiaActivity extends BaseActivity {
         MessageDialog.MessageDialogBuilder dialogBuilder = new MessageDialog.MessageDialogBuilder();
         dialogBuilder.setTitle(getString(StringRes.notice));
         dialogBuilder.setMessage(getString(StringRes.request_open_gps_content));
-        dialogBuilder.setSingleButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
+        dialogBuilder.setNeutralButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 active = false;
@@ -282,7 +282,7 @@ public class LorsaLiaActivity extends BaseActivity {
         MessageDialog.MessageDialogBuilder dialogBuilder = new MessageDialog.MessageDialogBuilder();
         dialogBuilder.setTitle(getString(StringRes.notice));
         dialogBuilder.setMessage(msg);
-        dialogBuilder.setSingleButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
+        dialogBuilder.setNeutralButton(getString(StringRes.ok), new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 // The app details screen is where denied permissions are turned back on. active is
@@ -360,7 +360,7 @@ public class LorsaLiaActivity extends BaseActivity {
 
         // Both the error callback and the throwable consumer mark the item failed, so each failure
         // ends in the same state.
-        Disposable disposable = SealApi.getInstance().uploadFile(authId, file, requestBody).subscribe(new ResultConsumer<Body>() {
+        Disposable disposable = BaseRouter.getInstance().uploadParts(authId, file, requestBody).subscribe(new ResultConsumer<Body>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 markUploadFailed(bean);
@@ -385,7 +385,7 @@ public class LorsaLiaActivity extends BaseActivity {
         progressDialog.setMessage(getString(StringRes.load_wait));
         progressDialog.show();
         // Only a successful submit finishes the activity. On failure the user stays and can retry.
-        final Disposable disposable = SealApi.getInstance().submitAuth(businessId, authId).subscribe(new ResultConsumer<Body>() {
+        final Disposable disposable = BaseRouter.getInstance().submitAuth(businessId, authId).subscribe(new ResultConsumer<Body>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 progressDialog.hide();
@@ -414,7 +414,7 @@ public class LorsaLiaActivity extends BaseActivity {
      */
     private void exitWithResult() {
         if (sealManager != null) {
-            sealManager.close();
+            sealManager.release();
         }
         setResult(RESULT_OK);
         finish();
@@ -427,7 +427,7 @@ public class LorsaLiaActivity extends BaseActivity {
 
         progressDialog.setMessage(getString(StringRes.load_wait));
         progressDialog.show();
-        final Disposable disposable = SealApi.getInstance().fetchAuth(businessId, deviceNo, account, sealId).subscribe(new ResultConsumer<Body<SealAuthResponse>>() {
+        final Disposable disposable = BaseRouter.getInstance().querySeal(businessId, deviceNo, account, sealId).subscribe(new ResultConsumer<Body<SealAuthResponse>>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 progressDialog.hide();
@@ -482,13 +482,13 @@ public class LorsaLiaActivity extends BaseActivity {
         }
         batteryErrorShown = true;
         if (sealManager != null) {
-            sealManager.disconnect();
+            sealManager.disconnectGatt();
         }
 
         MessageDialog.MessageDialogBuilder dialogBuilder = new MessageDialog.MessageDialogBuilder();
         dialogBuilder.setTitle(getString(StringRes.notice));
         dialogBuilder.setMessage(getString(StringRes.intelligent_usage_battery_error));
-        dialogBuilder.setSingleButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
+        dialogBuilder.setNeutralButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 // RESULT_OK is reported only if the device reached the settings stage. Otherwise
@@ -513,13 +513,13 @@ public class LorsaLiaActivity extends BaseActivity {
         }
         bluetoothErrorShown = true;
         if (sealManager != null) {
-            sealManager.disconnect();
+            sealManager.disconnectGatt();
         }
 
         MessageDialog.MessageDialogBuilder dialogBuilder = new MessageDialog.MessageDialogBuilder();
         dialogBuilder.setTitle(getString(StringRes.notice));
         dialogBuilder.setMessage(getString(StringRes.intelligent_usage_bluetooth_error));
-        dialogBuilder.setSingleButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
+        dialogBuilder.setNeutralButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
             @Override
             public void onClick() {
                 if (sealConnected) {
@@ -923,7 +923,7 @@ public class LorsaLiaActivity extends BaseActivity {
      */
     private void recordSealUse() {
         progressDialog.show();
-        final Disposable disposable = SealApi.getInstance().recordUse(authId, leftCount)
+        final Disposable disposable = BaseRouter.getInstance().updateLeftCount(authId, leftCount)
                 .subscribe(new ResultConsumer<Body>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
@@ -993,7 +993,7 @@ public class LorsaLiaActivity extends BaseActivity {
      * after 500 ms.
      */
     private void completeAuth() {
-        final Disposable disposable = SealApi.getInstance().completeSeal(authId).subscribe(new ResultConsumer<Body>() {
+        final Disposable disposable = BaseRouter.getInstance().queryAuth(authId).subscribe(new ResultConsumer<Body>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 Log.e(TAG, errorMsg);
@@ -1020,7 +1020,7 @@ public class LorsaLiaActivity extends BaseActivity {
         refreshUseCountText();
 
         if (sealManager != null) {
-            sealManager.writeLeftCount(counts);
+            sealManager.sendConfigValue(counts);
         }
     }
 
@@ -1115,7 +1115,7 @@ public class LorsaLiaActivity extends BaseActivity {
                     timerDisposable.dispose();
                 }
                 if (sealManager != null) {
-                    sealManager.disconnect();
+                    sealManager.disconnectGatt();
                 }
                 // Disconnects again after one second, then shows a dialog that cannot be cancelled
                 // and finishes the activity.
@@ -1126,12 +1126,12 @@ public class LorsaLiaActivity extends BaseActivity {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 if (sealManager != null) {
-                                    sealManager.disconnect();
+                                    sealManager.disconnectGatt();
                                 }
                                 MessageDialog.MessageDialogBuilder dialogBuilder = new MessageDialog.MessageDialogBuilder();
                                 dialogBuilder.setTitle(getString(StringRes.notice));
                                 dialogBuilder.setMessage(getString(StringRes.intelligent_usage_network_error));
-                                dialogBuilder.setSingleButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
+                                dialogBuilder.setNeutralButton(getString(StringRes.theme_dialog_ok), new MessageDialog.OnButtonClickListener() {
                                     @Override
                                     public void onClick() {
                                         if (sealConnected) {

@@ -86,7 +86,7 @@ public class QYSRetrofitRouter extends BaseRouter {
         // Subscribes on Schedulers.io() and delivers results on the Android main thread, so
         // subscribers may update views.
         return api.updateLeftCount(url, authId, count)
-                .map(new JsonParseFunction<>(typeOf))
+                .map(new JsonParseFunction<Body>(typeOf))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -111,7 +111,7 @@ public class QYSRetrofitRouter extends BaseRouter {
 
 
         return api.uploadParts(url, param)
-                .map(new JsonParseFunction<>(typeOf))
+                .map(new JsonParseFunction<Body>(typeOf))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -125,7 +125,7 @@ public class QYSRetrofitRouter extends BaseRouter {
         }.getType();
 
         return api.submitAuth(url, authId, address)
-                .map(new JsonParseFunction<>(typeOf))
+                .map(new JsonParseFunction<Body>(typeOf))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -139,7 +139,7 @@ public class QYSRetrofitRouter extends BaseRouter {
         }.getType();
 
         return api.querySeal(url, sign, sealId, appKey, imei)
-                .map(new JsonParseFunction<>(typeOf))
+                .map(new JsonParseFunction<Body<SealAuthResponse>>(typeOf))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -152,7 +152,7 @@ public class QYSRetrofitRouter extends BaseRouter {
         }.getType();
 
         return api.queryAuth(url, sealId)
-                .map(new JsonParseFunction<>(typeOf))
+                .map(new JsonParseFunction<Body>(typeOf))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -19,7 +19,9 @@ import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.home_module.R;
-import com.lorsalia.sdk.ui.b_2;
+import com.lorsalia.sdk.config.SdkConfig;
+import com.lorsalia.sdk.ui.JsBridge;
+import com.lorsalia.sdk.wedgit.dialog.MessageDialog;
 
 /**
  * Shows a web page in a WebView with JavaScript and DOM storage turned on. Back steps through the
@@ -64,12 +66,12 @@ public class WebviewSealUseActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        com.lorsalia.sdk.config.a_2.c(this);
+        SdkConfig.initSdk(this);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
 
-        b_2.c().f(this, mWebView);
+        JsBridge.getInstance().attachWebView(this, mWebView);
 
         //覆盖webviewClient，防止跳到别的app中
         WebViewClient client = new WebViewClient() {
@@ -90,12 +92,12 @@ public class WebviewSealUseActivity extends AppCompatActivity {
                 super.onReceivedError(view, request, error);
                 // This overload is called for any failed resource request, not only the main page.
                 // Each failure opens its own dialog.
-                com.lorsalia.sdk.wedgit.a.c_2.d_2 messageDialog = new com.lorsalia.sdk.wedgit.a.c_2.d_2();
-                messageDialog.p(getString(R.string.notice));
-                messageDialog.l("网页加载失败，请重试！");
-                messageDialog.n("确定", null);
-                messageDialog.k(true);
-                messageDialog.j().show(getSupportFragmentManager(), getClass().getName());
+                MessageDialog.MessageDialogBuilder messageDialog = new MessageDialog.MessageDialogBuilder();
+                messageDialog.setTitle(getString(R.string.notice));
+                messageDialog.setMessage("网页加载失败，请重试！");
+                messageDialog.setNeutralButton("确定", null);
+                messageDialog.setCancelable2(true);
+                messageDialog.build().show(getSupportFragmentManager(), getClass().getName());
             }
         };
         mWebView.setWebViewClient(client);
@@ -103,12 +105,12 @@ public class WebviewSealUseActivity extends AppCompatActivity {
         mWebView.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-                com.lorsalia.sdk.wedgit.a.c_2.d_2 messageDialog = new com.lorsalia.sdk.wedgit.a.c_2.d_2();
-                messageDialog.p(getString(R.string.notice));
-                messageDialog.l(message);
-                messageDialog.n("确定", null);
-                messageDialog.k(true);
-                messageDialog.j().show(getSupportFragmentManager(), getClass().getName());
+                MessageDialog.MessageDialogBuilder messageDialog = new MessageDialog.MessageDialogBuilder();
+                messageDialog.setTitle(getString(R.string.notice));
+                messageDialog.setMessage(message);
+                messageDialog.setNeutralButton("确定", null);
+                messageDialog.setCancelable2(true);
+                messageDialog.build().show(getSupportFragmentManager(), getClass().getName());
                 // Returning true tells the WebView the alert is handled, so it shows no default
                 // alert of its own.
                 return true;

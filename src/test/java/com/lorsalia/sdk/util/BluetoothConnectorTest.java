@@ -1,0 +1,61 @@
+package com.lorsalia.sdk.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Message;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BluetoothConnectorTest {
+
+    private final List<String> heard = new ArrayList<>();
+
+    private void reply(BluetoothConnector connector, String response) {
+        Message msg = new Message();
+        Bundle b = new Bundle();
+        b.putString("INTENT_EXTRA", response);
+        msg.setData(b);
+        msg.what = 4;
+        connector.handler.sendMessage(msg);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sealRepliesReachTheScreenAsNumbers() throws Exception {
+        BluetoothConnector connector = BluetoothConnector.getInstance(RuntimeEnvironment.getApplication());
+        connector.connect2("AABBCCDDEEFF", new BluetoothConnector.BluetoothCallback() {
+            public void onServicesReady() { heard.add("ready"); }
+            public void onAck() { heard.add("ack"); }
+            public void onStatusReceived(int code) { heard.add("power " + code); }
+            public void onSettingReceived(int status) { heard.add("left " + status); }
+            public void onDeviceNotFound() { heard.add("not found"); }
+            public void onPressTooLong() { heard.add("long press"); }
+            public void onDisconnected() { heard.add("disconnected"); }
+            public void onCharacteristicReady() { heard.add("characteristic"); }
+        });
+
+        reply(connector, "#SOXEAG=25$");
+        // a status reply counts only as the answer to a heartbeat
+        reply(connector, "#BN8XST=80$");
+        connector.handler.sendEmptyMessage(9);
+        shadowOf(Looper.getMainLooper()).idle();
+        reply(connector, "#BN8XST=80$");
+        reply(connector, "$PRESSTOOLONG#");
+
+        assertEquals(List.of("left 25", "power 80", "long press"), heard);
+        connector.release();
+    }
+}
