@@ -15,8 +15,12 @@ import java.util.Map;
 public class ECodeUtils {
 
     public static Map<String, Object> encryptionCode(Map<String, ?> params) {
+        return encryptionCode(JSON.toJSONString(params));
+    }
+
+    /** Encodes parameters already written as JSON text. */
+    public static Map<String, Object> encryptionCode(String json) {
         Map<String, Object> map = new HashMap<>();
-        String json = JSON.toJSONString(params);
         map.put("datas", Base64.encodeToString(json.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP));
         return map;
     }
