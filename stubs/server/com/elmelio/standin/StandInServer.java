@@ -270,22 +270,34 @@ public final class StandInServer {
                         params.add(e.getKey(), e.getValue());
                     }
                 }
-            } else if (!mergeWrapped(params, field.getValue())) {
+            } else if (!mergeWrapped(params, field.getKey(), field.getValue())) {
                 params.addProperty(field.getKey(), field.getValue());
             }
         }
         return params;
     }
 
-    /** A multipart text part that holds the JSON {"datas": ...} (maybe itself JSON-quoted): merged as params. */
-    private static boolean mergeWrapped(JsonObject params, String value) {
+    /**
+     * A text field holding the wire's {"datas": ...} (maybe itself JSON-quoted), or an upload's "params"
+     * part holding a plain JSON object: its entries are merged into the params.
+     */
+    private static boolean mergeWrapped(JsonObject params, String key, String value) {
         try {
             JsonElement parsed = JsonParser.parseString(value);
             if (parsed.isJsonPrimitive() && parsed.getAsJsonPrimitive().isString()) {
                 parsed = JsonParser.parseString(parsed.getAsString());
             }
-            if (!parsed.isJsonObject() || !parsed.getAsJsonObject().has("datas")) {
+            if (!parsed.isJsonObject()) {
                 return false;
+            }
+            if (!parsed.getAsJsonObject().has("datas")) {
+                if (!"params".equals(key)) {
+                    return false;
+                }
+                for (Map.Entry<String, JsonElement> e : parsed.getAsJsonObject().entrySet()) {
+                    params.add(e.getKey(), e.getValue());
+                }
+                return true;
             }
             Map<String, String> inner = new LinkedHashMap<>();
             inner.put("datas", parsed.getAsJsonObject().get("datas").getAsString());
