@@ -24,6 +24,20 @@ final class HomeEndpoints {
 
     static void register(Endpoints on, Store store, Users users) {
         on.on("GET_USER_INFO", call -> Users.answer(users.of(call)));
+        // Clicks on a banner or mini program, counted per advertisingId and way of opening.
+        on.on("ADDCLICKNUMSTATISTICS", call -> {
+            if (call.text("advertisingId").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "缺少广告编号");
+            }
+            JsonObject click = new JsonObject();
+            click.addProperty("advertisingId", call.text("advertisingId"));
+            click.addProperty("infoType", call.text("infoType"));
+            click.addProperty("openFashion", call.text("openFashion"));
+            click.addProperty("accountId", Users.field(users.of(call), "accountId"));
+            click.addProperty("time", StartEndpoints.now());
+            store.insert("adClicks", "id", click);
+            return new JsonObject();
+        });
         on.on("NOTICE_LIST", call -> {
             JsonObject user = users.of(call);
             return Store.array(Store.page(store.select("notices", n -> Users.field(n, "accountId").isEmpty()
