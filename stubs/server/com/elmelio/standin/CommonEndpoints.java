@@ -90,10 +90,17 @@ final class CommonEndpoints {
             return new Endpoints.Raw(version);
         });
 
-        // Articles and notices: visits, praise and collection are counted per article.
-        on.on("ADD_VISIT_COUNT", call -> count(store, call, "visitCount"));
-        on.on("ADD_PRAISE", call -> count(store, call, "praiseCount"));
-        on.on("ADD_COLLECTION", call -> count(store, call, "collectionCount"));
+        // Articles and banners: visits are counted; praise and collection are the users who gave them
+        // (isCancelPraise / isCancel true takes one back).
+        on.on("ADD_VISIT_COUNT", call -> {
+            JsonObject article = article(store, call.first("advertisingId", "contentId"));
+            synchronized (store) {
+                article.addProperty("visitCount", article.get("visitCount").getAsInt() + 1);
+            }
+            return new JsonObject();
+        });
+        on.on("ADD_PRAISE", call -> mark(store, users, call, call.first("advertisingId", "contentId"), "praisedBy", "isCancelPraise"));
+        on.on("ADD_COLLECTION", call -> mark(store, users, call, call.first("contentId", "advertisingId"), "collectedBy", "isCancel"));
 
 
         // Administrative divisions: the children (level province/city/district) of adCode.
@@ -270,9 +277,7 @@ final class CommonEndpoints {
         }
     }
 
-    /** Adds one to a counter of the article the call names (id, articleId, infoId or noticeId). */
-    private static JsonObject count(Store store, Call call, String counter) throws Refusal {
-        String id = call.first("articleId", "infoId", "noticeId", "id", "businessId");
+    private static JsonObject article(Store store, String id) throws Refusal {
         if (id == null) {
             throw new Refusal(StartEndpoints.REFUSED, "缺少文章编号");
         }
@@ -281,10 +286,31 @@ final class CommonEndpoints {
             if (article == null) {
                 article = new JsonObject();
                 article.addProperty("articleId", id);
+                article.addProperty("visitCount", 0);
+                article.add("praisedBy", new JsonArray());
+                article.add("collectedBy", new JsonArray());
                 store.table("articleCounts").add(article);
             }
-            article.addProperty(counter, (article.has(counter) ? article.get(counter).getAsInt() : 0) + 1);
             return article;
         }
+    }
+
+    private static JsonObject mark(Store store, Users users, Call call, String id, String field, String cancelFlag) throws Refusal {
+        JsonObject article = article(store, id);
+        String account = Users.field(users.of(call), "accountId");
+        synchronized (store) {
+            JsonArray by = article.getAsJsonArray(field);
+            JsonArray kept = new JsonArray();
+            for (int i = 0; i < by.size(); i++) {
+                if (!account.equals(by.get(i).getAsString())) {
+                    kept.add(by.get(i));
+                }
+            }
+            if (!"true".equals(call.text(cancelFlag)) && !"1".equals(call.text(cancelFlag))) {
+                kept.add(account);
+            }
+            article.add(field, kept);
+        }
+        return new JsonObject();
     }
 }

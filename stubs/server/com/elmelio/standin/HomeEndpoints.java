@@ -17,7 +17,8 @@ final class HomeEndpoints {
     static final String[] UPLOADS = {"UPLOAD_FILE", "UPLOAD_FILES", "UPLOAD_PHOTO", "UPLOAD_PHOTOS", "UPLOAD_URL",
             "UPLOAD_ATTACHMENT", "UPLOAD_AUDIO", "UPLOAD_MEDIA_FILES", "uploadPhotosUrl", "UPLOAD_DEFAULT",
             "UPLOAD_FILE_ATTACHMENT", "UPLOAD_FILE_FAST_DFS", "UPLOAD_IMAGE_URL", "UPLOAD_PHOTOS_URL", "UPLOAD_PHOTO_URL",
-            "UPLOAD_QUALITY_PHOTOS", "FILE_ATTACHMENT_UPLOAD"};
+            "UPLOAD_QUALITY_PHOTOS", "FILE_ATTACHMENT_UPLOAD", "UPLOAD_136", "UPLOAD_137", "UPLOAD_PHOTOS_88",
+            "UPLOAD_PHOTOS_89", "fileUploadTag", "photoUploadTag"};
 
     private HomeEndpoints() {
     }
@@ -104,6 +105,46 @@ final class HomeEndpoints {
                 daily.add(item);
             }
             answer.add("timeDailyList", daily);
+            return answer;
+        });
+        // The invite code of the user's current project.
+        on.on("PROJECT_INFO", call -> {
+            JsonObject project = store.find("projects", "projectId", call.text("projectId"));
+            if (project == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请先选择项目");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("projectInviteCode", Users.field(project, "projectInviteCode"));
+            return answer;
+        });
+        // The work groups of the current project (workGroups table).
+        Endpoints.Handler projectGroups = call -> {
+            JsonArray answer = new JsonArray();
+            for (JsonObject g : store.select("workGroups", g -> call.text("projectId").equals(Users.field(g, "projectId")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Users.field(g, "id"));
+                row.addProperty("workGroupName", Users.field(g, "workGroupName"));
+                row.addProperty("projectFlag", "1");
+                answer.add(row);
+            }
+            return answer;
+        };
+        on.on("PROJECT_ID_GROUP_LIST", projectGroups);
+        on.on("getProjectIdGroupList", projectGroups);
+        // Push id unbound at logout.
+        on.on("UNBIND_GETUI", call -> {
+            JsonObject user = users.of(call);
+            synchronized (store) {
+                user.remove("cid");
+            }
+            return "";
+        });
+        // Yesterday's operations report of the current project, when one is kept (table "dailyOperations").
+        on.on("getDailyReportInfoMethod", call -> {
+            JsonObject report = store.find("dailyOperations", "projectId", call.text("projectId"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("hasDailyReportDeatil", report != null);
+            answer.addProperty("msgContent", report == null ? "" : Users.field(report, "msgContent"));
             return answer;
         });
         on.on("GET_HRBP_NAME", call -> {
