@@ -48,6 +48,8 @@ import java.util.List;
 
 public abstract class BaseFragment<P extends IPresenter> extends RxFragment implements IBaseFragmentView, IBaseView {
 
+    protected abstract P initPresenter();
+
     private final String TAG = "BaseFragment";
     protected Fragment fragment;
     private boolean isButterKnife = true;

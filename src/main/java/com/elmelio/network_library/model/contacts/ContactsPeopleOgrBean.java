@@ -4,6 +4,13 @@ import java.io.Serializable;
 
 public class ContactsPeopleOgrBean implements Serializable {
 
+    private String orgId;
+    private String empCount;
+    private String showEmpCount;
+    private boolean hasChildren;
+    private String photoUrl;
+    private String jobName;
+    private boolean director;
     private String type;
     private boolean select;
     private String realName;
@@ -32,5 +39,37 @@ public class ContactsPeopleOgrBean implements Serializable {
 
     public String getOrgName() {
         return orgName;
+    }
+
+    public String getEmpCount() {
+        return empCount;
+    }
+
+    public String getShowEmpCount() {
+        return showEmpCount;
+    }
+
+    public boolean isHasChildren() {
+        return hasChildren;
+    }
+
+    public String getPhotoUrl() {
+        return photoUrl;
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public void setJobName(String jobName) {
+        this.jobName = jobName;
+    }
+
+    public boolean isDirector() {
+        return director;
+    }
+
+    public String getOrgId() {
+        return orgId;
     }
 }

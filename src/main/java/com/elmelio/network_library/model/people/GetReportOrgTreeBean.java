@@ -4,6 +4,7 @@ import java.io.Serializable;
 
 public class GetReportOrgTreeBean implements Serializable {
 
+    private boolean hasChildren;
     private String code;
     private String text;
 
@@ -13,5 +14,9 @@ public class GetReportOrgTreeBean implements Serializable {
 
     public String getText() {
         return text;
+    }
+
+    public boolean isHasChildren() {
+        return hasChildren;
     }
 }

@@ -20,6 +20,4 @@ public interface IBaseFragmentView extends View.OnClickListener {
 
     /** Runs on the first start of the fragment. */
     void isStart();
-
-    <P extends IPresenter> P initPresenter();
 }
