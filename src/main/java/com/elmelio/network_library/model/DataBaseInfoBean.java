@@ -5,10 +5,10 @@ import java.util.List;
 
 public class DataBaseInfoBean implements Serializable {
 
-    private List<Object> fileList;
+    private List<FileListBean> fileList;
     private String id;
 
-    public List<Object> getFileList() {
+    public List<FileListBean> getFileList() {
         return fileList;
     }
 
@@ -21,6 +21,10 @@ public class DataBaseInfoBean implements Serializable {
         private String fileName;
         private String fileType;
         private String fileUrl;
+
+        public String getFileName() {
+            return fileName;
+        }
 
         public void setFileName(String fileName) {
             this.fileName = fileName;

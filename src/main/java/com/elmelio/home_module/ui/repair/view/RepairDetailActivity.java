@@ -23,7 +23,7 @@ import com.elmelio.home_module.ui.repair.presenter.IRepairContract;
 import com.elmelio.home_module.ui.repair.presenter.RepairPresenter;
 import com.elmelio.network_library.model.DataBaseInfoBean;
 
-import common.permission.util.PermissionHelper;
+import permission.PermissionUtils2;
 
 /**
  * Lists the files attached to the DataBaseInfoBean passed as the "item" extra. Tapping a file
@@ -82,7 +82,7 @@ public class RepairDetailActivity extends BaseMvpActivity<IRepairContract.Presen
                             // Storage permission is requested before PdfActivity starts, because
                             // that screen reads cached files and downloads new ones. The bundle is
                             // filled only after permission is granted.
-                            PermissionHelper.request(RepairDetailActivity.this, "请添加所需的权限！", () -> {
+                            PermissionUtils2.request(RepairDetailActivity.this, "请添加所需的权限！", () -> {
                                 bundle.putString("url", ImageUtils.urlPath(bean.getFileUrl()));
                                 readyGo(PdfActivity.class, bundle);
                             }, PermissionData.Group.STORAGE);
