@@ -3,6 +3,7 @@ package com.elmelio.network_library.model;
 import java.io.Serializable;
 
 public class ChatBean implements Serializable {
+
     private String name;
     private int icon;
 

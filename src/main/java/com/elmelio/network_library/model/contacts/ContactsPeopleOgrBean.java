@@ -4,6 +4,11 @@ import java.io.Serializable;
 
 public class ContactsPeopleOgrBean implements Serializable {
 
+    private String type;
+    private boolean select;
+    private String realName;
+    private String empId;
+    private String orgName;
     private String orgId;
     private String empCount;
     private String showEmpCount;
@@ -11,11 +16,6 @@ public class ContactsPeopleOgrBean implements Serializable {
     private String photoUrl;
     private String jobName;
     private boolean director;
-    private String type;
-    private boolean select;
-    private String realName;
-    private String empId;
-    private String orgName;
 
     public String getType() {
         return type;
@@ -39,6 +39,10 @@ public class ContactsPeopleOgrBean implements Serializable {
 
     public String getOrgName() {
         return orgName;
+    }
+
+    public String getOrgId() {
+        return orgId;
     }
 
     public String getEmpCount() {
@@ -67,9 +71,5 @@ public class ContactsPeopleOgrBean implements Serializable {
 
     public boolean isDirector() {
         return director;
-    }
-
-    public String getOrgId() {
-        return orgId;
     }
 }

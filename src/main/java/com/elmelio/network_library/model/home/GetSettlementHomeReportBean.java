@@ -18,6 +18,7 @@ public class GetSettlementHomeReportBean implements Serializable {
     private String monthRatio;
     private int color;
     private int lineColor;
+    private int resId;
 
     public String getMenuCode() {
         return menuCode;
@@ -81,5 +82,9 @@ public class GetSettlementHomeReportBean implements Serializable {
 
     public void setLineColor(int lineColor) {
         this.lineColor = lineColor;
+    }
+
+    public void setResId(int resId) {
+        this.resId = resId;
     }
 }

@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class GetReportOrgTreeBean implements Serializable {
 
-    private boolean hasChildren;
     private String code;
     private String text;
+    private boolean hasChildren;
 
     public String getCode() {
         return code;
