@@ -91,17 +91,17 @@ final class VehicleEndpoints {
             }
             return answer;
         });
-        // Attention: a vehicle the user follows (table "attentions"); posting again stops following.
+        // Attention: the vehicles a user follows (table "attentions"); isCancel true stops following.
         on.on("ADD_ATTENTION", call -> {
             String account = Users.field(users.of(call), "accountId");
-            String vbiId = call.text("vbiId");
-            if (store.find("vehicles", "vbiId", vbiId) == null) {
+            String vbiId = call.first("vbiId", "contentId");
+            if (vbiId == null || store.find("vehicles", "vbiId", vbiId) == null) {
                 throw new Refusal(StartEndpoints.REFUSED, "车辆不存在");
             }
             synchronized (store) {
-                boolean removed = store.table("attentions").removeIf(a -> account.equals(Users.field(a, "accountId"))
+                store.table("attentions").removeIf(a -> account.equals(Users.field(a, "accountId"))
                         && vbiId.equals(Users.field(a, "vbiId")));
-                if (!removed) {
+                if (!"true".equals(call.text("isCancel")) && !"1".equals(call.text("isCancel"))) {
                     JsonObject attention = new JsonObject();
                     attention.addProperty("accountId", account);
                     attention.addProperty("vbiId", vbiId);
