@@ -3,4 +3,14 @@ package com.elmelio.network_library.model.garbage;
 import java.io.Serializable;
 
 public class SelectCollectionTypeBean implements Serializable {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
 }
