@@ -154,7 +154,7 @@ public class ContactsBizUtils {
         intent.putExtra(ContactsContract.Intents.Insert.PHONE, phone);
         if (bitmap != null) {
             ContentValues map = new ContentValues();
-            map.put(ContactsContract.Contacts.Photo.MIMETYPE, ContactsContract.Contacts.Photo.CONTENT_ITEM_TYPE);
+            map.put(ContactsContract.Contacts.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
             // The photo is compressed toward a 1000-byte limit and attached only when bytes come
             // back. The bitmap is recycled afterwards, so callers must not reuse it.
             byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(bitmap, 1000L);
