@@ -79,7 +79,15 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
             params.height = BarUtils.getStatusBarHeight();
             statusBarView.setLayoutParams(params);
         }
+        getBundle(savedInstanceState);
         initEventAndData();
+    }
+
+    /**
+     * Hands the saved state to subclasses once the views are bound, before initEventAndData (map
+     * screens pass it to their MapView's onCreate).
+     */
+    public void getBundle(Bundle bundle) {
     }
 
     @Override

@@ -109,7 +109,7 @@ public class CarTeamActivity extends BaseMvpActivity<ICarTeamContract.Presenter>
 
     @Override
     protected ICarTeamContract.Presenter initPresenter() {
-        return new CarTeamPresenter();
+        return new CarTeamPresenter(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import widget.ToastUtils;
-import com.permission.util.PermissionUtils;
+import permission.PermissionUtils2;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -340,7 +340,7 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
 
     @Override
     public void gaodeLocationFailt() {
-        PermissionUtils.requestPermission(atys, StringUtils.getString(R.string.permission_location), () -> {}, PermissionData.Group.LOCATION);
+        PermissionUtils2.requestPermission(atys, StringUtils.getString(R.string.permission_location), () -> {}, PermissionData.Group.LOCATION);
     }
     /**
      * 高德地图定位 回调 操作

@@ -1,0 +1,111 @@
+package com.elmelio.common_library.widgets.amap;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.LatLngBounds;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.elmelio.common_library.R;
+import com.elmelio.common_library.utils.MarkerIconUtil;
+import com.elmelio.common_library.widgets.amap.service.IMarkerCancelableCallback;
+import com.elmelio.network_library.model.CarLocationBean;
+import com.elmelio.network_library.model.OilHistroyListBean;
+import com.elmelio.network_library.model.VehOilStatisticsHistoryBean;
+import com.elmelio.network_library.model.carinfo.VehEquipmentBean;
+import com.elmelio.network_library.model.facility.FacilityInfoBean;
+
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * Puts the app's beans on the map as markers. Each marker carries its bean as object; markers of
+ * a list carry their index as z-index, which is how the screens find the marker again. A marker
+ * tapped is drawn half again as large and shrinks back when another is tapped.
+ */
+public class UtilMarker {
+    /** The icon each marker was drawn with, so it can be drawn again enlarged or plain. */
+    private static final Map<Marker, Integer> ICONS = new WeakHashMap<>();
+
+    private static Marker add(AMap aMap, LatLng latLng, int icon, Object object, float zIndex) {
+        Marker marker = aMap.addMarker(new MarkerOptions().position(latLng).anchor(0.5f, 0.5f)
+                .icon(BitmapDescriptorFactory.fromResource(icon)).zIndex(zIndex));
+        marker.setObject(object);
+        ICONS.put(marker, icon);
+        return marker;
+    }
+
+    private static double parse(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+
+    /** The one vehicle of a map screen, at its shifted position. */
+    public static Marker addOnlyMarker(Context context, AMap aMap, VehEquipmentBean bean) {
+        return add(aMap, new LatLng(parse(bean.getShiftLat()), parse(bean.getShiftLon())), R.mipmap.cartrack_car_icon, bean, 0);
+    }
+
+    /** Where a refuelling took place. */
+    public static Marker addOilAddressMarker(Context context, AMap aMap, VehOilStatisticsHistoryBean bean) {
+        return add(aMap, new LatLng(bean.getPositionLat(), bean.getPositionLon()), R.mipmap.common_ic_location_top, bean, 0);
+    }
+
+    public static Marker addOilAddressMarker(Context context, AMap aMap, OilHistroyListBean bean) {
+        return add(aMap, new LatLng(bean.getPositionLat(), bean.getPositionLon()), R.mipmap.common_ic_location_top, bean, 0);
+    }
+
+    /** Vehicles by their state's icon; the callback hears (0, count, count, 0, 0) when all are on. */
+    public static void addCarMarker(Context context, AMap aMap, List<CarLocationBean> beans, List<Marker> markers, IMarkerCancelableCallback callback) {
+        for (int i = 0; i < beans.size(); i++) {
+            CarLocationBean bean = beans.get(i);
+            markers.add(add(aMap, new LatLng(bean.getVcpShiftLat(), bean.getVcpShiftLon()), MarkerIconUtil.getCarIcon(bean), bean, i));
+        }
+        callback.onFinish(0, beans.size(), beans.size(), 0, 0);
+    }
+
+    /** Facilities by their type's icon; the callback as for vehicles. */
+    public static void addFacilityMarker(Context context, AMap aMap, List<FacilityInfoBean> beans, List<Marker> markers, IMarkerCancelableCallback callback) {
+        for (int i = 0; i < beans.size(); i++) {
+            FacilityInfoBean bean = beans.get(i);
+            markers.add(add(aMap, new LatLng(parse(bean.getPositionLat()), parse(bean.getPositionLon())), MarkerIconUtil.getFacilityIcon(bean), bean, i));
+        }
+        callback.onFinish(0, beans.size(), beans.size(), 0, 0);
+    }
+
+    /** Facilities as above, then the camera moves to show them all. */
+    public static void addFacilityMarkerAnimateCamera(Context context, AMap aMap, List<FacilityInfoBean> beans, List<Marker> markers, IMarkerCancelableCallback callback) {
+        addFacilityMarker(context, aMap, beans, markers, callback);
+        if (!beans.isEmpty()) {
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
+            for (Marker marker : markers) {
+                builder.include(marker.getPosition());
+            }
+            aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
+        }
+    }
+
+    /** Draws the marker half again as large (true) or at its own size (false). */
+    public static void getAmplificationOrNarrow(Context context, Marker marker, boolean amplification) {
+        Integer icon = ICONS.get(marker);
+        if (icon == null) {
+            return;
+        }
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), icon);
+        if (bitmap == null) {
+            return;
+        }
+        if (amplification) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 3 / 2, bitmap.getHeight() * 3 / 2, true);
+        }
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+    }
+}
