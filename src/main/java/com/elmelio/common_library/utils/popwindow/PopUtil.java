@@ -33,6 +33,7 @@ public class PopUtil<T> {
     private final ItemAdapter adapter;
     private int selectedPosition = 0;
     private boolean showBg = true;
+    private boolean stick = false;
     private OnItemClickListener onItemClickListener;
 
     public PopUtil(Context context, List<T> list) {
@@ -44,7 +45,9 @@ public class PopUtil<T> {
         adapter.setOnItemClickListener((a, view, position) -> {
             selectedPosition = position;
             adapter.notifyDataSetChanged();
-            popupWindow.dismiss();
+            if (!stick) {
+                popupWindow.dismiss();
+            }
             if (onItemClickListener != null) {
                 onItemClickListener.OnItemClick(position);
             }
@@ -85,6 +88,13 @@ public class PopUtil<T> {
      */
     public void setShowBg(boolean showBg) {
         this.showBg = showBg;
+    }
+
+    /**
+     * 选中一项后是否保持弹出
+     */
+    public void setStick(boolean stick) {
+        this.stick = stick;
     }
 
     public int getSelectedPosition() {
