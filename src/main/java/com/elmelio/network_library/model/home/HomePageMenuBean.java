@@ -13,8 +13,13 @@ public class HomePageMenuBean implements Serializable {
     private String html5Url;
     private String menuName;
     private String messageNum;
+    private String menuImgUrl;
     private List<HomePageMenuBean> menuList;
     private List<HomePageMenuBean> contentList;
+
+    public String getMenuImgUrl() {
+        return menuImgUrl;
+    }
 
     public String getMenuCode() {
         return menuCode;
