@@ -412,6 +412,7 @@ import com.elmelio.network_library.model.people.OrgEmpListBean;
 import com.elmelio.network_library.model.people.PeopleInfoBean;
 import com.elmelio.network_library.model.people.PeopleJobBean;
 import com.elmelio.network_library.model.people.PeopleProjectBean;
+import com.elmelio.network_library.model.people.PeopleRoleBean;
 import com.elmelio.network_library.model.people.ProcessApproveBean;
 import com.elmelio.network_library.model.report.DataAlarmBean;
 import com.elmelio.network_library.model.report.DataAlarmBean1;
@@ -2074,6 +2075,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Observable<Response<List<PeopleJobBean>>> postPeopleJobList(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<PeopleRoleBean>>> postPeopleRoleList(@Url String url, @FieldMap Map<String, Object> map);
 
     @FormUrlEncoded
     @POST

@@ -380,6 +380,7 @@ public class ApiUrls {
     public static final String PEOPLE_JOB_LIST = "peopleJobList";
     public static final String PEOPLE_QUERY_JOB = "peopleQueryJob";
     public static final String PEOPLE_QUERY_PROJECT = "peopleQueryProject";
+    public static final String PEOPLE_QUERY_ROLE = "peopleQueryRole";
     public static final String PEOPLE_QUERY_TEAM = "peopleQueryTeam";
     public static final String PERSONS_URL = "personsUrl";
     public static final String PERSON_APPROVE_OVERTIME_SALARY = "personApproveOvertimeSalary";
