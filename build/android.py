@@ -43,6 +43,8 @@ def unpack_aars():
                         if n.startswith('META-INF/') and not n.startswith('META-INF/services'):
                             continue
                         cj.extract(n, classes)
+                        if n.endswith('.class'):
+                            jetify(os.path.join(classes, n))
             res = [n for n in z.namelist() if n.startswith('res/') and not n.endswith('/')]
             if res:
                 if os.path.isdir(out):
@@ -53,6 +55,37 @@ def unpack_aars():
                 res_dirs.append(os.path.join(out, 'res'))
                 packages.append(package)
     return res_dirs, packages
+
+
+# Support-library names that a library built before AndroidX still calls, and their AndroidX
+# classes (what Jetifier does when an Android build takes such a library).
+JETIFY = [(re.compile(rb'android/support/v4/app/(ActivityCompat|ActivityOptionsCompat)(?=[;$]|$)'), rb'androidx/core/app/\1'),
+          (re.compile(rb'android/support/v4/app/Fragment(?=[;$]|$)'), rb'androidx/fragment/app/Fragment')]
+
+
+def jetify(path):
+    data = open(path, 'rb').read()
+    if b'android/support/' not in data:
+        return
+    # rewrite the class file's UTF8 constants (tag 1: u2 length, bytes)
+    count = int.from_bytes(data[8:10], 'big')
+    out, i, k = bytearray(data[:10]), 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = data[i + 3:i + 3 + n]
+            for rx, repl in JETIFY:
+                text = rx.sub(repl, text)
+            out += bytes([1]) + len(text).to_bytes(2, 'big') + text
+            i += 3 + n
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        k += 2 if tag in (5, 6) else 1
+    out += data[i:]
+    open(path, 'wb').write(bytes(out))
 
 
 def fix_res(res):

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.elmelio.base_library.utils.MLog;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public class BaseApplication extends Application {
      * dex files doesn't have, so each group is also registered here by name.
      */
     private static final String[] ROUTE_ROOTS = {
-            "common_library", "main_module", "message_module", "home_module", "location_module",
+            "arouterapi", "common_library", "main_module", "message_module", "home_module", "location_module",
             "contacts_module", "lc_library", "ocr_ui"};
 
     public static BaseApplication getInstance() {
@@ -35,6 +36,22 @@ public class BaseApplication extends Application {
         Utils.init(this);
         ARouter.init(this);
         registerRoutes();
+        startInterceptors();
+    }
+
+    /**
+     * ARouter looks up its interceptor service right after init, before the groups above are
+     * registered, and every navigation goes through that service; look it up again now that its
+     * route (the library's own "arouter" group) is there.
+     */
+    private void startInterceptors() {
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            MLog.e("ARouter", "interceptor service not started: " + e);
+        }
     }
 
     private void registerRoutes() {
