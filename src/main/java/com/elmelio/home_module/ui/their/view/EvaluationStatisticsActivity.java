@@ -37,7 +37,7 @@ import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.TimeUtil;
 import com.elmelio.common_library.widgets.CustomMonthsView;
 import com.elmelio.common_library.widgets.CustomSeasonView;
-import com.elmelio.common_library.widgets.MondayWeekView;
+import com.elmelio.common_library.widgets.CustomWeekView;
 import com.elmelio.common_library.widgets.dialog.EvaluationStatisticsDialog;
 import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
@@ -80,7 +80,7 @@ public class EvaluationStatisticsActivity extends BaseMvpActivity<IEvaluationSta
     @BindView(R2.id.customMonthView)
     CustomMonthsView customMonthView;
     @BindView(R2.id.customWeekView)
-    MondayWeekView customWeekView;
+    CustomWeekView customWeekView;
     @BindView(R2.id.rg_tab)
     RadioGroup rgTab;
     @BindView(R2.id.rv_area)

@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.elmelio.common_library.widgets.CustomMonthsView;
 import com.elmelio.common_library.widgets.CustomSeasonView;
-import com.elmelio.common_library.widgets.MondayWeekView;
+import com.elmelio.common_library.widgets.CustomWeekView;
 import com.elmelio.home_module.R;
 
 /**
@@ -49,7 +49,7 @@ public class EvaluationStatisticsActivity_ViewBinding implements Unbinder {
         // description string is used in that error message.
         target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
         target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
-        target.customWeekView = Utils.findRequiredViewAsType(source, R.id.custom_week, "field 'customWeekView'", MondayWeekView.class);
+        target.customWeekView = Utils.findRequiredViewAsType(source, R.id.custom_week, "field 'customWeekView'", CustomWeekView.class);
         target.customMonthView = Utils.findRequiredViewAsType(source, R.id.custom_month, "field 'customMonthView'", CustomMonthsView.class);
         target.customSeasonView = Utils.findRequiredViewAsType(source, R.id.custom_season, "field 'customSeasonView'", CustomSeasonView.class);
         target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_table, "field 'frameLayout'", FrameLayout.class);

@@ -35,7 +35,7 @@ import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.TimeUtil;
 import com.elmelio.common_library.widgets.CustomMonthsView;
-import com.elmelio.common_library.widgets.MondayWeekView;
+import com.elmelio.common_library.widgets.CustomWeekView;
 import com.elmelio.common_library.widgets.dialog.EventStatisticsDialog;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
@@ -102,7 +102,7 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
     @BindView(R2.id.monthView)
     CustomMonthsView customMonthView;
     @BindView(R2.id.weekView)
-    MondayWeekView customWeekView;
+    CustomWeekView customWeekView;
 
     private View emptyView;
     private SmartTable<FormsInfo> table;
@@ -184,7 +184,7 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
         rvPlaceType.setAdapter(placeTypeEvaluationStatisticsFilterAdapter);
 
 
-        customWeekView.setOnWeekClickListener(new MondayWeekView.OnWeekClickListener() {
+        customWeekView.setOnWeekClickListener(new CustomWeekView.OnWeekClickListener() {
             @Override
             public void onClick(String startTime, String endTime) {
                 startDate = startTime;

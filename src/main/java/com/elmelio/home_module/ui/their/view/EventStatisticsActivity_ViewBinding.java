@@ -15,7 +15,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.elmelio.common_library.widgets.CustomMonthsView;
-import com.elmelio.common_library.widgets.MondayWeekView;
+import com.elmelio.common_library.widgets.CustomWeekView;
 import com.elmelio.home_module.R;
 
 /**
@@ -57,7 +57,7 @@ public class EventStatisticsActivity_ViewBinding implements Unbinder {
     // field in that error.
     target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
     target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
-    target.customWeekView = Utils.findRequiredViewAsType(source, R.id.custom_week, "field 'customWeekView'", MondayWeekView.class);
+    target.customWeekView = Utils.findRequiredViewAsType(source, R.id.custom_week, "field 'customWeekView'", CustomWeekView.class);
     target.customMonthView = Utils.findRequiredViewAsType(source, R.id.custom_month, "field 'customMonthView'", CustomMonthsView.class);
     target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frame_table, "field 'frameLayout'", FrameLayout.class);
     target.tvEvent = Utils.findRequiredViewAsType(source, R.id.tv_event, "field 'tvEvent'", TextView.class);
