@@ -75,6 +75,10 @@ public class PopUtil<T> {
         return StrUtil.getDefaultValue(item);
     }
 
+    public void notifyDataSetChanged() {
+        adapter.notifyDataSetChanged();
+    }
+
     public void setList(List<T> list) {
         adapter.setNewData(list == null ? new ArrayList<>() : list);
     }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -107,5 +108,12 @@ public class UtilMarker {
             bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() * 3 / 2, bitmap.getHeight() * 3 / 2, true);
         }
         marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
+    }
+
+    /**
+     * 两点间距离（米），参数依次为第一点纬度、经度，第二点纬度、经度
+     */
+    public static Double getDis(double lat1, double lon1, double lat2, double lon2) {
+        return (double) AMapUtils.calculateLineDistance(new LatLng(lat1, lon1), new LatLng(lat2, lon2));
     }
 }

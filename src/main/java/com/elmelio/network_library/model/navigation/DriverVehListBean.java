@@ -9,6 +9,8 @@ public class DriverVehListBean implements Serializable {
     private String vbiId;
     private String vehClassName;
     private String vtiName;
+    private String projectId;
+    private String projectName;
 
     public String getProjectInnerNo() {
         return projectInnerNo;
@@ -48,5 +50,13 @@ public class DriverVehListBean implements Serializable {
 
     public void setVtiName(String vtiName) {
         this.vtiName = vtiName;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getProjectName() {
+        return projectName;
     }
 }
