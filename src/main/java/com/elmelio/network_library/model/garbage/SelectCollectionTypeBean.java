@@ -3,6 +3,7 @@ package com.elmelio.network_library.model.garbage;
 import java.io.Serializable;
 
 public class SelectCollectionTypeBean implements Serializable {
+
     private String id;
     private String name;
 

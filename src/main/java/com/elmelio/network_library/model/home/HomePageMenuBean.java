@@ -13,13 +13,9 @@ public class HomePageMenuBean implements Serializable {
     private String html5Url;
     private String menuName;
     private String messageNum;
-    private String menuImgUrl;
     private List<HomePageMenuBean> menuList;
     private List<HomePageMenuBean> contentList;
-
-    public String getMenuImgUrl() {
-        return menuImgUrl;
-    }
+    private String menuImgUrl;
 
     public String getMenuCode() {
         return menuCode;
@@ -99,5 +95,13 @@ public class HomePageMenuBean implements Serializable {
 
     public void setContentList(List<HomePageMenuBean> contentList) {
         this.contentList = contentList;
+    }
+
+    public String getMenuImgUrl() {
+        return menuImgUrl;
+    }
+
+    public void setMenuImgUrl(String menuImgUrl) {
+        this.menuImgUrl = menuImgUrl;
     }
 }
