@@ -29,6 +29,11 @@ public class DateUtils {
         return format(DATE).format(new Date());
     }
 
+    /** 现在，按给定格式 */
+    public static String getNowDate(String pattern) {
+        return format(pattern).format(new Date());
+    }
+
     /** 今天 yyyy-MM-dd */
     public static String getNowString() {
         return getNowDate();

@@ -3,24 +3,34 @@ package com.elmelio.common_library.widgets.amap;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
+import com.amap.api.maps.model.Circle;
+import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.PolygonOptions;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.MarkerIconUtil;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.elmelio.common_library.widgets.amap.service.IMarkerCancelableCallback;
 import com.elmelio.network_library.model.CarLocationBean;
 import com.elmelio.network_library.model.OilHistroyListBean;
 import com.elmelio.network_library.model.VehOilStatisticsHistoryBean;
 import com.elmelio.network_library.model.carinfo.VehEquipmentBean;
+import com.elmelio.network_library.model.enclosure.FenceBean;
+import com.elmelio.network_library.model.enclosure.RegionRangeBean;
 import com.elmelio.network_library.model.facility.FacilityInfoBean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -115,5 +125,76 @@ public class UtilMarker {
      */
     public static Double getDis(double lat1, double lon1, double lat2, double lon2) {
         return (double) AMapUtils.calculateLineDistance(new LatLng(lat1, lon1), new LatLng(lat2, lon2));
+    }
+
+    /** Fences drawn by createFence: polygons with their beans in the same order, circles by index. */
+    public static List<Polygon> polygonList = new ArrayList<>();
+    public static List<FenceBean> fenceBeanList = new ArrayList<>();
+    public static List<Circle> circleList = new ArrayList<>();
+    private static final List<Marker> FENCE_MARKERS = new ArrayList<>();
+
+    /** A photo place of the property patrol; the title holds its photo count, the snippet its area. */
+    public static Marker createPropertyPatrolMarker(AMap aMap, LatLng latLng, Context context, String photoCount, String areasId) {
+        Marker marker = add(aMap, latLng, R.mipmap.common_ic_location_top, null, 0);
+        marker.setTitle(photoCount);
+        marker.setSnippet(areasId);
+        return marker;
+    }
+
+    /** Where a project lies. */
+    public static Marker createProjectMarker(AMap aMap, LatLng latLng) {
+        return add(aMap, latLng, R.mipmap.common_ic_location_top, null, 0);
+    }
+
+    /** The centre of a fence being drawn. */
+    public static Marker createEnclosureMarker(AMap aMap, LatLng latLng) {
+        return add(aMap, latLng, R.mipmap.common_ic_location_top, null, 0);
+    }
+
+    /**
+     * Draws the fences: regionType "1" as a polygon of all its points (kept in polygonList, its bean
+     * at the same index in fenceBeanList), any other as a circle of regionRadius metres round its
+     * first point, with a marker carrying the bean whose z-index is the circle's index in circleList.
+     */
+    public static void createFence(Context context, GaodeAmap gaodeAmap, AMap aMap, List<FenceBean> fences) {
+        for (FenceBean fence : fences) {
+            List<RegionRangeBean> points = new Gson().fromJson(fence.getRegionRange(), new TypeToken<List<RegionRangeBean>>() {
+            }.getType());
+            if (points == null || points.isEmpty()) {
+                continue;
+            }
+            List<LatLng> latLngs = new ArrayList<>();
+            for (RegionRangeBean point : points) {
+                latLngs.add(new LatLng(parse(String.valueOf(point.getLat())), parse(String.valueOf(point.getLon()))));
+            }
+            if ("1".equals(fence.getRegionType())) {
+                polygonList.add(aMap.addPolygon(new PolygonOptions().addAll(latLngs).strokeWidth(5)
+                        .strokeColor(Color.parseColor("#1E88E5")).fillColor(Color.argb(50, 30, 136, 229))));
+                fenceBeanList.add(fence);
+            } else {
+                circleList.add(aMap.addCircle(new CircleOptions().center(latLngs.get(0)).radius(parse(fence.getRegionRadius()))
+                        .strokeWidth(2).strokeColor(Color.parseColor("#1E88E5")).fillColor(Color.argb(50, 30, 136, 229))));
+                FENCE_MARKERS.add(add(aMap, latLngs.get(0), R.mipmap.common_ic_location_top, fence, circleList.size() - 1));
+            }
+        }
+    }
+
+    public static void clearCircleListData() {
+        for (Circle circle : circleList) {
+            circle.remove();
+        }
+        circleList.clear();
+    }
+
+    public static void clearFenceMarkerData() {
+        for (Marker marker : FENCE_MARKERS) {
+            marker.remove();
+        }
+        FENCE_MARKERS.clear();
+        for (Polygon polygon : polygonList) {
+            polygon.remove();
+        }
+        polygonList.clear();
+        fenceBeanList.clear();
     }
 }

@@ -111,8 +111,27 @@ public class CommonPullDownMultPopWindow extends PopupWindow {
         this.callBack = callBack;
     }
 
-    public void notifyAdapterData(List<FilterTitleBean> list) {
-        adapter.setNewData(list);
+    /** The filter layout's chips changed: only the beans it still shows stay checked. */
+    public void notifyAdapterData(List<FilterBean> list) {
+        keep(adapter.getData(), list);
+        adapter.notifyDataSetChanged();
+    }
+
+    private static void keep(List<FilterTitleBean> groups, List<FilterBean> kept) {
+        if (groups == null) {
+            return;
+        }
+        for (FilterTitleBean group : groups) {
+            List<FilterBean> beans = group.getFilterBeanList();
+            if (beans != null) {
+                for (FilterBean bean : beans) {
+                    if (bean.isCheck() && (kept == null || !kept.contains(bean))) {
+                        bean.setCheck(false);
+                    }
+                }
+            }
+            keep(group.getSonFilterTitleBeanList(), kept);
+        }
     }
 
     public void show(android.view.View anchor) {

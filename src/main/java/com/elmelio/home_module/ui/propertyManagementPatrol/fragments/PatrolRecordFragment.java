@@ -209,7 +209,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
      */
     @Override
     public void isStart() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         mPresenter.getProjectIdGroupList(params, "getProjectIdGroupList");
     }
 
@@ -289,7 +289,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
      */
     private void getPhotoList(String id) {
         groupId = id;
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("rowCount", mSize);
         params.put("current", mPage);
         params.put("groupId", groupId);
@@ -301,7 +301,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
     }
 
     private void getInspectionCount(String id) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("groupId", id);
         params.put("searchDate", customDay.getTime());
         params.put("proGroupId", projectIdGroupIds);
@@ -327,7 +327,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
                 // Picking a project group resets paging and persists the id, then fetches its work
                 // groups. The list and counts reload from that response.
                 tvRight.setText(listTypes.get(position).getWorkGroupName());
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 projectIdGroupIds = listTypes.get(position).getId();
                 SPUtils.getInstance("Work").put("proGroupId", projectIdGroupIds);
                 map.put("groupId", listTypes.get(position).getId());
@@ -421,7 +421,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
                         isShowAutoDialog = true;
                     }
                 }
-                Map<String, Object> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 map.put("groupId", projectIdGroupIds);
                 mPresenter.getWorkGroupList(map, "WorkGroupList");
             } else {

@@ -4,17 +4,17 @@ import java.io.Serializable;
 
 public class ProGroupPhotoListBean implements Serializable {
 
-    private double lat;
-    private double lon;
+    private String lat;
+    private String lon;
     private String photoCount;
     private String areasId;
     private String photoList;
 
-    public double getLat() {
+    public String getLat() {
         return lat;
     }
 
-    public double getLon() {
+    public String getLon() {
         return lon;
     }
 
