@@ -5,9 +5,9 @@ import java.util.List;
 
 public class AreaBean implements Serializable {
 
-    private List<DictNameBean.DatasBean> datas;
+    private List<DatasBean> datas;
 
-    public List<DictNameBean.DatasBean> getDatas() {
+    public List<DatasBean> getDatas() {
         return datas;
     }
 

@@ -56,7 +56,15 @@ public class DriverVehListBean implements Serializable {
         return projectId;
     }
 
+    public void setProjectId(String projectId) {
+        this.projectId = projectId;
+    }
+
     public String getProjectName() {
         return projectName;
+    }
+
+    public void setProjectName(String projectName) {
+        this.projectName = projectName;
     }
 }
