@@ -12,7 +12,7 @@ public class CarLocationBean implements Serializable {
     private String projectInnerNo;
     private String todayMileage;
     private String workStatus;
-    private String vcpGpsSpeed;
+    private double vcpGpsSpeed;
     private String address;
     private double vcpShiftLat;
     private double vcpShiftLon;
@@ -53,7 +53,7 @@ public class CarLocationBean implements Serializable {
         return workStatus;
     }
 
-    public String getVcpGpsSpeed() {
+    public double getVcpGpsSpeed() {
         return vcpGpsSpeed;
     }
 

@@ -466,6 +466,22 @@ public class NewLocationFragment extends AbsLocationFragment {
     }
 
     /**
+     * 获取周边网格：以地图中心为圆心，范围与打卡范围相同
+     */
+    @Override
+    protected void getNearGridData() {
+        removeNearGridData();
+        CameraPosition cameraPosition = gaodeAmap.mAMap.getCameraPosition();
+        if (cameraPosition != null && cameraPosition.target != null) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("searchLon", cameraPosition.target.longitude);
+            params.put("searchLat", cameraPosition.target.latitude);
+            params.put("searchRange", showMessageCircleDistance);
+            mPresenter.getWorkGridList(params, "NEAR_GRID_DATA", false);
+        }
+    }
+
+    /**
      * 获取打卡数据
      */
     @Override
