@@ -33,6 +33,10 @@ public class QualityAreaBean implements Serializable {
         return areaId;
     }
 
+    public boolean isShowImg() {
+        return showImg;
+    }
+
     public void setShowImg(boolean showImg) {
         this.showImg = showImg;
     }

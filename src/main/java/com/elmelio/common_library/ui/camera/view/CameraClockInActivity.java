@@ -592,7 +592,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                         Date date1 = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(date1, 1, TimeUtil.FORMAT2);
                     }
-                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(date, TimeUtil.FORMAT2));
+                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(TimeUtils.string2Date(date, TimeUtil.FORMAT2)));
                 }
                 if (tvTime != null) {
                     time = checkClock(mHour) + ":" + checkClock(mMinute);

@@ -837,7 +837,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                         Date dates = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(dates, 1, TimeUtil.FORMAT2);
                     }
-                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(date, TimeUtil.FORMAT2));
+                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(TimeUtils.string2Date(date, TimeUtil.FORMAT2)));
                 }
 
                 if (tvTime != null) {

@@ -726,7 +726,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                         Date date1 = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(date1, 1, TimeUtil.FORMAT2);
                     }
-                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(date, TimeUtil.FORMAT2));
+                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(TimeUtils.string2Date(date, TimeUtil.FORMAT2)));
                 }
                 if (tvTime != null) {
                     // time keeps the HH:mm shown on screen, and that value is sent as the

@@ -1532,7 +1532,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
                         Date newDate = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(newDate, 1, TimeUtil.FORMAT2);
                     }
-                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(date, TimeUtil.FORMAT2));
+                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(TimeUtils.string2Date(date, TimeUtil.FORMAT2)));
                 }
                 if (tvTime != null) {
                     time = checkClock(mHour) + ":" + checkClock(mMinute);

@@ -1753,7 +1753,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
                         Date dates = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(dates, 1, TimeUtil.FORMAT2);
                     }
-                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(date, TimeUtil.FORMAT2));
+                    tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(TimeUtils.string2Date(date, TimeUtil.FORMAT2)));
                 }
                 if (tvTime != null) {
                     // Time keeps minutes only; saveBitmap appends ":00".
