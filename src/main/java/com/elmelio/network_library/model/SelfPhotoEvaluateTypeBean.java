@@ -5,10 +5,19 @@ import java.io.Serializable;
 public class SelfPhotoEvaluateTypeBean implements Serializable {
 
     private String evaluateTypeName;
+    private String evaluateType;
     private boolean select;
 
     public String getEvaluateTypeName() {
         return evaluateTypeName;
+    }
+
+    public String getEvaluateType() {
+        return evaluateType;
+    }
+
+    public boolean isSelect() {
+        return select;
     }
 
     public void setSelect(boolean select) {

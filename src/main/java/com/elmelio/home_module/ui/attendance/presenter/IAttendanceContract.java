@@ -13,6 +13,11 @@ import okhttp3.MultipartBody;
 public interface IAttendanceContract {
 
     interface View extends IBaseView {
+        /**
+         * A failed request, code naming it.
+         */
+        default void showError(String msg, String code) {
+        }
     }
 
     interface Presenter extends IPresenter<View> {
