@@ -33,12 +33,23 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     private final OnAddPicClickListener onAddPicClickListener;
     private OnItemClickListener onItemClickListener;
     private OnDelClickListener onDelClickListener;
+    private int width;
+    private int height;
 
     public GridImageAdapter(Context context, List<LocalMedia> list, OnAddPicClickListener onAddPicClickListener) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.list = list == null ? new ArrayList<>() : list;
         this.onAddPicClickListener = onAddPicClickListener;
+    }
+
+    /**
+     * As above, with each cell's picture sized width x height pixels.
+     */
+    public GridImageAdapter(Context context, List<LocalMedia> list, OnAddPicClickListener onAddPicClickListener, int width, int height) {
+        this(context, list, onAddPicClickListener);
+        this.width = width;
+        this.height = height;
     }
 
     public void setSelectMax(int selectMax) {
@@ -86,7 +97,12 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(R.layout.common_helpers_grid_image_item, parent, false));
+        ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.common_helpers_grid_image_item, parent, false));
+        if (width > 0 && height > 0) {
+            holder.image.getLayoutParams().width = width;
+            holder.image.getLayoutParams().height = height;
+        }
+        return holder;
     }
 
     @Override

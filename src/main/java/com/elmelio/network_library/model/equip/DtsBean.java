@@ -7,7 +7,7 @@ public class DtsBean implements Serializable {
 
     private SealBean seal;
     private List<WorkerBean> worker;
-    private List<Object> aduitList;
+    private List<AduitListBean> aduitList;
     private List<SealfilesBean> sealfiles;
 
     public SealBean getSeal() {
@@ -18,7 +18,7 @@ public class DtsBean implements Serializable {
         return worker;
     }
 
-    public List<Object> getAduitList() {
+    public List<AduitListBean> getAduitList() {
         return aduitList;
     }
 
@@ -35,6 +35,22 @@ public class DtsBean implements Serializable {
         public String getUserid() {
             return userid;
         }
+
+        public String getWorkitemname() {
+            return workitemname;
+        }
+
+        public String getEmpname() {
+            return empname;
+        }
+    }
+
+    /**
+     * One step of the seal's approval: the step's name and who handled it.
+     */
+    public static class AduitListBean implements Serializable {
+        private String workitemname;
+        private String empname;
 
         public String getWorkitemname() {
             return workitemname;

@@ -6,13 +6,13 @@ import java.util.List;
 public class FileBean implements Serializable {
 
     private List<String> paths;
-    private List<Object> fileIds;
+    private List<String> fileIds;
 
     public List<String> getPaths() {
         return paths;
     }
 
-    public List<Object> getFileIds() {
+    public List<String> getFileIds() {
         return fileIds;
     }
 }

@@ -1,8 +1,15 @@
 package com.elmelio.network_library.model.equip;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class WorkitemsBean implements Serializable {
+
+    private List<WorkitemsBeans> workitems;
+
+    public List<WorkitemsBeans> getWorkitems() {
+        return workitems;
+    }
 
     public static class WorkitemsBeans implements Serializable {
 

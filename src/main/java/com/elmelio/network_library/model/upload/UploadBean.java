@@ -8,7 +8,7 @@ public class UploadBean implements Serializable {
     private String remark;
     private String id;
     private String attachmentUrl;
-    private Object ids;
+    private String ids;
     private boolean play;
     private String minUrl;
     private String fieldName;
@@ -45,11 +45,11 @@ public class UploadBean implements Serializable {
         this.attachmentUrl = attachmentUrl;
     }
 
-    public Object getIds() {
+    public String getIds() {
         return ids;
     }
 
-    public void setIds(Object ids) {
+    public void setIds(String ids) {
         this.ids = ids;
     }
 

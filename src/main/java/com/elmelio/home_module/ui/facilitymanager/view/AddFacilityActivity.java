@@ -498,15 +498,15 @@ public class AddFacilityActivity extends BaseMvpActivity<IFacilityManageContract
      */
     private void showMessageDialog(String message) {
         PubDialog aDefault = new PubDialog(this);
-        aDefault.setTitle("\u63d0\u793a").setMessage(message).setConfirm("\u786e\u8ba4").setConfirmCallback(new PubDialog.ConfirmCallback() {
+        aDefault.setTitle("\u63d0\u793a").setMessage(message).setConfirm("\u786e\u8ba4").setConfirmCallback(new PubDialog.PubDialogCallback() {
             @Override
-            public void confirm() {
+            public void onConfirmListener() {
                 aDefault.dismiss();
                 submitData();
             }
-        }).setCancel("\u53d6\u6d88").setCancelCallback(new PubDialog.CancelCallback() {
+        }).setCancel("\u53d6\u6d88").setCancelCallback(new PubDialog.PubDialogCallback() {
             @Override
-            public void cancel() {
+            public void onConfirmListener() {
                 aDefault.dismiss();
             }
         }).show();

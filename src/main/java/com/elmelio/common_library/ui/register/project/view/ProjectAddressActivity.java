@@ -36,6 +36,7 @@ public class ProjectAddressActivity extends BaseActivity implements IGaodeLocati
     public static final String PROJECT_LAT = "PROJECT_LAT";
     public static final String PROJECT_LON = "PROJECT_LON";
     public static final String PROJECT_ADDRESS = "PROJECT_ADDRESS";
+    public static final String PROJECT_CITY = "PROJECT_CITY";
     public static final int REQUEST_CODE = 10;
     public static final int RESULT_CODE = 11;
 
@@ -44,6 +45,7 @@ public class ProjectAddressActivity extends BaseActivity implements IGaodeLocati
     private GaodeAmap gaodeAmap;
     private LatLng center;
     private String address = "";
+    private String city;
 
     public static void start(Activity activity) {
         activity.startActivityForResult(new Intent(activity, ProjectAddressActivity.class), REQUEST_CODE);
@@ -117,6 +119,7 @@ public class ProjectAddressActivity extends BaseActivity implements IGaodeLocati
         data.putExtra(PROJECT_LAT, String.valueOf(center.latitude));
         data.putExtra(PROJECT_LON, String.valueOf(center.longitude));
         data.putExtra(PROJECT_ADDRESS, address);
+        data.putExtra(PROJECT_CITY, city);
         setResult(RESULT_CODE, data);
         LoactionBean bean = new LoactionBean();
         bean.setTvAddress(address);
@@ -147,6 +150,7 @@ public class ProjectAddressActivity extends BaseActivity implements IGaodeLocati
     public void getGeocodeSearch(RegeocodeResult result) {
         if (result != null && result.getRegeocodeAddress() != null) {
             address = result.getRegeocodeAddress().getFormatAddress();
+            city = result.getRegeocodeAddress().getCity();
             tvAddress.setText(address);
         }
     }
