@@ -31,7 +31,7 @@ import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.MLog;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
-import com.elmelio.common_library.adapters.upload.ClockInImageAdapter;
+import com.elmelio.common_library.adapters.upload.GridImageAdapter;
 import com.elmelio.common_library.adapters.upload.FullyGridLayoutManager;
 import com.elmelio.common_library.utils.CollectionUtils;
 import com.elmelio.common_library.utils.ImageUtils;
@@ -87,7 +87,7 @@ public class FieldClockInActivity extends BaseMvpActivity<IClockInContract.Prese
     private LatLng mLatLng;
     private Marker marker;
     private GaodeAmap gaodeAmap;
-    public ClockInImageAdapter adapterPhoto;
+    public GridImageAdapter adapterPhoto;
     public RecyclerView rvPhoto;
     /**
      * 图片地址
@@ -150,7 +150,7 @@ public class FieldClockInActivity extends BaseMvpActivity<IClockInContract.Prese
         manager.setScrollEnabled(false);
         rvPhoto.setLayoutManager(manager);
         //适配打卡文件类型
-        adapterPhoto = new ClockInImageAdapter(this, selectList, () -> {
+        adapterPhoto = new GridImageAdapter(this, selectList, () -> {
             if (!NoDoubleClickUtils.isDoubleClick()) {
                 PermissionUtils2.request(FieldClockInActivity.this, getResources().getString(R.string.permission_camera), () -> {
                     Postcard postcard = ARouter.getInstance().build("/common/CameraClockInActivity");
