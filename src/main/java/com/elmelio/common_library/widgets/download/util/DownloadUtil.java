@@ -28,6 +28,7 @@ public class DownloadUtil {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
     private final String baseUrl;
+    private Call call;
 
     /**
      * @param baseUrl 服务器根地址，相对的下载地址按它解析
@@ -54,7 +55,8 @@ public class DownloadUtil {
         }
         listener.onStart();
         String fileName = httpUrl.pathSegments().isEmpty() ? "download" : httpUrl.pathSegments().get(httpUrl.pathSegments().size() - 1);
-        CLIENT.newCall(new Request.Builder().url(httpUrl).build()).enqueue(new Callback() {
+        call = CLIENT.newCall(new Request.Builder().url(httpUrl).build());
+        call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 listener.onFailure(String.valueOf(e.getMessage()));
@@ -100,5 +102,14 @@ public class DownloadUtil {
                 }
             }
         });
+    }
+
+    /**
+     * 取消正在进行的下载（之后回调 onFailure）
+     */
+    public void cancel() {
+        if (call != null) {
+            call.cancel();
+        }
     }
 }

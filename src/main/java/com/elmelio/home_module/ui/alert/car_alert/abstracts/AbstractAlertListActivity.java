@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.alert.car_alert.abstracts;
 
+import com.elmelio.common_library.widgets.interfaces.FilterLayoutItemClickListener;
 import com.elmelio.common_library.widgets.interfaces.CommonPullDownTimePopWindowCallBack;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -227,7 +228,7 @@ public abstract class AbstractAlertListActivity extends BaseLoadDataActivity<ICa
             }
         });
 
-        filterLayout.setFilterLayoutItemClickListener(new FilterLayout.FilterLayoutItemClickListener() {
+        filterLayout.setFilterLayoutItemClickListener(new FilterLayoutItemClickListener<FilterBean>() {
             @Override
             public void onItemClick(List<FilterBean> list) {
                 // Closing the chip clears both ends, which hides the red dots and reloads
