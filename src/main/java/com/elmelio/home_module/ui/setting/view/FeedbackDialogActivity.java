@@ -120,7 +120,7 @@ public class FeedbackDialogActivity extends BaseMvpActivity<ISettingContract.Pre
                     final CommonBottomChooseDialog dialog = new CommonBottomChooseDialog(atys);
                     dialog.setOnItemClickLister(new CommonBottomChooseDialog.OnItemClickLister() {
                         @Override
-                        public void onClickItem(int position) {
+                        public void onItemClick(int position) {
                             // Row 0 opens the camera and row 1 opens the album. Any other position
                             // does nothing.
                             if (position == 0) {
