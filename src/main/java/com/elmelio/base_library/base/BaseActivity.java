@@ -139,6 +139,15 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         return dialog;
     }
 
+    /**
+     * Closes the loading dialog if it is showing.
+     */
+    public void hiddenDialog() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     @Override
     public LoadingDialog getDialog(String msg) {
         if (dialog == null || !dialog.isShowing()) {

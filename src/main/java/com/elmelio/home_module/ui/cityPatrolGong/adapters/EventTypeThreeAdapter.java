@@ -20,7 +20,7 @@ public class EventTypeThreeAdapter extends MyBaseQuickAdapter<EventTypeGongBean,
         helper.setText(R.id.threeNameTextView, StrUtil.getDefaultValue(item.getNodeName()));
         helper.setText(
                 R.id.dayTextView,
-                StrUtil.getDefaultValue(item.getTimeLimit(), StrUtil.getDefaultValue(item.getLimitTypeName()), "-")
+                StrUtil.getDefaultValueExcpetUnit(item.getTimeLimit(), StrUtil.getDefaultValue(item.getLimitTypeName()), "-")
         );
         // The tick follows isSelect, which EventTypeOneAdapter.notifyData sets; this adapter never
         // changes it.

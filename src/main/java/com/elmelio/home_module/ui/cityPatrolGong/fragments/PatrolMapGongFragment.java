@@ -65,7 +65,7 @@ import com.elmelio.common_library.widgets.popupwindow.CommonPullDownMultPopWindo
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.cityPatrolGong.dialog.PatroMapPhotoPreviewDialog;
-import com.elmelio.home_module.ui.cityPatrolGong.utils.FootPrintUtils;
+import com.elmelio.location_module.ui.footprint.utils.FootPrintUtils;
 import com.elmelio.home_module.ui.cityPatrolGong.view.CityPatrolGongManagerActivity;
 import com.elmelio.home_module.ui.propertyManagementPatrol.presenter.IPropertyManagerPatrolContract;
 import com.elmelio.home_module.ui.propertyManagementPatrol.presenter.PropertyManagerPatrolPresenter;

@@ -20,7 +20,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.cityPatrolGong.fragments.PatrolEventFragment;
 import com.elmelio.home_module.ui.cityPatrolGong.fragments.PatrolMapGongFragment;
 
-import com.permission.request.PermissionRequester;
+import permission.PermissionUtils2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -188,7 +188,7 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
             protected void onNoDoubleClick(View v) {
                 // The camera opens only after the WORK permission group is granted. cameraTag
                 // marks that the event list should refresh when this screen resumes.
-                PermissionRequester.request(ActivityUtils.getTopActivity(), Permission2MessageUtils.WORK_TIPS, () -> {
+                PermissionUtils2.requestPermission(ActivityUtils.getTopActivity(), Permission2MessageUtils.WORK_TIPS, () -> {
                     cameraTag = true;
                     Bundle bundle = new Bundle();
                     bundle.putInt("tag", 2);

@@ -70,7 +70,7 @@ import com.elmelio.home_module.ui.cityPatrolGong.adapters.SearchAdapter;
 import com.elmelio.home_module.ui.cityPatrolGong.dialog.BottomSelectDialog;
 import com.elmelio.home_module.ui.cityPatrolGong.presenter.CityPatrolGongPresenter;
 import com.elmelio.home_module.ui.cityPatrolGong.presenter.ICityPatrolGongContract;
-import com.elmelio.home_module.ui.cityPatrolGong.utils.FootPrintUtils;
+import com.elmelio.location_module.ui.footprint.utils.FootPrintUtils;
 import com.elmelio.home_module.ui.cityPatrolGong.utils.sample.LcClusterOverlayS;
 import com.elmelio.home_module.ui.cityPatrolGong.utils.sample.LcClusterS;
 import com.elmelio.network_library.model.AreasInfoSettingBean;
