@@ -20,7 +20,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-mdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartApp {
     private final AppDriver driver = new AppDriver();
     private final File out = new File(System.getProperty("start.out", "target/start"));
