@@ -4,22 +4,22 @@ import java.io.Serializable;
 
 public class CircleBean implements Serializable {
 
-    private double lat;
-    private double lon;
+    private Double lat;
+    private Double lon;
 
-    public double getLat() {
+    public Double getLat() {
         return lat;
     }
 
-    public void setLat(double lat) {
+    public void setLat(Double lat) {
         this.lat = lat;
     }
 
-    public double getLon() {
+    public Double getLon() {
         return lon;
     }
 
-    public void setLon(double lon) {
+    public void setLon(Double lon) {
         this.lon = lon;
     }
 }

@@ -115,7 +115,7 @@ public class EventMangerPageFragment extends BaseLoadDataFragment<ICityPatrolCon
                 @Override
                 public void onItemClick(int i) {
                     if (i == 0) {
-                        Map<String, Object> map = new HashMap<>();
+                        HashMap<String, Object> map = new HashMap<>();
                         map.put("eventId", itemData.getEventId());
                         // The tag "deleteCityEvent" must match the branch in showResult that
                         // reports success and posts -1206.
