@@ -38,14 +38,14 @@ public class ClockRecordBean implements Serializable {
 
     public static class RangeListBean implements Serializable {
 
-        private String lat;
-        private String lon;
+        private Double lat;
+        private Double lon;
 
-        public String getLat() {
+        public Double getLat() {
             return lat;
         }
 
-        public String getLon() {
+        public Double getLon() {
             return lon;
         }
     }
@@ -53,8 +53,8 @@ public class ClockRecordBean implements Serializable {
     public static class RecordsBean implements Serializable {
 
         private int roundTag;
-        private String clockLat;
-        private String clockLon;
+        private Double clockLat;
+        private Double clockLon;
         private String clockNode;
 
         public int getRoundTag() {
@@ -65,11 +65,11 @@ public class ClockRecordBean implements Serializable {
             this.roundTag = roundTag;
         }
 
-        public String getClockLat() {
+        public Double getClockLat() {
             return clockLat;
         }
 
-        public String getClockLon() {
+        public Double getClockLon() {
             return clockLon;
         }
 

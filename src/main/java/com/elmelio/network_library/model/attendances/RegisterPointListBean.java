@@ -256,7 +256,7 @@ public class RegisterPointListBean implements Serializable {
             private String userCode;
             private Integer mainPosition;
             private String pointStatus;
-            private List imgUrls;
+            private List<String> imgUrls;
             private Integer position;
 
             public String getClockNode() {
@@ -299,7 +299,7 @@ public class RegisterPointListBean implements Serializable {
                 return pointStatus;
             }
 
-            public List getImgUrls() {
+            public List<String> getImgUrls() {
                 return imgUrls;
             }
 
