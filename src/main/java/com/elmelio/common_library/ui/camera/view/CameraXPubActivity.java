@@ -86,7 +86,7 @@ import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.network_library.model.work.UploadFileBean;
 import com.elmelio.network_library.request.ApiUrls;
-import com.library.permission.PermissionUtils;
+import permission.PermissionUtils2;
 import permission.callback.PermissionCallback;
 import app.photo.grid.PhotoStorageUtils;
 import common.view.helper.ImmersiveHelper;
@@ -628,7 +628,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
                             @Override
                             public void onConfirmListener() {
                                 dialog.dismiss();
-                                PermissionUtils.requestPermission(CameraXPubActivity.this, "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限", new PermissionCallback() {
+                                PermissionUtils2.requestPermission(CameraXPubActivity.this, "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限", new PermissionCallback() {
                                     @Override
                                     public void success() {
                                         //判断GPS是否启动 没有提示用户开启定位
