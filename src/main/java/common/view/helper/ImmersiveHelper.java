@@ -9,13 +9,15 @@ import com.blankj.utilcode.util.Utils;
 import com.elmelio.common_library.R;
 
 /**
- * 屏幕适配：界面按 1080 像素宽设计，尺寸按屏幕宽度等比换算。
- * 换算尺寸的方法（scale、toPx、getSize ...）返回换算后的像素；
- * 作用于控件的方法（apply、applyTo、adapt ...）把控件树的宽高、边距、内边距和字号各换算一次。
+ * 屏幕适配：界面按 360dp（1080 像素）宽设计，尺寸按屏幕宽度等比换算。
+ * 换算尺寸的方法（scale、toPx、getSize ...）把设计稿像素换算成屏幕像素；
+ * 作用于控件的方法（apply、applyTo、adapt ...）把控件树（按 dp 写的布局）的宽高、边距、内边距和字号
+ * 按屏幕宽度与 360dp 之比各换算一次，360dp 宽的屏幕上不变。
  */
 public class ImmersiveHelper {
 
     private static final float DESIGN_WIDTH = 1080f;
+    private static final float DESIGN_WIDTH_DP = 360f;
     private static ImmersiveHelper instance;
 
     public static ImmersiveHelper getInstance() {
@@ -32,6 +34,22 @@ public class ImmersiveHelper {
     private float getRatio() {
         DisplayMetrics metrics = Utils.getApp().getResources().getDisplayMetrics();
         return Math.min(metrics.widthPixels, metrics.heightPixels) / DESIGN_WIDTH;
+    }
+
+    /**
+     * 按 dp 写的布局相对 360dp 设计宽度的比例
+     */
+    private float getViewRatio() {
+        DisplayMetrics metrics = Utils.getApp().getResources().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels) / metrics.density / DESIGN_WIDTH_DP;
+    }
+
+    private int scaleView(int px, float ratio) {
+        if (px == 0) {
+            return 0;
+        }
+        int scaled = Math.round(px * ratio);
+        return scaled == 0 ? (px > 0 ? 1 : -1) : scaled;
     }
 
     // ---------------------------------------------------------------- sizes
@@ -83,24 +101,30 @@ public class ImmersiveHelper {
             return;
         }
         view.setTag(R.id.common_helpers_adapted, Boolean.TRUE);
+        float ratio = getViewRatio();
+        if (ratio == 1f) {
+            return;
+        }
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params != null) {
             if (params.width > 0) {
-                params.width = scale(params.width);
+                params.width = scaleView(params.width, ratio);
             }
             if (params.height > 0) {
-                params.height = scale(params.height);
+                params.height = scaleView(params.height, ratio);
             }
             if (params instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) params;
-                margin.setMargins(scale(margin.leftMargin), scale(margin.topMargin), scale(margin.rightMargin), scale(margin.bottomMargin));
+                margin.setMargins(scaleView(margin.leftMargin, ratio), scaleView(margin.topMargin, ratio),
+                        scaleView(margin.rightMargin, ratio), scaleView(margin.bottomMargin, ratio));
             }
             view.setLayoutParams(params);
         }
-        view.setPadding(scale(view.getPaddingLeft()), scale(view.getPaddingTop()), scale(view.getPaddingRight()), scale(view.getPaddingBottom()));
+        view.setPadding(scaleView(view.getPaddingLeft(), ratio), scaleView(view.getPaddingTop(), ratio),
+                scaleView(view.getPaddingRight(), ratio), scaleView(view.getPaddingBottom(), ratio));
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, scale(Math.round(textView.getTextSize())));
+            textView.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, scaleView(Math.round(textView.getTextSize()), ratio));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
