@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class CommonPullDownPopWindow<T> extends PopupWindow {
 
-    private final CommonPullDownAdapter<T> adapter = new CommonPullDownAdapter<>();
+    private final CommonPullDownAdapter<T> adapter;
     private final boolean mulSelect;
     private CommonPullDownPopWindowCallBack<T> callBack;
 
@@ -36,9 +36,17 @@ public class CommonPullDownPopWindow<T> extends PopupWindow {
     }
 
     public CommonPullDownPopWindow(Activity activity, List<T> list, String title, boolean mulSelect) {
+        this(activity, list, title, mulSelect, 0);
+    }
+
+    /**
+     * textSize: 选项文字大小（px），0 时用布局中的大小
+     */
+    public CommonPullDownPopWindow(Activity activity, List<T> list, String title, boolean mulSelect, float textSize) {
         super(LayoutInflater.from(activity).inflate(R.layout.common_helpers_pull_down_pop, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         this.mulSelect = mulSelect;
+        adapter = new CommonPullDownAdapter<>(textSize);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = getContentView();

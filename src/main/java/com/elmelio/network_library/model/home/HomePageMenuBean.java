@@ -16,6 +16,7 @@ public class HomePageMenuBean implements Serializable {
     private List<HomePageMenuBean> menuList;
     private List<HomePageMenuBean> contentList;
     private String menuImgUrl;
+    private boolean switchTag;
 
     public String getMenuCode() {
         return menuCode;
@@ -103,5 +104,13 @@ public class HomePageMenuBean implements Serializable {
 
     public void setMenuImgUrl(String menuImgUrl) {
         this.menuImgUrl = menuImgUrl;
+    }
+
+    public boolean isSwitchTag() {
+        return switchTag;
+    }
+
+    public void setSwitchTag(boolean switchTag) {
+        this.switchTag = switchTag;
     }
 }

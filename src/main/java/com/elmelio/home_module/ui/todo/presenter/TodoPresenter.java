@@ -61,7 +61,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         // be a real endpoint code, not a free label. The same holds for getContractLockContrast,
         // getProcessCenterList, getProcessEventTypeGroup and selectExplainByDangerworkType.
         HttpParams httpParams = new HttpParams(eCode);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribe2(service.postAddableProcessList(eCode, encryptionCode), new BaseResponseObserver<Response<List<GetAddableProcessBean>>>() {
             @Override
             public void onError(ApiException e) {
@@ -91,7 +91,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         httpParams.getMap().putAll(params);
         // Encrypt only after every entry is in the map, so the merged params are part of what is
         // sent.
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         // This call alone goes through the long-timeout client.
         ApiClientLongTimeout.subscribeWithDialog(service.queryContractInfo(ApiUrls.CONTRACT_INFO, encryptionCode),getView().getDialog(), new ResponseObserver<Response<ContractInfoBean>>() {
             @Override
@@ -118,7 +118,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
     public void getContractLockContrast(Map params, final String eCode) {
         HttpParams httpParams = new HttpParams(eCode);
         httpParams.getMap().putAll(params);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.fetchContractLockContrast(eCode, encryptionCode), getView().getDialog(), new ResponseObserver<Response<List<GetContractLockContrastBean>>>() {
             @Override
             public void onError(ApiException e) {
@@ -152,7 +152,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
 
         HttpParams httpParams = new HttpParams(eCode);
         httpParams.getMap().putAll(params);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         // With showDialog false no dialog is attached, so a background refresh shows no progress
         // dialog.
         ApiClient.subscribeWithDialog(service.postProcessCenterList(eCode, encryptionCode), showDialog?getView().getDialog():null, new ResponseObserver<Response<List<ProcessCenterListBean>>>() {
@@ -197,7 +197,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         // The caller builds the whole HttpParams, endpoint entry included, and nothing is added
         // before encrypting. No dialog is used. Errors reach the view through showError as well as
         // a toast.
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(http.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(http.getMap());
         ApiClient.subscribe2(service.postProcessCenterListCount(ApiUrls.PROCESS_CENTER_LIST_COUNT, encryptionCode), new BaseResponseObserver<Response<ProcessCenterListCountBean>>() {
             @Override
             public void onError(ApiException e) {
@@ -235,7 +235,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         // The endpoint is fixed and eCode only tags the result.
         HttpParams httpParams = new HttpParams(ApiUrls.PROCESS_DETAIL);
         httpParams.getMap().putAll(params);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribe2(service.queryProcessDetail(ApiUrls.PROCESS_DETAIL, encryptionCode), new BaseResponseObserver<Response<ProcessDetailBean>>() {
             @Override
             public void onError(ApiException e) {
@@ -266,7 +266,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
     @Override
     public void getProcessEventTypeGroup(final String eCode) {
         HttpParams httpParams = new HttpParams(eCode);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postProcessEventTypeGroupList(eCode, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<List<GetProcessEventTypeGroupBean>>>() {
             @Override
             public void onError(ApiException e) {
@@ -291,7 +291,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
     @Override
     public void getUserProcessTypeGroup(final String eCode) {
         HttpParams httpParams = new HttpParams(ApiUrls.USER_PROCESS_TYPE_GROUP);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postHomePageMenuList(ApiUrls.USER_PROCESS_TYPE_GROUP, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<List<HomePageMenuBean>>>() {
             @Override
             public void onError(ApiException e) {
@@ -338,7 +338,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         // All caller params travel as one JSON string under intfParam, not as separate entries.
         httpParams.put("intfParam", JSON.toJSONString(params));
         httpParams.put("intfMethod", intfMethod);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postAck2(ApiUrls.COMMON_INTERFACE, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<Object>>() {
             @Override
             public void onError(ApiException e) {
@@ -383,7 +383,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         HttpParams httpParams = new HttpParams(ApiUrls.COMMON_INTERFACE);
         httpParams.put("intfParam", JSON.toJSONString(params));
         httpParams.put("intfMethod", intfMethod);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postAck2(ApiUrls.COMMON_INTERFACE, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<Object>>() {
             @Override
             public void onError(ApiException e) {
@@ -410,7 +410,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         // The endpoint is fixed and eCode only tags the result.
         HttpParams httpParams = new HttpParams(ApiUrls.DANGERWORK_TYPE_SELECTOR);
         httpParams.getMap().putAll(params);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postFindDangerworkTypeSelectorList(ApiUrls.DANGERWORK_TYPE_SELECTOR, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<List<FindDangerworkTypeSelectorBean>>>() {
             @Override
             public void onError(ApiException e) {
@@ -436,7 +436,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
     public void selectExplainByDangerworkType(Map params, final String eCode) {
         HttpParams httpParams = new HttpParams(eCode);
         httpParams.getMap().putAll(params);
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribeWithDialog(service.postExplainByDangerworkType(eCode, encryptionCode), (getView().getDialog()), new ResponseObserver<Response<SelectExplainByDangerworkTypeBean>>() {
             @Override
             public void onError(ApiException e) {
@@ -462,7 +462,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
     public void getProcessCenterListCount(HttpParams httpParams, final String eCode) {
         // Same request as the one-argument overload. Only the result tag differs: here it is the
         // caller's eCode.
-        Map<String, String> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
+        Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         ApiClient.subscribe2(service.postProcessCenterListCount(ApiUrls.PROCESS_CENTER_LIST_COUNT, encryptionCode), new BaseResponseObserver<Response<ProcessCenterListCountBean>>() {
             @Override
             public void onError(ApiException e) {
