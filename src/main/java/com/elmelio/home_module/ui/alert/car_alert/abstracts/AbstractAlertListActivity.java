@@ -22,6 +22,7 @@ import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.common_library.widgets.CommonSearchBar;
 import com.elmelio.common_library.widgets.CommonTopNavBar;
 import com.elmelio.common_library.widgets.FilterLayout;
+import com.elmelio.common_library.widgets.interfaces.FilterLayoutItemClickListener;
 import com.elmelio.common_library.widgets.MySwipeRefreshLayout;
 import com.elmelio.common_library.widgets.bean.FilterBean;
 import com.elmelio.common_library.widgets.bean.TopNavBarBean;
