@@ -16,6 +16,8 @@ public class HorizontalBigAndSmallTextView extends LinearLayout {
 
     private final TextView bigTextView;
 
+    private TextView smallTextView;
+
     public HorizontalBigAndSmallTextView(Context context) {
         this(context, null);
     }
@@ -24,7 +26,7 @@ public class HorizontalBigAndSmallTextView extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_helpers_big_small_text, this, true);
         bigTextView = findViewById(R.id.big_small_big);
-        TextView smallTextView = findViewById(R.id.big_small_small);
+        smallTextView = findViewById(R.id.big_small_small);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HorizontalBigAndSmallTextView);
             bigTextView.setText(array.getString(R.styleable.HorizontalBigAndSmallTextView_hbs_bigText));
@@ -35,5 +37,11 @@ public class HorizontalBigAndSmallTextView extends LinearLayout {
 
     public void setText(CharSequence text) {
         bigTextView.setText(text);
+    }
+
+    /** The figure in the big text and its unit in the small one. */
+    public void setText(CharSequence big, CharSequence small) {
+        bigTextView.setText(big);
+        smallTextView.setText(small);
     }
 }

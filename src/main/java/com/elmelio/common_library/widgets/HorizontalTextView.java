@@ -26,4 +26,9 @@ public class HorizontalTextView extends AppCompatTextView {
     public boolean isFocused() {
         return true;
     }
+
+    /** Shows a part of a whole as "part/whole". */
+    public void setText(String part, String whole) {
+        setText(part + "/" + whole);
+    }
 }

@@ -19,6 +19,8 @@ public class NumberProgressBar extends View {
     private int reachedBarColor = Color.parseColor("#3370FF");
     private int roundColor = Color.parseColor("#3370FF");
     private int progress;
+    /** The figure drawn on the bar; null draws the progress itself. */
+    private String drawText;
 
     public NumberProgressBar(Context context) {
         this(context, null);
@@ -45,6 +47,12 @@ public class NumberProgressBar extends View {
      * 进度 0-100，同时显示为数字
      */
     public void setmCurrentDrawTextAndProgress(int progress) {
+        setmCurrentDrawTextAndProgress(progress, null);
+    }
+
+    /** Fills the bar to progress and draws text (for example the untruncated rate) on it. */
+    public void setmCurrentDrawTextAndProgress(int progress, String text) {
+        this.drawText = text;
         this.progress = Math.max(0, Math.min(100, progress));
         invalidate();
     }
@@ -52,7 +60,7 @@ public class NumberProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        String text = progress + "%";
+        String text = (drawText != null ? drawText : String.valueOf(progress)) + "%";
         float textWidth = textPaint.measureText(text) + getHeight();
         float barTop = getHeight() / 3f;
         float barBottom = getHeight() * 2 / 3f;

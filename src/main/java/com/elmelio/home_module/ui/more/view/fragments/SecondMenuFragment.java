@@ -203,7 +203,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
         // No request is made until a group is selected. The group id is passed through
         // StrUtil.getDefaultValue before it is sent.
         if (projectIdGroupBean != null) {
-            Map<String, String> datas = new HashMap<>();
+            Map<String, Object> datas = new HashMap<>();
             datas.put("proGroupId", StrUtil.getDefaultValue(projectIdGroupBean.getId()));
             datas.put("selectFlag", "1");
             mPresenter.getInspectionCount(datas, ApiUrls.GET_INSPECTION_COUNT,showLoadingDialog);
@@ -300,7 +300,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
             // The projectId stored under "projectId" is sent as an empty string when no value is
             // stored.
             String projectId = SPUtils.getInstance().getString("projectId", "");
-            Map<String, String> pMap = new HashMap<>();
+            Map<String, Object> pMap = new HashMap<>();
             pMap.put("projectId", projectId);
             mPresenter.getLcIngEventList(pMap, "/housekeep/app/htEvent/getInHtEventList",showLoadingDialog);
         }
@@ -675,7 +675,7 @@ public class SecondMenuFragment extends AbsMenuFragment {
             // the request path and handled above.
             if (isLcManager) {
                 String projectId = SPUtils.getInstance().getString("projectId", "");
-                Map<String, String> pMap = new HashMap<>();
+                Map<String, Object> pMap = new HashMap<>();
                 pMap.put("projectId", projectId);
                 mPresenter.getLcWgEventCount(pMap, "/housekeep/app/caseEvent/getHomePageCount");
             }
