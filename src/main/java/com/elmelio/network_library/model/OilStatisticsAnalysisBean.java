@@ -51,5 +51,25 @@ public class OilStatisticsAnalysisBean implements Serializable {
     }
 
     public static class SummaryListBean implements Serializable {
+        private String projectInnerNo;
+        private String vehLicense;
+        private String mileage;
+        private String oilAddVolume;
+
+        public String getProjectInnerNo() {
+            return projectInnerNo;
+        }
+
+        public String getVehLicense() {
+            return vehLicense;
+        }
+
+        public String getMileage() {
+            return mileage;
+        }
+
+        public String getOilAddVolume() {
+            return oilAddVolume;
+        }
     }
 }

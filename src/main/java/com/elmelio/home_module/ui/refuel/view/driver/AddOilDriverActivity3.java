@@ -61,7 +61,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.LuBanUtils;
-import com.elmelio.home_module.ui.refuel.view.SingleOilListActivity;
+import com.elmelio.home_module.ui.refuel.view.OilSingleCarListActivity;
 import java.io.File;
 import okhttp3.MultipartBody;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -1835,7 +1835,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                 mBundle.putString("carNo", carNo);
                 mBundle.putString("carType", carType);
                 mBundle.putString("carNumber", carNumber);
-                readyGo(SingleOilListActivity.class, mBundle);
+                readyGo(OilSingleCarListActivity.class, mBundle);
                 finish();
             }
         });

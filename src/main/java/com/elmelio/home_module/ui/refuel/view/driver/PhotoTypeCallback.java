@@ -11,7 +11,7 @@ import com.elmelio.network_library.model.AddOilPhotoTypeBean;
 import java.util.ArrayList;
 import java.util.List;
 
-class PhotoTypeCallback implements a_2 {
+class PhotoTypeCallback implements PermissionCallback {
     final AddOilDriverActivity3 activity;
 
     PhotoTypeCallback(AddOilDriverActivity3 activity) {
@@ -31,7 +31,7 @@ class PhotoTypeCallback implements a_2 {
                     AddOilPhotoTypeBean bean = (AddOilPhotoTypeBean) item;
                     addOilPhotoTypeBeans.add(bean.getPhotoTypeName());
                 }
-                CommonBottomChooseDialog newChooseDialog = new CommonBottomChooseDialog(activity.atys);
+                CommonBottomChooseDialog newChooseDialog = new CommonBottomChooseDialog(activity);
                 newChooseDialog.setOnItemClickLister(position -> {
                     // The list is read at click time. If it changed while the chooser was open,
                     // the position can point at another bean or past the end.

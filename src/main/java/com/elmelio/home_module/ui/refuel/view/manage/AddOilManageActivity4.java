@@ -49,7 +49,7 @@ import com.elmelio.home_module.ui.refuel.fragment.manage.DeputyBoxManageFragment
 import com.elmelio.home_module.ui.refuel.fragment.manage.MainBoxManageFragment;
 import com.elmelio.home_module.ui.refuel.presenter.IOilContract;
 import com.elmelio.home_module.ui.refuel.presenter.OilPresenter;
-import com.elmelio.home_module.ui.refuel.view.SingleOilListActivity;
+import com.elmelio.home_module.ui.refuel.view.OilSingleCarListActivity;
 import com.elmelio.home_module.ui.refuel.view.SubmitAffirmAllDialog;
 import com.elmelio.home_module.ui.refuel.view.SubmitAffirmDialog;
 import com.elmelio.network_library.model.CarAddOilRecordBean1;
@@ -977,7 +977,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
                 dialogCar.setData(null);
                 return;
             }
-            dialogCar.setData(list);
+            dialogCar.setData((List<T>) list);
             for (int i = 0; i < list.size(); i++) {
                 if (carInfoBean.getVbiId().equals(list.get(i).getVbiId())) {
                     dialogCar.setSelectPosition(i);
@@ -995,7 +995,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
                 dialogCar.setData(null);
                 return;
             }
-            dialogCar.setData(list);
+            dialogCar.setData((List<T>) list);
             for (int i = 0; i < list.size(); i++) {
                 if (carInfoBean.getVbiId().equals(list.get(i).getVbiId())) {
                     dialogCar.setSelectPosition(i);
@@ -1676,7 +1676,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
                     bundle.putString("carNo", carInfoBean.getProjectInnerNo());
                     bundle.putString("carType", carInfoBean.getVehClassName());
                     bundle.putString("carNumber", carInfoBean.getVtiName());
-                    readyGo(SingleOilListActivity.class, bundle);
+                    readyGo(OilSingleCarListActivity.class, bundle);
                     finish();
                 }
             }
