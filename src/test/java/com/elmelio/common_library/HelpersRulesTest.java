@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,7 +30,21 @@ import java.nio.file.Paths;
 
 import picker.widget.DatePicker;
 
-/** Rules the menu dispatch and the date filters rest on: role and menu codes of the login, and picked dates. */
+import android.Manifest;
+import android.content.Intent;
+
+import com.obravik.photo.view.ImageSelectorActivity;
+import com.obravik.photo.view.SelectPhotoDialogActivity;
+
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rules the menu dispatch, the date filters and the photo attachments rest on: role and menu codes of
+ * the login, picked dates, and album picks reaching the caller.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class HelpersRulesTest {
@@ -73,5 +88,28 @@ public class HelpersRulesTest {
         assertEquals("03", picked[1]);
         assertEquals("05", picked[2]);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void albumPickReachesTheCallerUnderOutputList() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SelectPhotoDialogActivity dialog = Robolectric.buildActivity(SelectPhotoDialogActivity.class).setup().get();
+        dialog.findViewById(R.id.photoTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ShadowActivity shadow = shadowOf(dialog);
+        Intent started = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), started.getComponent().getClassName());
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add("/sdcard/DCIM/a.jpg");
+        shadow.receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        @SuppressWarnings("unchecked")
+        List<String> returned = (List<String>) shadow.getResultIntent().getSerializableExtra("outputList");
+        assertEquals(picked, returned);
+        assertTrue(dialog.isFinishing());
     }
 }
