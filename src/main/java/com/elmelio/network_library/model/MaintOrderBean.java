@@ -21,6 +21,14 @@ public class MaintOrderBean implements Serializable {
         return value;
     }
 
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setSelectTag(Boolean selectTag) {
+        this.selectTag = selectTag;
+    }
+
     public Boolean getSelectTag() {
         return selectTag;
     }

@@ -224,7 +224,7 @@ public class MaintainDetailBean implements Serializable {
 
     public static class MaintainItemListBean implements Serializable {
 
-        private String workHourPrice;
+        private double workHourPrice;
         private String contractType;
         private String feeRemark;
         private String typeName;
@@ -237,7 +237,7 @@ public class MaintainDetailBean implements Serializable {
         private List<RepeatBean> repeatList;
         private String secondName;
 
-        public String getWorkHourPrice() {
+        public double getWorkHourPrice() {
             return workHourPrice;
         }
 
@@ -288,7 +288,7 @@ public class MaintainDetailBean implements Serializable {
 
     public static class MaintainMaterialListBean implements Serializable {
 
-        private String totalPrice;
+        private double totalPrice;
         private String contractType;
         private String feeRemark;
         private String materialName;
@@ -304,7 +304,7 @@ public class MaintainDetailBean implements Serializable {
         private String materialSpecification;
         private String materialCoding;
 
-        public String getTotalPrice() {
+        public double getTotalPrice() {
             return totalPrice;
         }
 
@@ -367,7 +367,7 @@ public class MaintainDetailBean implements Serializable {
 
     public static class RepairItemListBean implements Serializable {
 
-        private String workHourPrice;
+        private double workHourPrice;
         private String contractType;
         private String feeRemark;
         private String typeName;
@@ -380,7 +380,7 @@ public class MaintainDetailBean implements Serializable {
         private List<RepeatBean> repeatList;
         private String secondName;
 
-        public String getWorkHourPrice() {
+        public double getWorkHourPrice() {
             return workHourPrice;
         }
 
@@ -431,7 +431,7 @@ public class MaintainDetailBean implements Serializable {
 
     public static class RepairMaterialListBean implements Serializable {
 
-        private String totalPrice;
+        private double totalPrice;
         private String contractType;
         private String feeRemark;
         private String materialName;
@@ -447,7 +447,7 @@ public class MaintainDetailBean implements Serializable {
         private String materialSpecification;
         private String materialCoding;
 
-        public String getTotalPrice() {
+        public double getTotalPrice() {
             return totalPrice;
         }
 

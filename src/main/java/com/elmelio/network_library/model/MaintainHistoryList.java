@@ -1,12 +1,13 @@
 package com.elmelio.network_library.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class MaintainHistoryList implements Serializable {
 
-    private String rows;
+    private List<RowsBean> rows;
 
-    public String getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 

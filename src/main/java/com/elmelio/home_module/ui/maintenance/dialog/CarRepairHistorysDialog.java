@@ -1,0 +1,36 @@
+package com.elmelio.home_module.ui.maintenance.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import common.view.helper.ImmersiveHelper;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.maintenance.adapters.CarRepairHistorysAdapter;
+import com.elmelio.network_library.model.MaintainHistoryList;
+
+import java.util.List;
+
+/**
+ * A vehicle's repairs with their costs, from the statistics page. The close button dismisses it.
+ */
+public class CarRepairHistorysDialog extends Dialog {
+
+    public CarRepairHistorysDialog(Context context, List<MaintainHistoryList.RowsBean> list) {
+        super(context, R.style.common_dialogstyle);
+        setContentView(R.layout.dialog_maint_list);
+        ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
+        getWindow().setGravity(Gravity.BOTTOM);
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        RecyclerView rvList = findViewById(R.id.rv_list);
+        rvList.setLayoutManager(new LinearLayoutManager(context));
+        CarRepairHistorysAdapter adapter = new CarRepairHistorysAdapter();
+        rvList.setAdapter(adapter);
+        adapter.setNewData(list);
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+    }
+}
