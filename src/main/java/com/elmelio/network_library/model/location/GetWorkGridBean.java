@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.location;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class GetWorkGridBean implements Serializable {
 
@@ -22,6 +23,7 @@ public class GetWorkGridBean implements Serializable {
     private String areaTypeName;
     private String workFlag;
     private String workFlagName;
+    private List<EmpStaticEntityBean> empStaticEntityList;
 
     public String getGridId() {
         return gridId;
@@ -93,5 +95,9 @@ public class GetWorkGridBean implements Serializable {
 
     public String getWorkFlagName() {
         return workFlagName;
+    }
+
+    public List<EmpStaticEntityBean> getEmpStaticEntityList() {
+        return empStaticEntityList;
     }
 }

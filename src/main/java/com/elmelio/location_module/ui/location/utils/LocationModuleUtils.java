@@ -28,6 +28,7 @@ import com.elmelio.network_library.model.EmpLocationBean;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.facility.FacilityInfoBean;
 import com.elmelio.network_library.model.location.EmpClockInBean;
+import com.elmelio.network_library.model.location.EmpStaticEntityBean;
 import com.elmelio.network_library.model.location.GetWorkGridBean;
 import com.google.gson.reflect.TypeToken;
 
@@ -260,6 +261,56 @@ public class LocationModuleUtils {
             GetWorkGridBean bean = getWorkGridBeanFormList(gridId, allWorkGridBeanList);
             if (bean != null && !result.contains(bean)) {
                 result.add(bean);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Ids of the overlays hit at a tap: inside a circle or polygon, or within 30 m of a line
+     */
+    public static List<String> getBaseOverlayIdFromMap(LatLng latLng, List<BaseOverlay> overlays) {
+        List<String> ids = new ArrayList<>();
+        if (latLng == null || CollectionUtils.isEmpty(overlays)) {
+            return ids;
+        }
+        for (BaseOverlay overlay : overlays) {
+            boolean hit;
+            if (overlay instanceof Polyline) {
+                LatLng nearest = ((Polyline) overlay).getNearestLatLng(latLng);
+                hit = nearest != null && AMapUtils.calculateLineDistance(latLng, nearest) <= ROAD_HIT_DISTANCE;
+            } else {
+                hit = (overlay instanceof Circle && ((Circle) overlay).contains(latLng))
+                        || (overlay instanceof Polygon && ((Polygon) overlay).contains(latLng));
+            }
+            if (hit) {
+                ids.add(overlay.getId());
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * 网格内的人员
+     */
+    public static List<EmpStaticEntityBean> findEmpStaticEntityBeans(GetWorkGridBean bean) {
+        return bean == null || bean.getEmpStaticEntityList() == null ? new ArrayList<>() : bean.getEmpStaticEntityList();
+    }
+
+    /**
+     * 该员工所在的网格
+     */
+    public static List<GetWorkGridBean> getWorkGridBeanListForEmpId(String empId, List<GetWorkGridBean> list) {
+        List<GetWorkGridBean> result = new ArrayList<>();
+        if (TextUtils.isEmpty(empId) || CollectionUtils.isEmpty(list)) {
+            return result;
+        }
+        for (GetWorkGridBean bean : list) {
+            for (EmpStaticEntityBean emp : findEmpStaticEntityBeans(bean)) {
+                if (TextUtils.equals(empId, emp.getEmpId())) {
+                    result.add(bean);
+                    break;
+                }
             }
         }
         return result;
