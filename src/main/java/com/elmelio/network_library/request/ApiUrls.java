@@ -637,7 +637,7 @@ public class ApiUrls {
     public static final String oilListUrl = "oilListUrl";
     public static final String oilStatisticsBill = "oilStatisticsBill";
     public static final String overtimePhotoUpload = "overtimePhotoUpload";
-    public static final String overtimePhotoUploadTag = "overtimePhotoUploadTag";
+    public static final String overtimePhotoUploadTag = ApiUrls.overtimePhotoUpload;
     public static final String photoUploadTag = "photoUploadTag";
     public static final String postHomePageMenus = "postHomePageMenus";
     public static final String postMsgReportList = "postMsgReportList";
