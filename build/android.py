@@ -7,7 +7,7 @@
   writing R for the app, the modules and every library with resources, R2 beside each module's R,
   and the resource package that Robolectric loads (test_config.properties).
 """
-import os, re, shutil, subprocess, sys, zipfile
+import hashlib, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, 'target')
@@ -166,6 +166,11 @@ def main():
         src = re.sub(r'\bpublic final class R\b', 'public final class R2', src, count=1)
         open(os.path.join(d, 'R2.java'), 'w', encoding='utf-8').write(src)
     compile_kotlin(gen)
+    # The app's server name on a loopback address of this checkout's own, so that test runs of
+    # several checkouts on one machine don't meet on one port.
+    digest = hashlib.md5(ROOT.encode()).digest()
+    with open(os.path.join(T, 'hosts'), 'w') as f:
+        f.write('127.%d.%d.%d server.example\n' % (digest[0], digest[1], 1 + digest[2] % 254))
     props = os.path.join(T, 'generated-test-resources', 'com', 'android', 'tools')
     os.makedirs(props, exist_ok=True)
     package = re.search(r'package="([^"]+)"', open(manifest, encoding='utf-8').read()).group(1)

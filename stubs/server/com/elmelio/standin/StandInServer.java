@@ -28,8 +28,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's backend, which can't be had. Listens on 127.0.0.1:8681 (the app's fixed
- * server name reaches it through -Djdk.net.hosts.file=stubs/hosts) and speaks the app's wire
+ * Stand-in for the app's backend, which can't be had. Listens on port 8681 of the loopback address
+ * that the app's fixed server name resolves to (-Djdk.net.hosts.file=target/hosts, which the build
+ * writes) and speaks the app's wire
  * protocol: a form-urlencoded (or multipart) POST to the endpoint's path with one field "datas" =
  * Base64 of the UTF-8 JSON of the parameters; gateway calls carry "intfMethod" (the real path) and
  * "intfParam" (JSON). Each answer is {"datas":"<Base64 of the payload JSON>","code":0,
@@ -45,7 +46,8 @@ import java.util.concurrent.Executors;
  * (code 63). The login screens send the password's MD5. Unknown endpoints are logged and refused (code 404, "unknown endpoint ...").
  */
 public final class StandInServer {
-    public static final String HOST = "127.0.0.1";
+    /** Where the app's fixed server name resolves (the hosts file the run names: a loopback address). */
+    public static final String HOST = "server.example";
     public static final int PORT = 8681;
     private static final String OWNER_KEY = "standin.server.owner";
 
