@@ -59,6 +59,8 @@ public class CaptureActivityTest {
         QRCodeLoginActivity confirm = (QRCodeLoginActivity) driver.start(next[0]);
         assertEquals("1", qr.get("status").getAsString());
 
+        // past the double-click guard's second, which an earlier test's tap in this sandbox may hold
+        android.os.SystemClock.sleep(1000);
         confirm.findViewById(R.id.btn_login).performClick();
         assertTrue(AppDriver.waitFor(confirm::isFinishing, 5000));
         assertEquals("4", qr.get("status").getAsString());
