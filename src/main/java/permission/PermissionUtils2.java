@@ -60,6 +60,10 @@ public class PermissionUtils2 {
         request(context, message, callback, permissions);
     }
 
+    public static void requestPermission(Fragment fragment, String message, PermissionCallback callback, String... permissions) {
+        requestInFragment(fragment, message, callback, permissions);
+    }
+
     public static void requestPermissions(Context context, String message, PermissionCallback callback, String... permissions) {
         request(context, message, callback, permissions);
     }

@@ -15,7 +15,17 @@ public class QualityProjectLocalSelectorBean implements Serializable {
     public static class ProjectListItemBean implements Serializable {
 
         private boolean select;
+        private String projectId;
+        private String projectName;
         private List<QualityLocalListBean> localList;
+
+        public String getProjectId() {
+            return projectId;
+        }
+
+        public String getProjectName() {
+            return projectName;
+        }
 
         public boolean isSelect() {
             return select;

@@ -447,12 +447,16 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
         }
     }
 
+    protected View getItemView(@LayoutRes int layoutResId, ViewGroup parent) {
+        return mLayoutInflater.inflate(layoutResId, parent, false);
+    }
+
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createBaseViewHolder(parent, mLayoutResId);
     }
 
     protected K createBaseViewHolder(ViewGroup parent, @LayoutRes int layoutResId) {
-        return createBaseViewHolder(mLayoutInflater.inflate(layoutResId, parent, false));
+        return createBaseViewHolder(getItemView(layoutResId, parent));
     }
 
     @SuppressWarnings("unchecked")

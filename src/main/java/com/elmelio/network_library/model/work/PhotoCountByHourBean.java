@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public class PhotoCountByHourBean implements Serializable {
 
-    private String counts;
+    private Integer counts;
 
-    public String getCounts() {
+    public Integer getCounts() {
         return counts;
     }
 }

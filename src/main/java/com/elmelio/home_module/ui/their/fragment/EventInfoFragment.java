@@ -447,7 +447,7 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
             }
 
         }else if (tag.equals("deleteQualityEvent")) {
-            c.e.a.o.k("\u5220\u9664\u6210\u529f\uff01");
+            ToastUtils.show("\u5220\u9664\u6210\u529f\uff01");
             // 通知刷新页面
             EventBusUtils.post(-1112,"");
             // The reload after a delete starts from the top. isStart goes through getData, which

@@ -358,7 +358,7 @@ public class EventStatisticsAnalysisActivity extends BaseMvpActivity<IEventStati
         for (int i = 0; i < eventStatisticCountListBeanList.size(); i++) {
             EventStatisticCountListBean eventStatisticCountListBean = eventStatisticCountListBeanList.get(i);
             listLabel.add(eventStatisticCountListBean.getSearchDate() + "");
-            listExceed.add(new BarEntry(i, new float[]{eventStatisticCountListBean.getFinishCount(), eventStatisticCountListBean.getUnFinishCount()}));
+            listExceed.add(new BarEntry(i, new float[]{Float.parseFloat(StrUtil.getDefaultValue(eventStatisticCountListBean.getFinishCount(), "0")), Float.parseFloat(StrUtil.getDefaultValue(eventStatisticCountListBean.getUnFinishCount(), "0"))}));
             float duration = 0;
             // A missing or non-numeric average duration is drawn as 0.
             try {
@@ -391,7 +391,7 @@ public class EventStatisticsAnalysisActivity extends BaseMvpActivity<IEventStati
         if (CollectionUtils.isNotEmpty(this.eventStatisticCountListItemBeanList)) {
             for (int i = 0; i < this.eventStatisticCountListItemBeanList.size(); i++) {
                 EventStatisticCountListItemBean itemBean = this.eventStatisticCountListItemBeanList.get(i);
-                PieEntry pieEntry = new PieEntry(itemBean.getCount(), StrUtil.getDefaultValue(itemBean.getEvaluateTypeName(), ""));
+                PieEntry pieEntry = new PieEntry(Float.parseFloat(StrUtil.getDefaultValue(itemBean.getCount(), "0")), StrUtil.getDefaultValue(itemBean.getEvaluateTypeName(), ""));
                 listValues.add(pieEntry);
                 listColor.add(MyColorTemplate.CHARTS_COLORS[i]);
             }

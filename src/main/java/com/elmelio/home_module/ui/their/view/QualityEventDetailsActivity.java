@@ -528,7 +528,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
     protected void transferFunction(ProjectEmpListBean.RowsBean rowsBean) {
         if (rowsBean != null) {
             //转办   transferQualityEvent
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("eventId", eventId);
             params.put("examineType", "0");
             List<String> userCodeList = new ArrayList<>();
@@ -658,7 +658,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
         afterEventIntroduceInfo.setPhotoList(photoListBeans);
         afterEventIntroduceInfo.setEventIntroduce(desc);
 
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("eventIntroduceInfos", dataNewList);
         params.put("eventId", eventId);
         params.put("examineType", "1");
@@ -791,7 +791,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
     protected void handlerFunction(QualityEventTransferListBean.RowsBean rowsBean, boolean isStorage) {
         // 设置数据
         List<QualityEventBean> dataList = qualityEventAdapter.getData();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("eventIntroduceInfos", dataList);
         params.put("eventId", eventId);
         params.put("examineType", "0");
