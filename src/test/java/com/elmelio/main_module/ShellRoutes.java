@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.contacts_module.ui.contacts.view.ContactsFragment;
 import com.elmelio.home_module.ui.home.view.HomeFragment;
+import com.elmelio.home_module.ui.login.view.LoginFirstActivity;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.home_module.ui.setting.view.SettingFragment;
 import com.elmelio.location_module.ui.location.view.NewLocationFragment;
@@ -23,6 +24,8 @@ final class ShellRoutes {
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/home/loginPasswordActivity", RouteMeta.build(RouteType.ACTIVITY, LoginPasswordActivity.class,
                     "/home/loginpasswordactivity", "home", null, -1, Integer.MIN_VALUE));
+            atlas.put("/home/loginActivity", RouteMeta.build(RouteType.ACTIVITY, LoginFirstActivity.class,
+                    "/home/loginactivity", "home", null, -1, Integer.MIN_VALUE));
             atlas.put("/home/homeFragment", RouteMeta.build(RouteType.FRAGMENT, HomeFragment.class,
                     "/home/homefragment", "home", null, -1, Integer.MIN_VALUE));
             atlas.put("/home/homeFragment/settingFragment", RouteMeta.build(RouteType.FRAGMENT, SettingFragment.class,
