@@ -25,6 +25,7 @@ import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,17 @@ public class MainShellTest {
         server = StandInServer.start();
         // preferences outlive a test inside one sandbox: start logged out
         Storage.getInstance().clean();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        ShellRoutes.unregister();
+        // preferences and the login outlive a test inside one sandbox
+        Storage.getInstance().clean();
+        for (String name : new String[]{"Const", "StepCount", "ClockIn", "HomeCache"}) {
+            SPUtils.getInstance(name).clear();
+        }
     }
 
     /** Launcher, agreement, login as zhangwei; the main screen once its start requests are answered. */
@@ -181,5 +193,7 @@ public class MainShellTest {
         assertNotNull(login);
         assertEquals(1, calls("LOGIN_OUT", before).size());
         assertFalse(Storage.getInstance().getLoginState());
+        // the stand-in outlives the test: the seed user's session holds again for later tests
+        server.endpoints().users().byLoginName("zhangwei").addProperty("loggedOut", false);
     }
 }

@@ -38,4 +38,21 @@ final class ShellRoutes {
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/contacts/contactsFragment",
                 RouteMeta.build(RouteType.FRAGMENT, ContactsFragment.class, "/contacts/contactsfragment", "contacts", null, -1, Integer.MIN_VALUE)));
     }
+
+    /** Takes the entries out again, so later tests see the routes the app itself registers. */
+    @SuppressWarnings("unchecked")
+    static void unregister() {
+        try {
+            java.lang.reflect.Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+            field.setAccessible(true);
+            java.util.Map<String, RouteMeta> routes = (java.util.Map<String, RouteMeta>) field.get(null);
+            for (String path : new String[]{"/home/loginPasswordActivity", "/home/loginActivity", "/home/homeFragment",
+                    "/home/homeFragment/settingFragment", "/main_module/mainActivity", "/location/locationFragment",
+                    "/contacts/contactsFragment"}) {
+                routes.remove(path);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

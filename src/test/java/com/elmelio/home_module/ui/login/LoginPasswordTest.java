@@ -18,6 +18,7 @@ import com.elmelio.testing.AppDriver;
 
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,12 @@ public class LoginPasswordTest {
         // preferences outlive a test inside one sandbox: start logged out
         Storage.getInstance().clean();
         login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
     }
 
     /** Submits the form; returns how many login calls the server had before. */
