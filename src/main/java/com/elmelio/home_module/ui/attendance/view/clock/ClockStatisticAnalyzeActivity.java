@@ -168,7 +168,7 @@ public class ClockStatisticAnalyzeActivity extends BaseMvpActivity<IAttendanceCo
             BarDataSet set1 = new BarDataSet(values1, "");
             set1.setColor(getResources().getColor(R.color.base_color_fd9a3a));
             BarDataSet set2 = new BarDataSet(values2, "");
-            set2.V0(getResources().getColor(R.color.base_blue));
+            set2.setColor(getResources().getColor(R.color.base_blue));
             BarData data = new BarData(set1, set2);
             data.setValueTextSize(10f);
             float groupSpace = 0.35f;

@@ -373,7 +373,7 @@ public class ClockStatisticsActivity extends BaseMvpActivity<IAttendanceContract
             // With no rows the dialog stays closed and its list stays empty, so the next tap on
             // that category queries again.
             if (ObjectUtils.isEmpty(list)) {
-                c.e.a.o.k("未查询到数据");
+                ToastUtils.show("未查询到数据");
                 return;
             }
             if (dialogIndex == 0) {

@@ -176,7 +176,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 orgId = "";
 
                 if (autoShowDialogOrg) {
-                    c.e.a.o.k("未查询到组织机构");
+                    ToastUtils.show("未查询到组织机构");
                 }
                 return;
             }
@@ -249,7 +249,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 etTimes.setHint(timeHint);
 
                 if (autoShowWorkType) {
-                    c.e.a.o.k("未查询到加班类型");
+                    ToastUtils.show("未查询到加班类型");
 
                 }
                 return;
@@ -486,7 +486,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 approverId = "";
 
                 if (autoShowApprover) {
-                    c.e.a.o.k("未查询到审批人");
+                    ToastUtils.show("未查询到审批人");
                 }
 
                 return;
@@ -554,14 +554,14 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
             EventBusUtils.post(-1147, "");
 
             if (modelType == 0) {
-                c.e.a.o.k("提交成功");
+                ToastUtils.show("提交成功");
                 finish();
             } else if (modelType == 1 || modelType == 2) {
                 if (modelType == 1) {
 
-                    c.e.a.o.k("操作成功");
+                    ToastUtils.show("操作成功");
                 } else {
-                    c.e.a.o.k("操作成功");
+                    ToastUtils.show("操作成功");
                 }
 
                 boolean homePage = false;
