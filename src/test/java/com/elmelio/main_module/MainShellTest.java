@@ -196,4 +196,20 @@ public class MainShellTest {
         // the stand-in outlives the test: the seed user's session holds again for later tests
         server.endpoints().users().byLoginName("zhangwei").addProperty("loggedOut", false);
     }
+
+    @Test
+    public void aPushPayloadOpensItsPageOnceTheVersionIsHandled() {
+        MainActivity main = mainScreen();
+        AppDriver.waitFor(() -> dialogWith("自动打卡提醒") != null, 5000);
+        dialogWith("自动打卡提醒").findViewById(com.elmelio.common_library.R.id.nextAgainTextView).performClick();
+        AppDriver.idle(300);
+        // a tapped notification starts the launcher with its payload
+        android.content.Intent tap = new android.content.Intent(AppDriver.app(), com.elmelio.dgds.ui.welcome.view.WelcomeActivity.class)
+                .putExtra("payload", "{\"url\":\"/main_module/mainActivity\",\"showPosition\":\"1\"}");
+        driver.start(tap);
+        android.content.Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("showPosition"));
+    }
 }
