@@ -20,6 +20,8 @@ public final class Polygon extends BaseOverlay {
     public int getFillColor() { return options.getFillColor(); }
     public void setStrokeColor(int color) { options.strokeColor(color); }
     public int getStrokeColor() { return options.getStrokeColor(); }
+    public void setStrokeWidth(float width) { options.strokeWidth(width); }
+    public float getStrokeWidth() { return options.getStrokeWidth(); }
     public void setZIndex(float zIndex) { options.zIndex(zIndex); }
     public float getZIndex() { return options.getZIndex(); }
 

@@ -23,6 +23,7 @@ public final class Polyline extends BaseOverlay {
     public boolean isVisible() { return options.isVisible(); }
     public void setColor(int color) { options.color(color); }
     public void setWidth(float width) { options.width(width); }
+    public float getWidth() { return options.getWidth(); }
     public void setZIndex(float zIndex) { options.zIndex(zIndex); }
     public float getZIndex() { return options.getZIndex(); }
 

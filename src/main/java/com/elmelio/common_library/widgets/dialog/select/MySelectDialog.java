@@ -114,7 +114,7 @@ public class MySelectDialog<T> extends Dialog {
     private RecyclerView rvList;
     private boolean showConfirm;
     private TextView titleTextView;
-    private TextView tvConfirm;
+    public TextView tvConfirm;
     private String titleText;
     /**
      * Hint and search text are kept here so that values set before onCreate are applied once the
@@ -318,6 +318,16 @@ public class MySelectDialog<T> extends Dialog {
                     // real name gives an empty label even when a role name exists; otherwise the
                     // label is "name-role".
                     text.setText(StringUtils.isEmpty(bean.getRealName()) ? "" : bean.getRealName() + "-" + bean.getRoleName());
+                } else if (item instanceof com.elmelio.network_library.model.location.footprint.QuerySurveyMapDetailPageBean) {
+                    text.setText(StrUtil.getDefaultValue(((com.elmelio.network_library.model.location.footprint.QuerySurveyMapDetailPageBean) item).getCategoryStyleName()));
+                } else if (item instanceof com.elmelio.network_library.model.location.footprint.QuerySurveyMapMainPageBean) {
+                    text.setText(StrUtil.getDefaultValue(((com.elmelio.network_library.model.location.footprint.QuerySurveyMapMainPageBean) item).getCategoryName()));
+                } else if (item instanceof com.elmelio.network_library.model.location.footprint.GetSurveyMapGroupBean) {
+                    com.elmelio.network_library.model.location.footprint.GetSurveyMapGroupBean bean = (com.elmelio.network_library.model.location.footprint.GetSurveyMapGroupBean) item;
+                    text.setText(StrUtil.getDefaultValue(bean.getGroupName()));
+                    if (MySelectDialog.this.multipleChoice && bean.isChecked()) {
+                        text.setBackgroundColor(Color.parseColor("#3370FF"));
+                    }
                 } else if (item instanceof IpBean) {
                     text.setText(StrUtil.getDefaultValue(((IpBean) item).getName()));
                 } else if (item instanceof com.elmelio.network_library.model.equip.AreaBean.DatasBean) {

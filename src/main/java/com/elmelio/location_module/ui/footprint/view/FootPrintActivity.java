@@ -70,6 +70,7 @@ import com.elmelio.common_library.widgets.amap.service.IGaodeLocationListener;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.location_module.R;
+import widget.ToastUtils;
 import com.elmelio.location_module.ui.footprint.adapters.EndOrgRecyclerViewAdapter;
 import com.elmelio.location_module.ui.footprint.adapters.EndTypeRecyclerViewAdapter;
 import com.elmelio.location_module.ui.footprint.adapters.ListInfoWindowAdapter;
@@ -1435,7 +1436,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
         }
         // This is reached for any missing result, query, point or address. The move or add is
         // dropped, and edit mode stays on.
-        c.e.a.o.k("没有找到具体位置");
+        ToastUtils.show("没有找到具体位置");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1586,7 +1587,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                 }
                 QuerySurveyMapDrawBean surveyMapDrawReturnBean = FootPrintUtils.getQuerySurveyMapDrawBeanFormList(allQuerySurveyMapDrawBeanList,id);
                 if (surveyMapDrawReturnBean==null){
-                    c.e.a.o.k("没有找到id:"+id+"的数据");
+                    ToastUtils.show("没有找到id:"+id+"的数据");
                     return;
                 }
                 Marker pointMarker = FootPrintUtils.getPointMarker(surveyMapDrawReturnBean,pointMarkerList);

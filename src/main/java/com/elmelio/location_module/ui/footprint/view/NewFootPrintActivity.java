@@ -1525,7 +1525,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                     // becomes a polyline when drawType is "2" and a filled polygon otherwise.
                     if (TextUtils.equals(drawStyleType, "1") || TextUtils.equals(drawStyleType, "A")) {//折线绘制
                         MLog.e(TAG, "需要绘制一条折线线或者自由面");
-                        List<List<Double>> lists = drawAreaBean.getPath();
+                        List<List<String>> lists = drawAreaBean.getPath();
                         List<LatLng> latLngList = FootPrintUtils.lists2LatLngs(lists);
                         if (CollectionUtils.isNotEmpty(latLngList)) {
                             if (TextUtils.equals(drawStyleType, "1") || TextUtils.equals(drawType, "2")) {//"是线"

@@ -17,6 +17,10 @@ public class GetSurveyMapGroupBean implements Serializable {
         return id;
     }
 
+    public boolean isShow() {
+        return show;
+    }
+
     public void setShow(boolean show) {
         this.show = show;
     }

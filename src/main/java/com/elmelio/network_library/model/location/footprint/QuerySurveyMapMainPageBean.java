@@ -23,6 +23,10 @@ public class QuerySurveyMapMainPageBean implements Serializable {
         return id;
     }
 
+    public boolean isShow() {
+        return show;
+    }
+
     public void setShow(boolean show) {
         this.show = show;
     }

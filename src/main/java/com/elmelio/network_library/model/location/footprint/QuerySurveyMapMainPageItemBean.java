@@ -4,11 +4,20 @@ import java.io.Serializable;
 
 public class QuerySurveyMapMainPageItemBean implements Serializable {
 
+    private String id;
     private boolean show;
     private String styleTypeName;
     private String lineColor;
     private String transparency;
     private String surfaceColor;
+
+    public String getId() {
+        return id;
+    }
+
+    public boolean isShow() {
+        return show;
+    }
 
     public void setShow(boolean show) {
         this.show = show;
