@@ -48,6 +48,7 @@ import com.elmelio.common_library.ui.webview.hybrid.HybridUtils;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridImageEntity;
 import com.elmelio.common_library.utils.DateUtils;
+import app.photo.grid.PhotoStorageUtils;
 import com.elmelio.common_library.utils.FileUtil;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.LuBanUtils;
@@ -475,11 +476,11 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         ((Activity) ActivityUtils.getActivityList().get(i)).finish();
                     }
                 }
-                // Only eventTag 20 passes the annotated file to c.n.b.l.d_2.b. Every other tag
+                // Only eventTag 20 saves the annotated file to the gallery. Every other tag
                 // deletes it.
                 if (!ObjectUtils.isEmpty(photoPath)) {
                     if (eventTag == 20) {
-                        c.n.b.l.d_2.b(this, photoPath, false);
+                        PhotoStorageUtils.saveImageToGallery(this, photoPath, false);
                     } else {
                         FileUtil.delete(this, photoPath);
                     }
@@ -557,7 +558,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     if (StringUtils.equals("1", SPUtils.getInstance().getString("savePicTag", "1"))) {
                         FileUtil.delete(this, photoPath);
                     } else {
-                        c.n.b.l.d_2.b(this, photoPath, false);
+                        PhotoStorageUtils.saveImageToGallery(this, photoPath, false);
                     }
 
                     if (!ObjectUtils.isEmpty(path)) {
@@ -572,7 +573,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     if (StringUtils.equals("1", SPUtils.getInstance().getString("savePicTag", "1"))) {
                         FileUtil.delete(this, photoPath);
                     } else {
-                        c.n.b.l.d_2.b(this, photoPath, false);
+                        PhotoStorageUtils.saveImageToGallery(this, photoPath, false);
                     }
 
                     if (!ObjectUtils.isEmpty(path)) {
@@ -1116,7 +1117,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 if (StringUtils.isEmpty(cameraType)) {
                     uploadPhotos(path);
                 } else if (StringUtils.equals("3", SPUtils.getInstance().getString("savePicTag", "1")) && StringUtils.equals("1", cameraType)) {
-                    c.n.b.l.d_2.b(this, photoPath, false);
+                    PhotoStorageUtils.saveImageToGallery(this, photoPath, false);
                     if (!ObjectUtils.isEmpty(this.path)) {
                         FileUtil.delete(this, this.path);
                         this.photoPath = "";
