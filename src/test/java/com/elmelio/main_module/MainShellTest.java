@@ -23,7 +23,9 @@ import com.elmelio.home_module.R;
 import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.common_library.utils.CalendarUtils;
 import com.elmelio.testing.AppDriver;
+import com.elmelio.testing.CalendarProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,6 +157,45 @@ public class MainShellTest {
                 .anyMatch(call -> "1".equals(call.text("isForceClock"))), 5000));
         Call first = calls("/salary/app/timeClockController/autoClock", before).get(0);
         assertTrue(first.args().has("clockLat") && first.args().has("step"));
+    }
+
+    @Test
+    public void theWorkCalendarRewritesTheDailyReminderEvent() {
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        CalendarProvider calendar = CalendarProvider.install();
+        calendar.insert(android.provider.CalendarContract.Calendars.CONTENT_URI, new android.content.ContentValues());
+        android.content.ContentValues old = new android.content.ContentValues();
+        old.put("_id", CalendarUtils.eventId);
+        old.put("rrule", "FREQ=DAILY;COUNT=1;BYYEARDAY=1");
+        calendar.insert(android.provider.CalendarContract.Events.CONTENT_URI, old);
+        mainScreen();
+        assertTrue(AppDriver.waitFor(() -> "2026.12".equals(Storage.getInstance().getWorkCalendarVersion()), 5000));
+        String rule = calendar.table("events").get(CalendarUtils.eventId).getAsString("rrule");
+        // 23 working days of December 2026 (year days 335 .. 365)
+        assertTrue(rule, rule.startsWith("FREQ=DAILY;COUNT=23;BYYEARDAY=335,336,337,338,341,"));
+        assertEquals(1, calendar.table("reminders").size());
+        assertFalse(server.calls("GET_WORK_CALENDAR").get(0).args().has("workCalendarVersion"));
+    }
+
+    @Test
+    public void theLocationTabPutsThePeopleOnTheMap() throws Exception {
+        MainActivity main = mainScreen();
+        while (AppDriver.dialog() != null) {
+            AppDriver.dialog().dismiss();
+        }
+        assertTrue(AppDriver.click(AppDriver.screen(main), "位置"));
+        Fragment tab = null;
+        for (Fragment fragment : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (fragment.getClass().getSimpleName().equals("NewLocationFragment")) {
+                tab = fragment;
+            }
+        }
+        java.lang.reflect.Field field = tab.getClass().getSuperclass().getDeclaredField("gaodeAmap");
+        field.setAccessible(true);
+        com.amap.api.maps.AMap map = ((com.elmelio.common_library.widgets.amap.CommonGaoDeAMap) field.get(tab)).mAMap;
+        // zhangwei's project holds 20002 (at 39.9290, 116.4170) among the seeded positions
+        assertTrue(AppDriver.waitFor(() -> map.getMapScreenMarkers().stream().anyMatch(marker -> marker.getPosition() != null
+                && Math.abs(marker.getPosition().latitude - 39.9290) < 1e-6 && Math.abs(marker.getPosition().longitude - 116.4170) < 1e-6), 8000));
     }
 
     @Test
