@@ -21,7 +21,9 @@ import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.MarkerIconUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.elmelio.common_library.widgets.amap.infowindow.view.PointMarkerView;
 import com.elmelio.common_library.widgets.amap.service.IMarkerCancelableCallback;
+import com.elmelio.network_library.model.CarTrackToBean;
 import com.elmelio.network_library.model.CarLocationBean;
 import com.elmelio.network_library.model.OilHistroyListBean;
 import com.elmelio.network_library.model.VehOilStatisticsHistoryBean;
@@ -102,6 +104,18 @@ public class UtilMarker {
             }
             aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 100));
         }
+    }
+
+    /**
+     * A track's stops: one marker each, carrying its stop as object and its index as z-index, kept
+     * with its info window in views; the callback as for vehicles.
+     */
+    public static void timeMarker(Context context, AMap aMap, List<CarTrackToBean.WorkingMarkers> stops, List<PointMarkerView<String>> views, IMarkerCancelableCallback callback) {
+        for (int i = 0; i < stops.size(); i++) {
+            CarTrackToBean.WorkingMarkers stop = stops.get(i);
+            views.add(new PointMarkerView<>(add(aMap, new LatLng(stop.getLat(), stop.getLng()), R.mipmap.stop_img, stop, i)));
+        }
+        callback.onFinish(0, stops.size(), stops.size(), 0, 0);
     }
 
     /** Draws the marker half again as large (true) or at its own size (false). */

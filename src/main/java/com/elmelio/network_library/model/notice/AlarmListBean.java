@@ -18,7 +18,7 @@ public class AlarmListBean extends AlarmListBaseBean {
     private String lastMileage;
     private String lastMaintainTime;
     private String outCast;
-    private String alarmBeginTime;
+    private Long alarmBeginTime;
     private String positionAddress;
     private String month;
     private String outValue;
@@ -90,7 +90,7 @@ public class AlarmListBean extends AlarmListBaseBean {
         return outCast;
     }
 
-    public String getAlarmBeginTime() {
+    public Long getAlarmBeginTime() {
         return alarmBeginTime;
     }
 
