@@ -111,6 +111,18 @@ public class RegisterLogListBean implements Serializable {
         return check3;
     }
 
+    public void setRegisterStatus(String registerStatus) {
+        this.registerStatus = registerStatus;
+    }
+
+    public void setRegisterStatusSecond(String registerStatusSecond) {
+        this.registerStatusSecond = registerStatusSecond;
+    }
+
+    public void setRegisterStatusSecondName(String registerStatusSecondName) {
+        this.registerStatusSecondName = registerStatusSecondName;
+    }
+
     public String getRegisterStatusSecondName() {
         return registerStatusSecondName;
     }

@@ -49,6 +49,10 @@ public class NormalRegisterDetailViewBean implements Serializable {
         return checkImgUrl;
     }
 
+    public void setCheckImgUrl(List<String> checkImgUrl) {
+        this.checkImgUrl = checkImgUrl;
+    }
+
     public String getRegisterKind() {
         return registerKind;
     }
@@ -77,6 +81,10 @@ public class NormalRegisterDetailViewBean implements Serializable {
 
         public String getRegisterStatus() {
             return registerStatus;
+        }
+
+        public void setRegisterStatus(String registerStatus) {
+            this.registerStatus = registerStatus;
         }
     }
 

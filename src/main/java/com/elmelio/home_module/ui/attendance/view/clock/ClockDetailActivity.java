@@ -237,6 +237,11 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
     }
 
     @Override
+    protected IAttendanceContract.Presenter initPresenter() {
+        return new AttendancePresenter(this);
+    }
+
+    @Override
     public void showError(String errorMsg) {
     }
 
