@@ -593,6 +593,7 @@ public class ApiUrls {
     public static final String VEH_LIST = "vehList";
     public static final String VEH_LOCATION = "vehLocation";
     public static final String VEH_OIL_STATISTICS_ANALYSIS = "vehOilStatisticsAnalysis";
+    public static final String VEH_OIL_TODAY_LIST = "vehOilTodayList";
     public static final String VEH_OIL_STATISTICS_BILL = "vehOilStatisticsBill";
     public static final String VEH_OIL_STATISTICS_COUNT = "vehOilStatisticsCount";
     public static final String VEH_OIL_STATISTICS_HISTORY = "vehOilStatisticsHistory";

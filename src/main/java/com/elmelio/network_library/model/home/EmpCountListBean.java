@@ -4,6 +4,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class EmpCountListBean implements Serializable {
+    private String jodTypeName;
+    private String attendance;
+    private String late;
+    private String missCard;
+    private String fieldwork;
+    private String leave;
+    private String rest;
+
 
     private String jodType;
     private ArrayList<String> empIdList;
@@ -14,5 +22,33 @@ public class EmpCountListBean implements Serializable {
 
     public ArrayList<String> getEmpIdList() {
         return empIdList;
+    }
+
+    public String getJodTypeName() {
+        return jodTypeName;
+    }
+
+    public String getAttendance() {
+        return attendance;
+    }
+
+    public String getLate() {
+        return late;
+    }
+
+    public String getMissCard() {
+        return missCard;
+    }
+
+    public String getFieldwork() {
+        return fieldwork;
+    }
+
+    public String getLeave() {
+        return leave;
+    }
+
+    public String getRest() {
+        return rest;
     }
 }

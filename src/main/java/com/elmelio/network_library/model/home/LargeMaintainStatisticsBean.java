@@ -18,10 +18,10 @@ public class LargeMaintainStatisticsBean implements Serializable {
 
     public static class YearAmountGroupBean implements Serializable {
 
-        private String count;
+        private Float count;
         private String title;
 
-        public String getCount() {
+        public Float getCount() {
             return count;
         }
 

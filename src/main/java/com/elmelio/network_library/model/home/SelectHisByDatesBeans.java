@@ -27,5 +27,15 @@ public class SelectHisByDatesBeans implements Serializable {
     }
 
     public static class ClockListBean implements Serializable {
+        private String clockTime;
+        private String clockAddress;
+
+        public String getClockTime() {
+            return clockTime;
+        }
+
+        public String getClockAddress() {
+            return clockAddress;
+        }
     }
 }

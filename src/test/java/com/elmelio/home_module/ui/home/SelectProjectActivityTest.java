@@ -1,0 +1,129 @@
+package com.elmelio.home_module.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.home.view.SelectProjectActivity;
+import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The project picker of the home page: it lists the signed-in user's projects, a tap keeps the
+ * choice among the recently used projects and closes; in setting mode the checked project becomes
+ * the default on the server and in the stored project list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class SelectProjectActivityTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        Storage.getInstance().clean();
+        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
+        login.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    private Activity picker() {
+        Intent intent = new Intent(AppDriver.app(), SelectProjectActivity.class);
+        intent.putExtra("SELECT_PROJECT", Storage.getInstance().getLoginInfo().getProjectList().get(0));
+        Activity picker = driver.start(intent);
+        AppDriver.idle(300);
+        return picker;
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void tapRow(View root, String text) {
+        View view = find(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void choosingAProjectKeepsItAsRecentlyUsed() {
+        Activity picker = picker();
+        List<String> texts = AppDriver.texts(AppDriver.screen(picker));
+        assertTrue(texts.toString(), texts.containsAll(List.of("东城区环卫一体化项目", "西城区道路保洁项目")));
+        tapRow(picker.findViewById(R.id.contentRecyclerView), "西城区道路保洁项目");
+        assertTrue(picker.isFinishing());
+        assertEquals("40002", Storage.getInstance().getUseProjectList().get(0).getProjectId());
+        // the next opening shows it among the recently used
+        Activity again = picker();
+        RecyclerView used = again.findViewById(R.id.useRecyclerView);
+        assertEquals(View.VISIBLE, used.getVisibility());
+        assertTrue(AppDriver.texts(used).contains("西城区道路保洁项目"));
+    }
+
+    @Test
+    public void settingModeMakesTheCheckedProjectTheDefault() {
+        Activity picker = picker();
+        TextView setting = picker.findViewById(R.id.settingTextView);
+        setting.performClick();
+        AppDriver.idle(100);
+        assertEquals("取消", setting.getText().toString());
+        tapRow(picker.findViewById(R.id.contentRecyclerView), "西城区道路保洁项目");
+        assertEquals("完成", setting.getText().toString());
+        int before = server.calls("SET_OR_CANCEL_DEFAULT_PROJECT").size();
+        AppDriver.idle(500); // the button drops a second tap within half a second
+        setting.performClick();
+        AppDriver.idle(100);
+        assertTrue(AppDriver.click(AppDriver.screen(picker), "确定"));
+        assertTrue(AppDriver.waitFor(picker::isFinishing, 10000));
+        assertEquals("40002", server.calls("SET_OR_CANCEL_DEFAULT_PROJECT").get(before).text("defaultProjectId"));
+        for (LoginBean.ProjectListBean project : Storage.getInstance().getLoginInfo().getProjectList()) {
+            assertEquals(project.getProjectId().equals("40002"), project.isDefaultProject());
+        }
+    }
+}
