@@ -24,4 +24,11 @@ public class PersonnelRouterHelper {
     public boolean isEdit() {
         return Storage.getInstance().getInsidePersonEdit();
     }
+
+    /**
+     * 是否有人员统计的权限（人员管理模块的统计项）
+     */
+    public boolean isHasStatistics() {
+        return PermissionCodeUtils.checkPermissionCodeList("APPCGJ0133004");
+    }
 }

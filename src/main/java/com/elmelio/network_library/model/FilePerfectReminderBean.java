@@ -9,4 +9,20 @@ public class FilePerfectReminderBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    private String realName;
+    private String workNo;
+    private String orgName;
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public String getWorkNo() {
+        return workNo;
+    }
+
+    public String getOrgName() {
+        return orgName;
+    }
 }

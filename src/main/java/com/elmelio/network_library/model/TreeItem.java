@@ -12,7 +12,7 @@ public class TreeItem<T> implements MultiItemEntity, IExpandable<TreeItem>, Seri
     private String id;
     private int level;
     private boolean expanded;
-    private EmployeeListBean empBean;
+    private EmployeeListBean empBean = new EmployeeListBean();
     private String orgName;
     private String empSumAll;
     private boolean checked;

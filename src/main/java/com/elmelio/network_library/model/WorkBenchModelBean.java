@@ -13,4 +13,16 @@ public class WorkBenchModelBean implements Serializable {
         this.icon = icon;
         this.permissionCode = permissionCode;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getIcon() {
+        return icon;
+    }
+
+    public String getCode() {
+        return permissionCode;
+    }
 }

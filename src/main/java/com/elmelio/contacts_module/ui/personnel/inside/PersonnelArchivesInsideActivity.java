@@ -33,7 +33,7 @@ import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
 import com.elmelio.contacts_module.R;
-import com.elmelio.contacts_module.ui.personnel.adapter.PersonnelArchivesAdapter;
+import com.elmelio.contacts_module.ui.people.adapters.PersonnelArchivesAdapter;
 import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.elmelio.network_library.model.LocalMedia;
@@ -97,13 +97,13 @@ public class PersonnelArchivesInsideActivity extends BaseMvpActivity<IPersonnelC
     RecyclerView rvList;
     @BindView(R.id.tv_edit)
     TextView tvEdit;
-    @BindView(R.id.lin_workInfo)
+    @BindView(R.id.lin_work_info)
     LinearLayout linWorkInfo;
-    @BindView(R.id.lin_organizationInfo)
+    @BindView(R.id.lin_organization_info)
     LinearLayout linOrganizationInfo;
-    @BindView(R.id.lin_certificateInfo)
+    @BindView(R.id.lin_certificate_info)
     LinearLayout linCertificateInfo;
-    @BindView(R.id.lin_contractInfo)
+    @BindView(R.id.lin_contract_info)
     LinearLayout linContractInfo;
 
     private PersonnelArchivesAdapter adapter;
@@ -186,7 +186,7 @@ public class PersonnelArchivesInsideActivity extends BaseMvpActivity<IPersonnelC
     private void initAdapter() {
         // 列表数据
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PersonnelArchivesAdapter();
+        adapter = new PersonnelArchivesAdapter(this);
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // Rows are matched by their display name, so these labels must stay identical to the
@@ -494,28 +494,28 @@ public class PersonnelArchivesInsideActivity extends BaseMvpActivity<IPersonnelC
         }
     }
 
-    @OnClick(R.id.lin_workInfo)
+    @OnClick(R.id.lin_work_info)
     void onWorkInfo() {
         Postcard routerPostcard = ARouter.getInstance().build("/contacts/personnelBasicInfoActivity");
         routerPostcard.withString("employeeId", employeeId);
         routerPostcard.navigation(this);
     }
 
-    @OnClick(R.id.lin_organizationInfo)
+    @OnClick(R.id.lin_organization_info)
     void onOrganizationInfo() {
         Postcard routerPostcard = ARouter.getInstance().build("/contacts/organizationInformationActivity");
         routerPostcard.withString("employeeId", employeeId);
         routerPostcard.navigation(this);
     }
 
-    @OnClick(R.id.lin_certificateInfo)
+    @OnClick(R.id.lin_certificate_info)
     void onCertificateInfo() {
         Postcard routerPostcard = ARouter.getInstance().build("/contacts/certificateInfoInsideActivity");
         routerPostcard.withString("employeeId", employeeId);
         routerPostcard.navigation(this);
     }
 
-    @OnClick(R.id.lin_contractInfo)
+    @OnClick(R.id.lin_contract_info)
     void onContractInfo() {
         Postcard routerPostcard = ARouter.getInstance().build("/contacts/contractInformationActivity");
         routerPostcard.withString("employeeId", employeeId);

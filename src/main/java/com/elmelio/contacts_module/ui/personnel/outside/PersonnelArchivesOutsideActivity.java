@@ -39,7 +39,7 @@ import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
 import com.elmelio.contacts_module.R;
 import com.elmelio.contacts_module.R2;
-import com.elmelio.contacts_module.ui.personnel.adapter.PersonnelArchivesAdapter;
+import com.elmelio.contacts_module.ui.people.adapters.PersonnelArchivesAdapter;
 import com.elmelio.contacts_module.ui.personnel.presenter.IPersonnelContract;
 import com.elmelio.contacts_module.ui.personnel.presenter.PersonnelPresenter;
 import com.elmelio.network_library.model.EntryEmployeeDetailsBean;
@@ -183,7 +183,7 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
     private void initAdapter() {
         //用户档案
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new PersonnelArchivesAdapter();
+        adapter = new PersonnelArchivesAdapter(this);
         rvList.setAdapter(adapter);
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // Rows are told apart only by their label text, so these labels must match exactly the

@@ -82,16 +82,16 @@ public class WorkInfoActivity extends BaseMvpActivity<IPersonnelContract.Present
     @BindView(R2.id.view_original_unit_superior)
     View viewOriginalUnitSuperior;
 
-    @BindView(R2.id.textView_clothesSize)
+    @BindView(R2.id.clothesSizeTextView)
     TextView clothesSizeTextView;       // 服装尺码
 
-    @BindView(R2.id.textView_clothesSizeTable)
+    @BindView(R2.id.clothesSizeTableTextView)
     TextView clothesSizeTableTextView;  // 尺码表
 
-    @BindView(R2.id.editText_clothesSize)
+    @BindView(R2.id.clothesSizeEdit)
     EditText clothesSizeEdit;   // 服装尺码(特殊定制要求)
 
-    @BindView(R2.id.textView_shoesSize)
+    @BindView(R2.id.shoesSizeTextView)
     TextView shoesSizeTextView;  // 鞋码
 
     private int colorGreen;
@@ -623,7 +623,7 @@ public class WorkInfoActivity extends BaseMvpActivity<IPersonnelContract.Present
         dialogOrg.show();
     }
 
-    @OnClick(R2.id.btn_submit)
+    @OnClick(R2.id.tv_submit)
     void onSubmit() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;

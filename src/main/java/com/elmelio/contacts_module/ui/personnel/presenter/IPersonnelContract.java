@@ -408,5 +408,18 @@ public interface IPersonnelContract {
          */
         void getOrgEmpSummary(boolean isRefresh, String url);
 
+        /**
+         * 修改员工头像
+         *
+         * @param map 信息
+         * @param url 地址
+         */
+        void editEmpPhoto(Map map, String url);
+
+        /**
+         * 校验手机号
+         */
+        void checkPhone(HttpParams params);
+
     }
 }

@@ -71,21 +71,21 @@ import org.greenrobot.eventbus.Subscribe;
 @SuppressLint("SimpleDateFormat")
 public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelContract.Presenter> implements IPersonnelContract.View {
 
-    @BindView(R2.id.tvBank)
+    @BindView(R2.id.tv_bank)
     TextView tvBank;
-    @BindView(R2.id.linBank)
+    @BindView(R2.id.lin_bank)
     LinearLayout linBank;
-    @BindView(R2.id.viewIdcardAddress)
+    @BindView(R2.id.view_idcard_address)
     View viewIdcardAddress;
-    @BindView(R2.id.etIdcardAddress)
+    @BindView(R2.id.et_idcard_address)
     EditText etIdcardAddress;
-    @BindView(R2.id.viewIdcardRacial)
+    @BindView(R2.id.view_idcard_racial)
     View viewIdcardRacial;
-    @BindView(R2.id.etIdCardRacial)
+    @BindView(R2.id.et_idcard_racial)
     EditText etIdCardRacial;
-    @BindView(R2.id.linDriver)
+    @BindView(R2.id.lin_driver)
     LinearLayout linDriver;
-    @BindView(R2.id.linShow)
+    @BindView(R2.id.lin_show)
     LinearLayout linShow;
     @BindView(R2.id.ageEditText)
     EditText ageEditText;
@@ -93,27 +93,27 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
     View ageView;
     @BindView(R2.id.rgDriver)
     RadioGroup rgDriver;
-    @BindView(R2.id.viewDriverNo)
+    @BindView(R2.id.view_driver_no)
     View viewDriverNo;
-    @BindView(R2.id.tvDriverModel)
+    @BindView(R2.id.tv_driver_model)
     TextView tvDriverModel;
-    @BindView(R2.id.viewIdcardNo)
+    @BindView(R2.id.view_idcard_no)
     View viewIdcardNo;
-    @BindView(R2.id.etIdcardNo)
+    @BindView(R2.id.et_idcard_no)
     EditText etIdcardNo;
-    @BindView(R2.id.tvBirthTime)
+    @BindView(R2.id.tv_birth_time)
     TextView tvBirthTime;
-    @BindView(R2.id.rgSex)
+    @BindView(R2.id.rg_sex)
     RadioGroup rgSex;
-    @BindView(R2.id.viewBankNo)
+    @BindView(R2.id.view_bank_no)
     View viewBankNo;
-    @BindView(R2.id.etBankNo)
+    @BindView(R2.id.et_bank_no)
     EditText etBankNo;
-    @BindView(R2.id.viewBankAddress)
+    @BindView(R2.id.view_bank_address)
     View viewBankAddress;
-    @BindView(R2.id.etBankAddress)
+    @BindView(R2.id.et_bank_address)
     EditText etBankAddress;
-    @BindView(R2.id.tvDriverType)
+    @BindView(R2.id.tv_driver_type)
     ImageView tvDriverType;
 
     /**
@@ -440,7 +440,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
         });
     }
 
-    @OnClick(R2.id.tvBirthTime)
+    @OnClick(R2.id.tv_birth_time)
     void onBirthTime() {
         // Ignores fast repeated taps so two pickers do not open.
         if (NoDoubleClickUtils.isDoubleClick()) return;
@@ -492,7 +492,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
         PickerUtils.setPickerTypeface(datePicker);
     }
 
-    @OnClick(R2.id.tvDriverModel)
+    @OnClick(R2.id.tv_driver_model)
     void onDriverModel() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
 
@@ -507,7 +507,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
         }
     }
 
-    @OnClick(R2.id.ocr0)
+    @OnClick(R2.id.icon_orc_idcard0)
     void onOcr0() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         // photoTag must be set before the camera opens, because the photo event reads it later.
@@ -523,7 +523,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
 
     }
 
-    @OnClick(R2.id.ocr2)
+    @OnClick(R2.id.icon_orc_bank)
     void onOcr2() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         photoTag = 2;
@@ -536,7 +536,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
                 }, PermissionData.Group.CAMERA);
     }
 
-    @OnClick(R2.id.ocr3)
+    @OnClick(R2.id.icon_orc_drivercard0)
     void onOcr3() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         photoTag = 3;
@@ -549,7 +549,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
                 }, PermissionData.Group.CAMERA);
     }
 
-    @OnClick(R2.id.tvBank)
+    @OnClick(R2.id.tv_bank)
     void tvBank() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         // The bank preview is shown only once a bank image URL exists.
@@ -564,7 +564,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
         new CommonImageDialog(this, imgs).show();
     }
 
-    @OnClick(R2.id.linDriver)
+    @OnClick(R2.id.lin_driver)
     void tvDriver() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         if (TextUtils.isEmpty(ocrDriverPhoto)) {
@@ -578,7 +578,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
         new CommonImageDialog(this, imgs).show();
     }
 
-    @OnClick(R2.id.tvShow)
+    @OnClick(R2.id.tv_show)
     void tvShow() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         if (TextUtils.isEmpty(ocrIdcardPhoto0)) {
@@ -592,7 +592,7 @@ public class CertificateInfoInsideActivity extends BaseMvpActivity<IPersonnelCon
         new CommonImageDialog(this, imgs).show();
     }
 
-    @OnClick(R2.id.tvSubmit)
+    @OnClick(R2.id.tv_submit)
     void onSubmit() {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         // The record id is required, because the update is keyed on it.

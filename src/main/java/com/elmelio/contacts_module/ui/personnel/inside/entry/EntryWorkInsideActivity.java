@@ -116,9 +116,9 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
     EditText etPhone;
     @BindView(R2.id.et_salary)
     EditText etSalary;
-    @BindView(R2.id.et_idcardNo)
+    @BindView(R2.id.et_idcard_no)
     EditText etIdcardNo;
-    @BindView(R2.id.et_jobNumber)
+    @BindView(R2.id.et_job_number)
     EditText etJobNumber;
     @BindView(R2.id.tv_entry_time)
     TextView tvEntryTime;
@@ -130,18 +130,18 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
     View viewPhone;
     @BindView(R2.id.view_salary)
     View viewSalary;
-    @BindView(R2.id.view_idcardNo)
+    @BindView(R2.id.view_idcard_no)
     View viewIdcardNo;
-    @BindView(R2.id.view_jobNumber)
+    @BindView(R2.id.view_job_number)
     View viewJobNumber;
     @BindView(R2.id.postImageView)
     ImageView postImageView;
-    @BindView(R2.id.rv_photoPeople)
+    @BindView(R2.id.rv_photo)
     RecyclerView rvPhotoPeople;
     private TextWatcher watcherSalary;
     @BindView(R2.id.backRecyclerView)
     RecyclerView backRecyclerView;
-    @BindView(R2.id.linShow)
+    @BindView(R2.id.lin_show)
     LinearLayout linShow;
     private GridImageAdapter adapterPhotoPeople;
     private GridImageAdapter backAdapterPhotoPeople;
@@ -1067,7 +1067,7 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
     /**
      * OCR扫描录入
      */
-    @OnClick({R2.id.iv_ocr})
+    @OnClick({R2.id.ocrLinearLayout})
     void onOcr0() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;

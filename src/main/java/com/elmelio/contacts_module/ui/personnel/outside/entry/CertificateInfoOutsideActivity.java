@@ -70,65 +70,65 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
 
     String employeeId;
 
-    @BindView(R2.id.ll_show)
+    @BindView(R2.id.lin_show)
     LinearLayout linShow;
     @BindView(R2.id.tv_show)
     TextView tvShow;
-    @BindView(R2.id.et_idcardNo)
+    @BindView(R2.id.et_idcard_no)
     EditText etIdcardNo;
-    @BindView(R2.id.tv_birthTime)
+    @BindView(R2.id.tv_birth_time)
     TextView tvBirthTime;
     @BindView(R2.id.tv_age)
     TextView tvAge;
-    @BindView(R2.id.rgSex)
+    @BindView(R2.id.rg_sex)
     RadioGroup rgSex;
-    @BindView(R2.id.et_idcardAddress)
+    @BindView(R2.id.et_idcard_address)
     EditText etIdcardAddress;
-    @BindView(R2.id.et_idCardRacial)
+    @BindView(R2.id.et_idcard_racial)
     EditText etIdCardRacial;
-    @BindView(R2.id.rgCertificate)
+    @BindView(R2.id.rg_certificate)
     RadioGroup rgCertificate;
-    @BindView(R2.id.tv_effectiveDate)
+    @BindView(R2.id.tv_effective_date)
     TextView tvEffectiveDate;
-    @BindView(R2.id.tv_expirationDate)
+    @BindView(R2.id.tv_expiration_date)
     TextView tvExpirationDate;
-    @BindView(R2.id.et_issuingAuthority)
+    @BindView(R2.id.et_issuing_authority)
     EditText etIssuingAuthority;
-    @BindView(R2.id.et_bankNo)
+    @BindView(R2.id.et_bank_no)
     EditText etBankNo;
-    @BindView(R2.id.et_bankAddress)
+    @BindView(R2.id.et_bank_address)
     EditText etBankAddress;
-    @BindView(R2.id.et_driverNo)
+    @BindView(R2.id.et_driver_no)
     EditText etDriverNo;
-    @BindView(R2.id.tv_driverModel)
+    @BindView(R2.id.tv_driver_model)
     TextView tvDriverModel;
-    @BindView(R2.id.tv_driverTime)
+    @BindView(R2.id.tv_driver_time)
     TextView tvDriverTime;
 
-    @BindView(R2.id.ll_bank)
+    @BindView(R2.id.lin_bank)
     LinearLayout linBank;
     @BindView(R2.id.tv_bank)
     TextView tvBank;
 
-    @BindView(R2.id.ll_driver)
+    @BindView(R2.id.lin_driver)
     LinearLayout linDriver;
 
-    @BindView(R2.id.ll_expirationTime)
+    @BindView(R2.id.lin_expiration_time)
     LinearLayout linExpirationTime;
 
-    @BindView(R2.id.view_idcardNo)
+    @BindView(R2.id.view_idcard_no)
     View viewIdcardNo;
-    @BindView(R2.id.view_idcardAddress)
+    @BindView(R2.id.view_idcard_address)
     View viewIdcardAddress;
-    @BindView(R2.id.view_idcardRacial)
+    @BindView(R2.id.view_idcard_racial)
     View viewIdcardRacial;
-    @BindView(R2.id.view_issuingAuthority)
+    @BindView(R2.id.view_issuing_authority)
     View viewIssuingAuthority;
-    @BindView(R2.id.view_bankNo)
+    @BindView(R2.id.view_bank_no)
     View viewBankNo;
-    @BindView(R2.id.view_bankAddress)
+    @BindView(R2.id.view_bank_address)
     View viewBankAddress;
-    @BindView(R2.id.view_driverNo)
+    @BindView(R2.id.view_driver_no)
     View viewDriverNo;
 
     private EntryEmployeeDetailsBean detailsBean;
@@ -425,7 +425,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * 出生日期
      */
-    @OnClick(R2.id.tv_birthTime)
+    @OnClick(R2.id.tv_birth_time)
     void onBirthTime() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -515,7 +515,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * 生效日期
      */
-    @OnClick(R2.id.tv_effectiveDate)
+    @OnClick(R2.id.tv_effective_date)
     void onEffectiveTime() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -595,7 +595,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * 失效日期
      */
-    @OnClick(R2.id.tv_expirationDate)
+    @OnClick(R2.id.tv_expiration_date)
     void onExpirationTime() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -672,7 +672,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * 驾驶证有效时间
      */
-    @OnClick(R2.id.tv_driverTime)
+    @OnClick(R2.id.tv_driver_time)
     void onDriverTime() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -739,7 +739,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * 驾驶证类型
      */
-    @OnClick(R2.id.tv_driverModel)
+    @OnClick(R2.id.tv_driver_model)
     void onDriverModel() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -773,7 +773,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * OCR 身份证1
      */
-    @OnClick(R2.id.tv_ocr0)
+    @OnClick(R2.id.icon_orc_idcard0)
     void onOcr0() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -794,7 +794,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * OCR 身份证2
      */
-    @OnClick(R2.id.tv_ocr1)
+    @OnClick(R2.id.icon_orc_idcard1)
     void onOcr1() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -813,7 +813,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * OCR 银行卡
      */
-    @OnClick(R2.id.tv_ocr2)
+    @OnClick(R2.id.icon_orc_bank)
     void onOcr2() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
@@ -833,7 +833,7 @@ public class CertificateInfoOutsideActivity extends BaseMvpActivity<IPersonnelCo
     /**
      * OCR 驾驶证
      */
-    @OnClick(R2.id.tv_ocr3)
+    @OnClick(R2.id.icon_orc_driver)
     void onOcr3() {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;

@@ -124,7 +124,7 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
     TextView tvResignTime;
     @BindView(R2.id.lin_resign_time)
     LinearLayout linResignTime;
-    @BindView(R2.id.rv_photo_people)
+    @BindView(R2.id.rv_photo)
     RecyclerView rvPhotoPeople;
     @BindView(R2.id.icon_contract_status)// 劳动合同 是否签署 1-是 0-否
     ImageView iconContractStatus;
@@ -170,7 +170,7 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
 
     private GridImageAdapter adapterPhotoPeople;
     // 保险类型列表
-    @BindView(R2.id.insurance_type_recyclerView)
+    @BindView(R2.id.insuranceTypeRecyclerView)
     RecyclerView insuranceTypeRecyclerView;
     // 保险类型列表 适配器
     private InsuranceTypeAdapter insuranceTypeAdapter;
