@@ -49,6 +49,7 @@ public final class Endpoints {
         OilEndpoints.register(this, store, users);
         EventEndpoints.register(this, store, users);
         LocationEndpoints.register(this, store);
+        MessageEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 
