@@ -55,6 +55,7 @@ public class ApiClientTest {
     @After
     public void stopServer() {
         server.stop(0);
+        SPUtils.getInstance("ip_address").remove("ip");
         ApiClient.setInstance(null);
     }
 
