@@ -62,9 +62,34 @@ public class EmpAttendancePeriodBean implements Serializable {
         public static class AttendanceListBean implements Serializable {
 
             private String workFlag;
+            private String attendanceTime;
+            private String address;
+            private String latitude;
+            private String longitude;
+            private String photoUrl;
 
             public String getWorkFlag() {
                 return workFlag;
+            }
+
+            public String getAttendanceTime() {
+                return attendanceTime;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            public String getLatitude() {
+                return latitude;
+            }
+
+            public String getLongitude() {
+                return longitude;
+            }
+
+            public String getPhotoUrl() {
+                return photoUrl;
             }
         }
     }

@@ -10,7 +10,7 @@ public class RegisterLogListBean implements Serializable {
     private String userRank;
     private String userContact;
     private String photoUrl;
-    private String trueUserContact;
+    private boolean trueUserContact;
     private String employeeId;
     private String registerType;
     private String registerStatus;
@@ -47,7 +47,7 @@ public class RegisterLogListBean implements Serializable {
         return photoUrl;
     }
 
-    public String getTrueUserContact() {
+    public boolean getTrueUserContact() {
         return trueUserContact;
     }
 

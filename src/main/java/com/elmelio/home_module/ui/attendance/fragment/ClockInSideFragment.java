@@ -278,7 +278,7 @@ public class ClockInSideFragment extends BaseLoadDataFragment<IAttendanceContrac
 		filterLayout.setFilterLayoutItemClickListener(filterBeans -> {
 			for (FilterBean filterBean : this.filterBeans) {
 				filterBean.setCheck(false);
-				for (FilterBean bean : filterBeans) {
+				for (FilterBean bean : (List<FilterBean>) filterBeans) {
 					if (TextUtils.equals(filterBean.getTitle(),bean.getTitle())){
 						filterBean.setCheck(true);
 					}

@@ -178,6 +178,13 @@ public class PunchStatisticsActivity extends BaseMvpActivity<IAttendanceContract
 
     }
 
+    /**
+     * The day chosen in the day bar, which both list pages query.
+     */
+    public String getSearchDate() {
+        return customDayView.getTime();
+    }
+
     @Override
     protected void isStart() {
         // Counts are for the date currently chosen in the day picker. The result comes back
