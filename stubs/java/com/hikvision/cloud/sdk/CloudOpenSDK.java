@@ -18,6 +18,11 @@ public class CloudOpenSDK {
         return EZOpenSDK.getInstance();
     }
 
+    /** Starts the SDK with the server's access token; players are made only after it. */
+    public void init(android.app.Application application, String accessToken) {
+        initialized = accessToken != null && !accessToken.isEmpty();
+    }
+
     public CloudVideoPlayer createPlayer(String deviceSerial, int channelNo) {
         return initialized ? new CloudVideoPlayer(deviceSerial, channelNo) : null;
     }

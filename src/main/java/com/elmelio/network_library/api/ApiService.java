@@ -3379,4 +3379,48 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Observable<Response<Object>> withdrawOvertime(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.seal.SealListBean>>> postSealProcessList(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.seal.SealTypeBean>>> postSealTypes(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.seal.SealContentTypeBean>>> postSealContentTypes(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.seal.WfRoleMemberBean>>> postWfRoleMembers(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.seal.SealLogBean>>> postSealLogs(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<com.elmelio.network_library.model.seal.ContractSealBean>> postContractSeal(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<com.elmelio.network_library.model.seal.UnLockSealBean>> postUnlockSeal(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<Object>> postContractAction(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<com.elmelio.network_library.model.DepotTokenBean>> postHikAccessToken(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.DepotListBean>>> postFacVideoList(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.DepotDetailBean>>> postFacVideoDetail(@Url String url, @FieldMap Map<String, Object> map);
 }

@@ -8,6 +8,11 @@ public class DepotDetailBean implements Serializable {
     private String channelNo;
     private String deviceType;
     private String url;
+    private String deviceName;
+
+    public String getDeviceName() {
+        return deviceName;
+    }
 
     public String getDeviceSerial() {
         return deviceSerial;

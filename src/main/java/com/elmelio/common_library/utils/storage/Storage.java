@@ -291,6 +291,15 @@ public class Storage implements IStorage {
         return SPUtils.getInstance().getString("videoToken", "");
     }
 
+    /**
+     * The seal detail screen that started the Bluetooth seal; held in memory only, not in SPUtils.
+     */
+    private android.app.Activity sealDetailActivity;
+
+    public void setSealDetailActivity(android.app.Activity activity) {
+        sealDetailActivity = activity;
+    }
+
     @Override
     public void setProjectInfo(String info) {
         SPUtils.getInstance("projectInfo").put("project", info);

@@ -12,6 +12,21 @@ public class SealListBean implements Serializable {
     private String totalDuration;
     private int businessStatus;
     private String durationRate;
+    private String id;
+    private String taskId;
+    private String procInstId;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getProcInstId() {
+        return procInstId;
+    }
 
     public String getBusinessNo() {
         return businessNo;

@@ -210,7 +210,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
             pubDialog.setTitle("用印").setMessage("您是否确定开始用印流程").setConfirm("确定").setConfirmCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
-                    showLoading();
+                    getDialog().show();
                     // Storage keeps a reference to this activity before the unlock request. The
                     // "unlockSeal" response then opens the web page with the returned URL.
                     Storage.getInstance().setSealDetailActivity(SealDetailActivity.this);

@@ -26,13 +26,13 @@ import com.elmelio.common_library.widgets.interfaces.CustomSearchBarCallBack;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.common_library.widgets.popupwindow.CommonPullDownPopWindow;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.alert.car_business.adapter.CarBusinessCheckOverAdapter;
-import com.elmelio.home_module.ui.alert.car_business.adapter.CarBusinessInsuranceOverAdapter;
-import com.elmelio.home_module.ui.alert.car_business.adapter.CarBusinessKeepOverAdapter;
+import com.elmelio.home_module.ui.upkeep.adapters.CarCheckAdapter;
+import com.elmelio.home_module.ui.upkeep.adapters.CarInsuranceAdapter;
+import com.elmelio.home_module.ui.upkeep.adapters.CarKeepAdapter;
 import com.elmelio.home_module.ui.alert.car_business.presenter.CarBusinessPresenter;
 import com.elmelio.home_module.ui.alert.car_business.presenter.ICarBusinessContract;
 import com.elmelio.home_module.ui.upkeep.view.MaintainDetailActivity;
-import com.elmelio.home_module.ui.upkeep.view.check.YearCheckDetailActivity;
+import com.elmelio.home_module.ui.upkeep.view.check.YearCheckEditActivity;
 import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceDetailActivity;
 import com.elmelio.network_library.model.CarKeepBean;
 import com.elmelio.network_library.model.InsuranceListBean;
@@ -108,22 +108,22 @@ public class CarBusinessOverActivity extends BaseLoadDataActivity<ICarBusinessCo
         // code to the endpoint that returns rows of this adapter's type.
         if (TextUtils.equals(alarmRemindModel, "16")) { // 待年检 查看超期
             overdueFlag = 1;
-            myBaseQuickAdapter = new CarBusinessCheckOverAdapter(overdueFlag);
+            myBaseQuickAdapter = new CarCheckAdapter(overdueFlag);
         } else if (TextUtils.equals(alarmRemindModel, "20")) { // 待保险 查看超期
             overdueFlag = 1;
-            myBaseQuickAdapter = new CarBusinessInsuranceOverAdapter(overdueFlag);
+            myBaseQuickAdapter = new CarInsuranceAdapter(overdueFlag);
         } else if (TextUtils.equals(alarmRemindModel, "10")) { // 待保养 查看超期
             overdueFlag = 1;
-            myBaseQuickAdapter = new CarBusinessKeepOverAdapter(overdueFlag);
+            myBaseQuickAdapter = new CarKeepAdapter();
         } else if (TextUtils.equals(alarmRemindModel, "26")) { // 全部 待检 不是超期
             overdueFlag = 0;
-            myBaseQuickAdapter = new CarBusinessCheckOverAdapter(overdueFlag);
+            myBaseQuickAdapter = new CarCheckAdapter(overdueFlag);
         } else if (TextUtils.equals(alarmRemindModel, "25")) { // 全部 保险 不是超期
             overdueFlag = 0;
-            myBaseQuickAdapter = new CarBusinessInsuranceOverAdapter(overdueFlag);
+            myBaseQuickAdapter = new CarInsuranceAdapter(overdueFlag);
         } else if (TextUtils.equals(alarmRemindModel, "24")) { // 全部保养 不是超期
             overdueFlag = 0;
-            myBaseQuickAdapter = new CarBusinessKeepOverAdapter(overdueFlag);
+            myBaseQuickAdapter = new CarKeepAdapter();
         }
         // An unrecognised code leaves no adapter, so null is returned and no item click is wired.
         if (myBaseQuickAdapter == null) {
@@ -142,7 +142,7 @@ public class CarBusinessOverActivity extends BaseLoadDataActivity<ICarBusinessCo
                 YearCheckBean bean = (YearCheckBean) object;
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", bean);
-                readyGo(YearCheckDetailActivity.class, bundle);
+                readyGo(YearCheckEditActivity.class, bundle);
             } else if (object instanceof InsuranceListBean) {
                 InsuranceListBean carBean = (InsuranceListBean) object;
                 Bundle bundle = new Bundle();
