@@ -1,13 +1,18 @@
 package com.elmelio.standin;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
 
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * Endpoints of the message module: the to-be-read list (table "perusals" of the user, newest
- * first, keyWord searching the title, readFlag filtering read/unread).
+ * first, keyWord searching the title, readFlag filtering read/unread); pay slips (table
+ * "salaries" of a project, newest month first, keywords searching the process number; each one's
+ * total summed from its rows in "salaryDetails", whose names and posts come from "employees").
  */
 final class MessageEndpoints {
     private MessageEndpoints() {
@@ -26,5 +31,44 @@ final class MessageEndpoints {
         };
         on.on("processPerusalMethodList", perusals);
         on.on("processPerusalList", perusals);
+
+        on.on("/report/app/businessData/costControl/getSalaryList", call -> {
+            String property = call.text("propertyId");
+            List<JsonObject> rows = store.select("salaries", s -> (property.isEmpty() || property.equals(Users.field(s, "propertyId")))
+                    && Users.field(s, "processNo").contains(call.text("keywords")));
+            rows.sort(Comparator.comparing((JsonObject s) -> Users.field(s, "salaryMonth")).reversed());
+            JsonArray answer = new JsonArray();
+            for (JsonObject sheet : Store.page(rows, call)) {
+                BigDecimal total = BigDecimal.ZERO;
+                for (JsonObject line : store.select("salaryDetails", d -> Users.field(sheet, "id").equals(Users.field(d, "salaryId")))) {
+                    total = total.add(new BigDecimal(Users.field(line, "totalSalary")));
+                }
+                JsonObject row = sheet.deepCopy();
+                row.addProperty("totalSalary", total.setScale(2).toPlainString());
+                answer.add(row);
+            }
+            return rows(answer, rows.size());
+        });
+        on.on("/report/app/businessData/costControl/getSalaryInfoList", call -> {
+            List<JsonObject> lines = store.select("salaryDetails", d -> call.text("salaryId").equals(Users.field(d, "salaryId")));
+            JsonArray answer = new JsonArray();
+            for (JsonObject line : lines) {
+                JsonObject emp = store.find("employees", "empId", Users.field(line, "empId"));
+                JsonObject row = line.deepCopy();
+                row.addProperty("realName", emp == null ? "" : Users.field(emp, "realName"));
+                row.addProperty("postName", emp == null ? "" : Users.field(emp, "postName"));
+                if (row.get("realName").getAsString().contains(call.text("keywords"))) {
+                    answer.add(row);
+                }
+            }
+            return rows(answer, answer.size());
+        });
+    }
+
+    private static JsonObject rows(JsonArray rows, int total) {
+        JsonObject answer = new JsonObject();
+        answer.add("rows", rows);
+        answer.addProperty("total", total);
+        return answer;
     }
 }

@@ -9,4 +9,22 @@ public class SalaryListBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    private String processNo;
+
+    public String getProcessNo() {
+        return processNo;
+    }
+
+    private String salaryMonth;
+
+    public String getSalaryMonth() {
+        return salaryMonth;
+    }
+
+    private String totalSalary;
+
+    public String getTotalSalary() {
+        return totalSalary;
+    }
 }
