@@ -50,6 +50,7 @@ public final class Endpoints {
         EventEndpoints.register(this, store, users);
         LocationEndpoints.register(this, store);
         MessageEndpoints.register(this, store, users);
+        FleetEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 

@@ -1,0 +1,97 @@
+package com.elmelio.contacts_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.contacts_module.ui.carmanager.view.CarDetailActivity;
+import com.elmelio.contacts_module.ui.carmanager.view.CarMangerActivity;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** The car manager lists the project's cars from the server; a car opens its detail, whose edit the server keeps. */
+@RunWith(RobolectricTestRunner.class)
+public class CarManagerTest {
+    private StandInServer server;
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void logIn() throws Exception {
+        server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        // The contacts route table isn't in the build until the personnel screens it names are, so
+        // the list's route to the detail is registered here as the table names it.
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/contacts/carDetailActivity", RouteMeta.build(RouteType.ACTIVITY,
+                CarDetailActivity.class, "/contacts/cardetailactivity", "contacts", null, -1, Integer.MIN_VALUE)));
+    }
+
+    @After
+    public void close() throws ReflectiveOperationException {
+        driver.close();
+        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        routes.setAccessible(true);
+        ((java.util.Map<?, ?>) routes.get(null)).remove("/contacts/carDetailActivity");
+    }
+
+    @Test
+    public void listsTheProjectsCarsAndOpensACarsDetail() {
+        Activity manager = driver.start(new Intent(AppDriver.app(), CarMangerActivity.class));
+        RecyclerView list = manager.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+        AppDriver.idle(200);
+        assertTrue(AppDriver.texts(list).contains("XS-01(京A12345)"));
+        assertTrue(AppDriver.texts(list).contains("SS-02(京A67890)"));
+        // The other project's car is not listed.
+        assertFalse(AppDriver.texts(AppDriver.screen(manager)).contains("ZY-01(京B24680)"));
+
+        // Typing narrows the list on the server's side.
+        ((EditText) manager.findViewById(R.id.et_input)).setText("67890");
+        assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        AppDriver.idle(200);
+        assertTrue(AppDriver.texts(list).contains("SS-02(京A67890)"));
+
+        list.getChildAt(0).performClick();
+        Activity detail = driver.nextStarted(manager, 5000);
+        assertTrue(detail instanceof CarDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("王强"), 5000));
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).contains("洒水车"));
+    }
+
+    @Test
+    public void aCarsEditIsSavedOnTheServer() {
+        Activity detail = driver.start(new Intent(AppDriver.app(), CarDetailActivity.class).putExtra("vbiId", "96001"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("李娜"), 5000));
+        ((EditText) detail.findViewById(R.id.et_plate)).setText("京A54321");
+        detail.findViewById(R.id.btn_submit).performClick();
+        JsonObject car = server.store().find("vehicles", "vbiId", "96001");
+        assertTrue(AppDriver.waitFor(() -> "京A54321".equals(car.get("vehLicense").getAsString()), 5000));
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 5000));
+        // The drivers the car had go with the edit.
+        assertEquals("20002", car.get("driverEmployeeIds").getAsString());
+    }
+}

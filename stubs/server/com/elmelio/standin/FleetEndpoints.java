@@ -1,0 +1,226 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Endpoints of the contacts module's vehicle and track screens: a vehicle's equipment detail and
+ * its edit (table "vehicles"), the vehicles' alarms (table "alarms": alarmId, alarmTypeId, vbiId,
+ * alarmBeginTime as "yyyy-MM-dd HH:mm:ss" ...) listed, detailed, read and handled, and a person's
+ * positions over a time range (table "empTracks": employeeId, gpsTime, lat, lng).
+ */
+final class FleetEndpoints {
+    private FleetEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store, Users users) {
+        on.on("VEH_EQUIPMENT", call -> {
+            JsonObject v = vehicle(store, call.text("vbiId"));
+            String account = Users.field(users.of(call), "accountId");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("vbiId", Users.field(v, "vbiId"));
+            answer.addProperty("license", Users.field(v, "vehLicense"));
+            answer.addProperty("manufacturingNo", Users.field(v, "projectInnerNo"));
+            answer.addProperty("productSerialNo", Users.field(v, "productSerialNo"));
+            answer.addProperty("vehTypeName", Users.field(v, "vtiName"));
+            answer.addProperty("vehClass", Users.field(v, "vehClassName"));
+            answer.addProperty("vehGroupName", Users.field(v, "vehGroupName"));
+            answer.addProperty("address", Users.field(v, "address"));
+            answer.addProperty("shiftLat", Users.field(v, "vcpShiftLat"));
+            answer.addProperty("shiftLon", Users.field(v, "vcpShiftLon"));
+            answer.addProperty("enableStatus", Users.field(v, "enableStatus"));
+            answer.addProperty("workStatus", Users.field(v, "workStatus"));
+            // The app reads vehStatus "0" as online.
+            answer.addProperty("vehStatus", "1".equals(Users.field(v, "onlineStatus")) ? "0" : "1");
+            answer.addProperty("isUserAttended", store.select("attentions", a -> account.equals(Users.field(a, "accountId"))
+                    && Users.field(v, "vbiId").equals(Users.field(a, "vbiId"))).isEmpty() ? "0" : "1");
+            answer.add("drivers", drivers(store, v));
+            return answer;
+        });
+        // The car manager's edit: plate, team (by id, named as the project's other cars of it) and
+        // the drivers' employee ids, comma separated.
+        on.on("VEH_EDIT", call -> {
+            JsonObject v = vehicle(store, call.text("vbiId"));
+            synchronized (store) {
+                v.addProperty("vehLicense", call.text("vehLicense"));
+                v.addProperty("license", call.text("vehLicense"));
+                String group = call.text("vehGroupId");
+                if (!group.isEmpty()) {
+                    JsonObject same = store.find("vehicles", "vehGroupId", group);
+                    if (same == null) {
+                        throw new Refusal(StartEndpoints.REFUSED, "车队不存在");
+                    }
+                    v.addProperty("vehGroupId", group);
+                    v.addProperty("vehGroupName", Users.field(same, "vehGroupName"));
+                }
+                if (call.str("driverEmployeeId") != null) {
+                    v.addProperty("driverEmployeeIds", call.text("driverEmployeeId"));
+                }
+            }
+            return new JsonObject();
+        });
+        on.on("alarmListUrl", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            String type = call.text("alarmTypeId");
+            String vbiId = call.text("vbiId");
+            String keywords = call.text("keywords");
+            long from = millis(call.text("startDate"), Long.MIN_VALUE);
+            long to = millis(call.text("endDate"), Long.MAX_VALUE);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject alarm : store.table("alarms")) {
+                JsonObject v = store.find("vehicles", "vbiId", Users.field(alarm, "vbiId"));
+                long begin = millis(Users.field(alarm, "alarmBeginTime"), 0);
+                if (v == null || !inProject(v, call) || (!type.isEmpty() && !type.equals(Users.field(alarm, "alarmTypeId")))
+                        || (!vbiId.isEmpty() && !vbiId.equals(Users.field(v, "vbiId"))) || begin < from || begin > to) {
+                    continue;
+                }
+                JsonObject row = row(alarm, v, account);
+                if (keywords.isEmpty() || (Users.field(row, "vbiLicense") + Users.field(row, "manufacturingNo")
+                        + Users.field(row, "alarmTypeName") + Users.field(row, "positionAddress")).contains(keywords)) {
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparingLong((JsonObject r) -> r.get("alarmBeginTime").getAsLong()).reversed());
+            return Store.array(Store.page(rows, call));
+        });
+        on.on("ALARM_DETAIL", call -> {
+            JsonObject alarm = alarm(store, call.text("alarmId"));
+            JsonObject v = vehicle(store, Users.field(alarm, "vbiId"));
+            JsonObject answer = row(alarm, v, Users.field(users.of(call), "accountId"));
+            // The detail gives its begin time as text; its handling as the list doesn't.
+            answer.addProperty("alarmBeginTime", Users.field(alarm, "alarmBeginTime"));
+            answer.addProperty("handleStatus", Users.field(alarm, "handleStatus"));
+            answer.addProperty("handlerEmpName", Users.field(alarm, "handlerEmpName"));
+            answer.addProperty("handleContent", Users.field(alarm, "handleContent"));
+            answer.add("drivers", drivers(store, v));
+            return answer;
+        });
+        on.on("UPDATE_READ", call -> {
+            JsonObject alarm = alarm(store, call.text("alarmId"));
+            String account = Users.field(users.of(call), "accountId");
+            synchronized (store) {
+                String readBy = Users.field(alarm, "readBy");
+                if (!Arrays.asList(readBy.split(",")).contains(account)) {
+                    alarm.addProperty("readBy", readBy.isEmpty() ? account : readBy + "," + account);
+                }
+            }
+            return new JsonObject();
+        });
+        on.on("handleAlarmUrl", call -> {
+            JsonObject alarm = alarm(store, call.text("alarmId"));
+            JsonObject user = users.of(call);
+            synchronized (store) {
+                if ("1".equals(Users.field(alarm, "handleStatus"))) {
+                    throw new Refusal(StartEndpoints.REFUSED, "该异常已处理");
+                }
+                alarm.addProperty("handleStatus", "1");
+                alarm.addProperty("handleContent", call.text("handleContent"));
+                alarm.addProperty("handlerEmpName", Users.field(user, "realName"));
+            }
+            return new JsonObject();
+        });
+        on.on("EMP_TRACK", call -> {
+            String employeeId = call.text("employeeId");
+            long from = call.text("startTime").isEmpty() ? Long.MIN_VALUE : Long.parseLong(call.text("startTime"));
+            long to = call.text("endTime").isEmpty() ? Long.MAX_VALUE : Long.parseLong(call.text("endTime"));
+            JsonObject emp = store.find("employees", "empId", employeeId);
+            JsonObject position = store.find("empPositions", "employeeId", employeeId);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject p : store.select("empTracks", p -> employeeId.equals(Users.field(p, "employeeId")))) {
+                long time = millis(Users.field(p, "gpsTime"), 0);
+                if (time < from || time > to) {
+                    continue;
+                }
+                JsonObject row = p.deepCopy();
+                row.addProperty("realName", emp == null ? "" : Users.field(emp, "realName"));
+                row.addProperty("workNo", emp == null ? "" : Users.field(emp, "workNo"));
+                row.addProperty("orgName", emp == null ? "" : Users.field(emp, "orgName"));
+                row.addProperty("userRankName", position == null ? "" : Users.field(position, "userRankName"));
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparing(r -> Users.field(r, "gpsTime")));
+            return Store.array(rows);
+        });
+    }
+
+    private static JsonObject vehicle(Store store, String vbiId) throws Refusal {
+        JsonObject v = store.find("vehicles", "vbiId", vbiId);
+        if (v == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "车辆不存在");
+        }
+        return v;
+    }
+
+    private static JsonObject alarm(Store store, String alarmId) throws Refusal {
+        JsonObject alarm = store.find("alarms", "alarmId", alarmId);
+        if (alarm == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "异常不存在");
+        }
+        return alarm;
+    }
+
+    /** An alarm as the list shows it: with its vehicle, begin time in millis and the caller's read mark. */
+    private static JsonObject row(JsonObject alarm, JsonObject v, String account) {
+        JsonObject row = new JsonObject();
+        for (String f : new String[]{"alarmId", "alarmTypeId", "alarmTypeName", "vbiId", "positionAddress", "positionLat", "positionLon"}) {
+            row.addProperty(f, Users.field(alarm, f));
+        }
+        row.addProperty("alarmBeginTime", millis(Users.field(alarm, "alarmBeginTime"), 0));
+        row.addProperty("vbiLicense", Users.field(v, "vehLicense"));
+        row.addProperty("manufacturingNo", Users.field(v, "projectInnerNo"));
+        row.addProperty("projectId", Users.field(v, "projectId"));
+        row.addProperty("read", Arrays.asList(Users.field(alarm, "readBy").split(",")).contains(account));
+        return row;
+    }
+
+    /** The vehicle's drivers (DriversBean): the employees an edit named, else its driver's account. */
+    private static JsonArray drivers(Store store, JsonObject v) {
+        List<JsonObject> emps = new ArrayList<>();
+        String ids = Users.field(v, "driverEmployeeIds");
+        if (v.has("driverEmployeeIds")) {
+            for (String id : ids.split(",")) {
+                JsonObject e = store.find("employees", "empId", id);
+                if (e != null) {
+                    emps.add(e);
+                }
+            }
+        } else {
+            JsonObject e = store.find("employees", "accountId", Users.field(v, "driverAccountId"));
+            if (e != null) {
+                emps.add(e);
+            }
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonObject e : emps) {
+            JsonObject driver = new JsonObject();
+            driver.addProperty("id", Users.field(e, "empId"));
+            driver.addProperty("empName", Users.field(e, "realName"));
+            driver.addProperty("phoneNum", Users.field(e, "mobileNo"));
+            answer.add(driver);
+        }
+        return answer;
+    }
+
+    private static boolean inProject(JsonObject v, Call call) {
+        return call.text("projectId").isEmpty() || call.text("projectId").equals(Users.field(v, "projectId"));
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" (or a date alone) in millis, as the app's DateUtils reads it. */
+    private static long millis(String text, long fallback) {
+        if (text == null || text.isEmpty()) {
+            return fallback;
+        }
+        try {
+            return new SimpleDateFormat(text.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(text).getTime();
+        } catch (ParseException e) {
+            return fallback;
+        }
+    }
+}
