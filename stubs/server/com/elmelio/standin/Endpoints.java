@@ -46,6 +46,7 @@ public final class Endpoints {
         ProcessEndpoints.register(this, store, users);
         VehicleEndpoints.register(this, store, users);
         AttendanceEndpoints.register(this, store, users);
+        OvertimeEndpoints.register(this, store, users);
         OilEndpoints.register(this, store, users);
         EventEndpoints.register(this, store, users);
         LocationEndpoints.register(this, store);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import common.view.helper.ImmersiveHelper;
 
 import com.blankj.utilcode.util.StringUtils;
-import com.elmelio.common_library.utils.NoDoubleClickUtils;
 import com.elmelio.common_library.widgets.SearchView;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.adapters.AdapterOvertimePeoples;
@@ -76,10 +75,7 @@ public class OvertimePeoplesDialog extends Dialog {
         });
         adapter.setNewData(peoplesList);
         findViewById(R.id.btn_cancel).setOnClickListener(v -> dismiss());
-        findViewById(R.id.btn_submit).setOnClickListener(v -> {
-            if (NoDoubleClickUtils.isDoubleClick()) return;
-            onSubmit();
-        });
+        findViewById(R.id.btn_submit).setOnClickListener(v -> onSubmit());
         collect();
         Window window = getWindow();
         if (window != null) {

@@ -1,0 +1,163 @@
+package com.elmelio.home_module.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.attendance.view.overtime.AddOvertimeToActivity;
+import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeCalendarDetailActivity;
+import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeDetailToActivity;
+import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeStatisticsActivity;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Overtime: an application made on the add screen reaches the server and its detail shows it; the
+ * approver (and only the approver) agrees on the detail; the month's statistics then count it and
+ * open the person's overtime calendar.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class OvertimeTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    private static void logIn(int seedUser) throws Exception {
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(seedUser), LoginBean.class));
+    }
+
+    /** Taps the item showing this text, as a finger would: the nearest clickable view holding it. */
+    private static void tap(View root, String text) {
+        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 5000));
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Lets the app answer, and a second pass by so the screens' double-tap guard takes the next tap. */
+    private static void settle() {
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private Activity detail(String processId) {
+        Activity detail = driver.start(new Intent(AppDriver.app(), OvertimeDetailToActivity.class).putExtra("processId", processId));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("清理积雪"), 5000));
+        return detail;
+    }
+
+    @Test
+    public void anApplicationReachesItsApproverAndIsCounted() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        logIn(0);
+        Activity add = driver.start(new Intent(AppDriver.app(), AddOvertimeToActivity.class));
+        TextView org = add.findViewById(R.id.tv_org);
+        assertTrue(AppDriver.waitFor(() -> org.getText().length() > 0, 5000));
+        tap(add.getWindow().getDecorView(), org.getText().toString());
+        tap(AppDriver.screen(add), "道路保洁一班");
+        add.findViewById(R.id.tv_peopleCount).performClick();
+        settle();
+        tap(AppDriver.screen(add), "赵敏");
+        tap(AppDriver.screen(add), "确定");
+        assertEquals("1人", ((TextView) add.findViewById(R.id.tv_peopleCount)).getText().toString());
+        add.findViewById(R.id.tv_workType).performClick();
+        settle();
+        tap(AppDriver.screen(add), "休息日加班");
+        add.findViewById(R.id.tv_approver).performClick();
+        settle();
+        tap(AppDriver.screen(add), "李娜");
+        ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
+        add.findViewById(R.id.btn_submit).performClick();
+        settle();
+        tap(AppDriver.screen(add), "确定");
+        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(add.isFinishing());
+
+        List<JsonObject> stored = server.store().table("overtimes");
+        assertEquals(1, stored.size());
+        JsonObject application = stored.get(0);
+        assertEquals("90013", application.get("orgId").getAsString());
+        assertEquals("20004", application.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
+        assertEquals("1", application.get("overtimeDays").getAsString());
+        String processId = application.get("processId").getAsString();
+
+        // the applicant sees it, without the approver's buttons
+        Activity mine = detail(processId);
+        List<String> texts = AppDriver.texts(AppDriver.screen(mine));
+        assertTrue(texts.toString(), texts.containsAll(List.of("道路保洁一班", "休息日加班", "赵敏", "李娜", "1天")));
+        assertFalse(texts.contains("同意"));
+
+        // the approver agrees
+        logIn(1);
+        Activity theirs = detail(processId);
+        tap(AppDriver.screen(theirs), "同意");
+        assertTrue(AppDriver.waitFor(() -> "2".equals(application.get("status").getAsString()), 5000));
+        assertTrue(theirs.isFinishing());
+
+        // the month's statistics count 8 hours for the person, who opens the calendar of that day
+        Activity stats = driver.start(new Intent(AppDriver.app(), OvertimeStatisticsActivity.class));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(stats)).contains("赵敏"), 5000));
+        texts = AppDriver.texts(AppDriver.screen(stats));
+        assertTrue(texts.toString(), texts.containsAll(List.of("8", "1", "8小时", "1次")));
+        tap(AppDriver.screen(stats), "赵敏");
+        Activity calendar = driver.nextStarted(stats, 5000);
+        assertNotNull(calendar);
+        assertTrue(calendar instanceof OvertimeCalendarDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(calendar)).contains("已通过"), 5000));
+    }
+}
