@@ -52,6 +52,7 @@ public final class Endpoints {
         LocationEndpoints.register(this, store);
         MessageEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
+        OperateEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 

@@ -6,6 +6,9 @@ public class WorkDataBean implements Serializable {
 
     private int timeTag;
     private String vbiId;
+    private String vbiLicense;
+    private String workMileage;
+    private String workTime;
 
     public void setTimeTag(int timeTag) {
         this.timeTag = timeTag;
@@ -13,5 +16,17 @@ public class WorkDataBean implements Serializable {
 
     public String getVbiId() {
         return vbiId;
+    }
+
+    public String getVbiLicense() {
+        return vbiLicense;
+    }
+
+    public String getWorkMileage() {
+        return workMileage;
+    }
+
+    public String getWorkTime() {
+        return workTime;
     }
 }

@@ -1,0 +1,106 @@
+package com.elmelio.home_module.ui.operate1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.base_library.utils.eventbus.EventBusUtils;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.home_module.ui.operate1.fragment.RunDataFragment;
+import com.elmelio.home_module.ui.operate1.view.OperateStateActivity;
+import com.elmelio.home_module.ui.operate1.view.WorkDataActivity;
+import com.elmelio.network_library.model.SubsystemBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The vehicles' operating state: the run page shows the server's figures and one row a vehicle;
+ * choosing a subsystem narrows both to its vehicles; a row opens that vehicle's table.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class OperateStateActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        Storage.getInstance().clean();
+        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
+        login.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    private static View runPage(Activity activity) {
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RunDataFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    private static List<String> runTexts(Activity activity) {
+        View page = runPage(activity);
+        return page == null ? List.of() : AppDriver.texts(page);
+    }
+
+    @Test
+    public void theRunPageShowsTheFiguresAndASubsystemNarrowsThem() {
+        Activity screen = driver.start(new Intent(AppDriver.app(), OperateStateActivity.class));
+        assertTrue(AppDriver.waitFor(() -> runTexts(screen).contains("京A67890"), 10000));
+        List<String> texts = runTexts(screen);
+        assertTrue(texts.toString(), texts.contains("京A12345"));
+        assertTrue(texts.toString(), texts.contains("31.5km"));
+        String vehicles = ((TextView) runPage(screen).findViewById(R.id.tv_count_one)).getText().toString();
+
+        // the water subsystem has one vehicle
+        EventBusUtils.post(-1124, new SubsystemBean("WATER", "水耗监测"));
+        assertTrue(AppDriver.waitFor(() -> !runTexts(screen).contains("京A12345"), 10000));
+        assertTrue(runTexts(screen).contains("京A67890"));
+        assertEquals("车辆：1", ((TextView) runPage(screen).findViewById(R.id.tv_count_one)).getText().toString());
+        assertFalse(vehicles.equals("车辆：1"));
+
+        // the row opens the vehicle's running table
+        RecyclerView list = runPage(screen).findViewById(R.id.rv_list);
+        list.getChildAt(0).performClick();
+        Activity table = driver.nextStarted(screen, 5000);
+        assertNotNull(table);
+        assertTrue(table instanceof WorkDataActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(table.findViewById(R.id.lin_table)).contains("31.5"), 10000));
+        List<String> tableTexts = AppDriver.texts(AppDriver.screen(table));
+        assertTrue(tableTexts.toString(), tableTexts.containsAll(List.of("京A67890", "洒水车", "行驶里程(km)")));
+    }
+}
