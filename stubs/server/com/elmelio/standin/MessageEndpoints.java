@@ -9,7 +9,9 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Endpoints of the message module: the to-be-read list (table "perusals" of the user, newest
+ * Endpoints of the message module: message folders (table "msgModels", each with the user's
+ * newest message of its permission code and the unread count from "messages") and a folder's list
+ * (one row a project: its newest message and unread count); the to-be-read list (table "perusals" of the user, newest
  * first, keyWord searching the title, readFlag filtering read/unread); pay slips (table
  * "salaries" of a project, newest month first, keywords searching the process number; each one's
  * total summed from its rows in "salaryDetails", whose names and posts come from "employees").
@@ -31,6 +33,44 @@ final class MessageEndpoints {
         };
         on.on("processPerusalMethodList", perusals);
         on.on("processPerusalList", perusals);
+
+        on.on("GET_HOME_PAGE_MSG_FOULD", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            JsonArray answer = new JsonArray();
+            for (JsonObject model : store.table("msgModels")) {
+                String code = Users.field(model, "permissionCode");
+                JsonObject row = model.deepCopy();
+                summary(row, store.select("messages", m -> account.equals(Users.field(m, "accountId"))
+                        && code.equals(Users.field(m, "permissionCode"))));
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("postMsgReportList", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            List<JsonObject> mine = store.select("messages", m -> account.equals(Users.field(m, "accountId"))
+                    && call.text("permissionCode").equals(Users.field(m, "permissionCode")));
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject project : store.table("projects")) {
+                String id = Users.field(project, "projectId");
+                List<JsonObject> its = new java.util.ArrayList<>();
+                for (JsonObject m : mine) {
+                    if (id.equals(Users.field(m, "projectId"))) {
+                        its.add(m);
+                    }
+                }
+                if (!its.isEmpty()) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("projectId", id);
+                    row.addProperty("projectName", Users.field(project, "projectName"));
+                    row.addProperty("permissionCode", call.text("permissionCode"));
+                    summary(row, its);
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "msgTime")).reversed());
+            return Store.array(Store.page(rows, call));
+        });
 
         on.on("/report/app/businessData/costControl/getSalaryList", call -> {
             String property = call.text("propertyId");
@@ -63,6 +103,23 @@ final class MessageEndpoints {
             }
             return rows(answer, answer.size());
         });
+    }
+
+    /** The newest of the messages (content and time) and how many of them are unread. */
+    private static void summary(JsonObject row, List<JsonObject> messages) {
+        JsonObject newest = null;
+        int unread = 0;
+        for (JsonObject m : messages) {
+            if (newest == null || Users.field(m, "msgTime").compareTo(Users.field(newest, "msgTime")) > 0) {
+                newest = m;
+            }
+            if (!"1".equals(Users.field(m, "readFlag"))) {
+                unread++;
+            }
+        }
+        row.addProperty("msgContent", newest == null ? "" : Users.field(newest, "msgContent"));
+        row.addProperty("msgTime", newest == null ? "" : Users.field(newest, "msgTime"));
+        row.addProperty("msgCount", String.valueOf(unread));
     }
 
     private static JsonObject rows(JsonArray rows, int total) {

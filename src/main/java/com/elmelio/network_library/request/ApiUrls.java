@@ -253,6 +253,7 @@ public class ApiUrls {
     public static final String GET_LOCATE_SEARCH_LIST = "getLocateSearchList";
     public static final String GET_MAINTAIN_TOTAL_INFO = "getMaintainTotalInfo";
     public static final String GET_MINI_PROGRAM_ADVERTISING = "getMiniProgramAdvertising";
+    public static final String GET_HOME_PAGE_MSG_FOULD = "getHomePageMsgFould";
     public static final String GET_MSG_REPORT_INFO = "getMsgReportInfo";
     public static final String GET_MSG_REPORT_LIST = "getMsgReportList";
     public static final String GET_OIL_CHANGE_DESC = "getOilChangeDesc";
