@@ -1,0 +1,18 @@
+package com.elmelio.contacts_module.ui.personnel.inside;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+public class PeopleOrganizationInsideActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    PeopleOrganizationInsideActivity substitute = (PeopleOrganizationInsideActivity)target;
+    substitute.tag = substitute.getIntent().getIntExtra("tag", substitute.tag);
+    substitute.title = substitute.getIntent().getStringExtra("title");
+  }
+}
