@@ -73,7 +73,8 @@ final class ContactsEndpoints {
     static List<JsonObject> employees(Store store, Call call, java.util.function.Predicate<JsonObject> filter) {
         String keywords = call.first("keywords", "keyWords", "keyword", "keyWord", "searchKey");
         List<String> flags = call.args().has("enableFlagList")
-                ? Arrays.asList(HomeEndpoints.strings(call.args().get("enableFlagList"))) : null;
+                ? Arrays.asList(HomeEndpoints.strings(call.args().get("enableFlagList")))
+                : call.args().has("enableFlag") ? Arrays.asList(call.text("enableFlag")) : null;
         return store.select("employees", e -> filter.test(e)
                 && (flags == null || flags.contains(Users.field(e, "enableFlag")))
                 && (keywords == null || Users.field(e, "realName").contains(keywords)

@@ -42,6 +42,7 @@ public final class Endpoints {
         StartEndpoints.register(this, store, users);
         HomeEndpoints.register(this, store, users);
         ContactsEndpoints.register(this, store);
+        PersonnelEndpoints.register(this, store);
         CommonEndpoints.register(this, store, users);
         ProcessEndpoints.register(this, store, users);
         VehicleEndpoints.register(this, store, users);
