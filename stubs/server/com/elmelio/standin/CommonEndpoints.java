@@ -253,6 +253,18 @@ final class CommonEndpoints {
             }
             return new JsonObject();
         });
+        // The work groups of the call's project; selectFlag "1" on those the user syncs photos to.
+        on.on("WORK_GROUP_LIST", call -> {
+            JsonObject user = users.of(call);
+            java.util.List<String> chosen = java.util.Arrays.asList(HomeEndpoints.strings(user.get("qualityGroupList")));
+            JsonArray answer = new JsonArray();
+            for (JsonObject group : on.tables().selected("workGroups", call)) {
+                JsonObject row = group.deepCopy();
+                row.addProperty("selectFlag", chosen.contains(Users.field(group, "id")) ? "1" : "0");
+                answer.add(row);
+            }
+            return answer;
+        });
         on.on("UPDATE_QUALITY_GROUP", call -> {
             JsonObject user = users.of(call);
             synchronized (store) {

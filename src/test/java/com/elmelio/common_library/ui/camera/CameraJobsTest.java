@@ -7,14 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
+import com.elmelio.base_library.utils.eventbus.AnyEventTypes;
+import com.elmelio.common_library.ui.camera.view.CameraXH5Activity;
+import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;
+import com.elmelio.common_library.ui.webview.hybrid.entity.HybridImageEntity;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.common_library.R;
+import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.network_library.model.upload.UploadBean;
@@ -22,6 +31,7 @@ import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -55,9 +65,16 @@ public class CameraJobsTest {
     /** The EventBus events the cameras post, as a caller screen receives them. */
     public final List<AnyEventType> events = new ArrayList<>();
 
+    public final List<AnyEventTypes> pageEvents = new ArrayList<>();
+
     @Subscribe
     public void onEvent(AnyEventType event) {
         events.add(event);
+    }
+
+    @Subscribe
+    public void onPageEvent(AnyEventTypes event) {
+        pageEvents.add(event);
     }
 
     @Before
@@ -90,21 +107,53 @@ public class CameraJobsTest {
         return camera;
     }
 
+    /**
+     * Taps the shutter. The clock-in camera draws its watermark on a thread of its own: the main
+     * looper waits meanwhile, as it would not lay the views out again while nothing changes.
+     */
     private void shoot(Activity camera, int id) {
         camera.findViewById(id).performClick();
+        try {
+            Thread.sleep(500);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Waits for the first event of this code; null when none came. */
+    private AnyEventType event(int code) {
+        AnyEventType[] found = new AnyEventType[1];
+        AppDriver.waitFor(() -> (found[0] = events.stream().filter(e -> e.getEventCode() == code).findFirst().orElse(null)) != null, 8000);
+        return found[0];
     }
 
     private List<JsonObject> uploads() {
         return server.store().table("uploads");
     }
 
-    /** COM-07: the H5 pages' camera uploads the shot to the page's address and hands it back. */
+    /**
+     * COM-07: the H5 pages' cameras: the multi-shot one uploads to the page's address and hands the
+     * file back; the watermark one hands the page its photo as Base64 with the watermark's place.
+     */
     @Test
-    public void h5CameraUploadsToThePageUrlAndHandsTheFileBack() {
+    public void h5CamerasHandThePhotoBackToThePage() {
+        CameraXH5Activity.start(host, 1, "u-8", "保洁一组", "张伟");
+        Activity watermark = driver.nextStarted(host, 5000);
+        AppDriver.idle(300);
+        shoot(watermark, R.id.tv_take_picture);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !pageEvents.isEmpty(), 8000));
+        assertEquals("TYPE_EXA", pageEvents.get(0).getEventCode());
+        HybridEntity<HybridImageEntity> sent = (HybridEntity<HybridImageEntity>) pageEvents.get(0).getAnyData();
+        assertEquals("u-8", sent.getUuid());
+        assertTrue(sent.getData().getData().length() > 100);
+        assertEquals("北京市东城区东长安街1号", sent.getData().getAddress());
+        assertTrue(watermark.isFinishing());
+
         Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
                 .withString("cameraType", "qualityCamera").withString("evaluateGroupName", "保洁一组")
                 .withString("evaluateEmpNum", "3人").withString("uuid", "u-7").withBoolean("isContinuous", false)
                 .withInt("max", 1).withString("uploadUrl", ApiUrls.UPLOAD_FILE_FAST_DFS), 2456);
+        AppDriver.idle(300);
         assertTrue(AppDriver.texts(camera.getWindow().getDecorView()).contains("保洁一组"));
 
         shoot(camera, R.id.tv_take_picture);
@@ -123,8 +172,7 @@ public class CameraJobsTest {
         Activity camera = open(ARouter.getInstance().build("/common/CameraXPubActivity")
                 .withInt("typeTag", 1).withString("moduleType", "qualityModule").withInt("setType", -1), -1);
         shoot(camera, R.id.tv_take_picture);
-        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !events.isEmpty(), 8000));
-        assertEquals(-1220, events.get(0).getEventCode());
+        assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1220));
         assertEquals(1, uploads().size());
     }
 
@@ -147,5 +195,62 @@ public class CameraJobsTest {
         File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/" + AppDriver.app().getPackageName());
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> album.list() != null && album.list().length == 1, 5000));
         assertTrue(album.list()[0], album.list()[0].endsWith(".JPEG"));
+    }
+
+    /** COM-06: a group sign-in photo (typeTag 4) is uploaded and clocked on the user's spot task. */
+    @Test
+    public void clockInPhotoIsClockedOnTheSpotTask() {
+        SPUtils.getInstance("DoodleSet").put("clockInType", false);
+        Activity camera = open(ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 4), -1);
+        shoot(camera, R.id.tv_take_picture);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1257));
+        JsonObject photo = server.store().table("spotPhotos").get(0);
+        assertEquals(uploads().get(0).get("url").getAsString(), photo.get("url").getAsString());
+        assertEquals("39.908823", photo.get("clockLat").getAsString());
+        assertTrue(camera.isFinishing());
+    }
+
+    /**
+     * COM-05: with annotation on, the sign-in photo goes through the doodle screen, whose submit
+     * checks the watermark time against the server's before uploading; ten minutes off is refused.
+     */
+    @Test
+    public void doodleSubmitChecksTheWatermarkTimeAgainstTheServer() {
+        SPUtils.getInstance("DoodleSet").put("clockInType", true);
+        Activity camera = open(ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 1), -1);
+        shoot(camera, R.id.tv_take_picture);
+        Activity doodle = driver.nextStarted(camera, 8000);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), doodle);
+        AppDriver.idle(300);
+        doodle.findViewById(R.id.upload).performClick();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1216));
+        assertEquals(1, uploads().size());
+
+        Activity late = open(ARouter.getInstance().build("/common/doodleActivity").withString("path", ImageUtils.saveBitmaps(
+                        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))).withInt("eventTag", 6).withInt("clockTag", 1)
+                .withString("lat", "39.908823").withString("lon", "116.397470").withString("address", "北京市东城区东长安街1号")
+                .withString("watermarkTime", TimeUtils.millis2String(System.currentTimeMillis() - 10 * 60 * 1000)), -1);
+        late.findViewById(R.id.upload).performClick();
+        assertTrue(AppDriver.waitFor(() -> "您的手机水印时间与本地标准时间相差过大，请点击重拍按钮重新提交！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(1, uploads().size());
+    }
+
+    /**
+     * COM-02: the work watermark camera loads the work groups the user syncs to and uploads the
+     * stamped photo to them with its place and watermark time.
+     */
+    @Test
+    public void workCameraUploadsTheStampedPhotoToTheSyncGroups() {
+        JsonArray chosen = new JsonArray();
+        chosen.add("91001");
+        server.store().find("users", "accountId", "10001").add("qualityGroupList", chosen);
+        Activity camera = open(ARouter.getInstance().build("/common/CameraXActivity").withInt("tag", -2), -1);
+        assertTrue(AppDriver.waitFor(() -> "拍照同步1个团队".contentEquals(((TextView) camera.findViewById(R.id.tv_top)).getText()), 5000));
+        shoot(camera, R.id.tv_take_photo);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !uploads().isEmpty(), 8000));
+        JsonObject upload = uploads().get(0);
+        assertEquals("北京市东城区东长安街1号", upload.get("address").getAsString());
+        assertEquals(((TextView) camera.findViewById(R.id.tv_time)).getText().toString(), upload.get("waterTime").getAsString());
+        assertTrue(upload.get("qualityGroupList").toString(), upload.get("qualityGroupList").toString().contains("91001"));
     }
 }

@@ -51,6 +51,11 @@ public class CameraXH5Activity_ViewBinding implements Unbinder {
         target.ivW = Utils.findRequiredViewAsType(source, R.id.iv_w, "field 'ivW'", ImageView.class);
         target.tvEdit = Utils.findRequiredViewAsType(source, R.id.tv_edit, "field 'tvEdit'", TextView.class);
         target.tvEdits = Utils.findRequiredViewAsType(source, R.id.tv_edits, "field 'tvEdits'", TextView.class);
+        target.tvGroup = Utils.findRequiredViewAsType(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
+        target.tvCarNo = Utils.findRequiredViewAsType(source, R.id.tv_car_no, "field 'tvCarNo'", TextView.class);
+        target.tvYmd = Utils.findRequiredViewAsType(source, R.id.tv_ymd, "field 'tvYmd'", TextView.class);
+        target.tvWorkContent = Utils.findRequiredViewAsType(source, R.id.tv_work_content, "field 'tvWorkContent'", TextView.class);
+        target.tvGroupName = Utils.findRequiredViewAsType(source, R.id.tv_group_name, "field 'tvGroupName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_switch, "method 'tv_switch_OnClick'");
         view_tv_switch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -141,6 +146,11 @@ public class CameraXH5Activity_ViewBinding implements Unbinder {
         target.ivW = null;
         target.tvEdit = null;
         target.tvEdits = null;
+        target.tvGroup = null;
+        target.tvCarNo = null;
+        target.tvYmd = null;
+        target.tvWorkContent = null;
+        target.tvGroupName = null;
         view_tv_switch.setOnClickListener(null);
         view_tv_switch = null;
         view_tv_take_picture.setOnClickListener(null);
