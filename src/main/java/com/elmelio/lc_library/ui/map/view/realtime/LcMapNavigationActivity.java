@@ -147,6 +147,11 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
     }
 
     @Override
+    protected ILcMapContract.Presenter initPresenter() {
+        return new LcMapPresenter();
+    }
+
+    @Override
     protected int getLayoutId() {
         // The window flag keeps the screen on for as long as this activity is shown.
         getWindow().setFlags(
