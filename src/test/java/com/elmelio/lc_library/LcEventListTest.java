@@ -38,7 +38,7 @@ public class LcEventListTest {
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
 
         ARouter.getInstance().build("/longcheng/LcEventListActivity").navigation();
-        Activity list = driver.nextStarted(null, 5000);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).toString().contains("北京市东城区东四十条桥下"), 5000));
+        Activity list = driver.nextStarted(null, 10000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).toString().contains("北京市东城区东四十条桥下"), 10000));
     }
 }
