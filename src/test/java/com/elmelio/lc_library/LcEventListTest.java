@@ -37,7 +37,7 @@ public class LcEventListTest {
         String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
 
-        ARouter.getInstance().build("/longcheng/LcEventListActivity").navigation();
+        ARouter.getInstance().build("/longcheng/LcEventListActivity").navigation(AppDriver.app());
         Activity list = driver.nextStarted(null, 10000);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).toString().contains("北京市东城区东四十条桥下"), 10000));
     }
