@@ -26,6 +26,7 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
     protected static final String TAG = MyBaseQuickAdapter.class.getSimpleName();
     public static final int HEADER_VIEW = 0x00000111;
     public static final int EMPTY_VIEW = 0x00000555;
+    public static final int FOOTER_VIEW = 0x00000333;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -34,6 +35,7 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
 
     private RecyclerView mRecyclerView;
     private LinearLayout mHeaderLayout;
+    private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
 
     private OnItemClickListener mOnItemClickListener;
@@ -139,6 +141,25 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
 
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    public int getFooterLayoutCount() {
+        return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
+    }
+
+    /** Adds a view below the rows (a footer row after the data, like the header row before it). */
+    public int addFooterView(View footer) {
+        if (mFooterLayout == null) {
+            mFooterLayout = new LinearLayout(footer.getContext());
+            mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+            mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        int childCount = mFooterLayout.getChildCount();
+        mFooterLayout.addView(footer, childCount);
+        if (mFooterLayout.getChildCount() == 1) {
+            notifyItemInserted(getItemCount() - 1);
+        }
+        return childCount;
     }
 
     public int addHeaderView(View header) {
@@ -402,7 +423,7 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
         if (isEmptyShown()) {
             return getHeaderLayoutCount() + 1;
         }
-        return getHeaderLayoutCount() + mData.size();
+        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount();
     }
 
     @Override
@@ -413,6 +434,9 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
         }
         if (isEmptyShown()) {
             return EMPTY_VIEW;
+        }
+        if (position - headerCount >= mData.size()) {
+            return FOOTER_VIEW;
         }
         return getDefItemViewType(position - headerCount);
     }
@@ -430,6 +454,9 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
         if (viewType == HEADER_VIEW) {
             detach(mHeaderLayout);
             holder = createBaseViewHolder(mHeaderLayout);
+        } else if (viewType == FOOTER_VIEW) {
+            detach(mFooterLayout);
+            holder = createBaseViewHolder(mFooterLayout);
         } else if (viewType == EMPTY_VIEW) {
             detach(mEmptyLayout);
             holder = createBaseViewHolder(mEmptyLayout);
@@ -482,7 +509,7 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) {
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW || viewType == FOOTER_VIEW) {
             return;
         }
         int dataPosition = position - getHeaderLayoutCount();

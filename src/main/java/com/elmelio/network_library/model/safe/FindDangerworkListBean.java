@@ -9,4 +9,22 @@ public class FindDangerworkListBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    private String workName;
+
+    public String getWorkName() {
+        return workName;
+    }
+
+    private String placeName;
+
+    public String getPlaceName() {
+        return placeName;
+    }
+
+    private String workTime;
+
+    public String getWorkTime() {
+        return workTime;
+    }
 }

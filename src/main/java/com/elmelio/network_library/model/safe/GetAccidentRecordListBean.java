@@ -9,4 +9,22 @@ public class GetAccidentRecordListBean implements Serializable {
     public String getAccidentId() {
         return accidentId;
     }
+
+    private String accidentName;
+
+    public String getAccidentName() {
+        return accidentName;
+    }
+
+    private String accidentTime;
+
+    public String getAccidentTime() {
+        return accidentTime;
+    }
+
+    private String address;
+
+    public String getAddress() {
+        return address;
+    }
 }

@@ -34,4 +34,22 @@ public class SafeEventListBean implements Serializable {
     public String getCreateUserCode() {
         return createUserCode;
     }
+
+    private String eventName;
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    private String createTime;
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    private String dealFlagName;
+
+    public String getDealFlagName() {
+        return dealFlagName;
+    }
 }

@@ -9,7 +9,7 @@ public class SafeSelfCheckGetInfoBean implements Serializable {
     private String mainId;
     private String mainName;
     private String name;
-    private String detail;
+    private List<SafeSelfCheckGetInfoDetailsBean> detail;
     private String otherDesc;
 
     public List<String> getImgUrls() {
@@ -28,7 +28,7 @@ public class SafeSelfCheckGetInfoBean implements Serializable {
         return name;
     }
 
-    public String getDetail() {
+    public List<SafeSelfCheckGetInfoDetailsBean> getDetail() {
         return detail;
     }
 

@@ -34,4 +34,14 @@ public class SafeSelfCheckGetInfoDetailsBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    public void setRectificationDesc(String rectificationDesc) {
+        this.rectificationDesc = rectificationDesc;
+    }
+
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
 }

@@ -33,6 +33,7 @@ import com.elmelio.common_library.widgets.dialog.CommonBottomChooseDialog;
 import com.elmelio.common_library.widgets.dialog.safe.DangerWorkDialog;
 import com.elmelio.common_library.widgets.dialog.safe.DangerWorkTipsDialog;
 import com.elmelio.common_library.widgets.dialog.safe.interfaces.DangerWorkDialogCallBack;
+import com.elmelio.common_library.widgets.dialog.safe.interfaces.DangerWorkTipsDialogCallBack;
 import com.elmelio.common_library.widgets.interfaces.CustomSearchBarCallBack;
 import com.elmelio.common_library.widgets.interfaces.CustomTopNavBarOnItemListener;
 import com.elmelio.common_library.widgets.interfaces.FilterLayoutItemClickListener;
@@ -431,9 +432,9 @@ public class DangerWorkFragment extends BaseLoadDataFragment<SafeContract.Presen
 
             //获取注意事项
             DangerWorkTipsDialog dangerWorkTipsDialog = new DangerWorkTipsDialog(requireActivity(), addDangerousBean.getWorkTypeStr(), selectExplainByDangerworkTypeBean.getDangerExplain(), selectExplainByDangerworkTypeBean.getShowTime());
-            dangerWorkTipsDialog.setDangerWorkTipsDialogCallBack(new DangerWorkTipsDialog.DangerWorkTipsDialogCallBack() {
+            dangerWorkTipsDialog.setDangerWorkTipsDialogCallBack(new DangerWorkTipsDialogCallBack() {
                 @Override
-                public void goToWebPage() {
+                public void confirmClick() {
                     HybridWebViewActivity.start(getActivity(),
                             UrlPath.getInstance().getDangerWorkUrl(addDangerousBean.getWorkType(), addDangerousBean.getWorkTypeStr(), addDangerousBean.getApplicantTeam()));
                 }
@@ -466,7 +467,7 @@ public class DangerWorkFragment extends BaseLoadDataFragment<SafeContract.Presen
         dangerWorkDialog.show();
         dangerWorkDialog.setDangerWorkDialogCallBack(new DangerWorkDialogCallBack<FilterBean>() {
             @Override
-            public void result(FilterBean filterBean, String title) {
+            public void getResult(FilterBean filterBean, String title) {
                 MLog.e(TAG, "得到的数据title:" + title + ",filterBean:" + filterBean);
 
                 // A new bean is built for each selection. The explain response reads it to open

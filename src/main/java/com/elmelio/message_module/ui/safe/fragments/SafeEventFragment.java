@@ -261,7 +261,7 @@ public class SafeEventFragment extends BaseLoadDataFragment<SafeContract.Present
 
     @Override
     protected void getData(boolean isRefresh) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
 
         // keywords is sent only when non-empty. statusCode, current and rowCount are always sent.
         if (!TextUtils.isEmpty(keyWords)) {

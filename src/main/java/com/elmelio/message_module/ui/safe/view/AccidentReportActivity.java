@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import basic.ui.picker.date.DateTimeSelector;
+import picker.widget.DateTimePicker;
 
 import widget.ToastUtils;
 import permission.PermissionUtils2;
@@ -805,15 +805,15 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
         int nowDay = calendar.get(Calendar.DAY_OF_MONTH);
         int nowHour = calendar.get(Calendar.HOUR_OF_DAY);
         int nowMin = calendar.get(Calendar.MINUTE);
-        DateTimeSelector picker = new DateTimeSelector(this, 3);
+        DateTimePicker picker = new DateTimePicker(this, 3);
         //设置范围
-        picker.setRangeStart(2000, 1, 1);
-        picker.setRangeEnd(nowYear, nowMonth, nowDay);
+        picker.setDateRangeStart(2000, 1, 1);
+        picker.setDateRangeEnd(nowYear, nowMonth, nowDay);
         picker.setSelectedItem(nowYear, nowMonth, nowDay, nowHour, nowMin);
         picker.setTimeRangeStart(0, 0);
         picker.setTimeRangeEnd(23, 59);
         //设置完成时执行
-        picker.setOnDateTimeSelectListener((DateTimeSelector.OnDateTimeSelectListener) (year, month, day, hour, minute) -> {
+        picker.setOnDateTimePickListener((DateTimePicker.OnYearMonthDayTimePickListener) (year, month, day, hour, minute) -> {
             // Produces "yyyy-MM-dd HH:mm". Example: month 3, day 7, 9:05 becomes "-03-07 09:05".
             accidentTime = year + "-" + getFormatStr(month) + "-" + getFormatStr(day)
                     + " " + getFormatStr(hour) + ":" + getFormatStr(minute);

@@ -434,7 +434,7 @@ public class AddSafeExaminationToEventActivity extends AbsAddSafeEventActivity {
                     postcard.navigation(AddSafeExaminationToEventActivity.this);
                 } else if (position == 2) {
                     //从相册选择
-                    selectPhotoFromAlbum(ImageSelectorActivity.start(atys, finalSelectPhoto, 1, false, true, true));
+                    selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, finalSelectPhoto, 1, false, true, true));
                 }
             }
         });
