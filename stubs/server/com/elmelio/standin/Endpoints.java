@@ -55,6 +55,7 @@ public final class Endpoints {
         MessageEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);
+        PunchEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 

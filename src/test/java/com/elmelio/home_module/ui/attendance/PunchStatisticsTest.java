@@ -1,0 +1,100 @@
+package com.elmelio.home_module.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.attendance.fragment.punch.PunchedFragment;
+import com.elmelio.home_module.ui.attendance.fragment.punch.UnPunchFragment;
+import com.elmelio.home_module.ui.attendance.view.punch.PunchStatisticsActivity;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+/** The punch statistics screen shows, for the chosen day, who of the project has punched and who has not. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class PunchStatisticsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    @Test
+    public void theDaysPunchedAndUnpunchedPeopleFollowTheClockInsOfThatDay() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String today = day.format(new Date());
+        String yesterday = day.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        List<JsonObject> clockIns = server.store().table("empClockIns");
+        clockIns.clear();
+        clockIns.add(clockIn("20002", today + " 07:28:00", "东四十条"));
+        clockIns.add(clockIn("20004", yesterday + " 07:31:00", "朝阳门北大街"));
+
+        // opened as the clock-in page's statistics link opens it
+        Activity screen = driver.start(new Intent(AppDriver.app(), PunchStatisticsActivity.class));
+        assertTrue(AppDriver.waitFor(() -> texts(screen, PunchedFragment.class).contains("李娜（A0002）")
+                && texts(screen, UnPunchFragment.class).contains("张伟（A0001）")
+                && "3".contentEquals(((TextView) screen.findViewById(R.id.tv_count0)).getText()), 5000));
+        // 张伟, 王强 and 赵敏 have not punched today; 刘洋 is disabled and 王芳 is of no project
+        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_count0)).getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_count1)).getText().toString());
+        List<String> unPunched = texts(screen, UnPunchFragment.class);
+        assertTrue(unPunched.toString(), unPunched.contains("张伟（A0001）") && unPunched.contains("赵敏（A0004）"));
+        assertFalse(unPunched.toString(), unPunched.contains("李娜（A0002）") || unPunched.contains("刘洋（A0005）"));
+        assertTrue(texts(screen, PunchedFragment.class).contains("东四十条"));
+
+        // the day before: 赵敏 punched, 李娜 did not
+        screen.findViewById(R.id.tv_before_day).performClick();
+        assertTrue(AppDriver.waitFor(() -> texts(screen, PunchedFragment.class).contains("赵敏（A0004）")
+                && texts(screen, UnPunchFragment.class).contains("李娜（A0002）"), 5000));
+        assertFalse(texts(screen, PunchedFragment.class).contains("李娜（A0002）"));
+    }
+
+    private static JsonObject clockIn(String empId, String time, String address) {
+        JsonObject row = new JsonObject();
+        row.addProperty("empId", empId);
+        row.addProperty("clockTime", time);
+        row.addProperty("positionAddress", address);
+        return row;
+    }
+
+    private static List<String> texts(Activity screen, Class<? extends Fragment> page) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getView() != null) {
+                return AppDriver.texts(fragment.getView());
+            }
+        }
+        return Collections.emptyList();
+    }
+}
