@@ -14,7 +14,8 @@ import java.util.List;
  * Endpoints of the contacts module's vehicle and track screens: a vehicle's equipment detail and
  * its edit (table "vehicles"), the vehicles' alarms (table "alarms": alarmId, alarmTypeId, vbiId,
  * alarmBeginTime as "yyyy-MM-dd HH:mm:ss" ...) listed, detailed, read and handled, and a person's
- * positions over a time range (table "empTracks": employeeId, gpsTime, lat, lng).
+ * positions over a time range (table "empTracks": employeeId, gpsTime, lat, lng), a vehicle's track
+ * (table "vehTracks") with its stops, and its working state and daily report.
  */
 final class FleetEndpoints {
     private FleetEndpoints() {
@@ -65,6 +66,69 @@ final class FleetEndpoints {
                 }
             }
             return new JsonObject();
+        });
+        // A vehicle's track over a time range (table "vehTracks": vbiId, gpsTime, lat, lng, address):
+        // its points, where it stood still for at least stopRangeStart minutes, the distance.
+        on.on("CAR_TRACK_TO", call -> {
+            List<JsonObject> points = track(store, call.text("vbiId"), call.text("startTime").isEmpty() ? Long.MIN_VALUE
+                    : Long.parseLong(call.text("startTime")), call.text("endTime").isEmpty() ? Long.MAX_VALUE : Long.parseLong(call.text("endTime")));
+            long stopMillis = call.integer("stopRangeStart", 5) * 60000L;
+            JsonArray driving = new JsonArray();
+            JsonArray stops = new JsonArray();
+            for (int i = 0; i < points.size(); i++) {
+                JsonObject p = points.get(i);
+                driving.add(p);
+                if (i > 0) {
+                    JsonObject before = points.get(i - 1);
+                    long gap = millis(Users.field(p, "gpsTime"), 0) - millis(Users.field(before, "gpsTime"), 0);
+                    boolean still = before.get("lat").getAsDouble() == p.get("lat").getAsDouble()
+                            && before.get("lng").getAsDouble() == p.get("lng").getAsDouble();
+                    if (still && gap >= stopMillis) {
+                        JsonObject stop = before.deepCopy();
+                        stop.addProperty("startTime", Users.field(before, "gpsTime"));
+                        stop.addProperty("endTime", Users.field(p, "gpsTime"));
+                        stop.addProperty("diffTimes", String.valueOf(gap / 60000));
+                        stops.add(stop);
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("drivingMarkers", driving);
+            answer.add("stopTimeList", stops);
+            answer.add("workingMarkers", new JsonArray());
+            answer.add("facs", new JsonArray());
+            answer.addProperty("todayDrivingMileage", String.format(java.util.Locale.ROOT, "%.1f", kilometres(points)));
+            answer.addProperty("todayDrivingTimes", String.format(java.util.Locale.ROOT, "%.1f", hours(points)));
+            return answer;
+        });
+        // The device detail's pages: its working state now, and a day's duty report from its track.
+        on.on("VEH_WORK", call -> {
+            JsonObject v = vehicle(store, call.text("vbiId"));
+            List<JsonObject> points = track(store, Users.field(v, "vbiId"), Long.MIN_VALUE, Long.MAX_VALUE);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("enableStatus", Users.field(v, "enableStatus"));
+            answer.addProperty("speed", Users.field(v, "vcpGpsSpeed"));
+            answer.addProperty("todayMileage", Users.field(v, "todayMileage"));
+            answer.addProperty("recentAcconTime", points.isEmpty() ? "" : Users.field(points.get(points.size() - 1), "gpsTime"));
+            return answer;
+        });
+        on.on("VEHICLE_DUTY_DAILY", call -> {
+            JsonObject v = vehicle(store, call.text("vbiId"));
+            String day = call.text("searchDate").isEmpty() ? StartEndpoints.now().substring(0, 10) : call.text("searchDate").substring(0, 10);
+            long from = millis(day, 0);
+            List<JsonObject> points = track(store, Users.field(v, "vbiId"), from, from + 86400000L - 1);
+            JsonObject answer = new JsonObject();
+            answer.add("drivers", drivers(store, v));
+            if (!points.isEmpty()) {
+                JsonObject first = points.get(0), last = points.get(points.size() - 1);
+                answer.addProperty("attendanceTime", Users.field(first, "gpsTime"));
+                answer.addProperty("beginAdd", Users.field(first, "address"));
+                answer.addProperty("attendanceEndTime", Users.field(last, "gpsTime"));
+                answer.addProperty("endAdd", Users.field(last, "address"));
+            }
+            answer.addProperty("driverMileage", String.format(java.util.Locale.ROOT, "%.1f", kilometres(points)));
+            answer.addProperty("driverTime", String.format(java.util.Locale.ROOT, "%.1f", hours(points)));
+            return answer;
         });
         on.on("alarmListUrl", call -> {
             String account = Users.field(users.of(call), "accountId");
@@ -210,6 +274,36 @@ final class FleetEndpoints {
 
     private static boolean inProject(JsonObject v, Call call) {
         return call.text("projectId").isEmpty() || call.text("projectId").equals(Users.field(v, "projectId"));
+    }
+
+    /** A vehicle's points within [from, to], in time order. */
+    private static List<JsonObject> track(Store store, String vbiId, long from, long to) {
+        List<JsonObject> points = new ArrayList<>();
+        for (JsonObject p : store.select("vehTracks", p -> vbiId.equals(Users.field(p, "vbiId")))) {
+            long time = millis(Users.field(p, "gpsTime"), 0);
+            if (time >= from && time <= to) {
+                points.add(p.deepCopy());
+            }
+        }
+        points.sort(Comparator.comparing(p -> Users.field(p, "gpsTime")));
+        return points;
+    }
+
+    /** Length of a track in km (straight lines between its points). */
+    private static double kilometres(List<JsonObject> points) {
+        double km = 0;
+        for (int i = 1; i < points.size(); i++) {
+            double lat1 = Math.toRadians(points.get(i - 1).get("lat").getAsDouble()), lat2 = Math.toRadians(points.get(i).get("lat").getAsDouble());
+            double dLng = Math.toRadians(points.get(i).get("lng").getAsDouble() - points.get(i - 1).get("lng").getAsDouble());
+            double x = dLng * Math.cos((lat1 + lat2) / 2), y = lat2 - lat1;
+            km += Math.sqrt(x * x + y * y) * 6371;
+        }
+        return km;
+    }
+
+    private static double hours(List<JsonObject> points) {
+        return points.size() < 2 ? 0 : (millis(Users.field(points.get(points.size() - 1), "gpsTime"), 0)
+                - millis(Users.field(points.get(0), "gpsTime"), 0)) / 3600000.0;
     }
 
     /** "yyyy-MM-dd HH:mm:ss" (or a date alone) in millis, as the app's DateUtils reads it. */
