@@ -18,4 +18,22 @@ public class IcProjectReportBean implements Serializable {
     public String getFillDate() {
         return fillDate;
     }
+
+    private String projectName;
+
+    public String getProjectName() {
+        return projectName;
+    }
+
+    private String incomeCost;
+
+    public String getIncomeCost() {
+        return incomeCost;
+    }
+
+    private String remark;
+
+    public String getRemark() {
+        return remark;
+    }
 }

@@ -15,4 +15,34 @@ public class GetMsgReportListMethodBean implements Serializable {
     public String getBrieFingType() {
         return brieFingType;
     }
+
+    private String msgContent;
+
+    public String getMsgContent() {
+        return msgContent;
+    }
+
+    private String msgTime;
+
+    public String getMsgTime() {
+        return msgTime;
+    }
+
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    private String msgMore;
+
+    public String getMsgMore() {
+        return msgMore;
+    }
+
+    private String msgMoreColor;
+
+    public String getMsgMoreColor() {
+        return msgMoreColor;
+    }
 }

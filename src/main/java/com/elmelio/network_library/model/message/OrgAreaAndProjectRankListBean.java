@@ -53,4 +53,12 @@ public class OrgAreaAndProjectRankListBean implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setRankChange(String rankChange) {
+        this.rankChange = rankChange;
+    }
 }
