@@ -9,4 +9,22 @@ public class AssetInventoryPlanBean implements Serializable {
     public String getId() {
         return id;
     }
+
+    private String planName;
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    private String startTime;
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    private String endTime;
+
+    public String getEndTime() {
+        return endTime;
+    }
 }

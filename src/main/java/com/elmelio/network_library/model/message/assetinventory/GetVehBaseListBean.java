@@ -13,4 +13,16 @@ public class GetVehBaseListBean implements Serializable {
     public void setCheck(boolean check) {
         this.check = check;
     }
+
+    private String vehLicense;
+
+    public String getVehLicense() {
+        return vehLicense;
+    }
+
+    private String vehClassName;
+
+    public String getVehClassName() {
+        return vehClassName;
+    }
 }
