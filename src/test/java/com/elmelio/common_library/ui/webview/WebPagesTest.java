@@ -1,0 +1,154 @@
+package com.elmelio.common_library.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
+import com.elmelio.base_library.utils.Consts;
+import com.elmelio.common_library.R;
+import com.elmelio.common_library.pintu.interfaces.JavaScriptInterface;
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/** The common web pages, each opened by its route with a logged-in user, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+    private FragmentActivity host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    private Activity open(Postcard postcard) {
+        postcard.navigation(host);
+        Activity page = driver.nextStarted(host, 5000);
+        assertNotNull(page);
+        return page;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits out the double-click guard's second between two taps, as a person's taps are apart. */
+    private static void tap(Activity page, int id) {
+        AppDriver.idle(1100);
+        page.findViewById(id).performClick();
+    }
+
+    /**
+     * COM-10: a notice page of a cached H5 package asks the package's version: the same version
+     * loads from the cache, a newer one reloads from the network; the page gets the session.
+     */
+    @Test
+    public void noticePageReloadsOnlyANewerH5Package() {
+        String url = Consts.HOST + "/h5/notice/#/detail?id=7";
+        SPUtils.getInstance().put("h5_notice", 1);
+        Activity cached = open(ARouter.getInstance().build("/common/noticeWebViewActivity")
+                .withInt("pageTag", 1).withString("toUrl", url).withString("title", "通知").withString("Routers", "[]"));
+        WebView web = webView(cached.getWindow().getDecorView());
+        assertTrue(AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 5000));
+        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, web.getSettings().getCacheMode());
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("accountId=10001"));
+
+        SPUtils.getInstance().put("h5_notice", 0);
+        Activity stale = open(ARouter.getInstance().build("/common/noticeWebViewActivity")
+                .withInt("pageTag", 1).withString("toUrl", url).withString("title", "通知").withString("Routers", "[]"));
+        WebView reloaded = webView(stale.getWindow().getDecorView());
+        assertTrue(AppDriver.waitFor(() -> shadowOf(reloaded).getLastLoadedUrl() != null, 5000));
+        assertEquals(WebSettings.LOAD_NO_CACHE, reloaded.getSettings().getCacheMode());
+    }
+
+    /** COM-11: an article counts the visit; like and collect are kept for the user, a second like takes it back. */
+    @Test
+    public void articleLikeAndCollectAreKeptForTheUser() {
+        Bundle bundle = new Bundle();
+        bundle.putString("business", "资讯");
+        bundle.putString("id", "77");
+        bundle.putString("title", "冬季作业提示");
+        bundle.putString("toUrl", Consts.HOST + "/h5/article/#/77");
+        Activity page = open(ARouter.getInstance().build("/common/webViewActivity").with(bundle));
+        assertTrue(AppDriver.waitFor(() -> server.store().find("articleCounts", "articleId", "77") != null, 5000));
+        JsonObject article = server.store().find("articleCounts", "articleId", "77");
+        assertEquals(1, article.get("visitCount").getAsInt());
+
+        tap(page, R.id.lin_praise);
+        assertTrue(AppDriver.waitFor(() -> "取消点赞".contentEquals(((TextView) page.findViewById(R.id.tv_praise)).getText()), 5000));
+        assertEquals("[\"10001\"]", article.get("praisedBy").toString());
+        tap(page, R.id.lin_collect);
+        assertTrue(AppDriver.waitFor(() -> "取消收藏".contentEquals(((TextView) page.findViewById(R.id.tv_collect)).getText()), 5000));
+        assertEquals("[\"10001\"]", article.get("collectedBy").toString());
+
+        tap(page, R.id.lin_praise);
+        assertTrue(AppDriver.waitFor(() -> "点赞".contentEquals(((TextView) page.findViewById(R.id.tv_praise)).getText()), 5000));
+        assertEquals("[]", article.get("praisedBy").toString());
+    }
+
+    /** COM-12: the long document page loads the page's address and saves the document the page hands over. */
+    @Test
+    public void longDocumentIsDownloadedAndSaved() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity page = open(ARouter.getInstance().build("/common/pinTuDialogActivity").withString("url", "/h5/longImage/#/report?id=3"));
+        WebView web = webView(page.getWindow().getDecorView());
+        assertEquals(Consts.HOST + "/h5/longImage/#/report?id=3", shadowOf(web).getLastLoadedUrl());
+
+        long size = Files.size(Paths.get("stubs/server/data/files/advertising.png"));
+        JavaScriptInterface control = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("control");
+        control.getUrl("{\"url\":\"" + Consts.HOST + "/standin-files/seed/advertising.png\",\"size\":" + size + "}");
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 8000));
+    }
+}
