@@ -66,10 +66,10 @@ object DownLoadUtils {
                         file.delete()
                     }
                     listener?.onStart()
-                    inputStream = response.body!!.byteStream()
+                    inputStream = response.body()!!.byteStream()
                     // Example: fileSize 0 and Content-Length 10240 give a total of 10240. After
                     // the first 2048-byte read, progress is 20.
-                    total = if (fileSize == 0.toLong()) response.body!!.contentLength() else {
+                    total = if (fileSize == 0.toLong()) response.body()!!.contentLength() else {
                         fileSize
                     }
                     outputStream = FileOutputStream(file)
