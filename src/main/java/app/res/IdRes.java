@@ -10,6 +10,7 @@ public final class IdRes {
     public static final int cameraTextView = R.id.cameraTextView;
     public static final int cancelTextView = R.id.cancelTextView;
     public static final int check = R.id.check;
+    public static final int cropImageView = R.id.cropImageView;
     public static final int confirmTextView = R.id.confirmTextView;
     public static final int contentTextView = R.id.contentTextView;
     public static final int done_text = R.id.done_text;
