@@ -94,6 +94,11 @@ public class UtilMarker {
         callback.onFinish(0, beans.size(), beans.size(), 0, 0);
     }
 
+    /** One facility by its type's icon. */
+    public static Marker addFacility(Context context, AMap aMap, FacilityInfoBean bean) {
+        return add(aMap, new LatLng(parse(bean.getPositionLat()), parse(bean.getPositionLon())), MarkerIconUtil.getFacilityIcon(bean), bean, 0);
+    }
+
     /** Facilities as above, then the camera moves to show them all. */
     public static void addFacilityMarkerAnimateCamera(Context context, AMap aMap, List<FacilityInfoBean> beans, List<Marker> markers, IMarkerCancelableCallback callback) {
         addFacilityMarker(context, aMap, beans, markers, callback);

@@ -1,0 +1,21 @@
+package com.elmelio.common_library.adapters;
+
+import com.elmelio.common_library.R;
+import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
+import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
+import com.elmelio.common_library.utils.StrUtil;
+
+/**
+ * 分析页的车辆类别行（类别名称）
+ */
+public class WaterAnalyzeAdapter extends MyBaseQuickAdapter<String, MyBaseViewHolder> {
+
+    public WaterAnalyzeAdapter() {
+        super(R.layout.common_adapter_analyze_type);
+    }
+
+    @Override
+    protected void convert(MyBaseViewHolder helper, String item) {
+        helper.setText(R.id.tv_name, StrUtil.getDefaultValue(item));
+    }
+}
