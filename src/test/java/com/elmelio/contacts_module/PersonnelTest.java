@@ -2,20 +2,19 @@ package com.elmelio.contacts_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.contacts_module.ui.personnel.inside.PersonnelBasicInfoActivity;
-import com.elmelio.contacts_module.ui.personnel.inside.PersonnelArchivesInsideActivity;
-import com.elmelio.contacts_module.ui.personnel.inside.WaitEntryInsideActivity;
-import com.elmelio.contacts_module.ui.personnel.inside.entry.EntryWorkInsideActivity;
-import com.elmelio.contacts_module.ui.personnel.outside.PeopleOrganizationActivity;
-import com.elmelio.contacts_module.ui.personnel.view.PersonnelManagementActivity;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -41,16 +40,22 @@ public class PersonnelTest {
 
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
+    private Activity login;
 
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
         Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
         ((EditText) login.findViewById(com.elmelio.home_module.R.id.oneEditText)).setText("zhangwei");
         ((EditText) login.findViewById(com.elmelio.home_module.R.id.twoEditText)).setText("123456");
         login.findViewById(com.elmelio.home_module.R.id.nextButton).performClick();
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        // the main screen the login leads to is not needed here
+        AppDriver.idle(500);
+        while (shadowOf(login).getNextStartedActivity() != null || shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
+            AppDriver.idle(10);
+        }
     }
 
     @After
@@ -60,29 +65,27 @@ public class PersonnelTest {
         server.reset();
     }
 
-    private Activity open(Class<? extends Activity> screen, String... extras) {
-        Intent intent = new Intent(AppDriver.app(), screen);
-        for (int i = 0; i < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        Activity activity = driver.start(intent);
-        AppDriver.idle(300);
-        return activity;
-    }
-
     private static boolean shows(Activity activity, String... texts) {
         return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
     }
 
+    /** The screen a tap on this view of an activity opens. */
+    private Activity tap(Activity from, View view) {
+        view.performClick();
+        Activity next = driver.nextStarted(from, 5000);
+        assertNotNull(next);
+        return next;
+    }
+
     @Test
     public void workbenchCountsAndSearchesTheProjectsPeople() {
-        Activity workbench = open(PersonnelManagementActivity.class);
+        Activity workbench = driver.navigate(login, "/contacts/personnelManagementActivity");
         // 在职 张伟 李娜 赵敏, 待入职 王强, none waiting to leave; 刘洋 has left, 王芳 is outside the project
         assertTrue(AppDriver.texts(AppDriver.screen(workbench)).toString(),
                 shows(workbench, "在职", "3", "待入职", "1", "待离职", "0"));
 
-        Intent intent = new Intent(AppDriver.app(), PeopleOrganizationActivity.class).putExtra("tag", 1).putExtra("title", "在职员工");
-        Activity people = driver.start(intent);
+        AppDriver.click(AppDriver.screen(workbench), "在职");
+        Activity people = driver.nextStarted(workbench, 5000);
         EditText input = people.findViewById(R.id.et_input);
         input.setText("李");
         assertTrue(shows(people, "在职员工", "李娜", "工号：A0002"));
@@ -94,7 +97,7 @@ public class PersonnelTest {
 
     @Test
     public void anEntryWaitsToJoin() {
-        Activity entry = open(EntryWorkInsideActivity.class);
+        Activity entry = driver.navigate(login, "/contacts/entryWorkInsideActivity");
         ((EditText) entry.findViewById(R.id.et_name)).setText("孙丽");
         ((EditText) entry.findViewById(R.id.et_phone)).setText("13900000009");
         ((EditText) entry.findViewById(R.id.et_idcard_no)).setText("110101199001011234");
@@ -116,19 +119,19 @@ public class PersonnelTest {
         assertTrue(AppDriver.waitFor(entry::isFinishing, 5000));
         assertEquals("保洁员", server.store().find("employees", "realName", "孙丽").get("postName").getAsString());
 
-        Activity waiting = open(WaitEntryInsideActivity.class);
+        Activity waiting = driver.navigate(login, "/contacts/waitEntryInsideActivity");
         assertTrue(shows(waiting, "孙丽", "王强"));
         assertFalse(AppDriver.texts(AppDriver.screen(waiting)).contains("李娜"));
     }
 
     @Test
     public void anArchiveShowsThePersonsDetails() {
-        Intent intent = new Intent(AppDriver.app(), PersonnelArchivesInsideActivity.class)
-                .putExtra("employeeId", "20002").putExtra("typeTag", 1);
-        Activity archive = driver.start(intent);
+        ARouter.getInstance().build("/contacts/personnelArchivesInsideActivity")
+                .withString("employeeId", "20002").withInt("typeTag", 1).navigation(login);
+        Activity archive = driver.nextStarted(login, 5000);
         assertTrue(shows(archive, "李娜", "工号:A0002", "司机", "在职", "13800000002"));
 
-        Activity basic = open(PersonnelBasicInfoActivity.class, "employeeId", "20002");
+        Activity basic = tap(archive, archive.findViewById(R.id.lin_work_info));
         assertTrue(shows(basic, "基本信息", "姓名", "李娜", "手机号", "13800000002"));
     }
 }
