@@ -3,7 +3,6 @@ package com.elmelio.main_module;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.elmelio.contacts_module.ui.contacts.view.ContactsFragment;
 import com.elmelio.home_module.ui.home.view.HomeFragment;
 import com.elmelio.home_module.ui.login.view.LoginFirstActivity;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
@@ -35,8 +34,6 @@ final class ShellRoutes {
                 RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/main_module/mainactivity", "main_module", null, -1, Integer.MIN_VALUE)));
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/location/locationFragment",
                 RouteMeta.build(RouteType.FRAGMENT, NewLocationFragment.class, "/location/locationfragment", "location", null, -1, Integer.MIN_VALUE)));
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/contacts/contactsFragment",
-                RouteMeta.build(RouteType.FRAGMENT, ContactsFragment.class, "/contacts/contactsfragment", "contacts", null, -1, Integer.MIN_VALUE)));
     }
 
     /** Takes the entries out again, so later tests see the routes the app itself registers. */
@@ -47,8 +44,7 @@ final class ShellRoutes {
             field.setAccessible(true);
             java.util.Map<String, RouteMeta> routes = (java.util.Map<String, RouteMeta>) field.get(null);
             for (String path : new String[]{"/home/loginPasswordActivity", "/home/loginActivity", "/home/homeFragment",
-                    "/home/homeFragment/settingFragment", "/main_module/mainActivity", "/location/locationFragment",
-                    "/contacts/contactsFragment"}) {
+                    "/home/homeFragment/settingFragment", "/main_module/mainActivity", "/location/locationFragment"}) {
                 routes.remove(path);
             }
         } catch (ReflectiveOperationException e) {
