@@ -276,4 +276,25 @@ public class OvertimeListBean implements Serializable {
     public void setTotalHours(String totalHours) {
         this.totalHours = totalHours;
     }
+
+    // Read by the request's JSON (getters), as the sheets are posted.
+    public String getOvertimes() {
+        return overtimes;
+    }
+
+    public String getOvertimeType() {
+        return overtimeType;
+    }
+
+    public List<String> getImgUrlList() {
+        return imgUrlList;
+    }
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getTotalHours() {
+        return totalHours;
+    }
 }

@@ -19,4 +19,12 @@ public class OvertimeTypeBean implements Serializable {
     public boolean getDefaultFlag() {
         return defaultFlag;
     }
+
+    /**
+     * The name, as the single-choice pick dialogs list the bean.
+     */
+    @Override
+    public String toString() {
+        return overtimeTypeName;
+    }
 }

@@ -27,4 +27,12 @@ public class ProjectOrgListBean implements Serializable {
     public void setOrgCode(String orgCode) {
         this.orgCode = orgCode;
     }
+
+    /**
+     * The name, as the single-choice pick dialogs list the bean.
+     */
+    @Override
+    public String toString() {
+        return orgName;
+    }
 }

@@ -1,0 +1,167 @@
+package com.elmelio.home_module.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.attendance.dialog.AddOvertimeDialog;
+import com.elmelio.home_module.ui.attendance.view.substitute.AddSubstituteActivity;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** An overtime sheet filled in on the add screen for a colleague reaches the server with the chosen people. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AddSubstituteTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    /** Taps the item showing this text, as a finger would, then lets the app answer. */
+    private static void tap(View root, String text) {
+        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 5000));
+        View view = find(root, text);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Lets the app answer, and a second pass by so the screen's double-tap guard takes the next tap. */
+    private static void settle() {
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    @Test
+    public void aSheetForAColleagueReachesTheServerWithThePeopleChosen() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        Storage.getInstance().setLocationInfo("{\"lat\":39.93,\"lon\":116.41,\"address\":\"北京市东城区东四十条\"}");
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+        // opened as the home menu's "添加替代" entry opens it: a new sheet
+        Activity add = driver.start(new Intent(AppDriver.app(), AddSubstituteActivity.class).putExtra("modelType", 0));
+        settle();
+        click(add, R.id.tv_org);
+        tap(AppDriver.screen(add), "道路保洁一班");
+        click(add, R.id.tv_work_type);
+        tap(AppDriver.screen(add), "休息日加班");
+        click(add, R.id.tv_date);
+        tap(AppDriver.screen(add), "确定");
+        click(add, R.id.tv_finish_date);
+        tap(AppDriver.screen(add), "确定");
+        assertEquals(today, ((TextView) add.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals("1", ((EditText) add.findViewById(R.id.et_times)).getText().toString());
+        click(add, R.id.tv_people_count);
+        tap(AppDriver.screen(add), "赵敏");
+        tap(AppDriver.screen(add), "确定");
+        assertEquals("1人", ((TextView) add.findViewById(R.id.tv_people_count)).getText().toString());
+
+        // a photo from the album, uploaded with the place
+        File photo = folder.newFile("overtime.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView grid = add.findViewById(R.id.rv_photo);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        settle();
+        tap(AppDriver.screen(add), "从相册选择");
+        Intent album = shadowOf(add).getNextStartedActivity();
+        assertNotNull(album);
+        ArrayList<String> picked = new ArrayList<>(List.of(photo.getAbsolutePath()));
+        shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
+        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2, 5000));
+
+        ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
+        click(add, R.id.btn_submit);
+        Dialog confirm = AppDriver.dialog();
+        assertTrue(confirm instanceof AddOvertimeDialog);
+        tap(confirm.getWindow().getDecorView(), "审批人");
+        tap(AppDriver.screen(add), "李娜");
+        tap(confirm.getWindow().getDecorView(), "确定");
+        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(add.isFinishing());
+
+        List<JsonObject> stored = server.store().table("overtimes");
+        assertEquals(1, stored.size());
+        JsonObject sheet = stored.get(0);
+        assertEquals("90013", sheet.get("orgId").getAsString());
+        assertEquals("20004", sheet.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
+        assertEquals("2", sheet.get("overtimeTypeCode").getAsString());
+        assertEquals(today, sheet.get("overtimeDate").getAsString());
+        assertEquals("20002", sheet.get("nextHandlerId").getAsString());
+        assertEquals(1, sheet.getAsJsonArray("imgList").size());
+    }
+}
