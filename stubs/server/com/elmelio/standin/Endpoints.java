@@ -52,6 +52,8 @@ public final class Endpoints {
         OilEndpoints.register(this, store, users);
         EventEndpoints.register(this, store, users);
         LocationEndpoints.register(this, store);
+        SealEndpoints.register(this, store, users);
+        DepotEndpoints.register(this, store, users);
         MessageEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);

@@ -10,7 +10,7 @@ import java.util.List;
  * Refuelling: a vehicle's refuel records (table "oilRecords"), submitted with amount, cost and
  * mileage; a mileage not above the vehicle's last refuel is answered with code 125 (the app asks
  * and resends with isSkipMileageCheck); history by vehicle and month; the last record's mileage
- * and unit price; the vehicles to pick from; the photo kinds a refuel needs.
+ * and unit price (a driver's list: the vehicles the caller drives); the vehicles to pick from; the photo kinds a refuel needs.
  */
 final class OilEndpoints {
     /** The app's code for a mileage warning it lets the user override. */
@@ -48,7 +48,10 @@ final class OilEndpoints {
         on.on("OIL_HISTORY_LIST", call -> {
             String vbiId = call.text("vbiId");
             String month = call.text("searchMonth");
+            // isDriver: only the vehicles the caller drives.
+            String driver = "true".equals(call.text("isDriver")) ? Users.field(users.of(call), "accountId") : null;
             List<JsonObject> rows = store.select("oilRecords", r -> (vbiId.isEmpty() || vbiId.equals(Users.field(r, "vbiId")))
+                    && (driver == null || drives(store, r, driver))
                     && (month.isEmpty() || Users.field(r, "oilAddTime").startsWith(month))
                     && (call.text("projectId").isEmpty() || call.text("projectId").equals(Users.field(r, "projectId"))));
             rows.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "oilAddTime")).reversed());
@@ -105,5 +108,11 @@ final class OilEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    /** Whether the record's vehicle is driven by this account. */
+    private static boolean drives(Store store, JsonObject record, String account) {
+        JsonObject vehicle = store.find("vehicles", "vbiId", Users.field(record, "vbiId"));
+        return vehicle != null && account.equals(Users.field(vehicle, "driverAccountId"));
     }
 }

@@ -1,0 +1,57 @@
+package com.elmelio.home_module.ui.refuel;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.home_module.ui.refuel.view.DriverOilRecordListActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A driver's refuel records: the refuellings of the vehicles the signed-in driver drives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DriverOilRecordListActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    private void logIn(String name) {
+        StandInServer.start();
+        Storage.getInstance().clean();
+        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        ((EditText) login.findViewById(R.id.oneEditText)).setText(name);
+        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
+        login.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    @Test
+    public void theDriverSeesTheRefuellingsOfTheVehiclesHeDrives() {
+        logIn("lina");
+        Activity list = driver.start(new Intent(AppDriver.app(), DriverOilRecordListActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("中石化东直门加油站"), 10000));
+        assertTrue(AppDriver.texts(rows).contains("471.00"));
+    }
+}

@@ -1,0 +1,124 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Seal processes (table "contracts"): the business types and their contents (table "sealKinds", a
+ * content's sdGroupid is its type's sdCode), the seals (table "seals"), the approvers of a role (the
+ * caller's colleagues in the project), a draft saved (status 0) or an application submitted (status
+ * 1, type, content, seal, subject, reason, count and approver required), withdrawn (9) or discarded
+ * (10), and the caller's own processes, newest first.
+ */
+final class SealEndpoints {
+    private SealEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store, Users users) {
+        on.on("CONTRACT_LOCK_TYPE", call -> Store.array(store.select("sealKinds", k -> Users.field(k, "sdGroupid").isEmpty())));
+        on.on("CONTRACT_LOCK_CONTRAST", call -> {
+            if (call.text("sdGroupid").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择业务类型");
+            }
+            return Store.array(store.select("sealKinds", k -> call.text("sdGroupid").equals(Users.field(k, "sdGroupid"))));
+        });
+        on.on("CONTRACT_SEAL_LIST", call -> Store.array(store.table("seals")));
+        // Approvers of the role asked for: the caller's colleagues in the project, the caller left out.
+        on.on("CONTRACT_WF_ROLE_MEMBER_LIST", call -> {
+            JsonObject me = users.of(call);
+            JsonArray answer = new JsonArray();
+            for (JsonObject e : store.select("employees", e -> Users.field(e, "projectId").equals(call.text("projectId"))
+                    && !Users.field(e, "accountId").equals(Users.field(me, "accountId")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("employeeId", Users.field(e, "empId"));
+                row.addProperty("realName", Users.field(e, "realName"));
+                row.addProperty("roleCode", call.text("roleCode"));
+                row.addProperty("roleName", call.text("roleCode"));
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("CONTRACT_SAVE", call -> {
+            if (call.text("busiContractGroup").isEmpty() || call.text("contractSubject").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择业务类型并输入流程主题");
+            }
+            return keep(store, users, call, "0");
+        });
+        on.on("CONTRACT_SUBMIT", call -> {
+            for (String field : new String[]{"busiContractGroup", "busiContractBusi", "contractSubject", "contractReason",
+                    "contractQiyuesuoNum", "contractQiyuesuoId", "nextAuditId"}) {
+                if (call.text(field).isEmpty()) {
+                    throw new Refusal(StartEndpoints.REFUSED, field + "不能为空");
+                }
+            }
+            return keep(store, users, call, "1");
+        });
+        on.on("CONTRACT_WITHDRAW", call -> status(store, call, "9"));
+        on.on("CONTRACT_DISCARD", call -> status(store, call, "10"));
+        // The caller's processes, newest first.
+        on.on("CONTRACT_LIST", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            List<JsonObject> rows = store.select("contracts", c -> account.equals(Users.field(c, "requestAccountId")));
+            rows.sort(Comparator.comparing((JsonObject c) -> Users.field(c, "startDateTime")).reversed());
+            return Store.array(Store.page(rows, call));
+        });
+    }
+
+    /** A new process, or the caller's draft (or withdrawn one) named by id, at the given status. */
+    private static JsonObject keep(Store store, Users users, Call call, String status) throws Refusal {
+        JsonObject me = users.of(call);
+        JsonObject contract;
+        if (call.text("id").isEmpty()) {
+            contract = new JsonObject();
+            contract.addProperty("requestAccountId", Users.field(me, "accountId"));
+            contract.addProperty("requestUserName", Users.field(me, "nickName"));
+            contract.addProperty("contractApplyName", Users.field(me, "nickName"));
+            contract.addProperty("startDateTime", StartEndpoints.now());
+            store.insert("contracts", "id", contract);
+            contract.addProperty("procInstId", "P" + Users.field(contract, "id"));
+            contract.addProperty("taskId", Users.field(contract, "id"));
+            contract.addProperty("businessNo", "HT-" + Users.field(contract, "id"));
+        } else {
+            contract = store.find("contracts", "id", call.text("id"));
+            if (contract == null || !Users.field(contract, "requestAccountId").equals(Users.field(me, "accountId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+            }
+            if (!"0".equals(Users.field(contract, "businessStatus")) && !"9".equals(Users.field(contract, "businessStatus"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "流程已提交");
+            }
+        }
+        for (String field : new String[]{"busiContractGroup", "busiContractBusi", "contractSubject", "contractReason",
+                "contractQiyuesuoNum", "contractQiyuesuoId", "nextAuditId"}) {
+            if (!call.text(field).isEmpty()) {
+                contract.addProperty(field, call.text(field));
+            }
+        }
+        contract.addProperty("busiContractGroupName", kindName(store, call.text("busiContractGroup"), Users.field(contract, "busiContractGroupName")));
+        contract.addProperty("busiContractBusiName", kindName(store, call.text("busiContractBusi"), Users.field(contract, "busiContractBusiName")));
+        JsonElement attach = call.args().get("contractAttachList");
+        if (attach != null && attach.isJsonArray()) {
+            contract.add("contractAttachList", attach);
+        }
+        contract.addProperty("businessStatus", status);
+        return contract;
+    }
+
+    private static String kindName(Store store, String code, String fallback) {
+        JsonObject kind = code.isEmpty() ? null : store.find("sealKinds", "sdCode", code);
+        return kind == null ? fallback : Users.field(kind, "sdDesc");
+    }
+
+    private static JsonObject status(Store store, Call call, String status) throws Refusal {
+        String procInstId = call.first("procInstId", "processInstanceId");
+        JsonObject contract = procInstId == null ? null : store.find("contracts", "procInstId", procInstId);
+        if (contract == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+        }
+        contract.addProperty("businessStatus", status);
+        return new JsonObject();
+    }
+}
