@@ -54,6 +54,7 @@ public final class Endpoints {
         LocationEndpoints.register(this, store);
         SealEndpoints.register(this, store, users);
         DepotEndpoints.register(this, store, users);
+        PatrolAreaEndpoints.register(this, store, users);
         MessageEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);

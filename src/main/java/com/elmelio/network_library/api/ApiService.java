@@ -3423,4 +3423,20 @@ public interface ApiService {
     @FormUrlEncoded
     @POST
     Observable<Response<List<com.elmelio.network_library.model.DepotDetailBean>>> postFacVideoDetail(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<List<com.elmelio.network_library.model.work.QualityAreaListBean>>> postQualityAreaInfoList(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<com.elmelio.network_library.model.work.AreaInfoConditionBean>> postAreaInfoCondition(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<com.elmelio.network_library.model.work.QualityAreaInfoBean>> postQualityAreaInfo(@Url String url, @FieldMap Map<String, Object> map);
+
+    @FormUrlEncoded
+    @POST
+    Observable<Response<Object>> postQualityAreaInfoChange(@Url String url, @FieldMap Map<String, Object> map);
 }

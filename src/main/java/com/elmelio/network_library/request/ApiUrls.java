@@ -426,6 +426,11 @@ public class ApiUrls {
     public static final String QUALITY_AREAS_INFO = "qualityAreasInfo";
     public static final String QUALITY_AREA_KIND_SELECTOR = "qualityAreaKindSelector";
     public static final String QUALITY_AREA_LIST = "qualityAreaList";
+    public static final String QUALITY_AREA_INFO_LIST = "qualityAreaInfoList";
+    public static final String QUALITY_AREA_INFO_CONDITION = "qualityAreaInfoCondition";
+    public static final String QUALITY_AREA_INFO_DETAIL = "qualityAreaInfoDetail";
+    public static final String QUALITY_AREA_INFO_DELETE = "qualityAreaInfoDelete";
+    public static final String QUALITY_AREA_INFO_SAVE = "qualityAreaInfoSave";
     public static final String QUALITY_CHECK_LIST = "qualityCheckList";
     public static final String QUALITY_CHECK_LIST_FINISH = "qualityCheckListFinish";
     public static final String QUALITY_EVALUATE_TYPE = "qualityEvaluateType";

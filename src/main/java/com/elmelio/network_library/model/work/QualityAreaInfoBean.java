@@ -13,6 +13,31 @@ public class QualityAreaInfoBean implements Serializable {
     private List<EmpListBean> empList;
     private String eventHandlerName;
     private String areaAddress;
+    private String projectId;
+    private String localId;
+    private String qualityAreaKind;
+    private String evaluateType;
+    private String eventHandlerId;
+
+    public String getProjectId() {
+        return projectId;
+    }
+
+    public String getLocalId() {
+        return localId;
+    }
+
+    public String getQualityAreaKind() {
+        return qualityAreaKind;
+    }
+
+    public String getEvaluateType() {
+        return evaluateType;
+    }
+
+    public String getEventHandlerId() {
+        return eventHandlerId;
+    }
 
     public String getProjectName() {
         return projectName;
@@ -49,6 +74,11 @@ public class QualityAreaInfoBean implements Serializable {
     public static class EmpListBean implements Serializable {
 
         private String realName;
+        private String id;
+
+        public String getId() {
+            return id;
+        }
 
         public String getRealName() {
             return realName;

@@ -39,7 +39,7 @@ public class DepotListActivityTest {
         StandInServer.start();
         Storage.getInstance().clean();
         Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("lina");
         ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
         login.findViewById(R.id.nextButton).performClick();
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));

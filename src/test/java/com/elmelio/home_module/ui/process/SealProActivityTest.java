@@ -49,7 +49,7 @@ public class SealProActivityTest {
         server = StandInServer.start();
         Storage.getInstance().clean();
         Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("lina");
         ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
         login.findViewById(R.id.nextButton).performClick();
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
@@ -82,7 +82,7 @@ public class SealProActivityTest {
         assertTrue(AppDriver.waitFor(() -> "道路保洁服务合同".equals(theme.getText().toString()), 10000));
         AppDriver.idle(1100); // the form drops a tap within a second of the row's
         form.findViewById(R.id.lin_seal_contents).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "李娜-QIYUE_RISKCTROL"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "张伟-QIYUE_RISKCTROL"), 10000));
         AppDriver.idle(1100);
         form.findViewById(R.id.btn_add).performClick();
         assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
@@ -90,7 +90,7 @@ public class SealProActivityTest {
 
         Call submit = server.calls("CONTRACT_SUBMIT").get(0);
         assertEquals("98002", submit.text("id"));
-        assertEquals("20002", submit.text("nextAuditId"));
+        assertEquals("20001", submit.text("nextAuditId"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("审批中"), 10000));
         assertTrue(!AppDriver.texts(rows).contains("未提交"));
     }
