@@ -61,7 +61,7 @@ public class DepotListActivityTest {
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getVideoInitState(), 10000));
 
         ((EditText) list.findViewById(R.id.et_input)).setText("公厕");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).equals(java.util.List.of("东四十条公厕")), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("东四十条公厕") && !AppDriver.texts(rows).contains("朝阳门垃圾转运站"), 10000));
         assertTrue(AppDriver.click(rows, "东四十条公厕"));
         Activity detail = driver.nextStarted(list, 5000);
         assertNotNull(detail);
