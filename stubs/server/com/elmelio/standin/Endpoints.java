@@ -55,6 +55,7 @@ public final class Endpoints {
         SealEndpoints.register(this, store, users);
         DepotEndpoints.register(this, store, users);
         PatrolAreaEndpoints.register(this, store, users);
+        CircleEndpoints.register(this, store);
         MessageEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);

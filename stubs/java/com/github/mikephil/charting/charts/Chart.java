@@ -41,6 +41,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected final Paint mDescPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected final Paint mLegendPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
+    private com.github.mikephil.charting.components.IMarker mMarker;
+
     public Chart(Context context) {
         this(context, null);
     }
@@ -89,6 +91,8 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public void setHighlightPerTapEnabled(boolean enabled) { mHighlightPerTapEnabled = enabled; }
     public void setDragDecelerationFrictionCoef(float coef) { mDragDecelerationFrictionCoef = Math.max(0f, Math.min(0.999f, coef)); }
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener l) { mSelectionListener = l; }
+    /** The marker filled with each highlighted value. */
+    public void setMarker(com.github.mikephil.charting.components.IMarker marker) { mMarker = marker; }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
         setExtraLeftOffset(left);
@@ -126,6 +130,7 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
             mIndicesToHighlight = null;
         } else {
             mIndicesToHighlight = new Highlight[]{high};
+            if (mMarker != null) mMarker.refreshContent(e, high);
         }
         if (callListener && mSelectionListener != null) {
             if (e == null) mSelectionListener.onNothingSelected();

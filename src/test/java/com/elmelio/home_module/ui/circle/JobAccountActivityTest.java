@@ -1,0 +1,77 @@
+package com.elmelio.home_module.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.circle.view.JobAccountActivity;
+import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The job account opened as the home page opens it (the project's group stored, today's date): the
+ * group's work photos of the day, newest first; the third tab shows those of work type 2.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class JobAccountActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() {
+        StandInServer.start();
+        Storage.getInstance().clean();
+        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("lina");
+        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
+        login.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+        SPUtils.getInstance("Work").clear();
+    }
+
+    @Test
+    public void theGroupsWorkOfTheDayByTab() {
+        SPUtils.getInstance("Work").put("proGroupId", "G1");
+        Intent intent = new Intent(AppDriver.app(), JobAccountActivity.class);
+        intent.putExtra("groupId", "");
+        intent.putExtra("tab", "-1");
+        intent.putExtra("searchDate", "2026-12-15");
+        Activity account = driver.start(intent);
+        ViewPager pages = account.findViewById(R.id.view_pager);
+        RecyclerView all = (RecyclerView) pages.getChildAt(0);
+        assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 2, 10000));
+        // newest first
+        assertEquals("王强(东城一组)", AppDriver.texts(all).get(0));
+        assertTrue(AppDriver.texts(all).contains("北京市东城区南门仓"));
+
+        AppDriver.idle(1100);
+        account.findViewById(R.id.lin_repair_type_use).performClick();
+        assertEquals(2, pages.getCurrentItem());
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(pages).contains("北京市东城区东四十条"), 10000));
+        assertTrue(AppDriver.texts(pages).contains("王强(东城一组)"));
+    }
+}
