@@ -56,6 +56,7 @@ public final class Endpoints {
         DepotEndpoints.register(this, store, users);
         PatrolAreaEndpoints.register(this, store, users);
         CircleEndpoints.register(this, store);
+        CarBusinessEndpoints.register(this, store);
         MessageEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);

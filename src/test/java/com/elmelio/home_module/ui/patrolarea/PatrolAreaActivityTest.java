@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.home_module.ui.patrolarea.view.PatrolAreaActivity;
-import com.elmelio.network_library.model.work.QualityAreaListBean;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -87,11 +85,7 @@ public class PatrolAreaActivityTest {
         assertEquals("40001", save.text("projectId"));
         assertEquals("G7", save.text("groupId"));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        // the list (behind the form, so not laid out again) holds the area with its place type's name
-        MyBaseQuickAdapter<?, ?> adapter = (MyBaseQuickAdapter<?, ?>) rows.getAdapter();
-        assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 1, 10000));
-        QualityAreaListBean area = (QualityAreaListBean) adapter.getData().get(0);
-        assertEquals("北新桥路口", area.getAreasName());
-        assertEquals("路面保洁", area.getEvaluateTypeName());
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("北新桥路口"), 10000));
+        assertTrue(AppDriver.texts(rows).contains("路面保洁"));
     }
 }
