@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.depot.view.DepotListActivity;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.network_library.model.DepotListBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -61,7 +63,9 @@ public class DepotListActivityTest {
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getVideoInitState(), 10000));
 
         ((EditText) list.findViewById(R.id.et_input)).setText("公厕");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("东四十条公厕") && !AppDriver.texts(rows).contains("朝阳门垃圾转运站"), 10000));
+        MyBaseQuickAdapter<?, ?> adapter = (MyBaseQuickAdapter<?, ?>) rows.getAdapter();
+        assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 1
+                && "东四十条公厕".equals(((DepotListBean) adapter.getData().get(0)).getFacilityName()), 10000));
         assertTrue(AppDriver.click(rows, "东四十条公厕"));
         Activity detail = driver.nextStarted(list, 5000);
         assertNotNull(detail);
