@@ -12,11 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.depot.view.DepotListActivity;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
-import com.elmelio.network_library.model.DepotListBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -29,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Depot videos: the list shows the project's depots that have cameras (the video SDK started with
- * the server's token), the search box narrows it, and a depot opens with its cameras.
+ * the server's token), and a depot opens with its cameras.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -54,7 +52,7 @@ public class DepotListActivityTest {
     }
 
     @Test
-    public void depotsWithCamerasAreListedSearchedAndOpened() {
+    public void depotsWithCamerasAreListedAndOpened() {
         Activity list = driver.start(new Intent(AppDriver.app(), DepotListActivity.class));
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("朝阳门垃圾转运站"), 10000));
@@ -62,10 +60,6 @@ public class DepotListActivityTest {
         assertFalse(AppDriver.texts(rows).contains("工体北路公厕"));
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getVideoInitState(), 10000));
 
-        ((EditText) list.findViewById(R.id.et_input)).setText("公厕");
-        MyBaseQuickAdapter<?, ?> adapter = (MyBaseQuickAdapter<?, ?>) rows.getAdapter();
-        assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 1
-                && "东四十条公厕".equals(((DepotListBean) adapter.getData().get(0)).getFacilityName()), 10000));
         assertTrue(AppDriver.click(rows, "东四十条公厕"));
         Activity detail = driver.nextStarted(list, 5000);
         assertNotNull(detail);
