@@ -12,10 +12,11 @@ import java.util.List;
 
 /**
  * Endpoints of the contacts module's vehicle and track screens: a vehicle's equipment detail and
- * its edit (table "vehicles"), the vehicles' alarms (table "alarms": alarmId, alarmTypeId, vbiId,
- * alarmBeginTime as "yyyy-MM-dd HH:mm:ss" ...) listed, detailed, read and handled, and a person's
- * positions over a time range (table "empTracks": employeeId, gpsTime, lat, lng), a vehicle's track
- * (table "vehTracks") with its stops, and its working state and daily report.
+ * its edit (table "vehicles"), new vehicles applied for and the teams to put them in, the
+ * vehicles' alarms (table "alarms": alarmId, alarmTypeId, vbiId, alarmBeginTime as
+ * "yyyy-MM-dd HH:mm:ss" ...) listed, detailed, read and handled, a person's positions over a time
+ * range (table "empTracks": employeeId, gpsTime, lat, lng), a vehicle's track (table "vehTracks")
+ * with its stops, and its working state and daily report.
  */
 final class FleetEndpoints {
     private FleetEndpoints() {
@@ -129,6 +130,39 @@ final class FleetEndpoints {
             answer.addProperty("driverMileage", String.format(java.util.Locale.ROOT, "%.1f", kilometres(points)));
             answer.addProperty("driverTime", String.format(java.util.Locale.ROOT, "%.1f", hours(points)));
             return answer;
+        });
+        // The project's vehicle teams, as its vehicles name them.
+        on.on("QUERY_TEAM", call -> {
+            JsonArray answer = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject v : store.select("vehicles", v -> inProject(v, call))) {
+                if (!seen.contains(Users.field(v, "vehGroupId"))) {
+                    seen.add(Users.field(v, "vehGroupId"));
+                    JsonObject team = new JsonObject();
+                    team.addProperty("vehGroupId", Users.field(v, "vehGroupId"));
+                    team.addProperty("vehGroupName", Users.field(v, "vehGroupName"));
+                    answer.add(team);
+                }
+            }
+            return answer;
+        });
+        // A new vehicle waits for approval (table "vehApplies"); a factory number already in the
+        // fleet or applied for is refused.
+        on.on("VEH_ADD", call -> {
+            String serial = call.text("productSerialNo");
+            if (serial.isEmpty() || call.text("projectInnerNo").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "出厂编号和资产编号不能为空");
+            }
+            synchronized (store) {
+                if (store.find("vehicles", "productSerialNo", serial) != null || store.find("vehApplies", "productSerialNo", serial) != null) {
+                    throw new Refusal(StartEndpoints.REFUSED, "该出厂编号的车辆已存在");
+                }
+                JsonObject apply = call.args().deepCopy();
+                apply.addProperty("applyStatus", "0");
+                apply.addProperty("applyTime", StartEndpoints.now());
+                store.insert("vehApplies", "applyId", apply);
+            }
+            return new JsonObject();
         });
         on.on("alarmListUrl", call -> {
             String account = Users.field(users.of(call), "accountId");

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.contacts_module.ui.carmanager.view.AddCarActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarDetailActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarMangerActivity;
 import com.elmelio.network_library.model.login.LoginBean;
@@ -28,12 +29,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The car manager lists the project's cars from the server; a car opens its detail, whose edit the server keeps. */
+/**
+ * The car manager lists the project's cars from the server; a car opens its detail, whose edit the
+ * server keeps; a new car is applied for from its add button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CarManagerTest {
     private StandInServer server;
@@ -93,5 +98,34 @@ public class CarManagerTest {
         assertTrue(AppDriver.waitFor(detail::isFinishing, 5000));
         // The drivers the car had go with the edit.
         assertEquals("20002", car.get("driverEmployeeIds").getAsString());
+    }
+    @Test
+    public void aNewCarIsAppliedForFromTheManager() {
+        Activity manager = driver.start(new Intent(AppDriver.app(), CarMangerActivity.class));
+        manager.findViewById(R.id.tv_add).performClick();
+        Activity add = driver.nextStarted(manager, 5000);
+        assertTrue(add instanceof AddCarActivity);
+
+        // Without a factory number nothing is sent (taps a second apart, past the double-tap guard).
+        AppDriver.idle(1100);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("出厂编号不能为空!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().table("vehApplies").isEmpty());
+
+        AppDriver.idle(1100);
+        ((EditText) add.findViewById(R.id.et_factory_number)).setText("SN-2026-09");
+        ((EditText) add.findViewById(R.id.et_car_number)).setText("XS-09");
+        ((EditText) add.findViewById(R.id.et_plate)).setText("京A99999");
+        add.findViewById(R.id.tv_carTeam).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(add), "机扫车队"), 5000));
+        AppDriver.idle(1100);
+        add.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> !server.store().table("vehApplies").isEmpty(), 5000));
+        JsonObject apply = server.store().table("vehApplies").get(0);
+        assertEquals("XS-09", apply.get("projectInnerNo").getAsString());
+        assertEquals("京A99999", apply.get("vehLicense").getAsString());
+        assertEquals("89001", apply.get("vehGroupId").getAsString());
+        assertEquals("40001", apply.get("projectId").getAsString());
+        assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
     }
 }
