@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +33,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The abnormal list shows the project's abnormal records of a type; opening one marks it read on the server and in the list. */
+/**
+ * The abnormal list shows the project's abnormal records of a type; opening one marks it read on
+ * the server and in the list, and it is handled from there; a driver's role gets no handling.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AbnormalListTest {
     private final AppDriver driver = new AppDriver();
@@ -62,5 +69,30 @@ public class AbnormalListTest {
         JsonObject alarm = server.store().find("alarms", "alarmId", "97001");
         assertTrue(AppDriver.waitFor(() -> alarm.has("readBy") && "10001".equals(alarm.get("readBy").getAsString()), 5000));
         assertTrue(AppDriver.waitFor(row::isRead, 5000));
+
+        // Handling it: the dialog sends the text without its spaces and the server keeps it.
+        TextView solve = detail.findViewById(R.id.tv_solve);
+        assertTrue(AppDriver.waitFor(() -> solve.getVisibility() == View.VISIBLE, 8000));
+        AppDriver.idle(1100);
+        solve.performClick();
+        Dialog dialog = AppDriver.dialog();
+        ((EditText) dialog.findViewById(R.id.et_desc)).setText("已联系 司机\n减速");
+        AppDriver.idle(1100);
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(alarm.get("handleStatus").getAsString()), 5000));
+        assertEquals("已联系司机减速", alarm.get("handleContent").getAsString());
+    }
+
+    @Test
+    public void aDriverMayNotHandleAnAbnormalRecord() throws Exception {
+        StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        // lina's role is the drivers' (10002).
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(1), LoginBean.class));
+        Activity detail = driver.start(new Intent(AppDriver.app(), FenceByAlarmActivity.class).putExtra("alarmId", "97001")
+                .putExtra("tag", 2).putExtra("alarmTypeName", "超速告警").putExtra("lat", "39.9295").putExtra("lon", "116.4180"));
+        TextView state = detail.findViewById(R.id.tv_solve_state);
+        assertTrue(AppDriver.waitFor(() -> "未处理".equals(state.getText().toString()), 5000));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_solve).getVisibility());
     }
 }

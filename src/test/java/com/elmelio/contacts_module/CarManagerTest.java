@@ -10,9 +10,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.contacts_module.ui.carmanager.view.AddCarActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarDetailActivity;
@@ -49,18 +46,11 @@ public class CarManagerTest {
         server = StandInServer.start().reset();
         String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        // The contacts route table isn't in the build until the personnel screens it names are, so
-        // the list's route to the detail is registered here as the table names it.
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/contacts/carDetailActivity", RouteMeta.build(RouteType.ACTIVITY,
-                CarDetailActivity.class, "/contacts/cardetailactivity", "contacts", null, -1, Integer.MIN_VALUE)));
     }
 
     @After
-    public void close() throws ReflectiveOperationException {
+    public void close() {
         driver.close();
-        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((java.util.Map<?, ?>) routes.get(null)).remove("/contacts/carDetailActivity");
     }
 
     @Test
