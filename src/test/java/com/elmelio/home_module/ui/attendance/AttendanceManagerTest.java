@@ -46,6 +46,8 @@ public class AttendanceManagerTest {
     @After
     public void tearDown() {
         driver.close();
+        // preferences outlive a test inside one sandbox: leave logged out
+        Storage.getInstance().clean();
     }
 
     /** Logs the first seed user in with these permission codes. */

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.overtime.AddOvertimeToActivity;
 import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeCalendarDetailActivity;
@@ -53,6 +54,8 @@ public class OvertimeTest {
     @After
     public void tearDown() {
         driver.close();
+        // preferences outlive a test inside one sandbox: leave logged out
+        Storage.getInstance().clean();
     }
 
     private static void logIn(int seedUser) throws Exception {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendances.view.ClockDetailsActivity;
 import com.elmelio.home_module.ui.attendances.view.PeopleClockActivity;
@@ -52,6 +53,8 @@ public class RollCallTest {
     @After
     public void tearDown() {
         driver.close();
+        // preferences outlive a test inside one sandbox: leave logged out
+        Storage.getInstance().clean();
     }
 
     private static void tap(View root, String text) {
