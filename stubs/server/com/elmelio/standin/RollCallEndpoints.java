@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * Roll calls (点到, table "registerPoints"): one per organisation and day, each of its people
- * marked 1 on duty, 2 absent, 3 on leave or 4 resting. The day's roll call of an organisation is
+ * marked 1 on duty, 2 absent, 3 on leave or 4 resting; a group's month is signed off in
+ * "registerSigns". The day's roll call of an organisation is
  * the stored one, else its people unmarked; a confirmed one replaces the stored one, its counts
  * taken from the people as marked. The day's counts over organisations, and the positions of their
  * people's clock-ins ("clockRecords"), come from the same tables.
@@ -94,6 +95,90 @@ final class RollCallEndpoints {
             }
             return new JsonObject();
         });
+        // The calendar of a group's month (groupId, searchDate yyyy-MM): the days with a roll call.
+        on.on("REGISTER_CALENDAR", call -> {
+            List<String> days = new ArrayList<>();
+            for (JsonObject point : month(store, call.text("groupId"), call.text("searchDate"))) {
+                days.add(Users.field(point, "registerDate"));
+            }
+            days.sort(null);
+            JsonObject answer = new JsonObject();
+            JsonArray list = new JsonArray();
+            days.forEach(list::add);
+            answer.add("dateList", list);
+            answer.addProperty("totalCount", String.valueOf(days.size()));
+            return answer;
+        });
+        // Whether a group's month is signed (1) or still open (0), with the signed photos.
+        on.on("REGISTER_SIGN_STATUS", call -> {
+            JsonObject sign = sign(store, call.text("groupId"), call.text("searchDate"));
+            if (sign != null) {
+                return sign;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("signStatus", "0");
+            answer.add("signImgUrlList", new JsonArray());
+            return answer;
+        });
+        // Signs off a group's month with the signed photos.
+        on.on("SUBMIT_PEOPLE_POINT", call -> {
+            org(store, call.text("groupId"));
+            JsonElement photos = call.args().get("signImgUrl");
+            if (photos == null || !photos.isJsonArray() || photos.getAsJsonArray().size() == 0) {
+                throw new Refusal(StartEndpoints.REFUSED, "请上传签字照片");
+            }
+            synchronized (store) {
+                JsonObject sign = sign(store, call.text("groupId"), call.text("searchDate"));
+                if (sign == null) {
+                    sign = new JsonObject();
+                    sign.addProperty("groupId", call.text("groupId"));
+                    sign.addProperty("searchDate", call.text("searchDate"));
+                    store.table("registerSigns").add(sign);
+                }
+                sign.addProperty("signStatus", "1");
+                sign.add("signImgUrlList", photos);
+            }
+            return new JsonObject();
+        });
+        // A group's roll calls from startDate to endDate, as the calendar's day list shows them.
+        on.on("REGISTER_POINT_LIST", call -> {
+            String group = call.text("groupId");
+            String from = call.text("startDate");
+            String to = call.text("endDate");
+            JsonArray answer = new JsonArray();
+            for (JsonObject point : store.select("registerPoints", p -> group.equals(Users.field(p, "orgId"))
+                    && Users.field(p, "registerDate").compareTo(from) >= 0 && Users.field(p, "registerDate").compareTo(to) <= 0)) {
+                answer.add(dayRow(store, point));
+            }
+            return answer;
+        });
+        // A company's month by group (groupId and the groups under it): each group's counts.
+        on.on("REGISTER_STATISTIC_LIST", call -> {
+            String company = call.text("groupId");
+            String month = call.text("searchDate").isEmpty() ? StartEndpoints.now().substring(0, 7) : call.text("searchDate");
+            JsonArray answer = new JsonArray();
+            for (JsonObject org : store.select("orgs", o -> company.equals(Users.field(o, "orgId"))
+                    || company.equals(Users.field(o, "parentOrgId")))) {
+                int[] counts = new int[4];
+                List<JsonObject> points = month(store, Users.field(org, "orgId"), month);
+                if (points.isEmpty()) {
+                    continue;
+                }
+                for (JsonObject point : points) {
+                    for (JsonElement e : point.getAsJsonArray("employeeList")) {
+                        counts[List.of(STATUSES).indexOf(Users.field(e.getAsJsonObject(), "registerStatus"))]++;
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("orgName", Users.field(org, "orgName"));
+                row.addProperty("onDutyTotal", String.valueOf(counts[0]));
+                row.addProperty("absenceTotal", String.valueOf(counts[1]));
+                row.addProperty("leaveTotal", String.valueOf(counts[2]));
+                row.addProperty("restTotal", String.valueOf(counts[3]));
+                answer.add(row);
+            }
+            return answer;
+        });
         // The day's counts over the call's organisations (orgId, or orgIdList).
         on.on("/salary/app/registerPoint/getPointOrgStaticList", call -> {
             List<String> orgs = orgs(call);
@@ -159,6 +244,37 @@ final class RollCallEndpoints {
         List<JsonObject> found = store.select("registerPoints", p -> orgId.equals(Users.field(p, "orgId"))
                 && date.equals(Users.field(p, "registerDate")));
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static List<JsonObject> month(Store store, String orgId, String month) {
+        return store.select("registerPoints", p -> orgId.equals(Users.field(p, "orgId"))
+                && !month.isEmpty() && Users.field(p, "registerDate").startsWith(month));
+    }
+
+    private static JsonObject sign(Store store, String orgId, String month) {
+        List<JsonObject> found = store.select("registerSigns", p -> orgId.equals(Users.field(p, "groupId"))
+                && month.equals(Users.field(p, "searchDate")));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** A roll call as a row of a day's list (ClockRegisterDayListBean). */
+    private static JsonObject dayRow(Store store, JsonObject point) {
+        JsonArray counts = point.getAsJsonArray("statusCountList");
+        JsonObject row = new JsonObject();
+        row.addProperty("id", Users.field(point, "pointId"));
+        row.addProperty("groupId", Users.field(point, "orgId"));
+        row.addProperty("orgName", Users.field(point, "orgName"));
+        row.addProperty("createTime", Users.field(point, "registerDate"));
+        JsonObject sign = sign(store, Users.field(point, "orgId"), Users.field(point, "registerDate").substring(0, 7));
+        row.addProperty("signStatus", sign == null ? "0" : Users.field(sign, "signStatus"));
+        row.addProperty("submitterName", Users.field(point, "submitterName"));
+        row.addProperty("onDutyTotal", Users.field(counts.get(0).getAsJsonObject(), "countNum"));
+        row.addProperty("absenceTotal", Users.field(counts.get(1).getAsJsonObject(), "countNum"));
+        row.addProperty("leaveTotal", Users.field(counts.get(2).getAsJsonObject(), "countNum"));
+        row.addProperty("restTotal", Users.field(counts.get(3).getAsJsonObject(), "countNum"));
+        row.addProperty("remark", Users.field(point, "remark"));
+        row.add("checkImgUrlList", point.get("checkImgUrl"));
+        return row;
     }
 
     private static List<String> orgs(Call call) {

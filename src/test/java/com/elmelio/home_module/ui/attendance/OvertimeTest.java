@@ -154,9 +154,9 @@ public class OvertimeTest {
 
         // the month's statistics count 8 hours for the person, who opens the calendar of that day
         Activity stats = driver.start(new Intent(AppDriver.app(), OvertimeStatisticsActivity.class));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(stats)).contains("赵敏"), 5000));
-        texts = AppDriver.texts(AppDriver.screen(stats));
-        assertTrue(texts.toString(), texts.containsAll(List.of("8", "1", "8小时", "1次")));
+        List<String> counted = List.of("8", "1", "赵敏", "8小时", "1次");
+        assertTrue(AppDriver.texts(AppDriver.screen(stats)).toString(),
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(stats)).containsAll(counted), 5000));
         tap(AppDriver.screen(stats), "赵敏");
         Activity calendar = driver.nextStarted(stats, 5000);
         assertNotNull(calendar);

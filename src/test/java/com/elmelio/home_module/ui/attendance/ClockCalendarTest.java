@@ -1,0 +1,115 @@
+package com.elmelio.home_module.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.attendance.view.clock.AttendanceStatisticsDialog;
+import com.elmelio.home_module.ui.attendance.view.clock.ClockCalendarSignActivity;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.YearMonth;
+import java.util.List;
+
+/**
+ * The sign-off calendar of a group opens on last month: it counts the month's roll calls the server
+ * holds, lists the selected day's, and its statistics dialog sums the month by group.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class ClockCalendarTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+        // preferences outlive a test inside one sandbox: leave logged out
+        Storage.getInstance().clean();
+    }
+
+    /** A roll call of group 90013 (赵敏, 刘洋) as the server keeps a confirmed one. */
+    private static JsonObject rollCall(String date, String zhaomin, String liuyang) {
+        JsonArray people = new JsonArray();
+        JsonArray counts = new JsonArray();
+        for (String[] p : new String[][]{{"20004", "赵敏", zhaomin}, {"20005", "刘洋", liuyang}}) {
+            JsonObject person = new JsonObject();
+            person.addProperty("employeeId", p[0]);
+            person.addProperty("realName", p[1]);
+            person.addProperty("registerStatus", p[2]);
+            people.add(person);
+        }
+        for (String status : new String[]{"1", "2", "3", "4"}) {
+            JsonObject count = new JsonObject();
+            count.addProperty("registerStatus", status);
+            count.addProperty("countNum", String.valueOf((status.equals(zhaomin) ? 1 : 0) + (status.equals(liuyang) ? 1 : 0)));
+            counts.add(count);
+        }
+        JsonObject point = new JsonObject();
+        point.addProperty("orgId", "90013");
+        point.addProperty("orgName", "道路保洁一班");
+        point.addProperty("registerDate", date);
+        point.addProperty("submitterName", "张伟");
+        point.addProperty("remark", "");
+        point.add("checkImgUrl", new JsonArray());
+        point.add("employeeList", people);
+        point.add("statusCountList", counts);
+        return point;
+    }
+
+    @Test
+    public void lastMonthsRollCallsAreCountedListedAndSummed() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        String lastMonth = YearMonth.now().minusMonths(1).toString();
+        server.store().insert("registerPoints", "pointId", rollCall(lastMonth + "-01", "1", "3"));
+        server.store().insert("registerPoints", "pointId", rollCall(lastMonth + "-15", "1", "4"));
+        // this month's does not count for last month
+        server.store().insert("registerPoints", "pointId", rollCall(YearMonth.now() + "-01", "2", "2"));
+
+        Activity calendar = driver.start(new Intent(AppDriver.app(), ClockCalendarSignActivity.class)
+                .putExtra("orgId", "90013").putExtra("orgName", "道路保洁一班"));
+        TextView records = calendar.findViewById(R.id.tv_record_number);
+        assertTrue(AppDriver.waitFor(() -> "月提交点到记录为2次".equals(records.getText().toString()), 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(calendar.findViewById(R.id.rv_list)).contains("出勤1 缺勤0 请假1 休息0"), 5000));
+        assertEquals(List.of("道路保洁一班", "出勤1 缺勤0 请假1 休息0", "张伟 " + lastMonth + "-01"),
+                AppDriver.texts(calendar.findViewById(R.id.rv_list)));
+
+        calendar.findViewById(R.id.tv_statistics).performClick();
+        // the statistics dialog (its loading dialog came and went above it)
+        assertTrue(AppDriver.waitFor(() -> statistics() != null
+                && AppDriver.texts(statistics().getWindow().getDecorView()).containsAll(List.of("道路保洁一班", "出勤2 旷工0 请假1 休息1")), 5000));
+    }
+
+    private static Dialog statistics() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof AttendanceStatisticsDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+}
