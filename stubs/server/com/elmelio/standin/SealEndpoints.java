@@ -12,7 +12,7 @@ import java.util.List;
  * content's sdGroupid is its type's sdCode), the seals (table "seals"), the approvers of a role (the
  * caller's colleagues in the project), a draft saved (status 0) or an application submitted (status
  * 1, type, content, seal, subject, reason, count and approver required), withdrawn (9) or discarded
- * (10), and the caller's own processes, newest first.
+ * (10), a process's approval log, and the caller's own processes, newest first.
  */
 final class SealEndpoints {
     private SealEndpoints() {
@@ -59,6 +59,22 @@ final class SealEndpoints {
         });
         on.on("CONTRACT_WITHDRAW", call -> status(store, call, "9"));
         on.on("CONTRACT_DISCARD", call -> status(store, call, "10"));
+        // The approval log: the application by its requester, then the approver's node while it waits.
+        on.on("CONTRACT_TASK_LIST", call -> {
+            String procInstId = call.first("processInstanceId", "procInstId");
+            JsonObject contract = procInstId == null ? null : store.find("contracts", "procInstId", procInstId);
+            if (contract == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+            }
+            String me = Users.field(users.of(call), "accountId");
+            JsonArray log = new JsonArray();
+            log.add(node("usertask1", "发起申请", Users.field(contract, "requestUserName"), me.equals(Users.field(contract, "requestAccountId"))));
+            JsonObject approver = store.find("employees", "empId", Users.field(contract, "nextAuditId"));
+            if ("1".equals(Users.field(contract, "businessStatus")) && approver != null) {
+                log.add(node("usertask2", "未处理", Users.field(approver, "realName"), me.equals(Users.field(approver, "accountId"))));
+            }
+            return log;
+        });
         // The caller's processes, newest first.
         on.on("CONTRACT_LIST", call -> {
             String account = Users.field(users.of(call), "accountId");
@@ -105,6 +121,15 @@ final class SealEndpoints {
         }
         contract.addProperty("businessStatus", status);
         return contract;
+    }
+
+    private static JsonObject node(String taskKey, String nodeName, String userName, boolean self) {
+        JsonObject node = new JsonObject();
+        node.addProperty("taskKey", taskKey);
+        node.addProperty("nodeName", nodeName);
+        node.addProperty("approveUserName", userName);
+        node.addProperty("isSelf", self ? "1" : "0");
+        return node;
     }
 
     private static String kindName(Store store, String code, String fallback) {

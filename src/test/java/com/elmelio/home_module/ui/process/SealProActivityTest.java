@@ -11,14 +11,10 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
-import com.elmelio.home_module.ui.process.view.AddSealActivity;
 import com.elmelio.home_module.ui.process.view.SealProActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
@@ -36,7 +32,8 @@ import org.robolectric.annotation.Config;
 /**
  * Seal processes: the signed-in user's list shows the draft kept on the server; the draft opens in
  * the application form filled from the server, and submitted with an approver it is under approval
- * in the list.
+ * in the list. A process under approval opens in its detail with its approval log, and its
+ * requester may withdraw it while the approver has not acted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,18 +50,12 @@ public class SealProActivityTest {
         ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
         login.findViewById(R.id.nextButton).performClick();
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
-        // the home route table isn't in the build yet: the form's route as the table names it
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/addSealActivity", RouteMeta.build(RouteType.ACTIVITY,
-                AddSealActivity.class, "/home/addsealactivity", "home", null, -1, Integer.MIN_VALUE)));
     }
 
     @After
-    public void tearDown() throws ReflectiveOperationException {
+    public void tearDown() {
         driver.close();
         Storage.getInstance().clean();
-        java.lang.reflect.Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        ((java.util.Map<?, ?>) routes.get(null)).remove("/home/addSealActivity");
     }
 
     @Test
@@ -91,7 +82,23 @@ public class SealProActivityTest {
         Call submit = server.calls("CONTRACT_SUBMIT").get(0);
         assertEquals("98002", submit.text("id"));
         assertEquals("20001", submit.text("nextAuditId"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("审批中"), 10000));
-        assertTrue(!AppDriver.texts(rows).contains("未提交"));
+        // the draft's row now reads under approval, like the other process under approval
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("未提交"), 10000));
+        assertEquals(2, AppDriver.texts(rows).stream().filter("审批中"::equals).count());
+    }
+
+    @Test
+    public void aProcessUnderApprovalShowsItsLogAndMayBeWithdrawn() {
+        Activity list = driver.start(new Intent(AppDriver.app(), SealProActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("车辆保险续保证明"), 10000));
+        assertTrue(AppDriver.click(rows, "车辆保险续保证明"));
+
+        Activity detail = driver.nextStarted(list, 5000);
+        assertNotNull(detail);
+        RecyclerView log = detail.findViewById(R.id.rv_log);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(log).contains("张伟"), 10000));
+        assertEquals(List.of("发起申请", "李娜", "未处理", "张伟"), AppDriver.texts(log));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_withdraw).getVisibility());
     }
 }
