@@ -4,13 +4,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The operating state of the project's vehicles: running figures (mileage, fuel) and working
  * figures from "vehOil", alarms from "vehAlarms", for the vehicles of a subsystem
  * ("vehSubsystemMembers"; all when none is named); one vehicle's table of each; the share page of
- * a table.
+ * a table; today's attendance of the project's vehicles (online of all), by vehicle group.
  */
 final class OperateEndpoints {
     private OperateEndpoints() {
@@ -95,6 +97,32 @@ final class OperateEndpoints {
                 }
             }
             answer.add("rows", rows);
+            return answer;
+        });
+        on.on("GET_CAR_DUTY_TOADY", call -> {
+            Map<String, int[]> groups = new LinkedHashMap<>();
+            int online = 0;
+            List<JsonObject> vehicles = vehicles(store, users, call);
+            for (JsonObject v : vehicles) {
+                int[] counts = groups.computeIfAbsent(Users.field(v, "vehGroupName"), k -> new int[2]);
+                boolean isOnline = "1".equals(Users.field(v, "onlineStatus"));
+                counts[0] += isOnline ? 1 : 0;
+                counts[1]++;
+                online += isOnline ? 1 : 0;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("onLineCount", String.valueOf(online));
+            answer.addProperty("allCount", String.valueOf(vehicles.size()));
+            answer.addProperty("onLineRate", vehicles.isEmpty() ? "0" : String.valueOf(online * 100 / vehicles.size()));
+            JsonArray details = new JsonArray();
+            for (Map.Entry<String, int[]> group : groups.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("dataName", group.getKey());
+                item.addProperty("onLineCount", String.valueOf(group.getValue()[0]));
+                item.addProperty("allCount", String.valueOf(group.getValue()[1]));
+                details.add(item);
+            }
+            answer.add("detailList", details);
             return answer;
         });
         on.on("SHARE_PAGE_URL", call -> {
