@@ -1,16 +1,12 @@
 package com.elmelio.home_module.ui.operate1;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -80,18 +76,16 @@ public class OperateStateActivityTest {
     @Test
     public void theRunPageShowsTheFiguresAndASubsystemNarrowsThem() {
         Activity screen = driver.start(new Intent(AppDriver.app(), OperateStateActivity.class));
-        assertTrue(AppDriver.waitFor(() -> runTexts(screen).contains("京A67890"), 10000));
+        // the signed-in project's two vehicles, and their figures
+        assertTrue(AppDriver.waitFor(() -> runTexts(screen).containsAll(List.of("京A67890", "车辆：2", "里程：117.7km")), 10000));
         List<String> texts = runTexts(screen);
         assertTrue(texts.toString(), texts.contains("京A12345"));
         assertTrue(texts.toString(), texts.contains("31.5km"));
-        String vehicles = ((TextView) runPage(screen).findViewById(R.id.tv_count_one)).getText().toString();
 
         // the water subsystem has one vehicle
         EventBusUtils.post(-1124, new SubsystemBean("WATER", "水耗监测"));
-        assertTrue(AppDriver.waitFor(() -> !runTexts(screen).contains("京A12345"), 10000));
-        assertTrue(runTexts(screen).contains("京A67890"));
-        assertEquals("车辆：1", ((TextView) runPage(screen).findViewById(R.id.tv_count_one)).getText().toString());
-        assertFalse(vehicles.equals("车辆：1"));
+        assertTrue(AppDriver.waitFor(() -> !runTexts(screen).contains("京A12345")
+                && runTexts(screen).containsAll(List.of("京A67890", "车辆：1", "里程：31.5km")), 10000));
 
         // the row opens the vehicle's running table
         RecyclerView list = runPage(screen).findViewById(R.id.rv_list);
