@@ -60,6 +60,7 @@ public final class Endpoints {
         MessageEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);
+        HomeAttendanceEndpoints.register(this, store, users);
         PunchEndpoints.register(this, store, users);
         SubstituteEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
