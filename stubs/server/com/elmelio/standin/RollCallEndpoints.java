@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,6 +181,65 @@ final class RollCallEndpoints {
             }
             return answer;
         });
+        // A month's roll-call summary of one organisation (orgId) or of the project's: the month
+        // before, then the month asked for (searchDate yyyy-MM).
+        on.on("REGISTER_STATISTIC_SUMMARY", call -> {
+            List<String> orgs = teams(store, call, users);
+            YearMonth month = YearMonth.parse(call.text("searchDate"));
+            JsonArray answer = new JsonArray();
+            answer.add(summary(store, orgs, month.minusMonths(1)));
+            answer.add(summary(store, orgs, month));
+            return answer;
+        });
+        // The month's days without a roll call (isRegister 0), one row per group and day.
+        on.on("REGISTER_MONTH_LIST", call -> {
+            List<String> orgs = call.text("groupId").isEmpty() ? teams(store, call, users) : List.of(call.text("groupId"));
+            JsonArray answer = new JsonArray();
+            for (String day : days(YearMonth.parse(call.text("searchDate")))) {
+                for (String org : orgs) {
+                    if (point(store, org, day) == null) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("orgName", Users.field(org(store, org), "orgName"));
+                        row.addProperty("workDate", day);
+                        answer.add(row);
+                    }
+                }
+            }
+            return answer;
+        });
+        // The month's people of one category: queryType 2 absent, 3 on leave, 4 resting (from the
+        // roll calls), 9 overtime (from the applications not rejected).
+        on.on("REGISTER_STATUS_STATISTIC_LIST", call -> {
+            List<String> orgs = teams(store, call, users);
+            String month = call.text("searchDate");
+            String type = call.text("queryType");
+            JsonArray answer = new JsonArray();
+            if ("9".equals(type)) {
+                for (JsonObject row : store.select("overtimes", r -> orgs.contains(Users.field(r, "orgId"))
+                        && !"3".equals(Users.field(r, "status")) && Users.field(r, "overtimeDate").startsWith(month))) {
+                    for (JsonElement m : row.getAsJsonArray("overTimeMemberListNew")) {
+                        answer.add(person(Users.field(m.getAsJsonObject(), "employeeName"), Users.field(row, "overtimeDate"),
+                                Users.field(row, "overtimeTypeName")));
+                    }
+                }
+                return answer;
+            }
+            String status = "2".equals(type) ? "2" : "3".equals(type) ? "3" : "4".equals(type) ? "4" : null;
+            if (status == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "无效的查询类型");
+            }
+            for (String org : orgs) {
+                for (JsonObject point : month(store, org, month)) {
+                    for (JsonElement e : point.getAsJsonArray("employeeList")) {
+                        if (status.equals(Users.field(e.getAsJsonObject(), "registerStatus"))) {
+                            answer.add(person(Users.field(e.getAsJsonObject(), "realName"), Users.field(point, "registerDate"),
+                                    "3".equals(status) ? "请假" : "4".equals(status) ? "休息" : ""));
+                        }
+                    }
+                }
+            }
+            return answer;
+        });
         // The day's counts over the call's organisations (orgId, or orgIdList).
         on.on("/salary/app/registerPoint/getPointOrgStaticList", call -> {
             List<String> orgs = orgs(call);
@@ -274,6 +335,80 @@ final class RollCallEndpoints {
         row.addProperty("restTotal", Users.field(counts.get(3).getAsJsonObject(), "countNum"));
         row.addProperty("remark", Users.field(point, "remark"));
         row.add("checkImgUrlList", point.get("checkImgUrl"));
+        return row;
+    }
+
+    /** The call's organisation (orgId), else the project's organisations that have people. */
+    private static List<String> teams(Store store, Call call, Users users) throws Refusal {
+        if (!call.text("orgId").isEmpty()) {
+            org(store, call.text("orgId"));
+            return List.of(call.text("orgId"));
+        }
+        String project = call.text("projectId");
+        JsonObject user = users.of(call);
+        if (project.isEmpty() && user.has("projectList") && user.getAsJsonArray("projectList").size() > 0) {
+            project = Users.field(user.getAsJsonArray("projectList").get(0).getAsJsonObject(), "projectId");
+        }
+        List<String> orgs = new ArrayList<>();
+        for (JsonObject org : store.select("orgs", o -> true)) {
+            String id = Users.field(org, "orgId");
+            if (Users.field(org, "projectId").equals(project) && !store.select("employees", e -> id.equals(Users.field(e, "orgId"))).isEmpty()) {
+                orgs.add(id);
+            }
+        }
+        return orgs;
+    }
+
+    /** The month's days up to today (all of a past month). */
+    private static List<String> days(YearMonth month) {
+        List<String> days = new ArrayList<>();
+        LocalDate today = LocalDate.now();
+        for (int d = 1; d <= month.lengthOfMonth(); d++) {
+            LocalDate day = month.atDay(d);
+            if (!day.isAfter(today)) {
+                days.add(day.toString());
+            }
+        }
+        return days;
+    }
+
+    private static JsonObject summary(Store store, List<String> orgs, YearMonth month) {
+        int points = 0;
+        int[] counts = new int[4];
+        List<String> called = new ArrayList<>();
+        for (String org : orgs) {
+            for (JsonObject point : month(store, org, month.toString())) {
+                points++;
+                for (JsonElement e : point.getAsJsonArray("employeeList")) {
+                    JsonObject person = e.getAsJsonObject();
+                    counts[List.of(STATUSES).indexOf(Users.field(person, "registerStatus"))]++;
+                    if (!called.contains(Users.field(person, "employeeId"))) {
+                        called.add(Users.field(person, "employeeId"));
+                    }
+                }
+            }
+        }
+        int people = store.select("employees", e -> orgs.contains(Users.field(e, "orgId"))).size();
+        int overtimes = store.select("overtimes", r -> orgs.contains(Users.field(r, "orgId"))
+                && !"3".equals(Users.field(r, "status")) && Users.field(r, "overtimeDate").startsWith(month.toString())).size();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("searchDate", month.toString());
+        answer.addProperty("fullRegCount", String.valueOf(points));
+        answer.addProperty("noRegisterCount", String.valueOf(orgs.size() * days(month).size() - points));
+        answer.addProperty("orgEmpCount", String.valueOf(people));
+        answer.addProperty("noRegisterEmpCount", String.valueOf(people - called.size()));
+        answer.addProperty("absentCount", String.valueOf(counts[1]));
+        answer.addProperty("leaveCount", String.valueOf(counts[2]));
+        answer.addProperty("restCount", String.valueOf(counts[3]));
+        answer.addProperty("overtimeCount", String.valueOf(overtimes));
+        return answer;
+    }
+
+    private static JsonObject person(String name, String day, String type) {
+        JsonObject row = new JsonObject();
+        row.addProperty("realName", name);
+        row.addProperty("workDate", day);
+        row.addProperty("typeName", type);
         return row;
     }
 

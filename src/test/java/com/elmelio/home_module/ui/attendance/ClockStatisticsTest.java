@@ -1,0 +1,113 @@
+package com.elmelio.home_module.ui.attendance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsActivity;
+import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsDialog;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.util.List;
+
+/**
+ * The month's roll-call statistics of the project: people and roll calls missed, the categories'
+ * counts, the unregistered group-days, and a category's people in its dialog (none: a notice).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class ClockStatisticsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+        // preferences outlive a test inside one sandbox: leave logged out
+        Storage.getInstance().clean();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Dialog category() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ClockStatisticsDialog && dialog.isShowing()) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMonthIsCountedAndACategoryListsItsPeople() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        // group 90013 called on the 1st: 赵敏 on duty, 刘洋 on leave
+        JsonArray people = new JsonArray();
+        for (String[] p : new String[][]{{"20004", "赵敏", "1"}, {"20005", "刘洋", "3"}}) {
+            JsonObject person = new JsonObject();
+            person.addProperty("employeeId", p[0]);
+            person.addProperty("realName", p[1]);
+            person.addProperty("registerStatus", p[2]);
+            people.add(person);
+        }
+        JsonObject point = new JsonObject();
+        point.addProperty("orgId", "90013");
+        point.addProperty("orgName", "道路保洁一班");
+        point.addProperty("registerDate", YearMonth.now() + "-01");
+        point.add("employeeList", people);
+        server.store().insert("registerPoints", "pointId", point);
+
+        Activity stats = driver.start(new Intent(AppDriver.app(), ClockStatisticsActivity.class));
+        assertTrue(AppDriver.waitFor(() -> "5".equals(text(stats, R.id.tv_peo0)), 5000));
+        int groupDays = 3 * LocalDate.now().getDayOfMonth();
+        // 5 people in the project's 3 groups, 3 never called; 1 roll call made, the rest missed
+        assertEquals(List.of("3", "1", String.valueOf(groupDays - 1), "0", "1", "0", "0"), List.of(text(stats, R.id.tv_peo1),
+                text(stats, R.id.tv_peo2), text(stats, R.id.tv_peo3), text(stats, R.id.tv_absenteeism), text(stats, R.id.tv_leave),
+                text(stats, R.id.tv_rest), text(stats, R.id.tv_overtime)));
+        RecyclerView unregistered = stats.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> unregistered.getAdapter().getItemCount() == groupDays - 1, 5000));
+
+        stats.findViewById(R.id.lin_leave).performClick();
+        assertTrue(AppDriver.waitFor(() -> category() != null
+                && AppDriver.texts(category().getWindow().getDecorView()).containsAll(List.of("请假", "刘洋", YearMonth.now() + "-01")), 5000));
+        category().dismiss();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        stats.findViewById(R.id.lin_absenteeism).performClick();
+        assertTrue(AppDriver.waitFor(() -> "未查询到数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(null, category());
+    }
+}
