@@ -42,6 +42,8 @@ final class PersonnelEndpoints {
             return Store.array(Store.page(staff, call));
         });
         on.on("/salary/app/employeeInfo/getAuth", call -> archive(store, call.text("id")));
+        on.on("NEW_EMPLOYEE_DETAILS", call -> archive(store, call.text("employeeId")));
+        on.on("EMPLOYEE_DETAILS", call -> archive(store, call.text("employeeId")));
         // "/salary/app/employeeInfo/{id}": the employee's details.
         on.onPattern("/salary/app/employeeInfo/*", call -> {
             String endpoint = call.endpoint();
@@ -114,6 +116,7 @@ final class PersonnelEndpoints {
         info.addProperty("userContact", Users.field(employee, "mobileNo"));
         info.addProperty("jobName", Users.field(employee, "postName"));
         info.addProperty("subordinateOrg", Users.field(employee, "orgName"));
+        info.addProperty("userRankName", Users.field(employee, "postName"));
         return info;
     }
 }

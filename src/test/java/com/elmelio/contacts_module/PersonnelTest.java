@@ -89,6 +89,10 @@ public class PersonnelTest {
         EditText input = people.findViewById(R.id.et_input);
         input.setText("李");
         assertTrue(shows(people, "在职员工", "李娜", "工号：A0002"));
+        // a found person opens the archive of an outside project
+        AppDriver.click(AppDriver.screen(people), "李娜");
+        Activity archive = driver.nextStarted(people, 5000);
+        assertTrue(shows(archive, "李娜", "工号:A0002", "司机", "在职", "13800000002"));
         // the search keeps to people on the job or about to leave: 刘洋 has left
         input.setText("刘");
         AppDriver.idle(500);
