@@ -7,6 +7,7 @@ import com.elmelio.common_library.R;
  */
 public final class LayoutRes {
     public static final int permission_dialog_public = R.layout.permission_dialog_public;
+    public static final int photo_ac_camera_base = R.layout.photo_ac_camera_base;
     public static final int photo_activity_image_crop = R.layout.photo_activity_image_crop;
     public static final int photo_activity_image_selector = R.layout.photo_activity_image_selector;
     public static final int photo_activity_select_photo_dialog = R.layout.photo_activity_select_photo_dialog;

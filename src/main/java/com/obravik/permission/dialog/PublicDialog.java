@@ -88,6 +88,14 @@ public class PublicDialog extends Dialog {
         return this;
     }
 
+    public PublicDialog setCancelHidden(boolean cancelHidden) {
+        this.cancelHidden = cancelHidden;
+        if (cancelView != null) {
+            cancelView.setVisibility(cancelHidden ? View.GONE : View.VISIBLE);
+        }
+        return this;
+    }
+
     public PublicDialog setCancelListener(CancelListener cancelListener) {
         this.cancelListener = cancelListener;
         return this;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import androidx.camera.core.TorchState;
 import androidx.camera.view.LifecycleCameraController;
 
-import lib.base.res.DrawableRes;
+import app.res.photo.DrawableRes;
 import widget.ToastUtils;
 import java.util.Objects;
 
