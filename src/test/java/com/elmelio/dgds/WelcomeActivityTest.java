@@ -10,13 +10,14 @@ import com.elmelio.testing.AppDriver;
 import com.elmelio.testing.Servers;
 
 import org.junit.Before;
+import com.blankj.utilcode.util.SPUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
 
-/** START-01: the launcher shows the agreement; declining it closes the app. */
+/** START-01: the launcher shows the agreement; accepting it leads to the login screen, declining it closes the app. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     private final AppDriver driver = new AppDriver();
@@ -24,6 +25,17 @@ public class WelcomeActivityTest {
     @Before
     public void server() {
         Servers.start();
+        // the agreement accepted in another test outlives it in the sandbox's preferences
+        SPUtils.getInstance("Const").clear();
+    }
+
+    @Test
+    public void acceptingTheAgreementLeadsToLogin() {
+        Activity welcome = driver.launch();
+        assertTrue(AppDriver.texts(AppDriver.screen(welcome)).contains("服务协议和隐私政策"));
+        assertTrue(AppDriver.click(AppDriver.screen(welcome), "同意"));
+        Activity next = driver.nextStarted(welcome, 10000);
+        assertEquals("LoginPasswordActivity", next == null ? null : next.getClass().getSimpleName());
     }
 
     @Test

@@ -56,7 +56,6 @@ public class MainShellTest {
     @After
     public void tearDown() {
         driver.close();
-        ShellRoutes.unregister();
         // preferences and the login outlive a test inside one sandbox
         Storage.getInstance().clean();
         for (String name : new String[]{"Const", "StepCount", "ClockIn", "HomeCache"}) {
@@ -67,7 +66,6 @@ public class MainShellTest {
     /** Launcher, agreement, login as zhangwei; the main screen once its start requests are answered. */
     private MainActivity mainScreen() {
         Activity welcome = driver.launch();
-        ShellRoutes.register();
         AppDriver.idle(300);
         if (AppDriver.dialog() != null) {
             AppDriver.click(AppDriver.screen(welcome), "同意");
