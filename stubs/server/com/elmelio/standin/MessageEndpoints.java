@@ -72,6 +72,59 @@ final class MessageEndpoints {
             return Store.array(Store.page(rows, call));
         });
 
+        on.on("SAFE_SELF_CHECK_GET_ADDR", call -> {
+            String project = call.text("projectId");
+            return Store.array(store.select("safePlaces", p -> project.equals(Users.field(p, "projectId"))));
+        });
+        on.on("EMP_LIST_FOR_QUALITY", call -> {
+            String project = call.text("projectId");
+            JsonArray answer = new JsonArray();
+            for (JsonObject emp : store.select("employees", e -> project.equals(Users.field(e, "projectId")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Users.field(emp, "empId"));
+                row.addProperty("realName", Users.field(emp, "realName"));
+                row.addProperty("userCode", Users.field(emp, "userCode"));
+                row.addProperty("orgName", Users.field(emp, "orgName"));
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("CONTRACT_LOCK_CONTRAST", call -> Store.array(store.select("lockContrasts",
+                c -> call.text("sdGroupid").equals(Users.field(c, "sdGroupid")))));
+        on.on("ADD_SAFE_EVENT", call -> {
+            for (String field : new String[]{"siteId", "siteDetail", "dealUserCode", "importantLevel", "timeLimit", "dangerDesc"}) {
+                if (call.text(field).isEmpty()) {
+                    throw new Refusal(StartEndpoints.REFUSED, "缺少" + field);
+                }
+            }
+            if (!call.args().has("dangerImgList") || call.args().get("dangerImgList").toString().equals("[]")) {
+                throw new Refusal(StartEndpoints.REFUSED, "隐患图片不能为空");
+            }
+            JsonObject user = users.of(call);
+            JsonObject place = store.find("safePlaces", "mainId", call.text("siteId"));
+            JsonObject event = call.args().deepCopy();
+            event.addProperty("eventName", (place == null ? "" : Users.field(place, "mainName")) + " " + call.text("siteDetail"));
+            event.addProperty("siteName", place == null ? "" : Users.field(place, "mainName"));
+            event.addProperty("dealFlag", "0");
+            event.addProperty("dealFlagName", "待整改");
+            event.addProperty("createTime", StartEndpoints.now());
+            event.addProperty("createUserCode", Users.field(user, "loginName"));
+            event.addProperty("projectId", call.text("projectId"));
+            store.insert("safeEvents", "eventId", event);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("eventId", Users.field(event, "eventId"));
+            return answer;
+        });
+        on.on("SAFE_EVENT_LIST", call -> {
+            String code = Users.field(users.of(call), "loginName");
+            List<JsonObject> rows = store.select("safeEvents", e -> (code.equals(Users.field(e, "createUserCode"))
+                    || code.equals(Users.field(e, "dealUserCode")))
+                    && (call.text("statusCode").isEmpty() || call.text("statusCode").equals(Users.field(e, "dealFlag")))
+                    && Users.field(e, "eventName").contains(call.text("keywords")));
+            rows.sort(Comparator.comparing((JsonObject e) -> Users.field(e, "createTime")).reversed());
+            return Store.array(Store.page(rows, call));
+        });
+
         on.on("/report/app/businessData/costControl/getSalaryList", call -> {
             String property = call.text("propertyId");
             List<JsonObject> rows = store.select("salaries", s -> (property.isEmpty() || property.equals(Users.field(s, "propertyId")))

@@ -8,9 +8,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.message_module.ui.exceptions.view.ExceptionActivity;
 import com.elmelio.message_module.ui.message.view.MessageFragment;
@@ -48,9 +45,6 @@ public class MessageTest {
         StandInServer.start().reset();
         String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        // the message group's entry for the folder list, as ARouter loads a group
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/message/exceptionActivity", RouteMeta.build(RouteType.ACTIVITY,
-                ExceptionActivity.class, "/message/exceptionactivity", "message", null, -1, Integer.MIN_VALUE)));
 
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();

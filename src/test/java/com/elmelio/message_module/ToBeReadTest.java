@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$toboread;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.home_module.ui.todo.fragment.NewToDoFragment;
 import com.elmelio.home_module.ui.todo.view.ToDoModuleActivity;
@@ -45,8 +44,7 @@ public class ToBeReadTest {
         StandInServer server = StandInServer.start().reset();
         String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        // the route tables of the to-do screen's tabs, as ARouter loads a group
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$toboread());
+        // the to-do list tab's route (the home group's table isn't in the build yet), as ARouter loads a group
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/homeFragment/toDoFragment", RouteMeta.build(RouteType.FRAGMENT,
                 NewToDoFragment.class, "/home/homefragment/todofragment", "home", null, -1, Integer.MIN_VALUE)));
 

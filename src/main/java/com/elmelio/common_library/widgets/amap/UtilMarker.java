@@ -165,6 +165,19 @@ public class UtilMarker {
         return add(aMap, latLng, R.mipmap.common_ic_location_top, null, 0);
     }
 
+    /** Where the user stands on the field clock-in map. */
+    public static Marker createClockInMarker(AMap aMap, LatLng latLng, Context context) {
+        return add(aMap, latLng, R.mipmap.common_ic_location_top, null, 0);
+    }
+
+    /** A clock-in area: a circle of its range (metres) round the place, kept in circleList with the others. */
+    public static Circle createClockInFence(GaodeAmap gaodeAmap, LatLng latLng, String range) {
+        Circle circle = gaodeAmap.mAMap.addCircle(new CircleOptions().center(latLng).radius(parse(range))
+                .strokeWidth(2).strokeColor(Color.parseColor("#1E88E5")).fillColor(Color.argb(50, 30, 136, 229)));
+        circleList.add(circle);
+        return circle;
+    }
+
     /** The centre of a fence being drawn. */
     public static Marker createEnclosureMarker(AMap aMap, LatLng latLng) {
         return add(aMap, latLng, R.mipmap.common_ic_location_top, null, 0);

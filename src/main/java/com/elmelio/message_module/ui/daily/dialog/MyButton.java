@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.ui.util.density.DensityUtils;
+import com.bin.david.form.utils.DensityUtils;
 
 import com.elmelio.message_module.R;
 

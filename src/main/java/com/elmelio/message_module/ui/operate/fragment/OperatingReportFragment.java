@@ -42,7 +42,7 @@ public class OperatingReportFragment extends BaseFragment {
 
     private String url;
     private boolean isAutoLoadData;
-    private HybridHelper hybridHelper;
+    protected HybridHelper hybridHelper;
     private HashMap<String, String> aRouterMaps;
 
     public OperatingReportFragment() {

@@ -14,4 +14,28 @@ public class DailyBean implements Serializable {
     public String getIsCanUpdate() {
         return isCanUpdate;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    private String createDate;
+
+    public String getCreateDate() {
+        return createDate;
+    }
+
+    private String todayWork;
+
+    public String getTodayWork() {
+        return todayWork;
+    }
+
+    private String readStatus;
+
+    public String getReadStatus() {
+        return readStatus;
+    }
 }

@@ -19,4 +19,10 @@ public class DailyStatisticBean implements Serializable {
     public String getAuthType() {
         return authType;
     }
+
+    private String realName;
+
+    public String getRealName() {
+        return realName;
+    }
 }

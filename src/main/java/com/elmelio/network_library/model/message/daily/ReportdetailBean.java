@@ -24,4 +24,22 @@ public class ReportdetailBean implements Serializable {
     public String getTodayWork() {
         return todayWork;
     }
+
+    private String id;
+
+    public String getId() {
+        return id;
+    }
+
+    private String employeeId;
+
+    public String getEmployeeId() {
+        return employeeId;
+    }
+
+    private String isCanUpdate;
+
+    public String getIsCanUpdate() {
+        return isCanUpdate;
+    }
 }
