@@ -125,6 +125,81 @@ final class MessageEndpoints {
             return Store.array(Store.page(rows, call));
         });
 
+        on.on("/salary/app/daily/dailyRecordList", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject daily : store.table("dailies")) {
+                boolean read = daily.getAsJsonArray("readBy").contains(new com.google.gson.JsonPrimitive(account));
+                if (daily.getAsJsonArray("receivers").contains(new com.google.gson.JsonPrimitive(account))
+                        && (call.text("employeeId").isEmpty() || call.text("employeeId").equals(Users.field(daily, "employeeId")))
+                        && (!"0".equals(call.text("readStatus")) || !read)) {
+                    JsonObject row = daily.deepCopy();
+                    row.remove("receivers");
+                    row.remove("readBy");
+                    row.addProperty("readStatus", read ? "1" : "0");
+                    rows.add(row);
+                }
+            }
+            rows.sort(Comparator.comparing((JsonObject d) -> Users.field(d, "createDate")).reversed());
+            return Store.array(Store.page(rows, call));
+        });
+        on.on("/salary/app/daily/status", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            String today = StartEndpoints.now().substring(0, 10);
+            return new com.google.gson.JsonPrimitive(store.select("dailies", d -> account.equals(Users.field(d, "accountId"))
+                    && Users.field(d, "createDate").startsWith(today)).isEmpty() ? "1" : "0");
+        });
+        on.on("/salary/app/daily/detail", call -> {
+            JsonObject user = users.of(call);
+            JsonObject daily = store.find("dailies", "id", call.text("id"));
+            if (daily == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "日报不存在");
+            }
+            com.google.gson.JsonPrimitive account = new com.google.gson.JsonPrimitive(Users.field(user, "accountId"));
+            synchronized (store) {
+                if (!daily.getAsJsonArray("readBy").contains(account)) {
+                    daily.getAsJsonArray("readBy").add(account);
+                }
+            }
+            JsonObject answer = daily.deepCopy();
+            answer.remove("receivers");
+            answer.remove("readBy");
+            answer.addProperty("isCanUpdate", account.getAsString().equals(Users.field(daily, "accountId")) ? "0" : "1");
+            return answer;
+        });
+        on.on("/salary/app/dailyComment/listByDaily", call -> Store.array(store.select("dailyComments",
+                c -> call.text("dailyId").equals(Users.field(c, "dailyId")))));
+
+        on.on("ALARM_REMIND_MODEL_LIST", call -> {
+            JsonArray answer = new JsonArray();
+            for (JsonObject model : store.select("alarmModels", m -> call.text("type").equals(Users.field(m, "type"))
+                    && call.text("projectId").equals(Users.field(m, "projectId")))) {
+                JsonObject row = model.deepCopy();
+                JsonArray alarms = (JsonArray) row.remove("alarms");
+                String last = "";
+                for (com.google.gson.JsonElement alarm : alarms) {
+                    last = alarm.getAsString().compareTo(last) > 0 ? alarm.getAsString() : last;
+                }
+                row.addProperty("count", String.valueOf(alarms.size()));
+                row.addProperty("lastTime", last);
+                answer.add(row);
+            }
+            return answer;
+        });
+
+        on.on("/report/app/icProjectPayBack/add", call -> {
+            for (String field : new String[]{"payBackName", "payBackCost", "expectedPayCost", "projectId", "fillDate"}) {
+                if (call.text(field).isEmpty()) {
+                    throw new Refusal(StartEndpoints.REFUSED, "缺少" + field);
+                }
+            }
+            JsonObject payBack = call.args().deepCopy();
+            payBack.addProperty("submitPerson", Users.field(users.of(call), "nickName"));
+            payBack.addProperty("submitTime", StartEndpoints.now());
+            store.insert("payBacks", "id", payBack);
+            return new JsonObject();
+        });
+
         on.on("/report/app/businessData/costControl/getSalaryList", call -> {
             String property = call.text("propertyId");
             List<JsonObject> rows = store.select("salaries", s -> (property.isEmpty() || property.equals(Users.field(s, "propertyId")))

@@ -15,7 +15,11 @@ public class ClockInTimeAdapter extends MyBaseQuickAdapter<PeriodBean, MyBaseVie
     private final IClockInOnClick onClick;
 
     public ClockInTimeAdapter(IClockInOnClick onClick) {
-        super(R.layout.message_item_clock_in_time);
+        this(R.layout.message_item_clock_in_time, onClick);
+    }
+
+    protected ClockInTimeAdapter(int layoutResId, IClockInOnClick onClick) {
+        super(layoutResId);
         this.onClick = onClick;
     }
 
