@@ -5,11 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.LoginMsgUtils;
-import com.elmelio.home_module.ui.todo.fragment.NewToDoFragment;
 import com.elmelio.home_module.ui.todo.view.ToDoModuleActivity;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
@@ -44,9 +40,6 @@ public class ToBeReadTest {
         StandInServer server = StandInServer.start().reset();
         String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        // the to-do list tab's route (the home group's table isn't in the build yet), as ARouter loads a group
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/homeFragment/toDoFragment", RouteMeta.build(RouteType.FRAGMENT,
-                NewToDoFragment.class, "/home/homefragment/todofragment", "home", null, -1, Integer.MIN_VALUE)));
 
         Activity todo = driver.start(new Intent(AppDriver.app(), ToDoModuleActivity.class).putExtra("showPosition", 2));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(todo)).contains("12月安全例会纪要"), 5000));
