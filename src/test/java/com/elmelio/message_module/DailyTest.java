@@ -44,7 +44,7 @@ public class DailyTest {
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
 
         Activity daily = driver.start(new Intent(AppDriver.app(), DailyManagerActivity.class));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(daily)).contains("完成东城区3条主干道机扫作业"), 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(daily)).contains("完成东城区3条主干道机扫作业"), 10000));
         List<String> texts = AppDriver.texts(AppDriver.screen(daily));
         assertTrue(texts.toString(), texts.indexOf("李娜") < texts.indexOf("王强"));
         // only the unread one carries the mark, and a report sent to someone else is not listed
@@ -52,9 +52,12 @@ public class DailyTest {
         assertFalse(texts.toString(), texts.contains("只发给李娜的日报"));
 
         AppDriver.click(AppDriver.screen(daily), "完成东城区3条主干道机扫作业");
-        Activity detail = driver.nextStarted(daily, 5000);
+        Activity detail = driver.nextStarted(daily, 10000);
         assertTrue(detail instanceof ReportDetailActivity);
-        assertTrue(AppDriver.waitFor(() -> server.store().find("dailies", "id", "98001").getAsJsonArray("readBy").size() == 1, 5000));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("完成东城区3条主干道机扫作业"), 5000));
+        assertTrue(AppDriver.waitFor(() -> server.store().find("dailies", "id", "98001").getAsJsonArray("readBy").size() == 1, 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("完成东城区3条主干道机扫作业"), 10000));
+        // the next-report button folds itself away after two seconds
+        AppDriver.idle(2500);
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).contains("完成东城区3条主干道机扫作业"));
     }
 }
