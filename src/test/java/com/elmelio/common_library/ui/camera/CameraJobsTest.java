@@ -246,6 +246,8 @@ public class CameraJobsTest {
         server.store().find("users", "accountId", "10001").add("qualityGroupList", chosen);
         Activity camera = open(ARouter.getInstance().build("/common/CameraXActivity").withInt("tag", -2), -1);
         assertTrue(AppDriver.waitFor(() -> "拍照同步1个团队".contentEquals(((TextView) camera.findViewById(R.id.tv_top)).getText()), 5000));
+        // the watermark's clock shows once the server time is in, as a user sees before shooting
+        assertTrue(AppDriver.waitFor(() -> ((TextView) camera.findViewById(R.id.tv_time)).getText().length() > 0, 10000));
         shoot(camera, R.id.tv_take_photo);
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !uploads().isEmpty(), 8000));
         JsonObject upload = uploads().get(0);
