@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.R;
+import com.elmelio.common_library.ui.synthesize.view.OilDetailActivity;
 import com.elmelio.common_library.ui.synthesize.view.SynthesizeAnalyzeActivity;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.network_library.model.login.LoginBean;
@@ -81,5 +82,26 @@ public class OilAnalysisTest {
         TextView today = query.findViewById(R.id.tv_today_oil);
         assertTrue(AppDriver.waitFor(() -> "32.5L".contentEquals(today.getText()), 5000));
         assertEquals("XS-01", ((TextView) query.findViewById(R.id.tv_car)).getText().toString());
+    }
+
+    /** A vehicle's oil detail page follows the vehicle, and a second tap unfollows it. */
+    @Test
+    public void oilDetailFollowsAndUnfollowsTheVehicle() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+
+        Activity detail = driver.start(new Intent(AppDriver.app(), OilDetailActivity.class).putExtra("vbiId", "96001"));
+        TextView follow = detail.findViewById(R.id.tvAttendance);
+        assertTrue(AppDriver.waitFor(() -> "32.5L".contentEquals(((TextView) detail.findViewById(R.id.tvTodayOil)).getText()), 5000));
+        assertEquals("关注", follow.getText().toString());
+        AppDriver.idle(1100);
+        follow.performClick();
+        assertTrue(AppDriver.waitFor(() -> "取消关注".contentEquals(follow.getText()), 5000));
+        assertEquals(1, server.store().table("attentions").size());
+        AppDriver.idle(1100);
+        follow.performClick();
+        assertTrue(AppDriver.waitFor(() -> "关注".contentEquals(follow.getText()), 5000));
+        assertTrue(server.store().table("attentions").isEmpty());
     }
 }
