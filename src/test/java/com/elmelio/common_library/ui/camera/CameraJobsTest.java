@@ -176,6 +176,21 @@ public class CameraJobsTest {
         assertEquals(1, uploads().size());
     }
 
+    /**
+     * COM-04, overtime: the shared camera's overtime photo (typeTag 3) is uploaded with its place and
+     * photo time, and the answer, reported under the tag the camera waits for, closes it.
+     */
+    @Test
+    public void pubCameraOvertimePhotoIsUploadedAndCloses() {
+        Activity camera = open(ARouter.getInstance().build("/common/CameraXPubActivity")
+                .withInt("typeTag", 3).withString("moduleType", "workOvertime").withInt("setType", -1), -1);
+        shoot(camera, R.id.tv_take_picture);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
+        JsonObject upload = uploads().get(0);
+        assertEquals("39.90882", upload.get("positionLat").getAsString().substring(0, 8));
+        assertTrue(upload.get("photoTimeList").toString().length() > 4);
+    }
+
     /** COM-03: the quick camera uploads the photo with the address of its place. */
     @Test
     public void quickCameraUploadsThePhoto() {
