@@ -166,6 +166,23 @@ public class CameraJobsTest {
         assertEquals(uploads().get(0).get("url").getAsString(), result.get(0).getUrl());
     }
 
+    /** COM-07, continuous: the multi-shot camera keeps shooting up to max and hands back every file. */
+    @Test
+    public void h5CameraInSeriesHandsBackEveryShotAtMax() {
+        Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
+                .withString("cameraType", "qualityCamera").withString("uuid", "u-9").withBoolean("isContinuous", true)
+                .withInt("max", 2), 2456);
+        AppDriver.idle(300);
+        shoot(camera, R.id.tv_take_picture);
+        assertTrue(AppDriver.waitFor(() -> uploads().size() == 1, 8000));
+        assertTrue(!camera.isFinishing());
+        AppDriver.idle(1100);
+        shoot(camera, R.id.tv_take_picture);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
+        List<UploadBean> result = (List<UploadBean>) shadowOf(camera).getResultIntent().getSerializableExtra("Result");
+        assertEquals(2, result.size());
+    }
+
     /** COM-04: the shared camera of an event page uploads the photo and hands it back through -1220. */
     @Test
     public void pubCameraHandsTheUploadBackThroughEventBus() {
