@@ -1,0 +1,64 @@
+package com.elmelio.common_library.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elmelio.common_library.R;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * COM-21: the client project registration, opened by its route: the region pickers go province
+ * first, the province list comes from the server, and an incomplete form is not sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectRegisterActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    private static void tap(Activity page, int id) {
+        AppDriver.idle(1100);
+        page.findViewById(id).performClick();
+    }
+
+    @Test
+    public void regionPickersAndFormChecks() {
+        StandInServer server = StandInServer.start().reset();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().build("/common/projectRegisterActivity").navigation(host);
+        Activity page = driver.nextStarted(host, 5000);
+        assertNotNull(page);
+
+        tap(page, R.id.lin_city);
+        assertEquals("省份不能为空!", ShadowToast.getTextOfLatestToast());
+        tap(page, R.id.lin_province);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.screen(page)).contains("北京市"), 5000));
+        AppDriver.dialog().dismiss();
+
+        tap(page, R.id.btn_apply);
+        assertEquals("项目名称不能为空!", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_project_name)).setText("东城区环卫项目");
+        tap(page, R.id.btn_apply);
+        assertEquals("项目联系人不能为空!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.store().table("projectApplications").isEmpty());
+    }
+}
