@@ -183,6 +183,29 @@ public class CameraJobsTest {
         assertEquals(2, result.size());
     }
 
+    /**
+     * COM-07, safe module: with its annotation switch on, the safe module's H5 camera hands the shot
+     * to the doodle screen, whose upload goes to the page by its uuid and closes the camera.
+     */
+    @Test
+    public void h5SafeCameraGoesThroughTheDoodleToThePage() {
+        SPUtils.getInstance("DoodleSet").put("safeType", true);
+        Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
+                .withString("cameraType", "safeModuleCamera").withString("uuid", "u-10").withString("moduleType", "safeModule"), 2456);
+        AppDriver.idle(300);
+        shoot(camera, R.id.tv_take_picture);
+        Activity doodle = driver.nextStarted(camera, 5000);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), doodle);
+        AppDriver.idle(1100);
+        doodle.findViewById(R.id.upload).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !pageEvents.isEmpty(), 8000));
+        HybridEntity<HybridImageEntity> sent = (HybridEntity<HybridImageEntity>) pageEvents.get(0).getAnyData();
+        assertEquals("u-10", sent.getUuid());
+        assertEquals(uploads().get(0).get("url").getAsString(), sent.getData().getUploadBeanList().get(0).getUrl());
+        assertTrue(camera.isFinishing());
+        SPUtils.getInstance("DoodleSet").put("safeType", false);
+    }
+
     /** COM-04: the shared camera of an event page uploads the photo and hands it back through -1220. */
     @Test
     public void pubCameraHandsTheUploadBackThroughEventBus() {
