@@ -20,6 +20,8 @@ import java.io.IOException;
  */
 public class PDFView extends AppCompatImageView {
     private File file;
+    /** Set by PDFRegionDecoder: false for long documents; this view draws whole pages, no tiles. */
+    private boolean hasBaseLayerTiles = true;
 
     public PDFView(Context context) {
         super(context);
@@ -32,6 +34,17 @@ public class PDFView extends AppCompatImageView {
     public PDFView fromFile(String path) {
         file = new File(path);
         return this;
+    }
+
+    public void setHasBaseLayerTiles(boolean hasBaseLayerTiles) {
+        this.hasBaseLayerTiles = hasBaseLayerTiles;
+    }
+
+    /** 1 = the page fits inside the view (a one-page document). */
+    public void setMinimumScaleType(int type) {
+        if (type == 1) {
+            setScaleType(ScaleType.CENTER_INSIDE);
+        }
     }
 
     public void show() {

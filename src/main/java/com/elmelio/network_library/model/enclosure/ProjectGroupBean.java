@@ -13,7 +13,7 @@ public class ProjectGroupBean implements Serializable {
     private String leadingOfficialName;
     private String leadingOfficialMobileNo;
     private int clientType;
-    private String flowList;
+    private List<String> flowList;
     private String approvalExplaintion;
     private String projectLon;
     private String projectLat;
@@ -61,7 +61,7 @@ public class ProjectGroupBean implements Serializable {
         return clientType;
     }
 
-    public String getFlowList() {
+    public List<String> getFlowList() {
         return flowList;
     }
 
