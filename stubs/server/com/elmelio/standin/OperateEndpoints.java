@@ -44,6 +44,9 @@ final class OperateEndpoints {
             return answer;
         });
         on.on("VEHICLE_DUTY_STATISTICS_LIST", call -> {
+            if (VehicleEndpoints.period(call) != null) {
+                return VehicleEndpoints.dutyList(store, call);
+            }
             JsonArray answer = new JsonArray();
             for (JsonObject v : vehicles(store, users, call)) {
                 JsonObject row = row(v);
@@ -62,6 +65,9 @@ final class OperateEndpoints {
             return answer;
         });
         on.on("VEHICLE_ALARM_STATISTICS_LIST", call -> {
+            if (VehicleEndpoints.period(call) != null) {
+                return VehicleEndpoints.alarmList(store, call);
+            }
             JsonArray answer = new JsonArray();
             for (JsonObject v : vehicles(store, users, call)) {
                 JsonObject row = row(v);

@@ -4,10 +4,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
 /**
  * Endpoints of vehicles and projects on the home tab: the fleet (table "vehicles": vehId, vbiId,
  * vehLicense, projectId, driverAccountId ...), the driver's vehicles, the vehicle a user is bound
- * to, the default vehicle, and setting or clearing the user's default project.
+ * to, the default vehicle, and setting or clearing the user's default project; the data analysis
+ * charts and lists of the project's vehicles (work days in "vehDuties", alarms in "vehAlarms").
  */
 final class VehicleEndpoints {
     private VehicleEndpoints() {
@@ -158,6 +165,52 @@ final class VehicleEndpoints {
             }
             return new JsonObject();
         });
+        // Data analysis: per period (dateType 3 day, 4 week, 2 month; the last timeRange of them),
+        // the project's vehicles (of the subsystem systemCode) that worked (table "vehDuties":
+        // vbiId, workDate, workMileage, workTime) and their alarms (table "vehAlarms").
+        Endpoints.Handler attendRate = call -> {
+            JsonObject answer = new JsonObject();
+            JsonArray days = new JsonArray();
+            JsonArray labels = new JsonArray();
+            List<JsonObject> vehicles = analysed(store, call);
+            for (String[] period : periods(call)) {
+                int attended = 0;
+                for (JsonObject v : vehicles) {
+                    attended += duties(store, Users.field(v, "vbiId"), period[1], period[2]).isEmpty() ? 0 : 1;
+                }
+                JsonObject day = span(period);
+                day.addProperty("attendance", String.valueOf(attended));
+                day.addProperty("unAttendance", String.valueOf(vehicles.size() - attended));
+                day.addProperty("attendRate", vehicles.isEmpty() ? "0" : String.valueOf(attended * 100 / vehicles.size()));
+                days.add(day);
+                labels.add(period[3]);
+            }
+            answer.add("dayStatList", days);
+            answer.add("dateList", labels);
+            return answer;
+        };
+        on.on("VEHICLE_ATT_RATE", attendRate);
+        on.on("ATTEND_RATE", attendRate);
+        on.on("DUTY_STATISTICS_LIST", call -> dutyList(store, call));
+        on.on("VEHICLE_ALARM_STAT", call -> {
+            JsonObject answer = new JsonObject();
+            JsonArray days = new JsonArray();
+            JsonArray labels = new JsonArray();
+            List<JsonObject> vehicles = analysed(store, call);
+            for (String[] period : periods(call)) {
+                int count = 0;
+                for (JsonObject v : vehicles) {
+                    count += alarms(store, Users.field(v, "vbiId"), call.text("systemCode"), period[1], period[2]).size();
+                }
+                JsonObject day = span(period);
+                day.addProperty("count", String.valueOf(count));
+                days.add(day);
+                labels.add(period[3]);
+            }
+            answer.add("dayAlarmList", days);
+            answer.add("dateList", labels);
+            return answer;
+        });
     }
 
     /** Whether a vehicle belongs to the call's project (any, when it names none). */
@@ -171,5 +224,117 @@ final class VehicleEndpoints {
         answer.addProperty("vehId", Users.field(vehicle, "vehId"));
         answer.addProperty("license", Users.field(vehicle, "vehLicense"));
         return answer;
+    }
+
+    /** The vehicles a data analysis counts: the call's project's, of the subsystem systemCode or subsystemCode. */
+    static List<JsonObject> analysed(Store store, Call call) {
+        String subsystem = call.text("systemCode").isEmpty() ? call.text("subsystemCode") : call.text("systemCode");
+        return store.select("vehicles", v -> inProject(v, call) && (subsystem.isEmpty()
+                || !store.select("vehSubsystemMembers", m -> subsystem.equals(Users.field(m, "subsystemCode"))
+                && Users.field(v, "vbiId").equals(Users.field(m, "vbiId"))).isEmpty()));
+    }
+
+    /** The analysed vehicles that worked (isDuty true) or not in the call's period, with their work summed. */
+    static JsonArray dutyList(Store store, Call call) {
+        String[] period = period(call);
+        JsonArray answer = new JsonArray();
+        for (JsonObject v : analysed(store, call)) {
+            List<JsonObject> duties = period == null ? List.of() : duties(store, Users.field(v, "vbiId"), period[0], period[1]);
+            if (!call.text("isDuty").isEmpty() && duties.isEmpty() == "true".equals(call.text("isDuty"))) {
+                continue;
+            }
+            double mileage = 0;
+            double time = 0;
+            for (JsonObject d : duties) {
+                mileage += Double.parseDouble(Users.field(d, "workMileage"));
+                time += Double.parseDouble(Users.field(d, "workTime"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("vbiId", Users.field(v, "vbiId"));
+            row.addProperty("vbiLicense", Users.field(v, "vehLicense"));
+            row.addProperty("workMileage", String.format(Locale.ROOT, "%.1f", mileage));
+            row.addProperty("workTime", String.format(Locale.ROOT, "%.1f", time));
+            answer.add(row);
+        }
+        return answer;
+    }
+
+    /** The analysed vehicles with their alarm counts in the call's period (only those with alarms when hasAlarm). */
+    static JsonArray alarmList(Store store, Call call) {
+        String[] period = period(call);
+        JsonArray answer = new JsonArray();
+        for (JsonObject v : analysed(store, call)) {
+            int count = alarms(store, Users.field(v, "vbiId"), call.text("subsystemCode"), period[0], period[1]).size();
+            if (count > 0 || !"true".equals(call.text("hasAlarm"))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("vbiId", Users.field(v, "vbiId"));
+                row.addProperty("vbiLicense", Users.field(v, "vehLicense"));
+                row.addProperty("alarmCount", String.valueOf(count));
+                answer.add(row);
+            }
+        }
+        return answer;
+    }
+
+    /** The periods of a chart, oldest first: {searchDate, from, to, label}. */
+    private static List<String[]> periods(Call call) {
+        String type = call.text("dateType");
+        int range = Math.max(1, call.integer("timeRange", 7));
+        LocalDate today = LocalDate.now();
+        List<String[]> periods = new ArrayList<>();
+        for (int i = range - 1; i >= 0; i--) {
+            if ("4".equals(type)) {
+                LocalDate monday = today.minusWeeks(i).with(DayOfWeek.MONDAY);
+                String from = monday.toString();
+                String to = monday.plusDays(6).toString();
+                periods.add(new String[]{from, from, to, from.substring(5) + "~" + to.substring(5)});
+            } else if ("2".equals(type)) {
+                LocalDate month = today.minusMonths(i).withDayOfMonth(1);
+                periods.add(new String[]{month.toString().substring(0, 7), month.toString(),
+                        month.plusMonths(1).minusDays(1).toString(), month.toString().substring(0, 7)});
+            } else {
+                String day = today.minusDays(i).toString();
+                periods.add(new String[]{day, day, day, day.substring(5)});
+            }
+        }
+        return periods;
+    }
+
+    private static JsonObject span(String[] period) {
+        JsonObject day = new JsonObject();
+        day.addProperty("searchDate", period[0]);
+        day.addProperty("startDate", period[1]);
+        day.addProperty("endDate", period[2]);
+        return day;
+    }
+
+    /** The period a list call names (startDate/endDate, or a searchDate day or yyyy-MM month): {from, to}, or null. */
+    static String[] period(Call call) {
+        if (!call.text("startDate").isEmpty() && !call.text("endDate").isEmpty()) {
+            return new String[]{call.text("startDate"), call.text("endDate")};
+        }
+        String day = call.text("searchDate");
+        if (day.isEmpty()) {
+            return null;
+        }
+        return day.length() == 7 ? new String[]{day + "-01", day + "-31"} : new String[]{day, day};
+    }
+
+    /** A vehicle's working days from one day to another (both yyyy-MM-dd, inclusive). */
+    static List<JsonObject> duties(Store store, String vbiId, String from, String to) {
+        return store.select("vehDuties", d -> vbiId.equals(Users.field(d, "vbiId"))
+                && within(Users.field(d, "workDate"), from, to));
+    }
+
+    /** A vehicle's alarms (of a subsystem, when named) from one day to another. */
+    static List<JsonObject> alarms(Store store, String vbiId, String subsystem, String from, String to) {
+        return store.select("vehAlarms", a -> vbiId.equals(Users.field(a, "vbiId"))
+                && (subsystem.isEmpty() || subsystem.equals(Users.field(a, "subsystemCode")))
+                && within(Users.field(a, "alarmTime"), from, to));
+    }
+
+    private static boolean within(String time, String from, String to) {
+        String day = time.length() < 10 ? time : time.substring(0, 10);
+        return day.compareTo(from) >= 0 && day.compareTo(to) <= 0;
     }
 }

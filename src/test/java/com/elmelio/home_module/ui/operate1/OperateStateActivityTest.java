@@ -77,10 +77,8 @@ public class OperateStateActivityTest {
     public void theRunPageShowsTheFiguresAndASubsystemNarrowsThem() {
         Activity screen = driver.start(new Intent(AppDriver.app(), OperateStateActivity.class));
         // the signed-in project's two vehicles, and their figures
-        assertTrue(AppDriver.waitFor(() -> runTexts(screen).containsAll(List.of("京A67890", "车辆：2", "里程：117.7km")), 10000));
-        List<String> texts = runTexts(screen);
-        assertTrue(texts.toString(), texts.contains("京A12345"));
-        assertTrue(texts.toString(), texts.contains("31.5km"));
+        List<String> all = List.of("京A67890", "京A12345", "车辆：2", "里程：117.7km", "31.5km");
+        assertTrue(AppDriver.waitFor(() -> runTexts(screen).containsAll(all), 10000));
 
         // the water subsystem has one vehicle
         EventBusUtils.post(-1124, new SubsystemBean("WATER", "水耗监测"));
@@ -93,8 +91,7 @@ public class OperateStateActivityTest {
         Activity table = driver.nextStarted(screen, 5000);
         assertNotNull(table);
         assertTrue(table instanceof WorkDataActivity);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(table.findViewById(R.id.lin_table)).contains("31.5"), 10000));
-        List<String> tableTexts = AppDriver.texts(AppDriver.screen(table));
-        assertTrue(tableTexts.toString(), tableTexts.containsAll(List.of("京A67890", "洒水车", "行驶里程(km)")));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(table.findViewById(R.id.lin_table)).contains("31.5")
+                && AppDriver.texts(AppDriver.screen(table)).containsAll(List.of("京A67890", "洒水车", "行驶里程(km)")), 10000));
     }
 }

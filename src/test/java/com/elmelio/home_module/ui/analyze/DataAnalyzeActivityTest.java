@@ -1,0 +1,130 @@
+package com.elmelio.home_module.ui.analyze;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.analyze.fragment.abnormal.AbnormalAnalyzeDayFragment;
+import com.elmelio.home_module.ui.analyze.fragment.work.WorkAnalysisDayFragment;
+import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Data analysis of the project's vehicles (the menu's route): the day chart counts today's working
+ * and idle vehicles from the server's work days, its list shows the idle ones and, ticked, the
+ * working ones with their work; the alarm chart counts today's alarms and lists the vehicle.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class DataAnalyzeActivityTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+    private Activity login;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start().reset();
+        Storage.getInstance().clean();
+        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
+        login.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+        server.reset();
+    }
+
+    private static View page(FragmentManager manager, Class<?> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+            View inner = page(fragment.getChildFragmentManager(), type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> rows(Activity screen, Class<?> type) {
+        View page = page(((FragmentActivity) screen).getSupportFragmentManager(), type);
+        return page == null ? List.of() : AppDriver.texts(page.findViewById(R.id.rv_list));
+    }
+
+    /** The y of each data set's last (today's) entry in the page's chart. */
+    private static float[] today(Activity screen, Class<?> type) {
+        ViewGroup line = page(((FragmentActivity) screen).getSupportFragmentManager(), type).findViewById(R.id.lin_line);
+        BarLineChartBase<?> chart = (BarLineChartBase<?>) line.getChildAt(line.getChildCount() - 1);
+        List<? extends IDataSet<?>> sets = chart.getData() instanceof com.github.mikephil.charting.data.CombinedData
+                ? ((com.github.mikephil.charting.data.CombinedData) chart.getData()).getBarData().getDataSets()
+                : chart.getData().getDataSets();
+        float[] values = new float[sets.size()];
+        for (int i = 0; i < sets.size(); i++) {
+            values[i] = sets.get(i).getEntryForIndex(sets.get(i).getEntryCount() - 1).getY();
+        }
+        return values;
+    }
+
+    @Test
+    public void todaysWorkAndAlarmsShowInTheCharts() {
+        String today = LocalDate.now().toString();
+        JsonObject duty = new JsonObject();
+        duty.addProperty("vbiId", "96001");
+        duty.addProperty("workDate", today);
+        duty.addProperty("workMileage", "37.5");
+        duty.addProperty("workTime", "2.5");
+        server.store().table("vehDuties").add(duty);
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("vbiId", "96002");
+        alarm.addProperty("subsystemCode", "WATER");
+        alarm.addProperty("alarmName", "水箱液位低");
+        alarm.addProperty("alarmTime", today + " 09:30");
+        server.store().table("vehAlarms").add(alarm);
+
+        Activity screen = driver.navigate(login, "/home/dataAnalyzeActivity");
+        // today one of the project's two vehicles worked; the list holds the idle one
+        assertTrue(AppDriver.waitFor(() -> rows(screen, WorkAnalysisDayFragment.class).equals(List.of("京A67890", "0.0km", "0.0h")), 10000));
+        float[] bars = today(screen, WorkAnalysisDayFragment.class);
+        assertEquals(1f, bars[0], 0f);
+        assertEquals(1f, bars[1], 0f);
+        View workPage = page(((FragmentActivity) screen).getSupportFragmentManager(), WorkAnalysisDayFragment.class);
+        workPage.findViewById(R.id.lin_iswork).performClick();
+        assertTrue(AppDriver.waitFor(() -> rows(screen, WorkAnalysisDayFragment.class).equals(List.of("京A12345", "37.5km", "2.5h")), 10000));
+
+        // the alarm page counts today's alarm and lists its vehicle
+        assertTrue(AppDriver.waitFor(() -> rows(screen, AbnormalAnalyzeDayFragment.class).equals(List.of("京A67890", "1次")), 10000));
+        assertEquals(1f, today(screen, AbnormalAnalyzeDayFragment.class)[0], 0f);
+    }
+}
