@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,9 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.utils.Consts;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.pintu.interfaces.JavaScriptInterface;
+import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
 import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.home_module.ui.alert.car_alert.AlertListWithSearchActivity;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -150,5 +153,35 @@ public class WebPagesTest {
         JavaScriptInterface control = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("control");
         control.getUrl("{\"url\":\"" + Consts.HOST + "/standin-files/seed/advertising.png\",\"size\":" + size + "}");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 8000));
+    }
+
+    /**
+     * COM-17: an alarm row of the alarm report page opens that alarm's list with its code, name and
+     * dates; the managers' tips code opens its H5 page with the session's parameters.
+     */
+    @Test
+    public void alarmItemOfAPageOpensItsAlarmScreen() throws Exception {
+        Activity page = open(ARouter.getInstance().build("/common/noticeWebViewActivity").withInt("pageTag", 1)
+                .withString("toUrl", Consts.HOST + "/h5/alarmFormDist/#/month/").withString("title", "").withString("Routers", "[]"));
+        InJavaScriptLocalObj control = (InJavaScriptLocalObj) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
+
+        control.alarmItem("{\"data\":{\"alarmRemindModel\":\"8\",\"alarmRemindModelName\":\"GPS告警\","
+                + "\"startDate\":\"2026-12-01\",\"endDate\":\"2026-12-14\"}}");
+        AlertListWithSearchActivity list = (AlertListWithSearchActivity) driver.nextStarted(page, 5000);
+        assertEquals("8", list.getAlarmRemindModel());
+        assertEquals("GPS告警", list.getAlarmRemindModelName());
+        assertEquals("2026-12-01", list.getStartDate());
+        assertEquals("2026-12-14", list.getEndDate());
+
+        // This code opens its page without the caller's context, on the application ARouter holds
+        // (here the current one, as in a fresh process).
+        java.lang.reflect.Field held = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        held.setAccessible(true);
+        held.set(null, AppDriver.app());
+        control.alarmItem("{\"data\":{\"alarmRemindModel\":\"34\"}}");
+        Intent tips = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertTrue(tips.getComponent().getClassName(), tips.getComponent().getClassName().endsWith(".BaseWebActivity"));
+        String url = tips.getStringExtra("toUrl");
+        assertTrue(url, url.startsWith(Consts.HOST + "/h5/garden-maintenanceDist/#/manager-tips?userToken=") && url.contains("&projectId=40001&"));
     }
 }
