@@ -1,80 +1,150 @@
 package com.elmelio.common_library.applink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Bundle;
 import android.util.Base64;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.elmelio.base_library.BaseApplication;
+import com.blankj.utilcode.util.SPUtils;
+import com.elmelio.base_library.utils.Consts;
+import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.testing.AppDriver;
+import com.elmelio.testing.Servers;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** The carmgtscheme:// link: switch to the link's project, then open its Base64 page with its fields. */
+/**
+ * COM-16: links into the app, each through its entry: the carmgtscheme:// link of a web page (the
+ * main screen's intent filter) and WeChat's messages (its entry activity). Push extras: MainShellTest.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class AppLinkManagerTest {
-    /** Stands for the linked screen, whose route group isn't in the build yet. */
-    public static class Target extends Activity {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() throws Exception {
+        Servers.start();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
     }
 
-    private static String link(String projectId, String page) {
-        String jumpPage = Base64.encodeToString(page.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        return "carmgtscheme://auth_activity?projectId=" + projectId + "&jumpPage=" + jumpPage + "&jumpPageType=1&vbiId=9";
+    @After
+    public void tearDown() {
+        driver.close();
+        AppLinkManager.getInstance().clearAppLink();
+        Storage.getInstance().clean();
+        SPUtils.getInstance("Const").clear();
     }
 
-    private static Intent next(Activity from) {
+    private static String base64(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    /** Starts the activity the system picks for this intent; once the version check is answered, defers the update. */
+    private Activity startAndDeferUpdate(Intent intent) {
+        ResolveInfo info = AppDriver.app().getPackageManager().resolveActivity(intent, 0);
+        assertNotNull("no activity takes " + intent, info);
+        Activity main = driver.start(new Intent(intent).setClassName(AppDriver.app(), info.activityInfo.name));
+        assertTrue(AppDriver.waitFor(() -> update() != null, 10000));
+        update().findViewById(R.id.nextAgainTextView).performClick();
+        return main;
+    }
+
+    /** The next screen the activity asks to start (waiting for it a little); null if none. */
+    private static Intent opened(Activity from) {
         Intent[] found = new Intent[1];
-        AppDriver.waitFor(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 1000);
+        AppDriver.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null, 3000);
         return found[0];
     }
 
+    private static Dialog update() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.nextAgainTextView) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** WeChat hands a message to the app as its SDK does: to the app's entry activity, which is started here. */
+    private void weChatSends(Activity from, String extInfo) {
+        ShowMessageFromWX.Req req = new ShowMessageFromWX.Req();
+        req.message = new WXMediaMessage(new WXAppExtendObject(extInfo, (String) null));
+        req.message.messageExt = extInfo;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = from.getPackageName();
+        args.bundle = new Bundle();
+        req.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.content = "weixin://sendreq?appid=wx";
+        assertTrue(MMessageActV2.send(from, args));
+        Intent sent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(sent);
+        driver.start(sent);
+    }
+
     @Test
-    public void linkSwitchesProjectAndOpensItsPage() throws Exception {
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/carOperateActivity",
-                RouteMeta.build(RouteType.ACTIVITY, Target.class, "/home/carOperateActivity", "home", null, -1, Integer.MIN_VALUE)));
-        FragmentActivity from = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        // A project the login doesn't have opens nothing.
-        AppLinkManager.getInstance().h5OpenApp(from, link("49999", "/home/carOperateActivity"));
-        assertNull(next(from));
-        assertEquals("40001", Storage.getInstance().getProjectId());
-
-        AppLinkManager.getInstance().h5OpenApp(from, link("40002", "/home/carOperateActivity"));
-        Intent opened = next(from);
-        assertEquals(Target.class.getName(), opened.getComponent().getClassName());
-        assertEquals("9", opened.getStringExtra("vbiId"));
+    public void aPageLinkSwitchesToItsProjectAndOpensItsScreen() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("carmgtscheme://auth_activity?projectId=40002&jumpPage="
+                + base64("/home/eventInfoActivity") + "&jumpPageType=1&eventId=E-31"));
+        Activity main = startAndDeferUpdate(link);
+        Intent opened = opened(main);
+        assertNotNull(opened);
+        assertTrue(opened.getComponent().getClassName().endsWith(".QualityEventDetailsActivity"));
+        assertEquals("E-31", opened.getStringExtra("eventId"));
         assertEquals("40002", Storage.getInstance().getProjectId());
+
+        // a project the login doesn't have opens nothing
+        AppLinkManager.getInstance().h5OpenApp(main, "carmgtscheme://auth_activity?projectId=49999&jumpPage="
+                + base64("/home/eventInfoActivity") + "&eventId=E-32");
+        assertNull(opened(main));
+        assertEquals("40002", Storage.getInstance().getProjectId());
+    }
+
+    @Test
+    public void weChatMessagesOpenTheirPages() {
+        Activity main = startAndDeferUpdate(new Intent(AppDriver.app(), com.elmelio.main_module.ui.main.view.MainActivity.class));
+        AppDriver.idle(300);
+        shadowOf(main).clearNextStartedActivities();
+
+        // a template message: a quality event of another project of the user
+        weChatSends(main, "templateMsg=sourceType=6&Id=E-77&projectId=40002");
+        Intent event = opened(main);
+        assertNotNull(event);
+        assertEquals("E-77", event.getStringExtra("eventId"));
+        assertEquals("40002", Storage.getInstance().getProjectId());
+
+        // a fleet link: an H5 page of the fleet system
+        weChatSends(main, "carmanage=" + base64("carManageDist/#/alarm?id=5"));
+        Intent page = opened(main);
+        assertNotNull(page);
+        assertEquals(Consts.HOST + "/h5/carManageDist/#/alarm?id=5", page.getStringExtra("toUrl"));
     }
 }
