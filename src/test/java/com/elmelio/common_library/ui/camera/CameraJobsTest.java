@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -44,6 +47,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -292,14 +297,18 @@ public class CameraJobsTest {
 
     /**
      * COM-02: the work watermark camera loads the work groups the user syncs to and uploads the
-     * stamped photo to them with its place and watermark time.
+     * stamped photo to them with its place, watermark time and the phone's step count (COM-23).
      */
     @Test
     public void workCameraUploadsTheStampedPhotoToTheSyncGroups() {
         JsonArray chosen = new JsonArray();
         chosen.add("91001");
         server.store().find("users", "accountId", "10001").add("qualityGroupList", chosen);
+        SensorManager sensors = (SensorManager) AppDriver.app().getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
         Activity camera = open(ARouter.getInstance().build("/common/CameraXActivity").withInt("tag", -2), -1);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{4321.6f}).build());
         assertTrue(AppDriver.waitFor(() -> "拍照同步1个团队".contentEquals(((TextView) camera.findViewById(R.id.tv_top)).getText()), 5000));
         // the watermark's clock shows once the server time is in, as a user sees before shooting
         assertTrue(AppDriver.waitFor(() -> ((TextView) camera.findViewById(R.id.tv_time)).getText().length() > 0, 10000));
@@ -309,5 +318,6 @@ public class CameraJobsTest {
         assertEquals("北京市东城区东长安街1号", upload.get("address").getAsString());
         assertEquals(((TextView) camera.findViewById(R.id.tv_time)).getText().toString(), upload.get("waterTime").getAsString());
         assertTrue(upload.get("qualityGroupList").toString(), upload.get("qualityGroupList").toString().contains("91001"));
+        assertEquals("4321", upload.get("walkSteps").getAsString());
     }
 }
