@@ -9,7 +9,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Attendance clock-in: the user's time group (table "timeGroups": clock addresses with a range in
+ * Attendance clock-in: the user's time group (table "timeGroups": clock addresses with a timeRange in
  * metres, and a period with on/off duty times), the clock page (which node is due now and whether
  * the phone is inside a clock address), and the clock itself (kept in "clockRecords"; on duty once
  * a day, late after the on-duty time; off duty early before the off-duty time, a later one
@@ -168,7 +168,7 @@ final class AttendanceEndpoints {
     }
 
     private static boolean inRange(JsonObject address, Call call) {
-        return !call.text("clockLat").isEmpty() && distance(address, call) <= address.get("range").getAsDouble();
+        return !call.text("clockLat").isEmpty() && distance(address, call) <= address.get("timeRange").getAsDouble();
     }
 
     private static double distance(JsonObject address, Call call) {

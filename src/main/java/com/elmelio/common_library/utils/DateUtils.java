@@ -153,14 +153,15 @@ public class DateUtils {
         }
     }
 
-    /** Date 转 HH:mm */
+    /** Date 转 HH:mm:ss */
     public static String formatTime(Date date) {
-        return date == null ? "" : format("HH:mm").format(date);
+        return date == null ? "" : format("HH:mm:ss").format(date);
     }
 
     /** yyyy-MM-dd HH:mm:ss 取 HH:mm */
     public static String getHHmm(String time) {
-        return formatTime(parseDate(time));
+        Date date = parseDate(time);
+        return date == null ? "" : format("HH:mm").format(date);
     }
 
     /** yyyy-MM-dd HH:mm:ss 按 pattern 输出 */

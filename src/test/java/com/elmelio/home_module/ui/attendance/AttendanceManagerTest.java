@@ -3,9 +3,13 @@ package com.elmelio.home_module.ui.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -22,6 +26,8 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -97,6 +103,37 @@ public class AttendanceManagerTest {
             assertEquals(0, second.getCurrentItem());
         } finally {
             Storage.getInstance().setMonitorFlag(false);
+        }
+    }
+
+    @Test
+    public void theClockInTabClocksTheUserInAtTheirClockAddress() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        // the seed user as stored (allowed the clock-in tab), standing at the project's clock address
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        try {
+            // as the home menu's 我的考勤 opens it
+            ARouter.getInstance().build("/message/clockInActivity").navigation(AppDriver.app());
+            Activity screen = driver.nextStarted(null, 10000);
+            List<String> shown = List.of("项目部考勤组", "已进入考勤范围：东城区环卫一体化项目部", "上班打卡");
+            assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
+                    AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).containsAll(shown), 10000));
+            screen.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
+            assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
+                    AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains("下班打卡"), 10000));
+            List<JsonObject> clocks = server.store().table("clockRecords");
+            assertEquals(1, clocks.size());
+            assertEquals("1", clocks.get(0).get("clockNode").getAsString());
+            assertEquals("97001", clocks.get(0).get("timePeriodId").getAsString());
+            assertEquals("东城区环卫一体化项目部", clocks.get(0).get("clockAddress").getAsString());
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
         }
     }
 }

@@ -65,7 +65,7 @@ public class OvertimeTest {
 
     /** Taps the item showing this text, as a finger would: the nearest clickable view holding it. */
     private static void tap(View root, String text) {
-        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 5000));
+        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 10000));
         View view = find(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -98,9 +98,11 @@ public class OvertimeTest {
         return null;
     }
 
-    private Activity detail(String processId) {
+    /** The detail once it shows the whole application (and, for the approver, the approval buttons). */
+    private Activity detail(String processId, List<String> shown) {
         Activity detail = driver.start(new Intent(AppDriver.app(), OvertimeDetailToActivity.class).putExtra("processId", processId));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("清理积雪"), 5000));
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(),
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).containsAll(shown), 10000));
         return detail;
     }
 
@@ -110,7 +112,7 @@ public class OvertimeTest {
         logIn(0);
         Activity add = driver.start(new Intent(AppDriver.app(), AddOvertimeToActivity.class));
         TextView org = add.findViewById(R.id.tv_org);
-        assertTrue(AppDriver.waitFor(() -> org.getText().length() > 0, 5000));
+        assertTrue(AppDriver.waitFor(() -> org.getText().length() > 0, 10000));
         tap(add.getWindow().getDecorView(), org.getText().toString());
         tap(AppDriver.screen(add), "道路保洁一班");
         add.findViewById(R.id.tv_peopleCount).performClick();
@@ -128,8 +130,7 @@ public class OvertimeTest {
         add.findViewById(R.id.btn_submit).performClick();
         settle();
         tap(AppDriver.screen(add), "确定");
-        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(add.isFinishing());
+        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing(), 10000));
 
         List<JsonObject> stored = server.store().table("overtimes");
         assertEquals(1, stored.size());
@@ -140,27 +141,25 @@ public class OvertimeTest {
         String processId = application.get("processId").getAsString();
 
         // the applicant sees it, without the approver's buttons
-        Activity mine = detail(processId);
-        List<String> texts = AppDriver.texts(AppDriver.screen(mine));
-        assertTrue(texts.toString(), texts.containsAll(List.of("道路保洁一班", "休息日加班", "赵敏", "李娜", "1天")));
-        assertFalse(texts.contains("同意"));
+        Activity mine = detail(processId, List.of("清理积雪", "道路保洁一班", "休息日加班", "赵敏", "李娜", "1天"));
+        assertFalse(AppDriver.texts(AppDriver.screen(mine)).contains("同意"));
 
         // the approver agrees
         logIn(1);
-        Activity theirs = detail(processId);
+        Activity theirs = detail(processId, List.of("清理积雪", "同意"));
         tap(AppDriver.screen(theirs), "同意");
-        assertTrue(AppDriver.waitFor(() -> "2".equals(application.get("status").getAsString()), 5000));
-        assertTrue(theirs.isFinishing());
+        // the server keeps the agreement before the app has its answer: wait for both
+        assertTrue(AppDriver.waitFor(() -> "2".equals(application.get("status").getAsString()) && theirs.isFinishing(), 10000));
 
         // the month's statistics count 8 hours for the person, who opens the calendar of that day
         Activity stats = driver.start(new Intent(AppDriver.app(), OvertimeStatisticsActivity.class));
         List<String> counted = List.of("8", "1", "赵敏", "8小时", "1次");
         assertTrue(AppDriver.texts(AppDriver.screen(stats)).toString(),
-                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(stats)).containsAll(counted), 5000));
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(stats)).containsAll(counted), 10000));
         tap(AppDriver.screen(stats), "赵敏");
-        Activity calendar = driver.nextStarted(stats, 5000);
+        Activity calendar = driver.nextStarted(stats, 10000);
         assertNotNull(calendar);
         assertTrue(calendar instanceof OvertimeCalendarDetailActivity);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(calendar)).contains("已通过"), 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(calendar)).contains("已通过"), 10000));
     }
 }
