@@ -64,6 +64,7 @@ public final class Endpoints {
         PunchEndpoints.register(this, store, users);
         SubstituteEndpoints.register(this, store, users);
         DialogsEndpoints.register(this, store);
+        FacilityEndpoints.register(this, store);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 

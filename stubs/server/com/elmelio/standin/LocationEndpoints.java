@@ -69,7 +69,7 @@ final class LocationEndpoints {
             }
             return answer;
         });
-        on.on("FAC_TYPE_COUNT_LIST", call -> {
+        Endpoints.Handler typeCounts = call -> {
             JsonArray answer = new JsonArray();
             java.util.Map<String, JsonObject> types = new java.util.LinkedHashMap<>();
             for (JsonObject f : store.select("facilities", f -> inProject(f, call))) {
@@ -84,14 +84,18 @@ final class LocationEndpoints {
                 type.addProperty("facilityTypeCount", type.get("facilityTypeCount").getAsInt() + 1);
             }
             return answer;
-        });
+        };
+        on.on("FAC_TYPE_COUNT_LIST", typeCounts);
+        on.on("FACILITY_TAB_COUNT", typeCounts);
         // Residential communities (facilities of type 3) for a garbage report, searched by name.
         on.on("POST_COMMUNITY", call -> Store.array(Store.page(store.select("facilities", f -> inProject(f, call)
                 && "3".equals(Users.field(f, "facilityType")) && Users.field(f, "facilityName").contains(call.text("name"))), call)));
         on.on("FACILITY_LIST", call -> {
             List<String> typeList = listArg(call, "typeList");
             return Store.array(Store.page(store.select("facilities", f -> inProject(f, call)
-                    && (typeList == null || typeList.contains(Users.field(f, "facilityType")))), call));
+                    && (typeList == null || typeList.contains(Users.field(f, "facilityType")))
+                    && (call.text("type").isEmpty() || call.text("type").equals(Users.field(f, "facilityType")))
+                    && Users.field(f, "facilityName").contains(call.text("name"))), call));
         });
     }
 
