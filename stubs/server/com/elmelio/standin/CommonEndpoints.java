@@ -138,6 +138,10 @@ final class CommonEndpoints {
             return store.insert("projectApplications", "id", application);
         });
         on.on("USER_PROJECT", call -> {
+            // Without an application: the caller's projects (the vehicle teams' project list).
+            if (call.text("applyId").isEmpty()) {
+                return users.of(call).getAsJsonArray("projectList");
+            }
             JsonObject application = store.find("projectApplications", "id", call.text("applyId"));
             if (application == null) {
                 throw new Refusal(StartEndpoints.REFUSED, "申请不存在");

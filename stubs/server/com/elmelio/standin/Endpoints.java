@@ -65,6 +65,7 @@ public final class Endpoints {
         SubstituteEndpoints.register(this, store, users);
         DialogsEndpoints.register(this, store);
         FacilityEndpoints.register(this, store);
+        CarTeamEndpoints.register(this, store);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 
