@@ -8,13 +8,14 @@ import java.util.List;
 /**
  * Endpoints behind the shared dialogs' callers: danger-work applications (table "dangerWorks",
  * their tabs and categories in "dangerWorkTypes" by selectType, a category's notice in its
- * dangerExplain and showTime).
+ * dangerExplain and showTime); seal to-dos handed to a colleague (table "sealWorkitems", each
+ * held by its ownerEmpId, an employee's empId).
  */
 final class DialogsEndpoints {
     private DialogsEndpoints() {
     }
 
-    static void register(Endpoints on, Store store) {
+    static void register(Endpoints on, Store store, Users users) {
         // The tabs (selectType approvalType) or the categories (dangerType).
         Endpoints.Handler types = call -> {
             JsonArray answer = new JsonArray();
@@ -55,5 +56,64 @@ final class DialogsEndpoints {
             answer.addProperty("auditingNum", String.valueOf(store.select("dangerWorks", w -> "1".equals(Users.field(w, "processStatus"))).size()));
             return answer;
         });
+    
+        // The caller's seal to-dos, their detail, and a to-do handed to a colleague.
+        on.on("/com.primeton.eos.oa.sealmobile.getToDoByLen.biz.ext", call -> {
+            String empId = empId(store, users.of(call));
+            JsonArray items = new JsonArray();
+            for (JsonObject w : store.select("sealWorkitems", w -> empId.equals(Users.field(w, "ownerEmpId")))) {
+                JsonObject item = w.deepCopy();
+                item.remove("seal");
+                item.remove("aduitList");
+                items.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("workitems", items);
+            return answer;
+        });
+        on.on("/com.primeton.eos.oa.sealmobile.getDetail.biz.ext", call -> {
+            JsonObject w = store.find("sealWorkitems", "processInstID", call.text("processinstid"));
+            if (w == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+            }
+            JsonObject owner = store.find("employees", "empId", Users.field(w, "ownerEmpId"));
+            JsonObject worker = new JsonObject();
+            worker.addProperty("userid", Users.field(w, "ownerEmpId"));
+            worker.addProperty("workitemname", Users.field(w, "workItemName"));
+            worker.addProperty("empname", owner == null ? "" : Users.field(owner, "realName"));
+            JsonArray workers = new JsonArray();
+            workers.add(worker);
+            JsonObject answer = new JsonObject();
+            answer.add("seal", w.get("seal"));
+            answer.add("worker", workers);
+            answer.add("aduitList", w.get("aduitList"));
+            return answer;
+        });
+        on.on("/com.primeton.eos.oa.sealmobile.reassign.biz.ext", call -> {
+            String empId = empId(store, users.of(call));
+            JsonObject w = store.find("sealWorkitems", "workItemID", call.text("workitemid"));
+            JsonObject to = store.find("employees", "empId", call.text("destActDefID"));
+            if (w == null || !empId.equals(Users.field(w, "ownerEmpId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "待办不存在");
+            }
+            if (to == null || call.text("comments").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, to == null ? "转办人不存在" : "请输入意见");
+            }
+            synchronized (store) {
+                JsonObject audit = new JsonObject();
+                audit.addProperty("workitemname", Users.field(w, "workItemName") + "(转办)");
+                audit.addProperty("empname", Users.field(store.find("employees", "empId", empId), "realName"));
+                audit.addProperty("comments", call.text("comments"));
+                w.getAsJsonArray("aduitList").add(audit);
+                w.addProperty("ownerEmpId", Users.field(to, "empId"));
+            }
+            return new JsonObject();
+        });
+    }
+
+    /** The empId of a user's employee record ("" when none). */
+    private static String empId(Store store, JsonObject user) {
+        JsonObject employee = store.find("employees", "accountId", Users.field(user, "accountId"));
+        return employee == null ? "" : Users.field(employee, "empId");
     }
 }

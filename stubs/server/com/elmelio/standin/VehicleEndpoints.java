@@ -33,7 +33,7 @@ final class VehicleEndpoints {
         on.on("GET_USER_BIND_VEH", call -> {
             JsonObject user = users.of(call);
             JsonObject vehicle = store.find("vehicles", "vehId", Users.field(user, "bindVehId"));
-            return vehicle == null ? new JsonObject() : bound(vehicle);
+            return vehicle == null ? com.google.gson.JsonNull.INSTANCE : bound(vehicle);
         });
         on.on("ADD_USER_BIND_VEH", call -> {
             JsonObject user = users.of(call);
