@@ -2,6 +2,8 @@ package com.elmelio.common_library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +39,26 @@ import com.obravik.photo.view.ImageSelectorActivity;
 import com.obravik.photo.view.SelectPhotoDialogActivity;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elmelio.base_library.utils.Consts;
+import com.elmelio.dgds.ui.GlobalApp;
+import com.elmelio.message_module.ui.safe.view.AddSafeEventActivity;
+import com.elmelio.network_library.model.upload.UploadBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +70,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class HelpersRulesTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
 
     private static LoginBean seedUser(int index) throws Exception {
         String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
@@ -111,5 +139,94 @@ public class HelpersRulesTest {
         List<String> returned = (List<String>) shadow.getResultIntent().getSerializableExtra("outputList");
         assertEquals(picked, returned);
         assertTrue(dialog.isFinishing());
+    }
+
+    /** Storage refused at the prompt: the chooser says why, opens no album and stays open. */
+    @Test
+    public void deniedStorageLeavesThePhotoChooserWithItsReason() {
+        SelectPhotoDialogActivity dialog = Robolectric.buildActivity(SelectPhotoDialogActivity.class).setup().get();
+        dialog.findViewById(R.id.photoTextView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(dialog.getSupportFragmentManager().findFragmentByTag("PermissionUtils2"));
+        ShadowActivity.PermissionsRequest asked = shadowOf(dialog).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        dialog.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.photo_message), ShadowToast.getTextOfLatestToast());
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(dialog).getNextStartedActivityForResult()) != null; ) {
+            assertNull(started.intent.getComponent());
+        }
+        assertNull(dialog.getSupportFragmentManager().findFragmentByTag("PermissionUtils2"));
+        assertFalse(dialog.isFinishing());
+    }
+
+    /** A second tap on an article's like within the second is dropped: the like stays given. */
+    @Test
+    @Config(application = GlobalApp.class)
+    public void quickSecondTapOnLikeIsNotSent() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        LoginMsgUtils.saveMsg(seedUser(0));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("business", "资讯");
+        bundle.putString("id", "77");
+        bundle.putString("toUrl", Consts.HOST + "/h5/article/#/77");
+        ARouter.getInstance().build("/common/webViewActivity").with(bundle).navigation(host);
+        Activity page = driver.nextStarted(host, 10000);
+        assertTrue(AppDriver.waitFor(() -> server.store().find("articleCounts", "articleId", "77") != null, 10000));
+
+        page.findViewById(R.id.lin_praise).performClick();
+        // the next frame, past ButterKnife's own one-frame debounce, but well within the second
+        shadowOf(Looper.getMainLooper()).idle();
+        page.findViewById(R.id.lin_praise).performClick();
+        TextView praise = page.findViewById(R.id.tv_praise);
+        assertTrue(AppDriver.waitFor(() -> "取消点赞".contentEquals(praise.getText()), 10000));
+        // a second like (or its taking back) would answer and flip the mark again
+        AppDriver.idle(1000);
+        assertEquals("取消点赞", praise.getText().toString());
+        assertEquals("[\"10001\"]", server.store().find("articleCounts", "articleId", "77").get("praisedBy").toString());
+    }
+
+    /** A new report's upload grid offers the add cell; a photo deleted from it is left out of what the report sends. */
+    @Test
+    @Config(application = GlobalApp.class, qualifiers = "w360dp-h720dp-xhdpi")
+    public void photoDeletedFromTheGridIsNotSent() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        LoginMsgUtils.saveMsg(seedUser(0));
+        ArrayList<UploadBean> photos = new ArrayList<>();
+        for (String url : new String[]{"/standin-files/seed/a.jpg", "/standin-files/seed/b.jpg"}) {
+            UploadBean photo = new UploadBean();
+            photo.setUrl(url);
+            photos.add(photo);
+        }
+        Activity add = driver.start(new Intent(AppDriver.app(), AddSafeEventActivity.class).putExtra("imgList", photos));
+        RecyclerView grid = add.findViewById(com.elmelio.message_module.R.id.dangerPhotoRecyclerView);
+        // two photos and the add cell, each photo with its delete mark
+        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 3, 10000));
+        grid.getChildAt(0).findViewById(R.id.grid_delete).performClick();
+        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2, 10000));
+
+        pick(add, com.elmelio.message_module.R.id.placeView, "东城区垃圾转运站");
+        pick(add, com.elmelio.message_module.R.id.personView, "李娜");
+        pick(add, com.elmelio.message_module.R.id.importanceView, "重要");
+        ((EditText) add.findViewById(com.elmelio.message_module.R.id.placeNameEditText)).setText("北门");
+        ((EditText) add.findViewById(com.elmelio.message_module.R.id.timeLimitEditText)).setText("3");
+        ((EditText) add.findViewById(com.elmelio.message_module.R.id.dangerEditText)).setText("井盖缺失");
+        add.findViewById(com.elmelio.message_module.R.id.submitButton).performClick();
+
+        assertTrue(AppDriver.waitFor(() -> !server.store().table("safeEvents").isEmpty(), 10000));
+        JsonObject event = server.store().table("safeEvents").get(0);
+        assertEquals("[\"/standin-files/seed/b.jpg\"]", event.getAsJsonArray("dangerImgList").toString());
+    }
+
+    private static void pick(Activity screen, int viewId, String text) {
+        int before = ShadowDialog.getShownDialogs().size();
+        screen.findViewById(viewId).performClick();
+        assertTrue(text, AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().size() > before
+                && AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text), 10000));
+        AppDriver.idle(100);
     }
 }

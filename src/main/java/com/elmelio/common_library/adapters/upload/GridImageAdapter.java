@@ -29,7 +29,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     private List<LocalMedia> list;
     private int selectMax = 9;
     private boolean canDelete = true;
-    private boolean hintAddImg = true;
+    private boolean hintAddImg;
     private final OnAddPicClickListener onAddPicClickListener;
     private OnItemClickListener onItemClickListener;
     private OnDelClickListener onDelClickListener;
@@ -61,7 +61,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     /**
-     * 是否显示"添加"格
+     * 是否隐藏"添加"格（只读时为 true）
      */
     public void setHintAddImg(boolean hintAddImg) {
         this.hintAddImg = hintAddImg;
@@ -81,7 +81,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     }
 
     private boolean showAdd() {
-        return hintAddImg && list.size() < selectMax;
+        return !hintAddImg && list.size() < selectMax;
     }
 
     @Override
