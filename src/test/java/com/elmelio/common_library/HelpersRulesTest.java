@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -228,5 +229,39 @@ public class HelpersRulesTest {
         assertTrue(text, AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().size() > before
                 && AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text), 10000));
         AppDriver.idle(100);
+    }
+
+    /** The project picker marks the login's default project, and only it (a list row's view shown or gone by a flag). */
+    @Test
+    public void projectPickerMarksTheDefaultProjectOnly() throws Exception {
+        LoginMsgUtils.saveMsg(seedUser(0));
+        Intent intent = new Intent(AppDriver.app(), com.elmelio.home_module.ui.home.view.SelectProjectActivity.class)
+                .putExtra("SELECT_PROJECT", com.elmelio.common_library.utils.storage.Storage.getInstance().getLoginInfo().getProjectList().get(0));
+        Activity picker = driver.start(intent);
+        View list = picker.findViewById(com.elmelio.home_module.R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("西城区道路保洁项目"), 10000));
+
+        assertEquals(View.VISIBLE, row(list, "东城区环卫一体化项目").findViewById(R.id.defaultImageView).getVisibility());
+        assertEquals(View.GONE, row(list, "西城区道路保洁项目").findViewById(R.id.defaultImageView).getVisibility());
+    }
+
+    /** The list row (a child of a RecyclerView) holding the text view that shows this text. */
+    private static View row(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            View view = root;
+            while (!(view.getParent() instanceof RecyclerView)) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = row(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

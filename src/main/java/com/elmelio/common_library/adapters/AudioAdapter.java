@@ -23,7 +23,7 @@ public class AudioAdapter extends MyBaseQuickAdapter<UploadBean, MyBaseViewHolde
     protected void convert(MyBaseViewHolder helper, UploadBean item) {
         ImageView voiceImageView = helper.getView(R.id.iv_voice);
         voiceImageView.setSelected(helper.getLayoutPosition() == playingPosition);
-        helper.setGone(R.id.lin_rm, close);
+        helper.setGone(R.id.lin_rm, !close);
         helper.addOnClickListener(R.id.iv_voice, R.id.lin_rm);
     }
 

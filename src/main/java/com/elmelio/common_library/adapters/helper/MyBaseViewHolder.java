@@ -67,11 +67,11 @@ public class MyBaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * isGone 为 true 时隐藏（GONE），否则显示
+     * visible 为 false 时隐藏（GONE），否则显示
      */
-    public MyBaseViewHolder setGone(@IdRes int viewId, boolean isGone) {
+    public MyBaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         View view = getView(viewId);
-        view.setVisibility(isGone ? View.GONE : View.VISIBLE);
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 

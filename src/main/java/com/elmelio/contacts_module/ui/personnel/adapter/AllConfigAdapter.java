@@ -20,7 +20,7 @@ public class AllConfigAdapter extends MyBaseQuickAdapter<AllConfigBean.BusProces
     protected void convert(MyBaseViewHolder helper, AllConfigBean.BusProcessConfigList item) {
         helper.setText(R.id.tv_role_name, StrUtil.getDefaultValue(item.getRoleName()));
         helper.setText(R.id.tv_real_name, StrUtil.getDefaultValue(item.getRealName()));
-        helper.setGone(R.id.addImageView, !item.isEdit());
+        helper.setGone(R.id.addImageView, item.isEdit());
         helper.addOnClickListener(R.id.addImageView);
     }
 }

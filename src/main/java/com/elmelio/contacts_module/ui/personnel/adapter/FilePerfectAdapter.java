@@ -24,6 +24,6 @@ public class FilePerfectAdapter extends MyBaseQuickAdapter<FilePerfectReminderBe
         helper.setText(R.id.tv_name, StrUtil.getDefaultValue(item.getRealName()));
         helper.setText(R.id.tv_work_no, StrUtil.getDefaultValue(item.getWorkNo()));
         helper.setText(R.id.tv_org_name, StrUtil.getDefaultValue(item.getOrgName()));
-        helper.setGone(R.id.tv_state, true);
+        helper.setGone(R.id.tv_state, false);
     }
 }

@@ -25,8 +25,8 @@ public class ClockListAdapter extends MyBaseQuickAdapter<ClockRegisterDayListBea
     @Override
     protected void convert(MyBaseViewHolder helper, ClockRegisterDayListBean item) {
         helper.setText(R.id.tv_org_name, StrUtil.getDefaultValue(item.getOrgName()));
-        helper.setGone(R.id.tv_submitter, pagePosition == 0);
-        helper.setGone(R.id.tv_counts, pagePosition == 0);
+        helper.setGone(R.id.tv_submitter, pagePosition != 0);
+        helper.setGone(R.id.tv_counts, pagePosition != 0);
         helper.setText(R.id.tv_submitter, StrUtil.getDefaultValue(item.getSubmitterName()));
         helper.setText(R.id.tv_counts, "在岗" + StrUtil.getDefaultValue(item.getOnDutyTotal(), "0")
                 + " 缺勤" + StrUtil.getDefaultValue(item.getAbsenceTotal(), "0")

@@ -24,6 +24,6 @@ public class ClockStatisticsAdapter extends MyBaseQuickAdapter<RegisterStatusSta
         helper.setText(R.id.tv_name, StrUtil.getDefaultValue(item.getRealName()));
         helper.setText(R.id.tv_date, StrUtil.getDefaultValue(item.getWorkDate()));
         helper.setText(R.id.tv_type, StrUtil.getDefaultValue(item.getTypeName()));
-        helper.setGone(R.id.tv_type, type == 0);
+        helper.setGone(R.id.tv_type, type != 0);
     }
 }

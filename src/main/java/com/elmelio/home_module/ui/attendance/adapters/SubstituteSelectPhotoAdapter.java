@@ -25,8 +25,8 @@ public class SubstituteSelectPhotoAdapter extends MyBaseQuickAdapter<OvertimeGet
     protected void convert(MyBaseViewHolder helper, OvertimeGetEmpPhotoBean item) {
         showPhoto(helper.getView(R.id.img_start), item.getWorkPhoto());
         showPhoto(helper.getView(R.id.img_end), item.getOffWorkPhoto());
-        helper.setGone(R.id.lin_del_start, StringUtils.isEmpty(item.getWorkPhoto()));
-        helper.setGone(R.id.lin_del_end, StringUtils.isEmpty(item.getOffWorkPhoto()));
+        helper.setGone(R.id.lin_del_start, !StringUtils.isEmpty(item.getWorkPhoto()));
+        helper.setGone(R.id.lin_del_end, !StringUtils.isEmpty(item.getOffWorkPhoto()));
         helper.addOnClickListener(R.id.img_start, R.id.lin_del_start, R.id.img_end, R.id.lin_del_end);
     }
 

@@ -38,8 +38,8 @@ public class TableCellClockAdapter extends MyBaseQuickAdapter<GetClockDailyStati
         }
         //是否在围栏中
         String isInGrid = clockListBean.getIsInGrid();
-        // The in-fence label is hidden only when isInGrid is exactly "false". Null or any other
-        // value keeps it shown.
+        // The fence mark shows only when isInGrid is exactly "false". Null or any other value
+        // hides it.
         holder.setGone(R.id.isInGridTextView,TextUtils.equals("false",isInGrid));
         // Each branch sets visibility explicitly because a recycled holder still carries the
         // previous row's state.

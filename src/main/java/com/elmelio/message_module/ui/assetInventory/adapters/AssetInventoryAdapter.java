@@ -27,7 +27,7 @@ public class AssetInventoryAdapter extends MyBaseQuickAdapter<AssetInventoryBean
         helper.setText(R.id.checkTextView, TextUtils.equals(item.getIsCheck(), "1") ? "已盘点" : "未盘点");
         boolean join = TextUtils.equals(item.getIsJoin(), "1");
         boolean joined = TextUtils.equals(item.getIsCurrentJoin(), "1");
-        helper.setGone(R.id.doFrameLayout, !join && !joined);
+        helper.setGone(R.id.doFrameLayout, join || joined);
         helper.setText(R.id.doTextView, join ? "关联" : "取消关联");
         helper.addOnClickListener(R.id.doFrameLayout);
     }

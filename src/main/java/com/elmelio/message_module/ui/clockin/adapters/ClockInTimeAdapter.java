@@ -28,7 +28,7 @@ public class ClockInTimeAdapter extends MyBaseQuickAdapter<PeriodBean, MyBaseVie
         helper.setText(R.id.typeTextView, TextUtils.equals("0", item.getType()) ? "上班" : "下班");
         String time = TextUtils.isEmpty(item.getAbroadClockDate()) ? item.getClockDate() : item.getAbroadClockDate();
         helper.setText(R.id.timeTextView, TextUtils.isEmpty(time) ? "未打卡" : StrUtil.getDefaultValue(time));
-        helper.setGone(R.id.updateTextView, !item.isUpdate());
+        helper.setGone(R.id.updateTextView, item.isUpdate());
         helper.getView(R.id.updateTextView).setOnClickListener(v -> onClick.setonClick(item));
     }
 }

@@ -21,6 +21,6 @@ public class ProjectIncomeListAdapter extends MyBaseQuickAdapter<IcProjectReport
         helper.setText(R.id.monthTextView, StrUtil.getDefaultValue(item.getFillDate()));
         helper.setText(R.id.incomeTextView, StrUtil.getDefaultValue(item.getIncomeCost()));
         helper.setText(R.id.remarkTextView, StrUtil.getDefaultValue(item.getRemark()));
-        helper.setGone(R.id.detailLinearLayout, !item.isEx());
+        helper.setGone(R.id.detailLinearLayout, item.isEx());
     }
 }

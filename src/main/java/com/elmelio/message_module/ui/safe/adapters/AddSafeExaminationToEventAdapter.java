@@ -71,13 +71,13 @@ public class AddSafeExaminationToEventAdapter extends MyBaseQuickAdapter<SafeSel
 
         List<String> images = item.getRectificationImgs();
         helper.setText(R.id.imageCountTextView, "整改图片：" + (images == null ? 0 : images.size()));
-        helper.setGone(R.id.addImageView, !editable);
+        helper.setGone(R.id.addImageView, editable);
         helper.getView(R.id.addImageView).setOnClickListener(v -> {
             if (callBackInterface != null) {
                 callBackInterface.addImage(position);
             }
         });
-        helper.setGone(R.id.handleVoiceImageView, !editable);
+        helper.setGone(R.id.handleVoiceImageView, editable);
         helper.addOnClickListener(R.id.handleVoiceImageView);
 
         LinearLayout voicesLinearLayout = helper.getView(R.id.voicesLinearLayout);

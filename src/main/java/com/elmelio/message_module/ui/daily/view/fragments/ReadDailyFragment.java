@@ -73,7 +73,7 @@ public class ReadDailyFragment extends BaseLoadDataFragment<IDailyContract.Prese
                 helper.setText(R.id.realNameTextView, StrUtil.getDefaultValue(item.getRealName()));
                 helper.setText(R.id.timeTextView, StrUtil.getDefaultValue(item.getCreateDate()));
                 helper.setText(R.id.contentTextView, StrUtil.getDefaultValue(item.getTodayWork()));
-                helper.setGone(R.id.unreadTextView, !TextUtils.equals("0", item.getReadStatus()));
+                helper.setGone(R.id.unreadTextView, TextUtils.equals("0", item.getReadStatus()));
             }
         };
         adapter.setOnItemClickListener((a, view, position) -> {
