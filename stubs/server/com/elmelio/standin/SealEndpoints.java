@@ -12,7 +12,8 @@ import java.util.List;
  * content's sdGroupid is its type's sdCode), the seals (table "seals"), the approvers of a role (the
  * caller's colleagues in the project), a draft saved (status 0) or an application submitted (status
  * 1, type, content, seal, subject, reason, count and approver required), withdrawn (9) or discarded
- * (10), a process's approval log, and the caller's own processes, newest first.
+ * (10), approved or rejected by its approver, appealed by its requester, a process's approval log,
+ * and the caller's own processes, newest first.
  */
 final class SealEndpoints {
     private SealEndpoints() {
@@ -69,11 +70,77 @@ final class SealEndpoints {
             String me = Users.field(users.of(call), "accountId");
             JsonArray log = new JsonArray();
             log.add(node("usertask1", "发起申请", Users.field(contract, "requestUserName"), me.equals(Users.field(contract, "requestAccountId"))));
+            if (contract.has("approvals")) {
+                for (JsonElement a : contract.getAsJsonArray("approvals")) {
+                    JsonObject done = a.getAsJsonObject();
+                    log.add(node(Users.field(done, "taskKey"), Users.field(done, "nodeName"), Users.field(done, "approveUserName"),
+                            me.equals(Users.field(done, "approveAccountId"))));
+                }
+            }
             JsonObject approver = store.find("employees", "empId", Users.field(contract, "nextAuditId"));
             if ("1".equals(Users.field(contract, "businessStatus")) && approver != null) {
                 log.add(node("usertask2", "未处理", Users.field(approver, "realName"), me.equals(Users.field(approver, "accountId"))));
             }
             return log;
+        });
+        // The approver's decision on the process waiting for them (by taskId): pass 301 rejects it
+        // (8); another pass hands it to the next approver named, or without one approves it (2).
+        on.on("CONTRACT_APPROVE", call -> {
+            JsonObject contract = store.find("contracts", "taskId", call.text("taskId"));
+            if (contract == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+            }
+            JsonObject me = users.of(call);
+            JsonObject approver = store.find("employees", "empId", Users.field(contract, "nextAuditId"));
+            if (!"1".equals(Users.field(contract, "businessStatus")) || approver == null
+                    || !Users.field(approver, "accountId").equals(Users.field(me, "accountId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "无权审批该流程");
+            }
+            boolean reject = "301".equals(call.text("pass"));
+            JsonObject next = reject || call.text("nextAuditId").isEmpty() ? null : store.find("employees", "empId", call.text("nextAuditId"));
+            if (!reject && !call.text("nextAuditId").isEmpty() && next == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "审批人不存在");
+            }
+            JsonObject done = new JsonObject();
+            done.addProperty("taskKey", Users.field(contract, "taskName").isEmpty() ? "usertask2" : Users.field(contract, "taskName"));
+            done.addProperty("nodeName", reject ? "驳回" : "同意");
+            done.addProperty("approveUserName", Users.field(approver, "realName"));
+            done.addProperty("approveAccountId", Users.field(me, "accountId"));
+            done.addProperty("pass", call.text("pass"));
+            done.addProperty("content", call.text("content"));
+            synchronized (store) {
+                if (!contract.has("approvals")) {
+                    contract.add("approvals", new JsonArray());
+                }
+                contract.getAsJsonArray("approvals").add(done);
+                if (next != null) {
+                    contract.addProperty("nextAuditId", Users.field(next, "empId"));
+                } else {
+                    contract.addProperty("businessStatus", reject ? "8" : "2");
+                }
+            }
+            return new JsonObject();
+        });
+        // The requester's appeal of a process that allows one (allowAppeal 1), with a reason.
+        on.on("CONTRACT_APPEAL", call -> {
+            JsonObject contract = store.find("contracts", "procInstId", call.text("procInstId"));
+            if (contract == null || !Users.field(contract, "requestAccountId").equals(Users.field(users.of(call), "accountId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "流程不存在");
+            }
+            if (!"1".equals(Users.field(contract, "allowAppeal"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "该流程不可申诉");
+            }
+            if (call.text("appealReason").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "请输入异常申诉理由");
+            }
+            synchronized (store) {
+                contract.addProperty("appealReason", call.text("appealReason"));
+                JsonElement attach = call.args().get("appealAttachmentList");
+                contract.add("appealAttachmentList", attach != null && attach.isJsonArray() ? attach : new JsonArray());
+                contract.addProperty("appealTime", StartEndpoints.now());
+                contract.addProperty("allowAppeal", "0");
+            }
+            return new JsonObject();
         });
         // The caller's processes, newest first.
         on.on("CONTRACT_LIST", call -> {
@@ -120,6 +187,7 @@ final class SealEndpoints {
             contract.add("contractAttachList", attach);
         }
         contract.addProperty("businessStatus", status);
+        contract.addProperty("taskName", "1".equals(status) ? "usertask2" : "usertask1");
         return contract;
     }
 

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
@@ -19,6 +21,7 @@ import com.elmelio.home_module.ui.process.view.SealProActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -33,7 +36,8 @@ import org.robolectric.annotation.Config;
  * Seal processes: the signed-in user's list shows the draft kept on the server; the draft opens in
  * the application form filled from the server, and submitted with an approver it is under approval
  * in the list. A process under approval opens in its detail with its approval log, and its
- * requester may withdraw it while the approver has not acted.
+ * requester may withdraw it while the approver has not acted; its approver agrees and hands it to
+ * the next one. An abnormal pass is appealed with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -43,13 +47,18 @@ public class SealProActivityTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
+        server = StandInServer.start().reset();
+        login("lina");
+    }
+
+    private Activity login(String name) {
         Storage.getInstance().clean();
         Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("lina");
+        ((EditText) login.findViewById(R.id.oneEditText)).setText(name);
         ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
         login.findViewById(R.id.nextButton).performClick();
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        return login;
     }
 
     @After
@@ -100,5 +109,74 @@ public class SealProActivityTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(log).contains("张伟"), 10000));
         assertEquals(List.of("发起申请", "李娜", "未处理", "张伟"), AppDriver.texts(log));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_withdraw).getVisibility());
+    }
+
+    @Test
+    public void theApproverAgreesAndHandsTheProcessOn() {
+        Activity login = login("zhangwei");
+        // opened as the to-do list opens a process waiting for its approver
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "98003");
+        bundle.putString("taskId", "98003");
+        bundle.putString("processInstanceId", "P98003");
+        bundle.putString("taskName", "usertask2");
+        bundle.putInt("businessStatus", 1);
+        bundle.putInt("page", 0);
+        ARouter.getInstance().build("/home/sealDetailActivity").with(bundle).navigation(login);
+        Activity detail = driver.nextStarted(login, 5000);
+        assertNotNull(detail);
+        RecyclerView log = detail.findViewById(R.id.rv_log);
+        // the process's log: its application, and its approver's pending node
+        assertTrue(AppDriver.waitFor(() -> log.getAdapter() != null && log.getAdapter().getItemCount() == 2, 10000));
+        AppDriver.idle(1100);
+        detail.findViewById(R.id.lin_opinion).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(detail), "同意"), 10000));
+        AppDriver.idle(1100);
+        detail.findViewById(R.id.img_add_people).performClick();
+        String[] next = new String[1];
+        assertTrue(AppDriver.waitFor(() -> (next[0] = AppDriver.texts(AppDriver.screen(detail)).stream()
+                .filter(t -> t.startsWith("王强")).findFirst().orElse(null)) != null, 10000));
+        assertTrue(AppDriver.click(AppDriver.screen(detail), next[0]));
+        ((EditText) detail.findViewById(R.id.et_remark)).setText("同意盖章");
+        AppDriver.idle(1100);
+        detail.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(detail), "确定"), 10000));
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+
+        Call approve = server.calls("CONTRACT_APPROVE").get(0);
+        assertEquals("200", approve.text("pass"));
+        assertEquals("20003", approve.text("nextAuditId"));
+        assertEquals("同意盖章", approve.text("content"));
+        // the process now waits for the next approver, after the agreement in its log
+        JsonObject contract = server.store().find("contracts", "id", "98003");
+        assertEquals("1", contract.get("businessStatus").getAsString());
+        assertEquals("20003", contract.get("nextAuditId").getAsString());
+        assertEquals("张伟", contract.getAsJsonArray("approvals").get(0).getAsJsonObject().get("approveUserName").getAsString());
+    }
+
+    @Test
+    public void anAbnormalPassIsAppealedWithItsReason() {
+        Activity list = driver.start(new Intent(AppDriver.app(), SealProActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return AppDriver.texts(rows).contains("垃圾清运协议");
+        }, 10000));
+        assertTrue(AppDriver.click(rows, "垃圾清运协议"));
+        Activity detail = driver.nextStarted(list, 5000);
+        assertNotNull(detail);
+        View appeal = detail.findViewById(R.id.btn_abnormal);
+        assertTrue(AppDriver.waitFor(() -> appeal.getVisibility() == View.VISIBLE, 10000));
+        AppDriver.idle(1100);
+        appeal.performClick();
+        EditText reason = AppDriver.dialog().findViewById(R.id.edt_note);
+        reason.setText("用印时印章识别异常");
+        AppDriver.dialog().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+
+        assertEquals("P98004", server.calls("CONTRACT_APPEAL").get(0).text("procInstId"));
+        JsonObject contract = server.store().find("contracts", "id", "98004");
+        assertEquals("用印时印章识别异常", contract.get("appealReason").getAsString());
+        assertEquals("0", contract.get("allowAppeal").getAsString());
     }
 }
