@@ -121,11 +121,16 @@ public class AppLinkManagerTest {
         assertEquals("E-31", opened.getStringExtra("eventId"));
         assertEquals("40002", Storage.getInstance().getProjectId());
 
-        // a project the login doesn't have opens nothing
+        // a project the login doesn't have opens nothing and keeps the project (once the home
+        // page's own user info, which picks its project, has come)
+        com.elmelio.standin.StandInServer server = com.elmelio.standin.StandInServer.start();
+        assertTrue(AppDriver.waitFor(() -> !server.calls("GET_USER_INFO").isEmpty(), 10000));
+        AppDriver.idle(500);
+        String project = Storage.getInstance().getProjectId();
         AppLinkManager.getInstance().h5OpenApp(main, "carmgtscheme://auth_activity?projectId=49999&jumpPage="
                 + base64("/home/eventInfoActivity") + "&eventId=E-32");
         assertNull(opened(main));
-        assertEquals("40002", Storage.getInstance().getProjectId());
+        assertEquals(project, Storage.getInstance().getProjectId());
     }
 
     @Test
