@@ -66,6 +66,7 @@ public final class Endpoints {
         DialogsEndpoints.register(this, store, users);
         FacilityEndpoints.register(this, store);
         CarTeamEndpoints.register(this, store);
+        AlarmEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 

@@ -192,12 +192,13 @@ final class FleetEndpoints {
             JsonObject alarm = alarm(store, call.text("alarmId"));
             JsonObject v = vehicle(store, Users.field(alarm, "vbiId"));
             JsonObject answer = row(alarm, v, Users.field(users.of(call), "accountId"));
-            // The detail gives its begin time as text; its handling as the list doesn't.
-            answer.addProperty("alarmBeginTime", Users.field(alarm, "alarmBeginTime"));
+            // The detail gives its handling as the list doesn't (AlarmEndpoints adds the home
+            // screens' fields: begin time as millis text, handling state, feedback, transfer).
             answer.addProperty("handleStatus", Users.field(alarm, "handleStatus"));
             answer.addProperty("handlerEmpName", Users.field(alarm, "handlerEmpName"));
             answer.addProperty("handleContent", Users.field(alarm, "handleContent"));
             answer.add("drivers", drivers(store, v));
+            AlarmEndpoints.detail(store, alarm, answer);
             return answer;
         });
         on.on("UPDATE_READ", call -> {

@@ -23,7 +23,7 @@ public class AlarmDetail implements Serializable {
     private AlarmTransferInfoBean alarmTransferInfo;
     private AlarmFeedbackInfoBean alarmFeedbackInfo;
     private String handleUserName;
-    private int alarmHandleTime;
+    private long alarmHandleTime;
     private String projectName;
     private String noPhotoPeopleNum;
     private String month;
@@ -142,7 +142,7 @@ public class AlarmDetail implements Serializable {
         return handleUserName;
     }
 
-    public int getAlarmHandleTime() {
+    public long getAlarmHandleTime() {
         return alarmHandleTime;
     }
 

@@ -1,0 +1,219 @@
+package com.elmelio.home_module.ui.alert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.model.Polygon;
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.routerManager.AlertRouterHelper;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.alert.car_alert.AlertDealListActivity;
+import com.elmelio.home_module.ui.alert.car_alert.AlertListWithSearchActivity;
+import com.elmelio.home_module.ui.alert.car_alert.abnormal.AbnormalDetailsActivity;
+import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The fence alarms (code 15) of the project's vehicles: their list with the unhandled count, an
+ * alarm's detail with the vehicle and its fence on the map, handled alone, passed on to a colleague
+ * and handled together with the vehicle's other alarms of its kind.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class AlarmHandleTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+    private Activity login;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start().reset();
+        Storage.getInstance().clean();
+        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
+        login.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    /** The list as an alarm row of the alarm report opens it. */
+    private Activity openList() {
+        AlertRouterHelper.routerAlertList(login, "15", "越界告警", null, null, null);
+        Activity list = driver.nextStarted(login, 10000);
+        assertTrue(list instanceof AlertListWithSearchActivity);
+        return list;
+    }
+
+    private Activity openRow(Activity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.contentRecyclerView);
+        AppDriver.idle(1100);
+        row(rows, position).performClick();
+        Activity detail = driver.nextStarted(list, 10000);
+        assertTrue(detail instanceof AbnormalDetailsActivity);
+        return detail;
+    }
+
+    private JsonObject alarm(String id) {
+        return server.store().find("alarms", "alarmId", id);
+    }
+
+    @Test
+    public void anAlarmIsSeenWithItsFenceAndFedBack() throws Exception {
+        Activity list = openList();
+        RecyclerView rows = list.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 3, 10000));
+        // Newest first: two of 京A12345 (XS-01), then 京A67890's; three unhandled on the tab.
+        assertEquals("XS-01", ((TextView) row(rows, 1).findViewById(R.id.twoTextView)).getText().toString());
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.findViewById(R.id.commonTopNavBar)).contains("3"), 10000));
+
+        Activity detail = openRow(list, 1);
+        TextView address = detail.findViewById(R.id.addressTextView);
+        assertTrue(AppDriver.waitFor(() -> "北京市东城区东直门内大街".equals(address.getText().toString()), 10000));
+        assertEquals("京A12345", ((TextView) detail.findViewById(R.id.carNoTextView)).getText().toString());
+        assertEquals("25分钟", ((TextView) detail.findViewById(R.id.timeTextView)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.startTextView)).getText().toString().contains("2026-12-14 08:20"));
+        assertTrue(AppDriver.waitFor(() -> alarm("97011").has("readBy"), 10000));
+        // The alarm's fence is drawn with the vehicle.
+        java.lang.reflect.Field fence = AbnormalDetailsActivity.class.getDeclaredField("onePo");
+        fence.setAccessible(true);
+        assertTrue(AppDriver.waitFor(() -> fieldOf(fence, detail) != null, 10000));
+        assertEquals(4, ((Polygon) fieldOf(fence, detail)).getPoints().size());
+
+        // Handled alone: the vehicle's other alarm of the kind is offered too, and declined.
+        ((EditText) detail.findViewById(R.id.remarkEditText)).setText("临时调度出区清扫");
+        AppDriver.idle(1100);
+        detail.findViewById(R.id.submitButton).performClick();
+        Dialog offer = prompt();
+        assertTrue(((TextView) offer.findViewById(R.id.dialog_message)).getText().toString().contains("2条"));
+        offer.findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97011").get("handleStatus").getAsString()), 10000));
+        assertEquals("临时调度出区清扫", alarm("97011").getAsJsonObject("feedback").get("remark").getAsString());
+        assertEquals("0", alarm("97012").get("handleStatus").getAsString());
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+
+        // The list drops it and counts two.
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 2
+                && AppDriver.texts(list.findViewById(R.id.commonTopNavBar)).contains("2"), 10000));
+        assertFalse(AppDriver.texts(row(rows, 0)).contains("北京市东城区东直门内大街"));
+    }
+
+    @Test
+    public void anAlarmPassedOnThenHandledWithItsVehiclesOthers() {
+        Activity list = openList();
+        RecyclerView rows = list.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 3, 10000));
+        Activity detail = openRow(list, 0);
+        View transfer = detail.findViewById(R.id.transferButton);
+        assertTrue(AppDriver.waitFor(() -> transfer.getVisibility() == View.VISIBLE, 10000));
+        AppDriver.idle(1100);
+        transfer.performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(detail)).contains("王强"), 10000));
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "王强"));
+        prompt().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> alarm("97012").has("transfer"), 10000));
+        assertEquals("王强", alarm("97012").getAsJsonObject("transfer").get("handleUserName").getAsString());
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+
+        // Still unhandled, now passed on: fed back together with the vehicle's other one.
+        Activity again = openRow(list, 0);
+        TextView to = again.findViewById(R.id.transferPersonTextView);
+        assertTrue(AppDriver.waitFor(() -> "王强".equals(to.getText().toString()), 10000));
+        assertEquals(View.GONE, again.findViewById(R.id.transferButton).getVisibility());
+        AppDriver.idle(1100);
+        again.findViewById(R.id.submitButton).performClick();
+        prompt().findViewById(R.id.dialog_confirm).performClick();
+        Activity deal = driver.nextStarted(again, 10000);
+        assertTrue(deal instanceof AlertDealListActivity);
+        RecyclerView batch = deal.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.waitFor(() -> count(batch) == 2, 10000));
+        ((EditText) deal.findViewById(R.id.editText)).setText("两次均为临时调度");
+        AppDriver.idle(1100);
+        deal.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97011").get("handleStatus").getAsString())
+                && "1".equals(alarm("97012").get("handleStatus").getAsString()), 10000));
+        assertEquals("两次均为临时调度", alarm("97011").getAsJsonObject("feedback").get("remark").getAsString());
+        assertEquals("0", alarm("97013").get("handleStatus").getAsString());
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 1, 10000));
+        assertTrue(AppDriver.texts(row(rows, 0)).contains("京A67890"));
+    }
+
+    /** A batch keeps at least one alarm: the last row can't be taken out. */
+    @Test
+    public void aBatchKeepsOneAlarm() {
+        Activity list = openList();
+        RecyclerView rows = list.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 3, 10000));
+        Activity detail = openRow(list, 0);
+        View submit = detail.findViewById(R.id.submitButton);
+        assertTrue(AppDriver.waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
+        AppDriver.idle(1100);
+        submit.performClick();
+        prompt().findViewById(R.id.dialog_confirm).performClick();
+        Activity deal = driver.nextStarted(detail, 10000);
+        RecyclerView batch = deal.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.waitFor(() -> count(batch) == 2, 10000));
+        row(batch, 1).findViewById(R.id.deleteImageView).performClick();
+        assertTrue(AppDriver.waitFor(() -> count(batch) == 1, 5000));
+        row(batch, 0).findViewById(R.id.deleteImageView).performClick();
+        AppDriver.idle(200);
+        assertEquals("最少包含一条数据", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, count(batch));
+        AppDriver.idle(1100);
+        deal.findViewById(R.id.submitButton).performClick();
+        // The earlier alarm stayed in the batch; the later one, taken out, is left unhandled.
+        assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97011").get("handleStatus").getAsString()), 10000));
+        assertEquals("0", alarm("97012").get("handleStatus").getAsString());
+    }
+
+    /** The prompt shown (a PubDialog, not the loading one). */
+    private static Dialog prompt() {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.dialog_confirm) != null, 10000));
+        return AppDriver.dialog();
+    }
+
+    private static int count(RecyclerView rows) {
+        return rows.getAdapter() == null ? 0 : ((com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size();
+    }
+
+    /** The row at a position, scrolled into view. */
+    private static View row(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        AppDriver.idle(100);
+        return rows.getLayoutManager().findViewByPosition(position);
+    }
+
+    private static Object fieldOf(java.lang.reflect.Field field, Object target) {
+        try {
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
