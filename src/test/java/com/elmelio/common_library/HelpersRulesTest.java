@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import com.elmelio.common_library.ui.webview.view.WebViewActivity;
+import java.time.Duration;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.LoginMsgUtils;
@@ -39,6 +41,7 @@ import com.obravik.photo.view.ImageSelectorActivity;
 import com.obravik.photo.view.SelectPhotoDialogActivity;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import android.content.pm.PackageManager;
@@ -179,10 +182,13 @@ public class HelpersRulesTest {
         Activity page = driver.nextStarted(host, 10000);
         assertTrue(AppDriver.waitFor(() -> server.store().find("articleCounts", "articleId", "77") != null, 10000));
 
-        page.findViewById(R.id.lin_praise).performClick();
-        // the next frame, past ButterKnife's own one-frame debounce, but well within the second
-        shadowOf(Looper.getMainLooper()).idle();
-        page.findViewById(R.id.lin_praise).performClick();
+        // the like button's handler twice at once, past ButterKnife's own one-frame debounce (idling the
+        // looper between two taps lets threads of earlier tests move the shared clock a second on)
+        WebViewActivity article = (WebViewActivity) page;
+        // each test's clock starts anew while the app's last-tap time outlives it in the sandbox
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        article.lin_praise_OnClick();
+        article.lin_praise_OnClick();
         TextView praise = page.findViewById(R.id.tv_praise);
         assertTrue(AppDriver.waitFor(() -> "取消点赞".contentEquals(praise.getText()), 10000));
         // a second like (or its taking back) would answer and flip the mark again
