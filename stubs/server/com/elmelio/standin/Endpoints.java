@@ -51,6 +51,7 @@ public final class Endpoints {
         RollCallEndpoints.register(this, store, users);
         OilEndpoints.register(this, store, users);
         EventEndpoints.register(this, store, users);
+        CityEventEndpoints.register(this, store, users);
         LocationEndpoints.register(this, store);
         SealEndpoints.register(this, store, users);
         DepotEndpoints.register(this, store, users);

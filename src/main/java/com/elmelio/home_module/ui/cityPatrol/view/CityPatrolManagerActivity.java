@@ -94,7 +94,8 @@ public class CityPatrolManagerActivity extends BaseActivity {
 
     @Override
     protected View getStatusBarView() {
-        return findViewById(R.id.fl_home);
+        // fl_home holds the fragments: sized to the status bar it would hide them
+        return null;
     }
 
     @Override

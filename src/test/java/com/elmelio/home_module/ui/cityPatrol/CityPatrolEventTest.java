@@ -1,0 +1,202 @@
+package com.elmelio.home_module.ui.cityPatrol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.base_library.utils.eventbus.EventBusUtils;
+import com.elmelio.common_library.routerManager.FunctionRouterHelper;
+import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.cityPatrol.view.CityPatrolManagerActivity;
+import com.elmelio.home_module.ui.cityPatrol.view.PatrolAddActivity;
+import com.elmelio.home_module.ui.cityPatrol.view.PatrolEventInfoActivity;
+import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.network_library.model.work.UploadFileBean;
+import com.elmelio.standin.Call;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+
+/**
+ * City patrol events, opened from their home menu tile: the list shows the server's events; an
+ * event reported in the located key area reaches the server with what was entered and is listed;
+ * its responsible person arrives (confirming when outside the area) and handles it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class CityPatrolEventTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start().reset();
+        // the device stands at the first key area (东长安街段)
+        System.setProperty("amap.lat", "39.908823");
+        System.setProperty("amap.lng", "116.397470");
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
+        Storage.getInstance().clean();
+    }
+
+    /** Logs a seed user in (0 zhangwei, 1 lina, 2 wangqiang) and opens the city patrol tile. */
+    static Activity openTile(AppDriver driver, int user) throws Exception {
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(user), LoginBean.class));
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FunctionRouterHelper.goFunctionModule(home, "APPCGJ0151000");
+        Activity screen = driver.nextStarted(home, 10000);
+        assertTrue(screen instanceof CityPatrolManagerActivity);
+        return screen;
+    }
+
+    /** A photo handed back by the shared camera, as it posts an uploaded file. */
+    static void cameraHandsBack(String id) {
+        EventBusUtils.post(-1220, new Gson().fromJson("{\"id\":\"" + id + "\",\"url\":\"/standin-files/seed/advertising.png\"}", UploadFileBean.class));
+        AppDriver.idle(100);
+    }
+
+    @Test
+    public void aReportedEventReachesTheServerAndIsListed() throws Exception {
+        Activity list = openTile(driver, 0);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
+
+        list.findViewById(R.id.addImageView).performClick();
+        Activity add = driver.nextStarted(list, 10000);
+        assertTrue(add instanceof PatrolAddActivity);
+        // the located key area fills the form: its type, handling side and responsible people
+        TextView area = add.findViewById(R.id.tv_area);
+        assertTrue(AppDriver.waitFor(() -> "东长安街段".equals(area.getText().toString()), 10000));
+        assertEquals("道路积水", ((TextView) add.findViewById(R.id.tv_event)).getText().toString());
+        assertEquals("李娜", ((TextView) add.findViewById(R.id.tv_reliable)).getText().toString());
+        assertEquals("东城区环卫一体化项目部", ((TextView) add.findViewById(R.id.tv_handler)).getText().toString());
+
+        // a report without a photo is stopped before it is sent
+        AppDriver.idle(1100);
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择照片！", ShadowToast.getTextOfLatestToast());
+        cameraHandsBack("photo-1");
+        // nor without a priority
+        AppDriver.idle(1100);
+        add.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择紧急度！", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("ADD_CITY_EVENT").isEmpty());
+
+        AppDriver.idle(1100);
+        add.findViewById(R.id.lin_priority).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "紧急"), 10000));
+        ((EditText) add.findViewById(R.id.et_desc)).setText("路面大面积积水");
+        ((EditText) add.findViewById(R.id.et_workload)).setText("2小时");
+        AppDriver.idle(1100);
+        add.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.waitFor(add::isFinishing, 10000));
+
+        Call sent = server.calls("ADD_CITY_EVENT").get(0);
+        assertEquals("11", sent.text("eventType"));
+        assertEquals("95001", sent.text("areasId"));
+        assertEquals("1", sent.text("priority"));
+        assertEquals("路面大面积积水", sent.text("eventIntroduce"));
+        assertEquals("2小时", sent.text("workload"));
+        assertEquals("[\"20002\"]", sent.args().get("leaderList").toString());
+        assertEquals("photo-1", sent.args().getAsJsonArray("photoList").get(0).getAsJsonObject().get("id").getAsString());
+        assertNotNull(sent.str("positionAddress"));
+        // the list reloads with the new event
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("道路积水"), 10000));
+    }
+
+    /** Confirms the PubDialog that shows this message. */
+    private static void confirm(String message) {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains(message), 10000));
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        AppDriver.idle(100);
+    }
+
+    @Test
+    public void theResponsibleArrivesOutsideTheAreaOnConfirmingAndHandlesTheEvent() throws Exception {
+        Activity list = openTile(driver, 1);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区王府井大街1号"), 10000));
+        Activity info = driver.nextStarted(list, 10000);
+        assertTrue(info instanceof PatrolEventInfoActivity);
+        Button button = info.findViewById(R.id.btn_add);
+        // a reported event waits for its responsible person to arrive
+        assertTrue(AppDriver.waitFor(() -> "已到达".equals(button.getText().toString()) && button.isShown(), 10000));
+        assertEquals("垃圾堆放", ((TextView) info.findViewById(R.id.tv_event)).getText().toString());
+        assertEquals("王强", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
+
+        button.performClick();
+        assertEquals("请上传已到达照片！", ShadowToast.getTextOfLatestToast());
+        cameraHandsBack("photo-2");
+        button.performClick();
+        confirm("请确认是否到达!");
+        // the device stands about 1.5 km from the area: the server asks, the user goes on
+        confirm("超过区域，请确认是否继续!");
+        List<Call> arrivals = server.calls("ARRIVAL_CITY_EVENT");
+        assertEquals(2, arrivals.size());
+        assertEquals("true", arrivals.get(0).text("checkFlag"));
+        assertEquals("false", arrivals.get(1).text("checkFlag"));
+        assertEquals("photo-2", arrivals.get(1).args().getAsJsonArray("arrivalImgList").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(39.908823, Double.parseDouble(arrivals.get(1).text("positionLat")), 1e-6);
+
+        // reloaded as arrived: the handling form is open
+        assertTrue(AppDriver.waitFor(() -> "提交".equals(button.getText().toString()) && button.isShown(), 10000));
+        assertEquals("李娜", ((TextView) info.findViewById(R.id.tv_arrival_name)).getText().toString());
+        assertTrue(info.findViewById(R.id.tv_arrival_address_flag).isShown());
+        RecyclerView handled = info.findViewById(R.id.rv_photo);
+        assertTrue(AppDriver.waitFor(() -> handled.getChildCount() > 0, 10000));
+        handled.getChildAt(0).findViewById(R.id.grid_image).performClick();
+        AppDriver.idle(200);
+        if (AppDriver.dialog() != null) {
+            AppDriver.dialog().dismiss();
+        }
+        cameraHandsBack("photo-3");
+        ((EditText) info.findViewById(R.id.et_descs)).setText("已清运完毕");
+        button.performClick();
+        confirm("请确认是否提交!");
+        assertTrue(AppDriver.waitFor(info::isFinishing, 10000));
+        Call handle = server.calls("HANDLE_CITY_EVENT").get(0);
+        assertEquals("96001", handle.text("eventId"));
+        assertEquals("已清运完毕", handle.text("eventassignIntroduce"));
+        assertEquals("photo-3", handle.args().getAsJsonArray("afterHandleImgList").get(0).getAsJsonObject().get("id").getAsString());
+
+        // the handled event opens read-only with who handled it
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区王府井大街1号"), 10000));
+        Activity done = driver.nextStarted(list, 10000);
+        TextView handler = done.findViewById(R.id.tv_handle_name);
+        assertTrue(AppDriver.waitFor(() -> "李娜".equals(handler.getText().toString()), 10000));
+        assertTrue(AppDriver.texts(AppDriver.screen(done)).contains("已清运完毕"));
+    }
+}
