@@ -199,4 +199,35 @@ public class CityPatrolEventTest {
         assertTrue(AppDriver.waitFor(() -> "李娜".equals(handler.getText().toString()), 10000));
         assertTrue(AppDriver.texts(AppDriver.screen(done)).contains("已清运完毕"));
     }
+
+    @Test
+    public void aRevokedEventBecomesTheReportersDraftAndCanBeDeleted() throws Exception {
+        Activity list = openTile(driver, 0);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区东长安街2号"), 10000));
+        Activity info = driver.nextStarted(list, 10000);
+        assertTrue(info instanceof PatrolEventInfoActivity);
+        // the reporter may withdraw an event nobody has reached yet
+        assertTrue(AppDriver.waitFor(() -> info.findViewById(R.id.btn_withdraw).isShown(), 10000));
+        info.findViewById(R.id.btn_withdraw).performClick();
+        confirm("是否撤回!");
+        assertTrue(AppDriver.waitFor(info::isFinishing, 10000));
+        assertEquals("96002", server.calls("REVOKE_CITY_EVENT").get(0).text("eventId"));
+
+        // a draft opens in the report form, filled from the server
+        AppDriver.idle(500);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区东长安街2号"), 10000));
+        Activity draft = driver.nextStarted(list, 10000);
+        assertTrue(draft instanceof PatrolAddActivity);
+        EditText desc = draft.findViewById(R.id.et_desc);
+        assertTrue(AppDriver.waitFor(() -> "井盖周边积水".equals(desc.getText().toString()), 10000));
+        assertEquals("紧急", ((TextView) draft.findViewById(R.id.tv_priority)).getText().toString());
+        assertTrue(draft.findViewById(R.id.btn_del).isShown());
+        AppDriver.idle(1100);
+        draft.findViewById(R.id.btn_del).performClick();
+        confirm("是否删除!");
+        assertTrue(AppDriver.waitFor(draft::isFinishing, 10000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
+                && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
+        assertEquals("96002", server.calls("DELETE_CITY_EVENT").get(0).text("eventId"));
+    }
 }
