@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -229,5 +230,23 @@ public class CityPatrolEventTest {
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
                 && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
         assertEquals("96002", server.calls("DELETE_CITY_EVENT").get(0).text("eventId"));
+    }
+
+    @Test
+    public void theListKeepsToTheEventTypesPickedInItsFilter() throws Exception {
+        Activity list = openTile(driver, 0);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
+                && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
+        list.findViewById(R.id.filterImageView).performClick();
+        assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
+        View filter = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(filter).contains("事件类型(可多选)"), 10000));
+        assertTrue(AppDriver.click(filter, "垃圾堆放"));
+        filter.findViewById(R.id.pull_down_confirm).performClick();
+
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
+                && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
+        List<Call> lists = server.calls("CITY_EVENT_LIST");
+        assertEquals("[\"12\"]", lists.get(lists.size() - 1).args().get("eventTypeList").toString());
     }
 }
