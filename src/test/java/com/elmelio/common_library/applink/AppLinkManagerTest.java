@@ -20,6 +20,7 @@ import com.elmelio.common_library.R;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.elmelio.testing.Servers;
 import com.google.gson.Gson;
@@ -71,8 +72,13 @@ public class AppLinkManagerTest {
     private Activity startAndDeferUpdate(Intent intent) {
         ResolveInfo info = AppDriver.app().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("no activity takes " + intent, info);
+        StandInServer server = StandInServer.start();
+        int infos = server.calls("GET_USER_INFO").size();
         Activity main = driver.start(new Intent(intent).setClassName(AppDriver.app(), info.activityInfo.name));
         assertTrue(AppDriver.waitFor(() -> update() != null, 10000));
+        // links open once the home page's own user info (which picks its project) has come
+        assertTrue(AppDriver.waitFor(() -> server.calls("GET_USER_INFO").size() > infos, 10000));
+        AppDriver.idle(500);
         update().findViewById(R.id.nextAgainTextView).performClick();
         return main;
     }
@@ -121,11 +127,7 @@ public class AppLinkManagerTest {
         assertEquals("E-31", opened.getStringExtra("eventId"));
         assertEquals("40002", Storage.getInstance().getProjectId());
 
-        // a project the login doesn't have opens nothing and keeps the project (once the home
-        // page's own user info, which picks its project, has come)
-        com.elmelio.standin.StandInServer server = com.elmelio.standin.StandInServer.start();
-        assertTrue(AppDriver.waitFor(() -> !server.calls("GET_USER_INFO").isEmpty(), 10000));
-        AppDriver.idle(500);
+        // a project the login doesn't have opens nothing and keeps the project
         String project = Storage.getInstance().getProjectId();
         AppLinkManager.getInstance().h5OpenApp(main, "carmgtscheme://auth_activity?projectId=49999&jumpPage="
                 + base64("/home/eventInfoActivity") + "&eventId=E-32");

@@ -1,6 +1,7 @@
 package com.elmelio.common_library.ui.webview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /** The common web pages, each opened by its route with a logged-in user, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -157,7 +159,8 @@ public class WebPagesTest {
 
     /**
      * COM-17: an alarm row of the alarm report page opens that alarm's list with its code, name and
-     * dates; the managers' tips code opens its H5 page with the session's parameters.
+     * dates, showing the server's alarms of them; the managers' tips code opens its H5 page with the
+     * session's parameters.
      */
     @Test
     public void alarmItemOfAPageOpensItsAlarmScreen() throws Exception {
@@ -165,13 +168,17 @@ public class WebPagesTest {
                 .withString("toUrl", Consts.HOST + "/h5/alarmFormDist/#/month/").withString("title", "").withString("Routers", "[]"));
         InJavaScriptLocalObj control = (InJavaScriptLocalObj) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
 
-        control.alarmItem("{\"data\":{\"alarmRemindModel\":\"8\",\"alarmRemindModelName\":\"GPS告警\","
-                + "\"startDate\":\"2026-12-01\",\"endDate\":\"2026-12-14\"}}");
+        control.alarmItem("{\"data\":{\"alarmRemindModel\":\"15\",\"alarmRemindModelName\":\"越界告警\","
+                + "\"startDate\":\"2026-12-14\",\"endDate\":\"2026-12-14\"}}");
         AlertListWithSearchActivity list = (AlertListWithSearchActivity) driver.nextStarted(page, 5000);
-        assertEquals("8", list.getAlarmRemindModel());
-        assertEquals("GPS告警", list.getAlarmRemindModelName());
-        assertEquals("2026-12-01", list.getStartDate());
+        assertEquals("15", list.getAlarmRemindModel());
+        assertEquals("越界告警", list.getAlarmRemindModelName());
+        assertEquals("2026-12-14", list.getStartDate());
         assertEquals("2026-12-14", list.getEndDate());
+        // the list shows the project's unhandled fence alarms of that day
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("京A12345"), 10000));
+        List<String> rows = AppDriver.texts(AppDriver.screen(list));
+        assertFalse(rows.toString(), rows.contains("京A67890"));
 
         // This code opens its page without the caller's context, on the application ARouter holds
         // (here the current one, as in a fresh process).
