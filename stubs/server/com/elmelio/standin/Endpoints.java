@@ -68,6 +68,7 @@ public final class Endpoints {
         FacilityEndpoints.register(this, store);
         CarTeamEndpoints.register(this, store);
         AlarmEndpoints.register(this, store, users);
+        InsuranceEndpoints.register(this, store);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 

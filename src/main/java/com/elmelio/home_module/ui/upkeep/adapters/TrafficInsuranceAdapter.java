@@ -29,15 +29,15 @@ public class TrafficInsuranceAdapter extends MyBaseQuickAdapter<InsuranceDetailB
     }
 
     /**
-     * The coverage row is hidden only for insurance type id "1". The type id must be non-null
-     * because equals is called on it.
+     * The coverage row is hidden only for insurance type id "1"; a row whose type is not chosen
+     * yet shows it.
      */
     @Override
     protected void convert(MyBaseViewHolder helper, InsuranceDetailBean.InsuranceListBean item) {
         ((TextView)helper.getView(R.id.tv_insurance_type)).setText(item.getInsuranceTypeName());
         ((TextView)helper.getView(R.id.tv_insurance_money)).setText(item.getPrice());
         ((TextView)helper.getView(R.id.tv_insurance_money_total)).setText(item.getSuminsured());
-        ((LinearLayout)helper.getView(R.id.lin_coverage)).setVisibility(item.getInsuranceTypeId().equals("1") ? View.GONE : View.VISIBLE);
+        ((LinearLayout)helper.getView(R.id.lin_coverage)).setVisibility("1".equals(item.getInsuranceTypeId()) ? View.GONE : View.VISIBLE);
         ((TextView)helper.getView(R.id.tv_edit)).setVisibility(canEdit ? View.VISIBLE : View.GONE);
         ((TextView)helper.getView(R.id.tv_delete)).setVisibility(canDelete ? View.VISIBLE : View.GONE);
         // Clicks on edit and delete go to the adapter's child-click listener. They are registered

@@ -1,0 +1,149 @@
+package com.elmelio.home_module.ui.upkeep;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.common_library.routerManager.AlertRouterHelper;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
+import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceDetailActivity;
+import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceTypeDetailActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Vehicle insurance from the overdue-insurance to-do: the vehicles whose insurance ran out, a
+ * vehicle's policies, a policy's items; the policy edited shows so in the vehicle's policies.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class InsuranceTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start().reset();
+        Storage.getInstance().clean();
+        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
+        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
+        login.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
+    private static void settle() {
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private static List<String> texts(Activity screen, int id) {
+        return AppDriver.texts(screen.findViewById(id));
+    }
+
+    /** The overdue-insurance to-do's list, and the one vehicle on it opened to its policies. */
+    private Activity openVehicle() {
+        // the home screen the login opened is left aside
+        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
+            continue;
+        }
+        Activity home = driver.start(new Intent(AppDriver.app(), FragmentActivity.class));
+        AlertRouterHelper.routerAlertList(home, "20", "待保险", null, "", "");
+        Activity list = driver.nextStarted(home, 10000);
+        assertNotNull(list);
+        // only the vehicle whose insurance ran out
+        assertTrue(AppDriver.waitFor(() -> texts(list, R.id.contentRecyclerView).contains("XS-01/京A12345"), 10000));
+        assertTrue(texts(list, R.id.contentRecyclerView).containsAll(List.of("2020-06-01", "到期提醒")));
+        assertFalse(texts(list, R.id.contentRecyclerView).contains("SS-02/京A67890"));
+
+        // its policies
+        assertTrue(AppDriver.click(list.findViewById(R.id.contentRecyclerView), "XS-01/京A12345"));
+        Activity vehicle = driver.nextStarted(list, 5000);
+        assertTrue(vehicle instanceof InsuranceDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> texts(vehicle, R.id.rv_list).contains("人保财险"), 10000));
+        return vehicle;
+    }
+
+    @Test
+    public void anOverduePolicyIsOpenedAndEdited() {
+        Activity vehicle = openVehicle();
+        assertTrue(texts(vehicle, R.id.rv_list).containsAll(List.of("交强险", "价格：1310元", "2019-06-01 至 2020-06-01")));
+
+        // the policy's items, then edited
+        settle();
+        assertTrue(AppDriver.click(vehicle.findViewById(R.id.rv_list), "人保财险"));
+        Activity policy = driver.nextStarted(vehicle, 5000);
+        assertTrue(policy instanceof InsuranceTypeDetailActivity);
+        RecyclerView items = policy.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items).containsAll(List.of("交强险", "车船税")), 10000));
+        assertEquals(1, ((RecyclerView) policy.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
+        EditText company = policy.findViewById(R.id.et_insurance_company);
+        assertFalse(company.isEnabled());
+        settle();
+        policy.findViewById(R.id.tv_edit_cancel).performClick();
+        assertTrue(company.isEnabled());
+        company.setText("太平洋财险");
+        ((TextView) policy.findViewById(R.id.et_handle_people)).setText("王强");
+        settle();
+        policy.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "保单编辑成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(policy.isFinishing());
+        JsonObject item = server.store().find("insurances", "insuranceId", "93002");
+        assertEquals("太平洋财险", item.get("insuranceCompany").getAsString());
+        assertEquals("王强", item.get("operator").getAsString());
+        assertEquals("360", item.get("price").getAsString());
+        assertTrue(AppDriver.waitFor(() -> texts(vehicle, R.id.rv_list).contains("太平洋财险") && !texts(vehicle, R.id.rv_list).contains("人保财险"), 10000));
+    }
+
+    @Test
+    public void aNewCompulsoryPolicyStartsWithItsTwoItemsAndNeedsAPhoto() {
+        Activity vehicle = openVehicle();
+        settle();
+        vehicle.findViewById(R.id.btn_add).performClick();
+        settle();
+        AppDriver.dialog().findViewById(R.id.tv_traffic).performClick();
+        Activity policy = driver.nextStarted(vehicle, 5000);
+        assertTrue(policy instanceof InsuranceTypeDetailActivity);
+        // the compulsory policy's two items take their types from the server
+        assertTrue(AppDriver.waitFor(() -> texts(policy, R.id.rv_list).containsAll(List.of("交强险", "车船税")), 10000));
+        assertTrue(policy.findViewById(R.id.et_insurance_company).isEnabled());
+        ((EditText) policy.findViewById(R.id.et_insurance_company)).setText("人保财险");
+        settle();
+        policy.findViewById(R.id.btn_submit).performClick();
+        assertEquals("请上传保单照片!", ShadowToast.getTextOfLatestToast());
+        assertFalse(policy.isFinishing());
+        assertEquals(2, server.store().select("insurances", i -> "96001".equals(i.get("vbiId").getAsString())).size());
+    }
+}
