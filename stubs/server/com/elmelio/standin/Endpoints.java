@@ -69,6 +69,7 @@ public final class Endpoints {
         CarTeamEndpoints.register(this, store);
         AlarmEndpoints.register(this, store, users);
         InsuranceEndpoints.register(this, store);
+        FenceEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
     }
 
