@@ -27,6 +27,7 @@ import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.amap.UtilMarker;
 import com.elmelio.home_module.R;
+import com.elmelio.network_library.model.enclosure.FenceBean;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -95,6 +96,16 @@ public class EnclosureManageTest {
                 Math.round(p.y + icon.getHeight() * (0.5f - found.getOptions().getAnchorV()))));
     }
 
+    /** Whether the map shows the marker of a fence of this name. */
+    private static boolean fenceNamed(MapView map, String name) {
+        for (Marker m : map.getMap().getMapScreenMarkers()) {
+            if (m.getObject() instanceof FenceBean && name.equals(((FenceBean) m.getObject()).getFenceName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static double distance(LatLng a, LatLng b) {
         return Math.abs(a.latitude - b.latitude) + Math.abs(a.longitude - b.longitude);
     }
@@ -120,7 +131,7 @@ public class EnclosureManageTest {
         tap(fences, R.id.lin_search);
         assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
         assertTrue(AppDriver.click(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "东城区环卫一体化项目"));
-        assertTrue(AppDriver.waitFor(() -> UtilMarker.circleList.size() == 1, 10000));
+        assertTrue(AppDriver.waitFor(() -> fenceNamed(map, "东四停车场") && UtilMarker.circleList.size() == 1, 10000));
         assertEquals(500, UtilMarker.circleList.get(0).getRadius(), 0.1);
 
         // a circle drawn with a tap, named and saved
@@ -140,7 +151,7 @@ public class EnclosureManageTest {
         assertEquals("北京市东城区东长安街1号", fence.get("address").getAsString());
         JsonObject center = JsonParser.parseString(fence.get("regionRange").getAsString()).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(39.9088, center.get("lat").getAsDouble(), 0.01);
-        assertTrue(AppDriver.waitFor(() -> UtilMarker.circleList.size() == 2, 10000));
+        assertTrue(AppDriver.waitFor(() -> UtilMarker.circleList.size() == 2 && fenceNamed(map, "天安门停车场"), 10000));
 
         // its marker opens it; renamed
         tapFence(map, place);
@@ -152,13 +163,13 @@ public class EnclosureManageTest {
         assertTrue(AppDriver.waitFor(() -> "修改围栏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("天安门临时停车场", fence.get("fenceName").getAsString());
 
-        // and deleted, once confirmed
-        assertTrue(AppDriver.waitFor(() -> UtilMarker.circleList.size() == 2, 10000));
+        // and deleted, once confirmed (from the marker the reloaded list drew)
+        assertTrue(AppDriver.waitFor(() -> fenceNamed(map, "天安门临时停车场"), 10000));
         tapFence(map, place);
         tap(fences, R.id.text_btn2);
         AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "删除围栏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(server.store().find("fences", "regionId", fence.get("regionId").getAsString()));
-        assertTrue(AppDriver.waitFor(() -> UtilMarker.circleList.size() == 1, 10000));
+        assertTrue(AppDriver.waitFor(() -> !fenceNamed(map, "天安门临时停车场") && UtilMarker.circleList.size() == 1, 10000));
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,13 +29,18 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,6 +52,9 @@ import java.util.List;
 public class InsuranceTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -127,8 +137,14 @@ public class InsuranceTest {
         assertTrue(AppDriver.waitFor(() -> texts(vehicle, R.id.rv_list).contains("太平洋财险") && !texts(vehicle, R.id.rv_list).contains("人保财险"), 10000));
     }
 
+    /** Taps the item showing this text in a row of a list, then lets the app answer. */
+    private static void tapIn(View root, String text) {
+        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.click(root, text));
+        settle();
+    }
+
     @Test
-    public void aNewCompulsoryPolicyStartsWithItsTwoItemsAndNeedsAPhoto() {
+    public void aNewCompulsoryPolicyNeedsAPhotoAndIsAdded() throws Exception {
         Activity vehicle = openVehicle();
         settle();
         vehicle.findViewById(R.id.btn_add).performClick();
@@ -137,13 +153,58 @@ public class InsuranceTest {
         Activity policy = driver.nextStarted(vehicle, 5000);
         assertTrue(policy instanceof InsuranceTypeDetailActivity);
         // the compulsory policy's two items take their types from the server
-        assertTrue(AppDriver.waitFor(() -> texts(policy, R.id.rv_list).containsAll(List.of("交强险", "车船税")), 10000));
+        RecyclerView items = policy.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items).containsAll(List.of("交强险", "车船税")), 10000));
         assertTrue(policy.findViewById(R.id.et_insurance_company).isEnabled());
-        ((EditText) policy.findViewById(R.id.et_insurance_company)).setText("人保财险");
+        ((EditText) policy.findViewById(R.id.et_insurance_company)).setText("太平洋财险");
+        ((EditText) policy.findViewById(R.id.et_buyer)).setText("东城环卫");
         settle();
         policy.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传保单照片!", ShadowToast.getTextOfLatestToast());
         assertFalse(policy.isFinishing());
         assertEquals(2, server.store().select("insurances", i -> "96001".equals(i.get("vbiId").getAsString())).size());
+
+        // a photo of the policy from the album, uploaded
+        settle();
+        File photo = folder.newFile("policy.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView photos = policy.findViewById(R.id.rv_photo);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        settle();
+        tapIn(AppDriver.screen(policy), "从相册选择");
+        Intent album = shadowOf(policy).getNextStartedActivity();
+        assertNotNull(album);
+        shadowOf(policy).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
+        assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
+
+        // the expiry picked (the start follows a year before), each item priced
+        policy.findViewById(R.id.tv_finish_date).performClick();
+        settle();
+        tapIn(AppDriver.screen(policy), "确定");
+        String expiry = ((TextView) policy.findViewById(R.id.tv_finish_date)).getText().toString();
+        assertFalse(expiry.isEmpty());
+        assertFalse(((TextView) policy.findViewById(R.id.tv_start_date)).getText().toString().isEmpty());
+        String[] prices = {"950", "360"};
+        for (int i = 0; i < 2; i++) {
+            items.getChildAt(i).findViewById(R.id.tv_edit).performClick();
+            settle();
+            ((EditText) AppDriver.dialog().findViewById(R.id.et_insurance_money)).setText(prices[i]);
+            AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
+            settle();
+        }
+        policy.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "保单新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(policy.isFinishing());
+        List<JsonObject> added = server.store().select("insurances", i -> "太平洋财险".equals(i.get("insuranceCompany").getAsString()));
+        assertEquals(2, added.size());
+        assertEquals("96001", added.get(0).get("vbiId").getAsString());
+        assertEquals("0", added.get(0).get("majorType").getAsString());
+        assertEquals(expiry, added.get(0).get("insureExpireDate").getAsString());
+        assertEquals("950", added.get(0).get("price").getAsString());
+        assertEquals(1, added.get(0).getAsJsonArray("policyImgUrlList").size());
+        assertTrue(AppDriver.waitFor(() -> texts(vehicle, R.id.rv_list).contains("太平洋财险"), 10000));
+        assertTrue(texts(vehicle, R.id.rv_list).contains("价格：1310元"));
     }
 }
