@@ -3,17 +3,27 @@ package com.elmelio.common_library.widgets;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
 
 import com.elmelio.common_library.utils.LoginMsgUtils;
+import com.elmelio.common_library.utils.permiss.PermissionData;
+import com.elmelio.home_module.ui.operate1.fragment.RunDataFragment;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.Call;
@@ -28,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * The shared pickers and viewers of common_library, each through a screen that opens it: what is
@@ -106,6 +118,22 @@ public class SharedDialogsTest {
         assertNotNull(detail);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("保险公司"), 10000));
 
+        // co-readers: picked one by one (a search keeps the earlier pick) and confirmed
+        AppDriver.idle(1100);
+        detail.findViewById(R.id.lin_icon_select).performClick();
+        AppDriver.idle(1100);
+        detail.findViewById(R.id.lin_opinion).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialogWith("张伟") != null, 10000));
+        Dialog readers = dialogWith("张伟");
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(readers.getWindow().getDecorView(), "张伟"));
+        ((EditText) readers.findViewById(R.id.et_search)).setText("芳");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(readers.findViewById(R.id.rv_list)).equals(List.of("张伟", "王芳")), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(readers.getWindow().getDecorView(), "王芳"));
+        readers.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("张伟,王芳", ((TextView) detail.findViewById(R.id.text_opinion)).getText().toString());
+
         AppDriver.idle(1100);
         detail.findViewById(R.id.text_22).performClick();
         AppDriver.idle(1100);
@@ -122,5 +150,85 @@ public class SharedDialogsTest {
         assertEquals("20006", server.store().find("sealWorkitems", "workItemID", "99101").get("ownerEmpId").getAsString());
         // no longer zhangwei's to-do
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("业务管理室审核"), 10000));
+    }
+
+    /** The job account of the group G1 on a day, opened as the home page opens it. */
+    private RecyclerView jobAccount(String day) throws Exception {
+        Activity host = signedIn(0);
+        SPUtils.getInstance("Work").put("proGroupId", "G1");
+        ARouter.getInstance().build("/home/jobAccountActivity")
+                .withString("groupId", "").withString("tab", "-1").withString("searchDate", day).navigation(host);
+        account = driver.nextStarted(host, 5000);
+        RecyclerView all = (RecyclerView) ((ViewPager) account.findViewById(R.id.view_pager)).getChildAt(0);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(all).contains("东城区·东直门外小街"), 10000));
+        return all;
+    }
+
+    private Activity account;
+
+    @Test
+    public void aWorkPlacesNavigationStartsTheMapAppOnItsPlace() throws Exception {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(amap);
+        RecyclerView all = jobAccount("2026-12-13");
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(all, "东城区·东直门外小街"));
+        Dialog maps = AppDriver.dialog();
+        assertNotNull(maps);
+        // only the installed map app is offered
+        assertEquals(View.VISIBLE, maps.findViewById(R.id.lin_amap).getVisibility());
+        assertEquals(View.GONE, maps.findViewById(R.id.lin_baidu_map).getVisibility());
+        AppDriver.idle(1100);
+        maps.findViewById(R.id.lin_amap).performClick();
+
+        Intent route = shadowOf(account).getNextStartedActivity();
+        assertEquals("com.autonavi.minimap", route.getPackage());
+        assertEquals("amapuri://route/plan/?dlat=39.94&dlon=116.43&dname=东直门外小街&dev=0&t=0", route.getData().toString());
+    }
+
+    @Test
+    public void aWorkPhotoOpenedInTheViewerIsSavedToTheGallery() throws Exception {
+        shadowOf(AppDriver.app()).grantPermissions(PermissionData.Group.STORAGE);
+        RecyclerView all = jobAccount("2026-12-13");
+        RecyclerView photos = all.getChildAt(0).findViewById(R.id.rv_list);
+        AppDriver.idle(1100);
+        photos.getChildAt(0).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.downImageView) != null, 5000));
+        AppDriver.idle(1100);
+        AppDriver.dialog().findViewById(R.id.downImageView).performClick();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 10000));
+    }
+
+    @Test
+    public void theOperationTablesShareSheetSendsItsPageToWeChat() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
+        Activity screen = driver.navigate(signedIn(0), "/home/operateStateActivity");
+        RecyclerView[] rows = new RecyclerView[1];
+        assertTrue(AppDriver.waitFor(() -> {
+            for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof RunDataFragment && fragment.getView() != null) {
+                    rows[0] = fragment.getView().findViewById(R.id.rv_list);
+                }
+            }
+            return rows[0] != null && rows[0].getChildCount() > 0;
+        }, 10000));
+        RecyclerView list = rows[0];
+        list.getChildAt(0).performClick();
+        Activity table = driver.nextStarted(screen, 5000);
+        TextView plate = table.findViewById(R.id.tv_plate);
+        assertTrue(AppDriver.waitFor(() -> plate.getText().length() > 0, 10000));
+        AppDriver.idle(1100);
+        table.findViewById(R.id.tv_share).performClick();
+        assertTrue(AppDriver.waitFor(() -> dialogWith("好友") != null, 10000));
+        assertTrue(AppDriver.click(dialogWith("好友").getWindow().getDecorView(), "好友"));
+        // the share sheet's first target, a WeChat friend, gets the server's page of this table
+        Intent sent = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", sent.getComponent().getPackageName());
+        assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
+        assertEquals(plate.getText() + "运行数据", sent.getStringExtra("_wxobject_title"));
+        assertTrue(sent.getStringExtra("_wxwebpageobject_webpageUrl").startsWith("http://server.example:8681/share/2?vbiId=9600"));
     }
 }

@@ -248,7 +248,7 @@ public class WorkWorldAdapters extends MyBaseQuickAdapter<InspectionWorkBean, My
                 double lat = Double.parseDouble(item.getLat());
                 double lon = Double.parseDouble(item.getLon());
                 String addName = item.getAddress();
-                if (!TextUtils.isEmpty(addName) && addName.contains(".")) {
+                if (!TextUtils.isEmpty(addName) && addName.contains("·")) {
                     addName = addName.substring(addName.indexOf("·") + 1);
                 }
                 NavigationDialog1 navigationDialog = new NavigationDialog1(mContext, data);
