@@ -10,14 +10,18 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
 import com.elmelio.common_library.routerManager.FunctionRouterHelper;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.message_module.ui.safe.fragments.DangerWorkFragment;
+import com.elmelio.network_library.model.home.HomePageMenuBean;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -34,12 +38,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Applying for danger work from the safety screen's danger-work tab: the team and category dialog,
- * then the category's notice, whose confirm works once read (countdown over, box ticked) and opens
- * the application page for that category and team.
+ * Applying for danger work from the safety screen's danger-work tab or from its menu tile: the team
+ * and category dialog, then the category's notice, whose confirm works once read (countdown over,
+ * box ticked) and opens the application page for that category and team.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DangerWorkTest {
@@ -55,49 +60,79 @@ public class DangerWorkTest {
         return dialogs.get(dialogs.size() - 1);
     }
 
-    @Test
-    public void theReadNoticeOpensTheApplicationForTheChosenCategoryAndTeam() throws Exception {
+    private static FragmentActivity signedIn() throws Exception {
         StandInServer.start().reset();
         String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
         LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /**
+     * Fills the team and category dialog that a tap opened, then reads the category's notice: its
+     * confirm does nothing until the countdown is over and the box ticked; then the screen opens
+     * the page it asks for.
+     */
+    private static Intent applyFor(Activity screen, String category, String notice) {
+        assertTrue(AppDriver.waitFor(() -> last().isShowing() && last().findViewById(R.id.typeTextView) != null, 10000));
+        Dialog apply = last();
+        ((EditText) apply.findViewById(R.id.editText)).setText("维修班");
+        apply.findViewById(R.id.typeTextView).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(last().getWindow().getDecorView()).contains(category), 5000));
+        assertTrue(AppDriver.click(last().getWindow().getDecorView(), category));
+        AppDriver.idle(1100);
+        apply.findViewById(R.id.nextTextView).performClick();
+
+        assertTrue(AppDriver.waitFor(() -> last().isShowing() && AppDriver.texts(last().getWindow().getDecorView()).contains(notice), 10000));
+        Dialog tips = last();
+        // not yet read: the countdown runs and the box is not ticked
+        tips.findViewById(R.id.nextLinearLayout).performClick();
+        AppDriver.idle(100);
+        assertTrue(tips.isShowing());
+        AppDriver.idle(1100);
+        tips.findViewById(R.id.checkLinearLayout).performClick();
+        AppDriver.waitFor(() -> "".contentEquals(((TextView) tips.findViewById(R.id.countDownTextView)).getText()), 10000);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // screens opened before the notice
+        }
+        AppDriver.idle(1100);
+        tips.findViewById(R.id.nextLinearLayout).performClick();
+        Intent[] page = new Intent[1];
+        assertTrue(AppDriver.waitFor(() -> (page[0] = shadowOf(screen).getNextStartedActivity()) != null, 5000));
+        assertNull(AppDriver.dialog());
+        return page[0];
+    }
+
+    @Test
+    public void theDangerWorkTabsNoticeOpensTheApplicationForTheChosenCategoryAndTeam() throws Exception {
+        FragmentActivity home = signedIn();
         FunctionRouterHelper.goFunctionModule(home, "APPROVALTYPE020016");
         Activity safe = driver.nextStarted(home, 10000);
         assertNotNull(safe);
         // the first tab (under approval) lists its application
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(safe.getWindow().getDecorView()).contains("转运站屋顶防水维修"), 10000));
-
         Fragment tab = ((FragmentActivity) safe).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DangerWorkFragment).findFirst().get();
         tab.requireView().findViewById(R.id.addTextView).performClick();
-        assertTrue(AppDriver.waitFor(() -> last().isShowing() && last().findViewById(R.id.typeTextView) != null, 5000));
-        Dialog apply = last();
-        ((EditText) apply.findViewById(R.id.editText)).setText("维修班");
-        apply.findViewById(R.id.typeTextView).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(last().getWindow().getDecorView()).contains("动火作业"), 5000));
-        assertTrue(AppDriver.click(last().getWindow().getDecorView(), "动火作业"));
-        AppDriver.idle(1100);
-        apply.findViewById(R.id.nextTextView).performClick();
 
-        assertTrue(AppDriver.waitFor(() -> last().isShowing()
-                && AppDriver.texts(last().getWindow().getDecorView()).contains("作业前清理周边可燃物，配备灭火器，专人监护。"), 10000));
-        Dialog notice = last();
-        // not yet read: the countdown runs and the box is not ticked
-        notice.findViewById(R.id.nextLinearLayout).performClick();
-        AppDriver.idle(100);
-        assertTrue(notice.isShowing());
-        AppDriver.idle(1100);
-        notice.findViewById(R.id.checkLinearLayout).performClick();
-        AppDriver.waitFor(() -> "".contentEquals(((android.widget.TextView) notice.findViewById(R.id.countDownTextView)).getText()), 10000);
-        shadowOf(safe).getNextStartedActivity();
-        AppDriver.idle(1100);
-        notice.findViewById(R.id.nextLinearLayout).performClick();
-
-        Intent page = shadowOf(safe).getNextStartedActivity();
+        Intent page = applyFor(safe, "动火作业", "作业前清理周边可燃物，配备灭火器，专人监护。");
         assertEquals(HybridWebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("toUrl");
         assertTrue(url, url.contains("/h5/dangerousWorkDist/#/dangerous-work") && url.contains("&workType=DH")
                 && url.contains("&wokeTypeStr=动火作业") && url.contains("&applicantTeam=维修班"));
-        assertNull(AppDriver.dialog());
+    }
+
+    @Test
+    public void theMoreMenusDangerWorkTileAppliesAfterTheNotice() throws Exception {
+        FragmentActivity home = signedIn();
+        HomePageMenuBean tile = GsonUtils.fromJson("{\"menuCode\":\"APPROVALTYPE020016\",\"menuName\":\"危险作业申请\",\"menuLevel\":\"2\"}",
+                HomePageMenuBean.class);
+        ARouter.getInstance().build("/home/functionActivity").withSerializable("DATA", new ArrayList<>(List.of(tile))).navigation(home);
+        Activity more = driver.nextStarted(home, 5000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(more.getWindow().getDecorView(), "危险作业申请"), 5000));
+
+        Intent page = applyFor(more, "高处作业", "系好安全带，设置警戒区，严禁抛掷工具。");
+        String url = page.getStringExtra("toUrl");
+        assertTrue(url, url.contains("/h5/dangerousWorkDist/#/dangerous-work") && url.contains("&workType=GC")
+                && url.contains("&wokeTypeStr=高处作业") && url.contains("&applicantTeam=维修班"));
     }
 }
