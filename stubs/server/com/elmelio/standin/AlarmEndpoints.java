@@ -263,6 +263,13 @@ final class AlarmEndpoints {
             JsonObject appeal = new JsonObject();
             appeal.addProperty("remark", call.text("remark"));
             appeal.add("pictureUrlList", pictures(call));
+            JsonObject record = new JsonObject();
+            record.addProperty("userName", Users.field(user, "nickName"));
+            record.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            record.addProperty("remark", call.text("remark"));
+            JsonArray records = new JsonArray();
+            records.add(record);
+            appeal.add("alarmHandleRecordsList", records);
             alarm.add("appeal", appeal);
             handled(alarm, user, 4, "已申诉");
         }
@@ -272,7 +279,7 @@ final class AlarmEndpoints {
         alarm.addProperty("handleStatus", "1");
         alarm.addProperty("customHandleStatus", status);
         alarm.addProperty("customHandleName", name);
-        alarm.addProperty("handlerEmpName", Users.field(user, "realName"));
+        alarm.addProperty("handlerEmpName", Users.field(user, "nickName"));
         alarm.addProperty("alarmHandleTime", System.currentTimeMillis());
     }
 

@@ -3,6 +3,7 @@ package com.elmelio.home_module.ui.alert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -20,7 +21,10 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.alert.car_alert.AlertDealListActivity;
 import com.elmelio.home_module.ui.alert.car_alert.AlertListWithSearchActivity;
+import com.elmelio.home_module.ui.alert.car_alert.SafeAndSpeedAlertListActivity;
 import com.elmelio.home_module.ui.alert.car_alert.abnormal.AbnormalDetailsActivity;
+import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities.SpeedAlertAppealActivity;
+import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities.SpeedAlertDetailsActivity;
 import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -55,6 +59,9 @@ public class AlarmHandleTest {
         ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
         login.findViewById(R.id.nextButton).performClick();
         assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        // The main screen the login opens isn't needed here.
+        assertTrue(AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
+        shadowOf(login).getNextStartedActivity();
     }
 
     @After
@@ -65,18 +72,26 @@ public class AlarmHandleTest {
 
     /** The list as an alarm row of the alarm report opens it. */
     private Activity openList() {
-        AlertRouterHelper.routerAlertList(login, "15", "越界告警", null, null, null);
+        return openList("15", "越界告警", AlertListWithSearchActivity.class);
+    }
+
+    private Activity openList(String code, String name, Class<?> screen) {
+        AlertRouterHelper.routerAlertList(login, code, name, null, null, null);
         Activity list = driver.nextStarted(login, 10000);
-        assertTrue(list instanceof AlertListWithSearchActivity);
+        assertTrue(screen.isInstance(list));
         return list;
     }
 
     private Activity openRow(Activity list, int position) {
+        return openRow(list, position, AbnormalDetailsActivity.class);
+    }
+
+    private Activity openRow(Activity list, int position, Class<?> screen) {
         RecyclerView rows = list.findViewById(R.id.contentRecyclerView);
         AppDriver.idle(1100);
         row(rows, position).performClick();
         Activity detail = driver.nextStarted(list, 10000);
-        assertTrue(detail instanceof AbnormalDetailsActivity);
+        assertTrue(screen.isInstance(detail));
         return detail;
     }
 
@@ -190,6 +205,59 @@ public class AlarmHandleTest {
         // The earlier alarm stayed in the batch; the later one, taken out, is left unhandled.
         assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97011").get("handleStatus").getAsString()), 10000));
         assertEquals("0", alarm("97012").get("handleStatus").getAsString());
+    }
+
+    /** Speeding alarms (code 31): one appealed with its reason, two of a vehicle confirmed together. */
+    @Test
+    public void speedingAlarmsAppealedAndConfirmed() {
+        Activity list = openList("31", "超速报警", SafeAndSpeedAlertListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 3, 10000));
+        Activity detail = openRow(list, 1, SpeedAlertDetailsActivity.class);
+        View appeal = detail.findViewById(R.id.appeal_btn);
+        assertTrue(AppDriver.waitFor(() -> appeal.getVisibility() == View.VISIBLE, 10000));
+        AppDriver.idle(1100);
+        appeal.performClick();
+        Activity form = driver.nextStarted(detail, 10000);
+        assertTrue(form instanceof SpeedAlertAppealActivity);
+        View send = form.findViewById(R.id.submitButton);
+        assertTrue(AppDriver.waitFor(() -> "京A12345".equals(((TextView) form.findViewById(R.id.carNoTextView)).getText().toString()), 10000));
+        // No reason, no appeal.
+        AppDriver.idle(1100);
+        send.performClick();
+        AppDriver.idle(300);
+        assertEquals("申诉理由不能为空", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertFalse(alarm("97023").has("appeal"));
+        ((EditText) form.findViewById(R.id.remarkEditText)).setText("限速标志被树枝遮挡");
+        AppDriver.idle(1100);
+        send.performClick();
+        assertTrue(AppDriver.waitFor(() -> alarm("97023").has("appeal"), 10000));
+        assertEquals("限速标志被树枝遮挡", alarm("97023").getAsJsonObject("appeal").get("remark").getAsString());
+        assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
+        TextView reason = detail.findViewById(R.id.submit_tips_text_view);
+        assertTrue(AppDriver.waitFor(() -> "限速标志被树枝遮挡".equals(reason.getText().toString()), 10000));
+        assertEquals("张伟", ((TextView) detail.findViewById(R.id.submit_person_tv)).getText().toString());
+        assertEquals(View.GONE, appeal.getVisibility());
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 2, 10000));
+
+        // The other vehicle's two, confirmed together from the earlier one.
+        Activity other = openRow(list, 1, SpeedAlertDetailsActivity.class);
+        View confirm = other.findViewById(R.id.confirm_handler);
+        assertTrue(AppDriver.waitFor(() -> confirm.getVisibility() == View.VISIBLE, 10000));
+        AppDriver.idle(1100);
+        confirm.performClick();
+        prompt().findViewById(R.id.dialog_confirm).performClick();
+        Activity deal = driver.nextStarted(other, 10000);
+        assertTrue(deal instanceof AlertDealListActivity);
+        RecyclerView batch = deal.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> count(batch) == 2, 10000));
+        AppDriver.idle(1100);
+        deal.findViewById(R.id.submitButton).performClick();
+        prompt().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97021").get("handleStatus").getAsString())
+                && "1".equals(alarm("97022").get("handleStatus").getAsString()), 10000));
+        assertEquals("已确认", alarm("97022").get("customHandleName").getAsString());
+        assertTrue(AppDriver.waitFor(() -> count(rows) == 0, 10000));
     }
 
     /** The prompt shown (a PubDialog, not the loading one). */
