@@ -98,6 +98,14 @@ final class VehicleEndpoints {
             }
             return answer;
         });
+        // A scanned terminal's vehicle in the device cloud (table "yunVehicles", by productSerialNo).
+        on.on("YUN_VEH_INFO", call -> {
+            JsonObject found = store.find("yunVehicles", "productSerialNo", call.text("productSerialNo"));
+            if (found == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "未查到该设备的车辆信息");
+            }
+            return found;
+        });
         // Attention: the vehicles a user follows (table "attentions"); isCancel true stops following.
         on.on("ADD_ATTENTION", call -> {
             String account = Users.field(users.of(call), "accountId");

@@ -3,13 +3,16 @@ package com.elmelio.contacts_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmelio.common_library.ui.scan.view.CaptureActivity;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.contacts_module.ui.carmanager.view.AddCarActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarDetailActivity;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -34,7 +38,8 @@ import java.nio.file.Paths;
 
 /**
  * The car manager lists the project's cars from the server; a car opens its detail, whose edit the
- * server keeps; a new car is applied for from its add button.
+ * server keeps; a new car is applied for from its add button, filled from the device cloud by its
+ * scanned terminal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarManagerTest {
@@ -117,5 +122,29 @@ public class CarManagerTest {
         assertEquals("89001", apply.get("vehGroupId").getAsString());
         assertEquals("40001", apply.get("projectId").getAsString());
         assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+    }
+
+    @Test
+    public void aScannedTerminalFillsTheNewCarFromTheDeviceCloud() {
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity manager = driver.start(new Intent(AppDriver.app(), CarMangerActivity.class));
+        manager.findViewById(R.id.tv_add).performClick();
+        Activity add = driver.nextStarted(manager, 5000);
+        assertTrue(add instanceof AddCarActivity);
+        AppDriver.idle(1100);
+        add.findViewById(R.id.iv_scan).performClick();
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppDriver.waitFor(() -> (found[0] = shadowOf(add).getNextStartedActivityForResult()) != null
+                && CaptureActivity.class.getName().equals(found[0].intent.getComponent().getClassName()), 5000));
+        ShadowActivity.IntentForResult scan = found[0];
+        // the scanner answers with the terminal's serial number
+        shadowOf(add).receiveResult(scan.intent, CaptureActivity.RESULT_CODE, new Intent().putExtra(CaptureActivity.BUNDLE_KEY, "SN-2026-12"));
+        EditText plate = add.findViewById(R.id.et_plate);
+        assertTrue(AppDriver.waitFor(() -> "京A11223".equals(plate.getText().toString()), 5000));
+        assertEquals("SN-2026-12", ((EditText) add.findViewById(R.id.et_factory_number)).getText().toString());
+        assertEquals("XS-12", ((EditText) add.findViewById(R.id.et_car_number)).getText().toString());
+        assertEquals("洗扫车", ((TextView) add.findViewById(R.id.tv_car_type)).getText().toString());
+        assertEquals("机扫车队", ((TextView) add.findViewById(R.id.tv_car_team)).getText().toString());
     }
 }
