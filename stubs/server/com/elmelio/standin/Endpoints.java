@@ -64,6 +64,7 @@ public final class Endpoints {
         HomeAttendanceEndpoints.register(this, store, users);
         PunchEndpoints.register(this, store, users);
         SubstituteEndpoints.register(this, store, users);
+        MaintainEndpoints.register(this, store, users);
         DialogsEndpoints.register(this, store, users);
         FacilityEndpoints.register(this, store);
         CarTeamEndpoints.register(this, store);
