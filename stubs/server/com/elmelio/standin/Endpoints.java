@@ -47,6 +47,7 @@ public final class Endpoints {
         ProcessEndpoints.register(this, store, users);
         VehicleEndpoints.register(this, store, users);
         AttendanceEndpoints.register(this, store, users);
+        AttendanceMoreEndpoints.register(this, store, users);
         OvertimeEndpoints.register(this, store, users);
         RollCallEndpoints.register(this, store, users);
         OilEndpoints.register(this, store, users);

@@ -262,13 +262,15 @@ final class RollCallEndpoints {
             answer.addProperty("restNum", String.valueOf(counts[3]));
             return answer;
         });
-        // Where the organisations' people clocked in on the day, optionally one person by name.
+        // Where the organisations' people clocked in on the day, optionally one person by name or userCode.
         on.on("/salary/app/registerPoint/getAuthOrgClockMap", call -> {
             List<String> orgs = orgs(call);
             String name = call.text("realName");
+            String userCode = call.text("userCode");
             JsonArray employees = new JsonArray();
             for (JsonObject emp : store.select("employees", e -> orgs.contains(Users.field(e, "orgId"))
-                    && (name.isEmpty() || Users.field(e, "realName").contains(name)))) {
+                    && (name.isEmpty() || Users.field(e, "realName").contains(name))
+                    && (userCode.isEmpty() || userCode.equals(Users.field(e, "userCode"))))) {
                 JsonArray clocks = new JsonArray();
                 for (JsonObject record : store.select("clockRecords", r -> Users.field(emp, "accountId").equals(Users.field(r, "accountId"))
                         && Users.field(r, "clockTime").startsWith(call.text("registerDate")))) {
@@ -417,7 +419,9 @@ final class RollCallEndpoints {
         JsonElement list = call.args().get("orgIdList");
         if (list != null && list.isJsonArray()) {
             for (JsonElement id : list.getAsJsonArray()) {
-                orgs.add(id.getAsString());
+                if (!id.isJsonNull()) {
+                    orgs.add(id.getAsString());
+                }
             }
         } else if (!call.text("orgId").isEmpty()) {
             orgs.add(call.text("orgId"));

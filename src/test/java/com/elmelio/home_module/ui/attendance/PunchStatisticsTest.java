@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.fragment.punch.PunchedFragment;
 import com.elmelio.home_module.ui.attendance.fragment.punch.UnPunchFragment;
+import com.elmelio.home_module.ui.attendance.view.PunchMonthStatisticsActivity;
+import com.elmelio.home_module.ui.attendance.view.punch.PunchRecordActivity;
 import com.elmelio.home_module.ui.attendance.view.punch.PunchStatisticsActivity;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
@@ -22,6 +25,8 @@ import com.elmelio.testing.AppDriver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.elmelio.common_library.utils.storage.Storage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,13 +51,72 @@ public class PunchStatisticsTest {
     @After
     public void tearDown() {
         driver.close();
+        // preferences outlive a test inside one sandbox: leave logged out
+        Storage.getInstance().clean();
+    }
+
+    private static void logIn() throws Exception {
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+    }
+
+    private static boolean shows(Activity screen, String... texts) {
+        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).containsAll(List.of(texts)), 10000);
+    }
+
+    @Test
+    public void theMonthsCompensatedClockInLeadsToThePersonsPunchRecordOfTheDay() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        logIn();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonObject clock = new JsonObject();
+        clock.addProperty("accountId", "10001");
+        clock.addProperty("clockTime", today + " 07:55:00");
+        clock.addProperty("clockNode", "1");
+        clock.addProperty("resultType", "1");
+        clock.addProperty("createType", "2");
+        server.store().table("clockRecords").add(clock);
+
+        // the attendance statistics page, as its route opens it: the month's tiles count people
+        ARouter.getInstance().build("/home/clockStatisticInSideActivity").navigation(AppDriver.app());
+        Activity statistics = driver.nextStarted(null, 10000);
+        assertTrue(AppDriver.texts(AppDriver.screen(statistics)).toString(), shows(statistics, "补卡", "1人", "加班"));
+        assertTrue(AppDriver.click(AppDriver.screen(statistics), "补卡"));
+        Activity people = driver.nextStarted(statistics, 10000);
+        assertTrue(people instanceof PunchMonthStatisticsActivity);
+        assertTrue(AppDriver.texts(AppDriver.screen(people)).toString(), shows(people, "补卡", "张伟", "1次"));
+        assertTrue(AppDriver.click(AppDriver.screen(people), "张伟"));
+        Activity record = driver.nextStarted(people, 10000);
+        assertTrue(record instanceof PunchRecordActivity);
+        assertTrue(AppDriver.texts(AppDriver.screen(record)).toString(), shows(record, today + " 07:55:00"));
+    }
+
+    @Test
+    public void thePunchDetailListsTheMonthsDaysWithTheirClockIns() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        logIn();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonObject on = new JsonObject();
+        on.addProperty("accountId", "10001");
+        on.addProperty("clockTime", today + " 08:12:00");
+        on.addProperty("clockNode", "1");
+        on.addProperty("resultType", "2");
+        server.store().table("clockRecords").add(on);
+
+        ARouter.getInstance().build("/home/punchDetailActivity").navigation(AppDriver.app());
+        Activity detail = driver.nextStarted(null, 10000);
+        String days = Integer.parseInt(today.substring(8)) + "天";
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), shows(detail, today.substring(0, 7), days, today.substring(0, 8) + "01"));
+        // today is the last row
+        RecyclerView list = detail.findViewById(R.id.rv_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), shows(detail, today, "上班08:12迟到"));
     }
 
     @Test
     public void theDaysPunchedAndUnpunchedPeopleFollowTheClockInsOfThatDay() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        logIn();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         String today = day.format(new Date());
         String yesterday = day.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
