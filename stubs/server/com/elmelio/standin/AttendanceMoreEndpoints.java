@@ -18,6 +18,9 @@ import java.util.List;
  * clock-in is an absence (旷工), with one of its two a missing clock-in (缺卡). Leave and rest come
  * from the roll calls ("registerPoints", status 3 and 4), overtime from the applications
  * ("overtimes", not rejected). Grid, duration and step checks are not kept: their counts are 0.
+ * Also the user's overtime applications listed and counted by status, and a group's roll call of a
+ * day made or changed person by person (each with a kind of leave or rest, "registerStatusSeconds",
+ * and the durations of the day's time slots, "registerTimeSettings").
  */
 final class AttendanceMoreEndpoints {
     /** resultType 1 normal, 2 late, 3 early. */
@@ -27,6 +30,99 @@ final class AttendanceMoreEndpoints {
     }
 
     static void register(Endpoints on, Store store, Users users) {
+        // A group's people for a day's roll call (groupId, registerDate; registerPointId when one is
+        // modified), with the status each has in the stored roll call of that day.
+        on.on("REGISTER_LOG_LIST", call -> {
+            JsonObject point = store.find("registerPoints", "pointId", call.text("registerPointId"));
+            if (point == null) {
+                point = rollCall(store, call.text("groupId"), call.text("registerDate"));
+            }
+            JsonArray answer = new JsonArray();
+            for (JsonObject emp : store.select("employees", e -> call.text("groupId").equals(Users.field(e, "orgId")))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("employeeId", Users.field(emp, "empId"));
+                row.addProperty("employeeName", Users.field(emp, "realName"));
+                row.addProperty("workNo", Users.field(emp, "workNo"));
+                row.addProperty("userContact", Users.field(emp, "mobileNo"));
+                row.addProperty("photoUrl", Users.field(emp, "photoUrl"));
+                row.addProperty("registerStatus", "");
+                row.addProperty("registerStatusSecond", "");
+                JsonObject marked = new JsonObject();
+                for (JsonElement e : point == null ? new JsonArray() : point.getAsJsonArray("employeeList")) {
+                    if (Users.field(emp, "empId").equals(Users.field(e.getAsJsonObject(), "employeeId"))) {
+                        marked = e.getAsJsonObject();
+                        for (String field : new String[]{"registerStatus", "registerStatusSecond", "registerStatusSecondName"}) {
+                            row.addProperty(field, Users.field(marked, field));
+                        }
+                    }
+                }
+                // the day's four time slots (table "registerTimeSettings"), with the durations marked
+                JsonArray slots = new JsonArray();
+                String[] durations = {"morningDuration", "forenoonDuration", "afternoonDuration", "nightDuration"};
+                List<JsonObject> settings = store.table("registerTimeSettings");
+                for (int i = 0; i < settings.size() && i < durations.length; i++) {
+                    JsonObject slot = settings.get(i).deepCopy();
+                    slot.addProperty("settingTime", Users.field(marked, durations[i]));
+                    slot.addProperty("editable", true);
+                    slots.add(slot);
+                }
+                row.add("workcalendarInfoList", slots);
+                answer.add(row);
+            }
+            return answer;
+        });
+        // The kinds of leave (extendField 3) or rest (4), table "registerStatusSeconds".
+        on.on("REGISTER_STATUS_SECOND", call -> Store.array(store.select("registerStatusSeconds",
+                r -> call.text("extendField").equals(Users.field(r, "extendField")))));
+        // A new roll call of a group (projectOrgId) for a day (createTime, else today).
+        on.on("ADD_PEOPLE_POINT", call -> {
+            String day = call.text("createTime").isEmpty() ? LocalDate.now().toString() : call.text("createTime");
+            synchronized (store) {
+                if (rollCall(store, call.text("projectOrgId"), day) != null) {
+                    throw new Refusal(StartEndpoints.REFUSED, "该组织当天已点到");
+                }
+                JsonObject point = new JsonObject();
+                point.addProperty("registerDate", day);
+                point.addProperty("registerKind", "1");
+                point.addProperty("signStatus", false);
+                point.addProperty("createTime", StartEndpoints.now());
+                JsonObject submitter = store.find("employees", "empId", call.text("submitterId"));
+                point.addProperty("submitterName", submitter == null ? "" : Users.field(submitter, "realName"));
+                mark(store, point, call.text("projectOrgId"), call);
+                return store.insert("registerPoints", "pointId", point);
+            }
+        });
+        // A stored roll call (registerPointId) marked anew.
+        on.on("UPDATE_PEOPLE_POINT", call -> {
+            synchronized (store) {
+                JsonObject point = store.find("registerPoints", "pointId", call.text("registerPointId"));
+                if (point == null) {
+                    throw new Refusal(StartEndpoints.REFUSED, "点到记录不存在");
+                }
+                JsonObject updated = point.deepCopy();
+                mark(store, updated, Users.field(point, "orgId"), call);
+                for (String field : updated.keySet()) {
+                    point.add(field, updated.get(field));
+                }
+                return point;
+            }
+        });
+        on.on("OVERTIME_LIST", call -> Store.array(Store.page(overtimes(store, users, call, true), call)));
+        // The user's applications waiting for approval, not submitted and rejected.
+        on.on("OVERTIME_COUNT", call -> {
+            int[] counts = new int[4];
+            for (JsonObject row : overtimes(store, users, call, false)) {
+                int status = List.of("0", "1", "2", "3").indexOf(Users.field(row, "status"));
+                if (status >= 0) {
+                    counts[status]++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("prepVerifyTotal", String.valueOf(counts[1]));
+            answer.addProperty("prepCommitTotal", String.valueOf(counts[0]));
+            answer.addProperty("prepRejectTotal", String.valueOf(counts[3]));
+            return answer;
+        });
         // A person's days from startDate to endDate: status 1 clocked normally, 2 not; rest days marked.
         on.on("/salary/app/timeStat/getDayStatusList", call -> {
             JsonObject emp = employee(store, call.text("userCode"));
@@ -126,6 +222,79 @@ final class AttendanceMoreEndpoints {
             }
             return answer;
         });
+    }
+
+    /**
+     * The overtime applications of the user (applied for or waiting on them: seflSearchFlag 1 with
+     * handleEmpId), of an organisation (orgId, 0 for all) and a status (showStatus: 1 waiting, 0 not
+     * submitted, 2 agreed, 3 rejected, empty for all), matching keywords, newest first.
+     */
+    private static List<JsonObject> overtimes(Store store, Users users, Call call, boolean byStatus) throws Refusal {
+        JsonObject user = users.of(call);
+        String handler = call.text("handleEmpId").isEmpty() ? Users.field(user, "employerId") : call.text("handleEmpId");
+        String org = call.text("orgId");
+        String status = call.text("showStatus");
+        String keywords = call.text("keywords");
+        List<JsonObject> rows = store.select("overtimes", r -> (Users.field(user, "accountId").equals(Users.field(r, "applicantAccountId"))
+                || handler.equals(Users.field(r, "nextHandlerId")))
+                && (org.isEmpty() || "0".equals(org) || org.equals(Users.field(r, "orgId")))
+                && (!byStatus || status.isEmpty() || status.equals(Users.field(r, "status")))
+                && (keywords.isEmpty() || (Users.field(r, "orgName") + Users.field(r, "overtimeTypeName") + Users.field(r, "remark")
+                + r.get("overTimeMemberListNew")).contains(keywords)));
+        rows.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "createTime")).reversed());
+        return rows;
+    }
+
+    private static JsonObject rollCall(Store store, String orgId, String day) {
+        List<JsonObject> found = store.select("registerPoints", p -> orgId.equals(Users.field(p, "orgId")) && day.equals(Users.field(p, "registerDate")));
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Fills a roll call of the group from the call: its people as marked (1-4), the remark, the photos and the counts. */
+    private static void mark(Store store, JsonObject point, String orgId, Call call) throws Refusal {
+        JsonObject org = store.find("orgs", "orgId", orgId);
+        if (org == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "组织机构不存在");
+        }
+        JsonElement list = call.args().get("empRegisterModelList");
+        if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+            throw new Refusal(StartEndpoints.REFUSED, "点到详情列表不能为空");
+        }
+        JsonArray people = new JsonArray();
+        JsonArray counts = new JsonArray();
+        int[] numbers = new int[4];
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject marked = e.getAsJsonObject();
+            JsonObject emp = store.find("employees", "empId", Users.field(marked, "employeeId"));
+            if (emp == null || !orgId.equals(Users.field(emp, "orgId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "人员不在该组织");
+            }
+            int status = List.of("1", "2", "3", "4").indexOf(Users.field(marked, "registerStatus"));
+            if (status < 0) {
+                throw new Refusal(StartEndpoints.REFUSED, Users.field(emp, "realName") + "未点到");
+            }
+            numbers[status]++;
+            JsonObject person = new JsonObject();
+            person.addProperty("employeeId", Users.field(emp, "empId"));
+            person.addProperty("realName", Users.field(emp, "realName"));
+            for (String field : new String[]{"registerStatus", "registerStatusSecond", "registerStatusSecondName",
+                    "morningDuration", "forenoonDuration", "afternoonDuration", "nightDuration"}) {
+                person.addProperty(field, Users.field(marked, field));
+            }
+            people.add(person);
+        }
+        for (int i = 0; i < 4; i++) {
+            JsonObject count = new JsonObject();
+            count.addProperty("registerStatus", String.valueOf(i + 1));
+            count.addProperty("countNum", String.valueOf(numbers[i]));
+            counts.add(count);
+        }
+        point.addProperty("orgId", orgId);
+        point.addProperty("orgName", Users.field(org, "orgName"));
+        point.addProperty("remark", call.text("remark"));
+        point.add("checkImgUrl", call.args().has("checkImgUrl") ? call.args().get("checkImgUrl") : new JsonArray());
+        point.add("employeeList", people);
+        point.add("statusCountList", counts);
     }
 
     /** How often a kind (type 0-8) happened to a person in the month. */

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.attendance.view.clock.AddPeopleClockActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.AttendanceStatisticsDialog;
+import com.elmelio.home_module.ui.attendance.view.clock.ClockCalendarActivity;
+import com.elmelio.home_module.ui.attendance.view.clock.ClockDetailActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockCalendarSignActivity;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -102,6 +107,54 @@ public class ClockCalendarTest {
         // the statistics dialog (its loading dialog came and went above it)
         assertTrue(AppDriver.waitFor(() -> statistics() != null
                 && AppDriver.texts(statistics().getWindow().getDecorView()).containsAll(List.of("道路保洁一班", "出勤2 旷工0 请假1 休息1")), 5000));
+    }
+
+    @Test
+    public void aMissedDayIsRollCalledWithEachPersonsKindOfRest() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        Activity calendar = driver.start(new Intent(AppDriver.app(), ClockCalendarSignActivity.class)
+                .putExtra("orgId", "90013").putExtra("orgName", "道路保洁一班"));
+        AppDriver.idle(1000);
+        // 补点到: the selected day's roll call of the group, its people listed unmarked
+        calendar.findViewById(R.id.tv_repair).performClick();
+        Activity add = driver.nextStarted(calendar, 10000);
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), add instanceof AddPeopleClockActivity);
+        String day = add.getIntent().getStringExtra("createTime");
+        RecyclerView people = add.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.texts(AppDriver.screen(add)).toString(),
+                AppDriver.waitFor(() -> AppDriver.texts(people).contains("赵敏") && people.getAdapter().getItemCount() == 2, 10000));
+        for (int row = 0; row < 2; row++) {
+            int r = row;
+            // 休息, then its kind
+            people.scrollToPosition(row);
+            AppDriver.waitFor(() -> people.findViewHolderForAdapterPosition(r) != null, 10000);
+            people.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_state1).performClick();
+            assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(add)).contains("调休"), 10000));
+            assertTrue(AppDriver.click(AppDriver.screen(add), row == 0 ? "调休" : "轮休"));
+            AppDriver.idle(1100);
+        }
+        add.findViewById(R.id.btn_next).performClick();
+        Activity detail = driver.nextStarted(add, 10000);
+        assertTrue(detail instanceof ClockDetailActivity);
+        AppDriver.idle(1100);
+        detail.findViewById(R.id.btn_submit).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonObject point = server.store().table("registerPoints").get(0);
+        assertEquals(day, point.get("registerDate").getAsString());
+        assertEquals("90013", point.get("orgId").getAsString());
+        assertEquals("张伟", point.get("submitterName").getAsString());
+        JsonArray marked = point.getAsJsonArray("employeeList");
+        assertEquals(2, marked.size());
+        for (int i = 0; i < 2; i++) {
+            assertEquals("4", marked.get(i).getAsJsonObject().get("registerStatus").getAsString());
+        }
+        assertEquals(List.of("42", "41"), List.of(marked.get(0).getAsJsonObject().get("registerStatusSecond").getAsString(),
+                marked.get(1).getAsJsonObject().get("registerStatusSecond").getAsString()));
+        // back on the group's calendar
+        assertTrue(driver.nextStarted(detail, 10000) instanceof ClockCalendarActivity);
     }
 
     private static Dialog statistics() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
@@ -104,6 +105,48 @@ public class OvertimeTest {
         assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).containsAll(shown), 10000));
         return detail;
+    }
+
+    private static JsonObject application(String processId, String applicant, String status, String date) {
+        JsonObject row = new JsonObject();
+        row.addProperty("processId", processId);
+        row.addProperty("applicantAccountId", applicant);
+        row.addProperty("orgId", "90013");
+        row.addProperty("orgName", "道路保洁一班");
+        row.addProperty("overtimeTypeName", "休息日加班");
+        row.addProperty("overtimeDate", date);
+        row.addProperty("nextHandlerId", "20002");
+        row.addProperty("status", status);
+        row.addProperty("createTime", date + " 18:00:00");
+        row.add("overTimeMemberListNew", new com.google.gson.JsonArray());
+        return row;
+    }
+
+    @Test
+    public void theOvertimeTabListsTheUsersApplicationsOfTheChosenStatus() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        JsonObject user = JsonParser.parseString(users).getAsJsonArray().get(0).getAsJsonObject();
+        user.getAsJsonArray("permissionCodeList").add("APPCGJ0128006");
+        LoginMsgUtils.saveMsg(new Gson().fromJson(user, LoginBean.class));
+        List<JsonObject> stored = server.store().table("overtimes");
+        stored.add(application("5001", "10001", "1", "2026-11-07"));
+        stored.add(application("5002", "10001", "3", "2026-11-08"));
+        stored.add(application("5003", "10002", "1", "2026-11-14"));
+        stored.get(2).addProperty("nextHandlerId", "20003");
+
+        // the attendance manager's overtime tab, its waiting applications first
+        ARouter.getInstance().build("/home/attendanceManageActivity").withInt("showPosition", 2).navigation(AppDriver.app());
+        Activity manager = driver.nextStarted(null, 10000);
+        assertTrue(AppDriver.texts(AppDriver.screen(manager)).toString(),
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manager)).containsAll(List.of("休息日加班", "2026-11-07")), 10000));
+        List<String> texts = AppDriver.texts(AppDriver.screen(manager));
+        assertFalse(texts.toString(), texts.contains("2026-11-08") || texts.contains("2026-11-14"));
+        // an application opens in its detail
+        tap(AppDriver.screen(manager), "2026-11-07");
+        Activity detail = driver.nextStarted(manager, 10000);
+        assertTrue(detail instanceof OvertimeDetailToActivity);
+        assertEquals("5001", detail.getIntent().getStringExtra("processId"));
     }
 
     @Test
