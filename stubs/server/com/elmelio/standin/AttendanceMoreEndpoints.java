@@ -20,7 +20,8 @@ import java.util.List;
  * ("overtimes", not rejected). Grid, duration and step checks are not kept: their counts are 0.
  * Also the user's overtime applications listed and counted by status, and a group's roll call of a
  * day made or changed person by person (each with a kind of leave or rest, "registerStatusSeconds",
- * and the durations of the day's time slots, "registerTimeSettings").
+ * and the durations of the day's time slots, "registerTimeSettings"), and a group's month signed
+ * off ("registerSigns") once every day up to today has its roll call.
  */
 final class AttendanceMoreEndpoints {
     /** resultType 1 normal, 2 late, 3 early. */
@@ -106,6 +107,60 @@ final class AttendanceMoreEndpoints {
                 }
                 return point;
             }
+        });
+        // A group's month for its sign-off (orgId, searchMonth yyyy-MM): each day with a roll call
+        // (pointFlag 0) or without one (1), days to come not checked (clockFlag); the sign-off so far.
+        on.on("/salary/app/registerPoint/getSignCalendarView", call -> signView(store, users, call, call.text("searchMonth")));
+        // The day's roll calls of the groups (orgIdList, registerDate).
+        on.on("/salary/app/registerPoint/getPointStatusOrgList", call -> {
+            JsonArray answer = new JsonArray();
+            JsonElement list = call.args().get("orgIdList");
+            for (JsonElement id : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
+                JsonObject org = id.isJsonNull() ? null : store.find("orgs", "orgId", id.getAsString());
+                if (org != null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("orgId", Users.field(org, "orgId"));
+                    row.addProperty("orgName", Users.field(org, "orgName"));
+                    row.addProperty("registerFlag", rollCall(store, Users.field(org, "orgId"), call.text("registerDate")) != null);
+                    row.addProperty("clockFlag", LocalDate.parse(call.text("registerDate")).isAfter(LocalDate.now()));
+                    row.addProperty("hasAuth", member(users.of(call), org));
+                    answer.add(row);
+                }
+            }
+            return answer;
+        });
+        // Signs off a group's month (orgId, signMonth) with the signed photos, once every day up to today has its roll call.
+        on.on("/salary/app/registerPoint/confirmOrgMonthSignView", call -> {
+            JsonObject org = store.find("orgs", "orgId", call.text("orgId"));
+            if (org == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "机构不能为空");
+            }
+            if (!member(users.of(call), org)) {
+                throw new Refusal(StartEndpoints.REFUSED, "你没有该项目点到权限");
+            }
+            YearMonth month = YearMonth.parse(call.text("signMonth"));
+            for (LocalDate day = month.atDay(1); !day.isAfter(month.atEndOfMonth()) && !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+                if (rollCall(store, call.text("orgId"), day.toString()) == null) {
+                    throw new Refusal(StartEndpoints.REFUSED, day + "这天未补点到,请补充完整再试");
+                }
+            }
+            JsonElement photos = call.args().get("signImgUrl");
+            if (photos == null || !photos.isJsonArray() || photos.getAsJsonArray().size() == 0) {
+                throw new Refusal(StartEndpoints.REFUSED, "签名照片不能为空");
+            }
+            synchronized (store) {
+                List<JsonObject> signs = store.select("registerSigns", r -> call.text("orgId").equals(Users.field(r, "groupId"))
+                        && month.toString().equals(Users.field(r, "searchDate")));
+                JsonObject sign = signs.isEmpty() ? new JsonObject() : signs.get(0);
+                if (signs.isEmpty()) {
+                    sign.addProperty("groupId", call.text("orgId"));
+                    sign.addProperty("searchDate", month.toString());
+                    store.table("registerSigns").add(sign);
+                }
+                sign.addProperty("signStatus", "1");
+                sign.add("signImgUrlList", photos);
+            }
+            return signView(store, users, call, month.toString());
         });
         on.on("OVERTIME_LIST", call -> Store.array(Store.page(overtimes(store, users, call, true), call)));
         // The user's applications waiting for approval, not submitted and rejected.
@@ -243,6 +298,47 @@ final class AttendanceMoreEndpoints {
                 + r.get("overTimeMemberListNew")).contains(keywords)));
         rows.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "createTime")).reversed());
         return rows;
+    }
+
+    private static JsonObject signView(Store store, Users users, Call call, String searchMonth) throws Refusal {
+        JsonObject org = store.find("orgs", "orgId", call.text("orgId"));
+        if (org == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "组织机构不存在");
+        }
+        YearMonth month = YearMonth.parse(searchMonth);
+        JsonArray days = new JsonArray();
+        int submitted = 0;
+        for (LocalDate day = month.atDay(1); !day.isAfter(month.atEndOfMonth()); day = day.plusDays(1)) {
+            boolean called = rollCall(store, call.text("orgId"), day.toString()) != null;
+            submitted += called ? 1 : 0;
+            JsonObject row = new JsonObject();
+            row.addProperty("calendarTime", day.toString());
+            row.addProperty("clockFlag", day.isAfter(LocalDate.now()));
+            row.addProperty("pointFlag", called ? "0" : "1");
+            days.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("submitNum", String.valueOf(submitted));
+        answer.add("calendarList", days);
+        answer.addProperty("signAuth", member(users.of(call), org));
+        List<JsonObject> signs = store.select("registerSigns", r -> call.text("orgId").equals(Users.field(r, "groupId"))
+                && searchMonth.equals(Users.field(r, "searchDate")));
+        JsonObject sign = new JsonObject();
+        sign.addProperty("signStatus", signs.isEmpty() ? "0" : Users.field(signs.get(0), "signStatus"));
+        sign.add("signImgList", signs.isEmpty() || !signs.get(0).has("signImgUrlList") ? new JsonArray() : signs.get(0).get("signImgUrlList"));
+        answer.add("signEntity", sign);
+        return answer;
+    }
+
+    /** Whether the user is a roll-call member (memberType 1) of the organisation's project. */
+    private static boolean member(JsonObject user, JsonObject org) {
+        for (JsonElement p : user.has("projectList") ? user.getAsJsonArray("projectList") : new JsonArray()) {
+            if (Users.field(org, "projectId").equals(Users.field(p.getAsJsonObject(), "projectId"))
+                    && "1".equals(Users.field(p.getAsJsonObject(), "memberType"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject rollCall(Store store, String orgId, String day) {
