@@ -162,6 +162,35 @@ final class AttendanceMoreEndpoints {
             }
             return signView(store, users, call, month.toString());
         });
+        // A day's groups (groupId, else the user's project's groups with people) not roll-called
+        // (isRegister 0) or roll-called (1, their roll calls as the calendar lists them).
+        on.on("REGISTER_DAY_LIST", call -> {
+            String day = call.text("searchDate");
+            List<JsonObject> groups;
+            if (!call.text("groupId").isEmpty()) {
+                groups = store.select("orgs", o -> call.text("groupId").equals(Users.field(o, "orgId")));
+            } else {
+                JsonObject self = store.find("employees", "empId", Users.field(users.of(call), "employerId"));
+                String project = self == null ? "" : Users.field(self, "projectId");
+                groups = store.select("orgs", o -> project.equals(Users.field(o, "projectId")) && !store.select("employees",
+                        e -> Users.field(o, "orgId").equals(Users.field(e, "orgId"))).isEmpty());
+            }
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject org : groups) {
+                JsonObject point = rollCall(store, Users.field(org, "orgId"), day);
+                if ("1".equals(call.text("isRegister")) && point != null) {
+                    rows.add(RollCallEndpoints.dayRow(store, point));
+                } else if ("0".equals(call.text("isRegister")) && point == null) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("groupId", Users.field(org, "orgId"));
+                    row.addProperty("orgName", Users.field(org, "orgName"));
+                    row.addProperty("createTime", day);
+                    row.addProperty("signStatus", "0");
+                    rows.add(row);
+                }
+            }
+            return Store.array(Store.page(rows, call));
+        });
         on.on("OVERTIME_LIST", call -> Store.array(Store.page(overtimes(store, users, call, true), call)));
         // The user's applications waiting for approval, not submitted and rejected.
         on.on("OVERTIME_COUNT", call -> {

@@ -321,7 +321,7 @@ final class RollCallEndpoints {
     }
 
     /** A roll call as a row of a day's list (ClockRegisterDayListBean). */
-    private static JsonObject dayRow(Store store, JsonObject point) {
+    static JsonObject dayRow(Store store, JsonObject point) {
         JsonArray counts = point.getAsJsonArray("statusCountList");
         JsonObject row = new JsonObject();
         row.addProperty("id", Users.field(point, "pointId"));

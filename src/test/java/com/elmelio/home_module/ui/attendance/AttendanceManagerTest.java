@@ -136,4 +136,71 @@ public class AttendanceManagerTest {
             System.clearProperty("amap.lng");
         }
     }
+
+    @Test
+    public void aRollCallOfTheDayIsChangedFromTheFieldTab() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        logInWith("APPCGJ0128005");
+        String today = java.time.LocalDate.now().toString();
+        // 赵敏 on duty, 刘洋 resting, as the server keeps a roll call
+        JsonArray people = new JsonArray();
+        JsonArray counts = new JsonArray();
+        for (String[] p : new String[][]{{"20004", "赵敏", "1"}, {"20005", "刘洋", "4"}}) {
+            JsonObject person = new JsonObject();
+            person.addProperty("employeeId", p[0]);
+            person.addProperty("realName", p[1]);
+            person.addProperty("registerStatus", p[2]);
+            people.add(person);
+        }
+        for (String[] c : new String[][]{{"1", "1"}, {"2", "0"}, {"3", "0"}, {"4", "1"}}) {
+            JsonObject count = new JsonObject();
+            count.addProperty("registerStatus", c[0]);
+            count.addProperty("countNum", c[1]);
+            counts.add(count);
+        }
+        JsonObject point = new JsonObject();
+        point.addProperty("orgId", "90013");
+        point.addProperty("orgName", "道路保洁一班");
+        point.addProperty("registerDate", today);
+        point.addProperty("submitterName", "张伟");
+        point.add("checkImgUrl", new JsonArray());
+        point.add("employeeList", people);
+        point.add("statusCountList", counts);
+        server.store().insert("registerPoints", "pointId", point);
+
+        // the field tab's roll-called page lists the day's roll call; it opens in its detail
+        ARouter.getInstance().build("/home/attendanceManageActivity").withInt("showPosition", 1).withInt("showChildPosition", 1)
+                .navigation(AppDriver.app());
+        Activity manager = driver.nextStarted(null, 10000);
+        assertTrue(AppDriver.texts(AppDriver.screen(manager)).toString(),
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manager)).contains("在岗1 缺勤0 请假0 休息1"), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(manager), "在岗1 缺勤0 请假0 休息1"));
+        Activity detail = driver.nextStarted(manager, 10000);
+        assertTrue(String.valueOf(detail), detail instanceof com.elmelio.home_module.ui.attendance.view.clock.ClockDetailActivity);
+        AppDriver.idle(1100);
+        // 修改: the people as marked; 赵敏 now rests too
+        detail.findViewById(R.id.tv_edit).performClick();
+        Activity edit = driver.nextStarted(detail, 10000);
+        androidx.recyclerview.widget.RecyclerView list = edit.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && AppDriver.texts(list).contains("赵敏"), 10000));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state1).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(edit)).contains("调休"), 10000));
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "调休"));
+        AppDriver.idle(1100);
+        edit.findViewById(R.id.btn_next).performClick();
+        Activity confirm = driver.nextStarted(edit, 10000);
+        AppDriver.idle(1100);
+        confirm.findViewById(R.id.btn_submit).performClick();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
+                AppDriver.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonObject kept = server.store().table("registerPoints").get(0);
+        assertEquals(1, server.store().table("registerPoints").size());
+        JsonObject zhaomin = kept.getAsJsonArray("employeeList").get(0).getAsJsonObject();
+        assertEquals("20004", zhaomin.get("employeeId").getAsString());
+        assertEquals("4", zhaomin.get("registerStatus").getAsString());
+        assertEquals("42", zhaomin.get("registerStatusSecond").getAsString());
+        assertEquals("2", kept.getAsJsonArray("statusCountList").get(3).getAsJsonObject().get("countNum").getAsString());
+    }
 }

@@ -517,7 +517,7 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
     public void getRegisterDayList(HttpParams params) {
         // The day list has both failure paths reporting: an empty text on failure and the server
         // message on error.
-        ApiClient.subscribeWithDialog(ApiClient.getInstance().getApiService().queryClockRegisterDayList(ApiUrls.REGISTER_DAY_LIST, ECodeUtils.encryptionCode(params.getMap())), getView().getDialog(), new ResponseObserver<Response<List<ClockRegisterDayListBean>>>() {
+        ApiClient.subscribeWithDialog(ApiClient.getInstance().getApiService().queryClockRegisterDayList(ApiUrls.REGISTER_DAY_LIST, ECodeUtils.encryptionCode(params.getMap())), null == getView() ? null : getView().getDialog(), new ResponseObserver<Response<List<ClockRegisterDayListBean>>>() {
             @Override
             public void onFailure() {
                 if (isViewAttached()) {
