@@ -22,6 +22,7 @@ import java.util.List;
  * day made or changed person by person (each with a kind of leave or rest, "registerStatusSeconds",
  * and the durations of the day's time slots, "registerTimeSettings"), and a group's month signed
  * off ("registerSigns") once every day up to today has its roll call.
+ * A day's statistics count the people of a time group who have not clocked in both times.
  */
 final class AttendanceMoreEndpoints {
     /** resultType 1 normal, 2 late, 3 early. */
@@ -188,6 +189,73 @@ final class AttendanceMoreEndpoints {
                     row.addProperty("signStatus", "0");
                     rows.add(row);
                 }
+            }
+            return Store.array(Store.page(rows, call));
+        });
+        // The project's organisations with people, to filter the statistics by.
+        on.on("/salary/app/registerPoint/getRegisterOrgList", call -> {
+            String project = call.text("searchProjectId");
+            JsonArray answer = new JsonArray();
+            for (JsonObject org : store.select("orgs", o -> project.equals(Users.field(o, "projectId")) && !store.select("employees",
+                    e -> Users.field(o, "orgId").equals(Users.field(e, "orgId"))).isEmpty())) {
+                JsonObject row = new JsonObject();
+                row.addProperty("orgId", Users.field(org, "orgId"));
+                row.addProperty("orgName", Users.field(org, "orgName"));
+                row.addProperty("hasAuth", member(users.of(call), org));
+                answer.add(row);
+            }
+            return answer;
+        });
+        // A day's (registerDate) people with a time group who have not clocked in both times.
+        on.on("/salary/app/registerPoint/getClockDailyStatistics", call -> {
+            int unClocked = 0;
+            for (JsonObject emp : people(store, users, call)) {
+                if (store.find("timeGroups", "accountId", Users.field(emp, "accountId")) != null
+                        && clocks(store, emp, call.text("registerDate")).size() < 2) {
+                    unClocked++;
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("unClock", String.valueOf(unClocked));
+            answer.addProperty("outGrid", "0");
+            answer.addProperty("stepsError", "0");
+            answer.addProperty("clockHourError", "0");
+            return answer;
+        });
+        // A day's people with a time group (by realName): done or not, missed of due clock-ins, the
+        // clock-ins, hours between the first and the last, steps of the last.
+        on.on("/salary/app/registerPoint/getClockDailyStatisticsList", call -> {
+            String name = call.text("realName");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject emp : people(store, users, call)) {
+                if (store.find("timeGroups", "accountId", Users.field(emp, "accountId")) == null
+                        || !Users.field(emp, "realName").contains(name)) {
+                    continue;
+                }
+                List<JsonObject> clocks = clocks(store, emp, call.text("registerDate"));
+                JsonArray list = new JsonArray();
+                for (JsonObject clock : clocks) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("clockNode", Users.field(clock, "clockNode"));
+                    c.addProperty("clockTime", Users.field(clock, "clockTime").length() >= 16 ? Users.field(clock, "clockTime").substring(11, 16) : "");
+                    list.add(c);
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("orgId", Users.field(emp, "orgId"));
+                row.addProperty("userCode", Users.field(emp, "userCode"));
+                row.addProperty("empName", Users.field(emp, "realName"));
+                row.addProperty("orgName", Users.field(emp, "orgName"));
+                row.addProperty("clockFlag", String.valueOf(clocks.size() >= 2));
+                row.addProperty("clockTimes", Math.max(0, 2 - clocks.size()) + "/2");
+                row.add("clockList", list);
+                if (clocks.size() >= 2) {
+                    long minutes = java.time.Duration.between(
+                            java.time.LocalDateTime.parse(Users.field(clocks.get(0), "clockTime").replace(' ', 'T')),
+                            java.time.LocalDateTime.parse(Users.field(clocks.get(clocks.size() - 1), "clockTime").replace(' ', 'T'))).toMinutes();
+                    row.addProperty("clockHours", String.format("%.1f", minutes / 60.0));
+                }
+                row.addProperty("steps", clocks.isEmpty() ? "" : Users.field(clocks.get(clocks.size() - 1), "step"));
+                rows.add(row);
             }
             return Store.array(Store.page(rows, call));
         });

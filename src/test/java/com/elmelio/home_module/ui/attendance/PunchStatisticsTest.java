@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -89,6 +90,35 @@ public class PunchStatisticsTest {
         Activity record = driver.nextStarted(people, 10000);
         assertTrue(record instanceof PunchRecordActivity);
         assertTrue(AppDriver.texts(AppDriver.screen(record)).toString(), shows(record, today + " 07:55:00"));
+    }
+
+    @Test
+    public void theDaysStatisticsListThePeopleWhoHaveNotClockedInBothTimes() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        logIn();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (String[] c : new String[][]{{"1", "07:55:00"}, {"2", "17:05:00"}}) {
+            JsonObject clock = new JsonObject();
+            clock.addProperty("accountId", "10001");
+            clock.addProperty("clockTime", today + " " + c[1]);
+            clock.addProperty("clockNode", c[0]);
+            clock.addProperty("resultType", "1");
+            clock.addProperty("step", "3200");
+            server.store().table("clockRecords").add(clock);
+        }
+        ARouter.getInstance().build("/home/clockStatisticInSideActivity").navigation(AppDriver.app());
+        Activity statistics = driver.nextStarted(null, 10000);
+        assertTrue(shows(statistics, "补卡"));
+        AppDriver.idle(1100);
+        statistics.findViewById(R.id.dayTextView).performClick();
+        // 张伟 clocked in and out; 李娜, of a time group too, not at all
+        TextView unClocked = statistics.findViewById(R.id.clockTextView);
+        View page = statistics.getWindow().getDecorView();
+        assertTrue(AppDriver.texts(page).toString(), AppDriver.waitFor(() -> "1".contentEquals(unClocked.getText())
+                && AppDriver.texts(page).containsAll(List.of("张伟", "已完成", "0/2", "9.2", "3200")), 10000));
+        RecyclerView table = statistics.findViewById(R.id.contentRecyclerView);
+        table.scrollToPosition(1);
+        assertTrue(AppDriver.texts(page).toString(), AppDriver.waitFor(() -> AppDriver.texts(page).containsAll(List.of("李娜", "未完成", "2/2")), 10000));
     }
 
     @Test
