@@ -63,7 +63,8 @@ public class TheirActivity extends BaseMvpActivity<ITheirContract.Presenter> imp
 
     @Override
     protected View getStatusBarView() {
-        return findViewById(R.id.fl_home);
+        // fl_home holds the pages: sized to the status bar it would hide them
+        return null;
     }
 
     @Override
