@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -45,12 +44,7 @@ public class PersonnelTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Storage.getInstance().clean();
-        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(com.elmelio.home_module.R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(com.elmelio.home_module.R.id.twoEditText)).setText("123456");
-        login.findViewById(com.elmelio.home_module.R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        login = driver.logIn("zhangwei");
         // the main screen the login leads to is not needed here
         AppDriver.idle(500);
         while (shadowOf(login).getNextStartedActivity() != null || shadowOf(AppDriver.app()).getNextStartedActivity() != null) {

@@ -25,7 +25,6 @@ import com.elmelio.home_module.ui.alert.car_alert.SafeAndSpeedAlertListActivity;
 import com.elmelio.home_module.ui.alert.car_alert.abnormal.AbnormalDetailsActivity;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities.SpeedAlertAppealActivity;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities.SpeedAlertDetailsActivity;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -53,12 +52,7 @@ public class AlarmHandleTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Storage.getInstance().clean();
-        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        login = driver.logIn("zhangwei");
         // The main screen the login opens isn't needed here.
         assertTrue(AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
         shadowOf(login).getNextStartedActivity();

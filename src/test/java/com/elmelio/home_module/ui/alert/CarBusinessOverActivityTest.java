@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.alert.car_business.view.CarBusinessOverActivity;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -36,12 +34,7 @@ public class CarBusinessOverActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("lina");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("lina");
     }
 
     @After

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -18,7 +17,6 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.analyze.fragment.abnormal.AbnormalAnalyzeDayFragment;
 import com.elmelio.home_module.ui.analyze.fragment.work.WorkAnalysisDayFragment;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -50,12 +48,7 @@ public class DataAnalyzeActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Storage.getInstance().clean();
-        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        login = driver.logIn("zhangwei");
     }
 
     @After

@@ -23,7 +23,6 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.carteam.view.AddCarTeamActivity;
 import com.elmelio.home_module.ui.carteam.view.DeleteCarTeamActivity;
 import com.elmelio.home_module.ui.carteam.view.EditCarTeamActivity;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -52,12 +51,7 @@ public class CarTeamTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("zhangwei");
     }
 
     @After

@@ -27,7 +27,6 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.facilitymanager.view.AddFacilityActivity;
 import com.elmelio.home_module.ui.facilitymanager.view.FacilityDetailActivity;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -66,12 +65,7 @@ public class FacilityManageTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("zhangwei");
     }
 
     @After

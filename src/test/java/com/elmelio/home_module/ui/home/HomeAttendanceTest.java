@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +22,6 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.home.dialog.PersonnelListDialog;
 import com.elmelio.home_module.ui.home.view.HomeAbsenteeismActivity;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -49,12 +47,7 @@ public class HomeAttendanceTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("zhangwei");
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/home/homeAbsenteeismActivity",
                 RouteMeta.build(RouteType.ACTIVITY, HomeAbsenteeismActivity.class, "/home/homeAbsenteeismActivity", "home", null, -1, Integer.MIN_VALUE)));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.home_module.ui.maintenance.fragment.MaintenanceListFragment;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -42,12 +40,7 @@ public class MaintenanceActivityTest {
     @Before
     public void setUp() {
         StandInServer.start().reset();
-        Storage.getInstance().clean();
-        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        login = driver.logIn("zhangwei");
     }
 
     @After

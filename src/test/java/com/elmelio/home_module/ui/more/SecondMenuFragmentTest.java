@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.home_module.ui.more.view.fragments.SecondMenuFragment;
 import com.elmelio.home_module.ui.operate1.view.OperateStateActivity;
 import com.elmelio.network_library.model.home.HomePageMenuBean;
@@ -55,12 +53,7 @@ public class SecondMenuFragmentTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("zhangwei");
         ARouter.getInstance().addRouteGroup(atlas -> {
             atlas.put("/home/carOperateActivity", RouteMeta.build(RouteType.ACTIVITY, Target.class,
                     "/home/carOperateActivity", "home", null, -1, Integer.MIN_VALUE));

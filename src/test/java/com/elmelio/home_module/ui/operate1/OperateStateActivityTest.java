@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +15,6 @@ import com.elmelio.base_library.BaseApplication;
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.home_module.ui.operate1.fragment.RunDataFragment;
 import com.elmelio.home_module.ui.operate1.view.OperateStateActivity;
 import com.elmelio.home_module.ui.operate1.view.WorkDataActivity;
@@ -45,12 +43,7 @@ public class OperateStateActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("zhangwei");
     }
 
     @After

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.home_module.ui.patrolarea.view.PatrolAreaActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
@@ -42,12 +41,7 @@ public class PatrolAreaActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("lina");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("lina");
     }
 
     @After

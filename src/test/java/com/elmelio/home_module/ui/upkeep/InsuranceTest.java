@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.common_library.routerManager.AlertRouterHelper;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.login.view.LoginPasswordActivity;
 import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceDetailActivity;
 import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceTypeDetailActivity;
 import com.elmelio.standin.StandInServer;
@@ -59,12 +58,7 @@ public class InsuranceTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Storage.getInstance().clean();
-        Activity login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> Storage.getInstance().getLoginState(), 10000));
+        Activity login = driver.logIn("zhangwei");
     }
 
     @After
