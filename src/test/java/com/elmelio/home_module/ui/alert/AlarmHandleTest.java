@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.time.Duration;
+
+import android.os.Looper;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -60,6 +64,8 @@ public class AlarmHandleTest {
 
     @After
     public void tearDown() {
+        // the list refreshes 150 ms after a return to it: let that run while the list still lives
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         driver.close();
         Storage.getInstance().clean();
     }
