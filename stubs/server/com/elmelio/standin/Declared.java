@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 /**
- * Endpoints declared in stubs/server/endpoints.json, one per key (an ApiUrls constant name, or a
+ * Endpoints declared in stubs/server/endpoints.json (and stubs/server/endpoints/*.json), one per key (an ApiUrls constant name, or a
  * path / gateway method starting with "/"), each a table operation of {@link Tables}: {"list": T}
  * (the records the call's arguments select, paged), {"one": T} (the first of them), {"add": T,
  * "id": F} (the call's arguments as a new record). "required" names arguments that must not be

@@ -73,6 +73,13 @@ public final class Endpoints {
         InsuranceEndpoints.register(this, store);
         FenceEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
+        File[] parts = new File(Store.dataDir().getParentFile(), "endpoints").listFiles((dir, name) -> name.endsWith(".json"));
+        if (parts != null) {
+            java.util.Arrays.sort(parts);
+            for (File part : parts) {
+                Declared.register(this, tables, part);
+            }
+        }
     }
 
     public Tables tables() {
