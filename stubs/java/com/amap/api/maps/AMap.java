@@ -223,9 +223,12 @@ public class AMap {
         if (update == null) return;
         CameraPosition next = update.change.apply(camera, width(), height());
         if (next == null || next.target == null) return;
+        CameraPosition start = camera;
         camera = new CameraPosition(next.target, Math.max(minZoom, Math.min(maxZoom, next.zoom)), next.tilt, next.bearing);
         view.invalidate();
         if (onCameraChangeListener != null) {
+            // a move is reported from where it starts to where it ends, as the SDK reports its frames
+            onCameraChangeListener.onCameraChange(start);
             onCameraChangeListener.onCameraChange(camera);
             onCameraChangeListener.onCameraChangeFinish(camera);
         }
