@@ -60,6 +60,8 @@ public final class Endpoints {
         CircleEndpoints.register(this, store);
         CarBusinessEndpoints.register(this, store);
         MessageEndpoints.register(this, store, users);
+        MessageMoreEndpoints.register(this, store, users);
+        BriefingEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);
         HomeAttendanceEndpoints.register(this, store, users);

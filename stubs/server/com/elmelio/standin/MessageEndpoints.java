@@ -196,6 +196,8 @@ final class MessageEndpoints {
             JsonObject payBack = call.args().deepCopy();
             payBack.addProperty("submitPerson", Users.field(users.of(call), "nickName"));
             payBack.addProperty("submitTime", StartEndpoints.now());
+            payBack.addProperty("accountId", Users.field(users.of(call), "accountId"));
+            payBack.addProperty("createByName", Users.field(users.of(call), "nickName"));
             store.insert("payBacks", "id", payBack);
             return new JsonObject();
         });

@@ -53,8 +53,8 @@ public class PayBackTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("项目回款填报确认"), 5000));
         assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确认"));
 
-        assertTrue(AppDriver.waitFor(() -> !server.store().table("payBacks").isEmpty(), 5000));
-        JsonObject payBack = server.store().table("payBacks").get(0);
+        assertTrue(AppDriver.waitFor(() -> server.store().find("payBacks", "payBackName", "11月服务费回款") != null, 5000));
+        JsonObject payBack = server.store().find("payBacks", "payBackName", "11月服务费回款");
         assertEquals("120000", payBack.get("payBackCost").getAsString());
         assertEquals("30000.5", payBack.get("expectedPayCost").getAsString());
         assertEquals("40001", payBack.get("projectId").getAsString());
