@@ -67,4 +67,10 @@ public class DriverVehListBean implements Serializable {
     public void setProjectName(String projectName) {
         this.projectName = projectName;
     }
+
+    /** The plate (else the project's inner number), as the vehicle pickers list it. */
+    @Override
+    public String toString() {
+        return vehLicense != null && !vehLicense.isEmpty() ? vehLicense : String.valueOf(projectInnerNo);
+    }
 }

@@ -47,7 +47,8 @@ public class ModifyPasswordOneActivity extends AbsLoginActivity {
     @Override
     protected void isStart() {
         if (TextUtils.equals(mode, "modifyPassword")) {
-            String phone = StrUtil.getDefaultValue(Storage.getInstance().getLoginInfo().getLoginName());
+            // the code goes to the account's phone (its login name when it has none)
+            String phone = StrUtil.getDefaultValue(Storage.getInstance().getLoginInfo().getMobileNo(), Storage.getInstance().getLoginInfo().getLoginName());
             oneEditText.setText(phone);
             oneEditText.setEnabled(false);
         }

@@ -167,8 +167,8 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
 
 
     /**
-     * Rebuilds the whole settings list from the stored login. The team row appears only when
-     * logged in, and the QR download row is always last. Calling this again through event -888
+     * Rebuilds the whole settings list from the stored login. The project rows (team, drivers,
+     * fences, help, face capture) appear only when logged in, and the QR download row is always last. Calling this again through event -888
      * replaces the adapter data, which also removes an HRBP row added earlier. That row comes back
      * only if the HRBP request below is sent again.
      */
@@ -179,6 +179,10 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
         if (loginInfo != null) {
             facilityLinearLayout.setVisibility(View.VISIBLE);
             list.add(new SettingBean(getString(R.string.set_my_team), R.mipmap.home_icon_setting_car_manager));
+            list.add(new SettingBean(getString(R.string.set_driver_manager), 0));
+            list.add(new SettingBean(getString(R.string.set_electron_rail), 0));
+            list.add(new SettingBean(getString(R.string.set_service_use), 0));
+            list.add(new SettingBean(getString(R.string.set_face_capture), 0));
             // The work number is appended in parentheses, e.g. a name with work number 1024 shows
             // as "name(1024)".
             StringBuilder builder = new StringBuilder(StrUtil.getDefaultValue(loginInfo.getEmployerName(), loginInfo.getNickName()));
@@ -207,6 +211,13 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
             roleTextView.setVisibility(TextUtils.isEmpty(loginInfo.getRoleName()) ? View.GONE : View.VISIBLE);
         }
 
+        list.add(new SettingBean(getString(R.string.set_feedback), 0));
+        list.add(new SettingBean(getString(R.string.set_service), 0));
+        list.add(new SettingBean("扫码登录", 0));
+        list.add(new SettingBean(getString(R.string.set_daily), 0, true));
+        SettingBean yao = new SettingBean(getString(R.string.home_yao_write_daily), 0, 66);
+        yao.setOpenYao(Storage.getInstance().getRegisterDailyTips());
+        list.add(yao);
         list.add(new SettingBean(getString(R.string.set_code_download), R.mipmap.home_icon_setting_car_down));
 
         settingAdapter.setNewData(list);

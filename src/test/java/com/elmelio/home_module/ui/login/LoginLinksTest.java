@@ -1,0 +1,168 @@
+package com.elmelio.home_module.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.account.view.RegisterActivity;
+import com.elmelio.home_module.ui.login.view.LoginFirstActivity;
+import com.elmelio.home_module.ui.setting.MineTab;
+import com.elmelio.home_module.ui.login.view.LoginMobileActivity;
+import com.elmelio.home_module.ui.login.view.ModifyPasswordOneActivity;
+import com.elmelio.home_module.ui.login.view.ModifyPasswordTwoActivity;
+import com.elmelio.main_module.ui.main.view.MainActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.standin.Users;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The login screen after a sign-out (Mine tab, 设置, 安全退出) and its links: SMS login (HOME1-02),
+ * registering a new number (HOME1-04); the password changed from the Mine tab's 修改密码 (HOME1-03).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class LoginLinksTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+        server.reset();
+    }
+
+    private Activity mine() {
+        return MineTab.open(driver, "zhangwei");
+    }
+
+    /** Signs zhangwei out from the Mine tab; the login screen it leads to. */
+    private Activity signedOut() {
+        Activity main = mine();
+        assertTrue(MineTab.tap(main, "设置"));
+        assertTrue(MineTab.tapPopup("安全退出"));
+        Activity first = driver.nextStarted(main, 10000);
+        assertTrue(String.valueOf(first), first instanceof LoginFirstActivity);
+        return first;
+    }
+
+    private Activity tapTo(Activity from, String text) {
+        assertTrue(text, MineTab.tap(from, text));
+        Activity next = driver.nextStarted(from, 5000);
+        assertNotNull(text, next);
+        return next;
+    }
+
+    /** Asks for a code on a screen; the code the server "sent". */
+    private String code(Runnable ask) {
+        int before = server.store().table("sms").size();
+        AppDriver.idle(1100);
+        ask.run();
+        assertTrue(AppDriver.waitFor(() -> server.store().table("sms").size() > before, 5000));
+        List<JsonObject> sms = server.store().table("sms");
+        return Users.field(sms.get(sms.size() - 1), "verificationCode");
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void theMobileLinkSignsInWithAnSmsCode() {
+        Activity mobile = tapTo(signedOut(), "手机号登录");
+        assertTrue(mobile instanceof LoginMobileActivity);
+        type(mobile, R.id.oneEditText, "13800000001");
+        String code = code(() -> mobile.findViewById(R.id.codeButton).performClick());
+        type(mobile, R.id.twoEditText, code);
+        AppDriver.idle(600);
+        mobile.findViewById(R.id.nextButton).performClick();
+        Activity main = driver.nextStarted(mobile, 10000);
+        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        assertEquals("10001", Storage.getInstance().getLoginInfo().getAccountId());
+        assertEquals(code, server.calls("CODE_LOGIN").get(0).text("verificationCode"));
+    }
+
+    @Test
+    public void theRegisterLinkRegistersANewNumberOnceTheAgreementIsAccepted() {
+        Activity register = tapTo(signedOut(), "注册");
+        assertTrue(register instanceof RegisterActivity);
+        type(register, R.id.et_phone, "13900000009");
+        String code = code(() -> register.findViewById(R.id.btn_code).performClick());
+        type(register, R.id.et_code, code);
+        AppDriver.idle(1100);
+        register.findViewById(R.id.btn_register).performClick();
+        AppDriver.idle(300);
+        assertEquals(register.getString(R.string.register_code_agree_protocol), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("REGISTER").isEmpty());
+
+        register.findViewById(R.id.lin_agree).performClick();
+        AppDriver.idle(1100);
+        register.findViewById(R.id.btn_register).performClick();
+        assertTrue(AppDriver.waitFor(register::isFinishing, 10000));
+        JsonObject user = server.endpoints().users().byLoginName("13900000009");
+        assertNotNull(user);
+        assertEquals(Users.field(user, "accountId"), Storage.getInstance().getLoginInfo().getAccountId());
+        assertTrue(Storage.getInstance().getLoginState());
+    }
+
+    @Test
+    public void thePasswordIsChangedFromTheMineTabAndTheUserSignedOut() {
+        Activity main = mine();
+        assertTrue(MineTab.tap(main, "设置"));
+        assertTrue(MineTab.tapPopup("修改密码"));
+        Activity one = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(one), one instanceof ModifyPasswordOneActivity);
+        assertEquals("13800000001", ((EditText) one.findViewById(R.id.oneEditText)).getText().toString());
+        String code = code(() -> one.findViewById(R.id.codeButton).performClick());
+        type(one, R.id.twoEditText, code);
+        AppDriver.idle(600);
+        one.findViewById(R.id.nextButton).performClick();
+        Activity two = driver.nextStarted(one, 5000);
+        assertTrue(String.valueOf(two), two instanceof ModifyPasswordTwoActivity);
+
+        // too short for the password rules
+        type(two, R.id.oneEditText, "Ab@1234");
+        type(two, R.id.twoEditText, "Ab@1234");
+        two.findViewById(R.id.nextButton).performClick();
+        AppDriver.idle(300);
+        assertEquals(two.getString(R.string.base_pwd_not_six), ShadowToast.getTextOfLatestToast());
+        type(two, R.id.oneEditText, "Ab@123456");
+        type(two, R.id.twoEditText, "Ab@123457");
+        AppDriver.idle(600);
+        two.findViewById(R.id.nextButton).performClick();
+        AppDriver.idle(300);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("GET_ACTIVATION").isEmpty());
+
+        type(two, R.id.twoEditText, "Ab@123456");
+        AppDriver.idle(600);
+        two.findViewById(R.id.nextButton).performClick();
+        Activity first = driver.nextStarted(two, 10000);
+        assertTrue(String.valueOf(first), first instanceof LoginFirstActivity);
+        // md5 of Ab@123456
+        assertEquals("2531bf08d65f88993e0966b747e6c1d1",
+                Users.field(server.endpoints().users().byLoginName("zhangwei"), "loginPassword"));
+    }
+}

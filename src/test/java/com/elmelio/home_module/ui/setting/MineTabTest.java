@@ -1,0 +1,110 @@
+package com.elmelio.home_module.ui.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.collect.view.CollectActivity;
+import com.elmelio.home_module.ui.service.view.ClientServiceActivity;
+import com.elmelio.home_module.ui.setting.view.DriverManagerActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.standin.Users;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The "Mine" tab (HOME1-23) and the screens of its rows and shortcuts: the driving licence
+ * (HOME1-24), customer service and collections (HOME1-25).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class MineTabTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+        main = MineTab.open(driver, "zhangwei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+        server.reset();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(text), 8000);
+    }
+
+    @Test
+    public void theCustomerServiceRowListsTheServersContacts() {
+        assertTrue(shows(main, "张伟(A0001)"));
+        assertTrue(MineTab.tapRow(main, "在线客服"));
+        Activity service = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(service), service instanceof ClientServiceActivity);
+        assertTrue(shows(service, "客服热线"));
+        List<String> texts = AppDriver.texts(AppDriver.screen(service));
+        assertTrue(texts.toString(), texts.containsAll(List.of("常见问题", "系统管理员")));
+    }
+
+    @Test
+    public void theDriverRowKeepsTheLicenceTyped() {
+        assertTrue(MineTab.tapRow(main, "驾驶员管理"));
+        Activity licence = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(licence), licence instanceof DriverManagerActivity);
+        AppDriver.idle(500);
+        // no number: refused by the screen
+        licence.findViewById(R.id.submitTextView).performClick();
+        AppDriver.idle(300);
+        assertTrue(server.calls("/salary/app/employeeInfo/addOrUpdateEmployeeDriv").isEmpty());
+
+        ((EditText) licence.findViewById(R.id.driverNoEdit)).setText("110101198801011234");
+        licence.findViewById(R.id.longTimeLinearLayout).performClick();
+        AppDriver.idle(1100);
+        licence.findViewById(R.id.submitTextView).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store().find("employeeDrivs", "accountId", "10001") != null, 5000));
+        JsonObject kept = server.store().find("employeeDrivs", "accountId", "10001");
+        assertEquals("110101198801011234", Users.field(kept, "drivNumber"));
+        assertEquals("1", Users.field(kept, "drivSign"));
+
+        // opened again, the form shows the kept licence
+        assertTrue(MineTab.tapRow(main, "驾驶员管理"));
+        Activity reopened = driver.nextStarted(main, 5000);
+        assertTrue(AppDriver.waitFor(() -> "110101198801011234".contentEquals(
+                ((EditText) reopened.findViewById(R.id.driverNoEdit)).getText()), 5000));
+    }
+
+    @Test
+    public void theCollectionsShortcutListsAndSearchesTheUsersCollections() {
+        assertTrue(MineTab.tap(main, "我的收藏"));
+        Activity collect = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(collect), collect instanceof CollectActivity);
+        assertTrue(shows(collect, "冬季道路保洁作业规范"));
+        List<String> texts = AppDriver.texts(AppDriver.screen(collect));
+        assertTrue(texts.toString(), texts.contains("环卫作业质量考核办法") && !texts.contains("加油卡使用须知"));
+
+        ((EditText) collect.findViewById(R.id.et_input)).setText("培训");
+        AppDriver.idle(1100);
+        collect.findViewById(R.id.lin_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(collect)).contains("冬季道路保洁作业规范"), 5000));
+        assertTrue(AppDriver.texts(AppDriver.screen(collect)).contains("垃圾清运车辆安全驾驶培训"));
+    }
+}
