@@ -63,16 +63,28 @@ public class LoginLinksTest {
         Activity main = mine();
         assertTrue(MineTab.tap(main, "设置"));
         assertTrue(MineTab.tapPopup("安全退出"));
-        Activity first = driver.nextStarted(main, 10000);
-        assertTrue(String.valueOf(first), first instanceof LoginFirstActivity);
-        return first;
+        return next(main, LoginFirstActivity.class);
     }
 
-    private Activity tapTo(Activity from, String text) {
+    /** The screen of this type that the app opens next (screens the signed-out main screen's late requests open are passed over). */
+    private Activity next(Activity from, Class<? extends Activity> type) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            if (intent == null) {
+                intent = org.robolectric.Shadows.shadowOf(AppDriver.app()).getNextStartedActivity();
+            }
+            if (intent != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return driver.start(intent);
+            }
+            AppDriver.idle(50);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " opened");
+    }
+
+    private Activity tapTo(Activity from, String text, Class<? extends Activity> type) {
         assertTrue(text, MineTab.tap(from, text));
-        Activity next = driver.nextStarted(from, 5000);
-        assertNotNull(text, next);
-        return next;
+        return next(from, type);
     }
 
     /** Asks for a code on a screen; the code the server "sent". */
@@ -91,23 +103,20 @@ public class LoginLinksTest {
 
     @Test
     public void theMobileLinkSignsInWithAnSmsCode() {
-        Activity mobile = tapTo(signedOut(), "手机号登录");
-        assertTrue(mobile instanceof LoginMobileActivity);
+        Activity mobile = tapTo(signedOut(), "手机号登录", LoginMobileActivity.class);
         type(mobile, R.id.oneEditText, "13800000001");
         String code = code(() -> mobile.findViewById(R.id.codeButton).performClick());
         type(mobile, R.id.twoEditText, code);
         AppDriver.idle(600);
         mobile.findViewById(R.id.nextButton).performClick();
-        Activity main = driver.nextStarted(mobile, 10000);
-        assertTrue(String.valueOf(main), main instanceof MainActivity);
+        next(mobile, MainActivity.class);
         assertEquals("10001", Storage.getInstance().getLoginInfo().getAccountId());
         assertEquals(code, server.calls("CODE_LOGIN").get(0).text("verificationCode"));
     }
 
     @Test
     public void theRegisterLinkRegistersANewNumberOnceTheAgreementIsAccepted() {
-        Activity register = tapTo(signedOut(), "注册");
-        assertTrue(register instanceof RegisterActivity);
+        Activity register = tapTo(signedOut(), "注册", RegisterActivity.class);
         type(register, R.id.et_phone, "13900000009");
         String code = code(() -> register.findViewById(R.id.btn_code).performClick());
         type(register, R.id.et_code, code);
@@ -159,8 +168,7 @@ public class LoginLinksTest {
         type(two, R.id.twoEditText, "Ab@123456");
         AppDriver.idle(600);
         two.findViewById(R.id.nextButton).performClick();
-        Activity first = driver.nextStarted(two, 10000);
-        assertTrue(String.valueOf(first), first instanceof LoginFirstActivity);
+        next(two, LoginFirstActivity.class);
         // md5 of Ab@123456
         assertEquals("2531bf08d65f88993e0966b747e6c1d1",
                 Users.field(server.endpoints().users().byLoginName("zhangwei"), "loginPassword"));
