@@ -62,6 +62,7 @@ public final class Endpoints {
         MessageEndpoints.register(this, store, users);
         MessageMoreEndpoints.register(this, store, users);
         BriefingEndpoints.register(this, store, users);
+        SealServiceEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);
         HomeAttendanceEndpoints.register(this, store, users);

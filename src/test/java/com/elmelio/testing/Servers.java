@@ -1,8 +1,14 @@
 package com.elmelio.testing;
 
-/** Starts the backend stand-in (stubs/server) once per JVM. */
+import com.elmelio.standin.StandInServer;
+import com.lorsalia.sdk.config.SdkConfig;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the backend stand-in (stubs/server) once per JVM, and points the seal SDK's service setting at it. */
 public final class Servers {
     public static void start() {
-        com.elmelio.standin.StandInServer.start();
+        StandInServer.start();
+        SdkConfig.setBaseUrl(RuntimeEnvironment.getApplication(), "http://" + StandInServer.HOST + ":" + StandInServer.PORT);
     }
 }
