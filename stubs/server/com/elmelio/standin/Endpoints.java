@@ -63,6 +63,7 @@ public final class Endpoints {
         MessageMoreEndpoints.register(this, store, users);
         BriefingEndpoints.register(this, store, users);
         SealServiceEndpoints.register(this, store, users);
+        LcEndpoints.register(this, store, users);
         FleetEndpoints.register(this, store, users);
         OperateEndpoints.register(this, store, users);
         HomeAttendanceEndpoints.register(this, store, users);
