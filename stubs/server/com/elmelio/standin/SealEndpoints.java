@@ -8,8 +8,8 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Seal processes (table "contracts"): the business types and their contents (table "sealKinds", a
- * content's sdGroupid is its type's sdCode), the seals (table "seals"), the approvers of a role (the
+ * Seal processes (table "contracts"): the business types (table "sealKinds"; their contents are
+ * dictionary rows of "lockContrasts", whose sdGroupid is the type's sdCode), the seals (table "seals"), the approvers of a role (the
  * caller's colleagues in the project), a draft saved (status 0) or an application submitted (status
  * 1, type, content, seal, subject, reason, count and approver required), withdrawn (9) or discarded
  * (10), approved or rejected by its approver, appealed by its requester, a process's approval log,
@@ -21,12 +21,6 @@ final class SealEndpoints {
 
     static void register(Endpoints on, Store store, Users users) {
         on.on("CONTRACT_LOCK_TYPE", call -> Store.array(store.select("sealKinds", k -> Users.field(k, "sdGroupid").isEmpty())));
-        on.on("CONTRACT_LOCK_CONTRAST", call -> {
-            if (call.text("sdGroupid").isEmpty()) {
-                throw new Refusal(StartEndpoints.REFUSED, "请选择业务类型");
-            }
-            return Store.array(store.select("sealKinds", k -> call.text("sdGroupid").equals(Users.field(k, "sdGroupid"))));
-        });
         on.on("CONTRACT_SEAL_LIST", call -> Store.array(store.table("seals")));
         // Approvers of the role asked for: the caller's colleagues in the project, the caller left out.
         on.on("CONTRACT_WF_ROLE_MEMBER_LIST", call -> {
@@ -202,6 +196,7 @@ final class SealEndpoints {
 
     private static String kindName(Store store, String code, String fallback) {
         JsonObject kind = code.isEmpty() ? null : store.find("sealKinds", "sdCode", code);
+        kind = kind != null || code.isEmpty() ? kind : store.find("lockContrasts", "sdCode", code);
         return kind == null ? fallback : Users.field(kind, "sdDesc");
     }
 

@@ -95,6 +95,7 @@ public class CarOperateActivity extends BaseMvpActivity<IOperateContract.Present
         popCarType.setWidth((ScreenUtils.getScreenWidth() / 3) + 40);
         popCarType.setStick(false);
         popCarType.setShowBg(false);
+        popCarType.setSelectedPosition(-1);
         //初始化adapter
         initTabAdapter();
         viewPager.addOnPageChangeListener(this);

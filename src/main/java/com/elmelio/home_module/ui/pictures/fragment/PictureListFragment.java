@@ -79,7 +79,7 @@ public class PictureListFragment extends BaseFragment<IPictureContract.Presenter
 
     @Override
     public void doBusiness() {
-        getPhotoList();
+
     }
 
     @Override
@@ -89,7 +89,7 @@ public class PictureListFragment extends BaseFragment<IPictureContract.Presenter
 
     @Override
     public void isStart() {
-
+        getPhotoList();
     }
 
     @Override
