@@ -3,7 +3,11 @@ package com.elmelio.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -12,7 +16,10 @@ import java.util.Map;
  * The operating state of the project's vehicles: running figures (mileage, fuel) and working
  * figures from "vehOil", alarms from "vehAlarms", for the vehicles of a subsystem
  * ("vehSubsystemMembers"; all when none is named); one vehicle's table of each; the share page of
- * a table; today's attendance of the project's vehicles (online of all), by vehicle group.
+ * a table; today's attendance of the project's vehicles (online of all), by vehicle group. The
+ * vehicle ranking and its use analysis read each vehicle's days ("vehDays", a day given as days
+ * before today): the project's vehicle classes, the vehicles' figures summed over the dates asked
+ * (of a class), and each day's or month's share of vehicles out (of a class) with the count per class.
  */
 final class OperateEndpoints {
     private OperateEndpoints() {
@@ -131,6 +138,94 @@ final class OperateEndpoints {
             answer.add("detailList", details);
             return answer;
         });
+        on.on("CAR_TYPE", call -> {
+            JsonArray classes = new JsonArray();
+            for (JsonObject v : vehicles(store, users, call)) {
+                JsonObject type = new JsonObject();
+                type.addProperty("vehClass", Users.field(v, "vehClassName"));
+                type.addProperty("vehCode", Users.field(v, "vehClassName"));
+                if (!classes.contains(type)) {
+                    classes.add(type);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("vehClassList", classes);
+            return answer;
+        });
+        on.on("CAR_RANK", call -> {
+            String[] figures = {"driverMileage", "driverTime", "workMileage", "workTime"};
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject v : ofClass(vehicles(store, users, call), call)) {
+                double[] sums = new double[figures.length];
+                for (JsonObject day : days(store, v)) {
+                    String date = date(day).toString();
+                    if (date.compareTo(call.text("startDate")) >= 0 && date.compareTo(call.text("endDate")) <= 0) {
+                        for (int i = 0; i < figures.length; i++) {
+                            sums[i] += number(Users.field(day, figures[i]));
+                        }
+                    }
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("vbiId", Users.field(v, "vbiId"));
+                row.addProperty("license", Users.field(v, "vehLicense"));
+                row.addProperty("vehClass", Users.field(v, "vehClassName"));
+                for (int i = 0; i < figures.length; i++) {
+                    row.addProperty(figures[i], String.format("%.1f", sums[i]));
+                }
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparingDouble((JsonObject r) -> number(Users.field(r, "driverMileage"))).reversed());
+            JsonObject answer = new JsonObject();
+            answer.add("rows", Store.array(Store.page(rows, call)));
+            return answer;
+        });
+        on.on("CAR_USE_ANALYZE", call -> {
+            // dateType 3: the last 7 days, 2: the last 30 days, 4: the last 12 months
+            boolean months = "4".equals(call.text("dateType"));
+            int count = months ? 12 : "2".equals(call.text("dateType")) ? 30 : 7;
+            List<JsonObject> vehicles = ofClass(vehicles(store, users, call), call);
+            JsonArray dates = new JsonArray();
+            JsonArray rates = new JsonArray();
+            Map<String, JsonArray> perClass = new LinkedHashMap<>();
+            for (JsonObject v : vehicles) {
+                perClass.putIfAbsent(Users.field(v, "vehClassName"), new JsonArray());
+            }
+            for (int i = count - 1; i >= 0; i--) {
+                LocalDate day = LocalDate.now().minusDays(i);
+                String key = months ? YearMonth.now().minusMonths(i).toString() : day.toString();
+                String label = months ? key : day.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日"));
+                Map<String, Integer> out = new LinkedHashMap<>();
+                int all = 0;
+                for (JsonObject v : vehicles) {
+                    if (days(store, v).stream().anyMatch(d -> date(d).toString().startsWith(key))) {
+                        out.merge(Users.field(v, "vehClassName"), 1, Integer::sum);
+                        all++;
+                    }
+                }
+                dates.add(label);
+                JsonObject rate = new JsonObject();
+                rate.addProperty("workDate", label);
+                rate.addProperty("attendanceRate", vehicles.isEmpty() ? "0" : String.valueOf(all * 100 / vehicles.size()));
+                rates.add(rate);
+                for (Map.Entry<String, JsonArray> type : perClass.entrySet()) {
+                    JsonObject total = new JsonObject();
+                    total.addProperty("total", out.getOrDefault(type.getKey(), 0));
+                    type.getValue().add(total);
+                }
+            }
+            JsonArray work = new JsonArray();
+            for (Map.Entry<String, JsonArray> type : perClass.entrySet()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("vehClass", type.getKey());
+                item.add("attendanceList", type.getValue());
+                work.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("dateList", dates);
+            answer.add("attendanceRateList", rates);
+            answer.add("vehClassWorkList", work);
+            return answer;
+        });
         on.on("SHARE_PAGE_URL", call -> {
             if (call.text("urlType").isEmpty()) {
                 throw new Refusal(StartEndpoints.REFUSED, "缺少分享类型");
@@ -150,6 +245,21 @@ final class OperateEndpoints {
         return store.select("vehicles", v -> (project.isEmpty() || project.equals(Users.field(v, "projectId")))
                 && (subsystem.isEmpty() || !store.select("vehSubsystemMembers", m -> subsystem.equals(Users.field(m, "subsystemCode"))
                 && Users.field(v, "vbiId").equals(Users.field(m, "vbiId"))).isEmpty()));
+    }
+
+    /** The vehicles of the class asked for (vehCode), all when none is. */
+    private static List<JsonObject> ofClass(List<JsonObject> vehicles, Call call) {
+        vehicles.removeIf(v -> !call.text("vehCode").isEmpty() && !call.text("vehCode").equals(Users.field(v, "vehClassName")));
+        return vehicles;
+    }
+
+    /** A vehicle's days of "vehDays". */
+    private static List<JsonObject> days(Store store, JsonObject vehicle) {
+        return store.select("vehDays", d -> Users.field(vehicle, "vbiId").equals(Users.field(d, "vbiId")));
+    }
+
+    private static LocalDate date(JsonObject day) {
+        return LocalDate.now().minusDays(day.get("daysAgo").getAsInt());
     }
 
     /** The alarms of a vehicle, of the call's subsystem when it names one. */

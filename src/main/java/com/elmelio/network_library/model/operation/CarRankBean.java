@@ -5,9 +5,9 @@ import java.util.List;
 
 public class CarRankBean implements Serializable {
 
-    private List<Object> rows;
+    private List<RowsBean> rows;
 
-    public List<Object> getRows() {
+    public List<RowsBean> getRows() {
         return rows;
     }
 
