@@ -19,8 +19,11 @@ final class ProcessEndpoints {
             String account = Users.field(users.of(call), "accountId");
             String flag = call.text("searchFlag").isEmpty() ? "2" : call.text("searchFlag");
             String key = call.text("key");
+            com.google.gson.JsonElement kinds = call.args().get("processEventTypeList");
             java.util.List<JsonObject> rows = store.select("todos", t -> inTab(t, account, flag)
                     && Users.field(t, "title").contains(key)
+                    && (kinds == null || !kinds.isJsonArray() || kinds.getAsJsonArray().size() == 0
+                    || kinds.getAsJsonArray().contains(t.get("sdCode")))
                     && (call.text("startDate").isEmpty() || Users.field(t, "createTime").compareTo(call.text("startDate")) >= 0)
                     && (call.text("endDate").isEmpty() || Users.field(t, "createTime").substring(0, 10).compareTo(call.text("endDate")) <= 0));
             rows.sort(java.util.Comparator.comparing((JsonObject t) -> Users.field(t, "createTime")).reversed());
@@ -29,6 +32,9 @@ final class ProcessEndpoints {
                 JsonObject row = t.deepCopy();
                 row.addProperty("dealType", "1".equals(Users.field(t, "dealFlag")) ? "1" : "0");
                 row.addProperty("notFinishFlag", "1".equals(Users.field(t, "dealFlag")) ? "0" : "1");
+                // the handler's own open to-do may be passed or rejected from its row
+                row.addProperty("submitButton", inTab(t, account, "2") ? "1" : "0");
+                row.addProperty("recallButton", inTab(t, account, "2") ? "1" : "0");
                 answer.add(row);
             }
             return answer;
@@ -37,6 +43,30 @@ final class ProcessEndpoints {
             String account = Users.field(users.of(call), "accountId");
             JsonObject answer = new JsonObject();
             answer.addProperty("waitingDealCount", "" + store.select("todos", t -> inTab(t, account, "2")).size());
+            return answer;
+        });
+        // The processes the user may start, by group (seed "processTypeGroups"), and the kinds of
+        // the to-dos the user sees, to filter them by.
+        on.on("USER_PROCESS_TYPE_GROUP", call -> {
+            users.of(call);
+            return Store.array(store.table("processTypeGroups"));
+        });
+        on.on("PROCESS_EVENT_TYPE_GROUP", call -> {
+            String account = Users.field(users.of(call), "accountId");
+            com.google.gson.JsonArray kinds = new com.google.gson.JsonArray();
+            for (JsonObject t : store.select("todos", t -> inTab(t, account, "4"))) {
+                JsonObject kind = new JsonObject();
+                kind.addProperty("typeName", Users.field(t, "sdDesc"));
+                kind.addProperty("typeCode", Users.field(t, "sdCode"));
+                if (!kinds.contains(kind)) {
+                    kinds.add(kind);
+                }
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("typeGroupName", "流程类型");
+            group.add("processEventTypeList", kinds);
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            answer.add(group);
             return answer;
         });
         on.on("PROCESS_DETAIL", call -> {
