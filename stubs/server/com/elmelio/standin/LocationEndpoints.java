@@ -52,6 +52,59 @@ final class LocationEndpoints {
             }
             return answer;
         });
+        // A person's card details: the employee, the last position and the day's clock-ins.
+        on.on("GET_EMP_WORK_DETAILS", call -> {
+            JsonObject emp = store.find("employees", "empId", call.text("empId"));
+            if (emp == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "员工不存在");
+            }
+            JsonObject position = store.find("empPositions", "employeeId", call.text("empId"));
+            JsonObject details = new JsonObject();
+            details.addProperty("realName", Users.field(emp, "realName"));
+            details.addProperty("workNo", Users.field(emp, "workNo"));
+            details.addProperty("userRankName", Users.field(emp, "postName"));
+            details.addProperty("userContact", Users.field(emp, "mobileNo"));
+            details.addProperty("orgName", Users.field(emp, "orgName"));
+            details.addProperty("photoUrl", Users.field(emp, "photoUrl"));
+            details.addProperty("lat", position == null ? "" : Users.field(position, "positionLat"));
+            details.addProperty("lon", position == null ? "" : Users.field(position, "positionLon"));
+            JsonArray clockIns = new JsonArray();
+            for (JsonObject clockIn : store.select("empClockIns", c -> call.text("empId").equals(Users.field(c, "empId")))) {
+                JsonObject row = clockIn.deepCopy();
+                row.addProperty("dutyTime", Users.field(clockIn, "clockTime"));
+                clockIns.add(row);
+            }
+            details.add("empClockInList", clockIns);
+            return details;
+        });
+        // The map's search: people (searchType 1), vehicles (2) and facilities (3) whose names hold the key words.
+        on.on("GET_LOCATE_SEARCH_LIST", call -> {
+            String words = call.text("keyWords");
+            JsonArray answer = new JsonArray();
+            for (JsonObject position : store.table("empPositions")) {
+                JsonObject emp = store.find("employees", "empId", Users.field(position, "employeeId"));
+                if (emp != null && inProject(emp, call) && Users.field(emp, "realName").contains(words)) {
+                    JsonObject row = position.deepCopy();
+                    row.addProperty("searchType", "1");
+                    row.addProperty("realName", Users.field(emp, "realName"));
+                    row.addProperty("workNo", Users.field(emp, "workNo"));
+                    row.addProperty("orgName", Users.field(emp, "orgName"));
+                    row.addProperty("userContact", Users.field(emp, "mobileNo"));
+                    answer.add(row);
+                }
+            }
+            for (JsonObject v : store.select("vehicles", v -> inProject(v, call) && Users.field(v, "vehLicense").contains(words))) {
+                JsonObject row = v.deepCopy();
+                row.addProperty("searchType", "2");
+                answer.add(row);
+            }
+            for (JsonObject f : store.select("facilities", f -> inProject(f, call) && Users.field(f, "facilityName").contains(words))) {
+                JsonObject row = f.deepCopy();
+                row.addProperty("searchType", "3");
+                answer.add(row);
+            }
+            return answer;
+        });
         on.on("ORG_EMP_COUNT_LIST", call -> orgCounts(store, call, ""));
         on.on("GROUP_VEH_COUNT_LIST", call -> {
             JsonArray answer = new JsonArray();

@@ -871,7 +871,14 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                 removeMarkersQList();
             }
         } else if (id == R.id.showPersonGridTextView) {
-            //应急网格按钮在此不做处理
+            //应急网格按钮处理
+            isShowMapPersonGrid = !isShowMapPersonGrid;
+            setRightViewState();
+            if (isShowMapPersonGrid) {
+                getGridData();
+            } else {
+                removeGridData();//移除网格类集合数据
+            }
         } else if (id == R.id.gridRoadTextView) {
             //道路
             showGridRoad = !showGridRoad;

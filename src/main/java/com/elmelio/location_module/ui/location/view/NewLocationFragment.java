@@ -137,6 +137,15 @@ public class NewLocationFragment extends AbsLocationFragment {
 
     @Override
     protected void getGridData() {
+        //工作网格
+        mPresenter.getWorkGridList(null, "GRID_DATA", true);
+    }
+
+    @Override
+    public void isStart() {
+        super.isStart();
+        //获取打卡范围
+        mPresenter.getRangeSysDic(ApiUrls.GET_RANGE_SYS_DIC);
     }
 
     /**
