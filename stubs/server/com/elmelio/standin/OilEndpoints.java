@@ -10,7 +10,8 @@ import java.util.List;
  * Refuelling: a vehicle's refuel records (table "oilRecords"), submitted with amount, cost and
  * mileage; a mileage not above the vehicle's last refuel is answered with code 125 (the app asks
  * and resends with isSkipMileageCheck); history by vehicle and month; the last record's mileage
- * and unit price (a driver's list: the vehicles the caller drives); the vehicles to pick from; the photo kinds a refuel needs.
+ * and unit price (a driver's list: the vehicles the caller drives); the vehicles to pick from; the photo kinds a refuel needs;
+ * a month's refuelling by vehicle with its totals; the project's filling stations (facilities of type 7).
  */
 final class OilEndpoints {
     /** The app's code for a mileage warning it lets the user override. */
@@ -53,6 +54,7 @@ final class OilEndpoints {
             List<JsonObject> rows = store.select("oilRecords", r -> (vbiId.isEmpty() || vbiId.equals(Users.field(r, "vbiId")))
                     && (driver == null || drives(store, r, driver))
                     && (month.isEmpty() || Users.field(r, "oilAddTime").startsWith(month))
+                    && (!call.args().has("oilStationList") || call.args().get("oilStationList").toString().contains("\"" + Users.field(r, "oilStation") + "\""))
                     && (call.text("projectId").isEmpty() || call.text("projectId").equals(Users.field(r, "projectId"))));
             rows.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "oilAddTime")).reversed());
             return Store.array(Store.page(rows, call));
@@ -88,6 +90,64 @@ final class OilEndpoints {
             }
             return answer;
         };
+        // A month's refuelling by vehicle (searchMonth, or searchMonth..searchEndMonth), by plate or
+        // inner number (keywords): each vehicle's count, cost, discounted cost, volume and its fuel
+        // per hundred kilometres from the mileage it covered; the totals of the vehicles listed.
+        Endpoints.Handler bill = call -> {
+            String from = call.text("searchMonth");
+            String to = call.text("searchEndMonth").isEmpty() ? from : call.text("searchEndMonth");
+            String keywords = call.text("keywords");
+            JsonArray vehOilList = new JsonArray();
+            double cost = 0;
+            double discount = 0;
+            double volume = 0;
+            for (JsonObject v : store.select("vehicles", v -> call.text("projectId").equals(Users.field(v, "projectId"))
+                    && (Users.field(v, "vehLicense").contains(keywords) || Users.field(v, "projectInnerNo").contains(keywords)))) {
+                List<JsonObject> rows = store.select("oilRecords", r -> Users.field(v, "vbiId").equals(Users.field(r, "vbiId"))
+                        && month(r).compareTo(from) >= 0 && month(r).compareTo(to) <= 0);
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"vbiId", "vehLicense", "projectInnerNo", "vehClassName", "vtiName"}) {
+                    row.addProperty(field, Users.field(v, field));
+                }
+                double vCost = 0;
+                double vDiscount = 0;
+                double vVolume = 0;
+                for (JsonObject r : rows) {
+                    vCost += number(Users.field(r, "oilAddCost"));
+                    vDiscount += number(Users.field(r, "oilCostDiscount"));
+                    vVolume += number(Users.field(r, "oilAddVolume"));
+                }
+                row.addProperty("oilAddCount", String.valueOf(rows.size()));
+                row.addProperty("totalOilAddCost", money(vCost));
+                row.addProperty("totalOilCostDiscount", money(vDiscount));
+                row.addProperty("totalOilAddVolume", money(vVolume));
+                row.addProperty("indicatorOil", indicator(store, Users.field(v, "vbiId"), rows));
+                vehOilList.add(row);
+                cost += vCost;
+                discount += vDiscount;
+                volume += vVolume;
+            }
+            List<JsonObject> sorted = new java.util.ArrayList<>();
+            vehOilList.forEach(e -> sorted.add(e.getAsJsonObject()));
+            if (!call.text("sortType").isEmpty()) {
+                sorted.sort(Comparator.comparingDouble((JsonObject r) -> number(Users.field(r, "totalOilAddVolume"))).reversed());
+            }
+            JsonObject fee = new JsonObject();
+            fee.addProperty("totalOilAddCost", money(cost));
+            fee.addProperty("totalOilCostDiscount", money(discount));
+            fee.addProperty("totalOilAddVolume", money(volume));
+            JsonObject answer = new JsonObject();
+            answer.add("vehOilList", Store.array(Store.page(sorted, call)));
+            answer.add("oilFeeObj", fee);
+            return answer;
+        };
+        on.on("VEH_OIL_STATISTICS_BILL", bill);
+        on.on("OIL_STATISTICS_BILL", bill);
+        // The project's facilities of a type (7: filling stations), for the refuel forms and filters.
+        Endpoints.Handler facilities = call -> Store.array(store.select("facilities", f -> call.text("projectId").equals(Users.field(f, "projectId"))
+                && (call.text("type").isEmpty() || call.text("type").equals(Users.field(f, "facilityType")))));
+        on.on("QUERY_FACILITY", facilities);
+        on.on("QUERY_FACILITY_LIST", facilities);
         on.on("ALL_VEH_LIST", vehicles);
         on.on("DRIVER_VEH_LIST", call -> {
             String account = Users.field(users.of(call), "accountId");
@@ -100,6 +160,35 @@ final class OilEndpoints {
         List<JsonObject> rows = store.select("oilRecords", r -> vbiId.equals(Users.field(r, "vbiId")));
         rows.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "oilAddTime")));
         return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+    }
+
+    private static String month(JsonObject record) {
+        String time = Users.field(record, "oilAddTime");
+        return time.length() < 7 ? time : time.substring(0, 7);
+    }
+
+    private static String money(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
+    }
+
+    /** Litres per hundred kilometres over the records listed, from the mileage of the refuel before the first; "" when unknown. */
+    private static String indicator(Store store, String vbiId, List<JsonObject> rows) {
+        if (rows.isEmpty()) {
+            return "";
+        }
+        rows.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "oilAddTime")));
+        String first = Users.field(rows.get(0), "oilAddTime");
+        List<JsonObject> before = store.select("oilRecords", r -> vbiId.equals(Users.field(r, "vbiId")) && Users.field(r, "oilAddTime").compareTo(first) < 0);
+        before.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "oilAddTime")));
+        if (before.isEmpty()) {
+            return "";
+        }
+        double km = number(Users.field(rows.get(rows.size() - 1), "mileage")) - number(Users.field(before.get(before.size() - 1), "mileage"));
+        double litres = 0;
+        for (JsonObject r : rows) {
+            litres += number(Users.field(r, "oilAddVolume"));
+        }
+        return km <= 0 ? "" : String.format(java.util.Locale.ROOT, "%.1f", litres * 100 / km);
     }
 
     private static double number(String text) {

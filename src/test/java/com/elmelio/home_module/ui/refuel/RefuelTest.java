@@ -1,0 +1,95 @@
+package com.elmelio.home_module.ui.refuel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.refuel.view.OilSingleCarListActivity;
+import com.elmelio.home_module.ui.refuel.view.driver.AddOilDriverActivity3;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Refuelling: the clerk's month of refuelling by vehicle, with a vehicle's fuel per hundred
+ * kilometres and its records; the driver's refuel form for a vehicle he drives.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class RefuelTest {
+    private final AppDriver driver = new AppDriver();
+
+    @Before
+    public void setUp() {
+        StandInServer.start().reset();
+        System.setProperty("amap.lat", "39.9405");
+        System.setProperty("amap.lng", "116.4330");
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
+    private static void settle() {
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    private static List<String> texts(Activity screen, int id) {
+        return AppDriver.texts(screen.findViewById(id));
+    }
+
+    @Test
+    public void theClerkSeesTheMonthsRefuellingByVehicle() {
+        Activity login = driver.logIn("zhangwei");
+        Activity bill = driver.navigate(login, "/home/oilManageActivity");
+        // the month's totals of the project's two vehicles; a vehicle's litres per 100 km from the mileage since its refuel before
+        assertTrue(AppDriver.waitFor(() -> texts(bill, R.id.rv_list).containsAll(List.of("XS-01/京A12345", "10.0", "1")), 10000));
+        assertTrue(AppDriver.texts(AppDriver.screen(bill)).containsAll(List.of("¥1103.00", "¥20.00", "140.00L")));
+
+        settle();
+        assertTrue(AppDriver.click(bill.findViewById(R.id.rv_list), "XS-01/京A12345"));
+        Activity car = driver.nextStarted(bill, 5000);
+        assertTrue(car instanceof OilSingleCarListActivity);
+        assertTrue(AppDriver.waitFor(() -> texts(car, R.id.rv_list).containsAll(List.of("471.00", "中石化东直门加油站")), 10000));
+        assertTrue(AppDriver.texts(AppDriver.screen(car)).contains("10.0L/百公里"));
+    }
+
+    @Test
+    public void theDriversRefuelFormRefusesNothingFilledIn() {
+        Activity login = driver.logIn("lina");
+        Activity cars = driver.navigate(login, "/home/driverOilCarListActivity");
+        assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("XS-01/京A12345"), 10000));
+        settle();
+        assertTrue(AppDriver.click(cars.findViewById(R.id.rv_list), "XS-01/京A12345"));
+        Activity form = driver.nextStarted(cars, 5000);
+        assertTrue(form instanceof AddOilDriverActivity3);
+        // the vehicle's last unit price, the project's first filling station and its refuel notes
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(
+                List.of("XS-01(京A12345)", "7.85", "中石化东直门加油站", "加油后请拍摄加油小票、油枪表和仪表盘照片，金额以油枪表为准")), 10000));
+        settle();
+        form.findViewById(R.id.btn_submit).performClick();
+        AppDriver.idle(200);
+        assertEquals("请填写完整加油数据后操作!", ShadowToast.getTextOfLatestToast());
+    }
+}
