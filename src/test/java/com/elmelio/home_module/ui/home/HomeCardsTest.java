@@ -1,0 +1,132 @@
+package com.elmelio.home_module.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.setting.MineTab;
+import com.elmelio.main_module.ui.main.view.MainActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The home page's cards (HOME1-06) from the stand-in's data, and a driver choosing the vehicle of
+ * the driver card (HOME1-08).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class HomeCardsTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+        server.reset();
+    }
+
+    private Activity home(String name) {
+        Activity main = driver.logIn(name);
+        if (!(main instanceof MainActivity)) {
+            main = driver.nextStarted(main, 10000);
+            AppDriver.idle(1500);
+        }
+        MineTab.closeDialogs();
+        return main;
+    }
+
+    /** Scrolls the home page's cards until one shows this text; that text view. */
+    private static TextView card(Activity main, String text) {
+        RecyclerView cards = main.findViewById(R.id.contentRecyclerView);
+        for (int i = 0; i < 40; i++) {
+            MineTab.closeDialogs();
+            TextView found = find(cards, text);
+            if (found != null) {
+                return found;
+            }
+            cards.scrollBy(0, i < 20 ? 200 : -200);
+            AppDriver.idle(150);
+        }
+        throw new AssertionError("no card shows " + text + ": " + AppDriver.texts(cards));
+    }
+
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the card (list row of the home page) holding a view. */
+    private static List<String> cardTexts(View inside) {
+        View row = inside;
+        while (!(row.getParent() instanceof RecyclerView) || ((View) row.getParent()).getId() != R.id.contentRecyclerView) {
+            row = (View) row.getParent();
+        }
+        return AppDriver.texts(row);
+    }
+
+    @Test
+    public void theCardsShowTheProjectsFigures() {
+        Activity main = home("zhangwei");
+        // project 40001: five people, two vehicles, their eight open alarms
+        List<String> figures = cardTexts(card(main, "人员总数"));
+        assertEquals(List.of("人员总数", "5", "车辆总数", "2", "未处理报警", "8"), figures);
+        List<String> ranks = cardTexts(card(main, "质量排名"));
+        assertTrue(ranks.toString(), ranks.containsAll(List.of("3", "/12", "5", "186")));
+        List<String> operations = cardTexts(card(main, "今日运营数据"));
+        assertTrue(operations.toString(), operations.contains("超速告警"));
+    }
+
+    @Test
+    public void aDriverChoosesTheVehicleOfTheDriverCard() {
+        Activity main = home("lina");
+        TextView vehicle = card(main, "无绑定车辆");
+        MineTab.tap(main, "当前车辆：");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 3000));
+        List<String> plates = AppDriver.texts(AppDriver.dialog().getWindow().getDecorView());
+        assertTrue(plates.toString(), plates.containsAll(List.of("京A12345", "京B24680")));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "京A12345"));
+        assertTrue(AppDriver.waitFor(() -> !server.calls("ADD_EMP_DEFAULT_VEH").isEmpty(), 5000));
+        assertEquals("96001", server.calls("ADD_EMP_DEFAULT_VEH").get(0).text("vbiId"));
+        TextView plate = card(main, "京A12345");
+        // the vehicle's fuel per 100 km from the stand-in
+        assertTrue(AppDriver.waitFor(() -> cardTexts(card(main, "百公里油耗")).contains("28.4"), 8000));
+        assertEquals(R.id.driverTextView, plate.getId());
+    }
+}
