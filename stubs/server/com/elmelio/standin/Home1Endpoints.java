@@ -112,6 +112,19 @@ final class Home1Endpoints {
             return answer;
         });
 
+        // My salary: the last four characters of the user's identity card (table "employeeCards") open the salary detail.
+        on.on("/salary/app/salaryCheck/checkEmployeeCardId", call -> {
+            JsonObject user = users.of(call);
+            JsonObject card = store.find("employeeCards", "accountId", Users.field(user, "accountId"));
+            String number = card == null ? "" : Users.field(card, "cardId");
+            if (number.length() < 4 || !number.substring(number.length() - 4).equalsIgnoreCase(call.text("cardId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "身份证号后四位不正确");
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", Users.field(user, "employerId"));
+            return answer;
+        });
+
         // The signed-in employee's driving licence (table "employeeDrivs", one per account).
         on.on("/salary/app/employeeInfo/getEmployeeDriv", call -> {
             JsonObject driv = store.find("employeeDrivs", "accountId", Users.field(users.of(call), "accountId"));
