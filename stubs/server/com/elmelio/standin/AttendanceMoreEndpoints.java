@@ -115,18 +115,21 @@ final class AttendanceMoreEndpoints {
         // The day's roll calls of the groups (orgIdList, registerDate).
         on.on("/salary/app/registerPoint/getPointStatusOrgList", call -> {
             JsonArray answer = new JsonArray();
-            JsonElement list = call.args().get("orgIdList");
-            for (JsonElement id : list != null && list.isJsonArray() ? list.getAsJsonArray() : new JsonArray()) {
-                JsonObject org = id.isJsonNull() ? null : store.find("orgs", "orgId", id.getAsString());
+            List<JsonObject> orgs = new ArrayList<>();
+            for (String id : RollCallEndpoints.orgs(store, call)) {
+                JsonObject org = store.find("orgs", "orgId", id);
                 if (org != null) {
-                    JsonObject row = new JsonObject();
-                    row.addProperty("orgId", Users.field(org, "orgId"));
-                    row.addProperty("orgName", Users.field(org, "orgName"));
-                    row.addProperty("registerFlag", rollCall(store, Users.field(org, "orgId"), call.text("registerDate")) != null);
-                    row.addProperty("clockFlag", LocalDate.parse(call.text("registerDate")).isAfter(LocalDate.now()));
-                    row.addProperty("hasAuth", member(users.of(call), org));
-                    answer.add(row);
+                    orgs.add(org);
                 }
+            }
+            for (JsonObject org : Store.page(orgs, call)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("orgId", Users.field(org, "orgId"));
+                row.addProperty("orgName", Users.field(org, "orgName"));
+                row.addProperty("registerFlag", rollCall(store, Users.field(org, "orgId"), call.text("registerDate")) != null);
+                row.addProperty("clockFlag", LocalDate.parse(call.text("registerDate")).isAfter(LocalDate.now()));
+                row.addProperty("hasAuth", member(users.of(call), org));
+                answer.add(row);
             }
             return answer;
         });
@@ -428,7 +431,7 @@ final class AttendanceMoreEndpoints {
     }
 
     /** Whether the user is a roll-call member (memberType 1) of the organisation's project. */
-    private static boolean member(JsonObject user, JsonObject org) {
+    static boolean member(JsonObject user, JsonObject org) {
         for (JsonElement p : user.has("projectList") ? user.getAsJsonArray("projectList") : new JsonArray()) {
             if (Users.field(org, "projectId").equals(Users.field(p.getAsJsonObject(), "projectId"))
                     && "1".equals(Users.field(p.getAsJsonObject(), "memberType"))) {

@@ -242,7 +242,7 @@ final class RollCallEndpoints {
         });
         // The day's counts over the call's organisations (orgId, or orgIdList).
         on.on("/salary/app/registerPoint/getPointOrgStaticList", call -> {
-            List<String> orgs = orgs(call);
+            List<String> orgs = orgs(store, call);
             int total = store.select("employees", e -> orgs.contains(Users.field(e, "orgId"))).size();
             int[] counts = new int[4];
             int called = 0;
@@ -262,9 +262,67 @@ final class RollCallEndpoints {
             answer.addProperty("restNum", String.valueOf(counts[3]));
             return answer;
         });
+        // The directly run project's roll-call tab: the month's days each marked roll-called (1) or not (0) over its groups.
+        on.on("/salary/app/registerPoint/getRegisterCalendarPeriod", call -> {
+            List<String> orgs = orgs(store, call);
+            JsonArray days = new JsonArray();
+            for (String day : days(YearMonth.parse(call.text("searchMonth")))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("calendarTime", day);
+                item.addProperty("registerFlag", notCalled(store, orgs, day) ? "0" : "1");
+                days.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("periodLength", 3);
+            answer.add("calendarList", days);
+            return answer;
+        });
+        on.on("/salary/app/registerPoint/getOrgNotPointDate", call -> {
+            List<String> orgs = orgs(store, call);
+            JsonArray dates = new JsonArray();
+            for (String day : days(YearMonth.parse(call.text("searchMonth")))) {
+                if (notCalled(store, orgs, day)) {
+                    dates.add(day);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("dateList", dates);
+            return answer;
+        });
+        // The groups whose month the user may sign off (a roll-call member of their project).
+        on.on("/salary/app/registerPoint/getSignAuthOrgList", call -> {
+            JsonArray list = new JsonArray();
+            boolean any = false;
+            for (String id : orgs(store, call)) {
+                JsonObject org = org(store, id);
+                boolean auth = AttendanceMoreEndpoints.member(users.of(call), org);
+                any |= auth;
+                JsonObject item = new JsonObject();
+                item.addProperty("orgId", id);
+                item.addProperty("orgName", Users.field(org, "orgName"));
+                item.addProperty("hasAuth", auth);
+                list.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("showSignFlag", any);
+            answer.add("orgList", list);
+            return answer;
+        });
+        // Overtime applications of the groups waiting (status 1) and rejected (3); leave is kept by the web pages.
+        on.on("/salary/app/registerPoint/getOrgProcessNum", call -> {
+            List<String> orgs = orgs(store, call);
+            JsonObject answer = new JsonObject();
+            for (String[] s : new String[][]{{"1", "overtimeRunningNum"}, {"3", "overtimeRejectNum"}}) {
+                answer.addProperty(s[1], String.valueOf(store.select("overtimes", r -> orgs.contains(Users.field(r, "orgId"))
+                        && s[0].equals(Users.field(r, "status"))).size()));
+            }
+            answer.addProperty("leaveRunningNum", "0");
+            answer.addProperty("leaveRejectNum", "0");
+            return answer;
+        });
         // Where the organisations' people clocked in on the day, optionally one person by name or userCode.
         on.on("/salary/app/registerPoint/getAuthOrgClockMap", call -> {
-            List<String> orgs = orgs(call);
+            List<String> orgs = orgs(store, call);
             String name = call.text("realName");
             String userCode = call.text("userCode");
             JsonArray employees = new JsonArray();
@@ -361,6 +419,15 @@ final class RollCallEndpoints {
         return orgs;
     }
 
+    private static boolean notCalled(Store store, List<String> orgs, String day) {
+        for (String org : orgs) {
+            if (point(store, org, day) == null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The month's days up to today (all of a past month). */
     private static List<String> days(YearMonth month) {
         List<String> days = new ArrayList<>();
@@ -414,8 +481,19 @@ final class RollCallEndpoints {
         return row;
     }
 
-    private static List<String> orgs(Call call) {
+    /** The call's organisations (orgIdList, else orgId); with neither, the groups of searchProjectId that have people. */
+    static List<String> orgs(Store store, Call call) {
         List<String> orgs = new ArrayList<>();
+        String project = call.text("searchProjectId");
+        if (!project.isEmpty() && (!call.args().has("orgIdList") || call.args().get("orgIdList").toString().equals("[]"))) {
+            for (JsonObject org : store.select("orgs", o -> project.equals(Users.field(o, "projectId")))) {
+                String id = Users.field(org, "orgId");
+                if (!store.select("employees", e -> id.equals(Users.field(e, "orgId"))).isEmpty()) {
+                    orgs.add(id);
+                }
+            }
+            return orgs;
+        }
         JsonElement list = call.args().get("orgIdList");
         if (list != null && list.isJsonArray()) {
             for (JsonElement id : list.getAsJsonArray()) {

@@ -1,0 +1,86 @@
+package com.elmelio.home_module.ui.attendance;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elmelio.home_module.R;
+import com.elmelio.testing.AppDriver;
+
+import java.time.Duration;
+
+/** The way a user reaches the attendance screens: signed in, a project picked on the home page, the attendance hub, its tabs. */
+final class AttendancePath {
+    private AttendancePath() {
+    }
+
+    /** zhangwei signed in through the login screen; the main screen, its location prompt declined. */
+    static Activity main(AppDriver driver) {
+        Activity main = driver.logIn("zhangwei");
+        if (!main.getClass().getSimpleName().equals("MainActivity")) {
+            main = driver.nextStarted(main, 10000);
+        }
+        Activity shown = main;
+        // the home page loads (a loading dialog), and may ask for the location permission (declined)
+        assertTrue(AppDriver.waitFor(() -> {
+            if (AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(shown)).contains("取消")) {
+                AppDriver.click(AppDriver.screen(shown), "取消");
+            }
+            return AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(shown)).contains("考勤打卡");
+        }, 15000));
+        return main;
+    }
+
+    /** The home page's project name opens the picker, where the project is chosen. */
+    static void pickProject(AppDriver driver, Activity main, String project) {
+        tap(AppDriver.screen(main), "东城区环卫一体化项目");
+        Activity picker = driver.nextStarted(main, 10000);
+        tap(picker.findViewById(R.id.contentRecyclerView), project);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(main)).contains(project), 10000));
+    }
+
+    /** The attendance hub (考勤打卡) as the home menu opens it. */
+    static Activity hub(AppDriver driver, Activity main) {
+        return driver.navigate(main, "/home/attendanceManageActivity");
+    }
+
+    /** Taps the visible view showing this text (waiting for it), as a touch does: its nearest clickable view; then lets the app answer and the double-tap guard pass. */
+    static void tap(View root, String text) {
+        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 10000));
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Lets the app answer, and a second pass by so the screens' double-tap guard takes the next tap. */
+    static void settle() {
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
