@@ -68,7 +68,8 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
 
     @Override
     protected View getStatusBarView() {
-        return findViewById(R.id.fl_home);
+        // fl_home holds the pages: sized to the status bar it would hide them
+        return null;
     }
 
     @Override

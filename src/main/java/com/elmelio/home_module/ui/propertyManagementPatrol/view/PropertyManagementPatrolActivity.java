@@ -54,7 +54,8 @@ public class PropertyManagementPatrolActivity extends BaseActivity {
 
     @Override
     protected View getStatusBarView() {
-        return findViewById(R.id.frameLayout);
+        // frameLayout holds the pages: sized to the status bar it would hide them
+        return null;
     }
 
     @SuppressLint("CheckResult")

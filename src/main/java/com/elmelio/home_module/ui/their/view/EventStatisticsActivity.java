@@ -207,9 +207,6 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
         endDate = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         searchDate = new SimpleDateFormat("yyyy-MM").format(new Date());
         MLog.e("startDate:::" + startDate + ",endDate:::" + endDate);
-        // If this changes the checked button, onCheckedChanged resets to the current week and
-        // requests data. isStart requests again, so the first load may run twice.
-        findViewById(R.id.radio2).performClick();
     }
 
     @Override
@@ -220,6 +217,9 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
     @Override
     protected void isStart() {
         mPresenter.getEventCondition(ApiUrls.EVENT_CONDITION);//获取筛选条件
+        // Here, once the presenter is attached: if this changes the checked button,
+        // onCheckedChanged resets to the current week and requests data, so the first load may run twice.
+        findViewById(R.id.radio2).performClick();
         getData();
     }
 
