@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The home page's cards (HOME1-06) from the stand-in's data, and a driver choosing the vehicle of
- * the driver card (HOME1-08).
+ * The home page's cards (HOME1-06) from the stand-in's data, the one-tap clock-in card (HOME1-09),
+ * and a driver choosing the vehicle of the driver card (HOME1-08).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -110,6 +110,33 @@ public class HomeCardsTest {
         assertTrue(ranks.toString(), ranks.containsAll(List.of("3", "/12", "5", "186")));
         List<String> operations = cardTexts(card(main, "今日运营数据"));
         assertTrue(operations.toString(), operations.contains("超速告警"));
+    }
+
+    @Test
+    public void theClockInCardOfTheWestProjectClocksInWhereThePhoneIs() {
+        org.robolectric.Shadows.shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the phone stands at zhangwei's clock-in place
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        try {
+            Activity main = home("zhangwei");
+            AppDriver.idle(1100);
+            main.findViewById(R.id.projectConstraintLayout).performClick();
+            Activity picker = driver.nextStarted(main, 5000);
+            AppDriver.idle(300);
+            assertTrue(AppDriver.click(picker.findViewById(R.id.contentRecyclerView), "西城区道路保洁项目"));
+            TextView button = card(main, "上班打卡");
+            AppDriver.idle(1100);
+            MineTab.closeDialogs();
+            ((View) button.getParent().getParent()).findViewById(R.id.circleImageView).performClick();
+            assertTrue(AppDriver.waitFor(() -> !server.calls("/salary/app/timeClockController/initiativeClock").isEmpty(), 8000));
+            assertEquals("39.929", server.calls("/salary/app/timeClockController/initiativeClock").get(0).text("clockLat"));
+            assertTrue(AppDriver.waitFor(() -> find(main.findViewById(R.id.contentRecyclerView), "下班打卡") != null, 8000));
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
     }
 
     @Test

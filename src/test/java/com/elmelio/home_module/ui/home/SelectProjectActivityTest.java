@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The project picker of the home page: it lists the signed-in user's projects, a tap keeps the
+ * The project picker of the home page (HOME1-07), opened from the project name at its top: it lists the signed-in user's projects, a tap keeps the
  * choice among the recently used projects and closes; in setting mode the checked project becomes
  * the default on the server and in the stored project list.
  */
@@ -38,10 +37,16 @@ public class SelectProjectActivityTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
 
+    private Activity main;
+
     @Before
     public void setUp() {
         server = StandInServer.start();
-        Activity login = driver.logIn("zhangwei");
+        main = driver.logIn("zhangwei");
+        if (!(main instanceof com.elmelio.main_module.ui.main.view.MainActivity)) {
+            main = driver.nextStarted(main, 10000);
+            AppDriver.idle(1500);
+        }
     }
 
     @After
@@ -50,10 +55,13 @@ public class SelectProjectActivityTest {
         Storage.getInstance().clean();
     }
 
+    /** The home page's project name opens the picker. */
     private Activity picker() {
-        Intent intent = new Intent(AppDriver.app(), SelectProjectActivity.class);
-        intent.putExtra("SELECT_PROJECT", Storage.getInstance().getLoginInfo().getProjectList().get(0));
-        Activity picker = driver.start(intent);
+        AppDriver.idle(1100);
+        com.elmelio.home_module.ui.setting.MineTab.closeDialogs();
+        main.findViewById(R.id.projectConstraintLayout).performClick();
+        Activity picker = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(picker), picker instanceof SelectProjectActivity);
         AppDriver.idle(300);
         return picker;
     }

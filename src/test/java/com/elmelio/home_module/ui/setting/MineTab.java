@@ -45,14 +45,19 @@ public final class MineTab {
         return AppDriver.click(activity.getWindow().getDecorView(), text);
     }
 
-    /** Taps the Mine tab's row of this title, scrolling the list down to it. */
-    public static boolean tapRow(Activity main, String title) {
-        RecyclerView rows = null;
+    /** A view of the Mine tab. */
+    public static View view(Activity main, int id) {
         for (androidx.fragment.app.Fragment tab : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (tab instanceof SettingFragment) {
-                rows = tab.requireView().findViewById(R.id.recyclerView);
+                return tab.requireView().findViewById(id);
             }
         }
+        throw new IllegalStateException("no Mine tab");
+    }
+
+    /** Taps the Mine tab's row of this title, scrolling the list down to it. */
+    public static boolean tapRow(Activity main, String title) {
+        RecyclerView rows = (RecyclerView) view(main, R.id.recyclerView);
         AppDriver.idle(1100);
         closeDialogs();
         for (int i = 0; i < 20; i++) {

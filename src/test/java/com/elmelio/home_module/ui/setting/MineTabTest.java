@@ -1,15 +1,19 @@
 package com.elmelio.home_module.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elmelio.base_library.BaseApplication;
+import com.elmelio.base_library.utils.Consts;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.collect.view.CollectActivity;
+import com.elmelio.home_module.ui.login.view.TestNetWorkActivity;
 import com.elmelio.home_module.ui.service.view.ClientServiceActivity;
 import com.elmelio.home_module.ui.setting.view.DriverManagerActivity;
 import com.elmelio.standin.StandInServer;
@@ -63,6 +67,28 @@ public class MineTabTest {
         assertTrue(shows(service, "客服热线"));
         List<String> texts = AppDriver.texts(AppDriver.screen(service));
         assertTrue(texts.toString(), texts.containsAll(List.of("常见问题", "系统管理员")));
+    }
+
+    @Test
+    public void theFeedbackRowOpensTheFeedbackPage() {
+        assertTrue(MineTab.tapRow(main, "建议与反馈"));
+        Activity web = driver.nextStarted(main, 5000);
+        String url = web.getIntent().getStringExtra("toUrl");
+        assertTrue(url, url.contains("/h5/setting-moduleDist/#/feed-back"));
+    }
+
+    @Test
+    public void eightQuickTapsOnTheRoleOpenTheNetworkTest() {
+        View role = MineTab.view(main, R.id.roleTextView);
+        AppDriver.idle(1100);
+        for (int i = 0; i < 7; i++) {
+            role.performClick();
+        }
+        assertNull(org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
+        role.performClick();
+        Activity test = driver.nextStarted(main, 3000);
+        assertTrue(String.valueOf(test), test instanceof TestNetWorkActivity);
+        assertEquals(Consts.HOST, ((EditText) test.findViewById(R.id.edt_url)).getText().toString());
     }
 
     @Test
