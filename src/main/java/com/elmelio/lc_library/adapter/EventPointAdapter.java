@@ -51,7 +51,8 @@ public class EventPointAdapter extends MyBaseQuickAdapter<LcEventIngListBean, My
         LinearLayout linLayout = helper.getView(R.id.lin_item);
         ImageView imgView = helper.getView(R.id.icon);
         if(position == this.position){
-            linLayout.setBackgroundColor(Color.parseColor("#1Amain_color"));
+            // the main colour at 10% (0x1A) opacity
+            linLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.base_color_main_color) & 0x00FFFFFF | 0x1A000000);
             imgView.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_location3));
             textView.setTextColor(ContextCompat.getColor(context, R.color.base_color_65AA2A));
         }else {
