@@ -19,6 +19,7 @@ import com.elmelio.home_module.ui.setting.view.DriverManagerActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.standin.Users;
 import com.elmelio.testing.AppDriver;
+import com.elmelio.testing.CalendarProvider;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -89,6 +90,21 @@ public class MineTabTest {
         Activity test = driver.nextStarted(main, 3000);
         assertTrue(String.valueOf(test), test instanceof TestNetWorkActivity);
         assertEquals(Consts.HOST, ((EditText) test.findViewById(R.id.edt_url)).getText().toString());
+    }
+
+    @Test
+    public void theDailyReminderRowSubscribesTheWorkCalendar() {
+        org.robolectric.Shadows.shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.READ_CALENDAR,
+                android.Manifest.permission.WRITE_CALENDAR);
+        CalendarProvider calendar = CalendarProvider.install();
+        calendar.insert(android.provider.CalendarContract.Calendars.CONTENT_URI, new android.content.ContentValues());
+        assertTrue(MineTab.tapRow(main, "去订阅"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 3000));
+        assertTrue(AppDriver.texts(AppDriver.screen(main)).contains("您确定要订阅吗?"));
+        assertTrue(AppDriver.click(AppDriver.screen(main), "确定"));
+        assertTrue(AppDriver.waitFor(() -> "订阅成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 8000));
+        assertEquals(1, calendar.table("events").size());
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main.getWindow().getDecorView()).contains("取消订阅"), 3000));
     }
 
     @Test
