@@ -93,6 +93,57 @@ final class PersonnelEndpoints {
             store.insert("employees", "empId", person);
             return new JsonPrimitive(id);
         });
+        // Archives not yet complete: the project's people of the asked states without their identity papers.
+        on.on("IMPERFECT_EMP_COUNT", call -> {
+            JsonObject count = new JsonObject();
+            count.addProperty("count", String.valueOf(imperfect(store, call).size()));
+            return count;
+        });
+        on.on("IMPERFECT_EMP_LIST", call -> Store.array(Store.page(imperfect(store, call), call)));
+        // Leaving: the chosen people wait to leave on the given day.
+        on.on("EMPLOYEE_LEAVE", call -> {
+            String[] ids = call.args().has("employeeIdList") ? HomeEndpoints.strings(call.args().get("employeeIdList")) : new String[0];
+            if (ids.length == 0 || call.text("departureDate").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择离职员工和离职时间");
+            }
+            for (String id : ids) {
+                JsonObject employee = store.find("employees", "empId", id);
+                if (employee == null) {
+                    throw new Refusal(StartEndpoints.REFUSED, "员工不存在");
+                }
+                employee.addProperty("enableFlag", "3");
+                employee.addProperty("departureDate", call.text("departureDate"));
+            }
+            return new JsonObject();
+        });
+        // A transfer: the person moves to the chosen organisation.
+        on.on("EMPLOYEE_TRANSFER", call -> {
+            JsonObject employee = store.find("employees", "empId", call.text("employeeId"));
+            JsonObject org = store.find("orgs", "orgId", call.text("orgId"));
+            if (employee == null || org == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择员工和组织");
+            }
+            employee.addProperty("orgId", Users.field(org, "orgId"));
+            employee.addProperty("orgName", Users.field(org, "orgName"));
+            return new JsonObject();
+        });
+        // Head counts of a month (searchDate yyyy-MM): the project's and each of its organisations'.
+        on.on("EMPLOYEE_STATISTIC_SUMMARY", call -> {
+            JsonObject month = monthCounts(ofProject(store, call), call.text("searchDate"));
+            month.addProperty("searchDate", call.text("searchDate"));
+            JsonArray answer = new JsonArray();
+            answer.add(month);
+            return answer;
+        });
+        on.on("EMPLOYEE_STATISTIC_LIST", call -> {
+            JsonArray answer = new JsonArray();
+            for (JsonObject org : store.select("orgs", o -> Users.field(o, "projectId").equals(call.text("projectId")))) {
+                JsonObject row = monthCounts(store.select("employees", e -> Users.field(org, "orgId").equals(Users.field(e, "orgId"))), call.text("searchDate"));
+                row.addProperty("orgName", Users.field(org, "orgName"));
+                answer.add(row);
+            }
+            return answer;
+        });
         on.on("/salary/app/processApprove", call -> {
             String keywords = call.text("keywords");
             return Store.array(Store.page(store.select("processApproves",
@@ -104,6 +155,23 @@ final class PersonnelEndpoints {
     private static List<JsonObject> ofProject(Store store, Call call) {
         String projectId = call.text("projectId");
         return store.select("employees", e -> projectId.isEmpty() || projectId.equals(Users.field(e, "projectId")));
+    }
+
+    /** The caller's project's people of the asked states (all but those gone) whose identity papers are missing. */
+    private static List<JsonObject> imperfect(Store store, Call call) {
+        List<JsonObject> staff = ofProject(store, call);
+        staff.retainAll(ContactsEndpoints.employees(store, call, e -> !"1".equals(Users.field(e, "enableFlag"))));
+        staff.removeIf(e -> !Users.field(e, "idLicense").isEmpty());
+        return staff;
+    }
+
+    /** People on the job, joined and left in a month (yyyy-MM). */
+    private static JsonObject monthCounts(List<JsonObject> staff, String month) {
+        JsonObject counts = new JsonObject();
+        counts.addProperty("employeeCount", String.valueOf(staff.stream().filter(e -> "0".equals(Users.field(e, "enableFlag")) || "3".equals(Users.field(e, "enableFlag"))).count()));
+        counts.addProperty("entryCount", String.valueOf(staff.stream().filter(e -> !month.isEmpty() && Users.field(e, "entryDate").startsWith(month)).count()));
+        counts.addProperty("departureCount", String.valueOf(staff.stream().filter(e -> !month.isEmpty() && Users.field(e, "departureDate").startsWith(month)).count()));
+        return counts;
     }
 
     /** An employee's archive, in the names of the app's employee info. */
