@@ -119,7 +119,7 @@ final class MessageEndpoints {
             String code = Users.field(users.of(call), "loginName");
             List<JsonObject> rows = store.select("safeEvents", e -> (code.equals(Users.field(e, "createUserCode"))
                     || code.equals(Users.field(e, "dealUserCode")))
-                    && (call.text("statusCode").isEmpty() || call.text("statusCode").equals(Users.field(e, "dealFlag")))
+                    && dealFlagOf(call.text("statusCode"), Users.field(e, "dealFlag"))
                     && Users.field(e, "eventName").contains(call.text("keywords")));
             rows.sort(Comparator.comparing((JsonObject e) -> Users.field(e, "createTime")).reversed());
             return Store.array(Store.page(rows, call));
@@ -233,6 +233,20 @@ final class MessageEndpoints {
             }
             return rows(answer, answer.size());
         });
+    }
+
+    /** The list's tabs: 1 to handle (dealFlag 0), 2 handled (1), 3 all, 4 drafts (-1). */
+    private static boolean dealFlagOf(String statusCode, String dealFlag) {
+        switch (statusCode) {
+            case "1":
+                return "0".equals(dealFlag);
+            case "2":
+                return "1".equals(dealFlag);
+            case "4":
+                return "-1".equals(dealFlag);
+            default:
+                return true;
+        }
     }
 
     /** The newest of the messages (content and time) and how many of them are unread. */

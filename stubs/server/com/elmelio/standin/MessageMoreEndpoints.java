@@ -15,9 +15,11 @@ import java.util.List;
  * More endpoints of the message module: the day's and month's daily-report statistics (who of the
  * user's project sent the user a report that day, table "dailies" and "employees"); the attendance
  * approvals (table "attendanceApplies", the overtime applications waiting on the user); the
- * overtime photo log (table "overtimePhotos" of the user and day); accidents (table "accidents",
+ * overtime photo log (tables "overtimePhotos" and the camera's overtime "uploads", of the user and
+ * day); accidents (table "accidents",
  * their types "accidentTypes": listed, detailed, added, changed and deleted, the safe days since a
- * project's last one); the safety events' counts; the asset stock-take (plans "checkPlans", their
+ * project's last one); the safety events' photos and recordings, detail, deletion by their reporter,
+ * handling by their handler, and counts; the asset stock-take (plans "checkPlans", their
  * assets "checkAssets" counted and checked).
  */
 final class MessageMoreEndpoints {
@@ -82,6 +84,17 @@ final class MessageMoreEndpoints {
             String account = Users.field(users.of(call), "accountId");
             List<JsonObject> rows = store.select("overtimePhotos", p -> account.equals(Users.field(p, "accountId"))
                     && Users.field(p, "photoTime").startsWith(call.text("overtimeDate")));
+            // and those the camera uploaded as overtime photos (their times in photoTimeList)
+            for (JsonObject upload : store.select("uploads", u -> account.equals(Users.field(u, "accountId"))
+                    && u.has("photoTimeList") && u.get("photoTimeList").toString().contains(call.text("overtimeDate")))) {
+                JsonObject row = new JsonObject();
+                String times = upload.get("photoTimeList").isJsonArray() && upload.getAsJsonArray("photoTimeList").size() > 0
+                        ? upload.getAsJsonArray("photoTimeList").get(0).getAsString() : Users.field(upload, "photoTimeList");
+                row.addProperty("photoTime", times);
+                row.addProperty("address", Users.field(upload, "positionAddress"));
+                row.addProperty("photoUrl", Users.field(upload, "url"));
+                rows.add(row);
+            }
             rows.sort(Comparator.comparing((JsonObject p) -> Users.field(p, "photoTime")).reversed());
             return Store.array(Store.page(rows, call));
         });
@@ -180,6 +193,35 @@ final class MessageMoreEndpoints {
         on.on("DELETES_VEH_ACCIDENT_EVENT", call -> {
             JsonObject accident = accident(store, call.text("id"));
             store.table("accidents").remove(accident);
+            return new JsonObject();
+        });
+
+        on.on("UPLOAD_PHOTOS", call -> HomeEndpoints.upload(store, call));
+        on.on("UPLOAD_AUDIO", call -> HomeEndpoints.upload(store, call));
+        on.on("GET_SAFE_EVENT_DETAIL", call -> safeEvent(store, call.text("eventId")));
+        on.on("DELETE_SAFE_EVENT", call -> {
+            JsonObject event = safeEvent(store, call.text("eventId"));
+            if (!Users.field(users.of(call), "loginName").equals(Users.field(event, "createUserCode"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "只能删除自己上报的隐患");
+            }
+            store.table("safeEvents").remove(event);
+            return new JsonObject();
+        });
+        on.on("HANDLE_SAFE_EVENT", call -> {
+            JsonObject event = safeEvent(store, call.text("eventId"));
+            if (!Users.field(users.of(call), "loginName").equals(Users.field(event, "dealUserCode"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "不是该隐患的整改人");
+            }
+            synchronized (store) {
+                for (String field : call.args().keySet()) {
+                    if (!"eventId".equals(field)) {
+                        event.add(field, call.args().get(field));
+                    }
+                }
+                event.addProperty("dealFlag", "1");
+                event.addProperty("dealFlagName", "已整改");
+                event.addProperty("dealTime", StartEndpoints.now());
+            }
             return new JsonObject();
         });
 
@@ -346,6 +388,14 @@ final class MessageMoreEndpoints {
             throw new Refusal(StartEndpoints.REFUSED, "事故记录不存在");
         }
         return accident;
+    }
+
+    private static JsonObject safeEvent(Store store, String id) throws Refusal {
+        JsonObject event = store.find("safeEvents", "eventId", id);
+        if (event == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "隐患不存在");
+        }
+        return event;
     }
 
     private static JsonObject plan(Store store, String id) throws Refusal {

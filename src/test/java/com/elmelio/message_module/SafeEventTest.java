@@ -79,8 +79,8 @@ public class SafeEventTest {
         ((EditText) add.findViewById(R.id.dangerEditText)).setText("消防通道堆放杂物");
         add.findViewById(R.id.submitButton).performClick();
 
-        assertTrue(AppDriver.waitFor(() -> !server.store().table("safeEvents").isEmpty(), 5000));
-        JsonObject event = server.store().table("safeEvents").get(0);
+        assertTrue(AppDriver.waitFor(() -> server.store().find("safeEvents", "dangerDesc", "消防通道堆放杂物") != null, 5000));
+        JsonObject event = server.store().find("safeEvents", "dangerDesc", "消防通道堆放杂物");
         assertEquals("97001", event.get("siteId").getAsString());
         assertEquals("lina", event.get("dealUserCode").getAsString());
         assertEquals("2", event.get("importantLevel").getAsString());
