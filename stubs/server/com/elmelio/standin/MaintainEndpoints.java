@@ -11,7 +11,11 @@ import java.util.TreeMap;
  * Maintenance work orders of the caller's project (table "maintainOrders": id, maintainOrderNum,
  * approvalStatus (the order's task status), projectId, vehicileLisence, vehcileBean, maintainType,
  * totalFee, enterTime, manufactorName ...): the orders of a task status (all when none is named),
- * searched by plate or order number, paged; and the count of orders in each status.
+ * searched by plate or order number, paged; and the count of orders in each status. An order's
+ * detail (its handler may act on it), rejected with a reason (back to 审核驳回, or 总检驳回 from the
+ * final check), an application withdrawn (待开单 back to 待提交) or abandoned (废弃); a repair
+ * applied for (a vehicle of the project, a shop and photos required) starts as 待开单; the
+ * vehicles and shops to pick; the costs of the finished orders of a day, days or month, by vehicle.
  */
 final class MaintainEndpoints {
     private MaintainEndpoints() {
@@ -27,7 +31,129 @@ final class MaintainEndpoints {
                     && (key.isEmpty() || Users.field(o, "vehicileLisence").contains(key) || Users.field(o, "maintainOrderNum").contains(key)));
             JsonObject answer = new JsonObject();
             answer.addProperty("total", rows.size());
-            answer.add("rows", Store.array(Store.page(rows, call)));
+            JsonArray page = new JsonArray();
+            for (JsonObject o : Store.page(rows, call)) {
+                JsonObject row = o.deepCopy();
+                row.addProperty("applyUser", Users.field(users.of(call), "accountId").equals(Users.field(o, "applicantAccountId")));
+                page.add(row);
+            }
+            answer.add("rows", page);
+            return answer;
+        });
+        on.on("/maintain/app/maintainLog/auditDetail", call -> {
+            JsonObject detail = order(store, call).deepCopy();
+            detail.addProperty("handlerUser", Users.field(users.of(call), "accountId").equals(Users.field(detail, "handlerAccountId")));
+            return detail;
+        });
+        on.on("/maintain/app/maintainLog/auditRollback", call -> {
+            JsonObject o = order(store, call);
+            if (call.text("rejectReason").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "驳回原因不能为空");
+            }
+            if (!Users.field(users.of(call), "accountId").equals(Users.field(o, "handlerAccountId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "您不是该工单的经办人");
+            }
+            o.addProperty("approvalStatus", "5".equals(Users.field(o, "approvalStatus")) ? "7" : "6");
+            o.addProperty("rejectReason", call.text("rejectReason"));
+            return new JsonObject();
+        });
+        on.on("/maintain/app/maintainLog/withDrawMaintainApply", call -> move(store, users, call, "1", "11"));
+        on.on("/maintain/app/maintainLog/deleteMaintainApply", call -> move(store, users, call, "11,13", "8"));
+        on.on("/maintain/app/maintainLog/applyMaintain", call -> {
+            JsonObject vehicle = store.find("vehicles", "vbiId", call.text("vehicleId"));
+            if (vehicle == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择车辆");
+            }
+            if (store.find("manufactors", "id", call.text("manufactorId")) == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择维修店面");
+            }
+            JsonObject o = Tables.record(call);
+            o.addProperty("approvalStatus", "1");
+            o.addProperty("projectId", Users.field(vehicle, "projectId"));
+            o.addProperty("vehicileLisence", Users.field(vehicle, "vehLicense"));
+            JsonObject vehcileBean = new JsonObject();
+            vehcileBean.addProperty("manufacturingNo", Users.field(vehicle, "projectInnerNo"));
+            o.add("vehcileBean", vehcileBean);
+            o.addProperty("manufactorName", Users.field(store.find("manufactors", "id", call.text("manufactorId")), "name"));
+            o.addProperty("maintainOrderNum", "WB-" + System.currentTimeMillis());
+            o.addProperty("applicantAccountId", Users.field(users.of(call), "accountId"));
+            o.addProperty("enterTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            store.insert("maintainOrders", "id", o);
+            return new JsonObject();
+        });
+        // The project's vehicles to repair (by inner number or plate).
+        on.on("/maintain/app/vehicle/getVehicleList", call -> {
+            String key = call.text("keywordsExtend");
+            JsonArray answer = new JsonArray();
+            for (JsonObject v : store.select("vehicles", v -> inProject(v, call)
+                    && (Users.field(v, "vehLicense").contains(key) || Users.field(v, "projectInnerNo").contains(key)))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", Users.field(v, "vbiId"));
+                row.addProperty("manufacturingNo", Users.field(v, "projectInnerNo"));
+                row.addProperty("vbiLicense", Users.field(v, "vehLicense"));
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("/maintain/app/manufactor/getManufactorList", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("rows", Store.array(store.select("manufactors", m -> inProject(m, call))));
+            return answer;
+        });
+        // Orders by their entry day (dateType 0: searchDate), days (1: startDate..endDate) or month (2: searchDate).
+        on.on("/maintain/app/maintainLog/getVehMaintainCount", call -> {
+            List<JsonObject> rows = store.select("maintainOrders", o -> inProject(o, call) && inPeriod(o, call));
+            int finished = 0;
+            double repairHours = 0;
+            double maintainHours = 0;
+            double material = 0;
+            double total = 0;
+            double applied = 0;
+            for (JsonObject o : rows) {
+                applied += number(Users.field(o, "totalFee"));
+                if ("10".equals(Users.field(o, "approvalStatus"))) {
+                    finished++;
+                    if ("1".equals(Users.field(o, "maintainType"))) {
+                        repairHours += number(Users.field(o, "maintainItemFee"));
+                    } else {
+                        maintainHours += number(Users.field(o, "maintainItemFee"));
+                    }
+                    material += number(Users.field(o, "maintainMeterialFee"));
+                    total += number(Users.field(o, "totalFee"));
+                }
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("openNum", String.valueOf(rows.size()));
+            count.addProperty("finishNum", String.valueOf(finished));
+            count.addProperty("untreatNum", String.valueOf(rows.size() - finished));
+            count.addProperty("repairHourFee", money(repairHours));
+            count.addProperty("maintainHourFee", money(maintainHours));
+            count.addProperty("maintainMeterialFee", money(material));
+            count.addProperty("toalFee", money(total));
+            count.addProperty("applyTotalFee", money(applied));
+            return count;
+        });
+        on.on("/maintain/app/maintainLog/getVehMaintainList", call -> {
+            String status = call.text("approvalStatus");
+            Map<String, JsonObject> byVehicle = new TreeMap<>();
+            for (JsonObject o : store.select("maintainOrders", o -> inProject(o, call) && inPeriod(o, call)
+                    && (status.isEmpty() || status.equals(Users.field(o, "approvalStatus"))))) {
+                JsonObject vehicle = store.find("vehicles", "vehLicense", Users.field(o, "vehicileLisence"));
+                JsonObject row = byVehicle.computeIfAbsent(Users.field(o, "vehicileLisence"), plate -> {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("vehicleId", vehicle == null ? "" : Users.field(vehicle, "vbiId"));
+                    r.addProperty("projectVehNum", vehicle == null ? "" : Users.field(vehicle, "projectInnerNo"));
+                    r.addProperty("vehicileLisence", plate);
+                    r.addProperty("vehicleType", vehicle == null ? "" : Users.field(vehicle, "vtiName"));
+                    return r;
+                });
+                row.addProperty("toalCount", String.valueOf((int) number(Users.field(row, "toalCount")) + 1));
+                row.addProperty("maintainItemFee", money(number(Users.field(row, "maintainItemFee")) + number(Users.field(o, "maintainItemFee"))));
+                row.addProperty("maintainMeterialFee", money(number(Users.field(row, "maintainMeterialFee")) + number(Users.field(o, "maintainMeterialFee"))));
+                row.addProperty("toalFee", money(number(Users.field(row, "toalFee")) + number(Users.field(o, "totalFee"))));
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("rows", Store.array(new java.util.ArrayList<>(byVehicle.values())));
             return answer;
         });
         on.on("/maintain/app/maintainLog/maintainLogCountList", call -> {
@@ -45,6 +171,46 @@ final class MaintainEndpoints {
             }
             return answer;
         });
+    }
+
+    private static JsonObject order(Store store, Call call) throws Refusal {
+        JsonObject o = store.find("maintainOrders", "id", call.text("id"));
+        if (o == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "工单不存在");
+        }
+        return o;
+    }
+
+    /** The caller's own application in one of these statuses moves to another. */
+    private static JsonObject move(Store store, Users users, Call call, String from, String to) throws Refusal {
+        JsonObject o = order(store, call);
+        if (!Users.field(users.of(call), "accountId").equals(Users.field(o, "applicantAccountId"))
+                || !java.util.Arrays.asList(from.split(",")).contains(Users.field(o, "approvalStatus"))) {
+            throw new Refusal(StartEndpoints.REFUSED, "当前工单状态不可操作");
+        }
+        o.addProperty("approvalStatus", to);
+        return new JsonObject();
+    }
+
+    private static boolean inPeriod(JsonObject order, Call call) {
+        String day = Users.field(order, "enterTime");
+        day = day.length() < 10 ? day : day.substring(0, 10);
+        if ("1".equals(call.text("dateType"))) {
+            return day.compareTo(call.text("startDate")) >= 0 && day.compareTo(call.text("endDate")) <= 0;
+        }
+        return day.startsWith(call.text("searchDate"));
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String money(double value) {
+        return String.format(java.util.Locale.ROOT, "%.2f", value);
     }
 
     private static boolean inProject(JsonObject order, Call call) {
