@@ -73,6 +73,8 @@ public class RefuelTest {
         assertTrue(car instanceof OilSingleCarListActivity);
         assertTrue(AppDriver.waitFor(() -> texts(car, R.id.rv_list).containsAll(List.of("471.00", "中石化东直门加油站")), 10000));
         assertTrue(AppDriver.texts(AppDriver.screen(car)).contains("10.0L/百公里"));
+        // the list's load-more, posted 100 ms after it shows its last row, runs before the screens close
+        AppDriver.idle(300);
     }
 
     @Test
