@@ -78,6 +78,8 @@ public final class Endpoints {
         FenceEndpoints.register(this, store, users);
         Home1Endpoints.register(this, store, users);
         ReportEndpoints.register(this, store, users);
+        PictureEndpoints.register(this, store, users);
+        AnalysisEndpoints.register(this, store, users);
         QualityEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
         File[] parts = new File(Store.dataDir().getParentFile(), "endpoints").listFiles((dir, name) -> name.endsWith(".json"));

@@ -112,7 +112,7 @@ final class OperateEndpoints {
             answer.add("rows", rows);
             return answer;
         });
-        on.on("GET_CAR_DUTY_TOADY", call -> {
+        Endpoints.Handler duty = call -> {
             Map<String, int[]> groups = new LinkedHashMap<>();
             int online = 0;
             List<JsonObject> vehicles = vehicles(store, users, call);
@@ -137,7 +137,9 @@ final class OperateEndpoints {
             }
             answer.add("detailList", details);
             return answer;
-        });
+        };
+        on.on("GET_CAR_DUTY_TOADY", duty);
+        on.on("GET_CAR_DUTY_TODAY", duty);
         on.on("CAR_TYPE", call -> {
             JsonArray classes = new JsonArray();
             for (JsonObject v : vehicles(store, users, call)) {

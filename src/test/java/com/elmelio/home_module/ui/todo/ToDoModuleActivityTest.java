@@ -1,0 +1,120 @@
+package com.elmelio.home_module.ui.todo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.process.view.AddSealActivity;
+import com.elmelio.home_module.ui.todo.view.ToDoModuleActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The to-do centre from the head of the home page's to-do card: a to-do waiting for the user,
+ * passed from its row with a comment, leaves the list; the processes the user may start, by group,
+ * open their application form.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class ToDoModuleActivityTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+    private Activity centre;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start().reset();
+        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        // the start's own prompts are closed as a person closes them, then the to-do card's head is tapped
+        View[] head = new View[1];
+        assertTrue(AppDriver.waitFor(() -> {
+            if (AppDriver.dialog() != null) {
+                AppDriver.dialog().dismiss();
+            }
+            head[0] = main.findViewById(R.id.toDoTopLinearLayout);
+            if (head[0] == null) {
+                // swiped up through the home page until the card comes
+                ((RecyclerView) main.findViewById(R.id.contentRecyclerView)).scrollBy(0, 400);
+            }
+            return head[0] != null && head[0].isShown();
+        }, 20000));
+        AppDriver.idle(1100);
+        head[0].performClick();
+        centre = driver.nextStarted(main, 10000);
+        assertTrue(String.valueOf(centre), centre instanceof ToDoModuleActivity);
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    @Test
+    public void aToDoPassedFromItsRowLeavesTheList() {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("车辆维修申请-京A12345"), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(centre), "通过"));
+        ((EditText) AppDriver.dialog().findViewById(R.id.editText)).setText("同意维修");
+        AppDriver.dialog().findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(centre)).contains("车辆维修申请-京A12345"), 10000));
+
+        JsonObject todo = server.store().find("todos", "id", "70002");
+        assertEquals("1", todo.get("dealFlag").getAsString());
+        assertEquals("pass", todo.get("result").getAsString());
+        assertEquals("同意维修", todo.get("comment").getAsString());
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("请假申请-李娜"), 10000));
+    }
+
+    /**
+     * A seal application started from the start-a-process tab: the business type's contents come
+     * from the server; filled but without its file photo it is not submitted.
+     */
+    @Test
+    public void aSealApplicationNeedsItsFilePhoto() {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "发起申请"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "用章申请"), 10000));
+        Activity form = driver.nextStarted(centre, 10000);
+        assertTrue(String.valueOf(form), form instanceof AddSealActivity);
+        AppDriver.idle(1100);
+        form.findViewById(R.id.lin_type).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "合同用印"), 10000));
+        AppDriver.idle(1100);
+        form.findViewById(R.id.lin_content).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "服务合同"), 10000));
+        assertEquals("服务合同", ((TextView) form.findViewById(R.id.text_content)).getText().toString());
+        ((EditText) form.findViewById(R.id.et_theme)).setText("保洁服务合同用印");
+        ((EditText) form.findViewById(R.id.et_account)).setText("年度保洁服务合同签订");
+        ((EditText) form.findViewById(R.id.et_number)).setText("2");
+        AppDriver.idle(1100);
+        form.findViewById(R.id.lin_seal_content).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "东城环境服务有限公司合同专用章"), 10000));
+        AppDriver.idle(1100);
+        form.findViewById(R.id.lin_seal_contents).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "李娜-QIYUE_RISKCTROL"), 10000));
+        AppDriver.idle(1100);
+        form.findViewById(R.id.btn_add).performClick();
+
+        assertEquals("请选上传文件照片", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("CONTRACT_SUBMIT").isEmpty());
+    }
+}
