@@ -14,6 +14,7 @@ import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.process.view.AddSealActivity;
+import com.elmelio.home_module.ui.process.view.SealAppealDetailActivity;
 import com.elmelio.home_module.ui.todo.view.ToDoModuleActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -76,10 +77,9 @@ public class ToDoModuleActivityTest {
         assertTrue(AppDriver.click(AppDriver.screen(centre), "通过"));
         ((EditText) AppDriver.dialog().findViewById(R.id.editText)).setText("同意维修");
         AppDriver.dialog().findViewById(R.id.tv_keep).performClick();
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(centre)).contains("车辆维修申请-京A12345"), 10000));
-
         JsonObject todo = server.store().find("todos", "id", "70002");
-        assertEquals("1", todo.get("dealFlag").getAsString());
+        assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 10000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(centre)).contains("车辆维修申请-京A12345"), 10000));
         assertEquals("pass", todo.get("result").getAsString());
         assertEquals("同意维修", todo.get("comment").getAsString());
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("请假申请-李娜"), 10000));
@@ -116,5 +116,22 @@ public class ToDoModuleActivityTest {
 
         assertEquals("请选上传文件照片", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("CONTRACT_SUBMIT").isEmpty());
+    }
+
+    /** A seal appeal waiting for the user opens in the appeal's detail, read from the appeal's record. */
+    @Test
+    public void aSealAppealOpensInItsDetail() {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
+        RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> {
+            rows.scrollBy(0, 300);
+            return AppDriver.texts(rows).contains("用印申诉-公厕保洁服务合同");
+        }, 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(rows, "用印申诉-公厕保洁服务合同"));
+        Activity detail = driver.nextStarted(centre, 10000);
+        assertTrue(String.valueOf(detail), detail instanceof SealAppealDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("公厕保洁服务合同"), 10000));
+        assertEquals("P98005", server.calls("CONTRACT_APPEAL_INFO").get(0).text("procInstId"));
     }
 }
