@@ -93,7 +93,7 @@ final class AnalysisEndpoints {
             String project = project(users, call);
             Set<String> people = new LinkedHashSet<>();
             Set<String> areas = new LinkedHashSet<>();
-            for (JsonObject work : store.select("workRecords", w -> Users.field(w, "createTime").startsWith(LocalDate.now().toString()))) {
+            for (JsonObject work : CircleEndpoints.records(store, w -> Users.field(w, "createTime").startsWith(LocalDate.now().toString()))) {
                 JsonObject emp = store.find("employees", "userCode", Users.field(work, "userCode"));
                 if (emp != null && project.equals(Users.field(emp, "projectId"))) {
                     people.add(Users.field(work, "userCode"));

@@ -6,7 +6,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The work circle's job account (table "workRecords"): the work photos of the project's group
+ * The work circle's job account (table "workRecords", a record dated its days before today): the work photos of the project's group
  * (proGroupId) on a day (searchDate), by work type and name, sorted by time or by distance from the
  * last photo (sortField time/point, sortType asc/desc).
  */
@@ -16,7 +16,7 @@ final class CircleEndpoints {
 
     static void register(Endpoints on, Store store) {
         on.on("PERSON_WORK_LIST", call -> {
-            List<JsonObject> rows = store.select("workRecords", w -> (call.text("proGroupId").isEmpty() || call.text("proGroupId").equals(Users.field(w, "qualityGroupId")))
+            List<JsonObject> rows = records(store, w -> (call.text("proGroupId").isEmpty() || call.text("proGroupId").equals(Users.field(w, "qualityGroupId")))
                     && Users.field(w, "createTime").startsWith(call.text("searchDate"))
                     && (call.text("workType").isEmpty() || call.text("workType").equals(Users.field(w, "workType")))
                     && Users.field(w, "realName").contains(call.text("keywords")));
@@ -26,6 +26,16 @@ final class CircleEndpoints {
             rows.sort("asc".equals(call.text("sortType")) ? order : order.reversed());
             return Store.array(Store.page(rows, call));
         });
+    }
+
+    /** The work records that pass the filter, each dated its days before today (daysAgo) at its time. */
+    static List<JsonObject> records(Store store, java.util.function.Predicate<JsonObject> filter) {
+        for (JsonObject w : store.table("workRecords")) {
+            if (w.has("daysAgo")) {
+                w.addProperty("createTime", java.time.LocalDate.now().minusDays(w.get("daysAgo").getAsInt()) + " " + Users.field(w, "time"));
+            }
+        }
+        return store.select("workRecords", filter);
     }
 
     private static double number(String text) {

@@ -155,7 +155,7 @@ public class SharedDialogsTest {
     /** The job account of the group G1 on a day, opened as the home page opens it. */
     private RecyclerView jobAccount(String day) throws Exception {
         Activity host = signedIn(0);
-        SPUtils.getInstance("Work").put("proGroupId", "G1");
+        SPUtils.getInstance("Work").put("proGroupId", "91001");
         ARouter.getInstance().build("/home/jobAccountActivity")
                 .withString("groupId", "").withString("tab", "-1").withString("searchDate", day).navigation(host);
         account = driver.nextStarted(host, 5000);
@@ -171,7 +171,7 @@ public class SharedDialogsTest {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(AppDriver.app().getPackageManager()).installPackage(amap);
-        RecyclerView all = jobAccount("2026-12-13");
+        RecyclerView all = jobAccount(java.time.LocalDate.now().minusDays(2).toString());
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(all, "东城区·东直门外小街"));
         Dialog maps = AppDriver.dialog();
@@ -190,7 +190,7 @@ public class SharedDialogsTest {
     @Test
     public void aWorkPhotoOpenedInTheViewerIsSavedToTheGallery() throws Exception {
         shadowOf(AppDriver.app()).grantPermissions(PermissionData.Group.STORAGE);
-        RecyclerView all = jobAccount("2026-12-13");
+        RecyclerView all = jobAccount(java.time.LocalDate.now().minusDays(2).toString());
         RecyclerView photos = all.getChildAt(0).findViewById(R.id.rv_list);
         AppDriver.idle(1100);
         photos.getChildAt(0).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The job account opened as the home page opens it (the project's group stored, today's date): the
- * group's work photos of the day, newest first; the third tab shows those of work type 2.
+ * The job account from the home page's people figure (人员总数): the project's first group's work
+ * photos of today, newest first; the third tab shows those of work type 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -35,8 +34,7 @@ public class JobAccountActivityTest {
 
     @Before
     public void setUp() {
-        StandInServer.start();
-        Activity login = driver.logIn("lina");
+        StandInServer.start().reset();
     }
 
     @After
@@ -48,23 +46,29 @@ public class JobAccountActivityTest {
 
     @Test
     public void theGroupsWorkOfTheDayByTab() {
-        SPUtils.getInstance("Work").put("proGroupId", "G1");
-        Intent intent = new Intent(AppDriver.app(), JobAccountActivity.class);
-        intent.putExtra("groupId", "");
-        intent.putExtra("tab", "-1");
-        intent.putExtra("searchDate", "2026-12-15");
-        Activity account = driver.start(intent);
+        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        RecyclerView cards = main.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> {
+            if (AppDriver.dialog() != null) {
+                AppDriver.dialog().dismiss();
+            }
+            cards.scrollBy(0, 200);
+            return AppDriver.click(cards, "人员总数");
+        }, 20000));
+        Activity account = driver.nextStarted(main, 10000);
+        assertTrue(String.valueOf(account), account instanceof JobAccountActivity);
+        assertEquals("91001", SPUtils.getInstance("Work").getString("proGroupId"));
         ViewPager pages = account.findViewById(R.id.view_pager);
         RecyclerView all = (RecyclerView) pages.getChildAt(0);
-        assertTrue(AppDriver.waitFor(() -> all.getAdapter().getItemCount() == 2, 10000));
+        assertTrue(AppDriver.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2, 10000));
         // newest first
-        assertEquals("王强(东城一组)", AppDriver.texts(all).get(0));
+        assertEquals("王强(机扫一组)", AppDriver.texts(all).get(0));
         assertTrue(AppDriver.texts(all).contains("北京市东城区南门仓"));
 
         AppDriver.idle(1100);
         account.findViewById(R.id.lin_repair_type_use).performClick();
         assertEquals(2, pages.getCurrentItem());
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(pages).contains("北京市东城区东四十条"), 10000));
-        assertTrue(AppDriver.texts(pages).contains("王强(东城一组)"));
+        assertTrue(AppDriver.texts(pages).contains("王强(机扫一组)"));
     }
 }
