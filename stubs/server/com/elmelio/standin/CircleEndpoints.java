@@ -26,6 +26,55 @@ final class CircleEndpoints {
             rows.sort("asc".equals(call.text("sortType")) ? order : order.reversed());
             return Store.array(Store.page(rows, call));
         });
+        // The work circle of a day, newest first; the people who worked that day; one person's
+        // photos of the day in the order taken, each placed where its record was made.
+        on.on("INSPECTION_WORK_LIST", call -> {
+            List<JsonObject> rows = ofDay(store, call);
+            rows.sort(Comparator.comparing((JsonObject w) -> Users.field(w, "createTime")).reversed());
+            return Store.array(Store.page(rows, call));
+        });
+        on.on("WORK_EMP_LIST", call -> {
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            for (JsonObject w : ofDay(store, call)) {
+                JsonObject emp = new JsonObject();
+                emp.addProperty("userCode", Users.field(w, "userCode"));
+                emp.addProperty("realName", Users.field(w, "realName"));
+                emp.addProperty("personUrl", Users.field(w, "personUrl"));
+                if (!answer.contains(emp)) {
+                    answer.add(emp);
+                }
+            }
+            return answer;
+        });
+        on.on("EMP_PHOTO_ADDRESS_LIST", call -> {
+            if (call.text("userCode").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择人员");
+            }
+            List<JsonObject> rows = ofDay(store, call);
+            rows.sort(Comparator.comparing(w -> Users.field(w, "createTime")));
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            for (JsonObject w : rows) {
+                for (com.google.gson.JsonElement p : w.getAsJsonArray("photoList")) {
+                    JsonObject photo = new JsonObject();
+                    photo.addProperty("url", Users.field(p.getAsJsonObject(), "url"));
+                    photo.addProperty("lat", Users.field(w, "lat"));
+                    photo.addProperty("lon", Users.field(w, "lon"));
+                    photo.addProperty("address", Users.field(w, "address"));
+                    answer.add(photo);
+                }
+            }
+            return answer;
+        });
+    }
+
+    /** A group's (proGroupId) work records of a day (searchDate), of the people named (createUserCodeList) or one (userCode). */
+    private static List<JsonObject> ofDay(Store store, Call call) {
+        com.google.gson.JsonElement people = call.args().get("createUserCodeList");
+        return records(store, w -> (call.text("proGroupId").isEmpty() || call.text("proGroupId").equals(Users.field(w, "qualityGroupId")))
+                && Users.field(w, "createTime").startsWith(call.text("searchDate"))
+                && (call.text("userCode").isEmpty() || call.text("userCode").equals(Users.field(w, "userCode")))
+                && (people == null || !people.isJsonArray() || people.getAsJsonArray().size() == 0
+                || people.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(Users.field(w, "userCode")))));
     }
 
     /** The work records that pass the filter, each dated its days before today (daysAgo) at its time. */
