@@ -140,7 +140,6 @@ public class AttendanceManagerTest {
     @Test
     public void aRollCallOfTheDayIsChangedFromTheFieldTab() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        logInWith("APPCGJ0128005");
         String today = java.time.LocalDate.now().toString();
         // 赵敏 on duty, 刘洋 resting, as the server keeps a roll call
         JsonArray people = new JsonArray();
@@ -168,10 +167,11 @@ public class AttendanceManagerTest {
         point.add("statusCountList", counts);
         server.store().insert("registerPoints", "pointId", point);
 
-        // the field tab's roll-called page lists the day's roll call; it opens in its detail
-        ARouter.getInstance().build("/home/attendanceManageActivity").withInt("showPosition", 1).withInt("showChildPosition", 1)
-                .navigation(AppDriver.app());
-        Activity manager = driver.nextStarted(null, 10000);
+        // the hub's field tab (外勤), its roll-called page (已登记打卡) lists the day's roll call; it opens in its detail
+        Activity main = AttendancePath.main(driver);
+        Activity manager = AttendancePath.hub(driver, main);
+        AttendancePath.tap(manager, "外勤");
+        AttendancePath.tap(manager, "已登记打卡");
         assertTrue(AppDriver.texts(AppDriver.screen(manager)).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manager)).contains("在岗1 缺勤0 请假0 休息1"), 10000));
         AppDriver.idle(1100);

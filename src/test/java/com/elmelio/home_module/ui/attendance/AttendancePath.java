@@ -27,7 +27,7 @@ final class AttendancePath {
         }
         Activity shown = main;
         // the home page loads (a loading dialog), and may ask for the location permission (declined)
-        assertTrue(AppDriver.waitFor(() -> {
+        assertTrue(AppDriver.dialog() + " " + AppDriver.texts(AppDriver.screen(shown)), AppDriver.waitFor(() -> {
             if (AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(shown)).contains("取消")) {
                 AppDriver.click(AppDriver.screen(shown), "取消");
             }
@@ -38,7 +38,7 @@ final class AttendancePath {
 
     /** The home page's project name opens the picker, where the project is chosen. */
     static void pickProject(AppDriver driver, Activity main, String project) {
-        tap(AppDriver.screen(main), "东城区环卫一体化项目");
+        tap(main, "东城区环卫一体化项目");
         Activity picker = driver.nextStarted(main, 10000);
         tap(picker.findViewById(R.id.contentRecyclerView), project);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(main)).contains(project), 10000));
@@ -46,7 +46,18 @@ final class AttendancePath {
 
     /** The attendance hub (考勤打卡) as the home menu opens it. */
     static Activity hub(AppDriver driver, Activity main) {
-        return driver.navigate(main, "/home/attendanceManageActivity");
+        Activity hub = driver.navigate(main, "/home/attendanceManageActivity");
+        // its pages load behind a loading dialog
+        assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(),
+                AppDriver.waitFor(() -> AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(hub)).contains("加班"), 15000));
+        return hub;
+    }
+
+    /** Taps this text where a person sees it on the screen (the showing dialog, else the activity), once it shows there. */
+    static void tap(Activity activity, String text) {
+        assertTrue(text + " in " + AppDriver.texts(AppDriver.screen(activity)),
+                AppDriver.waitFor(() -> find(AppDriver.screen(activity), text) != null, 10000));
+        tap(AppDriver.screen(activity), text);
     }
 
     /** Taps the visible view showing this text (waiting for it), as a touch does: its nearest clickable view; then lets the app answer and the double-tap guard pass. */

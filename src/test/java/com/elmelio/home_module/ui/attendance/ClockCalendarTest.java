@@ -9,7 +9,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
@@ -156,28 +155,6 @@ public class ClockCalendarTest {
                 marked.get(1).getAsJsonObject().get("registerStatusSecond").getAsString()));
         // back on the group's calendar
         assertTrue(driver.nextStarted(detail, 10000) instanceof ClockCalendarActivity);
-    }
-
-    @Test
-    public void aMonthWithADayNotRollCalledCannotBeSignedOff() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        String lastMonth = YearMonth.now().minusMonths(1).toString();
-        server.store().insert("registerPoints", "pointId", rollCall(lastMonth + "-01", "1", "1"));
-
-        // as the field page's sign-off entry opens it for a group
-        ARouter.getInstance().build("/home/signConfirmActivity").withString("searchMonth", lastMonth)
-                .withString("orgId", "90013").withString("orgName", "道路保洁一班").withBoolean("hasAuth", true)
-                .navigation(AppDriver.app());
-        Activity sign = driver.nextStarted(null, 10000);
-        TextView records = sign.findViewById(R.id.recordNumberTv);
-        assertTrue(records.getText().toString(), AppDriver.waitFor(() -> "月提交点到记录为1次".equals(records.getText().toString()), 10000));
-        AppDriver.idle(1100);
-        sign.findViewById(R.id.submitTextView).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
-                && AppDriver.texts(AppDriver.screen(sign)).contains(lastMonth + "-02这天未补点到,请补充完整再试"), 10000));
-        assertTrue(server.store().table("registerSigns").isEmpty());
     }
 
     private static Dialog statistics() {

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
@@ -125,25 +124,24 @@ public class OvertimeTest {
     @Test
     public void theOvertimeTabListsTheUsersApplicationsOfTheChosenStatus() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        JsonObject user = JsonParser.parseString(users).getAsJsonArray().get(0).getAsJsonObject();
-        user.getAsJsonArray("permissionCodeList").add("APPCGJ0128006");
-        LoginMsgUtils.saveMsg(new Gson().fromJson(user, LoginBean.class));
         List<JsonObject> stored = server.store().table("overtimes");
         stored.add(application("5001", "10001", "1", "2026-11-07"));
         stored.add(application("5002", "10001", "3", "2026-11-08"));
         stored.add(application("5003", "10002", "1", "2026-11-14"));
         stored.get(2).addProperty("nextHandlerId", "20003");
 
-        // the attendance manager's overtime tab, its waiting applications first
-        ARouter.getInstance().build("/home/attendanceManageActivity").withInt("showPosition", 2).navigation(AppDriver.app());
-        Activity manager = driver.nextStarted(null, 10000);
+        // the attendance hub's overtime tab (加班), its waiting applications first
+        Activity main = AttendancePath.main(driver);
+        Activity manager = AttendancePath.hub(driver, main);
+        assertTrue(AppDriver.texts(AppDriver.screen(manager)).containsAll(List.of("打卡", "外勤", "加班")));
+        AttendancePath.tap(manager, "加班");
+        assertTrue(manager.findViewById(R.id.overtimeLinearLayout).isSelected());
         assertTrue(AppDriver.texts(AppDriver.screen(manager)).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manager)).containsAll(List.of("休息日加班", "2026-11-07")), 10000));
         List<String> texts = AppDriver.texts(AppDriver.screen(manager));
         assertFalse(texts.toString(), texts.contains("2026-11-08") || texts.contains("2026-11-14"));
         // an application opens in its detail
-        tap(AppDriver.screen(manager), "2026-11-07");
+        AttendancePath.tap(manager, "2026-11-07");
         Activity detail = driver.nextStarted(manager, 10000);
         assertTrue(detail instanceof OvertimeDetailToActivity);
         assertEquals("5001", detail.getIntent().getStringExtra("processId"));

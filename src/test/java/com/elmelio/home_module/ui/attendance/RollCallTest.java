@@ -67,21 +67,21 @@ public class RollCallTest {
         Activity main = AttendancePath.main(driver);
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
         Activity hub = AttendancePath.hub(driver, main);
-        tap(AppDriver.screen(hub), "外勤");
+        tap(hub, "外勤");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("0/4"), 10000));
-        tap(AppDriver.screen(hub), "朝阳清扫一班");
+        tap(hub, "朝阳清扫一班");
         Activity people = driver.nextStarted(hub, 10000);
         assertTrue(String.valueOf(people), people instanceof PeopleClockActivity);
 
         tap(people.getWindow().getDecorView(), "孙浩");
-        tap(AppDriver.screen(people), "出勤");
+        tap(people, "出勤");
         tap(people.getWindow().getDecorView(), "周敏");
-        tap(AppDriver.screen(people), "出勤");
+        tap(people, "出勤");
         people.findViewById(R.id.btn_next).performClick();
         settle();
         assertEquals("吴磊未点到", ShadowToast.getTextOfLatestToast());
         tap(people.getWindow().getDecorView(), "吴磊");
-        tap(AppDriver.screen(people), "请假");
+        tap(people, "请假");
         assertEquals(List.of("2", "0", "1", "0"), List.of(text(people, R.id.tv_state0), text(people, R.id.tv_state1),
                 text(people, R.id.tv_state2), text(people, R.id.tv_state3)));
 
@@ -103,7 +103,7 @@ public class RollCallTest {
         RecyclerView photos = detail.findViewById(R.id.rv_photo);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
         settle();
-        tap(AppDriver.screen(detail), "从相册选择");
+        tap(detail, "从相册选择");
         Intent album = shadowOf(detail).getNextStartedActivity();
         shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
         assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
@@ -125,5 +125,25 @@ public class RollCallTest {
         assertTrue(AppDriver.texts(hub.getWindow().getDecorView()).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("已点到")
                         && AppDriver.texts(hub.getWindow().getDecorView()).contains("3/4"), 10000));
+    }
+
+    @Test
+    public void aMonthWithADayNotRollCalledCannotBeSignedOff() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        Activity main = AttendancePath.main(driver);
+        AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
+        Activity hub = AttendancePath.hub(driver, main);
+        tap(hub, "外勤");
+        // 月度签字: the groups the user may sign off, one picked
+        tap(hub, "月度签字");
+        tap(hub, "朝阳清扫一班");
+        Activity sign = driver.nextStarted(hub, 10000);
+        TextView records = sign.findViewById(R.id.recordNumberTv);
+        assertTrue(records.getText().toString(), AppDriver.waitFor(() -> "月提交点到记录为0次".equals(records.getText().toString()), 10000));
+        tap(sign.getWindow().getDecorView(), "确认提交");
+        String first = java.time.YearMonth.now().atDay(1).toString();
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + AppDriver.texts(AppDriver.screen(sign)), AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.screen(sign)).contains(first + "这天未补点到,请补充完整再试"), 10000));
+        assertTrue(server.store().table("registerSigns").isEmpty());
     }
 }

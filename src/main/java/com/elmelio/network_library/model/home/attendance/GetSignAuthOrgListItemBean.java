@@ -19,4 +19,10 @@ public class GetSignAuthOrgListItemBean implements Serializable {
     public boolean isHasAuth() {
         return hasAuth;
     }
+
+    /** The group's name, as the sign-off picker lists it. */
+    @Override
+    public String toString() {
+        return orgName;
+    }
 }
