@@ -125,6 +125,44 @@ final class Home1Endpoints {
             return answer;
         });
 
+        // Vehicle alarm records of the user's project (table "alarmRecords"): newest first, by plate or
+        // device number, or the one of an id; its handling (a kind of "alarmRecordHandleTypes") kept once.
+        on.on("ALARM_RECORD_LIST_URL", call -> {
+            if (!call.text("id").isEmpty()) {
+                return Store.array(store.select("alarmRecords", r -> call.text("id").equals(Users.field(r, "alarmRecordId"))));
+            }
+            String project = projectOf(call, users);
+            String keywords = call.text("keywords").trim();
+            List<JsonObject> rows = store.select("alarmRecords", r -> project.equals(Users.field(r, "projectId"))
+                    && (Users.field(r, "vbiLicense").contains(keywords) || Users.field(r, "manufacturingNo").contains(keywords)));
+            rows.sort((a, b) -> Users.field(b, "dateTime").compareTo(Users.field(a, "dateTime")));
+            return Store.array(Store.page(rows, call));
+        });
+        on.on("HANDLE_TYPE_URL", call -> Store.array(store.table("alarmRecordHandleTypes")));
+        on.on("FEEDBACK_SUBMIT_URL", call -> {
+            JsonObject record = store.find("alarmRecords", "alarmRecordId", call.text("id"));
+            if (record == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
+            }
+            JsonObject kind = store.find("alarmRecordHandleTypes", "sdCode", call.text("handleType"));
+            if (kind == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择处理类型");
+            }
+            JsonObject handler = store.find("employees", "empId", call.text("empId"));
+            synchronized (store) {
+                if ("1".equals(Users.field(record, "handleStatus"))) {
+                    throw new Refusal(StartEndpoints.REFUSED, "该记录已处理");
+                }
+                record.addProperty("handleStatus", 1);
+                record.addProperty("handleStatusName", "已处理");
+                record.addProperty("handleTypeName", Users.field(kind, "sdDesc"));
+                record.addProperty("alarmRemark", call.text("alarmRemark"));
+                record.addProperty("handlerEmpName", handler == null ? "" : Users.field(handler, "realName"));
+                record.addProperty("handleTime", StartEndpoints.now());
+            }
+            return new JsonObject();
+        });
+
         // The signed-in employee's driving licence (table "employeeDrivs", one per account).
         on.on("/salary/app/employeeInfo/getEmployeeDriv", call -> {
             JsonObject driv = store.find("employeeDrivs", "accountId", Users.field(users.of(call), "accountId"));

@@ -108,8 +108,14 @@ public class HomeCardsTest {
         assertEquals(List.of("人员总数", "5", "车辆总数", "2", "未处理报警", "8"), figures);
         List<String> ranks = cardTexts(card(main, "质量排名"));
         assertTrue(ranks.toString(), ranks.containsAll(List.of("3", "/12", "5", "186")));
-        List<String> operations = cardTexts(card(main, "今日运营数据"));
+        TextView title = card(main, "今日运营数据");
+        List<String> operations = cardTexts(title);
         assertTrue(operations.toString(), operations.contains("超速告警"));
+        // the card opens yesterday's operations report, which the project has
+        AppDriver.idle(1100);
+        ((View) title.getParent()).performClick();
+        Activity report = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(report), report != null && report.getClass().getSimpleName().equals("DailyManagerActivity"));
     }
 
     @Test
