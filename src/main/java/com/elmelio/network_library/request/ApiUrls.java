@@ -646,7 +646,7 @@ public class ApiUrls {
     public static final String contractLockContrast = "contractLockContrast";
     public static final String dailyEvaluateScoreTag = "dailyEvaluateScoreTag";
     public static final String ecUrl = "ecUrl";
-    public static final String evaluateTypeSelectorTag = "evaluateTypeSelectorTag";
+    public static final String evaluateTypeSelectorTag = ApiUrls.QUALITY_EVALUATE_TYPE;
     public static final String facilityInfoListUrl = "facilityInfoListUrl";
     public static final String fileUploadTag = "fileUploadTag";
     public static final String getDailyReportInfoMethod = "getDailyReportInfoMethod";
