@@ -44,7 +44,7 @@ final class QualityEndpoints {
         on.on("EVENT_STATISTIC_COUNT_LIST", call -> {
             List<JsonObject> events = inPeriod(store, call);
             JsonObject row = counts(events);
-            row.addProperty("grandUnFinishCount", "" + store.select("qualityEvents", e -> Users.field(e, "projectId").equals(call.text("projectId"))
+            row.addProperty("grandUnFinishCount", "" + events(store, e -> Users.field(e, "projectId").equals(call.text("projectId"))
                     && ("1".equals(Users.field(e, "eventState")) || "2".equals(Users.field(e, "eventState")))).size());
             row.addProperty("eventPoints", "" + events.stream().map(e -> Users.field(e, "eventType")).distinct().count());
             row.addProperty("avgDuration", "");
@@ -147,7 +147,7 @@ final class QualityEndpoints {
         String to = "2".equals(call.text("dateType")) ? call.text("searchDate") + "-31" : call.text("endDate");
         JsonArray types = call.args().has("eventTypeList") && call.args().get("eventTypeList").isJsonArray()
                 ? call.args().getAsJsonArray("eventTypeList") : new JsonArray();
-        return store.select("qualityEvents", e -> Users.field(e, "projectId").equals(call.text("projectId"))
+        return events(store, e -> Users.field(e, "projectId").equals(call.text("projectId"))
                 && !"0".equals(Users.field(e, "eventState"))
                 && Users.field(e, "createTime").substring(0, 10).compareTo(from) >= 0
                 && Users.field(e, "createTime").substring(0, 10).compareTo(to) <= 0
@@ -167,7 +167,17 @@ final class QualityEndpoints {
     /** The project's events, less other people's drafts. */
     private static List<JsonObject> visible(Store store, JsonObject user, Call call) {
         String account = Users.field(user, "accountId");
-        return store.select("qualityEvents", e -> Users.field(e, "projectId").equals(call.text("projectId"))
+        return events(store, e -> Users.field(e, "projectId").equals(call.text("projectId"))
                 && (!"0".equals(Users.field(e, "eventState")) || account.equals(Users.field(e, "createAccountId"))));
+    }
+
+    /** The events that pass the filter, a seed event dated its days before today (daysAgo) at its time. */
+    private static List<JsonObject> events(Store store, java.util.function.Predicate<JsonObject> filter) {
+        for (JsonObject e : store.table("qualityEvents")) {
+            if (e.has("daysAgo")) {
+                e.addProperty("createTime", java.time.LocalDate.now().minusDays(e.get("daysAgo").getAsInt()) + " " + Users.field(e, "time"));
+            }
+        }
+        return store.select("qualityEvents", filter);
     }
 }
