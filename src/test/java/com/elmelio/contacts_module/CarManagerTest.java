@@ -12,55 +12,81 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.ui.scan.view.CaptureActivity;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.contacts_module.ui.carmanager.view.AddCarActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarDetailActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarMangerActivity;
-import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
- * The car manager lists the project's cars from the server; a car opens its detail, whose edit the
+ * From the 我的 tab's 车辆管理 row, the car manager lists the project's cars from the server; a car opens its detail, whose edit the
  * server keeps; a new car is applied for from its add button, filled from the device cloud by its
  * scanned terminal.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class CarManagerTest {
     private StandInServer server;
     private final AppDriver driver = new AppDriver();
 
+    private Activity main;
+
     @Before
-    public void logIn() throws Exception {
+    public void logIn() {
         server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        Activity login = driver.logIn("zhangwei");
+        main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
+        AppDriver.idle(1500);
+        while (AppDriver.dialog() != null) {
+            AppDriver.dialog().dismiss();
+        }
     }
 
     @After
     public void close() {
         driver.close();
+        Storage.getInstance().clean();
+        server.reset();
+    }
+
+    /** The car manager from the 我的 tab's 车辆管理 row. */
+    private Activity manager() {
+        assertTrue(AppDriver.click(AppDriver.screen(main), "我的"));
+        assertTrue(AppDriver.click(AppDriver.screen(main), "车辆管理"));
+        Activity manager = driver.nextStarted(main, 5000);
+        assertTrue(manager instanceof CarMangerActivity);
+        // a second tap is taken past the app's double-tap guard
+        AppDriver.idle(1100);
+        return manager;
+    }
+
+    /** A car's detail from its row in the manager. */
+    private Activity detail(String row) {
+        Activity manager = manager();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(manager), row), 5000));
+        Activity detail = driver.nextStarted(manager, 5000);
+        assertTrue(detail instanceof CarDetailActivity);
+        return detail;
     }
 
     @Test
     public void listsTheProjectsCarsAndOpensACarsDetail() {
-        Activity manager = driver.start(new Intent(AppDriver.app(), CarMangerActivity.class));
+        Activity manager = manager();
         RecyclerView list = manager.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
         AppDriver.idle(200);
@@ -84,9 +110,10 @@ public class CarManagerTest {
 
     @Test
     public void aCarsEditIsSavedOnTheServer() {
-        Activity detail = driver.start(new Intent(AppDriver.app(), CarDetailActivity.class).putExtra("vbiId", "96001"));
+        Activity detail = detail("XS-01(京A12345)");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("李娜"), 5000));
         ((EditText) detail.findViewById(R.id.et_plate)).setText("京A54321");
+        AppDriver.idle(1100);
         detail.findViewById(R.id.btn_submit).performClick();
         JsonObject car = server.store().find("vehicles", "vbiId", "96001");
         assertTrue(AppDriver.waitFor(() -> "京A54321".equals(car.get("vehLicense").getAsString()), 5000));
@@ -96,7 +123,7 @@ public class CarManagerTest {
     }
     @Test
     public void aNewCarIsAppliedForFromTheManager() {
-        Activity manager = driver.start(new Intent(AppDriver.app(), CarMangerActivity.class));
+        Activity manager = manager();
         manager.findViewById(R.id.tv_add).performClick();
         Activity add = driver.nextStarted(manager, 5000);
         assertTrue(add instanceof AddCarActivity);
@@ -128,7 +155,7 @@ public class CarManagerTest {
     public void aScannedTerminalFillsTheNewCarFromTheDeviceCloud() {
         shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity manager = driver.start(new Intent(AppDriver.app(), CarMangerActivity.class));
+        Activity manager = manager();
         manager.findViewById(R.id.tv_add).performClick();
         Activity add = driver.nextStarted(manager, 5000);
         assertTrue(add instanceof AddCarActivity);

@@ -1,19 +1,17 @@
 package com.elmelio.contacts_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
-import com.elmelio.contacts_module.ui.device.view.DeviceDetailActivity;
-import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,41 +19,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-/** The device detail shows the server's vehicle, its device page included; following it is kept on the server. */
+/**
+ * 我的 tab, 我的关注: a followed vehicle opens its device detail with the server's vehicle; unfollowing it is kept on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the device page's rows down to its drivers are laid out.
-@Config(qualifiers = "w360dp-h2000dp")
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h2000dp")
 public class DeviceDetailTest {
     private final AppDriver driver = new AppDriver();
 
     @After
     public void close() {
         driver.close();
+        Storage.getInstance().clean();
     }
 
     @Test
-    public void showsTheServersVehicleAndFollowsIt() throws Exception {
+    public void aFollowedVehicleOpensItsDetailAndIsUnfollowed() {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        Activity login = driver.logIn("zhangwei");
+        Activity main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
+        AppDriver.idle(1500);
+        while (AppDriver.dialog() != null) {
+            AppDriver.dialog().dismiss();
+        }
+        assertTrue(AppDriver.click(AppDriver.screen(main), "我的"));
+        assertTrue(AppDriver.click(AppDriver.screen(main), "我的关注"));
+        Activity followed = driver.nextStarted(main, 5000);
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(followed), "SS-02(京A67890)"), 5000));
+        Activity detail = driver.nextStarted(followed, 5000);
 
-        // Page 2 of the default tabs is the device message page.
-        Activity detail = driver.start(new Intent(AppDriver.app(), DeviceDetailActivity.class)
-                .putExtra("vbiId", "96001").putExtra("pageIndex", 2));
         TextView plate = detail.findViewById(R.id.tv_plate);
-        assertTrue(AppDriver.waitFor(() -> "XS-01(京A12345)".equals(plate.getText().toString()), 5000));
-        assertEquals("洗扫车", ((TextView) detail.findViewById(R.id.tv_model)).getText().toString());
-        assertEquals("作业", ((TextView) detail.findViewById(R.id.tv_state)).getText().toString());
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("李娜"), 5000));
+        assertTrue(AppDriver.waitFor(() -> "SS-02(京A67890)".equals(plate.getText().toString()), 5000));
+        assertEquals("洒水车", ((TextView) detail.findViewById(R.id.tv_model)).getText().toString());
 
         TextView follow = detail.findViewById(R.id.tv_attendance);
-        assertEquals("关注", follow.getText().toString());
-        follow.performClick();
         assertTrue(AppDriver.waitFor(() -> "取消关注".equals(follow.getText().toString()), 5000));
-        assertEquals("96001", server.store().find("attentions", "accountId", "10001").get("vbiId").getAsString());
+        AppDriver.idle(1100);
+        follow.performClick();
+        assertTrue(AppDriver.waitFor(() -> "关注".equals(follow.getText().toString()), 5000));
+        assertNull(server.store().find("attentions", "vbiId", "96002"));
     }
 }

@@ -98,10 +98,10 @@ public class OilAnalysisTest {
         AppDriver.idle(1100);
         follow.performClick();
         assertTrue(AppDriver.waitFor(() -> "取消关注".contentEquals(follow.getText()), 5000));
-        assertEquals(1, server.store().table("attentions").size());
+        assertEquals(1, server.store().select("attentions", a -> "96001".equals(a.get("vbiId").getAsString())).size());
         AppDriver.idle(1100);
         follow.performClick();
         assertTrue(AppDriver.waitFor(() -> "关注".contentEquals(follow.getText()), 5000));
-        assertTrue(server.store().table("attentions").isEmpty());
+        assertTrue(server.store().select("attentions", a -> "96001".equals(a.get("vbiId").getAsString())).isEmpty());
     }
 }
