@@ -75,6 +75,7 @@ public final class Endpoints {
         CarTeamEndpoints.register(this, store);
         AlarmEndpoints.register(this, store, users);
         InsuranceEndpoints.register(this, store);
+        UpkeepEndpoints.register(this, store);
         FenceEndpoints.register(this, store, users);
         Home1Endpoints.register(this, store, users);
         ReportEndpoints.register(this, store, users);

@@ -1,0 +1,54 @@
+package com.elmelio.home_module.ui.repair;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.repair.view.RepairDetailActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * Repair manuals: the manuals and the tutorials of the project each on their page; a tutorial
+ * opened to its files.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class RepairManualTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    @Test
+    public void aTutorialIsOpenedFromItsPage() {
+        StandInServer.start().reset();
+        Activity login = driver.logIn("zhangwei");
+        Activity manuals = driver.navigate(login, "/home/repairUseActivity");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manuals)).contains("洗扫车液压系统维修手册.pdf"), 10000));
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(AppDriver.click(AppDriver.screen(manuals), "维修教程"));
+        assertTrue(AppDriver.click(AppDriver.screen(manuals), "扫刷更换教程.pdf"));
+        Activity tutorial = driver.nextStarted(manuals, 5000);
+        assertTrue(tutorial instanceof RepairDetailActivity);
+        assertTrue(AppDriver.texts(tutorial.findViewById(R.id.rv_list)).contains("扫刷更换教程.pdf"));
+        assertFalse(AppDriver.texts(tutorial.findViewById(R.id.rv_list)).contains("洗扫车液压系统维修手册.pdf"));
+    }
+}

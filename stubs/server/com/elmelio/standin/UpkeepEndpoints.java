@@ -1,0 +1,67 @@
+package com.elmelio.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Vehicle servicing reminders: the project's vehicles with their next servicing (table
+ * "maintainRecords": date and mileage due, remindFlag 1 when reminded), by subsystem and plate,
+ * onlyWithRemind keeping the reminded ones; a servicing's reminders (table "maintainReminds", by
+ * relationId), newest first; the counts of the car-check tabs: year checks reminded or past their
+ * expiry, servicings reminded, vehicles whose latest policy has run out.
+ */
+final class UpkeepEndpoints {
+    private UpkeepEndpoints() {
+    }
+
+    static void register(Endpoints on, Store store) {
+        on.on("MAINTAIN_RECORD_LIST", call -> {
+            boolean onlyWithRemind = "true".equals(call.text("onlyWithRemind"));
+            JsonArray answer = new JsonArray();
+            List<JsonObject> records = store.select("maintainRecords", r -> call.text("projectId").equals(Users.field(r, "projectId"))
+                    && (!onlyWithRemind || "1".equals(Users.field(r, "remindFlag"))));
+            records.sort(Comparator.comparing(r -> Users.field(r, "currentMaintainTime")));
+            for (JsonObject r : Store.page(records, call)) {
+                JsonObject v = store.find("vehicles", "vbiId", Users.field(r, "vbiId"));
+                if (v == null || !(Users.field(v, "vehLicense") + Users.field(v, "projectInnerNo")).contains(call.text("keywords"))) {
+                    continue;
+                }
+                JsonObject row = r.deepCopy();
+                for (String field : new String[]{"vehLicense", "vehClassName", "vtiName", "vehGroupName", "productSerialNo", "projectInnerNo"}) {
+                    row.addProperty(field, Users.field(v, field));
+                }
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("MAINTAIN_REMIND_LIST", call -> {
+            List<JsonObject> reminds = store.select("maintainReminds", r -> call.text("relationId").equals(Users.field(r, "relationId")));
+            reminds.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "remindDate")).reversed());
+            return Store.array(reminds);
+        });
+        on.on("MAINTAIN_COUNT", call -> {
+            String project = call.text("projectId");
+            String today = LocalDate.now().toString();
+            int inspections = store.select("yearChecks", c -> project.equals(Users.field(c, "projectId"))
+                    && ("1".equals(Users.field(c, "remindCount")) || Users.field(c, "inspectExpireDate").compareTo(today) < 0)).size();
+            int servicings = store.select("maintainRecords", r -> project.equals(Users.field(r, "projectId")) && "1".equals(Users.field(r, "remindFlag"))).size();
+            int insurances = 0;
+            for (JsonObject v : store.select("vehicles", v -> project.equals(Users.field(v, "projectId")))) {
+                String latest = "";
+                for (JsonObject p : store.select("insurances", p -> Users.field(v, "vbiId").equals(Users.field(p, "vbiId")))) {
+                    latest = Users.field(p, "insureExpireDate").compareTo(latest) > 0 ? Users.field(p, "insureExpireDate") : latest;
+                }
+                insurances += !latest.isEmpty() && latest.compareTo(today) < 0 ? 1 : 0;
+            }
+            JsonObject count = new JsonObject();
+            count.addProperty("inspectionCount", inspections);
+            count.addProperty("maintainCount", servicings);
+            count.addProperty("insuranceCount", insurances);
+            return count;
+        });
+    }
+}
