@@ -58,9 +58,9 @@ public class MaintenanceOrderTest {
 
     @Test
     public void anOrderUnderReviewIsRejectedWithItsReason() {
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("WB-2026-1201"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("WB-2026-1201"), 10000));
         settle();
-        assertTrue(AppDriver.click(AppDriver.screen(hub), "WB-2026-1201"));
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "WB-2026-1201"));
         Activity order = driver.nextStarted(hub, 5000);
         assertTrue(order instanceof MaintenanceOrderDetailActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order.findViewById(R.id.rvListBase)).containsAll(List.of("WB-2026-1201", "待审核")), 10000));
@@ -84,9 +84,9 @@ public class MaintenanceOrderTest {
     @Test
     public void theStatisticsTabCountsTheMonthsOrdersAndCosts() {
         settle();
-        assertTrue(AppDriver.click(AppDriver.screen(hub), "维保统计"));
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保统计"));
         // this month: six orders, two finished, their hours (repair 300, upkeep 200), materials 650, total 1150
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).containsAll(
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(
                 List.of("6", "2", "4", "300.00", "200.00", "650.00", "1150.00", "3190.00")), 10000));
     }
 }

@@ -65,14 +65,14 @@ public class RefuelTest {
         Activity bill = driver.navigate(login, "/home/oilManageActivity");
         // the month's totals of the project's two vehicles; a vehicle's litres per 100 km from the mileage since its refuel before
         assertTrue(AppDriver.waitFor(() -> texts(bill, R.id.rv_list).containsAll(List.of("XS-01/京A12345", "10.0", "1")), 10000));
-        assertTrue(AppDriver.texts(AppDriver.screen(bill)).containsAll(List.of("¥1103.00", "¥20.00", "140.00L")));
+        assertTrue(AppDriver.texts(bill.getWindow().getDecorView()).containsAll(List.of("¥1103.00", "¥20.00", "140.00L")));
 
         settle();
         assertTrue(AppDriver.click(bill.findViewById(R.id.rv_list), "XS-01/京A12345"));
         Activity car = driver.nextStarted(bill, 5000);
         assertTrue(car instanceof OilSingleCarListActivity);
         assertTrue(AppDriver.waitFor(() -> texts(car, R.id.rv_list).containsAll(List.of("471.00", "中石化东直门加油站")), 10000));
-        assertTrue(AppDriver.texts(AppDriver.screen(car)).contains("10.0L/百公里"));
+        assertTrue(AppDriver.texts(car.getWindow().getDecorView()).contains("10.0L/百公里"));
         // the list's load-more, posted 100 ms after it shows its last row, runs before the screens close
         AppDriver.idle(300);
     }
@@ -87,7 +87,7 @@ public class RefuelTest {
         Activity form = driver.nextStarted(cars, 5000);
         assertTrue(form instanceof AddOilDriverActivity3);
         // the vehicle's last unit price, the project's first filling station and its refuel notes
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).containsAll(
                 List.of("XS-01(京A12345)", "7.85", "中石化东直门加油站", "加油后请拍摄加油小票、油枪表和仪表盘照片，金额以油枪表为准")), 10000));
         settle();
         form.findViewById(R.id.btn_submit).performClick();

@@ -41,11 +41,11 @@ public class RepairManualTest {
         StandInServer.start().reset();
         Activity login = driver.logIn("zhangwei");
         Activity manuals = driver.navigate(login, "/home/repairUseActivity");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manuals)).contains("洗扫车液压系统维修手册.pdf"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(manuals.getWindow().getDecorView()).contains("洗扫车液压系统维修手册.pdf"), 10000));
         AppDriver.idle(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(AppDriver.click(AppDriver.screen(manuals), "维修教程"));
-        assertTrue(AppDriver.click(AppDriver.screen(manuals), "扫刷更换教程.pdf"));
+        assertTrue(AppDriver.click(manuals.getWindow().getDecorView(), "维修教程"));
+        assertTrue(AppDriver.click(manuals.getWindow().getDecorView(), "扫刷更换教程.pdf"));
         Activity tutorial = driver.nextStarted(manuals, 5000);
         assertTrue(tutorial instanceof RepairDetailActivity);
         assertTrue(AppDriver.texts(tutorial.findViewById(R.id.rv_list)).contains("扫刷更换教程.pdf"));

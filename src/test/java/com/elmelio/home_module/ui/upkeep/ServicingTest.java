@@ -56,9 +56,9 @@ public class ServicingTest {
         AppDriver.idle(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(AppDriver.click(checks.findViewById(R.id.lin_tab), "保养"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(checks)).containsAll(List.of("XS-01/京A12345", "2026-12-20", "20000km")), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(checks.getWindow().getDecorView()).containsAll(List.of("XS-01/京A12345", "2026-12-20", "20000km")), 10000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        assertTrue(AppDriver.click(AppDriver.screen(checks), "2026-12-20"));
+        assertTrue(AppDriver.click(checks.getWindow().getDecorView(), "2026-12-20"));
         Activity detail = driver.nextStarted(checks, 5000);
         assertTrue(detail instanceof MaintainDetailActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.findViewById(R.id.rv_list)).containsAll(List.of("2026-12-13", "2026-06-20")), 10000));
