@@ -559,9 +559,9 @@ final class AttendanceMoreEndpoints {
         return emp;
     }
 
-    /** The enabled people of the call's project (searchProjectId, else the user's) or of its orgIdList. */
+    /** The enabled people of the call's project (searchProjectId, else the chosen projectId, else the user's) or of its orgIdList. */
     private static List<JsonObject> people(Store store, Users users, Call call) throws Refusal {
-        String project = call.text("searchProjectId");
+        String project = call.text("searchProjectId").isEmpty() ? call.text("projectId") : call.text("searchProjectId");
         if (project.isEmpty()) {
             JsonObject self = store.find("employees", "empId", Users.field(users.of(call), "employerId"));
             project = self == null ? "" : Users.field(self, "projectId");

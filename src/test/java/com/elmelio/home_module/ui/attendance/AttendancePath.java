@@ -26,10 +26,16 @@ final class AttendancePath {
             main = driver.nextStarted(main, 10000);
         }
         Activity shown = main;
-        // the home page loads (a loading dialog), and may ask for the location permission (declined)
+        // the home page loads (a loading dialog), and may ask for the location permission (declined) and offer an update
         assertTrue(AppDriver.dialog() + " " + AppDriver.texts(AppDriver.screen(shown)), AppDriver.waitFor(() -> {
             if (AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(shown)).contains("取消")) {
                 AppDriver.click(AppDriver.screen(shown), "取消");
+            }
+            // the offer of a newer version, put off
+            View later = AppDriver.dialog() == null ? null : AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.nextAgainTextView);
+            if (later != null) {
+                later.performClick();
+                settle();
             }
             return AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(shown)).contains("考勤打卡");
         }, 15000));

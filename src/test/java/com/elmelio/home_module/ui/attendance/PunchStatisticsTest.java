@@ -68,25 +68,29 @@ public class PunchStatisticsTest {
     @Test
     public void theMonthsCompensatedClockInLeadsToThePersonsPunchRecordOfTheDay() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        logIn();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // 孙浩 of the directly run project made up a clock-in
         JsonObject clock = new JsonObject();
-        clock.addProperty("accountId", "10001");
+        clock.addProperty("accountId", "10008");
         clock.addProperty("clockTime", today + " 07:55:00");
         clock.addProperty("clockNode", "1");
         clock.addProperty("resultType", "1");
         clock.addProperty("createType", "2");
         server.store().table("clockRecords").add(clock);
 
-        // the attendance statistics page, as its route opens it: the month's tiles count people
-        ARouter.getInstance().build("/home/clockStatisticInSideActivity").navigation(AppDriver.app());
-        Activity statistics = driver.nextStarted(null, 10000);
-        assertTrue(AppDriver.texts(AppDriver.screen(statistics)).toString(), shows(statistics, "补卡", "1人", "加班"));
-        assertTrue(AppDriver.click(AppDriver.screen(statistics), "补卡"));
+        // the directly run project's roll-call tab links to the attendance statistics: the month's tiles count people
+        Activity main = AttendancePath.main(driver);
+        AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
+        Activity hub = AttendancePath.hub(driver, main);
+        AttendancePath.tap(hub, "外勤");
+        AttendancePath.tap(hub, "考勤统计");
+        Activity statistics = driver.nextStarted(hub, 10000);
+        assertTrue(AppDriver.dialog() + " " + AppDriver.texts(statistics.getWindow().getDecorView()), shows(statistics, "补卡", "1人", "加班"));
+        AttendancePath.tap(statistics, "补卡");
         Activity people = driver.nextStarted(statistics, 10000);
         assertTrue(people instanceof PunchMonthStatisticsActivity);
-        assertTrue(AppDriver.texts(AppDriver.screen(people)).toString(), shows(people, "补卡", "张伟", "1次"));
-        assertTrue(AppDriver.click(AppDriver.screen(people), "张伟"));
+        assertTrue(AppDriver.texts(AppDriver.screen(people)).toString(), shows(people, "补卡", "孙浩", "1次"));
+        AttendancePath.tap(people, "孙浩");
         Activity record = driver.nextStarted(people, 10000);
         assertTrue(record instanceof PunchRecordActivity);
         assertTrue(AppDriver.texts(AppDriver.screen(record)).toString(), shows(record, today + " 07:55:00"));
