@@ -1,0 +1,98 @@
+package com.elmelio.home_module.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.circle.view.PhotoTraceActivity;
+import com.elmelio.standin.Call;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import java.time.LocalDate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The photo trail of a person from a patrol record row: the person's photos of the day placed on
+ * the map where they were taken; the day before asked with the arrow.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
+public class PhotoTraceActivityTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start().reset();
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    @Test
+    public void aPersonsPhotosOfTheDayOnTheMap() {
+        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity patrol = driver.navigate(main, "/home/propertyManagementPatrolActivity");
+        View[] trail = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (trail[0] = trailOf(patrol.getWindow().getDecorView(), "李娜")) != null, 10000));
+        AppDriver.idle(1100);
+        trail[0].performClick();
+        Activity trace = driver.nextStarted(patrol, 10000);
+        assertTrue(String.valueOf(trace), trace instanceof PhotoTraceActivity);
+        assertEquals("李娜", ((TextView) trace.findViewById(R.id.tv_name)).getText().toString());
+        MapView map = trace.findViewById(R.id.map_view);
+        assertTrue(AppDriver.waitFor(() -> map.getMap().getMapScreenMarkers().size() == 1, 10000));
+        Call today = server.calls("EMP_PHOTO_ADDRESS_LIST").get(0);
+        assertEquals("lina", today.text("userCode"));
+        assertEquals(LocalDate.now().toString(), today.text("searchDate"));
+
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(trace.getWindow().getDecorView(), "前一天"));
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        assertTrue(AppDriver.waitFor(() -> server.calls("EMP_PHOTO_ADDRESS_LIST").stream()
+                .anyMatch(c -> yesterday.equals(c.text("searchDate"))), 10000));
+        assertEquals(yesterday, ((TextView) trace.findViewById(R.id.tv_time)).getText().toString());
+    }
+
+    /** The trail entry of the shown record row naming this person (the lists scrolled on when none does). */
+    private static View trailOf(View view, String name) {
+        if (view instanceof RecyclerView) {
+            RecyclerView rows = (RecyclerView) view;
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (row.findViewById(R.id.tv_pt) != null && AppDriver.texts(row).contains(name)) {
+                    return row.findViewById(R.id.tv_pt);
+                }
+            }
+            rows.scrollBy(0, 200);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = trailOf(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
