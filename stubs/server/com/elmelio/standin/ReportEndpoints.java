@@ -14,7 +14,7 @@ final class ReportEndpoints {
 
     static void register(Endpoints on, Store store, Users users) {
         on.on("facilityInfoListUrl", call -> {
-            String project = Users.field(users.of(call), "projectId");
+            String project = call.text("projectId").isEmpty() ? Users.field(users.of(call), "projectId") : call.text("projectId");
             return Store.array(store.select("facilities", f -> project.equals(Users.field(f, "projectId"))
                     && Users.field(f, "facilityName").contains(call.text("facilityName"))));
         });
