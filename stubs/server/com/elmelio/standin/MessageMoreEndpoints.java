@@ -15,8 +15,8 @@ import java.util.List;
  * More endpoints of the message module: the day's and month's daily-report statistics (who of the
  * user's project sent the user a report that day, table "dailies" and "employees"); the attendance
  * approvals (table "attendanceApplies", the overtime applications waiting on the user); the
- * overtime photo log (tables "overtimePhotos" and the camera's overtime "uploads", of the user and
- * day); accidents (table "accidents",
+ * overtime photo log and a team's overtime albums (tables "overtimePhotos" and the camera's overtime
+ * "uploads", of a person and day); accidents (table "accidents",
  * their types "accidentTypes": listed, detailed, added, changed and deleted, the safe days since a
  * project's last one); the safety events' photos and recordings, detail, deletion by their reporter,
  * handling by their handler, and counts; the asset stock-take (plans "checkPlans", their
@@ -80,23 +80,33 @@ final class MessageMoreEndpoints {
                     o -> "1".equals(Users.field(o, "status")) && me.equals(Users.field(o, "nextHandlerId"))).size()));
             return answer;
         });
-        on.on("OVERTIME_PHOTO_LIST", call -> {
-            String account = Users.field(users.of(call), "accountId");
-            List<JsonObject> rows = store.select("overtimePhotos", p -> account.equals(Users.field(p, "accountId"))
-                    && Users.field(p, "photoTime").startsWith(call.text("overtimeDate")));
-            // and those the camera uploaded as overtime photos (their times in photoTimeList)
-            for (JsonObject upload : store.select("uploads", u -> account.equals(Users.field(u, "accountId"))
-                    && u.has("photoTimeList") && u.get("photoTimeList").toString().contains(call.text("overtimeDate")))) {
+        on.on("OVERTIME_PHOTO_LIST", call -> Store.array(Store.page(
+                overtimePhotos(store, Users.field(users.of(call), "accountId"), call.text("overtimeDate")), call)));
+        // A team's overtime albums: each person's photos of the day, by employee id.
+        on.on("POST_SINGLE_STRING3", call -> {
+            JsonArray answer = new JsonArray();
+            JsonElement ids = call.args().get("employeeIdList");
+            for (JsonElement id : ids != null && ids.isJsonArray() ? ids.getAsJsonArray() : new JsonArray()) {
+                JsonObject emp = store.find("employees", "empId", id.getAsString());
+                if (emp == null) {
+                    continue;
+                }
+                JsonArray photos = new JsonArray();
+                for (JsonObject photo : overtimePhotos(store, Users.field(emp, "accountId"), call.text("overtimeDate"))) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", Users.field(photo, "id"));
+                    item.addProperty("fileUrl", Users.field(photo, "photoUrl"));
+                    item.addProperty("fileMinUrl", Users.field(photo, "photoUrl"));
+                    item.addProperty("photoTime", Users.field(photo, "photoTime"));
+                    photos.add(item);
+                }
                 JsonObject row = new JsonObject();
-                String times = upload.get("photoTimeList").isJsonArray() && upload.getAsJsonArray("photoTimeList").size() > 0
-                        ? upload.getAsJsonArray("photoTimeList").get(0).getAsString() : Users.field(upload, "photoTimeList");
-                row.addProperty("photoTime", times);
-                row.addProperty("address", Users.field(upload, "positionAddress"));
-                row.addProperty("photoUrl", Users.field(upload, "url"));
-                rows.add(row);
+                row.addProperty("realName", Users.field(emp, "realName"));
+                row.addProperty("overtimeDate", call.text("overtimeDate"));
+                row.add("photoList", photos);
+                answer.add(row);
             }
-            rows.sort(Comparator.comparing((JsonObject p) -> Users.field(p, "photoTime")).reversed());
-            return Store.array(Store.page(rows, call));
+            return answer;
         });
 
         Endpoints.Handler accidents = call -> {
@@ -388,6 +398,25 @@ final class MessageMoreEndpoints {
             throw new Refusal(StartEndpoints.REFUSED, "事故记录不存在");
         }
         return accident;
+    }
+
+    /** A person's overtime photos of a day, newest first: the seed's and those the camera uploaded as overtime photos (their times in photoTimeList). */
+    private static List<JsonObject> overtimePhotos(Store store, String account, String day) {
+        List<JsonObject> rows = store.select("overtimePhotos", p -> account.equals(Users.field(p, "accountId"))
+                && Users.field(p, "photoTime").startsWith(day));
+        for (JsonObject upload : store.select("uploads", u -> account.equals(Users.field(u, "accountId"))
+                && u.has("photoTimeList") && u.get("photoTimeList").toString().contains(day))) {
+            JsonObject row = new JsonObject();
+            String time = upload.get("photoTimeList").isJsonArray() && upload.getAsJsonArray("photoTimeList").size() > 0
+                    ? upload.getAsJsonArray("photoTimeList").get(0).getAsString() : Users.field(upload, "photoTimeList");
+            row.addProperty("id", Users.field(upload, "id"));
+            row.addProperty("photoTime", time);
+            row.addProperty("address", Users.field(upload, "positionAddress"));
+            row.addProperty("photoUrl", Users.field(upload, "url"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparing((JsonObject p) -> Users.field(p, "photoTime")).reversed());
+        return rows;
     }
 
     private static JsonObject safeEvent(Store store, String id) throws Refusal {
