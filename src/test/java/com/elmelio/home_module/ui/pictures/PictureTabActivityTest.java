@@ -1,11 +1,13 @@
 package com.elmelio.home_module.ui.pictures;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.standin.StandInServer;
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * My app photos: the user's own photos grouped by day, newest first, with each day's count.
+ * My app photos: the user's own photos grouped by day, newest first, with each day's count; the
+ * settings tab keeps where new photos are saved.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -53,5 +56,16 @@ public class PictureTabActivityTest {
         assertTrue(texts.contains("/2张照片"));
         assertTrue(texts.contains("/1张照片"));
         assertFalse(texts.contains(LocalDate.now().minusDays(1).toString()));
+    }
+
+    @Test
+    public void theSettingsTabKeepsWherePhotosAreSaved() {
+        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity photos = driver.navigate(main, "/home/pictureTabActivity");
+        View screen = photos.getWindow().getDecorView();
+        assertTrue(AppDriver.click(screen, "设置"));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(screen, "仅保存到手机相册"));
+        assertEquals("3", SPUtils.getInstance().getString("savePicTag"));
     }
 }
