@@ -46,6 +46,30 @@ final class CircleEndpoints {
             }
             return answer;
         });
+        // A group's photo album: the kinds of its work (seed "photoEvaluateTypes", a record's
+        // workType), and its photos (of a person, a day, a kind), newest first, taken up to createTime.
+        on.on("m5", call -> Store.array(store.table("photoEvaluateTypes")));
+        on.on("NEW_GROUP_PHOTO_DETAIL_LIST", call -> {
+            String group = call.text("groupId").isEmpty() ? call.text("proGroupId") : call.text("groupId");
+            List<JsonObject> rows = records(store, w -> (group.isEmpty() || group.equals(Users.field(w, "qualityGroupId")))
+                    && (call.text("userCode").isEmpty() || call.text("userCode").equals(Users.field(w, "userCode")))
+                    && Users.field(w, "createTime").startsWith(call.text("searchDate"))
+                    && (call.text("evaluateType").isEmpty() || call.text("evaluateType").equals(Users.field(w, "workType")))
+                    && (call.text("createTime").isEmpty() || Users.field(w, "createTime").compareTo(call.text("createTime")) <= 0));
+            rows.sort(Comparator.comparing((JsonObject w) -> Users.field(w, "createTime")).reversed());
+            List<JsonObject> photos = new java.util.ArrayList<>();
+            for (JsonObject w : rows) {
+                for (com.google.gson.JsonElement p : w.getAsJsonArray("photoList")) {
+                    JsonObject photo = p.getAsJsonObject().deepCopy();
+                    for (String field : new String[]{"lat", "lon", "address", "createTime"}) {
+                        photo.addProperty(field, Users.field(w, field));
+                    }
+                    photo.addProperty("searchDate", Users.field(w, "createTime").substring(0, 10));
+                    photos.add(photo);
+                }
+            }
+            return Store.array(Store.page(photos, call));
+        });
         on.on("EMP_PHOTO_ADDRESS_LIST", call -> {
             if (call.text("userCode").isEmpty()) {
                 throw new Refusal(StartEndpoints.REFUSED, "请选择人员");
