@@ -76,6 +76,7 @@ public final class Endpoints {
         AlarmEndpoints.register(this, store, users);
         InsuranceEndpoints.register(this, store);
         UpkeepEndpoints.register(this, store);
+        SnowOrderEndpoints.register(this, store);
         FenceEndpoints.register(this, store, users);
         Home1Endpoints.register(this, store, users);
         ReportEndpoints.register(this, store, users);
