@@ -77,6 +77,7 @@ public final class Endpoints {
         InsuranceEndpoints.register(this, store);
         UpkeepEndpoints.register(this, store);
         SnowOrderEndpoints.register(this, store);
+        AccidentEndpoints.register(this, store);
         FenceEndpoints.register(this, store, users);
         Home1Endpoints.register(this, store, users);
         ReportEndpoints.register(this, store, users);

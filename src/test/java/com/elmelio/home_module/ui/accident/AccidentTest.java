@@ -1,0 +1,68 @@
+package com.elmelio.home_module.ui.accident;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Looper;
+
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Vehicle accidents: the project's accidents, newest first, with their reason, vehicle and
+ * driver; the report form refuses to submit while no position of the phone is known.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AccidentTest {
+    private final AppDriver driver = new AppDriver();
+    private Activity login;
+
+    @Before
+    public void setUp() {
+        StandInServer.start().reset();
+        login = driver.logIn("zhangwei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    @Test
+    public void theProjectsAccidentsAreListedNewestFirst() {
+        Activity list = driver.navigate(login, "/home/accidentListActivity");
+        List<String> expected = List.of("事故提醒　追尾", "SS-02(京A67890)", "王磊", "2026-12-12 17:15:00", "事故提醒　刮擦", "XS-01(京A12345)", "李娜");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.findViewById(R.id.rv_list)).containsAll(expected), 10000));
+        List<String> rows = AppDriver.texts(list.findViewById(R.id.rv_list));
+        assertTrue(rows.indexOf("事故提醒　追尾") < rows.indexOf("事故提醒　刮擦"));
+    }
+
+    @Test
+    public void aReportIsRefusedWhileThePositionIsUnknown() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity form = driver.navigate(login, "/home/accidentActivity");
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        form.findViewById(R.id.tv_submit).performClick();
+        AppDriver.idle(200);
+        assertEquals("请先确保位置信息已成功获取!", ShadowToast.getTextOfLatestToast());
+    }
+}
