@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Vehicle accidents: the project's accidents, newest first, with their reason, vehicle and
- * driver; the report form refuses to submit while no position of the phone is known.
+ * driver; the report form refuses to submit without a vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -56,13 +56,15 @@ public class AccidentTest {
     }
 
     @Test
-    public void aReportIsRefusedWhileThePositionIsUnknown() {
+    public void aReportWithoutAVehicleIsRefused() {
+        // the phone's position as the location service stores it
+        Storage.getInstance().setLocationInfo("{\"lat\":39.9301,\"lon\":116.4182,\"address\":\"北京市东城区东四十条\"}");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity form = driver.navigate(login, "/home/accidentActivity");
         AppDriver.idle(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         form.findViewById(R.id.tv_submit).performClick();
         AppDriver.idle(200);
-        assertEquals("请先确保位置信息已成功获取!", ShadowToast.getTextOfLatestToast());
+        assertEquals("请选择车辆!", ShadowToast.getTextOfLatestToast());
     }
 }
