@@ -88,7 +88,9 @@ final class VehicleEndpoints {
         on.on("SEARCH_CAR", call -> {
             String license = call.text("license");
             JsonArray answer = new JsonArray();
-            for (JsonObject v : store.select("vehicles", v -> Users.field(v, "vehLicense").contains(license))) {
+            // by plate or by the project's own number (the live map's car card sends the number)
+            for (JsonObject v : store.select("vehicles", v -> Users.field(v, "vehLicense").contains(license)
+                    || Users.field(v, "projectInnerNo").contains(license))) {
                 JsonObject car = new JsonObject();
                 for (String f : new String[]{"vbiId", "vtiName", "vehClassName", "projectInnerNo", "vcpShiftLat", "vcpShiftLon"}) {
                     car.addProperty(f, Users.field(v, f));

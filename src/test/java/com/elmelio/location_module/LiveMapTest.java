@@ -123,5 +123,32 @@ public class LiveMapTest {
         AppDriver.click(AppDriver.screen(search), "赵敏(保洁员)");
         assertTrue(AppDriver.waitFor(search::isFinishing, 5000));
     }
-}
 
+    @Test
+    public void theCarToggleShowsTheVehiclesAndACarsCardLeadsToItsTrack() {
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "车"));
+        // the project's two cars (not the other project's) stand in one cluster, split when tapped
+        assertTrue(AppDriver.waitFor(() -> clusters().stream().anyMatch(m -> m.getObject() instanceof com.elmelio.common_library.widgets.amap.cluster.car.ClusterC), 8000));
+        Marker car = null;
+        for (int i = 0; i < 6 && car == null; i++) {
+            for (Marker marker : clusters()) {
+                if (marker.getObject() instanceof com.elmelio.common_library.widgets.amap.cluster.car.ClusterC) {
+                    if (((Cluster<?>) marker.getObject()).getClusterCount() == 1 && Math.abs(marker.getPosition().latitude - 39.9320) < 1e-6) {
+                        car = marker;
+                    } else if (((Cluster<?>) marker.getObject()).getClusterCount() > 1) {
+                        tap(marker);
+                        break;
+                    }
+                }
+            }
+        }
+        assertNotNull(car);
+        tap(car);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.carFrameLayout).getVisibility());
+        assertTrue(shows(main, "SS-02(京A67890)", "洒水车"));
+
+        main.findViewById(R.id.tv_track).performClick();
+        Activity track = driver.nextStarted(main, 5000);
+        assertTrue(shows(track, "SS-02(京A67890)"));
+    }
+}
