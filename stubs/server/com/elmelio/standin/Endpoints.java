@@ -78,6 +78,7 @@ public final class Endpoints {
         UpkeepEndpoints.register(this, store);
         SnowOrderEndpoints.register(this, store);
         AccidentEndpoints.register(this, store);
+        DispatchEndpoints.register(this, store);
         FenceEndpoints.register(this, store, users);
         Home1Endpoints.register(this, store, users);
         ReportEndpoints.register(this, store, users);
