@@ -200,7 +200,7 @@ final class StartEndpoints {
     }
 
     /** The menus of a table that the user's permission codes allow (child menus filtered alike). */
-    private static JsonArray menus(Store store, JsonObject user, String table) {
+    static JsonArray menus(Store store, JsonObject user, String table) {
         JsonArray out = new JsonArray();
         for (JsonObject menu : store.table(table)) {
             JsonObject copy = allowed(menu, user);

@@ -15,13 +15,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.GsonUtils;
 import com.elmelio.common_library.routerManager.FunctionRouterHelper;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.message_module.ui.safe.fragments.DangerWorkFragment;
-import com.elmelio.network_library.model.home.HomePageMenuBean;
 import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -38,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -123,13 +119,8 @@ public class DangerWorkTest {
 
     @Test
     public void theMoreMenusDangerWorkTileAppliesAfterTheNotice() throws Exception {
-        FragmentActivity home = signedIn();
-        HomePageMenuBean tile = GsonUtils.fromJson("{\"menuCode\":\"APPROVALTYPE020016\",\"menuName\":\"危险作业申请\",\"menuLevel\":\"2\"}",
-                HomePageMenuBean.class);
-        ARouter.getInstance().build("/home/functionActivity").withSerializable("DATA", new ArrayList<>(List.of(tile))).navigation(home);
-        Activity more = driver.nextStarted(home, 5000);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(more.getWindow().getDecorView(), "危险作业申请"), 5000));
-
+        StandInServer.start().reset();
+        Activity more = driver.openMenu(driver.logIn("zhangwei"), "更多", "危险作业");
         Intent page = applyFor(more, "高处作业", "系好安全带，设置警戒区，严禁抛掷工具。");
         String url = page.getStringExtra("toUrl");
         assertTrue(url, url.contains("/h5/dangerousWorkDist/#/dangerous-work") && url.contains("&workType=GC")

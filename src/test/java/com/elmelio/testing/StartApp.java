@@ -1,6 +1,9 @@
 package com.elmelio.testing;
 
 import android.app.Activity;
+import android.widget.EditText;
+
+import com.elmelio.home_module.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,8 @@ import java.util.List;
 /**
  * The start command (see README): runs the app from the manifest's launcher with the backend
  * stand-in, accepts the agreement unless -Dstart.agree=false, follows the screen the app opens,
- * then opens each ARouter path of -Dstart.paths (comma separated) in turn. Each screen reached is
+ * signs in there with -Dstart.user (and -Dstart.password, default 123456) typed into the login
+ * screen when given, then opens each ARouter path of -Dstart.paths (comma separated) in turn. Each screen reached is
  * saved as a PNG under target/start/ and its texts are printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +44,19 @@ public class StartApp {
             current = next;
             AppDriver.idle(1000);
             show(current);
+        }
+        String user = System.getProperty("start.user", "");
+        if (!user.isEmpty() && current.findViewById(R.id.oneEditText) != null) {
+            ((EditText) current.findViewById(R.id.oneEditText)).setText(user);
+            ((EditText) current.findViewById(R.id.twoEditText)).setText(System.getProperty("start.password", "123456"));
+            show(current);
+            current.findViewById(R.id.nextButton).performClick();
+            next = driver.nextStarted(current, 10000);
+            if (next != null) {
+                current = next;
+                AppDriver.idle(1500);
+                show(current);
+            }
         }
         for (String path : paths()) {
             current = driver.navigate(current, path);

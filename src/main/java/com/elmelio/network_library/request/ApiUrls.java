@@ -241,6 +241,8 @@ public class ApiUrls {
     public static final String GET_FRONT_PAGE_PROJECT_RANK = "getFrontPageProjectRank";
     public static final String GET_GRID_EMP_CLOCK_IN_LIST = "getGridEmpClockInList";
     public static final String GET_HOME_PAGE_FAST_MENU = "getHomePageFastMenu";
+    public static final String QUERY_USER_MENUS = "queryUserMenus";
+    public static final String ADD_CUSTOMER_MENU = "addCustomerMenu";
     public static final String GET_HOME_PAGE_MENU_COUNT = "getHomePageMenuCount";
     public static final String GET_HOME_PAGE_MENU_MODEL = "getHomePageMenuModel";
     public static final String GET_HOME_PAGE_MODEL = "getHomePageModel";

@@ -57,9 +57,6 @@ public class AlarmHandleTest {
     public void setUp() {
         server = StandInServer.start().reset();
         login = driver.logIn("zhangwei");
-        // The main screen the login opens isn't needed here.
-        assertTrue(AppDriver.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
-        shadowOf(login).getNextStartedActivity();
     }
 
     @After
