@@ -24,6 +24,8 @@ public class AgreementDialogTest {
     @Test
     public void linkOpensTheAgreementPageAndAgreeingRecordsConsent() {
         Servers.start();
+        // the agreement accepted in another test outlives it in the sandbox's preferences
+        SPUtils.getInstance("Const").clear();
         AppDriver driver = new AppDriver();
         Activity welcome = driver.launch();
         AppDriver.idle(500);

@@ -34,7 +34,7 @@ public class CarBusinessOverActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        Activity login = driver.logIn("lina");
+        driver.chooseVehicle(driver.logIn("lina"), "京A12345");
     }
 
     @After

@@ -35,7 +35,7 @@ public class DepotListActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
-        Activity login = driver.logIn("lina");
+        driver.chooseVehicle(driver.logIn("lina"), "京A12345");
     }
 
     @After

@@ -47,7 +47,8 @@ public class SealProActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        login("lina");
+        // the driver works in the project of the vehicle she picks
+        driver.chooseVehicle(login("lina"), "京A12345");
     }
 
     private Activity login(String name) {

@@ -80,6 +80,7 @@ public class RefuelTest {
     @Test
     public void theDriversRefuelFormRefusesNothingFilledIn() {
         Activity login = driver.logIn("lina");
+        driver.chooseVehicle(login, "京A12345");
         Activity cars = driver.navigate(login, "/home/driverOilCarListActivity");
         assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("XS-01/京A12345"), 10000));
         settle();

@@ -1,0 +1,90 @@
+package com.elmelio.home_module.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elmelio.common_library.R;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * HOME1-06: the home page's tiles, with the badges of their open counts, open their modules; its
+ * to-do and to-read rows open the to-do centre and their items.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeMenuTest {
+    private static final List<String> TILES = List.of("考勤打卡", "我的考勤", "工作相机", "通知公告", "车辆管理",
+            "车辆加油", "人员管理", "我的事件", "待办", "更多");
+    private final AppDriver driver = new AppDriver();
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        StandInServer.start().reset();
+        main = driver.logIn("zhangwei");
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    /** Whether the tile showing a name has its red point up. */
+    private boolean badged(String name) {
+        View title = tile(main.getWindow().getDecorView(), name);
+        if (title == null) {
+            throw new AssertionError(name + " is no tile: " + AppDriver.texts(main.getWindow().getDecorView()));
+        }
+        return ((View) title.getParent().getParent()).findViewById(R.id.redPointView).getVisibility() == View.VISIBLE;
+    }
+
+    private static View tile(View view, String name) {
+        if (view instanceof TextView && view.getId() == R.id.titleTextView && name.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = tile(((ViewGroup) view).getChildAt(i), name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theTilesShowTheirBadgesAndOpenTheirModules() {
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(TILES), 5000));
+        List<String> texts = AppDriver.texts(root);
+        int first = texts.indexOf("考勤打卡");
+        assertEquals(TILES, texts.subList(first, first + TILES.size()));
+        // open counts: notices and events from the server's menu, the user's open to-dos
+        assertTrue(AppDriver.waitFor(() -> badged("待办") && badged("通知公告"), 5000));
+        assertTrue(badged("我的事件"));
+        assertTrue(!badged("考勤打卡") && !badged("车辆管理"));
+        assertEquals("TheirActivity", driver.openMenu(main, "我的事件").getClass().getSimpleName());
+        assertEquals("ToDoModuleActivity", driver.openMenu(main, "待办").getClass().getSimpleName());
+    }
+
+    @Test
+    public void theToDoRowsHeaderOpensTheToDoCentre() {
+        Activity centre = driver.openMenu(main, "待办事项");
+        assertEquals("ToDoModuleActivity", centre.getClass().getSimpleName());
+        assertEquals(1, centre.getIntent().getIntExtra("showPosition", -1));
+    }
+}
