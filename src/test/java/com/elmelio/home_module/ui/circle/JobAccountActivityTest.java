@@ -46,7 +46,7 @@ public class JobAccountActivityTest {
 
     @Test
     public void theGroupsWorkOfTheDayByTab() {
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         RecyclerView cards = main.findViewById(R.id.contentRecyclerView);
         assertTrue(AppDriver.waitFor(() -> {
             if (AppDriver.dialog() != null) {

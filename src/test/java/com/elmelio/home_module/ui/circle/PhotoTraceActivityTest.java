@@ -51,7 +51,7 @@ public class PhotoTraceActivityTest {
 
     @Test
     public void aPersonsPhotosOfTheDayOnTheMap() {
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         Activity patrol = driver.navigate(main, "/home/propertyManagementPatrolActivity");
         View[] trail = new View[1];
         assertTrue(AppDriver.waitFor(() -> (trail[0] = trailOf(patrol.getWindow().getDecorView(), "李娜")) != null, 10000));

@@ -44,7 +44,7 @@ public class CarOperateActivityTest {
 
     @Test
     public void vehiclesRankByTodayThenBySevenDays() {
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         Activity rank = driver.navigate(main, "/home/carOperateActivity");
         View screen = rank.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("京A67890"), 10000));

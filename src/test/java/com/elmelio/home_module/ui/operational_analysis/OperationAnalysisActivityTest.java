@@ -45,7 +45,7 @@ public class OperationAnalysisActivityTest {
 
     @Test
     public void peopleThenVehiclesOfTheProject() {
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         Activity analysis = driver.navigate(main, "/home/operationAnalysisActivity");
         View screen = analysis.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("机扫车队"), 10000));

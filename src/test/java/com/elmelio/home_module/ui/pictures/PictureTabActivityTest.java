@@ -45,7 +45,7 @@ public class PictureTabActivityTest {
 
     @Test
     public void theUsersPhotosShowByDay() {
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         Activity photos = driver.navigate(main, "/home/pictureTabActivity");
         View screen = photos.getWindow().getDecorView();
         String today = LocalDate.now().toString();
@@ -60,7 +60,7 @@ public class PictureTabActivityTest {
 
     @Test
     public void theSettingsTabKeepsWherePhotosAreSaved() {
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         Activity photos = driver.navigate(main, "/home/pictureTabActivity");
         View screen = photos.getWindow().getDecorView();
         assertTrue(AppDriver.click(screen, "设置"));

@@ -35,7 +35,7 @@ public class ReportGarbageActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         AppDriver.idle(1500);
         while (AppDriver.dialog() != null) {
             AppDriver.dialog().dismiss(); // the start's own prompts, closed as a person closes them

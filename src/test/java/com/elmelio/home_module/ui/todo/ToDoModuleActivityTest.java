@@ -43,7 +43,7 @@ public class ToDoModuleActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Activity main = driver.nextStarted(driver.logIn("zhangwei"), 10000);
+        Activity main = driver.logIn("zhangwei");
         // the start's own prompts are closed as a person closes them, then the to-do card's head is tapped
         View[] head = new View[1];
         assertTrue(AppDriver.waitFor(() -> {
