@@ -144,6 +144,17 @@ final class PersonnelEndpoints {
             }
             return answer;
         });
+        // What the caller may do on a directly run project's workbench, from the caller's personnel codes.
+        on.on("CHECK_EMP_EDIT_AUTH", call -> {
+            String codes = String.valueOf(on.users().of(call).get("permissionCodeList"));
+            JsonObject auth = new JsonObject();
+            auth.addProperty("enterJob", codes.contains("APPCGJ0133001"));
+            auth.addProperty("changeOrg", codes.contains("APPCGJ0133003"));
+            auth.addProperty("empAudit", codes.contains("APPCGJ0133005"));
+            auth.addProperty("finishEmp", codes.contains("APPCGJ0133006"));
+            auth.addProperty("editOrg", codes.contains("APPCGJ0133003"));
+            return auth;
+        });
         on.on("/salary/app/processApprove", call -> {
             String keywords = call.text("keywords");
             return Store.array(Store.page(store.select("processApproves",
