@@ -1,19 +1,20 @@
 package com.elmelio.message_module;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
-import com.elmelio.message_module.ui.daily.view.DailyManagerActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elmelio.message_module.ui.daily.view.DailyMonthStatisticsActivity;
 import com.elmelio.message_module.ui.daily.view.ReportDetailActivity;
-import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.message_module.ui.daily.view.fragments.DailyStatisticsFragment;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,12 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
-/** The daily screen's read tab lists the reports sent to the user; opening one marks it read. */
+/** 日常管理 from 更多: the reports sent to the user (opening one reads it); the day's and month's statistics of who sent one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class DailyTest {
@@ -38,22 +36,49 @@ public class DailyTest {
     }
 
     @Test
-    public void theReportsSentToTheUserListAndOpenOneReadsIt() throws Exception {
+    public void theReportsSentToTheUserListAndOpenOneReadsIt() {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-
-        Activity daily = driver.start(new Intent(AppDriver.app(), DailyManagerActivity.class));
+        Activity main = driver.logIn("zhangwei");
+        Activity daily = driver.openMenu(main, "更多", "日常管理");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(daily)).contains("完成东城区3条主干道机扫作业"), 10000));
         List<String> texts = AppDriver.texts(AppDriver.screen(daily));
-        assertTrue(texts.toString(), texts.indexOf("李娜") < texts.indexOf("王强"));
+        assertTrue(texts.toString(), texts.indexOf("完成东城区3条主干道机扫作业") < texts.indexOf("转运站设备检修"));
         // only the unread one carries the mark, and a report sent to someone else is not listed
-        assertTrue(texts.toString(), texts.stream().filter("未读"::equals).count() == 1);
+        assertEquals(texts.toString(), 1, texts.stream().filter("未读"::equals).count());
         assertFalse(texts.toString(), texts.contains("只发给李娜的日报"));
 
         AppDriver.click(AppDriver.screen(daily), "完成东城区3条主干道机扫作业");
         Activity detail = driver.nextStarted(daily, 10000);
         assertTrue(detail instanceof ReportDetailActivity);
         assertTrue(AppDriver.waitFor(() -> server.store().find("dailies", "id", "98001").getAsJsonArray("readBy").size() == 1, 10000));
+    }
+
+    @Test
+    public void theStatisticsNameWhoSentNoReportAndTheMonthsMissingOnes() {
+        StandInServer.start().reset();
+        Activity main = driver.logIn("zhangwei");
+        Activity daily = driver.openMenu(main, "更多", "日常管理");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(daily), "统计"), 10000));
+        View page = null;
+        for (Fragment fragment : ((FragmentActivity) daily).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DailyStatisticsFragment) {
+                page = fragment.getView();
+            }
+        }
+        View statistics = page;
+        // the project's three other people with no report that day
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(statistics).containsAll(List.of("赵敏", "刘洋")), 10000));
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
+        assertTrue(AppDriver.click(statistics.findViewById(R.id.commonTopNavBar), "未提交"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(statistics.findViewById(R.id.recyclerView)).contains("刘洋")
+                && !AppDriver.texts(statistics.findViewById(R.id.recyclerView)).contains("李娜"), 10000));
+        List<String> rows = AppDriver.texts(statistics.findViewById(R.id.recyclerView));
+        assertTrue(rows.toString(), rows.stream().filter("未提交"::equals).count() * 2 == rows.size());
+
+        assertTrue(AppDriver.click(statistics, "月度统计"));
+        Activity month = driver.nextStarted(daily, 5000);
+        assertTrue(month instanceof DailyMonthStatisticsActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(month)).contains("4人"), 10000));
+        assertTrue(AppDriver.texts(AppDriver.screen(month)).containsAll(List.of("赵敏", "刘洋")));
     }
 }

@@ -1,0 +1,58 @@
+package com.elmelio.message_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elmelio.message_module.ui.assetInventory.view.AssetInventoryActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The asset stock-take from 更多: a plan's assets and counts; an asset counted; one that needs a vehicle first is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AssetInventoryTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.close();
+    }
+
+    @Test
+    public void anAssetOfThePlanIsCountedAndOneNeedingAVehicleIsRefused() {
+        StandInServer server = StandInServer.start().reset();
+        Activity main = driver.logIn("zhangwei");
+        Activity plans = driver.openMenu(main, "更多", "公司盘点计划");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(plans), "2026年度车辆资产盘点"), 10000));
+        Activity plan = driver.nextStarted(plans, 5000);
+        assertTrue(plan instanceof AssetInventoryActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(plan)).contains("扫路车"), 10000));
+        // the other plan's asset is not listed
+        assertTrue(!AppDriver.texts(AppDriver.screen(plan)).contains("垃圾压缩机"));
+
+        AppDriver.click(AppDriver.screen(plan), "洒水车");
+        assertEquals("请关联后再进行盘点操作！", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(plan), "扫路车");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
+        ((EditText) AppDriver.dialog().findViewById(R.id.numEditText)).setText("1");
+        ((EditText) AppDriver.dialog().findViewById(R.id.addressEditText)).setText("东城车库");
+        AppDriver.dialog().findViewById(R.id.confirmTextView).performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("checkAssets", "id", "94202").get("isCheck").getAsString()), 10000));
+        JsonObject asset = server.store().find("checkAssets", "id", "94202");
+        assertEquals("东城车库", asset.get("assetSaveAdd").getAsString());
+        assertEquals("1", asset.get("assetChekNum").getAsString());
+    }
+}
