@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
 
 import com.elmelio.lc_library.ui.list.LcEventCountListActivity;
 import com.elmelio.lc_library.ui.map.view.realtime.LcMapRealtimeActivity;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** 事件上报 from 更多: the project's open events; an event's registered samples (one deleted); its real-time map, where the user starts following it. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +34,27 @@ public class LcEventListTest {
         driver.close();
     }
 
+    /** The top dialog still showing (a request's loading dialog may have come and gone after it). */
+    private static View shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return null;
+    }
+
     private Activity events() {
+        // The list opens its screens without a context, on the application ARouter holds: the
+        // current one, as in a fresh process (Robolectric keeps the first test's in ARouter).
+        try {
+            java.lang.reflect.Field held = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            held.setAccessible(true);
+            held.set(null, AppDriver.app());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Activity main = driver.logIn("zhangwei");
         Activity list = driver.openMenu(main, "更多", "事件上报");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东四十条桥下"), 10000));
@@ -45,8 +70,8 @@ public class LcEventListTest {
         assertTrue(samples instanceof LcEventCountListActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(samples)).contains("东四十条桥下"), 10000));
 
-        assertTrue(AppDriver.click(AppDriver.screen(samples), "删除"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(samples), "确认"), 5000));
+        assertTrue(AppDriver.click(samples.getWindow().getDecorView(), "删除"));
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.click(shownDialog(), "确认"), 5000));
         assertTrue(AppDriver.waitFor(() -> server.store().table("htSamples").isEmpty(), 5000));
         assertEquals("0", server.store().find("htEvents", "id", "87001").get("sampleNum").getAsString());
     }
@@ -66,5 +91,35 @@ public class LcEventListTest {
         assertTrue(server.store().find("htEvents", "id", "87001").getAsJsonArray("followers").toString().contains("10001"));
         // the followers, with the user as the main one, come back for the map
         assertTrue(AppDriver.waitFor(() -> !server.calls("/housekeep/app/htEvent/getFollowupHtEventById").isEmpty(), 10000));
+    }
+
+    @Test
+    public void anEventIsReportedAtTheNearestSampleOfTheMapsCentre() {
+        StandInServer server = StandInServer.start().reset();
+        System.setProperty("amap.lat", "39.9291");
+        System.setProperty("amap.lng", "116.4172");
+        try {
+            shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            Activity list = events();
+            AppDriver.idle(1100); // a tap within a second of the last is dropped
+            assertTrue(AppDriver.click(AppDriver.screen(list), "上报事件"));
+            Activity add = driver.nextStarted(list, 5000);
+            AppDriver.idle(2000);
+            assertTrue(AppDriver.click(AppDriver.screen(add), "选择样本"));
+            // the samples near the map's centre, nearest first; the far one is left out
+            assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("东四十条桥下"), 10000));
+            List<String> samples = AppDriver.texts(shownDialog());
+            assertTrue(samples.toString(), samples.indexOf("东四十条桥下") < samples.indexOf("东四十条主干道"));
+            assertTrue(samples.toString(), !samples.contains("东直门公交枢纽"));
+            assertTrue(AppDriver.click(shownDialog(), "东四十条桥下"));
+            assertTrue(AppDriver.click(shownDialog(), "确定"));
+            assertTrue(AppDriver.click(add.getWindow().getDecorView(), "提交"));
+            assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.click(shownDialog(), "确定"), 5000));
+            assertTrue(AppDriver.waitFor(() -> server.store().table("htEvents").size() == 2, 10000));
+            assertEquals("东四十条桥下", server.store().table("htEvents").get(1).get("sampleName").getAsString());
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
     }
 }
