@@ -3,13 +3,19 @@ package com.elmelio.message_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.bin.david.form.core.SmartTable;
+import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
 import com.elmelio.message_module.ui.operate.view.OperateActivity;
 import com.elmelio.message_module.ui.operate.view.OperationPayBackListActivity;
+import com.elmelio.message_module.ui.safe.view.SafeAccidentDetailsActivity;
+import com.elmelio.message_module.ui.safe.view.SafeAccidentListActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -21,7 +27,11 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** The business briefing from 更多: the project's briefing, its messages, and the pay-backs a message names. */
+/**
+ * The business briefing from 更多: the project's briefing, its messages and the pay-backs a message
+ * names; the organisation's briefing page opens, through its bridge, the accidents (one's own is
+ * deleted from its detail, another's offers no delete) and the pay slips.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class BriefingTest {
@@ -30,6 +40,32 @@ public class BriefingTest {
     @After
     public void tearDown() {
         driver.close();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The screen the organisation's briefing page opens through its bridge (pushVC) at this path, for project 40001. */
+    private Activity fromBriefingPage(String path) {
+        Activity main = driver.logIn("zhangwei");
+        Activity orgs = driver.openMenu(main, "更多", "经营简报");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(orgs), "东城作业部"), 10000));
+        Activity page = driver.nextStarted(orgs, 5000);
+        InJavaScriptLocalObj control = (InJavaScriptLocalObj) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
+        control.pushVC("{\"uuid\":\"u-1\",\"data\":{\"url\":\"" + path + "\",\"projectId\":\"40001\",\"propertyId\":\"40001\"}}");
+        return driver.nextStarted(page, 5000);
     }
 
     @Test
@@ -58,5 +94,39 @@ public class BriefingTest {
         assertEquals(2, table.getTableData().getT().size());
         // opening a message reads the user's briefing messages
         assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("msgReports", "id", "93102").get("readFlag").getAsString()), 5000));
+    }
+
+    @Test
+    public void theBriefingPageOpensTheAccidentsAndOnesOwnIsDeleted() {
+        StandInServer server = StandInServer.start().reset();
+        Activity list = fromBriefingPage("/message/safeAccidentListActivity");
+        assertTrue(list instanceof SafeAccidentListActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("作业事故 转运站"), 10000));
+        assertTrue(AppDriver.texts(AppDriver.screen(list)).stream().anyMatch(t -> t.startsWith("无安全事故天数：")));
+
+        // another's accident: no delete
+        assertTrue(AppDriver.click(AppDriver.screen(list), "作业事故 转运站"));
+        Activity other = driver.nextStarted(list, 5000);
+        assertTrue(other instanceof SafeAccidentDetailsActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(other)).contains("压缩设备夹伤手指"), 10000));
+        assertEquals(View.GONE, other.findViewById(R.id.deleteButton).getVisibility());
+
+        assertTrue(AppDriver.click(AppDriver.screen(list), "交通事故 东直门路口"));
+        Activity own = driver.nextStarted(list, 5000);
+        assertTrue(AppDriver.waitFor(() -> own.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE, 10000));
+        own.findViewById(R.id.deleteButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(own), "确认"), 5000));
+        assertTrue(AppDriver.waitFor(() -> server.store().find("accidents", "accidentId", "95201") == null, 5000));
+    }
+
+    @Test
+    public void theBriefingPageOpensThePaySlipsNewestMonthFirstWithTheirTotals() {
+        StandInServer.start().reset();
+        Activity salary = fromBriefingPage("/message/salaryActivity");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(salary)).contains("GZ202611001"), 10000));
+        List<String> texts = AppDriver.texts(AppDriver.screen(salary));
+        assertTrue(texts.toString(), texts.indexOf("2026-11") < texts.indexOf("2026-10"));
+        assertTrue(texts.toString(), texts.contains("16000.50"));
+        assertFalse(texts.toString(), texts.contains("GZ202611002"));
     }
 }
