@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.bin.david.form.core.SmartTable;
 import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
@@ -18,12 +19,14 @@ import com.elmelio.message_module.ui.safe.view.SafeAccidentDetailsActivity;
 import com.elmelio.message_module.ui.safe.view.SafeAccidentListActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -128,5 +131,27 @@ public class BriefingTest {
         assertTrue(texts.toString(), texts.indexOf("2026-11") < texts.indexOf("2026-10"));
         assertTrue(texts.toString(), texts.contains("16000.50"));
         assertFalse(texts.toString(), texts.contains("GZ202611002"));
+    }
+
+    @Test
+    public void aPayBackFilledInFromTheBriefingPageIsStoredOnceConfirmed() {
+        StandInServer server = StandInServer.start().reset();
+        Activity add = fromBriefingPage("/message/operationPayBackAddActivity");
+        ((EditText) add.findViewById(R.id.moneyEdit)).setText("120000");
+        add.findViewById(R.id.submitButton).performClick();
+        assertEquals("请输入回款摘要", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.payBackTitleEdit)).setText("11月服务费回款");
+        ((EditText) add.findViewById(R.id.payBackMoneyEdit)).setText("30000.5");
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
+        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("项目回款填报确认"), 5000));
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确认"));
+        assertTrue(AppDriver.waitFor(() -> server.store().find("payBacks", "payBackName", "11月服务费回款") != null, 5000));
+        JsonObject payBack = server.store().find("payBacks", "payBackName", "11月服务费回款");
+        assertEquals("120000", payBack.get("payBackCost").getAsString());
+        assertEquals("30000.5", payBack.get("expectedPayCost").getAsString());
+        assertEquals("40001", payBack.get("projectId").getAsString());
+        assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
     }
 }
