@@ -50,6 +50,8 @@ public class DailyTest {
         AppDriver.click(AppDriver.screen(daily), "完成东城区3条主干道机扫作业");
         Activity detail = driver.nextStarted(daily, 10000);
         assertTrue(detail instanceof ReportDetailActivity);
+        // the detail's pager shows the report
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).toString().contains("完成东城区3条主干道机扫作业"), 10000));
         assertTrue(AppDriver.waitFor(() -> server.store().find("dailies", "id", "98001").getAsJsonArray("readBy").size() == 1, 10000));
     }
 
