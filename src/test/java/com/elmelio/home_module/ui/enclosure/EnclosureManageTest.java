@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Looper;
@@ -17,21 +16,16 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.elmelio.common_library.routerManager.FunctionRouterHelper;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.amap.UtilMarker;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.enclosure.FenceBean;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -42,9 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
 /**
@@ -113,16 +104,9 @@ public class EnclosureManageTest {
     @Test
     public void aCircleFenceIsDrawnSavedRenamedAndDeleted() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        // the first seed user, as a project administrator (who may draw fences)
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        JsonObject user = JsonParser.parseString(users).getAsJsonArray().get(0).getAsJsonObject();
-        user.addProperty("roleCode", "10000");
-        LoginMsgUtils.saveMsg(new Gson().fromJson(user, LoginBean.class));
+        // the project administrator (who may draw fences), from 更多
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        Activity home = driver.start(new Intent(AppDriver.app(), FragmentActivity.class));
-        FunctionRouterHelper.goFunctionModule(home, "APPCGJ0110000");
-        Activity fences = driver.nextStarted(home, 10000);
+        Activity fences = driver.openMenu(driver.logIn("zhaomin"), "更多", "电子围栏");
         assertNotNull(fences);
         settle();
         MapView map = fences.findViewById(R.id.map_view);
