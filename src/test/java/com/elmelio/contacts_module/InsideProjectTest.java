@@ -27,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A directly run project (朝阳区环卫直营项目, chosen in the home page's project picker): its people in
- * the 通讯录 tab open the inside archive.
+ * the 通讯录 tab open the inside archive; its personnel workbench (the 人员管理 tile) offers the
+ * tiles of the caller's personnel codes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -97,5 +98,12 @@ public class InsideProjectTest {
         AppDriver.click(found, "孙浩");
         Activity archive = driver.nextStarted(main, 5000);
         assertTrue(shows(archive, "孙浩", "工号:B0008", "保洁员", "在职", "13800000008", "朝阳清扫一班"));
+    }
+
+    @Test
+    public void theWorkbenchOffersTheTilesOfTheCallersCodes() {
+        Activity hub = driver.openMenu(main, "人员管理");
+        // 在职 陈静 孙浩, 待入职 吴磊, 待离职 周敏
+        assertTrue(shows(hub, "2", "在职", "1", "待入职", "待离职", "办理入职", "调换组织", "人事审批", "办理离职"));
     }
 }

@@ -73,7 +73,7 @@ public class PersonnelTest {
 
     @Test
     public void workbenchCountsAndSearchesTheProjectsPeople() {
-        Activity workbench = driver.navigate(login, "/contacts/personnelManagementActivity");
+        Activity workbench = driver.openMenu(login, "人员管理");
         // 在职 张伟 李娜 赵敏, 待入职 王强, none waiting to leave; 刘洋 has left, 王芳 is outside the project
         assertTrue(AppDriver.texts(AppDriver.screen(workbench)).toString(),
                 shows(workbench, "在职", "3", "待入职", "1", "待离职", "0"));

@@ -1,0 +1,126 @@
+package com.elmelio.contacts_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.main_module.ui.main.view.MainActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
+public class PersonnelWorkbenchTest {
+    private final AppDriver driver = new AppDriver();
+    private StandInServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() {
+        server = StandInServer.start().reset();
+        Activity login = driver.logIn("zhangwei");
+        main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
+        AppDriver.idle(1500);
+        while (AppDriver.dialog() != null) {
+            AppDriver.dialog().dismiss();
+        }
+    }
+
+    @After
+    public void tearDown() {
+        driver.close();
+        Storage.getInstance().clean();
+        server.reset();
+    }
+
+    private static boolean shows(Activity activity, String... texts) {
+        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
+    }
+
+    /** The root of the showing dialog that holds this view. */
+    private static View shownWith(int id) {
+        View[] found = new View[1];
+        AppDriver.waitFor(() -> {
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                    found[0] = dialog.getWindow().getDecorView();
+                }
+            }
+            return found[0] != null;
+        }, 5000);
+        return found[0];
+    }
+
+    /** Taps a tile or row showing this text and starts the screen it opens. */
+    private Activity open(Activity from, String text) {
+        assertTrue(text + " in " + AppDriver.texts(AppDriver.screen(from)), AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(from), text), 5000));
+        Activity next = driver.nextStarted(from, 5000);
+        assertTrue("nothing opened from " + text, next != null);
+        return next;
+    }
+
+    /** The personnel workbench from its home tile. */
+    private Activity workbench() {
+        Activity hub = driver.openMenu(main, "人员管理");
+        // 在职 张伟 李娜 赵敏, 待入职 王强; 刘洋 has left
+        assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(), shows(hub, "3", "在职", "1", "待入职", "0", "待离职"));
+        return hub;
+    }
+
+    @Test
+    public void aResignationWaitsToLeaveFromTheChosenDay() {
+        Activity hub = workbench();
+        Activity leave = open(hub, "办理离职");
+        // nobody chosen: refused before anything is sent
+        leave.findViewById(R.id.tv_submit).performClick();
+        AppDriver.idle(100);
+        assertEquals("请选择离职员工", ShadowToast.getTextOfLatestToast());
+
+        AppDriver.idle(1000);
+        leave.findViewById(R.id.tv_dimission_name).performClick();
+        AppDriver.idle(500);
+        View box = shownWith(R.id.commonSearchView);
+        EditText search = box.findViewById(R.id.editText);
+        search.setText("赵");
+        search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(box, "赵敏"), 5000));
+        AppDriver.idle(1000);
+        assertTrue(AppDriver.click(box, "确定"));
+        assertEquals("赵敏", ((android.widget.TextView) leave.findViewById(R.id.tv_dimission_name)).getText().toString());
+        String day = ((android.widget.TextView) leave.findViewById(R.id.tv_dimission_time)).getText().toString();
+        AppDriver.idle(1000);
+        leave.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(leave::isFinishing, 5000));
+        assertEquals("3", server.store().find("employees", "empId", "20004").get("enableFlag").getAsString());
+        assertEquals(day, server.store().find("employees", "empId", "20004").get("departureDate").getAsString());
+        // the workbench's list of those waiting to leave holds her
+        Activity waiting = open(hub, "待离职");
+        assertTrue(shows(waiting, "赵敏"));
+    }
+
+    @Test
+    public void theArchiveReminderListsThePeopleWithoutTheirPapers() {
+        Activity hub = workbench();
+        assertTrue(shows(hub, "档案待完善", "3"));
+        Activity reminders = open(hub, "档案待完善");
+        assertTrue(shows(reminders, "张伟", "李娜", "赵敏"));
+        // a person's archive from the list
+        Activity archive = open(reminders, "李娜");
+        assertTrue(shows(archive, "李娜", "工号:A0002", "在职", "13800000002"));
+    }
+}
