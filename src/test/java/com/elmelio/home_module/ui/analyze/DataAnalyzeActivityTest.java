@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Data analysis of the project's vehicles (the menu's route): the day chart counts today's working
+ * Data analysis of the project's vehicles (更多 > 数据分析): the day chart counts today's working
  * and idle vehicles from the server's work days, its list shows the idle ones and, ticked, the
  * working ones with their work; the alarm chart counts today's alarms and lists the vehicle.
  */
@@ -106,7 +106,7 @@ public class DataAnalyzeActivityTest {
         alarm.addProperty("alarmTime", today + " 09:30");
         server.store().table("vehAlarms").add(alarm);
 
-        Activity screen = driver.navigate(login, "/home/dataAnalyzeActivity");
+        Activity screen = driver.openMenu(login, "更多", "数据分析");
         // today one of the project's two vehicles worked; the list holds the idle one
         assertTrue(AppDriver.waitFor(() -> rows(screen, WorkAnalysisDayFragment.class).equals(List.of("京A67890", "0.0km", "0.0h")), 10000));
         float[] bars = today(screen, WorkAnalysisDayFragment.class);

@@ -52,7 +52,7 @@ public class PhotoTraceActivityTest {
     @Test
     public void aPersonsPhotosOfTheDayOnTheMap() {
         Activity main = driver.logIn("zhangwei");
-        Activity patrol = driver.navigate(main, "/home/propertyManagementPatrolActivity");
+        Activity patrol = driver.openMenu(main, "更多", "物业巡检");
         View[] trail = new View[1];
         assertTrue(AppDriver.waitFor(() -> (trail[0] = trailOf(patrol.getWindow().getDecorView(), "李娜")) != null, 10000));
         AppDriver.idle(1100);

@@ -45,7 +45,7 @@ public class CarOperateActivityTest {
     @Test
     public void vehiclesRankByTodayThenBySevenDays() {
         Activity main = driver.logIn("zhangwei");
-        Activity rank = driver.navigate(main, "/home/carOperateActivity");
+        Activity rank = driver.openMenu(main, "更多", "车辆运营");
         View screen = rank.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("京A67890"), 10000));
         List<String> texts = AppDriver.texts(screen);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +15,6 @@ import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.operate1.fragment.RunDataFragment;
-import com.elmelio.home_module.ui.operate1.view.OperateStateActivity;
 import com.elmelio.home_module.ui.operate1.view.WorkDataActivity;
 import com.elmelio.network_library.model.SubsystemBean;
 import com.elmelio.standin.StandInServer;
@@ -39,11 +37,12 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class OperateStateActivityTest {
     private final AppDriver driver = new AppDriver();
+    private Activity main;
 
     @Before
     public void setUp() {
         StandInServer.start();
-        Activity login = driver.logIn("zhangwei");
+        main = driver.logIn("zhangwei");
     }
 
     @After
@@ -68,7 +67,7 @@ public class OperateStateActivityTest {
 
     @Test
     public void theRunPageShowsTheFiguresAndASubsystemNarrowsThem() {
-        Activity screen = driver.start(new Intent(AppDriver.app(), OperateStateActivity.class));
+        Activity screen = driver.openMenu(main, "更多", "运营状态");
         // the signed-in project's two vehicles, and their figures
         List<String> all = List.of("京A67890", "京A12345", "车辆：2", "里程：117.7km", "31.5km");
         assertTrue(AppDriver.waitFor(() -> runTexts(screen).containsAll(all), 10000));

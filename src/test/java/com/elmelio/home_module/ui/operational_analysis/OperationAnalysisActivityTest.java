@@ -46,7 +46,7 @@ public class OperationAnalysisActivityTest {
     @Test
     public void peopleThenVehiclesOfTheProject() {
         Activity main = driver.logIn("zhangwei");
-        Activity analysis = driver.navigate(main, "/home/operationAnalysisActivity");
+        Activity analysis = driver.openMenu(main, "更多", "运营分析");
         View screen = analysis.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("机扫车队"), 10000));
 

@@ -46,7 +46,7 @@ public class PictureTabActivityTest {
     @Test
     public void theUsersPhotosShowByDay() {
         Activity main = driver.logIn("zhangwei");
-        Activity photos = driver.navigate(main, "/home/pictureTabActivity");
+        Activity photos = driver.openMenu(main, "更多", "照片管理");
         View screen = photos.getWindow().getDecorView();
         String today = LocalDate.now().toString();
         String before = LocalDate.now().minusDays(2).toString();
@@ -61,7 +61,7 @@ public class PictureTabActivityTest {
     @Test
     public void theSettingsTabKeepsWherePhotosAreSaved() {
         Activity main = driver.logIn("zhangwei");
-        Activity photos = driver.navigate(main, "/home/pictureTabActivity");
+        Activity photos = driver.openMenu(main, "更多", "照片管理");
         View screen = photos.getWindow().getDecorView();
         assertTrue(AppDriver.click(screen, "设置"));
         AppDriver.idle(1100);

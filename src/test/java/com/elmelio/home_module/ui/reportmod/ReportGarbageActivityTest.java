@@ -36,11 +36,7 @@ public class ReportGarbageActivityTest {
     public void setUp() {
         server = StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss(); // the start's own prompts, closed as a person closes them
-        }
-        report = driver.navigate(main, "/home/reportGarbageActivity");
+        report = driver.openMenu(main, "更多", "垃圾上报");
     }
 
     @After
