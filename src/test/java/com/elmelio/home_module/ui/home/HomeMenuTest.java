@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * HOME1-06: the home page's tiles, with the badges of their open counts, open their modules; its
- * to-do and to-read rows open the to-do centre and their items.
+ * to-do row's header opens the to-do centre, the to-read row its item (marked read).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
@@ -31,10 +31,11 @@ public class HomeMenuTest {
             "车辆加油", "人员管理", "我的事件", "待办", "更多");
     private final AppDriver driver = new AppDriver();
     private Activity main;
+    private StandInServer server;
 
     @Before
     public void setUp() {
-        StandInServer.start().reset();
+        server = StandInServer.start().reset();
         main = driver.logIn("zhangwei");
     }
 
@@ -82,9 +83,16 @@ public class HomeMenuTest {
     }
 
     @Test
-    public void theToDoRowsHeaderOpensTheToDoCentre() {
+    public void theToDoRowsHeaderOpensTheToDoCentreAndTheToReadRowItsItem() {
         Activity centre = driver.openMenu(main, "待办事项");
         assertEquals("ToDoModuleActivity", centre.getClass().getSimpleName());
         assertEquals(1, centre.getIntent().getIntExtra("showPosition", -1));
+
+        AppDriver.idle(1100);
+        Activity item = driver.openMenu(main, "12月安全例会纪要");
+        assertEquals("HybridWebViewActivity", item.getClass().getSimpleName());
+        assertTrue(item.getIntent().getStringExtra("toUrl").contains("/h5/perusal/80001.html"));
+        // opened, it is read
+        assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("perusals", "id", "80001").get("readFlag").getAsString()), 5000));
     }
 }
