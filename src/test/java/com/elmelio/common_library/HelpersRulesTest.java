@@ -222,10 +222,13 @@ public class HelpersRulesTest {
         ((EditText) add.findViewById(com.elmelio.message_module.R.id.placeNameEditText)).setText("北门");
         ((EditText) add.findViewById(com.elmelio.message_module.R.id.timeLimitEditText)).setText("3");
         ((EditText) add.findViewById(com.elmelio.message_module.R.id.dangerEditText)).setText("井盖缺失");
+
+        int seeded = server.store().table("safeEvents").size();
         add.findViewById(com.elmelio.message_module.R.id.submitButton).performClick();
 
-        assertTrue(AppDriver.waitFor(() -> !server.store().table("safeEvents").isEmpty(), 10000));
-        JsonObject event = server.store().table("safeEvents").get(0);
+        assertTrue(AppDriver.waitFor(() -> server.store().table("safeEvents").size() > seeded, 10000));
+        List<JsonObject> events = server.store().table("safeEvents");
+        JsonObject event = events.get(events.size() - 1);
         assertEquals("[\"/standin-files/seed/b.jpg\"]", event.getAsJsonArray("dangerImgList").toString());
     }
 
