@@ -3,8 +3,10 @@ package com.elmelio.home_module.ui.their;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +66,15 @@ public class TheirTest {
         return their;
     }
 
+    /**
+     * Taps a label once it shows (the bottom bar is shown from a worker thread), a second after the
+     * last tap, so that the app's double-tap guard lets it through.
+     */
+    private static boolean tap(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        return AppDriver.waitFor(() -> AppDriver.click(root, text), 10000);
+    }
+
     private static List<String> shown(Activity their) {
         return AppDriver.texts(their.findViewById(R.id.fl_home));
     }
@@ -75,7 +87,7 @@ public class TheirTest {
         assertTrue(shown(their).contains("公厕巡检"));
         assertFalse(shown(their).contains("午间垃圾桶巡检"));
 
-        assertTrue(AppDriver.click(their.findViewById(R.id.fl_home), "巡检中"));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "巡检中"));
         assertTrue(AppDriver.waitFor(() -> shown(their).contains("午间垃圾桶巡检"), 10000));
         assertTrue(shown(their).contains("50%"));
     }
@@ -84,14 +96,14 @@ public class TheirTest {
     @Test
     public void theEventsPageListsThoseBeingHandledWithTheCounts() {
         Activity their = openTile();
-        assertTrue(AppDriver.click(their.findViewById(R.id.bottomNavigationView), "事件"));
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
         // the two being handled (of four: one done, zhangwei's own draft)
         assertTrue(AppDriver.waitFor(() -> rows(their).size() == 2, 10000));
         assertEquals(List.of("处理中", "处理中"), rows(their));
         // the tab bar's counts: 待处理 2, 草稿 1
         assertTrue(AppDriver.waitFor(() -> shown(their).toString().contains("待处理, 2, 已处理, 全部, 草稿, 1"), 10000));
 
-        assertTrue(AppDriver.click(their.findViewById(R.id.fl_home), "统计"));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "统计"));
         Activity statistics = driver.nextStarted(their, 10000);
         assertTrue(statistics instanceof EventStatisticsActivity);
         TextView all = statistics.findViewById(R.id.tv_event);
@@ -105,7 +117,7 @@ public class TheirTest {
     @Test
     public void theEvaluationPageShowsTheProjectsScores() {
         Activity their = openTile();
-        assertTrue(AppDriver.click(their.findViewById(R.id.bottomNavigationView), "考评"));
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "考评"));
         assertTrue(AppDriver.waitFor(() -> shown(their).contains("考评周期: 2026年11月"), 10000));
         assertTrue(shown(their).contains("道路保洁考评表"));
         assertTrue(shown(their).contains("路面保洁"));
@@ -117,8 +129,8 @@ public class TheirTest {
     @Test
     public void theEvaluationStatisticsShowTheirFilters() {
         Activity their = openTile();
-        assertTrue(AppDriver.click(their.findViewById(R.id.bottomNavigationView), "考评中心"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(their.findViewById(R.id.fl_home), "统计"), 10000));
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "考评中心"));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "统计"));
         Activity statistics = driver.nextStarted(their, 10000);
         assertTrue(statistics instanceof EvaluationStatisticsActivity);
         // the evaluation types at QUALITY_EVALUATE_TYPE, the tables of the projects' evaluations
