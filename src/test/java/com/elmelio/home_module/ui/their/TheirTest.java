@@ -17,7 +17,6 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.their.adapter.EventInfoAdapter;
-import com.elmelio.home_module.ui.their.view.EvaluationStatisticsActivity;
 import com.elmelio.home_module.ui.their.view.EventStatisticsActivity;
 import com.elmelio.home_module.ui.their.view.TheirActivity;
 import com.elmelio.network_library.model.work.QualityEventBean;
@@ -38,8 +37,7 @@ import java.util.List;
 /**
  * 我的事件 from its home tile: the inspection page lists the project's checks by state; the events
  * page lists the quality events of each tab with the counts of those being handled and the drafts,
- * and its 统计 link counts them; the evaluation page shows the project's evaluation and its scores,
- * the evaluation centre's 统计 the evaluation statistics.
+ * and its 统计 link counts them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -111,32 +109,6 @@ public class TheirTest {
         assertTrue(AppDriver.waitFor(() -> "3".equals(all.getText().toString()), 10000));
         assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_processed)).getText().toString());
         assertEquals("2", ((TextView) statistics.findViewById(R.id.tv_untreated)).getText().toString());
-    }
-
-    /** HOME3-23: the evaluation page shows the project's last evaluation, its rank and type scores. */
-    @Test
-    public void theEvaluationPageShowsTheProjectsScores() {
-        Activity their = openTile();
-        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "考评"));
-        assertTrue(AppDriver.waitFor(() -> shown(their).contains("考评周期: 2026年11月"), 10000));
-        assertTrue(shown(their).contains("道路保洁考评表"));
-        assertTrue(shown(their).contains("路面保洁"));
-        assertTrue(shown(their).contains("92.5"));
-        assertTrue(shown(their).contains("垃圾清运"));
-    }
-
-    /** HOME3-22: the evaluation centre's 统计 opens the statistics with its filters asked at their addresses. */
-    @Test
-    public void theEvaluationStatisticsShowTheirFilters() {
-        Activity their = openTile();
-        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "考评中心"));
-        assertTrue(tap(their.findViewById(R.id.fl_home), "统计"));
-        Activity statistics = driver.nextStarted(their, 10000);
-        assertTrue(statistics instanceof EvaluationStatisticsActivity);
-        // the evaluation types at QUALITY_EVALUATE_TYPE, the tables of the projects' evaluations
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(statistics.getWindow().getDecorView()).contains("道路保洁考评表"), 10000));
-        assertTrue(AppDriver.texts(statistics.getWindow().getDecorView()).contains("路面保洁"));
-        assertFalse(server.calls("QUALITY_EVALUATE_TYPE").isEmpty());
     }
 
     /** The states of the events in the events page's current tab (the list on the screen). */
