@@ -105,7 +105,8 @@ public class BriefingTest {
         Activity list = fromBriefingPage("/message/safeAccidentListActivity");
         assertTrue(list instanceof SafeAccidentListActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("作业事故 转运站"), 10000));
-        assertTrue(AppDriver.texts(AppDriver.screen(list)).stream().anyMatch(t -> t.startsWith("无安全事故天数：")));
+        // the safe days come from their own request, which may answer after the list
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).stream().anyMatch(t -> t.startsWith("无安全事故天数：")), 10000));
 
         // another's accident: no delete
         assertTrue(AppDriver.click(AppDriver.screen(list), "作业事故 转运站"));
