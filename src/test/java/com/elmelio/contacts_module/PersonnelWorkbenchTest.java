@@ -43,6 +43,8 @@ public class PersonnelWorkbenchTest {
 
     @After
     public void tearDown() {
+        // a list's load-more runs 100 ms after it is asked: let it run while its screen still lives
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
         server.reset();
