@@ -42,13 +42,14 @@ public class AccidentTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
 
     @Test
     public void theProjectsAccidentsAreListedNewestFirst() {
-        Activity list = driver.navigate(login, "/home/accidentListActivity");
+        Activity list = driver.openMenu(login, "更多", "事故列表");
         List<String> expected = List.of("事故提醒　追尾", "SS-02(京A67890)", "王磊", "2026-12-12 17:15:00", "事故提醒　刮擦", "XS-01(京A12345)", "李娜");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.findViewById(R.id.rv_list)).containsAll(expected), 10000));
         List<String> rows = AppDriver.texts(list.findViewById(R.id.rv_list));
@@ -60,7 +61,7 @@ public class AccidentTest {
         // the phone's position as the location service stores it
         Storage.getInstance().setLocationInfo("{\"lat\":39.9301,\"lon\":116.4182,\"address\":\"北京市东城区东四十条\"}");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity form = driver.navigate(login, "/home/accidentActivity");
+        Activity form = driver.openMenu(login, "更多", "事故记录");
         AppDriver.idle(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         form.findViewById(R.id.tv_submit).performClick();

@@ -8,16 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.routerManager.FunctionRouterHelper;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.carteam.view.AddCarTeamActivity;
@@ -47,15 +44,17 @@ import java.util.List;
 public class CarTeamTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
+    private Activity login;
 
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
+        login = driver.logIn("zhangwei");
     }
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -81,10 +80,7 @@ public class CarTeamTest {
 
     @Test
     public void aTeamIsAddedEditedAndDeleted() {
-        Activity home = driver.start(new Intent(AppDriver.app(), FragmentActivity.class));
-        FunctionRouterHelper.goFunctionModule(home, "APPCGJ0109000");
-        Activity list = driver.nextStarted(home, 10000);
-        assertNotNull(list);
+        Activity list = driver.openMenu(login, "更多", "车队管理");
         // the user's projects; the first one's teams, then the other one's
         assertTrue(AppDriver.waitFor(() -> teams(list).contains("机扫车队"), 10000));
         assertTrue(AppDriver.texts(list.findViewById(R.id.projectRecyclerView)).containsAll(List.of("东城区环卫一体化项目", "西城区道路保洁项目")));

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.depot.view.DepotListActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -31,22 +29,25 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class DepotListActivityTest {
     private final AppDriver driver = new AppDriver();
+    private Activity main;
 
     @Before
     public void setUp() {
         StandInServer.start();
-        driver.chooseVehicle(driver.logIn("lina"), "京A12345");
+        main = driver.logIn("lina");
+        driver.chooseVehicle(main, "京A12345");
     }
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
 
     @Test
     public void depotsWithCamerasAreListedAndOpened() {
-        Activity list = driver.start(new Intent(AppDriver.app(), DepotListActivity.class));
+        Activity list = driver.openMenu(main, "更多", "车厂监控");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("朝阳门垃圾转运站"), 10000));
         assertTrue(AppDriver.texts(rows).contains("东四十条公厕"));

@@ -32,6 +32,7 @@ public class CarDispatchTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -50,7 +51,7 @@ public class CarDispatchTest {
     public void theProjectsVehiclesStandOnTheMap() {
         StandInServer.start().reset();
         Activity login = driver.logIn("zhangwei");
-        Activity map = driver.navigate(login, "/home/carDispatchActivity");
+        Activity map = driver.openMenu(login, "更多", "调度系统");
         assertTrue(AppDriver.waitFor(() -> plates(map).size() == 2, 10000));
         assertTrue(plates(map).containsAll(List.of("京A12345", "京A67890")));
         assertTrue(AppDriver.texts(map.getWindow().getDecorView()).containsAll(List.of("全部", "作业", "离线", "设施")));

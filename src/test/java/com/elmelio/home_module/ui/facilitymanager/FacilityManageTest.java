@@ -15,14 +15,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.elmelio.common_library.routerManager.FunctionRouterHelper;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.facilitymanager.view.AddFacilityActivity;
@@ -58,6 +56,7 @@ import java.util.List;
 public class FacilityManageTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
+    private Activity login;
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -65,11 +64,12 @@ public class FacilityManageTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
+        login = driver.logIn("zhangwei");
     }
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -81,11 +81,7 @@ public class FacilityManageTest {
     }
 
     private Activity openFromTile() {
-        Activity home = driver.start(new Intent(AppDriver.app(), FragmentActivity.class));
-        FunctionRouterHelper.goFunctionModule(home, "APPCGJ0117000");
-        Activity list = driver.nextStarted(home, 10000);
-        assertNotNull(list);
-        return list;
+        return driver.openMenu(login, "更多", "设备管理");
     }
 
     private static List<String> rows(Activity list) {

@@ -45,6 +45,7 @@ public class MaintenanceActivityTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -63,7 +64,7 @@ public class MaintenanceActivityTest {
 
     @Test
     public void theStatusTabsCountTheProjectsOrders() {
-        Activity screen = driver.navigate(login, "/home/maintenanceActivity");
+        Activity screen = driver.openMenu(login, "更多", "维保管理");
         FragmentManager manager = ((FragmentActivity) screen).getSupportFragmentManager();
         RecyclerView tabs = screen.findViewById(R.id.rv_tab);
         // two of the project's orders wait for review, one for its vehicle's pick-up

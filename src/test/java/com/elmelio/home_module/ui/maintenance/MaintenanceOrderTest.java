@@ -41,11 +41,12 @@ public class MaintenanceOrderTest {
     public void setUp() {
         server = StandInServer.start().reset();
         Activity login = driver.logIn("zhangwei");
-        hub = driver.navigate(login, "/home/maintenanceActivity");
+        hub = driver.openMenu(login, "更多", "维保管理");
     }
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }

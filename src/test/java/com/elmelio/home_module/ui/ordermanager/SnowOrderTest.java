@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +34,7 @@ public class SnowOrderTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -40,8 +42,10 @@ public class SnowOrderTest {
     @Test
     public void theOrderRecordsListTheProjectsOrdersByState() {
         StandInServer.start().reset();
+        // the menu asks for the phone's position first
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity login = driver.logIn("zhangwei");
-        Activity orders = driver.navigate(login, "/home/orderManagerActivity");
+        Activity orders = driver.openMenu(login, "更多", "除雪作业");
         View screen = orders.getWindow().getDecorView();
         AppDriver.idle(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

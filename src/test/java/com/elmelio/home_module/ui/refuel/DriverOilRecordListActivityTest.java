@@ -3,14 +3,12 @@ package com.elmelio.home_module.ui.refuel;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.refuel.view.DriverOilRecordListActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -28,21 +26,17 @@ import org.robolectric.annotation.Config;
 public class DriverOilRecordListActivityTest {
     private final AppDriver driver = new AppDriver();
 
-    private void logIn(String name) {
-        StandInServer.start();
-        Activity login = driver.logIn(name);
-    }
-
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
 
     @Test
     public void theDriverSeesTheRefuellingsOfTheVehiclesHeDrives() {
-        logIn("lina");
-        Activity list = driver.start(new Intent(AppDriver.app(), DriverOilRecordListActivity.class));
+        StandInServer.start();
+        Activity list = driver.openMenu(driver.logIn("lina"), "车辆加油");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("中石化东直门加油站"), 10000));
         assertTrue(AppDriver.texts(rows).contains("471.00"));

@@ -45,6 +45,7 @@ public class RefuelTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -62,7 +63,7 @@ public class RefuelTest {
     @Test
     public void theClerkSeesTheMonthsRefuellingByVehicle() {
         Activity login = driver.logIn("zhangwei");
-        Activity bill = driver.navigate(login, "/home/oilManageActivity");
+        Activity bill = driver.openMenu(login, "车辆加油");
         // the month's totals of the project's two vehicles; a vehicle's litres per 100 km from the mileage since its refuel before
         assertTrue(AppDriver.waitFor(() -> texts(bill, R.id.rv_list).containsAll(List.of("XS-01/京A12345", "10.0", "1")), 10000));
         assertTrue(AppDriver.texts(bill.getWindow().getDecorView()).containsAll(List.of("¥1103.00", "¥20.00", "140.00L")));
@@ -81,7 +82,7 @@ public class RefuelTest {
     public void theDriversRefuelFormRefusesNothingFilledIn() {
         Activity login = driver.logIn("lina");
         driver.chooseVehicle(login, "京A12345");
-        Activity cars = driver.navigate(login, "/home/driverOilCarListActivity");
+        Activity cars = driver.openMenu(login, "更多", "添加加油");
         assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("XS-01/京A12345"), 10000));
         settle();
         assertTrue(AppDriver.click(cars.findViewById(R.id.rv_list), "XS-01/京A12345"));

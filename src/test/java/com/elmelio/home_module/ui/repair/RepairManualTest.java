@@ -32,6 +32,7 @@ public class RepairManualTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -40,7 +41,7 @@ public class RepairManualTest {
     public void aTutorialIsOpenedFromItsPage() {
         StandInServer.start().reset();
         Activity login = driver.logIn("zhangwei");
-        Activity manuals = driver.navigate(login, "/home/repairUseActivity");
+        Activity manuals = driver.openMenu(login, "更多", "维修领用");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(manuals.getWindow().getDecorView()).contains("洗扫车液压系统维修手册.pdf"), 10000));
         AppDriver.idle(100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

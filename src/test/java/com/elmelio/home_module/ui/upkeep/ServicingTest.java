@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.upkeep.view.MaintainDetailActivity;
@@ -40,6 +39,7 @@ public class ServicingTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
     }
@@ -47,8 +47,7 @@ public class ServicingTest {
     @Test
     public void aVehicleDueForServicingShowsItsReminders() {
         Activity login = driver.logIn("zhangwei");
-        ARouter.getInstance().build("/home/carCheckActivity").withInt("tag", -1).navigation(login);
-        Activity checks = driver.nextStarted(login, 5000);
+        Activity checks = driver.openMenu(login, "更多", "车辆检查");
         // two year checks reminded or run out, one servicing reminded, one vehicle's policy run out
         assertTrue(AppDriver.waitFor(() -> Collections.indexOfSubList(AppDriver.texts(checks.findViewById(R.id.lin_tab)),
                 List.of("年检", "2", "保养", "1", "保险", "1")) >= 0, 10000));
