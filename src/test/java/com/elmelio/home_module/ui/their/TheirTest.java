@@ -17,6 +17,7 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.their.adapter.EventInfoAdapter;
+import com.elmelio.home_module.ui.their.view.EvaluationStatisticsActivity;
 import com.elmelio.home_module.ui.their.view.EventStatisticsActivity;
 import com.elmelio.home_module.ui.their.view.TheirActivity;
 import com.elmelio.network_library.model.work.QualityEventBean;
@@ -37,7 +38,8 @@ import java.util.List;
 /**
  * 我的事件 from its home tile: the inspection page lists the project's checks by state; the events
  * page lists the quality events of each tab with the counts of those being handled and the drafts,
- * and its 统计 link counts them.
+ * and its 统计 link counts them; the evaluation page shows the project's evaluation and its scores,
+ * the evaluation centre's 统计 the evaluation statistics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -61,6 +63,8 @@ public class TheirTest {
     private Activity openTile() {
         Activity their = driver.openMenu(driver.logIn("zhangwei"), "我的事件");
         assertTrue(their instanceof TheirActivity);
+        // the pages are added once built on a worker thread
+        assertTrue(AppDriver.waitFor(() -> ((ViewGroup) their.findViewById(R.id.fl_home)).getChildCount() > 0, 10000));
         return their;
     }
 
@@ -77,17 +81,22 @@ public class TheirTest {
         return AppDriver.texts(their.findViewById(R.id.fl_home));
     }
 
+    /** Whether the pages come to show this text (each text is waited for: under load the requests answer in any order). */
+    private static boolean shows(Activity their, String text) {
+        return AppDriver.waitFor(() -> shown(their).contains(text), 10000);
+    }
+
     /** HOME3-17: the inspection page (the first) lists the checks waiting, then those under way. */
     @Test
     public void theInspectionPageListsTheChecksByState() {
         Activity their = openTile();
-        assertTrue(AppDriver.waitFor(() -> shown(their).contains("早班路面巡检"), 10000));
-        assertTrue(shown(their).contains("公厕巡检"));
+        assertTrue(shows(their, "早班路面巡检"));
+        assertTrue(shows(their, "公厕巡检"));
         assertFalse(shown(their).contains("午间垃圾桶巡检"));
 
         assertTrue(tap(their.findViewById(R.id.fl_home), "巡检中"));
-        assertTrue(AppDriver.waitFor(() -> shown(their).contains("午间垃圾桶巡检"), 10000));
-        assertTrue(shown(their).contains("50%"));
+        assertTrue(shows(their, "午间垃圾桶巡检"));
+        assertTrue(shows(their, "50%"));
     }
 
     /** HOME3-18 and 21: the events page lists those being handled with the tab counts; its 统计 link counts the week's events. */
@@ -107,8 +116,35 @@ public class TheirTest {
         TextView all = statistics.findViewById(R.id.tv_event);
         // the week's three reported events (the draft is not counted), one of them done
         assertTrue(AppDriver.waitFor(() -> "3".equals(all.getText().toString()), 10000));
-        assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_processed)).getText().toString());
-        assertEquals("2", ((TextView) statistics.findViewById(R.id.tv_untreated)).getText().toString());
+        assertTrue(AppDriver.waitFor(() -> "1".equals(((TextView) statistics.findViewById(R.id.tv_processed)).getText().toString()), 10000));
+        assertTrue(AppDriver.waitFor(() -> "2".equals(((TextView) statistics.findViewById(R.id.tv_untreated)).getText().toString()), 10000));
+    }
+
+    /** HOME3-23: the evaluation page shows the project's last evaluation, its rank and type scores. */
+    @Test
+    public void theEvaluationPageShowsTheProjectsScores() {
+        Activity their = openTile();
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "考评"));
+        assertTrue(shows(their, "考评周期: 2026年11月"));
+        assertTrue(shows(their, "道路保洁考评表"));
+        assertTrue(shows(their, "路面保洁"));
+        assertTrue(shows(their, "92.5"));
+        assertTrue(shows(their, "垃圾清运"));
+    }
+
+    /** HOME3-22: the evaluation centre's 统计 opens the statistics with its filters asked at their addresses. */
+    @Test
+    public void theEvaluationStatisticsShowTheirFilters() {
+        Activity their = openTile();
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "考评中心"));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "统计"));
+        Activity statistics = driver.nextStarted(their, 10000);
+        assertTrue(statistics instanceof EvaluationStatisticsActivity);
+        // the evaluation types at QUALITY_EVALUATE_TYPE, the tables of the projects' evaluations
+        View screen = statistics.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("道路保洁考评表"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("路面保洁"), 10000));
+        assertFalse(server.calls("QUALITY_EVALUATE_TYPE").isEmpty());
     }
 
     /** The states of the events in the events page's current tab (the list on the screen). */

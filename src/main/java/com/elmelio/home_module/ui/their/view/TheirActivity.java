@@ -122,10 +122,7 @@ public class TheirActivity extends BaseMvpActivity<ITheirContract.Presenter> imp
                 list = new ArrayList<>();
             }
             list.add(new CheckManageFragment(TextUtils.isEmpty(bundCode) ? "巡检管理":"定点签到"));
-            // Hidden by default; shown again only in the full four-page mode below.
-            bottomNavigationView.setVisibility(View.GONE);
             if (TextUtils.isEmpty(bundCode)) {
-                bottomNavigationView.setVisibility(View.VISIBLE);
                 list.add(new EvaluationScoreFragment());
                 // A photo channel switch of "1" puts a router-built web fragment in slot 2 instead
                 // of EvaluationFragment. Either way, slot 2 is filled, so later indexes keep their
@@ -148,6 +145,9 @@ public class TheirActivity extends BaseMvpActivity<ITheirContract.Presenter> imp
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
+                    // The bar is shown only in the full four-page mode (views are touched on the
+                    // main thread: from the worker it threw once the window was attached).
+                    bottomNavigationView.setVisibility(TextUtils.isEmpty(bundCode) ? View.VISIBLE : View.GONE);
                     // The page shown and the tab selected must agree. Index 3 pairs with tab 4,
                     // and index 1 pairs with tab 1, following the click mapping in initEvent.
                     if (tag == 1) {
