@@ -8,24 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$clockin;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.NoScrollViewPager;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.AttendanceManagerActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -36,9 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * The attendance manager shows a tab for each attendance module the user's permissions allow and
@@ -51,75 +41,69 @@ public class AttendanceManagerTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         // preferences outlive a test inside one sandbox: leave logged out
         Storage.getInstance().clean();
     }
 
-    /** Logs the first seed user in with these permission codes. */
-    private static void logInWith(String... codes) throws Exception {
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        JsonObject user = JsonParser.parseString(users).getAsJsonArray().get(0).getAsJsonObject();
-        JsonArray list = new JsonArray();
-        for (String code : codes) {
-            list.add(code);
-        }
-        user.add("permissionCodeList", list);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(user, LoginBean.class));
+    /** The seed user zhangwei keeps, on the stand-in, only those of his attendance codes that are not named here. */
+    private static void withhold(StandInServer server, String... codes) {
+        JsonObject zhangwei = server.store().find("users", "loginName", "zhangwei");
+        JsonArray kept = new JsonArray();
+        zhangwei.getAsJsonArray("permissionCodeList").forEach(c -> {
+            if (!List.of(codes).contains(c.getAsString())) {
+                kept.add(c);
+            }
+        });
+        zhangwei.add("permissionCodeList", kept);
     }
 
     @Test
     public void withNoModuleAllowedTheScreenCloses() throws Exception {
-        StandInServer.start().reset();
-        logInWith("APPCGJ0128000");
-        Activity screen = driver.start(new Intent(AppDriver.app(), AttendanceManagerActivity.class));
-        assertEquals("无可显示的界面,请联系管理员", ShadowToast.getTextOfLatestToast());
-        assertTrue(screen.isFinishing());
+        withhold(StandInServer.start().reset(), "APPCGJ0128004", "APPCGJ0128005", "APPCGJ0128006");
+        Activity main = AttendancePath.main(driver);
+        Activity screen = driver.openMenu(main, "考勤打卡");
+        assertTrue(screen instanceof AttendanceManagerActivity);
+        assertTrue(AppDriver.waitFor(() -> "无可显示的界面,请联系管理员".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing(), 5000));
     }
 
     @Test
     public void theAskedTabOpensWhenItsModuleIsAllowed() throws Exception {
-        StandInServer.start().reset();
-        // punch by permission, leave by the monitor flag; no field, no overtime
-        logInWith("APPCGJ0128004");
-        Storage.getInstance().setMonitorFlag(true);
-        // the punch page's route table, as ARouter loads a group
-        ARouter.getInstance().addRouteGroup(new ARouter$$Group$$clockin());
-        try {
-            Activity screen = driver.start(new Intent(AppDriver.app(), AttendanceManagerActivity.class).putExtra("showPosition", 3));
-            NoScrollViewPager pager = screen.findViewById(R.id.viewPager);
-            assertTrue(AppDriver.waitFor(() -> pager.getAdapter() != null, 5000));
-            assertEquals(View.GONE, screen.findViewById(R.id.callLinearLayout).getVisibility());
-            assertEquals(View.GONE, screen.findViewById(R.id.overtimeLinearLayout).getVisibility());
-            assertEquals(View.VISIBLE, screen.findViewById(R.id.bottomLinearLayout).getVisibility());
-            assertTrue(screen.findViewById(R.id.leaveLinearLayout).isSelected());
-            assertFalse(screen.findViewById(R.id.punchLinearLayout).isSelected());
-            assertEquals(1, pager.getCurrentItem());
-            // asking for overtime, which is not allowed, opens the first tab
-            Activity again = driver.start(new Intent(AppDriver.app(), AttendanceManagerActivity.class).putExtra("showPosition", 2));
-            NoScrollViewPager second = again.findViewById(R.id.viewPager);
-            assertTrue(AppDriver.waitFor(() -> second.getAdapter() != null, 5000));
-            assertTrue(again.findViewById(R.id.punchLinearLayout).isSelected());
-            assertEquals(0, second.getCurrentItem());
-        } finally {
-            Storage.getInstance().setMonitorFlag(false);
-        }
+        StandInServer server = StandInServer.start().reset();
+        // 更多 › 考勤人事 › 考勤审核 asks for the overtime tab
+        Activity main = AttendancePath.main(driver);
+        Activity screen = driver.openMenu(main, "更多", "考勤审核");
+        NoScrollViewPager pager = screen.findViewById(R.id.viewPager);
+        assertTrue(AppDriver.waitFor(() -> pager.getAdapter() != null && screen.findViewById(R.id.overtimeLinearLayout).isSelected(), 10000));
+        assertEquals(2, pager.getCurrentItem());
+        assertFalse(screen.findViewById(R.id.punchLinearLayout).isSelected());
+        AppDriver.idle(300);
+        driver.close();
+
+        // without the overtime module the first tab opens in its place
+        withhold(server, "APPCGJ0128006");
+        Activity again = driver.openMenu(AttendancePath.main(driver), "更多", "考勤审核");
+        NoScrollViewPager second = again.findViewById(R.id.viewPager);
+        assertTrue(AppDriver.waitFor(() -> second.getAdapter() != null, 10000));
+        assertEquals(View.GONE, again.findViewById(R.id.overtimeLinearLayout).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.bottomLinearLayout).getVisibility());
+        assertTrue(again.findViewById(R.id.punchLinearLayout).isSelected());
+        assertEquals(0, second.getCurrentItem());
     }
 
     @Test
     public void theClockInTabClocksTheUserInAtTheirClockAddress() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        // the seed user as stored (allowed the clock-in tab), standing at the project's clock address
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // zhangwei, standing at the project's clock address
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACTIVITY_RECOGNITION);
         shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         System.setProperty("amap.lat", "39.929");
         System.setProperty("amap.lng", "116.417");
         try {
-            // as the home menu's 我的考勤 opens it
-            ARouter.getInstance().build("/message/clockInActivity").navigation(AppDriver.app());
-            Activity screen = driver.nextStarted(null, 10000);
+            // the home tile 我的考勤
+            Activity screen = driver.openMenu(AttendancePath.main(driver), "我的考勤");
             List<String> shown = List.of("项目部考勤组", "已进入考勤范围：东城区环卫一体化项目部", "上班打卡");
             assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
                     AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).containsAll(shown), 10000));

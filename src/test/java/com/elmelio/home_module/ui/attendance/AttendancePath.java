@@ -50,9 +50,9 @@ final class AttendancePath {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(main)).contains(project), 10000));
     }
 
-    /** The attendance hub (考勤打卡) as the home menu opens it. */
+    /** The attendance hub, opened by the home page's tile 考勤打卡. */
     static Activity hub(AppDriver driver, Activity main) {
-        Activity hub = driver.navigate(main, "/home/attendanceManageActivity");
+        Activity hub = driver.openMenu(main, "考勤打卡");
         // its pages load behind a loading dialog
         assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(),
                 AppDriver.waitFor(() -> AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(hub)).contains("加班"), 15000));

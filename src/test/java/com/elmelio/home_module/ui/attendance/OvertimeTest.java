@@ -53,6 +53,7 @@ public class OvertimeTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         // preferences outlive a test inside one sandbox: leave logged out
         Storage.getInstance().clean();

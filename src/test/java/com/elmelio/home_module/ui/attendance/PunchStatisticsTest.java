@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,20 +12,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.FragmentActivity;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.fragment.punch.PunchedFragment;
 import com.elmelio.home_module.ui.attendance.fragment.punch.UnPunchFragment;
 import com.elmelio.home_module.ui.attendance.view.PunchMonthStatisticsActivity;
 import com.elmelio.home_module.ui.attendance.view.punch.PunchRecordActivity;
 import com.elmelio.home_module.ui.attendance.view.punch.PunchStatisticsActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.utils.storage.Storage;
 
 import org.junit.After;
@@ -35,9 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
@@ -51,14 +42,10 @@ public class PunchStatisticsTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         // preferences outlive a test inside one sandbox: leave logged out
         Storage.getInstance().clean();
-    }
-
-    private static void logIn() throws Exception {
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
     }
 
     private static boolean shows(Activity screen, String... texts) {
@@ -99,36 +86,42 @@ public class PunchStatisticsTest {
     @Test
     public void theDaysStatisticsListThePeopleWhoHaveNotClockedInBothTimes() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        logIn();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        // 孙浩 and 周敏 of the directly run project in a time group
+        for (String account : new String[]{"10008", "10009"}) {
+            JsonObject group = server.store().find("timeGroups", "accountId", "10001").deepCopy();
+            group.addProperty("accountId", account);
+            server.store().table("timeGroups").add(group);
+        }
         for (String[] c : new String[][]{{"1", "07:55:00"}, {"2", "17:05:00"}}) {
             JsonObject clock = new JsonObject();
-            clock.addProperty("accountId", "10001");
+            clock.addProperty("accountId", "10008");
             clock.addProperty("clockTime", today + " " + c[1]);
             clock.addProperty("clockNode", c[0]);
             clock.addProperty("resultType", "1");
             clock.addProperty("step", "3200");
             server.store().table("clockRecords").add(clock);
         }
-        ARouter.getInstance().build("/home/clockStatisticInSideActivity").navigation(AppDriver.app());
-        Activity statistics = driver.nextStarted(null, 10000);
+        // 更多 › 考勤人事 › 考勤统计 of the directly run project
+        Activity main = AttendancePath.main(driver);
+        AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
+        Activity statistics = driver.openMenu(main, "更多", "考勤统计");
         assertTrue(shows(statistics, "补卡"));
         AppDriver.idle(1100);
         statistics.findViewById(R.id.dayTextView).performClick();
-        // 张伟 clocked in and out; 李娜, of a time group too, not at all
+        // 孙浩 clocked in and out; 周敏 not at all
         TextView unClocked = statistics.findViewById(R.id.clockTextView);
         View page = statistics.getWindow().getDecorView();
         assertTrue(AppDriver.texts(page).toString(), AppDriver.waitFor(() -> "1".contentEquals(unClocked.getText())
-                && AppDriver.texts(page).containsAll(List.of("张伟", "已完成", "0/2", "9.2", "3200")), 10000));
+                && AppDriver.texts(page).containsAll(List.of("孙浩", "已完成", "0/2", "9.2", "3200")), 10000));
         RecyclerView table = statistics.findViewById(R.id.contentRecyclerView);
         table.scrollToPosition(1);
-        assertTrue(AppDriver.texts(page).toString(), AppDriver.waitFor(() -> AppDriver.texts(page).containsAll(List.of("李娜", "未完成", "2/2")), 10000));
+        assertTrue(AppDriver.texts(page).toString(), AppDriver.waitFor(() -> AppDriver.texts(page).containsAll(List.of("周敏", "未完成", "2/2")), 10000));
     }
 
     @Test
     public void thePunchDetailListsTheMonthsDaysWithTheirClockIns() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        logIn();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         JsonObject on = new JsonObject();
         on.addProperty("accountId", "10001");
@@ -137,8 +130,10 @@ public class PunchStatisticsTest {
         on.addProperty("resultType", "2");
         server.store().table("clockRecords").add(on);
 
-        ARouter.getInstance().build("/home/punchDetailActivity").navigation(AppDriver.app());
-        Activity detail = driver.nextStarted(null, 10000);
+        // the hub's punch tab, its 打卡详情
+        Activity hub = AttendancePath.hub(driver, AttendancePath.main(driver));
+        AttendancePath.tap(hub, "打卡详情");
+        Activity detail = driver.nextStarted(hub, 10000);
         String days = Integer.parseInt(today.substring(8)) + "天";
         assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), shows(detail, today.substring(0, 7), days, today.substring(0, 8) + "01"));
         // today is the last row
@@ -150,7 +145,6 @@ public class PunchStatisticsTest {
     @Test
     public void theDaysPunchedAndUnpunchedPeopleFollowTheClockInsOfThatDay() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        logIn();
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         String today = day.format(new Date());
         String yesterday = day.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
@@ -159,8 +153,11 @@ public class PunchStatisticsTest {
         clockIns.add(clockIn("20002", today + " 07:28:00", "东四十条"));
         clockIns.add(clockIn("20004", yesterday + " 07:31:00", "朝阳门北大街"));
 
-        // opened as the clock-in page's statistics link opens it
-        Activity screen = driver.start(new Intent(AppDriver.app(), PunchStatisticsActivity.class));
+        // the hub's punch tab, its 统计 link
+        Activity hub = AttendancePath.hub(driver, AttendancePath.main(driver));
+        AttendancePath.tap(hub, "统计");
+        Activity screen = driver.nextStarted(hub, 10000);
+        assertTrue(String.valueOf(screen), screen instanceof PunchStatisticsActivity);
         assertTrue(AppDriver.waitFor(() -> texts(screen, PunchedFragment.class).contains("李娜（A0002）")
                 && texts(screen, UnPunchFragment.class).contains("张伟（A0001）")
                 && "3".contentEquals(((TextView) screen.findViewById(R.id.tv_count0)).getText()), 5000));

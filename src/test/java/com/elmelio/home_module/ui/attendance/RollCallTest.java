@@ -52,6 +52,7 @@ public class RollCallTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         // preferences outlive a test inside one sandbox: leave logged out
         Storage.getInstance().clean();
