@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * HOME4-07: a function group of 更多 opens the second-level menu: the groups as its tabs, the
  * tapped group's page with its entries and the cards of its content codes filled from the server
- * (the vehicles' attendance today); an entry, another tab's entry and the card open their screens;
+ * (the vehicles' attendance today, asked when the page first shows); an entry, another tab's
+ * entry and the card open their screens;
  * the filter picks a group's page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,9 @@ public class SecondMenuFragmentTest {
         List<String> texts = AppDriver.texts(root);
         assertTrue(texts.toString(), texts.containsAll(List.of("车辆服务", "运营统计", "安全管理", "添加加油", "车队管理")));
         assertFalse(texts.contains("经营简报"));
+        // the 车辆出勤 card: today's vehicles online of all the project's (one of two), by group
+        assertTrue(AppDriver.texts(root).toString(), AppDriver.waitFor(
+                () -> AppDriver.texts(root).containsAll(List.of("1/2", "50%", "机扫车队")), 5000));
 
         root.findViewById(R.id.tvCarProject).performClick();
         assertEquals("OperateStateActivity", driver.nextStarted(menu, 5000).getClass().getSimpleName());

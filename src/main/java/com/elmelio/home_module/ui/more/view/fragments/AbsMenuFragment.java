@@ -87,8 +87,10 @@ public abstract class AbsMenuFragment extends BaseFragment<IMoreContract.Present
     public void onResume() {
         super.onResume();
         // Fragments hidden through showHide skip the refresh here. They refresh in onHiddenChanged
-        // instead, so each tab switch reloads the newly shown tab.
-        if (isVisible()) {
+        // instead, so each tab switch reloads the newly shown tab. The shown tab's view joins the
+        // window only after its first onResume (the fragment library's effects), so hidden-ness
+        // alone is asked.
+        if (!isHidden()) {
             refreshData();
         }
     }
