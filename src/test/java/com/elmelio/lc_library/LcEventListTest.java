@@ -85,9 +85,12 @@ public class LcEventListTest {
         assertTrue(AppDriver.click(AppDriver.screen(list), "北京市东城区东四十条桥下"));
         Activity map = driver.nextStarted(list, 5000);
         assertTrue(map instanceof LcMapRealtimeActivity);
+        // the event is followed once the open events have come and it is chosen (its code shows)
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(map.getWindow().getDecorView()).contains("SJ87001"), 10000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(map), "开始跟进"), 10000));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(map), "确认"), 5000));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(map)).contains("结束跟进"), 10000));
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("是否开始当前事件的跟进")
+                && AppDriver.click(shownDialog(), "确认"), 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(map.getWindow().getDecorView()).contains("结束跟进"), 10000));
         assertTrue(server.store().find("htEvents", "id", "87001").getAsJsonArray("followers").toString().contains("10001"));
         // the followers, with the user as the main one, come back for the map
         assertTrue(AppDriver.waitFor(() -> !server.calls("/housekeep/app/htEvent/getFollowupHtEventById").isEmpty(), 10000));

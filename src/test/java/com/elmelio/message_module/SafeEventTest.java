@@ -1,51 +1,107 @@
 package com.elmelio.message_module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elmelio.message_module.ui.safe.view.AddSafeEventActivity;
-import com.elmelio.network_library.model.login.LoginBean;
-import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.obravik.photo.view.ImageSelectorActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
-/** A safety event reported with its place, handler, importance, photo and description reaches the server. */
+/** 更多 > 添加安全事故: a safety event reported with its place, handler, importance, a photo from the album and its description reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class SafeEventTest {
     private final AppDriver driver = new AppDriver();
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
+    }
+
+    /** The phone's media store (Robolectric has none): its one picture. */
+    public static final class Album extends ContentProvider {
+        static File picture;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor rows = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? picture.getAbsolutePath()
+                        : MediaStore.Images.Media.SIZE.equals(projection[i]) ? picture.length()
+                        : MediaStore.Images.Media.MIME_TYPE.equals(projection[i]) ? "image/jpeg"
+                        : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(projection[i]) ? "Camera" : 1;
+            }
+            rows.addRow(row);
+            return rows;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Taps a view that opens a picker dialog, then the picker's row with this text. */
     private static void pick(Activity screen, int viewId, String text) {
         int before = ShadowDialog.getShownDialogs().size();
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
         screen.findViewById(viewId).performClick();
         assertTrue(AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().size() > before
                 && AppDriver.texts(last().getWindow().getDecorView()).contains(text), 5000));
@@ -61,31 +117,58 @@ public class SafeEventTest {
     @Test
     public void aReportedSafetyEventIsStoredForItsHandler() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        // the phone's album holds one picture
+        File photo = folder.newFile("danger.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Album.picture = photo;
+        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        // as the picture list opens the report with the photos taken there
-        ArrayList<UploadBean> photos = new ArrayList<>();
-        UploadBean photo = new UploadBean();
-        photo.setUrl("/standin-files/seed/event.jpg");
-        photos.add(photo);
-        Activity add = driver.start(new Intent(AppDriver.app(), AddSafeEventActivity.class).putExtra("imgList", photos));
-
+        Activity main = driver.logIn("zhangwei");
+        Activity add = driver.openMenu(main, "更多", "添加安全事故");
+        assertTrue(add instanceof AddSafeEventActivity);
         pick(add, R.id.placeView, "东城区垃圾转运站");
         pick(add, R.id.personView, "李娜");
         pick(add, R.id.importanceView, "重要");
         ((EditText) add.findViewById(R.id.placeNameEditText)).setText("北门");
         ((EditText) add.findViewById(R.id.timeLimitEditText)).setText("3");
         ((EditText) add.findViewById(R.id.dangerEditText)).setText("消防通道堆放杂物");
+        AppDriver.idle(1100);
         add.findViewById(R.id.submitButton).performClick();
+        assertEquals("隐患图片不能为空", ShadowToast.getTextOfLatestToast());
 
+        // the danger photo: 从相册选择 opens the app's photo picker on the album
+        AppDriver.idle(1100);
+        RecyclerView photos = add.findViewById(R.id.dangerPhotoRecyclerView);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(add)).contains("从相册选择"), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(add), "从相册选择"));
+        Activity picker = driver.nextStarted(add, 5000);
+        assertTrue(String.valueOf(picker), picker instanceof ImageSelectorActivity);
+        RecyclerView grid = picker.findViewById(com.elmelio.common_library.R.id.image_selector_grid);
+        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000));
+        grid.getChildAt(0).findViewById(app.res.IdRes.check).performClick();
+        assertTrue(AppDriver.click(picker.getWindow().getDecorView(), "完成(1/10)"));
+        assertTrue(picker.isFinishing());
+        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
+                shadowOf(picker).getResultIntent());
+        // uploaded, it shows in the grid beside the add button
+        assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1 && photos.getChildCount() == 2, 10000));
+
+        AppDriver.idle(1100);
+        add.findViewById(R.id.submitButton).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store().find("safeEvents", "dangerDesc", "消防通道堆放杂物") != null, 5000));
         JsonObject event = server.store().find("safeEvents", "dangerDesc", "消防通道堆放杂物");
         assertEquals("97001", event.get("siteId").getAsString());
         assertEquals("lina", event.get("dealUserCode").getAsString());
         assertEquals("2", event.get("importantLevel").getAsString());
-        assertEquals("消防通道堆放杂物", event.get("dangerDesc").getAsString());
-        assertEquals("/standin-files/seed/event.jpg", event.getAsJsonArray("dangerImgList").get(0).getAsString());
+        assertEquals(server.store().table("uploads").get(0).get("url").getAsString(),
+                event.getAsJsonArray("dangerImgList").get(0).getAsString());
         assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
     }
 }

@@ -3,15 +3,10 @@ package com.elmelio.message_module;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.home_module.ui.todo.view.ToDoModuleActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,12 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
-/** The to-be-read tab of the to-do screen lists the user's circulated items from the server. */
+/** 待办 tile, then its 待阅 tab: the user's circulated items from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ToBeReadTest {
@@ -32,18 +24,21 @@ public class ToBeReadTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
     }
 
     @Test
-    public void theToBeReadTabListsTheUsersItemsNewestFirst() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-
-        Activity todo = driver.start(new Intent(AppDriver.app(), ToDoModuleActivity.class).putExtra("showPosition", 2));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(todo)).contains("12月安全例会纪要"), 5000));
-        List<String> texts = AppDriver.texts(AppDriver.screen(todo));
+    public void theToBeReadTabListsTheUsersItemsNewestFirst() {
+        StandInServer.start().reset();
+        Activity main = driver.logIn("zhangwei");
+        Activity todo = driver.openMenu(main, "待办");
+        assertTrue(todo instanceof ToDoModuleActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(todo.getWindow().getDecorView()).contains("待阅"), 5000));
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
+        assertTrue(AppDriver.click(todo.getWindow().getDecorView(), "待阅"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(todo.getWindow().getDecorView()).contains("12月安全例会纪要"), 10000));
+        List<String> texts = AppDriver.texts(todo.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.indexOf("12月安全例会纪要") < texts.indexOf("冬季除雪预案"));
         assertTrue(texts.toString(), texts.contains("【王芳】创建于 2026-12-12 09:00:00"));
     }
