@@ -18,7 +18,10 @@ import java.util.List;
  * kind of list it belongs to), a sourceType and, for fence alarms, a regionId of table
  * "alarmFences". Its handling is kept on the row: handleStatus "1" once handled, customHandleStatus
  * and customHandleName for the screens (1 未处理, 5 已转办, 6 已反馈, 7 已确认, 4 已申诉), the
- * feedback, appeal and transfer. Feedback reasons per kind are in table "alarmHandleTypes".
+ * feedback, appeal and transfer. Feedback reasons per kind are in table "alarmHandleTypes". The
+ * reminders of the other kinds (maintenance, fuel bills, GPS, safety, special ones of code 11...)
+ * are in table "alarmReminds", apart from the vehicle alarms that the home cards count; each keeps
+ * the fields its detail screen reads.
  */
 final class AlarmEndpoints {
     private AlarmEndpoints() {
@@ -36,13 +39,44 @@ final class AlarmEndpoints {
             }
             return Store.array(Store.page(rows, call));
         });
-        on.on("ALARM_HANDLE_COUNT", call -> {
-            int count = 0;
-            for (JsonObject alarm : alarms(store, call)) {
-                count += "0".equals(handleStatus(alarm)) ? 1 : 0;
+        on.on("ALARM_HANDLE_COUNT", call -> count(alarms(store, call)));
+        // The special alarms (code 11), which their screens ask by address, not by code.
+        on.on("SPECIAL_ALARM_HANDLE_COUNT", call -> count(special(store, call)));
+        on.on("SPECIAL_ALARM_LIST", call -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject alarm : special(store, call)) {
+                if (call.str("handleStatus") == null || call.text("handleStatus").equals(handleStatus(alarm))) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", Users.field(alarm, "alarmId"));
+                    row.addProperty("alarmName", Users.field(alarm, "alarmName"));
+                    row.addProperty("beginDate", Users.field(alarm, "alarmBeginTime"));
+                    rows.add(row);
+                }
             }
+            return Store.array(Store.page(rows, call));
+        });
+        on.on("ANOMALY_DETAIL", call -> {
+            JsonObject alarm = alarm(store, call.text("alarmId"));
             JsonObject answer = new JsonObject();
-            answer.addProperty("unHandleCount", String.valueOf(count));
+            for (String f : new String[]{"sourceType", "alarmName", "alarmExplain", "handlerEmpName"}) {
+                answer.addProperty(f, Users.field(alarm, f));
+            }
+            answer.addProperty("handleUserName", Users.field(alarm, "handlerEmpName"));
+            answer.addProperty("beginDate", Users.field(alarm, "alarmBeginTime"));
+            answer.addProperty("read", read(alarm, Users.field(users.of(call), "accountId")));
+            answer.addProperty("customHandleStatus", customStatus(alarm));
+            answer.addProperty("customHandleName", customName(alarm));
+            answer.addProperty("feedbackFlag", "1".equals(handleStatus(alarm)) ? 1 : 0);
+            answer.addProperty("transferFlag", alarm.has("transfer") || "1".equals(handleStatus(alarm)) ? 1 : 0);
+            if (alarm.has("alarmHandleTime")) {
+                answer.addProperty("handleTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(alarm.get("alarmHandleTime").getAsLong()));
+            }
+            if (alarm.has("transfer")) {
+                answer.add("alarmTransferInfo", alarm.get("transfer"));
+            }
+            if (alarm.has("feedback")) {
+                answer.add("alarmFeedbackInfo", alarm.get("feedback"));
+            }
             return answer;
         });
         on.on("FENCE_BY_ALARM", call -> {
@@ -77,7 +111,7 @@ final class AlarmEndpoints {
         // together; null when the alarm is the only one.
         on.on("CHECK_BATCH_HANDLE_ALARM", call -> {
             JsonObject alarm = alarm(store, call.text("alarmId"));
-            List<JsonObject> same = store.select("alarms", a -> "0".equals(handleStatus(a))
+            List<JsonObject> same = all(store, a -> "0".equals(handleStatus(a))
                     && Users.field(a, "vbiId").equals(Users.field(alarm, "vbiId"))
                     && Users.field(a, "alarmRemindModel").equals(Users.field(alarm, "alarmRemindModel")));
             if (same.size() < 2 || !same.contains(alarm)) {
@@ -190,6 +224,23 @@ final class AlarmEndpoints {
             answer.addProperty("vtiVehTypeName", Users.field(v, "vtiName"));
             answer.addProperty("vehClassName", Users.field(v, "vehClassName"));
         }
+        rest(alarm, answer);
+    }
+
+    private static JsonObject count(List<JsonObject> alarms) {
+        int unhandled = 0;
+        for (JsonObject alarm : alarms) {
+            unhandled += "0".equals(handleStatus(alarm)) ? 1 : 0;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("unHandleCount", String.valueOf(unhandled));
+        return answer;
+    }
+
+    private static List<JsonObject> special(Store store, Call call) {
+        List<JsonObject> found = alarms(store, call);
+        found.removeIf(a -> !"11".equals(Users.field(a, "alarmRemindModel")));
+        return found;
     }
 
     /** The alarms of one kind in the caller's project, within the dates and matching the keywords, newest first. */
@@ -198,7 +249,7 @@ final class AlarmEndpoints {
         String from = call.text("startDate"), to = call.text("endDate");
         String keywords = call.text("keywords");
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject alarm : store.select("alarms", a -> !Users.field(a, "alarmRemindModel").isEmpty())) {
+        for (JsonObject alarm : all(store, a -> !Users.field(a, "alarmRemindModel").isEmpty())) {
             JsonObject v = vehicle(store, alarm);
             String day = Users.field(alarm, "alarmBeginTime").substring(0, 10);
             if ((!model.isEmpty() && !model.equals(Users.field(alarm, "alarmRemindModel")))
@@ -234,7 +285,17 @@ final class AlarmEndpoints {
         row.addProperty("read", read(alarm, account));
         row.addProperty("customHandleStatus", customStatus(alarm));
         row.addProperty("customHandleName", customName(alarm));
+        rest(alarm, row);
         return row;
+    }
+
+    /** The alarm's own fields of its kind (mileage, month, amounts...) that an answer doesn't hold yet. */
+    private static void rest(JsonObject alarm, JsonObject answer) {
+        for (String f : alarm.keySet()) {
+            if (!answer.has(f) && alarm.get(f).isJsonPrimitive() && !f.equals("readBy")) {
+                answer.add(f, alarm.get(f));
+            }
+        }
     }
 
     private static void feedback(Store store, JsonObject user, Call call, JsonObject alarm) throws Refusal {
@@ -318,8 +379,18 @@ final class AlarmEndpoints {
         return alarms;
     }
 
+    /** The alarms of both tables that match. */
+    private static List<JsonObject> all(Store store, java.util.function.Predicate<JsonObject> match) {
+        List<JsonObject> found = new ArrayList<>(store.select("alarms", match));
+        found.addAll(store.select("alarmReminds", match));
+        return found;
+    }
+
     private static JsonObject alarm(Store store, String alarmId) throws Refusal {
         JsonObject alarm = store.find("alarms", "alarmId", alarmId);
+        if (alarm == null) {
+            alarm = store.find("alarmReminds", "alarmId", alarmId);
+        }
         if (alarm == null) {
             throw new Refusal(StartEndpoints.REFUSED, "异常不存在");
         }

@@ -74,6 +74,7 @@ public final class Endpoints {
         FacilityEndpoints.register(this, store);
         CarTeamEndpoints.register(this, store);
         AlarmEndpoints.register(this, store, users);
+        Home3aEndpoints.register(this, store, users);
         InsuranceEndpoints.register(this, store);
         UpkeepEndpoints.register(this, store);
         SnowOrderEndpoints.register(this, store);

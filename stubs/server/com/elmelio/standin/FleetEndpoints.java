@@ -260,6 +260,10 @@ final class FleetEndpoints {
     private static JsonObject alarm(Store store, String alarmId) throws Refusal {
         JsonObject alarm = store.find("alarms", "alarmId", alarmId);
         if (alarm == null) {
+            // the home screens' reminders of other kinds (AlarmEndpoints)
+            alarm = store.find("alarmReminds", "alarmId", alarmId);
+        }
+        if (alarm == null) {
             throw new Refusal(StartEndpoints.REFUSED, "异常不存在");
         }
         return alarm;

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.model.Polygon;
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.routerManager.AlertRouterHelper;
+import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.alert.car_alert.AlertDealListActivity;
@@ -67,14 +67,16 @@ public class AlarmHandleTest {
         Storage.getInstance().clean();
     }
 
-    /** The list as an alarm row of the alarm report opens it. */
+    /** The list as an alarm row of the alarm report (更多 › 异常报表) opens it. */
     private Activity openList() {
         return openList("15", "越界告警", AlertListWithSearchActivity.class);
     }
 
     private Activity openList(String code, String name, Class<?> screen) {
-        AlertRouterHelper.routerAlertList(login, code, name, null, null, null);
-        Activity list = driver.nextStarted(login, 10000);
+        Activity report = driver.openMenu(login, "更多", "异常报表");
+        InJavaScriptLocalObj page = (InJavaScriptLocalObj) shadowOf(AlarmKindsTest.web(report.getWindow().getDecorView())).getJavascriptInterface("control");
+        page.alarmItem("{\"data\":{\"alarmRemindModel\":\"" + code + "\",\"alarmRemindModelName\":\"" + name + "\"}}");
+        Activity list = driver.nextStarted(report, 10000);
         assertTrue(screen.isInstance(list));
         return list;
     }
