@@ -12,41 +12,32 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
-import com.elmelio.common_library.routerManager.FunctionRouterHelper;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.cityPatrol.view.CityPatrolManagerActivity;
 import com.elmelio.home_module.ui.cityPatrol.view.PatrolAddActivity;
 import com.elmelio.home_module.ui.cityPatrol.view.PatrolEventInfoActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.network_library.model.work.UploadFileBean;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * City patrol events, opened from their home menu tile: the list shows the server's events; an
+ * City patrol events, opened from 更多 › 城市巡查: the list shows the server's events; an
  * event reported in the located key area reaches the server with what was entered and is listed;
  * its responsible person arrives (confirming when outside the area) and handles it.
  */
@@ -67,20 +58,17 @@ public class CityPatrolEventTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         System.clearProperty("amap.lat");
         System.clearProperty("amap.lng");
         Storage.getInstance().clean();
     }
 
-    /** Logs a seed user in (0 zhangwei, 1 lina, 2 wangqiang) and opens the city patrol tile. */
-    static Activity openTile(AppDriver driver, int user) throws Exception {
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(user), LoginBean.class));
-        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FunctionRouterHelper.goFunctionModule(home, "APPCGJ0151000");
-        Activity screen = driver.nextStarted(home, 10000);
-        assertTrue(screen instanceof CityPatrolManagerActivity);
+    /** Signs a seed user in and opens 更多 › 城市巡查. */
+    static Activity openTile(AppDriver driver, String user) {
+        Activity screen = driver.openMenu(driver.logIn(user), "更多", "城市巡查");
+        assertTrue(String.valueOf(screen), screen instanceof CityPatrolManagerActivity);
         return screen;
     }
 
@@ -92,9 +80,11 @@ public class CityPatrolEventTest {
 
     @Test
     public void aReportedEventReachesTheServerAndIsListed() throws Exception {
-        Activity list = openTile(driver, 0);
+        Activity list = openTile(driver, "zhangwei");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
+        assertTrue(AppDriver.texts(AppDriver.screen(list)).containsAll(List.of("巡查事件", "巡查地图")));
 
+        AppDriver.idle(1100);
         list.findViewById(R.id.addImageView).performClick();
         Activity add = driver.nextStarted(list, 10000);
         assertTrue(add instanceof PatrolAddActivity);
@@ -148,7 +138,7 @@ public class CityPatrolEventTest {
 
     @Test
     public void theResponsibleArrivesOutsideTheAreaOnConfirmingAndHandlesTheEvent() throws Exception {
-        Activity list = openTile(driver, 1);
+        Activity list = openTile(driver, "zhaomin");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区王府井大街1号"), 10000));
         Activity info = driver.nextStarted(list, 10000);
         assertTrue(info instanceof PatrolEventInfoActivity);
@@ -174,7 +164,7 @@ public class CityPatrolEventTest {
 
         // reloaded as arrived: the handling form is open
         assertTrue(AppDriver.waitFor(() -> "提交".equals(button.getText().toString()) && button.isShown(), 10000));
-        assertEquals("李娜", ((TextView) info.findViewById(R.id.tv_arrival_name)).getText().toString());
+        assertEquals("赵敏", ((TextView) info.findViewById(R.id.tv_arrival_name)).getText().toString());
         assertTrue(info.findViewById(R.id.tv_arrival_address_flag).isShown());
         RecyclerView handled = info.findViewById(R.id.rv_photo);
         assertTrue(AppDriver.waitFor(() -> handled.getChildCount() > 0, 10000));
@@ -197,13 +187,13 @@ public class CityPatrolEventTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区王府井大街1号"), 10000));
         Activity done = driver.nextStarted(list, 10000);
         TextView handler = done.findViewById(R.id.tv_handle_name);
-        assertTrue(AppDriver.waitFor(() -> "李娜".equals(handler.getText().toString()), 10000));
+        assertTrue(AppDriver.waitFor(() -> "赵敏".equals(handler.getText().toString()), 10000));
         assertTrue(AppDriver.texts(AppDriver.screen(done)).contains("已清运完毕"));
     }
 
     @Test
     public void aRevokedEventBecomesTheReportersDraftAndCanBeDeleted() throws Exception {
-        Activity list = openTile(driver, 0);
+        Activity list = openTile(driver, "zhangwei");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区东长安街2号"), 10000));
         Activity info = driver.nextStarted(list, 10000);
         assertTrue(info instanceof PatrolEventInfoActivity);
@@ -234,7 +224,7 @@ public class CityPatrolEventTest {
 
     @Test
     public void theListKeepsToTheEventTypesPickedInItsFilter() throws Exception {
-        Activity list = openTile(driver, 0);
+        Activity list = openTile(driver, "zhangwei");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
                 && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
         list.findViewById(R.id.filterImageView).performClick();
