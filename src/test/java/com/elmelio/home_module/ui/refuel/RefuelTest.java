@@ -6,14 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.refuel.view.OilSingleCarListActivity;
 import com.elmelio.home_module.ui.refuel.view.driver.AddOilDriverActivity3;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,8 +86,26 @@ public class RefuelTest {
         AppDriver.idle(300);
     }
 
+    /** Takes a photo on the app's camera screen from the form's photo grid, handed back to the form as the camera answers. */
+    private void takePhoto(Activity form, RecyclerView grid) {
+        int before = grid.getAdapter().getItemCount();
+        settle();
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        Intent opened = shadowOf(form).peekNextStartedActivity();
+        Activity camera = driver.nextStarted(form, 5000);
+        assertTrue(camera instanceof CameraXPubActivity);
+        AppDriver.idle(300);
+        camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+        assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
+        shadowOf(form).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == before + 1, 5000));
+    }
+
     @Test
-    public void theDriversRefuelFormRefusesNothingFilledIn() {
+    public void theDriversRefuelIsPostedWithItsPhotosAndListed() {
+        StandInServer server = StandInServer.start();
+        int seeded = server.store().table("oilRecords").size();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = driver.logIn("lina");
         driver.chooseVehicle(login, "京A12345");
         Activity cars = driver.openMenu(login, "更多", "添加加油");
@@ -95,5 +121,34 @@ public class RefuelTest {
         form.findViewById(R.id.btn_submit).performClick();
         AppDriver.idle(200);
         assertEquals("请填写完整加油数据后操作!", ShadowToast.getTextOfLatestToast());
+
+        // mileage above the last refuel's, the pump's amount; the litres follow from the unit price
+        ((EditText) form.findViewById(R.id.et_now_mile)).setText("15800");
+        ((EditText) form.findViewById(R.id.et_oil_money)).setText("392.50");
+        assertTrue(AppDriver.waitFor(() -> "50.00".equals(((TextView) form.findViewById(R.id.tv_oil_quantity)).getText().toString()), 5000));
+        RecyclerView photos = form.findViewById(R.id.rv_photo);
+        for (int i = 0; i < 3; i++) {
+            takePhoto(form, photos);
+        }
+        settle();
+        form.findViewById(R.id.btn_submit).performClick();
+        // the confirmation repeats what is sent
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("确认提交", "392.50", "50.00")), 5000));
+        settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "确认提交"));
+        assertTrue(AppDriver.waitFor(() -> server.store().table("oilRecords").size() == seeded + 1, 10000));
+        JsonObject posted = server.store().table("oilRecords").get(seeded);
+        assertEquals("15800", posted.get("mileage").getAsString());
+        assertEquals("392.50", posted.get("oilAddCost").getAsString());
+        assertEquals(3, posted.getAsJsonArray("photoUrlList").size());
+
+        // the vehicle's records open on the success's 确定, the new one among them
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains("加油上报提交成功!"), 5000));
+        settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
+        Activity car = driver.nextStarted(form, 5000);
+        assertTrue(car instanceof OilSingleCarListActivity);
+        assertTrue(AppDriver.waitFor(() -> texts(car, R.id.rv_list).contains("392.50"), 10000));
+        AppDriver.idle(300);
     }
 }
