@@ -8,9 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -18,7 +21,9 @@ import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.refuel.view.OilSingleCarListActivity;
+import com.elmelio.home_module.ui.refuel.fragment.manage.MainBoxManageFragment;
 import com.elmelio.home_module.ui.refuel.view.driver.AddOilDriverActivity3;
+import com.elmelio.home_module.ui.refuel.view.manage.AddOilManageActivity4;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -36,7 +41,8 @@ import java.util.List;
 
 /**
  * Refuelling: the clerk's month of refuelling by vehicle, with a vehicle's fuel per hundred
- * kilometres and its records; the driver's refuel form for a vehicle he drives.
+ * kilometres and its records; a refuel posted by the driver for the vehicle he drives, and by the
+ * clerk for a vehicle of the project, each with three photos from the app's camera screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -87,10 +93,16 @@ public class RefuelTest {
     }
 
     /** Takes a photo on the app's camera screen from the form's photo grid, handed back to the form as the camera answers. */
-    private void takePhoto(Activity form, RecyclerView grid) {
+    private void takePhoto(Activity form, RecyclerView grid, boolean choose) {
         int before = grid.getAdapter().getItemCount();
         settle();
         grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        if (choose) {
+            // the ways of adding a photo the server allows
+            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("拍照", "从相册选择")), 5000));
+            settle();
+            assertTrue(AppDriver.click(AppDriver.screen(form), "拍照"));
+        }
         Intent opened = shadowOf(form).peekNextStartedActivity();
         Activity camera = driver.nextStarted(form, 5000);
         assertTrue(camera instanceof CameraXPubActivity);
@@ -128,7 +140,7 @@ public class RefuelTest {
         assertTrue(AppDriver.waitFor(() -> "50.00".equals(((TextView) form.findViewById(R.id.tv_oil_quantity)).getText().toString()), 5000));
         RecyclerView photos = form.findViewById(R.id.rv_photo);
         for (int i = 0; i < 3; i++) {
-            takePhoto(form, photos);
+            takePhoto(form, photos, false);
         }
         settle();
         form.findViewById(R.id.btn_submit).performClick();
@@ -149,6 +161,52 @@ public class RefuelTest {
         Activity car = driver.nextStarted(form, 5000);
         assertTrue(car instanceof OilSingleCarListActivity);
         assertTrue(AppDriver.waitFor(() -> texts(car, R.id.rv_list).contains("392.50"), 10000));
+        AppDriver.idle(300);
+    }
+
+    @Test
+    public void theClerksRefuelIsPostedForAVehicleOfTheProject() {
+        StandInServer server = StandInServer.start();
+        int seeded = server.store().table("oilRecords").size();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity login = driver.logIn("zhangwei");
+        Activity cars = driver.openMenu(login, "更多", "添加加油");
+        assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("SS-02/京A67890"), 10000));
+        settle();
+        assertTrue(AppDriver.click(cars.findViewById(R.id.rv_list), "SS-02/京A67890"));
+        Activity form = driver.nextStarted(cars, 5000);
+        assertTrue(form instanceof AddOilManageActivity4);
+        View main = null;
+        for (Fragment fragment : ((FragmentActivity) form).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainBoxManageFragment) {
+                main = fragment.getView();
+            }
+        }
+        View tank = main;
+        // the vehicle's last unit price
+        assertTrue(AppDriver.waitFor(() -> "7.9".equals(((EditText) tank.findViewById(R.id.et_unit_cost)).getText().toString()), 10000));
+        settle();
+        form.findViewById(R.id.btn_submit).performClick();
+        AppDriver.idle(200);
+        assertEquals("请填写完整加油数据后操作!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) tank.findViewById(R.id.et_now_mile)).setText("9000");
+        ((EditText) tank.findViewById(R.id.et_oil_money)).setText("395.00");
+        assertTrue(AppDriver.waitFor(() -> "50.00".equals(((TextView) tank.findViewById(R.id.tv_oil_quantity)).getText().toString()), 5000));
+        RecyclerView photos = tank.findViewById(R.id.rv_photo);
+        for (int i = 0; i < 3; i++) {
+            takePhoto(form, photos, true);
+        }
+        settle();
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("确认提交", "395.00", "50.00")), 5000));
+        settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "确认提交"));
+        assertTrue(AppDriver.waitFor(() -> server.store().table("oilRecords").size() == seeded + 1, 10000));
+        JsonObject posted = server.store().table("oilRecords").get(seeded);
+        assertEquals("96002", posted.get("vbiId").getAsString());
+        assertEquals("9000", posted.get("mileage").getAsString());
+        assertEquals(3, posted.getAsJsonArray("photoUrlList").size());
         AppDriver.idle(300);
     }
 }
