@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * HOME1-06: the home page's tiles, with the badges of their open counts, open their modules; its
- * to-do row's header opens the to-do centre, the to-read row its item (marked read).
+ * to-do row's header opens the to-do centre, the row its process's page, the to-read row its item
+ * (marked read).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMenuTest {
@@ -83,10 +84,16 @@ public class HomeMenuTest {
     }
 
     @Test
-    public void theToDoRowsHeaderOpensTheToDoCentreAndTheToReadRowItsItem() {
+    public void theToDoRowsHeaderOpensTheToDoCentreItsRowTheProcessAndTheToReadRowItsItem() {
         Activity centre = driver.openMenu(main, "待办事项");
         assertEquals("ToDoModuleActivity", centre.getClass().getSimpleName());
         assertEquals(1, centre.getIntent().getIntExtra("showPosition", -1));
+
+        // the first open to-do's row (a leave request, an attendance process) opens its process page
+        AppDriver.idle(1100);
+        Activity todo = driver.openMenu(main, "请假申请-李娜");
+        assertEquals("HybridWebViewActivity", todo.getClass().getSimpleName());
+        assertTrue(todo.getIntent().getStringExtra("toUrl").contains("/h5/attendanceDist/#/process-detail?busId=B70001&empType=1"));
 
         AppDriver.idle(1100);
         Activity item = driver.openMenu(main, "12月安全例会纪要");
