@@ -28,6 +28,9 @@ final class ContactsEndpoints {
                 entry.addProperty("orgId", Users.field(org, "orgId"));
                 entry.addProperty("orgName", Users.field(org, "orgName"));
                 entry.addProperty("empCount", employeesUnder(store, Users.field(org, "orgId"), call).size());
+                // a level opens when it holds organisations or people
+                entry.addProperty("hasChildren", !store.select("orgs", o -> Users.field(org, "orgId").equals(Users.field(o, "parentOrgId"))).isEmpty()
+                        || !employees(store, call, e -> Users.field(org, "orgId").equals(Users.field(e, "orgId"))).isEmpty());
                 answer.add(entry);
             }
             if (!orgId.isEmpty()) {

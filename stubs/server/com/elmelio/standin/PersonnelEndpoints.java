@@ -155,6 +155,33 @@ final class PersonnelEndpoints {
             auth.addProperty("editOrg", codes.contains("APPCGJ0133003"));
             return auth;
         });
+        // A transfer request waits for its approval: kept, and listed among the personnel approvals.
+        on.on("/salary/app/employeeTransfer/add", call -> {
+            JsonObject employee = store.find("employees", "empId", call.text("employeeId"));
+            if (employee == null || call.text("toProjectOrgId").isEmpty() || call.text("toUserJob").isEmpty() || call.text("dutyTime").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择调动人员、业务组、岗位和到岗日期");
+            }
+            store.insert("employeeTransfers", "id", call.args().deepCopy());
+            JsonObject approve = new JsonObject();
+            approve.addProperty("processName", "调动审批");
+            approve.addProperty("realName", Users.field(employee, "realName"));
+            approve.addProperty("createTime", StartEndpoints.now());
+            approve.addProperty("statusName", "审批中");
+            store.insert("processApproves", "id", approve);
+            return new JsonObject();
+        });
+        // The organisation picker: the project's top organisations, or the children of the one asked.
+        on.on("/getReportOrgTree", call -> {
+            List<JsonObject> orgs = projectOrgs(store, call);
+            String parent = call.text("orgId");
+            return orgNodes(orgs, o -> parent.isEmpty()
+                    ? orgs.stream().noneMatch(p -> Users.field(p, "orgId").equals(Users.field(o, "parentOrgId")))
+                    : parent.equals(Users.field(o, "parentOrgId")));
+        });
+        on.on("/searchReportOrgList", call -> {
+            List<JsonObject> orgs = projectOrgs(store, call);
+            return orgNodes(orgs, o -> Users.field(o, "orgName").contains(call.text("keywords")));
+        });
         on.on("/salary/app/processApprove", call -> {
             String keywords = call.text("keywords");
             return Store.array(Store.page(store.select("processApproves",
@@ -166,6 +193,27 @@ final class PersonnelEndpoints {
     private static List<JsonObject> ofProject(Store store, Call call) {
         String projectId = call.text("projectId");
         return store.select("employees", e -> projectId.isEmpty() || projectId.equals(Users.field(e, "projectId")));
+    }
+
+    /** The organisations of the project searched (searchProjectId), else of the caller's project. */
+    private static List<JsonObject> projectOrgs(Store store, Call call) {
+        String projectId = call.first("searchProjectId", "projectId");
+        return store.select("orgs", o -> Users.field(o, "projectId").equals(projectId));
+    }
+
+    /** Organisations as the picker's nodes (code, text, hasChildren). */
+    private static JsonArray orgNodes(List<JsonObject> orgs, java.util.function.Predicate<JsonObject> shown) {
+        JsonArray nodes = new JsonArray();
+        for (JsonObject org : orgs) {
+            if (shown.test(org)) {
+                JsonObject node = new JsonObject();
+                node.addProperty("code", Users.field(org, "orgId"));
+                node.addProperty("text", Users.field(org, "orgName"));
+                node.addProperty("hasChildren", orgs.stream().anyMatch(o -> Users.field(org, "orgId").equals(Users.field(o, "parentOrgId"))));
+                nodes.add(node);
+            }
+        }
+        return nodes;
     }
 
     /** The caller's project's people of the asked states (all but those gone) whose identity papers are missing. */

@@ -1,6 +1,9 @@
 package com.elmelio.contacts_module;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -15,6 +18,7 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -24,11 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A directly run project (朝阳区环卫直营项目, chosen in the home page's project picker): its people in
  * the 通讯录 tab open the inside archive; its personnel workbench (the 人员管理 tile) offers the
- * tiles of the caller's personnel codes.
+ * tiles of the caller's personnel codes, each followed to its result: a person's contract, an entry
+ * waiting to join, a transfer waiting for approval, the personnel approvals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -61,6 +67,7 @@ public class InsideProjectTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
         server.reset();
@@ -105,5 +112,96 @@ public class InsideProjectTest {
         Activity hub = driver.openMenu(main, "人员管理");
         // 在职 陈静 孙浩, 待入职 吴磊, 待离职 周敏
         assertTrue(shows(hub, "2", "在职", "1", "待入职", "待离职", "办理入职", "调换组织", "人事审批", "办理离职"));
+    }
+
+    @Test
+    public void aPersonOnTheJobShowsTheContractAndBasicInformation() {
+        Activity archive = driver.openMenu(main, "人员管理", "在职", "东城环境服务有限公司", "朝阳区环卫直营项目部", "朝阳清扫一班", "孙浩");
+        assertTrue(shows(archive, "孙浩", "工号:B0008", "保洁员"));
+        AppDriver.idle(1100);
+        Activity contract = driver.openMenu(archive, "合同信息");
+        assertTrue(shows(contract, "在职", "HT-2026-0008", "劳动合同", "朝阳环卫服务有限公司", "2026-01-01", "2028-12-31"));
+        driver.returnTo(archive);
+        AppDriver.idle(1100);
+        Activity basic = driver.openMenu(archive, "工作信息");
+        assertTrue(shows(basic, "基本信息", "姓名", "孙浩", "手机号", "13800000008"));
+    }
+
+    @Test
+    public void anEntryWaitsToJoin() {
+        Activity entry = driver.openMenu(main, "人员管理", "办理入职");
+        ((EditText) entry.findViewById(R.id.et_name)).setText("孙丽");
+        ((EditText) entry.findViewById(R.id.et_phone)).setText("13900000019");
+        ((EditText) entry.findViewById(R.id.et_idcard_no)).setText("110101199001011234");
+        // no post chosen yet: refused before anything is sent
+        entry.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> "请选择岗位".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(server.calls("/salary/app/employeeInfo/insertPerson").isEmpty());
+
+        AppDriver.idle(1100);
+        entry.findViewById(R.id.tv_post).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(entry), "保洁员"), 5000));
+        AppDriver.idle(500);
+        entry.findViewById(R.id.tv_entry_time).performClick();
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(AppDriver.screen(entry), "确定"));
+        AppDriver.idle(1100);
+        entry.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(entry::isFinishing, 5000));
+        JsonObject joined = server.store().find("employees", "realName", "孙丽");
+        assertEquals("40003", joined.get("projectId").getAsString());
+
+        Activity hub = driver.openMenu(main, "人员管理");
+        AppDriver.idle(1100);
+        Activity waiting = driver.openMenu(hub, "待入职");
+        assertTrue(shows(waiting, "孙丽", "吴磊"));
+        assertFalse(AppDriver.texts(AppDriver.screen(waiting)).contains("孙浩"));
+    }
+
+    @Test
+    public void aTransferWaitsForItsApproval() {
+        Activity hub = driver.openMenu(main, "人员管理", "调换组织");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(hub), "项目内调动"), 5000));
+        Activity transfer = driver.nextStarted(hub, 5000);
+        assertTrue(shows(transfer, "项目内调动申请", "调动人员", "新业务组"));
+        // nobody chosen yet: refused before anything is sent
+        AppDriver.click(AppDriver.screen(transfer), "提交");
+        assertTrue(AppDriver.waitFor(() -> "调动人员不能为空".equals(ShadowToast.getTextOfLatestToast()), 3000));
+
+        AppDriver.idle(1100);
+        Activity people = driver.openMenu(transfer, "调动人员", "东城环境服务有限公司", "朝阳区环卫直营项目部", "朝阳清扫一班");
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(people), "孙浩");
+        assertTrue(shows(transfer, "孙浩", "朝阳清扫一班", "保洁员"));
+
+        AppDriver.idle(1100);
+        Activity groups = driver.openMenu(transfer, "新业务组");
+        assertTrue(shows(groups, "朝阳区环卫直营项目部"));
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(groups), "朝阳区环卫直营项目部");
+        assertTrue(AppDriver.waitFor(groups::isFinishing, 3000));
+        shadowOf(transfer).receiveResult(groups.getIntent(), shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(transfer), "新岗位");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(transfer), "司机"), 5000));
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(transfer), "到岗日期");
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(AppDriver.screen(transfer), "确定"));
+        ((EditText) transfer.findViewById(R.id.editText)).setText("调往项目部驾驶");
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(transfer), "提交");
+        assertTrue(AppDriver.waitFor(transfer::isFinishing, 5000));
+        JsonObject sent = server.calls("/salary/app/employeeTransfer/add").get(0).args();
+        assertEquals("20008", sent.get("employeeId").getAsString());
+        assertEquals("90031", sent.get("toProjectOrgId").getAsString());
+        assertEquals("YGZW_2", sent.get("toUserJob").getAsString());
+        assertEquals("1", sent.get("transferType").getAsString());
+    }
+
+    @Test
+    public void theApprovalsListTheRequests() {
+        Activity approvals = driver.openMenu(main, "人员管理", "人事审批");
+        assertTrue(shows(approvals, "人事审批", "入职审批", "吴磊", "审批中", "离职审批", "周敏", "已通过"));
     }
 }
