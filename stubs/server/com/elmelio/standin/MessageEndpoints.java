@@ -14,7 +14,8 @@ import java.util.List;
  * (one row a project: its newest message and unread count); the to-be-read list (table "perusals" of the user, newest
  * first, keyWord searching the title, readFlag filtering read/unread); pay slips (table
  * "salaries" of a project, newest month first, keywords searching the process number; each one's
- * total summed from its rows in "salaryDetails", whose names and posts come from "employees").
+ * total summed from its rows in "salaryDetails", whose names and posts come from "employees"); a safety
+ * self-check (table "safeSelfChecks") with its items, those ticked (isChecked) or named (mainDetailIds).
  */
 final class MessageEndpoints {
     private MessageEndpoints() {
@@ -75,6 +76,24 @@ final class MessageEndpoints {
         on.on("SAFE_SELF_CHECK_GET_ADDR", call -> {
             String project = call.text("projectId");
             return Store.array(store.select("safePlaces", p -> project.equals(Users.field(p, "projectId"))));
+        });
+        on.on("SAFE_SELF_CHECK_GET_INFO", call -> {
+            JsonObject check = store.find("safeSelfChecks", "id", call.text("id"));
+            if (check == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "自查记录不存在");
+            }
+            String ids = call.args().has("mainDetailIds") ? call.args().get("mainDetailIds").toString() : "";
+            JsonObject answer = check.deepCopy();
+            JsonArray items = new JsonArray();
+            for (com.google.gson.JsonElement item : check.getAsJsonArray("detail")) {
+                String id = Users.field(item.getAsJsonObject(), "id");
+                if ((call.text("isChecked").isEmpty() || call.text("isChecked").equals(Users.field(item.getAsJsonObject(), "isChecked")))
+                        && (ids.isEmpty() || ids.contains("\"" + id + "\""))) {
+                    items.add(item);
+                }
+            }
+            answer.add("detail", items);
+            return answer;
         });
         on.on("EMP_LIST_FOR_QUALITY", call -> {
             String project = call.text("projectId");

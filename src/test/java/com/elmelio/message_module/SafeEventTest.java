@@ -7,36 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.message_module.ui.safe.view.AddSafeEventActivity;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
-import com.obravik.photo.view.ImageSelectorActivity;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 /** 更多 > 添加安全事故: a safety event reported with its place, handler, importance, a photo from the album and its description reaches the server. */
@@ -52,50 +42,6 @@ public class SafeEventTest {
     public void tearDown() {
         AppDriver.idle(300);
         driver.close();
-    }
-
-    /** The phone's media store (Robolectric has none): its one picture. */
-    public static final class Album extends ContentProvider {
-        static File picture;
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? picture.getAbsolutePath()
-                        : MediaStore.Images.Media.SIZE.equals(projection[i]) ? picture.length()
-                        : MediaStore.Images.Media.MIME_TYPE.equals(projection[i]) ? "image/jpeg"
-                        : MediaStore.Images.Media.BUCKET_DISPLAY_NAME.equals(projection[i]) ? "Camera" : 1;
-            }
-            rows.addRow(row);
-            return rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 
     /** Taps a view that opens a picker dialog, then the picker's row with this text. */
@@ -117,13 +63,7 @@ public class SafeEventTest {
     @Test
     public void aReportedSafetyEventIsStoredForItsHandler() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        // the phone's album holds one picture
-        File photo = folder.newFile("danger.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Album.picture = photo;
-        Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+        AlbumProvider.install(folder.getRoot()); // the phone's album holds one picture
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -145,18 +85,7 @@ public class SafeEventTest {
         AppDriver.idle(1100);
         RecyclerView photos = add.findViewById(R.id.dangerPhotoRecyclerView);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(add)).contains("从相册选择"), 5000));
-        AppDriver.idle(1100);
-        assertTrue(AppDriver.click(AppDriver.screen(add), "从相册选择"));
-        Activity picker = driver.nextStarted(add, 5000);
-        assertTrue(String.valueOf(picker), picker instanceof ImageSelectorActivity);
-        RecyclerView grid = picker.findViewById(com.elmelio.common_library.R.id.image_selector_grid);
-        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000));
-        grid.getChildAt(0).findViewById(app.res.IdRes.check).performClick();
-        assertTrue(AppDriver.click(picker.getWindow().getDecorView(), "完成(1/10)"));
-        assertTrue(picker.isFinishing());
-        shadowOf(add).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(),
-                shadowOf(picker).getResultIntent());
+        AlbumProvider.pickFromAlbum(driver, add);
         // uploaded, it shows in the grid beside the add button
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1 && photos.getChildCount() == 2, 10000));
 

@@ -3,21 +3,28 @@ package com.elmelio.message_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.message_module.ui.safe.fragments.SafeEventFragment;
 import com.elmelio.message_module.ui.safe.view.AddSafeEventActivity;
+import com.elmelio.message_module.ui.safe.view.AddSafeExaminationToEventActivity;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -25,14 +32,18 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** 安全管控 from 更多: its four tabs; the safety events tab lists what waits on the user, and the handled ones apart; one opens for handling, which needs its photos. */
+/** 安全管控 from 更多: its four tabs; the safety events tab lists what waits on the user, and the handled ones apart; one opens for handling, which needs its photos; a self-check's event is rectified item by item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class SafeHubTest {
     private final AppDriver driver = new AppDriver();
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
     }
 
@@ -77,5 +88,43 @@ public class SafeHubTest {
         ((EditText) event.findViewById(R.id.handleEditText)).setText("已更换灯具");
         event.findViewById(R.id.submitButton).performClick();
         assertEquals("整改图片不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A self-check's event: its ticked items, each rectified with a note and a photo from the album; the handling reaches the server. */
+    @Test
+    public void aSelfCheckEventIsRectifiedItemByItem() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        AlbumProvider.install(folder.getRoot());
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Activity main = driver.logIn("zhangwei");
+        Activity hub = driver.openMenu(main, "更多", "安全管控");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(hub), "安全事件"), 10000));
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(hub.getWindow().getDecorView(), "东城区垃圾转运站 西侧卸料区"), 10000));
+        Activity event = driver.nextStarted(hub, 5000);
+        assertTrue(event instanceof AddSafeExaminationToEventActivity);
+        RecyclerView items = event.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items).containsAll(List.of("灭火器在有效期内", "安全通道畅通无堆放", "卸料区地面油污")), 10000));
+        assertFalse(AppDriver.texts(items).contains("作业人员佩戴安全帽"));
+        assertEquals("西侧卸料区", ((EditText) event.findViewById(R.id.placeNameEditText)).getText().toString());
+
+        for (int i = 0; i < 2; i++) {
+            View row = items.getChildAt(i);
+            ((EditText) row.findViewById(R.id.descEditText)).setText("已整改" + i);
+            AppDriver.idle(1100);
+            row.findViewById(R.id.addImageView).performClick();
+            AlbumProvider.pickFromAlbum(driver, event);
+            int uploaded = i + 1;
+            assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploaded
+                    && AppDriver.texts(items.getChildAt(uploaded - 1)).contains("整改图片：1"), 10000));
+        }
+        AppDriver.idle(1100);
+        event.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("safeEvents", "eventId", "91003").get("dealFlag").getAsString()), 10000));
+        String handled = server.store().find("safeEvents", "eventId", "91003").get("selfMsgContents").toString();
+        assertTrue(handled, handled.contains("98101") && handled.contains("已整改0") && handled.contains("98102") && handled.contains("已整改1")
+                && handled.contains(server.store().table("uploads").get(1).get("url").getAsString()));
+        assertTrue(AppDriver.waitFor(event::isFinishing, 5000));
     }
 }
