@@ -28,7 +28,7 @@ final class AnalysisEndpoints {
             String project = project(users, call);
             Map<String, Integer> kinds = new LinkedHashMap<>();
             int today = 0;
-            for (JsonObject alarm : store.table("vehAlarms")) {
+            for (JsonObject alarm : VehicleEndpoints.dated(store, "vehAlarms", a -> true)) {
                 JsonObject vehicle = store.find("vehicles", "vbiId", Users.field(alarm, "vbiId"));
                 if (vehicle != null && project.equals(Users.field(vehicle, "projectId"))) {
                     kinds.merge(Users.field(alarm, "alarmName"), 1, Integer::sum);

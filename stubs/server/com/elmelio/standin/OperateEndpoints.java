@@ -267,7 +267,7 @@ final class OperateEndpoints {
     /** The alarms of a vehicle, of the call's subsystem when it names one. */
     private static List<JsonObject> alarms(Store store, Call call, String vbiId) {
         String subsystem = call.text("subsystemCode");
-        return store.select("vehAlarms", a -> vbiId.equals(Users.field(a, "vbiId"))
+        return VehicleEndpoints.dated(store, "vehAlarms", a -> vbiId.equals(Users.field(a, "vbiId"))
                 && (subsystem.isEmpty() || subsystem.equals(Users.field(a, "subsystemCode"))));
     }
 

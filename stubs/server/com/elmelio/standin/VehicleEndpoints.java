@@ -330,15 +330,29 @@ final class VehicleEndpoints {
         return day.length() == 7 ? new String[]{day + "-01", day + "-31"} : new String[]{day, day};
     }
 
+    /**
+     * The rows of "vehDuties" or "vehAlarms" that pass the filter, a seed row dated its days before
+     * today (daysAgo): a work day's workDate, an alarm's alarmTime at its time.
+     */
+    static List<JsonObject> dated(Store store, String table, java.util.function.Predicate<JsonObject> filter) {
+        for (JsonObject row : store.table(table)) {
+            if (row.has("daysAgo")) {
+                String day = LocalDate.now().minusDays(row.get("daysAgo").getAsInt()).toString();
+                row.addProperty(row.has("time") ? "alarmTime" : "workDate", row.has("time") ? day + " " + Users.field(row, "time") : day);
+            }
+        }
+        return store.select(table, filter);
+    }
+
     /** A vehicle's working days from one day to another (both yyyy-MM-dd, inclusive). */
     static List<JsonObject> duties(Store store, String vbiId, String from, String to) {
-        return store.select("vehDuties", d -> vbiId.equals(Users.field(d, "vbiId"))
+        return dated(store, "vehDuties", d -> vbiId.equals(Users.field(d, "vbiId"))
                 && within(Users.field(d, "workDate"), from, to));
     }
 
     /** A vehicle's alarms (of a subsystem, when named) from one day to another. */
     static List<JsonObject> alarms(Store store, String vbiId, String subsystem, String from, String to) {
-        return store.select("vehAlarms", a -> vbiId.equals(Users.field(a, "vbiId"))
+        return dated(store, "vehAlarms", a -> vbiId.equals(Users.field(a, "vbiId"))
                 && (subsystem.isEmpty() || subsystem.equals(Users.field(a, "subsystemCode")))
                 && within(Users.field(a, "alarmTime"), from, to));
     }

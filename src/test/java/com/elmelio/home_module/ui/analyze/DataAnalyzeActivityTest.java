@@ -78,6 +78,11 @@ public class DataAnalyzeActivityTest {
 
     /** The y of each data set's last (today's) entry in the page's chart. */
     private static float[] today(Activity screen, Class<?> type) {
+        return day(screen, type, 0);
+    }
+
+    /** The y of each data set's entry of a day some days before today in the page's chart. */
+    private static float[] day(Activity screen, Class<?> type, int daysAgo) {
         ViewGroup line = page(((FragmentActivity) screen).getSupportFragmentManager(), type).findViewById(R.id.lin_line);
         BarLineChartBase<?> chart = (BarLineChartBase<?>) line.getChildAt(line.getChildCount() - 1);
         List<? extends IDataSet<?>> sets = chart.getData() instanceof com.github.mikephil.charting.data.CombinedData
@@ -85,7 +90,7 @@ public class DataAnalyzeActivityTest {
                 : chart.getData().getDataSets();
         float[] values = new float[sets.size()];
         for (int i = 0; i < sets.size(); i++) {
-            values[i] = sets.get(i).getEntryForIndex(sets.get(i).getEntryCount() - 1).getY();
+            values[i] = sets.get(i).getEntryForIndex(sets.get(i).getEntryCount() - 1 - daysAgo).getY();
         }
         return values;
     }
@@ -112,6 +117,8 @@ public class DataAnalyzeActivityTest {
         float[] bars = today(screen, WorkAnalysisDayFragment.class);
         assertEquals(1f, bars[0], 0f);
         assertEquals(1f, bars[1], 0f);
+        // yesterday (the seed's work days, dated relative to today) both worked
+        assertEquals(2f, day(screen, WorkAnalysisDayFragment.class, 1)[0], 0f);
         View workPage = page(((FragmentActivity) screen).getSupportFragmentManager(), WorkAnalysisDayFragment.class);
         workPage.findViewById(R.id.lin_iswork).performClick();
         assertTrue(AppDriver.waitFor(() -> rows(screen, WorkAnalysisDayFragment.class).equals(List.of("京A12345", "37.5km", "2.5h")), 10000));

@@ -2,6 +2,7 @@ package com.elmelio.home_module.ui.operate1;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,12 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.operate1.fragment.RunDataFragment;
 import com.elmelio.home_module.ui.operate1.view.WorkDataActivity;
-import com.elmelio.network_library.model.SubsystemBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -72,8 +71,11 @@ public class OperateStateActivityTest {
         List<String> all = List.of("京A67890", "京A12345", "车辆：2", "里程：117.7km", "31.5km");
         assertTrue(AppDriver.waitFor(() -> runTexts(screen).containsAll(all), 10000));
 
-        // the water subsystem has one vehicle
-        EventBusUtils.post(-1124, new SubsystemBean("WATER", "水耗监测"));
+        // the water subsystem, picked from the subsystem pop-up, has one vehicle
+        AppDriver.idle(1100);
+        screen.findViewById(R.id.lin_right).performClick();
+        View pop = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(pop, "水耗监测"), 5000));
         assertTrue(AppDriver.waitFor(() -> !runTexts(screen).contains("京A12345")
                 && runTexts(screen).containsAll(List.of("京A67890", "车辆：1", "里程：31.5km")), 10000));
 
