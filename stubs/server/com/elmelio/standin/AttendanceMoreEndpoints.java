@@ -112,7 +112,7 @@ final class AttendanceMoreEndpoints {
         // A group's month for its sign-off (orgId, searchMonth yyyy-MM): each day with a roll call
         // (pointFlag 0) or without one (1), days to come not checked (clockFlag); the sign-off so far.
         on.on("/salary/app/registerPoint/getSignCalendarView", call -> signView(store, users, call, call.text("searchMonth")));
-        // The day's roll calls of the groups (orgIdList, registerDate).
+        // The day's roll calls of the groups (orgIdList, registerDate); a past day's is made up (clockFlag, 补点到).
         on.on("/salary/app/registerPoint/getPointStatusOrgList", call -> {
             JsonArray answer = new JsonArray();
             List<JsonObject> orgs = new ArrayList<>();
@@ -127,7 +127,7 @@ final class AttendanceMoreEndpoints {
                 row.addProperty("orgId", Users.field(org, "orgId"));
                 row.addProperty("orgName", Users.field(org, "orgName"));
                 row.addProperty("registerFlag", rollCall(store, Users.field(org, "orgId"), call.text("registerDate")) != null);
-                row.addProperty("clockFlag", LocalDate.parse(call.text("registerDate")).isAfter(LocalDate.now()));
+                row.addProperty("clockFlag", LocalDate.parse(call.text("registerDate")).isBefore(LocalDate.now()));
                 row.addProperty("hasAuth", member(users.of(call), org));
                 answer.add(row);
             }

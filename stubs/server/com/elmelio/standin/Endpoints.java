@@ -48,6 +48,7 @@ public final class Endpoints {
         VehicleEndpoints.register(this, store, users);
         AttendanceEndpoints.register(this, store, users);
         AttendanceMoreEndpoints.register(this, store, users);
+        PointStatusEndpoints.register(this, store, users);
         OvertimeEndpoints.register(this, store, users);
         RollCallEndpoints.register(this, store, users);
         OilEndpoints.register(this, store, users);

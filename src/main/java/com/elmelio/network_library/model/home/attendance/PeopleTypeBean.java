@@ -23,4 +23,10 @@ public class PeopleTypeBean implements Serializable {
     public void setLeave(String leave) {
         this.leave = leave;
     }
+
+    /** The kind's name, as the roll call's status picker lists it. */
+    @Override
+    public String toString() {
+        return typeName;
+    }
 }

@@ -1,0 +1,153 @@
+package com.elmelio.home_module.ui.attendance;
+
+import static com.elmelio.home_module.ui.attendance.AttendancePath.settle;
+import static com.elmelio.home_module.ui.attendance.AttendancePath.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.attendances.view.AddPeopleClockToActivity;
+import com.elmelio.home_module.ui.attendances.view.ClockMapDialogActivity;
+import com.elmelio.home_module.ui.attendances.view.CompensateClockInActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A past day of the directly run project's group, picked among the days still to roll-call on the
+ * field tab, is made up (补点到) person by person: on duty only with a clock-in (one made up here),
+ * then the day's roll call confirmed; a person's name shows their clock-ins of the day on the map.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class MakeUpRollCallTest {
+    /** The month's first day: a day gone by (but on the 1st), still to roll-call. */
+    private static final String DAY = YearMonth.now().atDay(1).toString();
+
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        AppDriver.idle(300);
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    /** The group 朝阳清扫一班's make-up screen of DAY, through the field tab's days to roll-call (shown to a monitor); 周敏 clocked in that day. */
+    private Activity makeUp(StandInServer server) {
+        JsonObject clock = new JsonObject();
+        clock.addProperty("accountId", "10009");
+        clock.addProperty("clockTime", DAY + " 07:50:00");
+        clock.addProperty("clockNode", "1");
+        clock.addProperty("resultType", "1");
+        clock.addProperty("clockLat", "39.921");
+        clock.addProperty("clockLon", "116.443");
+        server.store().insert("clockRecords", "id", clock);
+        // a monitor of attendance sees the days still to roll-call on the field tab
+        server.store().find("users", "loginName", "zhangwei").addProperty("overtimeMonitorFlag", "1");
+        Activity main = AttendancePath.main(driver);
+        AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
+        Activity hub = AttendancePath.hub(driver, main);
+        tap(hub, "外勤");
+        tap(hub, "待点到天数");
+        tap(hub, DAY);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("补点到"), 10000));
+        settle();
+        tap(hub, "朝阳清扫一班");
+        Activity people = driver.nextStarted(hub, 10000);
+        assertTrue(String.valueOf(people), people instanceof AddPeopleClockToActivity);
+        assertTrue(AppDriver.texts(people.getWindow().getDecorView()).toString(), AppDriver.waitFor(() ->
+                AppDriver.texts(people.getWindow().getDecorView()).containsAll(List.of("孙浩", "周敏", "吴磊")), 10000));
+        settle();
+        return people;
+    }
+
+    /** Marks the row's person with the kind the status picker offers. */
+    private static void mark(Activity people, int row, String kind) {
+        RecyclerView list = people.findViewById(R.id.rv_list);
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_type).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(people)).contains(kind), 10000));
+        AppDriver.idle(300);
+        tap(AppDriver.screen(people), kind);
+    }
+
+    @Test
+    public void aPastDayIsMadeUpPersonByPersonAndConfirmed() {
+        StandInServer server = StandInServer.start().reset();
+        Activity people = makeUp(server);
+        // 孙浩 never clocked in: not on duty until his clock-in is made up
+        mark(people, 0, "出勤");
+        assertEquals("未打卡不能选择出勤，请先补卡", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = people.findViewById(R.id.rv_list);
+        RecyclerView slots = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_time);
+        assertEquals(List.of("上班", "缺卡", "补卡", "下班", "缺卡", "补卡"), AppDriver.texts(slots));
+        slots.getChildAt(0).findViewById(R.id.lin_type1).performClick();
+        Activity clockIn = driver.nextStarted(people, 10000);
+        assertTrue(String.valueOf(clockIn), clockIn instanceof CompensateClockInActivity);
+        settle();
+        clockIn.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择时间！", ShadowToast.getTextOfLatestToast());
+        settle();
+        tap(clockIn, "补卡时间");
+        tap(AppDriver.screen(clockIn), "确定");
+        assertTrue(AppDriver.waitFor(() -> "00:00".contentEquals(((android.widget.TextView) clockIn.findViewById(R.id.tv_time)).getText()), 5000));
+        AppDriver.idle(1100);
+        clockIn.findViewById(R.id.btn_add).performClick();
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(clockIn::isFinishing, 10000));
+        List<JsonObject> made = server.store().select("clockRecords", r -> "10008".equals(r.get("accountId").getAsString()));
+        assertEquals(1, made.size());
+        assertEquals(DAY + " 00:00:00", made.get(0).get("clockTime").getAsString());
+        assertEquals("2", made.get(0).get("createType").getAsString());
+        // his row shows it made up
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.findViewHolderForAdapterPosition(0).itemView).contains("00:00"), 10000));
+        settle();
+
+        mark(people, 0, "出勤");
+        mark(people, 1, "出勤");
+        mark(people, 2, "旷工");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(people.getWindow().getDecorView()).containsAll(List.of("出勤", "旷工")), 10000));
+        settle();
+        people.findViewById(R.id.btn_next).performClick();
+        settle();
+        tap(AppDriver.screen(people), "提交");
+        assertTrue(AppDriver.waitFor(people::isFinishing, 10000));
+        List<JsonObject> points = server.store().select("registerPoints", p -> DAY.equals(p.get("registerDate").getAsString()));
+        assertEquals(1, points.size());
+        assertEquals("90032", points.get(0).get("orgId").getAsString());
+        List<String> marked = new ArrayList<>();
+        JsonArray employees = points.get(0).getAsJsonArray("employeeList");
+        employees.forEach(e -> marked.add(e.getAsJsonObject().get("realName").getAsString() + e.getAsJsonObject().get("registerStatus").getAsString()));
+        assertEquals(List.of("孙浩1", "周敏1", "吴磊2"), marked);
+    }
+
+    @Test
+    public void aPersonsNameShowsTheDaysClockInsOnTheMap() {
+        Activity people = makeUp(StandInServer.start().reset());
+        RecyclerView list = people.findViewById(R.id.rv_list);
+        View zhoumin = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
+        zhoumin.performClick();
+        Activity map = driver.nextStarted(people, 10000);
+        assertTrue(String.valueOf(map), map instanceof ClockMapDialogActivity);
+        RecyclerView records = map.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.texts(map.getWindow().getDecorView()).toString(), AppDriver.waitFor(() ->
+                AppDriver.texts(map.getWindow().getDecorView()).contains("周敏") && records.getAdapter().getItemCount() == 1, 10000));
+    }
+}
