@@ -233,11 +233,11 @@ final class FleetEndpoints {
             JsonObject position = store.find("empPositions", "employeeId", employeeId);
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject p : store.select("empTracks", p -> employeeId.equals(Users.field(p, "employeeId")))) {
-                long time = millis(Users.field(p, "gpsTime"), 0);
+                JsonObject row = dated(p);
+                long time = millis(Users.field(row, "gpsTime"), 0);
                 if (time < from || time > to) {
                     continue;
                 }
-                JsonObject row = p.deepCopy();
                 row.addProperty("realName", emp == null ? "" : Users.field(emp, "realName"));
                 row.addProperty("workNo", emp == null ? "" : Users.field(emp, "workNo"));
                 row.addProperty("orgName", emp == null ? "" : Users.field(emp, "orgName"));
@@ -346,6 +346,15 @@ final class FleetEndpoints {
     }
 
     /** "yyyy-MM-dd HH:mm:ss" (or a date alone) in millis, as the app's DateUtils reads it. */
+    /** A seed point with daysAgo holds only its time of day: it is dated that many days before today. */
+    private static JsonObject dated(JsonObject p) {
+        JsonObject row = p.deepCopy();
+        if (row.has("daysAgo")) {
+            row.addProperty("gpsTime", java.time.LocalDate.now().minusDays(row.remove("daysAgo").getAsInt()) + " " + Users.field(p, "gpsTime"));
+        }
+        return row;
+    }
+
     private static long millis(String text, long fallback) {
         if (text == null || text.isEmpty()) {
             return fallback;

@@ -12,7 +12,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.Marker;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
@@ -29,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * On a phone's screen (the map keeps 200 px around a tapped cluster's people), the 位置 tab's live map against the stand-in: the project's people in one cluster that splits as
- * it is tapped until a person's card opens, the card's details page, and the map's search.
+ * it is tapped until a person's card opens, the card's details page and the person's track of the day
+ * (too few points are not drawn), and the map's search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -57,6 +62,7 @@ public class LiveMapTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
         server.reset();
@@ -86,8 +92,8 @@ public class LiveMapTest {
         AppDriver.idle(1100);
     }
 
-    @Test
-    public void aTappedClusterSplitsUntilAPersonsCardOpensItsDetails() {
+    /** Taps the people's cluster until it splits, then the person standing at this latitude: their card opens. */
+    private void openCard(double latitude) {
         assertTrue(AppDriver.waitFor(() -> !clusters().isEmpty(), 8000));
         // 李娜, 赵敏 and 王强 of the project stand in one cluster at the start
         assertEquals(3, ((Cluster<?>) clusters().get(0).getObject()).getClusterCount());
@@ -95,15 +101,20 @@ public class LiveMapTest {
             tap(clusters().get(0));
         }
         assertEquals(3, clusters().size());
-        Marker lina = null;
+        Marker person = null;
         for (Marker marker : clusters()) {
-            if (Math.abs(marker.getPosition().latitude - 39.9290) < 1e-6) {
-                lina = marker;
+            if (Math.abs(marker.getPosition().latitude - latitude) < 1e-6) {
+                person = marker;
             }
         }
-        assertNotNull(lina);
-        tap(lina);
+        assertNotNull(person);
+        tap(person);
         assertEquals(View.VISIBLE, main.findViewById(R.id.basicLinearLayout).getVisibility());
+    }
+
+    @Test
+    public void aTappedClusterSplitsUntilAPersonsCardOpensItsDetails() {
+        openCard(39.9290);
         assertTrue(shows(main, "李娜(A0002)"));
 
         main.findViewById(R.id.basicSeeMoreMsgTextView).performClick();
@@ -150,5 +161,51 @@ public class LiveMapTest {
         main.findViewById(R.id.tv_track).performClick();
         Activity track = driver.nextStarted(main, 5000);
         assertTrue(shows(track, "SS-02(京A67890)"));
+    }
+
+    @Test
+    public void aPersonsCardLeadsToTheDaysTrackInTimeOrder() {
+        openCard(39.9290);
+        Activity track = driver.openMenu(main, "轨迹回放");
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(track), "查询");
+        AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
+        assertTrue(AppDriver.waitFor(() -> !polylines(map).isEmpty(), 5000));
+        List<LatLng> points = polylines(map).get(0).getPoints();
+        // today's six positions, not the one of the day before
+        assertEquals(6, points.size());
+        assertEquals(39.9290, points.get(0).latitude, 1e-6);
+        assertEquals(116.4225, points.get(5).longitude, 1e-6);
+        // start and end are marked
+        assertTrue(map.getMapScreenMarkers().size() >= 2);
+    }
+
+    @Test
+    public void aTrackOfTooFewPointsIsNotDrawn() {
+        // 赵敏 has one position today
+        openCard(39.9310);
+        Activity track = driver.openMenu(main, "轨迹回放");
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(track), "查询");
+        assertTrue(AppDriver.waitFor(() -> "轨迹点不足，无法播放轨迹".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(polylines(((MapView) track.findViewById(R.id.map_view)).getMap()).isEmpty());
+    }
+
+    /** The lines on a map (the stand-in keeps every overlay added to it). */
+    @SuppressWarnings("unchecked")
+    private static List<Polyline> polylines(AMap map) {
+        try {
+            java.lang.reflect.Field field = AMap.class.getDeclaredField("overlays");
+            field.setAccessible(true);
+            List<Polyline> lines = new java.util.ArrayList<>();
+            for (Object overlay : (List<Object>) field.get(map)) {
+                if (overlay instanceof Polyline) {
+                    lines.add((Polyline) overlay);
+                }
+            }
+            return lines;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
