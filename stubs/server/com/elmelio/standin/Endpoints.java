@@ -87,6 +87,7 @@ public final class Endpoints {
         PictureEndpoints.register(this, store, users);
         AnalysisEndpoints.register(this, store, users);
         QualityEndpoints.register(this, store, users);
+        Home3bEndpoints.register(this, store, users);
         HomeMenuEndpoints.register(this, store, users);
         Declared.register(this, tables, new File(Store.dataDir().getParentFile(), "endpoints.json"));
         File[] parts = new File(Store.dataDir().getParentFile(), "endpoints").listFiles((dir, name) -> name.endsWith(".json"));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +19,17 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.their.adapter.EventInfoAdapter;
+import com.elmelio.home_module.ui.their.adapter.WorkWorldToAdapter;
 import com.elmelio.home_module.ui.their.view.EvaluationStatisticsActivity;
 import com.elmelio.home_module.ui.their.view.EventStatisticsActivity;
 import com.elmelio.home_module.ui.their.view.TheirActivity;
+import com.elmelio.home_module.ui.their.view.TheirStatisticsActivity;
+import com.elmelio.network_library.model.work.InspectionWorkBean;
 import com.elmelio.network_library.model.work.QualityEventBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -99,7 +106,49 @@ public class TheirTest {
         assertTrue(shows(their, "50%"));
     }
 
-    /** HOME3-18 and 21: the events page lists those being handled with the tab counts; its 统计 link counts the week's events. */
+    /** HOME3-24: 已巡检 lists the group's records of the day; a record's 统计 shows its author's photos of the day by hour. */
+    @Test
+    public void anInspectedRecordsStatisticsCountItsAuthorsPhotosByHour() {
+        Activity their = openTile();
+        assertTrue(tap(their.findViewById(R.id.fl_home), "已巡检"));
+        View[] row = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (row[0] = recordOf(frame(their), "李娜")) != null, 10000));
+        row[0].findViewById(R.id.tv_statistics).performClick();
+        Activity statistics = driver.nextStarted(their, 10000);
+        assertTrue(statistics instanceof TheirStatisticsActivity);
+        BarChart chart = (BarChart) ((ViewGroup) statistics.findViewById(R.id.lin_line)).getChildAt(0);
+        // 李娜's one photo of today, taken at 08:10: the first bar (8 o'clock) of the third group (八时 to 十二时)
+        assertTrue(AppDriver.waitFor(() -> chart.getData() != null
+                && ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(2).getY() == 1f, 10000));
+        assertEquals(1f, chart.getData().getYMax(), 0f);
+        assertEquals("lina", server.calls("PHOTO_COUNT_BY_HOUR").get(0).text("currentUserCode"));
+    }
+
+    /** The row of the inspected records' list (scrolled to) whose author is this person. */
+    private static View recordOf(View view, String name) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() instanceof WorkWorldToAdapter) {
+            RecyclerView list = (RecyclerView) view;
+            List<?> records = ((WorkWorldToAdapter) list.getAdapter()).getData();
+            for (int i = 0; i < records.size(); i++) {
+                if (name.equals(((InspectionWorkBean) records.get(i)).getRealName())) {
+                    list.scrollToPosition(i);
+                    RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                    return holder == null ? null : holder.itemView;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = recordOf(((ViewGroup) view).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** HOME3-18 and 21: the events page lists those being handled with the tab counts, the done and the drafts in their tabs; its 统计 link counts the week's events. */
     @Test
     public void theEventsPageListsThoseBeingHandledWithTheCounts() {
         Activity their = openTile();
@@ -109,6 +158,11 @@ public class TheirTest {
         assertEquals(List.of("处理中", "处理中"), rows(their));
         // the tab bar's counts: 待处理 2, 草稿 1
         assertTrue(AppDriver.waitFor(() -> shown(their).toString().contains("待处理, 2, 已处理, 全部, 草稿, 1"), 10000));
+        // 已处理: the one done; 草稿: zhangwei's own draft (another's draft is not listed)
+        assertTrue(tap(their.findViewById(R.id.fl_home), "已处理"));
+        assertTrue(AppDriver.waitFor(() -> List.of("已完成").equals(rows(their)), 10000));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "草稿"));
+        assertTrue(AppDriver.waitFor(() -> List.of("草稿").equals(rows(their)), 10000));
 
         assertTrue(tap(their.findViewById(R.id.fl_home), "统计"));
         Activity statistics = driver.nextStarted(their, 10000);
@@ -147,8 +201,19 @@ public class TheirTest {
         assertFalse(server.calls("QUALITY_EVALUATE_TYPE").isEmpty());
     }
 
+    /**
+     * Draws the screen as the display does on each frame: a pager moves to the tapped tab's page
+     * (and lays it out) as it is drawn.
+     */
+    private static View frame(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_4444)));
+        return activity.findViewById(R.id.fl_home);
+    }
+
     /** The states of the events in the events page's current tab (the list on the screen). */
     private static List<String> rows(Activity their) {
+        frame(their);
         List<String> out = new ArrayList<>();
         collect(their.findViewById(R.id.fl_home), out);
         return out;

@@ -1,6 +1,7 @@
 package com.elmelio.network_library.model.home.propertyManagementPatrol;
 
 import java.io.Serializable;
+import java.util.List;
 
 public class ProGroupPhotoListBean implements Serializable {
 
@@ -8,7 +9,7 @@ public class ProGroupPhotoListBean implements Serializable {
     private String lon;
     private String photoCount;
     private String areasId;
-    private String photoList;
+    private List<PhotoListBean> photoList;
 
     public String getLat() {
         return lat;
@@ -26,7 +27,7 @@ public class ProGroupPhotoListBean implements Serializable {
         return areasId;
     }
 
-    public String getPhotoList() {
+    public List<PhotoListBean> getPhotoList() {
         return photoList;
     }
 
