@@ -76,6 +76,9 @@ final class CityEventEndpoints {
         on.on("ADD_CITY_EVENT", call -> write(store, users.of(call), call, 1));
         on.on("QUALITY_EVENT_DETAIL", call -> {
             JsonObject user = users.of(call);
+            if (store.find("qualityEvents", "eventId", call.text("eventId")) != null) {
+                return Home3bEndpoints.qualityDetail(store, user, store.find("qualityEvents", "eventId", call.text("eventId")));
+            }
             JsonObject e = event(store, call);
             int state = e.get("eventState").getAsInt();
             boolean reporter = Users.field(user, "accountId").equals(Users.field(e, "createAccountId"));

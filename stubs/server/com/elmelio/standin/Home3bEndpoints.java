@@ -14,12 +14,64 @@ import java.util.Map;
  * (table "workRecords", photos with their places) counted against its project's patrol tasks
  * ("patrolTasks"), areas ("qualityAreas") and the group's people (workGroups' evaluateEmpNum); the
  * areas drawn on the patrol map and the photos placed in them; one person's photos by hour and by day.
+ * Quality events ("qualityEvents", state 0 draft, 1 being handled, 2 awaiting approval, 3 done) in
+ * detail, with the handling and transfer rights of their handler (handleUserCode); a draft saved or
+ * reported by its creator; an event transferred or handled by its handler.
  */
 final class Home3bEndpoints {
     private Home3bEndpoints() {
     }
 
     static void register(Endpoints on, Store store, Users users) {
+        on.on("SAVE_QUALITY_EVENT", call -> write(store, users.of(call), call, "0"));
+        on.on("ADD_QUALITY_EVENT", call -> write(store, users.of(call), call, "1"));
+        on.on("TRANSFER_QUALITY_EVENT", call -> {
+            JsonObject e = qualityEvent(store, call);
+            if (!qualityDetail(store, users.of(call), e).get("transferFlag").getAsBoolean()) {
+                throw new Refusal(StartEndpoints.REFUSED, "只有处理人可以转办");
+            }
+            JsonArray to = call.args().has("transferUserCodeList") && call.args().get("transferUserCodeList").isJsonArray()
+                    ? call.args().getAsJsonArray("transferUserCodeList") : new JsonArray();
+            if (to.size() == 0 || store.find("employees", "userCode", to.get(0).getAsString()) == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择转办人员");
+            }
+            synchronized (store) {
+                e.addProperty("handleUserCode", to.get(0).getAsString());
+            }
+            return new JsonObject();
+        });
+        // handled with its photos, it waits for the approver picked (examineUserCode)
+        on.on("HANDLE_QUALITY_EVENT", call -> {
+            JsonObject e = qualityEvent(store, call);
+            if (!qualityDetail(store, users.of(call), e).get("handleFlag").getAsBoolean()) {
+                throw new Refusal(StartEndpoints.REFUSED, "只有处理人可以处理");
+            }
+            com.google.gson.JsonElement infos = call.args().get("eventIntroduceInfos");
+            if (infos == null || !infos.isJsonArray() || !infos.toString().contains("afterEventIntroduceInfo")) {
+                throw new Refusal(StartEndpoints.REFUSED, "请上传处理照片");
+            }
+            synchronized (store) {
+                e.add("eventIntroduceInfos", infos);
+                e.addProperty("examineUserCode", call.text("examineUserCode"));
+                e.addProperty("eventState", "1".equals(call.text("isStorage")) ? "1" : "2");
+            }
+            return new JsonObject();
+        });
+        // the people of the caller's project who may take an event over
+        on.on("/getProjectEmp.do", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject emp : store.select("employees", e -> call.text("projectId").equals(Users.field(e, "projectId")) && "0".equals(Users.field(e, "enableFlag")))) {
+                JsonObject row = new JsonObject();
+                for (String field : new String[]{"empId", "realName", "userCode", "orgId", "orgName"}) {
+                    row.addProperty(field, Users.field(emp, field));
+                }
+                row.addProperty("userPhone", Users.field(emp, "mobileNo"));
+                rows.add(row);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("rows", rows);
+            return answer;
+        });
         on.on("INSPECTION_COUNT", call -> {
             List<JsonObject> day = ofDay(store, call);
             List<String> visited = day.stream().map(w -> Users.field(w, "areasName")).distinct().collect(java.util.stream.Collectors.toList());
@@ -107,6 +159,68 @@ final class Home3bEndpoints {
             }
             return Store.array(new java.util.ArrayList<>(byArea.values()));
         });
+    }
+
+    /** An event's detail as the caller sees it: its handler may handle and transfer it while it is being handled. */
+    static JsonObject qualityDetail(Store store, JsonObject user, JsonObject e) {
+        JsonObject answer = e.deepCopy();
+        boolean handler = Users.field(user, "loginName").equals(Users.field(e, "handleUserCode")) && "1".equals(Users.field(e, "eventState"));
+        JsonObject creator = store.find("employees", "accountId", Users.field(e, "createAccountId"));
+        JsonObject handling = store.find("employees", "userCode", Users.field(e, "handleUserCode"));
+        answer.addProperty("eventState", Integer.parseInt(Users.field(e, "eventState")));
+        answer.addProperty("fullEventName", Users.field(e, "eventName"));
+        answer.addProperty("createUserName", creator == null ? "" : Users.field(creator, "realName"));
+        answer.addProperty("handleUserName", handling == null ? "" : Users.field(handling, "realName"));
+        answer.addProperty("handleUserCodeTel", handling == null ? "" : Users.field(handling, "mobileNo"));
+        answer.addProperty("handleFlag", handler);
+        answer.addProperty("transferFlag", handler);
+        return answer;
+    }
+
+    private static JsonObject qualityEvent(Store store, Call call) throws Refusal {
+        JsonObject e = store.find("qualityEvents", "eventId", call.text("eventId"));
+        if (e == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "事件不存在");
+        }
+        return e;
+    }
+
+    /** A draft (or a new event) of the caller's, as the form posts it, kept in the state given. */
+    private static JsonObject write(Store store, JsonObject user, Call call, String state) throws Refusal {
+        String account = Users.field(user, "accountId");
+        JsonObject e = call.text("eventId").isEmpty() ? null : qualityEvent(store, call);
+        if (e != null && !("0".equals(Users.field(e, "eventState")) && account.equals(Users.field(e, "createAccountId")))) {
+            throw new Refusal(StartEndpoints.REFUSED, "只能修改自己的草稿");
+        }
+        synchronized (store) {
+            if (e == null) {
+                e = new JsonObject();
+                e.addProperty("eventId", store.newId());
+                e.addProperty("projectId", call.text("projectId"));
+                e.addProperty("createAccountId", account);
+                store.table("qualityEvents").add(e);
+            }
+            for (String[] f : new String[][]{{"businessType", "businessType"}, {"eventType", "eventType"}, {"eventName", "eventName"},
+                    {"positionAddress", "positionAddress"}, {"limitTime", "limitTime"}, {"limitDay", "limitDay"}, {"priority", "priorityCode"}, {"areasId", "areaId"}}) {
+                if (!call.text(f[0]).isEmpty()) {
+                    e.addProperty(f[1], call.text(f[0]));
+                }
+            }
+            JsonObject type = store.find("qualityEventTypes", "eventType", Users.field(e, "eventType"));
+            JsonObject priority = store.find("qualityEventPriorities", "priorityCode", Users.field(e, "priorityCode"));
+            e.addProperty("eventTypeName", type == null ? "" : Users.field(type, "eventTypeName"));
+            e.addProperty("priorityName", priority == null ? "" : Users.field(priority, "priorityName"));
+            if (call.args().has("userCodeList") && call.args().get("userCodeList").isJsonArray() && call.args().getAsJsonArray("userCodeList").size() > 0) {
+                e.addProperty("handleUserCode", call.args().getAsJsonArray("userCodeList").get(0).getAsString());
+            }
+            if (call.args().has("eventIntroduceInfos")) {
+                e.add("eventIntroduceInfos", call.args().get("eventIntroduceInfos"));
+            }
+            e.remove("daysAgo");
+            e.addProperty("createTime", StartEndpoints.now());
+            e.addProperty("eventState", state);
+        }
+        return new JsonObject();
     }
 
     /** The project of the asked group (proGroupId), else the caller's. */

@@ -11,5 +11,9 @@ public class ProjectAuditorEmpBean implements Serializable {
         public String getRealName() {
             return realName;
         }
+
+        public void setRealName(String realName) {
+            this.realName = realName;
+        }
     }
 }

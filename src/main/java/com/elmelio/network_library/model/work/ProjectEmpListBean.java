@@ -11,12 +11,12 @@ public class ProjectEmpListBean implements Serializable {
         return rows;
     }
 
-    public static class RowsBean implements Serializable {
+    /** A project's employee; the pickers list it by its name, as they list an auditor. */
+    public static class RowsBean extends ProjectAuditorEmpBean.RowsBean {
 
         private String sortLetters;
         private boolean select;
         private String orgName;
-        private String realName;
         private String empId;
         private String orgId;
         private String userCode;
@@ -44,14 +44,6 @@ public class ProjectEmpListBean implements Serializable {
 
         public void setOrgName(String orgName) {
             this.orgName = orgName;
-        }
-
-        public String getRealName() {
-            return realName;
-        }
-
-        public void setRealName(String realName) {
-            this.realName = realName;
         }
 
         public String getEmpId() {

@@ -19,13 +19,15 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.their.adapter.EventInfoAdapter;
-import com.elmelio.home_module.ui.their.adapter.WorkWorldToAdapter;
+import com.elmelio.home_module.ui.their.view.AddQualityEventActivity;
 import com.elmelio.home_module.ui.their.view.EvaluationStatisticsActivity;
 import com.elmelio.home_module.ui.their.view.EventStatisticsActivity;
+import com.elmelio.home_module.ui.their.view.QualityEventDetailsActivity;
 import com.elmelio.home_module.ui.their.view.TheirActivity;
 import com.elmelio.home_module.ui.their.view.TheirStatisticsActivity;
 import com.elmelio.network_library.model.work.InspectionWorkBean;
 import com.elmelio.network_library.model.work.QualityEventBean;
+import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.github.mikephil.charting.charts.BarChart;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,7 +115,7 @@ public class TheirTest {
         Activity their = openTile();
         assertTrue(tap(their.findViewById(R.id.fl_home), "已巡检"));
         View[] row = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (row[0] = recordOf(frame(their), "李娜")) != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> (row[0] = rowOf(frame(their), item -> item instanceof InspectionWorkBean && "李娜".equals(((InspectionWorkBean) item).getRealName()))) != null, 10000));
         row[0].findViewById(R.id.tv_statistics).performClick();
         Activity statistics = driver.nextStarted(their, 10000);
         assertTrue(statistics instanceof TheirStatisticsActivity);
@@ -124,13 +127,14 @@ public class TheirTest {
         assertEquals("lina", server.calls("PHOTO_COUNT_BY_HOUR").get(0).text("currentUserCode"));
     }
 
-    /** The row of the inspected records' list (scrolled to) whose author is this person. */
-    private static View recordOf(View view, String name) {
-        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getAdapter() instanceof WorkWorldToAdapter) {
+    /** The row (scrolled to) of the list on the screen whose item is the one wanted. */
+    private static View rowOf(View view, java.util.function.Predicate<Object> wanted) {
+        if (view instanceof RecyclerView && view.isShown() && view.getGlobalVisibleRect(new android.graphics.Rect())
+                && ((RecyclerView) view).getAdapter() instanceof MyBaseQuickAdapter) {
             RecyclerView list = (RecyclerView) view;
-            List<?> records = ((WorkWorldToAdapter) list.getAdapter()).getData();
-            for (int i = 0; i < records.size(); i++) {
-                if (name.equals(((InspectionWorkBean) records.get(i)).getRealName())) {
+            List<?> items = ((MyBaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+            for (int i = 0; i < items.size(); i++) {
+                if (wanted.test(items.get(i))) {
                     list.scrollToPosition(i);
                     RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
                     return holder == null ? null : holder.itemView;
@@ -139,13 +143,81 @@ public class TheirTest {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = recordOf(((ViewGroup) view).getChildAt(i), name);
+                View found = rowOf(((ViewGroup) view).getChildAt(i), wanted);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    /** An event's row in the events page's current tab. */
+    private static View eventRow(Activity their, String eventId) {
+        return rowOf(frame(their), item -> item instanceof QualityEventBean && eventId.equals(((QualityEventBean) item).getEventId()));
+    }
+
+    /** HOME3-20: an event the user handles opens from its row; 处理 needs its handling photos; 转办 hands it to the person picked. */
+    @Test
+    public void anEventBeingHandledIsTransferredToThePersonPicked() {
+        Activity their = openTile();
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
+        View[] row = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97101")) != null, 10000));
+        AppDriver.idle(1100);
+        row[0].performClick();
+        Activity detail = driver.nextStarted(their, 10000);
+        assertTrue(detail instanceof QualityEventDetailsActivity);
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("转办"), 10000));
+        // its description and photo (1 of 8), no handling photo yet
+        assertTrue(AppDriver.texts(screen).contains("果皮箱侧板脱落"));
+        assertTrue(AppDriver.texts(screen).contains("1/8"));
+
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(screen, "处理"));
+        assertTrue(AppDriver.waitFor(() -> "事件1的处理照片不能为空!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(screen, "转办"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(detail), "李娜"), 10000));
+        int lists = server.calls("QUALITY_EVENT_LIST").size();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(detail), "确定"), 5000));
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+        Call transfer = server.calls("TRANSFER_QUALITY_EVENT").get(0);
+        assertEquals("97101", transfer.text("eventId"));
+        assertEquals("[\"lina\"]", transfer.args().get("transferUserCodeList").toString());
+        // the events page asks its lists again
+        assertTrue(AppDriver.waitFor(() -> server.calls("QUALITY_EVENT_LIST").size() > lists, 10000));
+    }
+
+    /** HOME3-19: the user's draft opens from 草稿 in the event form; 提交 asks for the time it must be done by; 保存 keeps the name typed. */
+    @Test
+    public void aDraftIsSavedWithTheNameTyped() {
+        Activity their = openTile();
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "草稿"));
+        View[] row = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97104")) != null, 10000));
+        AppDriver.idle(1100);
+        row[0].performClick();
+        Activity form = driver.nextStarted(their, 10000);
+        assertTrue(form instanceof AddQualityEventActivity);
+        TextView name = form.findViewById(R.id.eventNameEditText);
+        assertTrue(AppDriver.waitFor(() -> "公厕地面湿滑".contentEquals(name.getText()), 10000));
+
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
+        assertTrue(AppDriver.waitFor(() -> "请选择要求完成时间！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        name.setText("公厕地面湿滑积水");
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "保存"));
+        assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
+        Call save = server.calls("SAVE_QUALITY_EVENT").get(0);
+        assertEquals("97104", save.text("eventId"));
+        assertEquals("公厕地面湿滑积水", save.text("eventName"));
+        // the draft's handler and photos go with it
+        assertEquals("[\"lina\"]", save.args().get("userCodeList").toString());
+        assertTrue(save.args().get("eventIntroduceInfos").toString().contains("standin-files/seed/advertising.png"));
     }
 
     /** HOME3-18 and 21: the events page lists those being handled with the tab counts, the done and the drafts in their tabs; its 统计 link counts the week's events. */
