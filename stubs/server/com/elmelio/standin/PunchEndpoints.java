@@ -8,7 +8,9 @@ import java.util.List;
 /**
  * Punch statistics of a day (searchDate yyyy-MM-dd) for the people of the user's project (table
  * "employees", the disabled ones left out): a person has punched when a clock-in of theirs
- * (table "empClockIns") falls on that day, the place of their first one shown.
+ * (table "empClockIns") falls on that day, the place of their first one shown. Also a person's
+ * punch plan of today: their time group's periods ("timeGroups"), each with the day's punches (the
+ * first on duty, workFlag 0, the later ones off duty, 1).
  */
 final class PunchEndpoints {
     private PunchEndpoints() {
@@ -52,6 +54,50 @@ final class PunchEndpoints {
             }
             return answer;
         });
+        on.on("EMP_ATTENDANCE_PERIOD_URL", call -> period(store, call));
+    }
+
+    private static JsonObject period(Store store, Call call) throws Refusal {
+        JsonObject emp = store.find("employees", "empId", call.text("empId"));
+        if (emp == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "人员不存在");
+        }
+        JsonObject group = store.find("timeGroups", "accountId", Users.field(emp, "accountId"));
+        JsonObject answer = new JsonObject();
+        if (group == null) {
+            return answer;
+        }
+        answer.addProperty("forcePhotograph", Users.field(group, "addressPhotoFlag"));
+        String today = java.time.LocalDate.now().toString();
+        List<JsonObject> punches = store.select("empClockIns", c -> Users.field(emp, "empId").equals(Users.field(c, "empId"))
+                && Users.field(c, "clockTime").startsWith(today + " "));
+        punches.sort(java.util.Comparator.comparing(c -> Users.field(c, "clockTime")));
+        JsonArray records = new JsonArray();
+        for (JsonObject punch : punches) {
+            JsonObject record = new JsonObject();
+            record.addProperty("workFlag", records.size() == 0 ? "0" : "1");
+            record.addProperty("attendanceTime", Users.field(punch, "clockTime"));
+            record.addProperty("address", Users.field(punch, "positionAddress"));
+            record.addProperty("latitude", Users.field(punch, "lat"));
+            record.addProperty("longitude", Users.field(punch, "lon"));
+            record.addProperty("photoUrl", Users.field(punch, "photoUrl"));
+            records.add(record);
+        }
+        JsonArray list = new JsonArray();
+        for (com.google.gson.JsonElement p : group.getAsJsonArray("periodList")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("attendanceTitle", Users.field(group, "timeGroupName"));
+            row.addProperty("attendanceDate", today);
+            row.addProperty("currentTime", StartEndpoints.now().substring(11));
+            row.addProperty("beginTime", Users.field(p.getAsJsonObject(), "toWorkDate") + ":00");
+            row.addProperty("endTime", Users.field(p.getAsJsonObject(), "offWorkDate") + ":00");
+            row.addProperty("onWorkEnableFlag", punches.isEmpty() ? "1" : "0");
+            row.addProperty("offWorkEnableFlag", punches.isEmpty() ? "0" : "1");
+            row.add("attendanceList", records);
+            list.add(row);
+        }
+        answer.add("list", list);
+        return answer;
     }
 
     private static List<JsonObject> people(Store store, Users users, Call call) throws Refusal {

@@ -93,6 +93,22 @@ public class AttendanceManagerTest {
     }
 
     @Test
+    public void thePunchTabShowsTheDaysPlanAndPunches() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String today = java.time.LocalDate.now().toString();
+        JsonObject punch = new JsonObject();
+        punch.addProperty("empId", "20001");
+        punch.addProperty("clockTime", today + " 07:55:00");
+        punch.addProperty("positionAddress", "东四十条");
+        server.store().table("empClockIns").add(punch);
+        // the hub opens on its punch tab: the time group's period of the day, clocked in, not yet out
+        Activity hub = AttendancePath.hub(driver, AttendancePath.main(driver));
+        List<String> shown = List.of("项目部考勤组", "08:00:00-17:00:00", today + " 项目部考勤组", "上班已打卡", "下班未打卡");
+        assertTrue(AppDriver.texts(hub.getWindow().getDecorView()).toString(),
+                AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(shown), 10000));
+    }
+
+    @Test
     public void theClockInTabClocksTheUserInAtTheirClockAddress() throws Exception {
         StandInServer server = StandInServer.start().reset();
         // zhangwei, standing at the project's clock address

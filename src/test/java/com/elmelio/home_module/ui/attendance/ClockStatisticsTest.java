@@ -6,24 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsDialog;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
@@ -52,6 +44,7 @@ public class ClockStatisticsTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         // preferences outlive a test inside one sandbox: leave logged out
         Storage.getInstance().clean();
@@ -73,8 +66,6 @@ public class ClockStatisticsTest {
     @Test
     public void theMonthIsCountedAndACategoryListsItsPeople() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
         // group 90013 called on the 1st: 赵敏 on duty, 刘洋 on leave
         JsonArray people = new JsonArray();
         for (String[] p : new String[][]{{"20004", "赵敏", "1"}, {"20005", "刘洋", "3"}}) {
@@ -91,7 +82,9 @@ public class ClockStatisticsTest {
         point.add("employeeList", people);
         server.store().insert("registerPoints", "pointId", point);
 
-        Activity stats = driver.start(new Intent(AppDriver.app(), ClockStatisticsActivity.class));
+        // 更多 › 考勤人事 › 考勤统计 of the user's project (not directly run)
+        Activity stats = driver.openMenu(AttendancePath.main(driver), "更多", "考勤统计");
+        assertTrue(String.valueOf(stats), stats instanceof ClockStatisticsActivity);
         assertTrue(AppDriver.waitFor(() -> "5".equals(text(stats, R.id.tv_peo0)), 5000));
         int groupDays = 3 * LocalDate.now().getDayOfMonth();
         // 5 people in the project's 3 groups, 3 never called; 1 roll call made, the rest missed
@@ -101,6 +94,7 @@ public class ClockStatisticsTest {
         RecyclerView unregistered = stats.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> unregistered.getAdapter().getItemCount() == groupDays - 1, 5000));
 
+        AppDriver.idle(1100);
         stats.findViewById(R.id.lin_leave).performClick();
         assertTrue(AppDriver.waitFor(() -> category() != null
                 && AppDriver.texts(category().getWindow().getDecorView()).containsAll(List.of("请假", "刘洋", YearMonth.now() + "-01")), 5000));
