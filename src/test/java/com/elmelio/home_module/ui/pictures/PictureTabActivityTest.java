@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -25,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * My app photos: the user's own photos grouped by day, newest first, with each day's count; the
- * settings tab keeps where new photos are saved.
+ * settings tab keeps where new photos are saved; photos picked from them go to the form that asked
+ * for them (a city patrol report's 从应用相册选择).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -39,7 +46,10 @@ public class PictureTabActivityTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
         Storage.getInstance().clean();
     }
 
@@ -67,5 +77,32 @@ public class PictureTabActivityTest {
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(screen, "仅保存到手机相册"));
         assertEquals("3", SPUtils.getInstance().getString("savePicTag"));
+    }
+
+    @Test
+    public void photosPickedFromTheAppGoToTheReportThatAskedForThem() {
+        System.setProperty("amap.lat", "39.908823");
+        System.setProperty("amap.lng", "116.397470");
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity patrol = driver.openMenu(driver.logIn("zhangwei"), "更多", "城市巡查");
+        AppDriver.idle(1100);
+        patrol.findViewById(R.id.addImageView).performClick();
+        Activity report = driver.nextStarted(patrol, 10000);
+        TextView count = report.findViewById(R.id.tv_photo_number);
+        AppDriver.idle(1100);
+        ((ViewGroup) report.findViewById(R.id.rv_photo_patrol)).getChildAt(0).findViewById(R.id.grid_image).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "从应用相册选择"), 5000));
+
+        Activity pictures = driver.nextStarted(report, 5000);
+        View[] photo = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (photo[0] = pictures.findViewById(R.id.img_picture)) != null, 10000));
+        photo[0].performClick();
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(pictures.getWindow().getDecorView(), "确认（1）"));
+        assertTrue(AppDriver.waitFor(() -> "1/30".equals(count.getText().toString()), 10000));
+        assertEquals("1", StandInServer.start().calls("SELECT_PHOTO_FROM_APP_CAMERA").get(0).text("uploadType"));
     }
 }
