@@ -155,6 +155,57 @@ final class PersonnelEndpoints {
             auth.addProperty("editOrg", codes.contains("APPCGJ0133003"));
             return auth;
         });
+        // An outside project's entry: the next work number, the posts, the insurance states, the new person waiting to join.
+        on.on("CREATE_WORK_NO", call -> {
+            int last = 0;
+            for (JsonObject e : store.table("employees")) {
+                String no = Users.field(e, "workNo");
+                last = no.matches("A\\d+") ? Math.max(last, Integer.parseInt(no.substring(1))) : last;
+            }
+            JsonObject workNo = new JsonObject();
+            workNo.addProperty("workNo", String.format("A%04d", last + 1));
+            return workNo;
+        });
+        on.on("EMPLOYEE_WORK", call -> {
+            JsonArray posts = new JsonArray();
+            for (JsonObject post : store.select("dicts", d -> "YGZW".equals(Users.field(d, "dataType")))) {
+                JsonObject job = new JsonObject();
+                job.addProperty("empWork", Users.field(post, "dataCode"));
+                job.addProperty("empWorkName", Users.field(post, "dataName"));
+                posts.add(job);
+            }
+            return posts;
+        });
+        on.on("INSURANCE_TYPE_LIST", call -> {
+            JsonArray types = new JsonArray();
+            for (String type : new String[]{"社保", "商业保险", "未参保"}) {
+                JsonObject row = new JsonObject();
+                row.addProperty("insuranceType", type);
+                types.add(row);
+            }
+            return types;
+        });
+        on.on("NEW_EMPLOYEE_CREATE", call -> {
+            if (!store.select("employees", e -> call.text("userContact").equals(Users.field(e, "mobileNo"))).isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "手机号已存在");
+            }
+            JsonObject org = store.find("orgs", "projectId", call.text("projectId"));
+            JsonObject post = store.find("dicts", "dataCode", call.text("userRank"));
+            JsonObject person = call.args().deepCopy();
+            String id = store.newId();
+            person.addProperty("empId", id);
+            person.addProperty("id", id);
+            person.addProperty("mobileNo", call.text("userContact"));
+            person.addProperty("postName", post == null ? "" : Users.field(post, "dataName"));
+            person.addProperty("photoUrl", call.text("photo"));
+            person.addProperty("orgId", org == null ? "" : Users.field(org, "orgId"));
+            person.addProperty("orgName", org == null ? "" : Users.field(org, "orgName"));
+            person.addProperty("enableFlag", "2");
+            store.insert("employees", "empId", person);
+            JsonObject created = new JsonObject();
+            created.addProperty("employerId", id);
+            return created;
+        });
         // A transfer request waits for its approval: kept, and listed among the personnel approvals.
         on.on("/salary/app/employeeTransfer/add", call -> {
             JsonObject employee = store.find("employees", "empId", call.text("employeeId"));

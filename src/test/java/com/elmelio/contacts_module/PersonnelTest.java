@@ -1,18 +1,28 @@
 package com.elmelio.contacts_module;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import java.util.List;
 
@@ -22,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Personnel management against the stand-in server: the workbench's head counts and the search
@@ -88,5 +99,49 @@ public class PersonnelTest {
         AppDriver.idle(1100);
         Activity work = tap(archive, archive.findViewById(R.id.lin_work_info));
         assertTrue(shows(work, "机扫车队"));
+    }
+
+    @Test
+    public void anOutsideEntryWaitsToJoin() throws Exception {
+        Activity entry = driver.openMenu(login, "人员管理", "办理入职");
+        // the project's next work number is given
+        EditText workNo = entry.findViewById(R.id.et_job_number);
+        assertTrue(AppDriver.waitFor(() -> "A0007".equals(workNo.getText().toString()), 5000));
+        assertTrue(shows(entry, "社保", "商业保险", "未参保"));
+        // nothing typed: refused before anything is sent
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(entry), "提交");
+        assertTrue(AppDriver.waitFor(() -> "请输入入职员工姓名".equals(ShadowToast.getTextOfLatestToast()), 3000));
+
+        ((EditText) entry.findViewById(R.id.et_name)).setText("钱多");
+        AppDriver.idle(1100);
+        entry.findViewById(R.id.tv_post).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(entry), "保洁员"), 5000));
+        ((EditText) entry.findViewById(R.id.et_phone)).setText("13900000021");
+        AppDriver.idle(1100);
+        entry.findViewById(R.id.tv_entry_time).performClick();
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(AppDriver.screen(entry), "确定"));
+        // the person's photo from the album
+        File photo = File.createTempFile("person", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        RecyclerView photos = entry.findViewById(R.id.rv_photo);
+        AppDriver.idle(1100);
+        photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(entry), "从相册选择"), 3000));
+        Intent album = shadowOf(entry).getNextStartedActivity();
+        shadowOf(entry).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
+        assertTrue(AppDriver.waitFor(() -> !server.calls("UPLOAD_PHOTO").isEmpty(), 10000));
+        ((EditText) entry.findViewById(R.id.et_emergency_name)).setText("钱父");
+        ((EditText) entry.findViewById(R.id.et_emergency_phone)).setText("13900000022");
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(entry), "提交");
+        assertTrue(AppDriver.waitFor(entry::isFinishing, 5000));
+        JsonObject joined = server.store().find("employees", "realName", "钱多");
+        assertEquals("A0007", joined.get("workNo").getAsString());
+        assertEquals("保洁员", joined.get("postName").getAsString());
+        assertEquals("2", joined.get("enableFlag").getAsString());
     }
 }
