@@ -3,23 +3,19 @@ package com.elmelio.home_module.ui.patrolarea;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.ui.camera.view.AppraisalActivity;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.patrolarea.view.PatrolAreaActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,41 +25,51 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Patrol areas of an evaluation group: an area added with its project, name and place type is
- * listed under the group.
+ * Patrol areas of the groups the camera syncs photos to: 工作相机's area (lin_ars) opens the area
+ * choice, whose 设置 manages the areas of those groups; one is added with its project, name and place type.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class PatrolAreaActivityTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
 
     @Before
     public void setUp() {
-        server = StandInServer.start();
-        Activity login = driver.logIn("lina");
+        server = StandInServer.start().reset();
+        System.setProperty("amap.lat", "39.93");
+        System.setProperty("amap.lng", "116.42");
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
         Storage.getInstance().clean();
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
     }
 
+    /** HOME3-15: lina syncs her photos to 机扫一组; the area she adds from there is saved with her project and the camera's place. */
     @Test
     public void anAddedAreaIsListedUnderItsGroup() {
-        Intent intent = new Intent(AppDriver.app(), PatrolAreaActivity.class);
-        ArrayList<String> groups = new ArrayList<>(List.of("G7"));
-        intent.putExtra("evaluateGroupId", "G7");
-        intent.putExtra("evaluateGroupList", groups);
-        intent.putExtra("mLat", "39.93");
-        intent.putExtra("mLon", "116.42");
-        Activity list = driver.start(intent);
+        Activity camera = driver.openMenu(driver.logIn("lina"), "工作相机");
+        AppDriver.idle(1100);
+        camera.findViewById(com.elmelio.common_library.R.id.lin_ars).performClick();
+        Activity areas = driver.nextStarted(camera, 10000);
+        assertTrue(String.valueOf(areas), areas instanceof AppraisalActivity);
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(areas.getWindow().getDecorView(), "设置"), 10000));
+        Activity list = driver.nextStarted(areas, 10000);
+        assertTrue(String.valueOf(list), list instanceof PatrolAreaActivity);
+
         AppDriver.idle(1100);
         list.findViewById(R.id.submitTextView).performClick();
         Activity form = driver.nextStarted(list, 5000);
         assertNotNull(form);
-
         AppDriver.idle(1100);
         form.findViewById(R.id.lin_project).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "东城区环卫一体化项目"), 5000));
@@ -77,9 +83,12 @@ public class PatrolAreaActivityTest {
 
         Call save = server.calls("QUALITY_AREA_INFO_SAVE").get(0);
         assertEquals("40001", save.text("projectId"));
-        assertEquals("G7", save.text("groupId"));
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("北新桥路口"), 10000));
-        assertTrue(AppDriver.texts(rows).contains("路面保洁"));
+        assertEquals("北新桥路口", save.text("areasName"));
+        assertEquals("1", save.text("evaluateType"));
+        // placed where the camera stands
+        assertEquals("39.93", save.text("lat"));
+        // the list of the synced group's areas is asked again
+        assertTrue(AppDriver.waitFor(() -> server.calls("QUALITY_AREA_INFO_LIST").stream()
+                .filter(c -> String.valueOf(c.args().get("groupIdList")).contains("91001")).count() > 1, 10000));
     }
 }
