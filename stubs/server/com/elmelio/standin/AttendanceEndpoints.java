@@ -13,7 +13,7 @@ import java.util.List;
  * metres, and a period with on/off duty times), the clock page (which node is due now and whether
  * the phone is inside a clock address), and the clock itself (kept in "clockRecords"; on duty once
  * a day, late after the on-duty time; off duty early before the off-duty time, a later one
- * replacing it).
+ * replacing it; a field clock-in, createType 2, also outside the addresses, with its photos and remark).
  */
 final class AttendanceEndpoints {
     private AttendanceEndpoints() {
@@ -105,8 +105,13 @@ final class AttendanceEndpoints {
                 throw new Refusal(StartEndpoints.REFUSED, "考勤时段不存在");
             }
             JsonObject nearest = nearest(group, call);
-            if (nearest == null || !inRange(nearest, call)) {
+            boolean field = "2".equals(call.text("createType"));
+            if (!field && (nearest == null || !inRange(nearest, call))) {
                 throw new Refusal(StartEndpoints.REFUSED, "不在考勤范围内");
+            }
+            if (field && ("2".equals(Users.field(group, "clockType")) || "1".equals(Users.field(group, "addressPhotoFlag")))
+                    && (!call.args().has("imgUrls") || call.args().get("imgUrls").toString().equals("[]"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "拍照图片不能为空");
             }
             String account = Users.field(user, "accountId");
             String node = records(store, account, "1").isEmpty() ? "1" : "2";
@@ -124,11 +129,15 @@ final class AttendanceEndpoints {
             record.addProperty("clockTime", StartEndpoints.now());
             record.addProperty("clockNode", node);
             record.addProperty("resultType", resultType);
-            record.addProperty("createType", "1");
+            record.addProperty("createType", field ? "2" : "1");
+            if (field) {
+                record.add("imgUrls", call.args().has("imgUrls") ? call.args().get("imgUrls") : new JsonArray());
+                record.addProperty("remark", call.text("remark"));
+            }
             record.addProperty("elasticDisplay", "0");
             record.addProperty("clockLon", call.text("clockLon"));
             record.addProperty("clockLat", call.text("clockLat"));
-            record.addProperty("clockAddress", call.text("clockAddress").isEmpty() ? Users.field(nearest, "addrName") : call.text("clockAddress"));
+            record.addProperty("clockAddress", call.text("clockAddress").isEmpty() ? (nearest == null ? "" : Users.field(nearest, "addrName")) : call.text("clockAddress"));
             record.addProperty("step", call.text("step"));
             record.addProperty("timePeriodId", call.text("timePeriodId"));
             if (!call.text("abroadClockTime").isEmpty()) {

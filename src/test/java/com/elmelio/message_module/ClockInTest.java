@@ -3,14 +3,23 @@ package com.elmelio.message_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmelio.common_library.ui.camera.view.CameraClockInActivity;
+import com.elmelio.common_library.ui.camera.view.DoodleActivity;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
+import com.elmelio.message_module.ui.clockin.view.FieldClockInActivity;
 import com.elmelio.message_module.ui.clockin.view.fragments.ClockInFragment;
 import com.elmelio.message_module.ui.clockin.view.fragments.ClockInOverTimeFragment;
 import com.elmelio.standin.StandInServer;
@@ -22,12 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** 我的考勤 and its entries in 更多: the clock-in and overtime tabs, the day's overtime photos, the attendance approvals. */
+/** 我的考勤 and its entries in 更多: the clock-in and overtime tabs, a field clock-in, the day's overtime photos, the attendance approvals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ClockInTest {
@@ -35,6 +45,7 @@ public class ClockInTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
     }
 
@@ -92,5 +103,58 @@ public class ClockInTest {
         Intent page = org.robolectric.Shadows.shadowOf(approvals).getNextStartedActivity();
         assertEquals(HybridWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("toUrl").endsWith("apply=leave"));
+    }
+
+    /** Outside the clock addresses, 外勤打卡 opens the field clock-in: the warning confirmed, a photo taken with the app's camera, a remark; the clock kept as a field one. */
+    @Test
+    public void aFieldClockInOutsideTheAddressesTakesItsPhoto() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("amap.lat", "39.908823"); // some 3 km from the project's clock address
+        System.setProperty("amap.lng", "116.397470");
+        try {
+            Activity main = driver.logIn("zhangwei");
+            Activity clockIn = driver.openMenu(main, "我的考勤");
+            assertTrue(AppDriver.texts(AppDriver.screen(clockIn)).toString(), AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(clockIn)).containsAll(List.of("项目部考勤组", "未在考勤范围：北京市东城区东长安街1号", "外勤打卡")), 10000));
+            AppDriver.idle(1100); // a tap within a second of the last is dropped
+            clockIn.findViewById(R.id.clock_in).performClick();
+            Activity field = driver.nextStarted(clockIn, 5000);
+            assertTrue(String.valueOf(field), field instanceof FieldClockInActivity);
+            // the warning on field clock-ins, confirmed
+            assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                    && AppDriver.texts(AppDriver.screen(field)).stream().anyMatch(t -> t.contains("无效外勤卡")), 5000));
+            AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.dialog_confirm).performClick();
+
+            AppDriver.idle(1100);
+            RecyclerView photos = field.findViewById(R.id.rv_photo);
+            photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+            Activity camera = driver.nextStarted(field, 5000);
+            assertTrue(String.valueOf(camera), camera instanceof CameraClockInActivity);
+            AppDriver.idle(1100);
+            camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+            Thread.sleep(500); // the camera draws its watermark on a thread of its own, the main looper waiting
+            // the shot goes through the doodle screen (annotation on by default), whose upload hands it to the form
+            Activity doodle = driver.nextStarted(camera, 8000);
+            assertTrue(String.valueOf(doodle), doodle instanceof DoodleActivity);
+            AppDriver.idle(1100);
+            doodle.findViewById(com.elmelio.common_library.R.id.upload).performClick();
+            assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1
+                    && doodle.isFinishing(), 10000));
+
+            ((EditText) field.findViewById(R.id.remarkEditText)).setText("道路巡查");
+            AppDriver.idle(1100);
+            field.findViewById(R.id.btn_add).performClick();
+            assertTrue(AppDriver.waitFor(() -> server.store().table("clockRecords").size() == 1, 10000));
+            JsonObject clock = server.store().table("clockRecords").get(0);
+            assertEquals("2", clock.get("createType").getAsString());
+            assertEquals("道路巡查", clock.get("remark").getAsString());
+            assertEquals(server.store().table("uploads").get(0).get("url").getAsString(), clock.getAsJsonArray("imgUrls").get(0).getAsString());
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
     }
 }
