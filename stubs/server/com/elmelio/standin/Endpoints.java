@@ -49,6 +49,7 @@ public final class Endpoints {
         AttendanceEndpoints.register(this, store, users);
         AttendanceMoreEndpoints.register(this, store, users);
         PointStatusEndpoints.register(this, store, users);
+        LargeMaintainEndpoints.register(this, store);
         OvertimeEndpoints.register(this, store, users);
         RollCallEndpoints.register(this, store, users);
         OilEndpoints.register(this, store, users);
