@@ -176,7 +176,7 @@ final class HomeEndpoints {
             on.on(name, upload);
         }
         // OCR: the server can't read pictures, so a known sample file (table "ocrSamples", by file
-        // name) answers its recognised fields; any other picture is kept and marked unrecognised.
+        // name) answers its recognised fields; any other picture is kept and answered with the reason it was not read.
         Endpoints.Handler ocr = call -> {
             JsonArray kept = upload(store, call);
             JsonArray answer = new JsonArray();
@@ -186,7 +186,7 @@ final class HomeEndpoints {
                 JsonObject result = sample == null ? new JsonObject() : sample.deepCopy();
                 result.remove("fileName");
                 result.addProperty("url", Users.field(file, "url"));
-                result.addProperty("recognitionAbnormal", sample == null ? "1" : "0");
+                result.addProperty("recognitionAbnormal", sample == null ? "未能识别证件信息" : "");
                 answer.add(result);
             }
             return answer;

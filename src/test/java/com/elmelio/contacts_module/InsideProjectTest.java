@@ -204,4 +204,26 @@ public class InsideProjectTest {
         Activity approvals = driver.openMenu(main, "人员管理", "人事审批");
         assertTrue(shows(approvals, "人事审批", "入职审批", "吴磊", "审批中", "离职审批", "周敏", "已通过"));
     }
+
+    @Test
+    public void anIdCardReadFromTheAlbumFillsTheEntry() throws Exception {
+        Activity entry = driver.openMenu(main, "人员管理", "办理入职");
+        // the person allows the camera when asked
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppDriver.idle(1100);
+        Activity camera = driver.openMenu(entry, "OCR扫描录入");
+        AppDriver.idle(1100);
+        AppDriver.click(AppDriver.screen(camera), "相册");
+        android.content.Intent album = shadowOf(camera).getNextStartedActivity();
+        java.io.File card = new java.io.File(java.nio.file.Files.createTempDirectory("ocr").toFile(), "idcard_front.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(card)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(camera).receiveResult(album, Activity.RESULT_OK,
+                new android.content.Intent().putExtra("outputList", new java.util.ArrayList<>(List.of(card.getAbsolutePath()))));
+        assertTrue(AppDriver.waitFor(camera::isFinishing, 3000));
+        EditText idCard = entry.findViewById(R.id.et_idcard_no);
+        assertTrue(AppDriver.waitFor(() -> "110101199001011234".equals(idCard.getText().toString()), 10000));
+        assertEquals("赵敏", ((EditText) entry.findViewById(R.id.et_name)).getText().toString());
+    }
 }
