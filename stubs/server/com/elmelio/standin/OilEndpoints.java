@@ -149,6 +149,8 @@ final class OilEndpoints {
         on.on("QUERY_FACILITY", facilities);
         on.on("QUERY_FACILITY_LIST", facilities);
         on.on("ALL_VEH_LIST", vehicles);
+        // the same fleet for the repair application's vehicle picker
+        on.on("DRIVER_VEH_URL", vehicles);
         on.on("DRIVER_VEH_LIST", call -> {
             String account = Users.field(users.of(call), "accountId");
             return Store.array(store.select("vehicles", v -> account.equals(Users.field(v, "driverAccountId"))

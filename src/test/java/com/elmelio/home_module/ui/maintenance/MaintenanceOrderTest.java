@@ -4,16 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
+import com.elmelio.common_library.adapters.upload.GridPhotoAdapter1;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceApplyFragment;
 import com.elmelio.home_module.ui.maintenance.view.MaintenanceOrderDetailActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +39,7 @@ import java.util.List;
 
 /**
  * The maintenance hub: a work order under review opened from its tab and rejected with a reason;
- * the statistics tab's month of costs.
+ * the statistics tab's month of costs; a repair applied for with its photos from the camera screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -40,6 +51,11 @@ public class MaintenanceOrderTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
+        // the photos are uploaded with the phone's position
+        System.setProperty("amap.lat", "39.9405");
+        System.setProperty("amap.lng", "116.4330");
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity login = driver.logIn("zhangwei");
         hub = driver.openMenu(login, "更多", "维保管理");
     }
@@ -89,5 +105,69 @@ public class MaintenanceOrderTest {
         // this month: six orders, two finished, their hours (repair 300, upkeep 200), materials 650, total 1150
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(
                 List.of("6", "2", "4", "300.00", "200.00", "650.00", "1150.00", "3190.00")), 10000));
+    }
+
+    /** Takes a photo for a section of the application on the app's camera screen, handed back as the camera answers. */
+    private void takePhoto(View fragment, int section) {
+        RecyclerView grid = fragment.findViewById(section);
+        List<?> photos = ((GridPhotoAdapter1) grid.getAdapter()).getList();
+        int before = photos.size();
+        settle();
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.icon_add).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("拍照"), 5000));
+        settle();
+        Intent[] opened = new Intent[1];
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "拍照"));
+        opened[0] = shadowOf(hub).peekNextStartedActivity();
+        Activity camera = driver.nextStarted(hub, 5000);
+        assertTrue(camera instanceof CameraXPubActivity);
+        AppDriver.idle(300);
+        camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+        assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
+        shadowOf(hub).receiveResult(opened[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> photos.size() == before + 1, 5000));
+    }
+
+    @Test
+    public void aRepairIsAppliedForWithItsPhotos() {
+        int seeded = server.store().table("maintainOrders").size();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("维保申请"), 10000));
+        settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保申请"));
+        View form = null;
+        for (Fragment fragment : ((FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MaintenanceApplyFragment) {
+                form = fragment.getView();
+            }
+        }
+        View apply = form;
+        assertTrue(AppDriver.waitFor(() -> apply.isShown(), 5000));
+        settle();
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+
+        // the vehicle and the shop from the project's lists
+        settle();
+        apply.findViewById(R.id.tv_plate).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("XS-01(京A12345)"), 10000));
+        settle();
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "XS-01(京A12345)"));
+        settle();
+        apply.findViewById(R.id.tv_shop).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("朝阳维修中心"), 10000));
+        settle();
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "朝阳维修中心"));
+        ((EditText) apply.findViewById(R.id.et_desc)).setText("左前轮异响");
+        for (int section : new int[]{R.id.rv_photo_0, R.id.rv_photo_1, R.id.rv_photo_2}) {
+            takePhoto(apply, section);
+        }
+        settle();
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store().table("maintainOrders").size() == seeded + 1, 10000));
+        JsonObject posted = server.store().table("maintainOrders").get(seeded);
+        assertEquals("96001", posted.get("vehicleId").getAsString());
+        assertEquals("97002", posted.get("manufactorId").getAsString());
+        assertEquals("左前轮异响", posted.get("maintainContent").getAsString());
+        assertEquals(3, posted.getAsJsonArray("applyImgList").size());
     }
 }
