@@ -121,7 +121,8 @@ public class MaintenanceOrderTest {
         opened[0] = shadowOf(hub).peekNextStartedActivity();
         Activity camera = driver.nextStarted(hub, 5000);
         assertTrue(camera instanceof CameraXPubActivity);
-        AppDriver.idle(300);
+        // the shutter's tap comes past the double-tap guard of the grid's
+        settle();
         camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(hub).receiveResult(opened[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());

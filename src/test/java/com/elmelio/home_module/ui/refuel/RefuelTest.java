@@ -106,7 +106,8 @@ public class RefuelTest {
         Intent opened = shadowOf(form).peekNextStartedActivity();
         Activity camera = driver.nextStarted(form, 5000);
         assertTrue(camera instanceof CameraXPubActivity);
-        AppDriver.idle(300);
+        // the shutter's tap comes past the double-tap guard of the grid's
+        settle();
         camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(form).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
