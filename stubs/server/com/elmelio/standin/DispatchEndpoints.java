@@ -1,12 +1,15 @@
 package com.elmelio.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 /**
  * The dispatch map's vehicles: the project's vehicles at their last position (table "vehicles":
  * vcpShiftLat/vcpShiftLon, onlineStatus, workStatus, address ...), by plate or inner number
- * (keywords) and online status, each with its driver.
+ * (keywords) and online status, each with its driver; a vehicle's fences (its project's and its
+ * team's). The driver's route map: a vehicle's task route (table "taskPlanLines": vbiId,
+ * regionName, taskPlanUpdateDate, regionRangeObj as lists of points) and its track of today.
  */
 final class DispatchEndpoints {
     private DispatchEndpoints() {
@@ -30,6 +33,42 @@ final class DispatchEndpoints {
                 row.add("drivers", drivers);
                 answer.add(row);
             }
+            return answer;
+        });
+        on.on("FENCE_BY_VEHICLE", call -> {
+            JsonObject v = store.find("vehicles", "vbiId", call.text("vbiId"));
+            if (v == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "车辆不存在");
+            }
+            return Store.array(store.select("fences", f -> "1".equals(Users.field(f, "fenceType"))
+                    ? Users.field(v, "projectId").equals(Users.field(f, "projectId"))
+                    : Users.field(v, "vehGroupId").equals(Users.field(f, "vehGroupId"))));
+        });
+        on.on("VEHICLE_TASK_PLAN_LINE", call -> {
+            JsonObject line = store.find("taskPlanLines", "vbiId", call.text("vbiId"));
+            return line == null ? JsonNull.INSTANCE : line;
+        });
+        // Today's track: every point (runningTrajectoryObj) and, as one stretch, the points while it worked (working).
+        on.on("TODAY_TRAJECTORY", call -> {
+            long today = java.sql.Date.valueOf(java.time.LocalDate.now()).getTime();
+            JsonArray running = new JsonArray();
+            JsonArray working = new JsonArray();
+            for (JsonObject p : FleetEndpoints.track(store, call.text("vbiId"), today, today + 86400000L - 1)) {
+                JsonObject point = new JsonObject();
+                point.add("lat", p.get("lat"));
+                point.add("lon", p.get("lng"));
+                running.add(point);
+                if ("true".equals(Users.field(p, "working"))) {
+                    working.add(point);
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("runningTrajectoryObj", running);
+            JsonArray stretches = new JsonArray();
+            if (working.size() > 0) {
+                stretches.add(working);
+            }
+            answer.add("workTrajectoryObj", stretches);
             return answer;
         });
     }

@@ -68,7 +68,7 @@ final class FleetEndpoints {
             }
             return new JsonObject();
         });
-        // A vehicle's track over a time range (table "vehTracks": vbiId, gpsTime, lat, lng, address):
+        // A vehicle's track over a time range (table "vehTracks": vbiId, daysAgo and time, lat, lng, address, working):
         // its points, where it stood still for at least stopRangeStart minutes, the distance.
         on.on("CAR_TRACK_TO", call -> {
             List<JsonObject> points = track(store, call.text("vbiId"), call.text("startTime").isEmpty() ? Long.MIN_VALUE
@@ -315,13 +315,17 @@ final class FleetEndpoints {
         return call.text("projectId").isEmpty() || call.text("projectId").equals(Users.field(v, "projectId"));
     }
 
-    /** A vehicle's points within [from, to], in time order. */
-    private static List<JsonObject> track(Store store, String vbiId, long from, long to) {
+    /** A vehicle's points within [from, to], in time order; a seed point is dated its days before today (daysAgo) at its time. */
+    static List<JsonObject> track(Store store, String vbiId, long from, long to) {
         List<JsonObject> points = new ArrayList<>();
-        for (JsonObject p : store.select("vehTracks", p -> vbiId.equals(Users.field(p, "vbiId")))) {
+        for (JsonObject seen : store.select("vehTracks", p -> vbiId.equals(Users.field(p, "vbiId")))) {
+            JsonObject p = seen.deepCopy();
+            if (p.has("daysAgo")) {
+                p.addProperty("gpsTime", java.time.LocalDate.now().minusDays(p.get("daysAgo").getAsInt()) + " " + Users.field(p, "time"));
+            }
             long time = millis(Users.field(p, "gpsTime"), 0);
             if (time >= from && time <= to) {
-                points.add(p.deepCopy());
+                points.add(p);
             }
         }
         points.sort(Comparator.comparing(p -> Users.field(p, "gpsTime")));

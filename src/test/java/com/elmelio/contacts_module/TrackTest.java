@@ -54,7 +54,7 @@ public class TrackTest {
     @Test
     public void aCarsDayTrackIsDrawnWithItsStops() {
         Activity track = driver.start(new Intent(AppDriver.app(), CarTrackActivityTo.class)
-                .putExtra("license", "京A12345").putExtra("time", "2026-12-14"));
+                .putExtra("license", "京A12345").putExtra("time", java.time.LocalDate.now().toString()));
         AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
         assertTrue(AppDriver.waitFor(() -> !polylines(map).isEmpty(), 5000));
         assertEquals(7, polylines(map).get(0).getPoints().size());
