@@ -16,6 +16,8 @@ import java.util.TreeMap;
  * final check), an application withdrawn (待开单 back to 待提交) or abandoned (废弃); a repair
  * applied for (a vehicle of the project, a shop and photos required) starts as 待开单; the
  * vehicles and shops to pick; the costs of the finished orders of a day, days or month, by vehicle.
+ * Warranty records (table "proxyMaintainLogs", the same fields with taskStatus): by status, plate,
+ * order number or shops, the counts waiting for approval and rejected, a record's detail.
  */
 final class MaintainEndpoints {
     private MaintainEndpoints() {
@@ -39,6 +41,33 @@ final class MaintainEndpoints {
             }
             answer.add("rows", page);
             return answer;
+        });
+        on.on("/maintain/app/maintainLog/proxyMaintainLogList", call -> {
+            String status = call.text("taskStatus");
+            String key = call.text("keyWord");
+            String shops = call.args().has("manufactorList") ? call.args().get("manufactorList").toString() : "";
+            List<JsonObject> rows = store.select("proxyMaintainLogs", o -> inProject(o, call)
+                    && (status.isEmpty() || status.equals(Users.field(o, "taskStatus")))
+                    && (key.isEmpty() || o.get("vehcileBean").toString().contains(key) || Users.field(o, "maintainOrderNum").contains(key))
+                    && (shops.isEmpty() || shops.contains("\"" + Users.field(o.getAsJsonObject("sysManufactorEntity"), "id") + "\"")));
+            rows.sort(java.util.Comparator.comparing((JsonObject o) -> Users.field(o, "createDate")).reversed());
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", rows.size());
+            answer.add("rows", Store.array(Store.page(rows, call)));
+            return answer;
+        });
+        on.on("/maintain/app/maintainLog/getMarkCount", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("stayCount", String.valueOf(store.select("proxyMaintainLogs", o -> inProject(o, call) && "3".equals(Users.field(o, "taskStatus"))).size()));
+            answer.addProperty("rejectCount", String.valueOf(store.select("proxyMaintainLogs", o -> inProject(o, call) && "6".equals(Users.field(o, "taskStatus"))).size()));
+            return answer;
+        });
+        on.on("/maintain/app/maintainLog/proxyMaintainLogDetail", call -> {
+            JsonObject log = store.find("proxyMaintainLogs", "id", call.text("id"));
+            if (log == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
+            }
+            return log;
         });
         on.on("/maintain/app/maintainLog/auditDetail", call -> {
             JsonObject detail = order(store, call).deepCopy();

@@ -1,6 +1,7 @@
 package com.elmelio.home_module.ui.maintenance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceApplyFragment;
 import com.elmelio.home_module.ui.maintenance.view.MaintenanceOrderDetailActivity;
+import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -39,7 +41,8 @@ import java.util.List;
 
 /**
  * The maintenance hub: a work order under review opened from its tab and rejected with a reason;
- * the statistics tab's month of costs; a repair applied for with its photos from the camera screen.
+ * the statistics tab's month of costs; a repair applied for with its photos from the camera screen;
+ * the warranty records by state, one opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -170,5 +173,20 @@ public class MaintenanceOrderTest {
         assertEquals("97002", posted.get("manufactorId").getAsString());
         assertEquals("左前轮异响", posted.get("maintainContent").getAsString());
         assertEquals(3, posted.getAsJsonArray("applyImgList").size());
+    }
+
+    @Test
+    public void theWarrantyRecordsAreListedByStateAndOneOpened() {
+        settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
+        // the tab waiting for approval: the project's record waiting, not the rejected one
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(List.of("SB-2026-1201", "860.00")), 10000));
+        assertFalse(AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1202"));
+        assertFalse(AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1204"));
+        settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "SB-2026-1201"));
+        Activity record = driver.nextStarted(hub, 5000);
+        assertTrue(record instanceof AddOrderRecordActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(record.getWindow().getDecorView()).containsAll(List.of("XS-01(京A12345)", "东城汽修厂")), 10000));
     }
 }
