@@ -1,0 +1,70 @@
+package com.elmelio.home_module.ui.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * HOME4-15: a web page of the app (the home to-do row's process page) asks through its bridge for
+ * photos of a work group's album (selectPhoto, watermark): the album shows the group's photos of
+ * today, and the one picked goes back to the page with the page's uuid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoDetailActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        AppDriver.idle(300);
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPagesBridgeCallOpensTheGroupsAlbumAndGetsThePickedPhotoBack() {
+        StandInServer.start().reset();
+        Activity page = driver.openMenu(driver.logIn("zhangwei"), "请假申请-李娜");
+        assertEquals("HybridWebViewActivity", page.getClass().getSimpleName());
+        WebView web = webView(page.getWindow().getDecorView());
+        HybridImpl control = (HybridImpl) shadowOf(web).getJavascriptInterface("control");
+        control.selectPhoto("{\"type\":\"watermark\",\"uuid\":\"u-15\",\"data\":{\"groupId\":\"91001\"}}");
+
+        Activity album = driver.nextStarted(page, 5000);
+        assertEquals("PhotoDetailActivity", album.getClass().getSimpleName());
+        View[] photo = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (photo[0] = album.findViewById(R.id.img)) != null && photo[0].isShown(), 10000));
+        photo[0].performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(album.getWindow().getDecorView(), "确定(1)"), 5000));
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onSelectPhoto("), 5000));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("u-15"));
+    }
+}
