@@ -52,7 +52,9 @@ public class PhotoDetailActivityTest {
     @Test
     public void aPagesBridgeCallOpensTheGroupsAlbumAndGetsThePickedPhotoBack() {
         StandInServer.start().reset();
-        Activity page = driver.openMenu(driver.logIn("zhangwei"), "请假申请-李娜");
+        Activity main = driver.logIn("zhangwei");
+        AppDriver.idle(1100);
+        Activity page = driver.openMenu(main, "请假申请-李娜");
         assertEquals("HybridWebViewActivity", page.getClass().getSimpleName());
         WebView web = webView(page.getWindow().getDecorView());
         HybridImpl control = (HybridImpl) shadowOf(web).getJavascriptInterface("control");
