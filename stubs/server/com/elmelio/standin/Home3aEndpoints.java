@@ -1,5 +1,7 @@
 package com.elmelio.standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -10,7 +12,10 @@ import java.util.List;
  * Group 3's alarm side lookups and urban events: a fuel alarm's refuel record (C7, table
  * "oilRecords"); the vehicles due for servicing (PROJECT_KEEP_EXCEED_LIST, table "maintainRecords":
  * onlyWithRemind keeps those reminded or past due, overdueFlag 1 only those past due, showFlag 1
- * all of the project's).
+ * all of the project's); the urban events (table "gongEvents", through the urban gateway's
+ * intfMethod): the project's list by tab (searchStatus 1 to deal with by the caller, 2 reported by
+ * the caller, 0 all, 3 past their limit) with the tabs' counts, all projects' list, a detail, and an
+ * event reported (kept, to be dealt with by its first handler).
  */
 final class Home3aEndpoints {
     private Home3aEndpoints() {
@@ -48,5 +53,86 @@ final class Home3aEndpoints {
             }
             return Store.array(Store.page(answer, call));
         });
+        on.on("/housekeep/app/caseEvent/list", call -> rows(events(store, call, users.of(call), call.text("searchStatus"), true), call));
+        on.on("/housekeep/app/caseEvent/allList", call -> rows(events(store, call, users.of(call), "0", false), call));
+        on.on("/housekeep/app/caseEvent/listCount", call -> {
+            JsonObject user = users.of(call);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("waitCount", String.valueOf(events(store, call, user, "1", true).size()));
+            answer.addProperty("reportCount", String.valueOf(events(store, call, user, "2", true).size()));
+            answer.addProperty("allCount", String.valueOf(events(store, call, user, "0", true).size()));
+            answer.addProperty("timeOutCount", String.valueOf(events(store, call, user, "3", true).size()));
+            answer.addProperty("manager", true);
+            return answer;
+        });
+        on.on("/housekeep/app/caseEvent/detail", call -> {
+            JsonObject event = store.find("gongEvents", "id", call.text("eventId"));
+            if (event == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "事件不存在");
+            }
+            JsonObject answer = event.deepCopy();
+            answer.remove("positionLat");
+            answer.remove("positionLon");
+            return answer;
+        });
+        on.on("/housekeep/app/caseEvent/add", call -> {
+            JsonObject user = users.of(call);
+            JsonElement handlers = call.args().get("handlerParams");
+            if (call.text("eventTypeChildName").isEmpty() || handlers == null || !handlers.isJsonArray() || handlers.getAsJsonArray().size() == 0) {
+                throw new Refusal(StartEndpoints.REFUSED, "事件类型和处理人不能为空");
+            }
+            JsonObject event = call.args().deepCopy();
+            JsonObject handler = handlers.getAsJsonArray().get(0).getAsJsonObject();
+            JsonObject to = store.find("users", "employerId", Users.field(handler, "keyCode"));
+            event.addProperty("eventName", call.text("eventTypeChildName"));
+            event.addProperty("createAccountId", Users.field(user, "accountId"));
+            event.addProperty("personSubmit", call.text("createName"));
+            event.addProperty("createDate", StartEndpoints.now());
+            event.addProperty("submitTime", StartEndpoints.now());
+            event.addProperty("dealLiableAccountId", to == null ? "" : Users.field(to, "accountId"));
+            event.addProperty("dealLiableName", Users.field(handler, "keyName"));
+            event.addProperty("statusName", "待处理");
+            event.addProperty("eventDetailState", "1");
+            event.addProperty("timeoutState", 0);
+            event.addProperty("priorityName", "2".equals(call.text("priority")) ? "重要" : "一般");
+            JsonObject added = store.insert("gongEvents", "id", event);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", Users.field(added, "id"));
+            return answer;
+        });
+    }
+
+    /** The urban events a tab shows (of the caller's project unless all are asked), newest first. */
+    private static List<JsonObject> events(Store store, Call call, JsonObject user, String status, boolean ownProject) {
+        String account = Users.field(user, "accountId");
+        List<JsonObject> rows = store.select("gongEvents", e -> (!ownProject || call.text("projectId").equals(Users.field(e, "projectId")))
+                && (Users.field(e, "eventName") + Users.field(e, "positionAddress")).contains(call.text("keywords"))
+                && ("1".equals(status) ? account.equals(Users.field(e, "dealLiableAccountId")) && !"3".equals(Users.field(e, "eventDetailState"))
+                : "2".equals(status) ? account.equals(Users.field(e, "createAccountId"))
+                : !"3".equals(status) || "1".equals(Users.field(e, "timeoutState"))));
+        rows.sort(Comparator.comparing((JsonObject e) -> Users.field(e, "createDate")).reversed());
+        return rows;
+    }
+
+    /** A page of events as the lists show them (EventGongBean), under "rows". */
+    private static JsonObject rows(List<JsonObject> events, Call call) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject e : Store.page(events, call)) {
+            JsonObject row = new JsonObject();
+            for (String f : new String[]{"id", "eventName", "createDate", "personSubmit", "positionAddress", "timeoutState",
+                    "dealLiableName", "keyAreasName", "priorityName", "priority", "statusName", "eventDetailState"}) {
+                if (e.has(f)) {
+                    row.add(f, e.get(f));
+                }
+            }
+            JsonElement attachments = e.get("attachmentList");
+            if (attachments != null && attachments.isJsonArray() && attachments.getAsJsonArray().size() > 0) {
+                row.add("attachmentVOList", attachments.getAsJsonArray().get(0).getAsJsonObject().get("imgs"));
+            }
+            rows.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("rows", rows);
+        return answer;
     }
 }

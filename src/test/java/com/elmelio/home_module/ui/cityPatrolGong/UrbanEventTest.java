@@ -1,0 +1,92 @@
+package com.elmelio.home_module.ui.cityPatrolGong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.cityPatrolGong.view.CityPatrolGongManagerActivity;
+import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongDetailsActivity;
+import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongListAllProjectActivity;
+import com.elmelio.network_library.model.home.cityPatrol.EventGongBean;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * The urban events (更多 › 城管巡查): the hub's 事件 tab lists the project's events through the urban
+ * gateway with each tab's count; a row opens its detail; 全部项目 lists every project's events.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UrbanEventTest {
+    private final AppDriver driver = new AppDriver();
+    private Activity hub;
+
+    @Before
+    public void setUp() {
+        StandInServer.start().reset();
+        hub = driver.openMenu(driver.logIn("zhangwei"), "更多", "城管巡查");
+        assertTrue(String.valueOf(hub), hub instanceof CityPatrolGongManagerActivity);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.idle(300);
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    private List<String> shown(Activity activity) {
+        return AppDriver.texts(AppDriver.screen(activity));
+    }
+
+    /** Waits for the text, then taps it (a second after the last tap). */
+    private void tap(Activity activity, String text) {
+        assertTrue(text + ": " + shown(activity), AppDriver.waitFor(() -> shown(activity).contains(text), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(activity.getWindow().getDecorView(), text));
+    }
+
+    /** HOME3-09/11: the events waiting on the user, the tabs' counts, an event's detail. */
+    @Test
+    public void theEventsTabListsTheProjectsEventsAndOpensOne() {
+        tap(hub, "事件");
+        assertTrue(AppDriver.waitFor(() -> shown(hub).contains("北京市东城区东四北大街107号"), 10000));
+        // 我待办的 1 (张伟 deals with it), 我上报的 1, 全部 2, 超时 1; the other project's is not listed.
+        assertTrue(shown(hub).toString(), AppDriver.waitFor(() -> shown(hub).containsAll(List.of("我待办的", "1", "全部", "2")), 10000));
+        assertTrue(shown(hub).contains("赵敏上报于2026-12-14 08:40:00"));
+        assertFalse(shown(hub).contains("北京市西城区西单北大街120号"));
+
+        tap(hub, "北京市东城区东四北大街107号");
+        Activity detail = driver.nextStarted(hub, 10000);
+        assertTrue(String.valueOf(detail), detail instanceof EventGongDetailsActivity);
+        assertTrue(shown(detail).toString(), AppDriver.waitFor(() -> shown(detail).containsAll(
+                List.of("CG20261214001", "道路不洁", "东四北大街段", "东四街道", "东四社区")), 10000));
+    }
+
+    /** HOME3-12: 全部项目 lists the events of every project. */
+    @Test
+    public void allProjectsListsEveryProjectsEvents() {
+        tap(hub, "事件");
+        tap(hub, "全部项目");
+        Activity all = driver.nextStarted(hub, 10000);
+        assertTrue(String.valueOf(all), all instanceof EventGongListAllProjectActivity);
+        List<?> rows = ((MyBaseQuickAdapter<?, ?>) ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter()).getData();
+        assertTrue(AppDriver.waitFor(() -> rows.size() == 3, 10000));
+        // newest first: the other project's (西单) comes last
+        assertEquals("北京市西城区西单北大街120号", ((EventGongBean) rows.get(2)).getPositionAddress());
+    }
+}
