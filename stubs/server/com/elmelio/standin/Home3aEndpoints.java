@@ -53,6 +53,20 @@ final class Home3aEndpoints {
             }
             return Store.array(Store.page(answer, call));
         });
+        // The project's samples (table keyAreas) nearest the point first, with their distance in metres.
+        on.on("/housekeep/app/qualityAreasInfo/listAreaSample", call -> {
+            double lat = call.text("lat").isEmpty() ? 0 : Double.parseDouble(call.text("lat"));
+            double lon = call.text("lon").isEmpty() ? 0 : Double.parseDouble(call.text("lon"));
+            List<JsonObject> rows = new java.util.ArrayList<>();
+            for (JsonObject area : store.select("keyAreas", a -> call.text("projectId").equals(Users.field(a, "projectId")))) {
+                JsonObject row = area.deepCopy();
+                row.addProperty("distance", (float) LcEndpoints.metres(lat, lon,
+                        Double.parseDouble(Users.field(area, "lat")), Double.parseDouble(Users.field(area, "lon"))));
+                rows.add(row);
+            }
+            rows.sort(Comparator.comparing((JsonObject r) -> r.get("distance").getAsFloat()));
+            return Store.array(rows);
+        });
         on.on("/housekeep/app/caseEvent/list", call -> rows(events(store, call, users.of(call), call.text("searchStatus"), true), call));
         on.on("/housekeep/app/caseEvent/allList", call -> rows(events(store, call, users.of(call), "0", false), call));
         on.on("/housekeep/app/caseEvent/listCount", call -> {

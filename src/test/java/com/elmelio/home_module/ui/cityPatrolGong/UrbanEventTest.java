@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.cityPatrolGong.view.AddEventGongActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.CityPatrolGongManagerActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongDetailsActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongListAllProjectActivity;
+import com.elmelio.home_module.ui.cityPatrolGong.view.SelectSampleActivity;
 import com.elmelio.network_library.model.home.cityPatrol.EventGongBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -23,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -34,10 +40,11 @@ import java.util.List;
 public class UrbanEventTest {
     private final AppDriver driver = new AppDriver();
     private Activity hub;
+    private StandInServer server;
 
     @Before
     public void setUp() {
-        StandInServer.start().reset();
+        server = StandInServer.start().reset();
         hub = driver.openMenu(driver.logIn("zhangwei"), "更多", "城管巡查");
         assertTrue(String.valueOf(hub), hub instanceof CityPatrolGongManagerActivity);
     }
@@ -73,6 +80,8 @@ public class UrbanEventTest {
         tap(hub, "北京市东城区东四北大街107号");
         Activity detail = driver.nextStarted(hub, 10000);
         assertTrue(String.valueOf(detail), detail instanceof EventGongDetailsActivity);
+        assertTrue(shown(detail).toString(), AppDriver.waitFor(() -> shown(detail).contains("人行道堆积落叶"), 10000));
+        tap(detail, "基本信息");
         assertTrue(shown(detail).toString(), AppDriver.waitFor(() -> shown(detail).containsAll(
                 List.of("CG20261214001", "道路不洁", "东四北大街段", "东四街道", "东四社区")), 10000));
     }
@@ -88,5 +97,45 @@ public class UrbanEventTest {
         assertTrue(AppDriver.waitFor(() -> rows.size() == 3, 10000));
         // newest first: the other project's (西单) comes last
         assertEquals("北京市西城区西单北大街120号", ((EventGongBean) rows.get(2)).getPositionAddress());
+    }
+
+    /**
+     * HOME3-10: 上报 opens the event form: a row without its photos is refused; the type is picked
+     * from the tree (with its time limit); the place's map opens with the sections of that type.
+     */
+    @Test
+    public void theEventFormTakesItsTypeAndItsSample() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("amap.lat", "39.9291");
+        System.setProperty("amap.lng", "116.4171");
+        try {
+            AppDriver.idle(1100);
+            hub.findViewById(R.id.addEventImageView).performClick();
+            Activity form = driver.nextStarted(hub, 10000);
+            assertTrue(String.valueOf(form), form instanceof AddEventGongActivity);
+            assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("新增事件", "事件1", "事件类型", "事件处理人")), 10000));
+
+            tap(form, "提交");
+            assertTrue(AppDriver.waitFor(() -> "事件1的照片不能为空,请补充完整再操作".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+
+            tap(form, "事件类型");
+            for (String level : new String[]{"市容环境", "环境卫生", "道路不洁"}) {
+                assertTrue(level, AppDriver.waitFor(() -> AppDriver.dialog() != null
+                        && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains(level), 10000));
+                AppDriver.idle(1100);
+                assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), level));
+            }
+            assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("道路不洁", "24小时")), 10000));
+
+            tap(form, "事件位置");
+            Activity samples = driver.nextStarted(form, 10000);
+            assertTrue(String.valueOf(samples), samples instanceof SelectSampleActivity);
+            // the map asks the sections of the chosen type's project to draw them
+            assertTrue(AppDriver.waitFor(() -> !server.calls("/housekeep/app/caseEvent/listSectionByEventtype").isEmpty(), 10000));
+            assertEquals("6111", server.calls("/housekeep/app/caseEvent/listSectionByEventtype").get(0).text("eventTypeChild"));
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
     }
 }
