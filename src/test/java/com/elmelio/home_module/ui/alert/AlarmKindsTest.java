@@ -120,9 +120,9 @@ public class AlarmKindsTest {
         }
         // The idling alarms: both vehicles' rows, newest first.
         Activity idle = list("7", "车辆怠速预警", "2026-12-13 13:05:00");
-        List<?> rows = ((MyBaseQuickAdapter<?, ?>) ((RecyclerView) idle.findViewById(R.id.contentRecyclerView)).getAdapter()).getData();
-        assertTrue(AppDriver.waitFor(() -> rows.size() == 2, 10000));
-        assertEquals("97113", ((AlarmListBean) rows.get(1)).getAlarmId());
+        MyBaseQuickAdapter<?, ?> idling = (MyBaseQuickAdapter<?, ?>) ((RecyclerView) idle.findViewById(R.id.contentRecyclerView)).getAdapter();
+        assertTrue(AppDriver.waitFor(() -> idling.getData().size() == 2, 10000));
+        assertEquals("97113", ((AlarmListBean) idling.getData().get(1)).getAlarmId());
         idle.finish();
 
         // A refuelling count alarm shows the refuel record behind it (C7).
@@ -142,8 +142,9 @@ public class AlarmKindsTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity list = list("11", "行驶异常特殊预警", "凌晨作业区外停留");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.findViewById(R.id.commonTopNavBar)).contains("2"), 10000));
-        List<?> rows = ((MyBaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.contentRecyclerView)).getAdapter()).getData();
-        assertEquals("夜间频繁启停", ((OperateSpecialAlarmListBean) rows.get(1)).getAlarmName());
+        MyBaseQuickAdapter<?, ?> rows = (MyBaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.contentRecyclerView)).getAdapter();
+        assertTrue(AppDriver.waitFor(() -> rows.getData().size() == 2, 10000));
+        assertEquals("夜间频繁启停", ((OperateSpecialAlarmListBean) rows.getData().get(1)).getAlarmName());
         Activity detail = open(list, "凌晨作业区外停留", "车辆在作业区外停留超过1小时");
         assertTrue(detail instanceof AnomalySpecialDetailsActivity);
 

@@ -88,13 +88,20 @@ public class UrbanEventTest {
 
     /** HOME3-12: 全部项目 lists the events of every project. */
     @Test
-    public void allProjectsListsEveryProjectsEvents() {
+    public void allProjectsListsEveryProjectsEvents() throws Exception {
+        // 全部项目 opens its page without a context, on the application ARouter holds: here the
+        // current one, as in a fresh process (Robolectric gives each test a new application).
+        java.lang.reflect.Field held = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        held.setAccessible(true);
+        held.set(null, AppDriver.app());
         tap(hub, "事件");
         tap(hub, "全部项目");
         Activity all = driver.nextStarted(hub, 10000);
         assertTrue(String.valueOf(all), all instanceof EventGongListAllProjectActivity);
-        List<?> rows = ((MyBaseQuickAdapter<?, ?>) ((RecyclerView) all.findViewById(R.id.recyclerView)).getAdapter()).getData();
-        assertTrue(AppDriver.waitFor(() -> rows.size() == 3, 10000));
+        RecyclerView list = all.findViewById(R.id.recyclerView);
+        assertTrue(shown(all) + " " + server.calls("/housekeep/app/caseEvent/allList"), AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 3, 10000));
+        List<?> rows = ((MyBaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(3, rows.size());
         // newest first: the other project's (西单) comes last
         assertEquals("北京市西城区西单北大街120号", ((EventGongBean) rows.get(2)).getPositionAddress());
     }
