@@ -20,6 +20,7 @@ import com.elmelio.common_library.ui.camera.view.CameraClockInActivity;
 import com.elmelio.common_library.ui.camera.view.DoodleActivity;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
 import com.elmelio.message_module.ui.clockin.view.FieldClockInActivity;
+import com.elmelio.message_module.ui.overtimephotos.view.OverTimePhotosActivity;
 import com.elmelio.message_module.ui.clockin.view.fragments.ClockInFragment;
 import com.elmelio.message_module.ui.clockin.view.fragments.ClockInOverTimeFragment;
 import com.elmelio.standin.StandInServer;
@@ -37,7 +38,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** 我的考勤 and its entries in 更多: the clock-in and overtime tabs, a field clock-in, the day's overtime photos, the attendance approvals. */
+/** 我的考勤 and its entries in 更多: the clock-in and overtime tabs, a field clock-in, the day's overtime photos, the attendance approvals; the overtime album of an overtime sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ClockInTest {
@@ -156,5 +157,55 @@ public class ClockInTest {
             System.clearProperty("amap.lat");
             System.clearProperty("amap.lng");
         }
+    }
+
+    /** Taps a view, then (past the double-tap guard) the row of the dialog it opened showing this text. */
+    private static void choose(Activity screen, int id, String text) {
+        AppDriver.idle(1100);
+        screen.findViewById(id).performClick();
+        assertTrue(text, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(text), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(screen), text));
+    }
+
+    /** 更多 > 添加替代: the overtime album of the people chosen lists their photos of the day; the one ticked joins the sheet. */
+    @Test
+    public void theOvertimeAlbumOfThePeopleChosenGivesTheSheetItsPhoto() {
+        StandInServer server = StandInServer.start().reset();
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        JsonObject shot = new JsonObject();
+        shot.addProperty("accountId", "10004");
+        shot.addProperty("photoTime", today + " 20:30:00");
+        shot.addProperty("address", "东四十条桥下");
+        shot.addProperty("photoUrl", "/standin-files/seed/policy.png");
+        server.store().insert("overtimePhotos", "id", shot);
+        Activity main = driver.logIn("zhangwei");
+        Activity sheet = driver.openMenu(main, "更多", "添加替代");
+        choose(sheet, com.elmelio.home_module.R.id.tv_org, "道路保洁一班");
+        choose(sheet, com.elmelio.home_module.R.id.tv_work_type, "休息日加班");
+        choose(sheet, com.elmelio.home_module.R.id.tv_date, "确定");
+        choose(sheet, com.elmelio.home_module.R.id.tv_people_count, "赵敏");
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(sheet), "确定"));
+
+        AppDriver.idle(1100);
+        RecyclerView photos = sheet.findViewById(com.elmelio.home_module.R.id.rv_photo);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(sheet)).contains("添加照片"), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(sheet), "添加照片"));
+        Activity album = driver.nextStarted(sheet, 5000);
+        assertTrue(String.valueOf(album), album instanceof OverTimePhotosActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(album.getWindow().getDecorView()).contains("赵敏"), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(album.getWindow().getDecorView(), "赵敏")); // the person's row opens
+        RecyclerView cells = album.findViewById(R.id.itemRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> cells.isShown() && cells.getChildCount() == 1, 5000));
+        AppDriver.idle(1100);
+        cells.getChildAt(0).findViewById(R.id.checkImageView).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(album.getWindow().getDecorView()).contains("确定(1/60)"), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(album.getWindow().getDecorView(), "确定(1/60)"));
+        assertTrue(album.isFinishing() + " " + photos.getAdapter().getItemCount() + " " + ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> album.isFinishing() && photos.getAdapter().getItemCount() == 2, 5000));
     }
 }
