@@ -41,6 +41,7 @@ public class ToDoHelperTest {
         StandInServer server = StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
         View root = main.getWindow().getDecorView();
+        AppDriver.idle(1100);
         driver.openMenu(main, "同意");
         assertTrue(AppDriver.texts(root).containsAll(List.of("请假申请-李娜", "拒绝")));
         Dialog pass = AppDriver.dialog();
