@@ -220,6 +220,55 @@ public class TheirTest {
         assertTrue(save.args().get("eventIntroduceInfos").toString().contains("standin-files/seed/advertising.png"));
     }
 
+    /** HOME3-19: the draft, given the time it must be done by (the year wheel turned to next year), is reported and leaves the drafts. */
+    @Test
+    public void aDraftGivenItsFinishTimeIsReported() {
+        Activity their = openTile();
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "草稿"));
+        View[] row = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97104")) != null, 10000));
+        AppDriver.idle(1100);
+        row[0].performClick();
+        Activity form = driver.nextStarted(their, 10000);
+        assertTrue(AppDriver.waitFor(() -> "公厕地面湿滑".contentEquals(((TextView) form.findViewById(R.id.eventNameEditText)).getText()), 10000));
+
+        AppDriver.idle(1100);
+        form.findViewById(R.id.needFinishTime).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
+        android.widget.NumberPicker year = wheel(AppDriver.screen(form));
+        AppDriver.idle(300);
+        // a person's swipe up by one row turns the wheel on
+        year.scrollBy(0, -year.getHeight() / 2);
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
+        String next = "" + (java.time.LocalDate.now().getYear() + 1);
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
+        assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
+        Call add = server.calls("ADD_QUALITY_EVENT").get(0);
+        assertEquals("97104", add.text("eventId"));
+        assertTrue(add.text("limitTime"), add.text("limitTime").startsWith(next + "-"));
+        // the events page asks again: no draft is left
+        assertTrue(AppDriver.waitFor(() -> rows(their).isEmpty(), 10000));
+    }
+
+    /** The first wheel (the year's) of a picker. */
+    private static android.widget.NumberPicker wheel(View view) {
+        if (view instanceof android.widget.NumberPicker) {
+            return (android.widget.NumberPicker) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.widget.NumberPicker found = wheel(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** HOME3-18 and 21: the events page lists those being handled with the tab counts, the done and the drafts in their tabs; its 统计 link counts the week's events. */
     @Test
     public void theEventsPageListsThoseBeingHandledWithTheCounts() {

@@ -58,10 +58,12 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
      */
     private int mSize = 20;
     /**
-     * The parent calls this on its refresh event so the next request starts from the first page.
+     * The parent calls this on its refresh event so the next request starts from the first page,
+     * whose rows replace those listed (after a load-more they were appended to them).
      */
     public void setPage(int page){
         this.mPage = page;
+        isRefresh = page == 1;
     }
 
     private boolean isRefresh = true;
