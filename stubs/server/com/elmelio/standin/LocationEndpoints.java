@@ -1,6 +1,8 @@
 package com.elmelio.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Arrays;
@@ -35,6 +37,30 @@ final class LocationEndpoints {
             JsonObject answer = new JsonObject();
             answer.add("dataList", data);
             return answer;
+        });
+        // A work grid's drill-down: the people who clocked in inside it, and its details with the
+        // roster of its shift (table "workGrids"; a grid's range is its corner points, lng/lat).
+        on.on("GET_GRID_EMP_CLOCK_IN_LIST", call -> Store.array(clockInsIn(store, grid(store, call))));
+        on.on("GET_WORK_GRID_DETAILS", call -> {
+            JsonObject grid = grid(store, call);
+            List<JsonObject> present = clockInsIn(store, grid);
+            JsonArray people = new JsonArray();
+            for (JsonObject clockIn : present) {
+                JsonObject person = new JsonObject();
+                person.addProperty("empName", Users.field(clockIn, "empName"));
+                person.addProperty("orgName", Users.field(clockIn, "orgName"));
+                people.add(person);
+            }
+            JsonObject shift = new JsonObject();
+            shift.addProperty("rosteringPeriod", "全天");
+            shift.addProperty("requiredCount", "1");
+            shift.addProperty("workEmpCount", String.valueOf(present.size()));
+            shift.add("empStaticEntityList", people);
+            JsonObject details = grid.deepCopy();
+            JsonArray shifts = new JsonArray();
+            shifts.add(shift);
+            details.add("gridStaticEntityList", shifts);
+            return details;
         });
         on.on("VEH_LOCATION", call -> {
             List<String> groups = listArg(call, "vehGroupIdList");
@@ -172,6 +198,28 @@ final class LocationEndpoints {
             level.add(node);
         }
         return level;
+    }
+
+    private static JsonObject grid(Store store, Call call) throws Refusal {
+        JsonObject grid = store.find("workGrids", "gridId", call.text("gridId"));
+        if (grid == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "网格不存在");
+        }
+        return grid;
+    }
+
+    /** The clock-ins (table "empClockIns") that lie within a grid's corner points. */
+    private static List<JsonObject> clockInsIn(Store store, JsonObject grid) {
+        double[] box = {Double.MAX_VALUE, -Double.MAX_VALUE, Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (JsonElement corner : JsonParser.parseString(Users.field(grid, "gridRange")).getAsJsonArray()) {
+            double lng = corner.getAsJsonArray().get(0).getAsDouble(), lat = corner.getAsJsonArray().get(1).getAsDouble();
+            box = new double[]{Math.min(box[0], lng), Math.max(box[1], lng), Math.min(box[2], lat), Math.max(box[3], lat)};
+        }
+        double[] b = box;
+        return store.select("empClockIns", c -> {
+            double lng = Double.parseDouble(Users.field(c, "lon")), lat = Double.parseDouble(Users.field(c, "lat"));
+            return lng >= b[0] && lng <= b[1] && lat >= b[2] && lat <= b[3];
+        });
     }
 
     private static boolean inProject(JsonObject row, Call call) {

@@ -85,7 +85,12 @@ public class LiveMapTest {
     }
 
     private void tap(Marker marker) {
-        Point p = map.getMap().getProjection().toScreenLocation(marker.getPosition());
+        tap(marker.getPosition());
+    }
+
+    /** Touches the map at a place. */
+    private void tap(LatLng place) {
+        Point p = map.getMap().getProjection().toScreenLocation(place);
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
@@ -189,6 +194,24 @@ public class LiveMapTest {
         AppDriver.click(AppDriver.screen(track), "查询");
         assertTrue(AppDriver.waitFor(() -> "轨迹点不足，无法播放轨迹".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(polylines(((MapView) track.findViewById(R.id.map_view)).getMap()).isEmpty());
+    }
+
+    @Test
+    public void aTappedGridOpensItsPeopleAndItsDetails() {
+        assertTrue(AppDriver.waitFor(() -> !clusters().isEmpty(), 8000));
+        AppDriver.idle(1100);
+        // the grids: roads and areas are drawn
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "网格"));
+        AppDriver.idle(1100);
+        // a place of 东四网格 where nobody stands
+        tap(new LatLng(39.9268, 116.4210));
+        Activity grid = driver.nextStarted(main, 5000);
+        assertTrue(shows(grid, "东四网格", "李娜", "13800000002", "人员区域", "作业中"));
+        // the people who clocked in within it are asked for and marked
+        assertTrue(AppDriver.waitFor(() -> !server.calls("GET_GRID_EMP_CLOCK_IN_LIST").isEmpty(), 5000));
+        AppDriver.idle(1100);
+        Activity details = driver.openMenu(grid, "查看详情");
+        assertTrue(shows(details, "东四网格", "东四街道", "全天", "1"));
     }
 
     /** The lines on a map (the stand-in keeps every overlay added to it). */
