@@ -13,13 +13,54 @@ import java.util.List;
  * caller's colleagues in the project), a draft saved (status 0) or an application submitted (status
  * 1, type, content, seal, subject, reason, count and approver required), withdrawn (9) or discarded
  * (10), approved or rejected by its approver, appealed by its requester, a process's approval log,
- * and the caller's own processes, newest first.
+ * and the caller's own processes, newest first. The office system's seal application: its
+ * dictionaries (table "sealDicts": dictType SEAL_DPT departments, OA_SEAL_FILETYPE file types,
+ * OA_SEAL seal contents), an application created (title and branch manager required) as a to-do of
+ * the branch manager (table "sealWorkitems").
  */
 final class SealEndpoints {
     private SealEndpoints() {
     }
 
     static void register(Endpoints on, Store store, Users users) {
+        on.on("/com.primeton.eos.oa.sealmobile.getDictName.biz.ext", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("datas", Store.array(store.select("sealDicts", d -> call.text("dictname").equals(Users.field(d, "dictType")))));
+            return answer;
+        });
+        on.on("/com.primeton.eos.oa.sealmobile.create.biz.ext", call -> {
+            JsonObject seal = call.args().has("seal") && call.args().get("seal").isJsonObject() ? call.args().getAsJsonObject("seal").deepCopy() : new JsonObject();
+            JsonObject manager = store.find("employees", "empId", Users.field(seal, "fgspersonid"));
+            if (Users.field(seal, "filetitle").trim().isEmpty() || manager == null) {
+                throw new Refusal(StartEndpoints.REFUSED, manager == null ? "请选择分公司经理" : "请输入施印文件标题");
+            }
+            JsonObject applicant = store.find("employees", "accountId", Users.field(users.of(call), "accountId"));
+            seal.addProperty("pkid", store.newId());
+            seal.addProperty("filetypename", dictName(store, "OA_SEAL_FILETYPE", Users.field(seal, "filetype")));
+            seal.addProperty("sealcontentname", dictName(store, "OA_SEAL", Users.field(seal, "sealcontent")));
+            seal.addProperty("extname", dictName(store, "SEAL_DPT", Users.field(seal, "ext0")));
+            seal.addProperty("tbrname", applicant == null ? Users.field(seal, "tbrname") : Users.field(applicant, "realName"));
+            JsonObject item = new JsonObject();
+            item.addProperty("workItemID", store.newId());
+            item.addProperty("processInstID", store.newId());
+            item.addProperty("activityInstID", store.newId());
+            item.addProperty("workItemName", "分公司经理审核");
+            item.addProperty("ownerEmpId", Users.field(manager, "empId"));
+            JsonObject biz = new JsonObject();
+            biz.addProperty("pcode", "YY-" + Users.field(seal, "pkid"));
+            biz.addProperty("parea", Users.field(seal, "extname"));
+            biz.addProperty("createtime", StartEndpoints.now().substring(0, 16));
+            item.add("bizObject", biz);
+            item.add("seal", seal);
+            JsonArray audits = new JsonArray();
+            JsonObject started = new JsonObject();
+            started.addProperty("workitemname", "申请人发起");
+            started.addProperty("empname", Users.field(seal, "tbrname"));
+            audits.add(started);
+            item.add("aduitList", audits);
+            store.insert("sealWorkitems", "workItemID", item);
+            return new JsonObject();
+        });
         on.on("CONTRACT_LOCK_TYPE", call -> Store.array(store.select("sealKinds", k -> Users.field(k, "sdGroupid").isEmpty())));
         on.on("CONTRACT_SEAL_LIST", call -> Store.array(store.table("seals")));
         // Approvers of the role asked for: the caller's colleagues in the project, the caller left out.
@@ -208,5 +249,12 @@ final class SealEndpoints {
         }
         contract.addProperty("businessStatus", status);
         return new JsonObject();
+    }
+
+    private static String dictName(Store store, String type, String id) {
+        for (JsonObject d : store.select("sealDicts", d -> type.equals(Users.field(d, "dictType")) && id.equals(Users.field(d, "dictid")))) {
+            return Users.field(d, "dictname");
+        }
+        return "";
     }
 }

@@ -1,0 +1,90 @@
+package com.elmelio.home_module.ui.equip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.R;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * A seal application from 更多 > 用章申请: the department comes from the office system, a file type,
+ * seal content and the managers are picked from its lists, and the application becomes the
+ * branch manager's to-do.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class AddSealsTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        AppDriver.idle(300);
+        driver.close();
+        Storage.getInstance().clean();
+    }
+
+    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
+    private static void settle() {
+        AppDriver.idle(100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+
+    /** Taps a row of the form, then the entry of the list it offers. */
+    private static void pick(Activity form, int row, String entry) {
+        settle();
+        form.findViewById(row).performClick();
+        assertTrue(entry, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains(entry), 5000));
+        settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), entry));
+    }
+
+    @Test
+    public void anApplicationBecomesTheBranchManagersToDo() {
+        StandInServer server = StandInServer.start().reset();
+        int seeded = server.store().table("sealWorkitems").size();
+        Activity seals = driver.openMenu(driver.logIn("zhangwei"), "更多", "用章申请");
+        Activity form = driver.openMenu(seals, "申请用章");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).contains("城服事业部"), 10000));
+        settle();
+        form.findViewById(R.id.btn_add).performClick();
+        assertEquals("请选择施印文件类型", ShadowToast.getTextOfLatestToast());
+
+        // this department may only use the first file type
+        pick(form, R.id.lin_type, "证明");
+        ((EditText) form.findViewById(R.id.et_theme)).setText("车辆年检证明");
+        ((EditText) form.findViewById(R.id.et_number)).setText("2");
+        ((EditText) form.findViewById(R.id.et_account)).setText("车管所");
+        pick(form, R.id.lin_seal_content, "公章");
+        pick(form, R.id.lin_manage_to, "王芳");
+        pick(form, R.id.lin_manage, "赵敏");
+        ((EditText) form.findViewById(R.id.edt_content)).setText("车辆年检");
+        settle();
+        form.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store().table("sealWorkitems").size() == seeded + 1, 10000));
+        JsonObject item = server.store().table("sealWorkitems").get(seeded);
+        assertEquals("20006", item.get("ownerEmpId").getAsString());
+        JsonObject seal = item.getAsJsonObject("seal");
+        assertEquals("车辆年检证明", seal.get("filetitle").getAsString());
+        assertEquals("公章", seal.get("sealcontentname").getAsString());
+        assertEquals("20004", seal.get("dqpersonid").getAsString());
+        assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
+        assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+    }
+}
