@@ -17,17 +17,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.dialog.AddOvertimeDialog;
 import com.elmelio.home_module.ui.attendance.view.substitute.AddSubstituteActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -40,9 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,7 +53,9 @@ public class AddSubstituteTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
+        Storage.getInstance().clean();
     }
 
     /** Taps the item showing this text, as a finger would, then lets the app answer. */
@@ -106,13 +101,13 @@ public class AddSubstituteTest {
     @Test
     public void aSheetForAColleagueReachesTheServerWithThePeopleChosen() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        Activity main = AttendancePath.main(driver);
         Storage.getInstance().setLocationInfo("{\"lat\":39.93,\"lon\":116.41,\"address\":\"北京市东城区东四十条\"}");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-        // opened as the home menu's "添加替代" entry opens it: a new sheet
-        Activity add = driver.start(new Intent(AppDriver.app(), AddSubstituteActivity.class).putExtra("modelType", 0));
+        // 更多 › 审批办理 › 添加替代: a new sheet
+        Activity add = driver.openMenu(main, "更多", "添加替代");
+        assertTrue(String.valueOf(add), add instanceof AddSubstituteActivity);
         settle();
         click(add, R.id.tv_org);
         tap(AppDriver.screen(add), "道路保洁一班");

@@ -193,8 +193,28 @@ public class OvertimeTest {
         // the server keeps the agreement before the app has its answer: wait for both
         assertTrue(AppDriver.waitFor(() -> "2".equals(application.get("status").getAsString()) && theirs.isFinishing(), 10000));
 
-        // the month's statistics count 8 hours for the person, who opens the calendar of that day
-        Activity stats = driver.start(new Intent(AppDriver.app(), OvertimeStatisticsActivity.class));
+        assertEquals("2", application.get("status").getAsString());
+    }
+
+    @Test
+    public void theMonthsStatisticsCountTheApprovedOvertimeAndOpenThePersonsCalendar() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        String today = java.time.LocalDate.now().toString();
+        JsonObject approved = application("5001", "10001", "2", today);
+        JsonObject member = new JsonObject();
+        member.addProperty("employeeId", "20004");
+        member.addProperty("employeeName", "赵敏");
+        approved.getAsJsonArray("overTimeMemberListNew").add(member);
+        approved.addProperty("overtimeDays", "1");
+        approved.addProperty("projectId", "40001");
+        server.store().table("overtimes").add(approved);
+
+        // the hub's overtime tab, its 加班统计: 8 hours for the person, who opens the calendar of that day
+        Activity manager = AttendancePath.hub(driver, AttendancePath.main(driver));
+        AttendancePath.tap(manager, "加班");
+        AttendancePath.tap(manager, "加班统计");
+        Activity stats = driver.nextStarted(manager, 10000);
+        assertTrue(String.valueOf(stats), stats instanceof OvertimeStatisticsActivity);
         List<String> counted = List.of("8", "1", "赵敏", "8小时", "1次");
         assertTrue(AppDriver.texts(AppDriver.screen(stats)).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(stats)).containsAll(counted), 10000));
