@@ -93,7 +93,7 @@ public class AlarmKindsTest {
         return detail;
     }
 
-    /** HOME3-01/02: each kind lists its alarms of the project, and a row opens its kind's detail. */
+    /** HOME3-01/02: each kind lists its alarms of the project, and a row opens its kind's detail (or its web page). */
     @Test
     public void eachKindListsItsAlarmsAndOpensItsDetail() {
         String[][] kinds = {
@@ -124,6 +124,22 @@ public class AlarmKindsTest {
         assertTrue(AppDriver.waitFor(() -> idling.getData().size() == 2, 10000));
         assertEquals("97113", ((AlarmListBean) idling.getData().get(1)).getAlarmId());
         idle.finish();
+
+        // The fuel bill kinds shown as web pages: the day's total (28) and the month's (1), each page
+        // given its alarm.
+        String[][] pages = {{"28", "加油日累计超标", "320.00", "/h5/alarmFormDist/#/totalDayOil/", "alarmId=97221"},
+                {"1", "燃油费月度合计超标预警", "1260.00", "/h5/alarmFormDist/#/month/", "alarmType=oil&alarmId=97222"}};
+        for (String[] kind : pages) {
+            Activity list = list(kind[0], kind[1], kind[2]);
+            AppDriver.idle(1100);
+            assertTrue(AppDriver.click(list.getWindow().getDecorView(), kind[2]));
+            Activity web = driver.nextStarted(list, 10000);
+            assertEquals("NoticeWebViewActivity", web.getClass().getSimpleName());
+            String url = web.getIntent().getStringExtra("toUrl");
+            assertTrue(url, url.contains(kind[3]) && url.endsWith(kind[4]));
+            web.finish();
+            list.finish();
+        }
 
         // A refuelling count alarm shows the refuel record behind it (C7).
         Activity fuel = open(list("32", "单月单车加油4次", "25%"), "25%", "XS-01(京A12345)");
