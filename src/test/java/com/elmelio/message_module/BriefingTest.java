@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * The business briefing from 更多: the project's briefing, its messages and the pay-backs a message
  * names; the organisation's briefing page opens, through its bridge, the accidents (one's own is
- * deleted from its detail, another's offers no delete) and the pay slips.
+ * deleted from its detail, another's offers no delete), the pay slips and the month's project income.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -42,6 +42,7 @@ public class BriefingTest {
 
     @After
     public void tearDown() {
+        AppDriver.idle(300);
         driver.close();
     }
 
@@ -153,6 +154,31 @@ public class BriefingTest {
         assertEquals("120000", payBack.get("payBackCost").getAsString());
         assertEquals("30000.5", payBack.get("expectedPayCost").getAsString());
         assertEquals("40001", payBack.get("projectId").getAsString());
+        assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+    }
+
+    @Test
+    public void aProjectIncomeFilledInFromTheBriefingPageIsStoredForTheMonth() {
+        StandInServer server = StandInServer.start().reset();
+        Activity add = fromBriefingPage("/message/ProjectIncomeAddActivity");
+        // the project's last report
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(add)).contains("上月收入：360000元"), 10000));
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
+        add.findViewById(R.id.submitButton).performClick();
+        assertEquals("请输入收入金额", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) add.findViewById(R.id.incomeEdit)).setText("380000");
+        ((EditText) add.findViewById(R.id.remarksEdit)).setText("含冬季除雪");
+        AppDriver.idle(1100);
+        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("项目收入填报确认"), 5000));
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确认"));
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        assertTrue(AppDriver.waitFor(() -> server.store().find("incomes", "fillDate", month) != null, 5000));
+        JsonObject income = server.store().find("incomes", "fillDate", month);
+        assertEquals("380000", income.get("incomeCost").getAsString());
+        assertEquals("含冬季除雪", income.get("remark").getAsString());
+        assertEquals("40001", income.get("projectId").getAsString());
         assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
     }
 }
