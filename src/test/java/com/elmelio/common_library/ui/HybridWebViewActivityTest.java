@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -13,13 +12,16 @@ import android.webkit.WebView;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.common_library.ui.webview.hybrid.Hybrid;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
+import com.elmelio.common_library.path.UrlPath;
+import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The H5 container's native bridge "control": the page's data store and the answer it gets back. */
+/** The H5 container (更多 > 网校) and its native bridge "control": the page's data store and the answer it gets back. */
 @RunWith(RobolectricTestRunner.class)
 public class HybridWebViewActivityTest {
 
@@ -38,12 +40,22 @@ public class HybridWebViewActivityTest {
         return null;
     }
 
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        AppDriver.idle(300);
+        driver.close();
+    }
+
     @Test
     public void pageStoresDataAndReadsItBack() {
-        Activity page = new AppDriver().start(new Intent(AppDriver.app(), HybridWebViewActivity.class)
-                .putExtra("toUrl", "http://server.example:8681/h5/demo/#/index").putExtra("title", "示例页面"));
+        StandInServer.start().reset();
+        // 更多 > 网校: the school's page in the H5 container
+        Activity page = driver.openMenu(driver.logIn("zhangwei"), "更多", "网校");
+        assertTrue(String.valueOf(page), page instanceof HybridWebViewActivity);
         WebView webView = findWebView(page.getWindow().getDecorView());
-        assertEquals("http://server.example:8681/h5/demo/#/index", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(UrlPath.getInstance().getNetSchoolUrl(), shadowOf(webView).getLastLoadedUrl());
         Hybrid control = (Hybrid) shadowOf(webView).getJavascriptInterface("control");
 
         control.setData("{\"key\":\"draft\",\"value\":\"巡检草稿\"}");
