@@ -6,13 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
@@ -108,17 +106,17 @@ public class SealProActivityTest {
 
     @Test
     public void theApproverAgreesAndHandsTheProcessOn() {
-        Activity login = login("zhangwei");
-        // opened as the to-do list opens a process waiting for its approver
-        Bundle bundle = new Bundle();
-        bundle.putString("id", "98003");
-        bundle.putString("taskId", "98003");
-        bundle.putString("processInstanceId", "P98003");
-        bundle.putString("taskName", "usertask2");
-        bundle.putInt("businessStatus", 1);
-        bundle.putInt("page", 0);
-        ARouter.getInstance().build("/home/sealDetailActivity").with(bundle).navigation(login);
-        Activity detail = driver.nextStarted(login, 5000);
+        // the approver opens the process from her to-do centre (待办 > 流程中心)
+        Activity centre = driver.openMenu(login("zhangwei"), "待办");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
+        RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> {
+            rows.scrollBy(0, 300);
+            return AppDriver.texts(rows).contains("用印审批-车辆保险续保证明");
+        }, 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(rows, "用印审批-车辆保险续保证明"));
+        Activity detail = driver.nextStarted(centre, 10000);
         assertNotNull(detail);
         RecyclerView log = detail.findViewById(R.id.rv_log);
         // the process's log: its application, and its approver's pending node
