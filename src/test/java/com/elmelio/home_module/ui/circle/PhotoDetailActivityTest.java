@@ -54,7 +54,9 @@ public class PhotoDetailActivityTest {
         StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
         AppDriver.idle(1100);
-        Activity page = driver.openMenu(main, "请假申请-李娜");
+        Activity tapped = driver.openMenu(main, "请假申请-李娜");
+        // the process's detail is asked first (behind a loading dialog), then its page opens
+        Activity page = tapped != main ? tapped : driver.nextStarted(main, 10000);
         assertEquals("HybridWebViewActivity", page.getClass().getSimpleName());
         WebView web = webView(page.getWindow().getDecorView());
         HybridImpl control = (HybridImpl) shadowOf(web).getJavascriptInterface("control");

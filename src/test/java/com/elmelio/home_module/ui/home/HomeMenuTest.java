@@ -91,7 +91,9 @@ public class HomeMenuTest {
 
         // the first open to-do's row (a leave request, an attendance process) opens its process page
         AppDriver.idle(1100);
-        Activity todo = driver.openMenu(main, "请假申请-李娜");
+        Activity tapped = driver.openMenu(main, "请假申请-李娜");
+        // the process's detail is asked first (behind a loading dialog), then its page opens
+        Activity todo = tapped != main ? tapped : driver.nextStarted(main, 10000);
         assertEquals("HybridWebViewActivity", todo.getClass().getSimpleName());
         assertTrue(todo.getIntent().getStringExtra("toUrl").contains("/h5/attendanceDist/#/process-detail?busId=B70001&empType=1"));
 
