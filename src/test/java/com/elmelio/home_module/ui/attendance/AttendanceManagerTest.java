@@ -109,6 +109,35 @@ public class AttendanceManagerTest {
     }
 
     @Test
+    public void theOnDutyPunchIsKeptAndShown() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        // the day's period of zhangwei's time group spans the whole day, so the on-duty button is open whenever the test runs
+        JsonObject period = server.store().find("timeGroups", "accountId", "10001").getAsJsonArray("periodList").get(0).getAsJsonObject();
+        period.addProperty("toWorkDate", "00:00");
+        period.addProperty("offWorkDate", "23:59");
+        Activity main = AttendancePath.main(driver);
+        // the phone's last known place, as the camera screens store it
+        Storage.getInstance().setLocationInfo("{\"lat\":39.929,\"lon\":116.417,\"address\":\"北京市东城区东四十条\"}");
+        Activity hub = AttendancePath.hub(driver, main);
+        int button = com.elmelio.message_module.R.id.lin_punch_on;
+        assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(), AppDriver.waitFor(() -> hub.findViewById(button) != null
+                && hub.findViewById(button).isEnabled() && AppDriver.texts(AppDriver.screen(hub)).contains("上班未打卡"), 10000));
+        View on = hub.findViewById(button);
+        AppDriver.idle(1100);
+        on.performClick();
+        // no photo: 不上传
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(hub)).contains("不上传"), 10000));
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "不上传"));
+        assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(),
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("上班已打卡") && !on.isEnabled(), 10000));
+        List<JsonObject> punches = server.store().select("empClockIns", c -> c.has("punchFlag"));
+        assertEquals(1, punches.size());
+        assertEquals("20001", punches.get(0).get("empId").getAsString());
+        assertEquals("0", punches.get(0).get("punchFlag").getAsString());
+        assertEquals("北京市东城区东四十条", punches.get(0).get("positionAddress").getAsString());
+    }
+
+    @Test
     public void theClockInTabClocksTheUserInAtTheirClockAddress() throws Exception {
         StandInServer server = StandInServer.start().reset();
         // zhangwei, standing at the project's clock address
