@@ -29,7 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The footprint map (更多 › 考勤人事 › 足迹规划) against the stand-in: the groups and kinds of the
- * surveys, and the drawn surveys on the map (a point as its marker, a line as its line).
+ * surveys, the drawn surveys on the map (a point as its marker, a line as its line), and the search
+ * of the surveys by name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -73,6 +74,20 @@ public class FootprintTest {
         assertTrue(AppDriver.waitFor(() -> !lines(map).isEmpty(), 5000));
         // the cleaning line through its three points
         assertTrue(lines(map).stream().anyMatch(line -> line.getPoints().size() >= 3));
+    }
+
+    @Test
+    public void theSearchFindsASurveyByItsName() {
+        Activity footprint = driver.openMenu(main, "更多", "考勤人事", "足迹规划");
+        AppDriver.idle(1100);
+        Activity search = driver.openMenu(footprint, "搜索足迹");
+        android.widget.EditText input = search.findViewById(R.id.editText);
+        input.setText("垃圾");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        // the whole list first, then the surveys named with the keywords only
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(search.getWindow().getDecorView()).contains("东四路口垃圾桶")
+                && !AppDriver.texts(search.getWindow().getDecorView()).contains("东四北大街清扫线"), 5000));
+        assertEquals("垃圾", server.calls("QUERY_SURVEY_MAP_DRAW_LIST").get(server.calls("QUERY_SURVEY_MAP_DRAW_LIST").size() - 1).text("keywords"));
     }
 
     /** The lines on a map (the stand-in keeps every overlay added to it). */
