@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.List;
 
 /** 日常管理 from 更多: the reports sent to the user (opening one reads it); the day's and month's statistics of who sent one. */
@@ -57,7 +59,10 @@ public class DailyTest {
 
     @Test
     public void theStatisticsNameWhoSentNoReportAndTheMonthsMissingOnes() {
-        StandInServer.start().reset();
+        StandInServer server = StandInServer.start().reset();
+        // the statistics show the day before until 17:30, that day from then on: 李娜's report is of the day shown
+        LocalDate shown = LocalTime.now().isBefore(LocalTime.of(17, 30)) ? LocalDate.now().minusDays(1) : LocalDate.now();
+        server.store().find("dailies", "id", "98001").addProperty("createDate", shown + " 17:30:00");
         Activity main = driver.logIn("zhangwei");
         Activity daily = driver.openMenu(main, "更多", "日常管理");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(daily), "统计"), 10000));
@@ -72,10 +77,11 @@ public class DailyTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(statistics).containsAll(List.of("赵敏", "刘洋")), 10000));
         AppDriver.idle(1100); // a tap within a second of the last is dropped
         assertTrue(AppDriver.click(statistics.findViewById(R.id.commonTopNavBar), "未提交"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(statistics.findViewById(R.id.recyclerView)).contains("刘洋")
-                && !AppDriver.texts(statistics.findViewById(R.id.recyclerView)).contains("李娜"), 10000));
-        List<String> rows = AppDriver.texts(statistics.findViewById(R.id.recyclerView));
-        assertTrue(rows.toString(), rows.stream().filter("未提交"::equals).count() * 2 == rows.size());
+        boolean listed = AppDriver.waitFor(() -> {
+            List<String> rows = AppDriver.texts(statistics.findViewById(R.id.recyclerView));
+            return rows.contains("刘洋") && !rows.contains("李娜") && rows.stream().filter("未提交"::equals).count() * 2 == rows.size();
+        }, 10000);
+        assertTrue(AppDriver.texts(statistics.findViewById(R.id.recyclerView)).toString(), listed);
 
         assertTrue(AppDriver.click(statistics, "月度统计"));
         Activity month = driver.nextStarted(daily, 5000);

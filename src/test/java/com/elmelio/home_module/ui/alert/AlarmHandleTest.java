@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.time.Duration;
 
-import android.os.Looper;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -61,8 +59,8 @@ public class AlarmHandleTest {
 
     @After
     public void tearDown() {
-        // the list refreshes 150 ms after a return to it: let that run while the list still lives
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        // the list refreshes 150 ms after a return to it, or after a handling's answer: let that run while the list still lives
+        AppDriver.idle(1000);
         driver.close();
         Storage.getInstance().clean();
     }
