@@ -70,7 +70,8 @@ public class LcEventListTest {
         assertTrue(samples instanceof LcEventCountListActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(samples)).contains("东四十条桥下"), 10000));
 
-        assertTrue(AppDriver.click(samples.getWindow().getDecorView(), "删除"));
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(samples.getWindow().getDecorView(), "删除"), 5000));
         assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.click(shownDialog(), "确认"), 5000));
         assertTrue(AppDriver.waitFor(() -> server.store().table("htSamples").isEmpty(), 5000));
         assertEquals("0", server.store().find("htEvents", "id", "87001").get("sampleNum").getAsString());
