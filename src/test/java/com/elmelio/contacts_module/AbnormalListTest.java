@@ -40,9 +40,7 @@ public class AbnormalListTest {
 
     @After
     public void close() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** Signs a seed user in and opens the abnormal list from the alarm report page. */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.PersonnelRouterHelper;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -67,9 +66,7 @@ public class InsideProjectTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 

@@ -15,7 +15,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -58,9 +57,7 @@ public class PersonnelTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -44,9 +43,7 @@ public class PersonnelWorkbenchTest {
     @After
     public void tearDown() {
         // a list's load-more runs 100 ms after it is asked: let it run while its screen still lives
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 

@@ -12,7 +12,6 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapDrawBean;
 import com.elmelio.standin.StandInServer;
@@ -54,9 +53,7 @@ public class FootprintTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 

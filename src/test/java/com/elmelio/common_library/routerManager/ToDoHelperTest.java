@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.elmelio.common_library.R;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -31,9 +30,7 @@ public class ToDoHelperTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     @Test

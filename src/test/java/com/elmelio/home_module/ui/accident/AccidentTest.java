@@ -42,9 +42,7 @@ public class AccidentTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     @Test

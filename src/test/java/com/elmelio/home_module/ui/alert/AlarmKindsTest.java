@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.alert.car_alert.anomaly_special.AnomalySpecialDetailsActivity;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities.SafeAlertDetailsActivity;
@@ -67,9 +66,7 @@ public class AlarmKindsTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** The report page's row of a kind: its list, showing a text. */

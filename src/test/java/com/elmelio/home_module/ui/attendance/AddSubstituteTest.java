@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -53,9 +51,7 @@ public class AddSubstituteTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** Taps the item showing this text, as a finger would, then lets the app answer. */
@@ -66,13 +62,7 @@ public class AddSubstituteTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
-    }
-
-    /** Lets the app answer, and a second pass by so the screen's double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
     }
 
     private static View find(View view, String text) {
@@ -95,7 +85,7 @@ public class AddSubstituteTest {
 
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        settle();
+        AppDriver.settle();
     }
 
     @Test
@@ -108,7 +98,7 @@ public class AddSubstituteTest {
         // 更多 › 审批办理 › 添加替代: a new sheet
         Activity add = driver.openMenu(main, "更多", "添加替代");
         assertTrue(String.valueOf(add), add instanceof AddSubstituteActivity);
-        settle();
+        AppDriver.settle();
         click(add, R.id.tv_org);
         tap(AppDriver.screen(add), "道路保洁一班");
         click(add, R.id.tv_work_type);
@@ -131,7 +121,7 @@ public class AddSubstituteTest {
         }
         RecyclerView grid = add.findViewById(R.id.rv_photo);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        settle();
+        AppDriver.settle();
         tap(AppDriver.screen(add), "从相册选择");
         Intent album = shadowOf(add).getNextStartedActivity();
         assertNotNull(album);

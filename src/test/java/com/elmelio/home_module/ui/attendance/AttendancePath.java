@@ -1,10 +1,8 @@
 package com.elmelio.home_module.ui.attendance;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +10,6 @@ import android.widget.TextView;
 import com.elmelio.home_module.R;
 import com.elmelio.testing.AppDriver;
 
-import java.time.Duration;
 
 /** The way a user reaches the attendance screens: signed in, a project picked on the home page, the attendance hub, its tabs. */
 final class AttendancePath {
@@ -35,7 +32,7 @@ final class AttendancePath {
             View later = AppDriver.dialog() == null ? null : AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.nextAgainTextView);
             if (later != null) {
                 later.performClick();
-                settle();
+                AppDriver.settle();
             }
             return AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(shown)).contains("考勤打卡");
         }, 15000));
@@ -74,13 +71,7 @@ final class AttendancePath {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
-    }
-
-    /** Lets the app answer, and a second pass by so the screens' double-tap guard takes the next tap. */
-    static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
     }
 
     static View find(View view, String text) {

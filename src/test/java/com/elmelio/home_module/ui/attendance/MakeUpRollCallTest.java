@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.attendance;
 
-import static com.elmelio.home_module.ui.attendance.AttendancePath.settle;
+import static com.elmelio.testing.AppDriver.settle;
 import static com.elmelio.home_module.ui.attendance.AttendancePath.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendances.view.AddPeopleClockToActivity;
 import com.elmelio.home_module.ui.attendances.view.ClockMapDialogActivity;
@@ -46,9 +45,7 @@ public class MakeUpRollCallTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** The group 朝阳清扫一班's make-up screen of DAY, through the field tab's days to roll-call (shown to a monitor); 周敏 clocked in that day. */

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -72,13 +69,7 @@ public class OvertimeTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
-    }
-
-    /** Lets the app answer, and a second pass by so the screens' double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
     }
 
     private static View find(View view, String text) {
@@ -158,19 +149,19 @@ public class OvertimeTest {
         tap(add.getWindow().getDecorView(), org.getText().toString());
         tap(AppDriver.screen(add), "道路保洁一班");
         add.findViewById(R.id.tv_peopleCount).performClick();
-        settle();
+        AppDriver.settle();
         tap(AppDriver.screen(add), "赵敏");
         tap(AppDriver.screen(add), "确定");
         assertEquals("1人", ((TextView) add.findViewById(R.id.tv_peopleCount)).getText().toString());
         add.findViewById(R.id.tv_workType).performClick();
-        settle();
+        AppDriver.settle();
         tap(AppDriver.screen(add), "休息日加班");
         add.findViewById(R.id.tv_approver).performClick();
-        settle();
+        AppDriver.settle();
         tap(AppDriver.screen(add), "李娜");
         ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
         add.findViewById(R.id.btn_submit).performClick();
-        settle();
+        AppDriver.settle();
         tap(AppDriver.screen(add), "确定");
         assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing(), 10000));
 

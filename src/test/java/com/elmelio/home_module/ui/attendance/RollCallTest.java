@@ -1,6 +1,6 @@
 package com.elmelio.home_module.ui.attendance;
 
-import static com.elmelio.home_module.ui.attendance.AttendancePath.settle;
+import static com.elmelio.testing.AppDriver.settle;
 import static com.elmelio.home_module.ui.attendance.AttendancePath.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

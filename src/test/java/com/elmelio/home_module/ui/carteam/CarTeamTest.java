@@ -5,17 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.carteam.view.AddCarTeamActivity;
 import com.elmelio.home_module.ui.carteam.view.DeleteCarTeamActivity;
@@ -32,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -54,20 +50,12 @@ public class CarTeamTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
-    }
-
-    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        driver.finish();
     }
 
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        settle();
+        AppDriver.settle();
     }
 
     private static List<String> teams(Activity list) {
@@ -93,7 +81,7 @@ public class CarTeamTest {
         list.findViewById(R.id.addTextView).performClick();
         Activity add = driver.nextStarted(list, 5000);
         assertTrue(add instanceof AddCarTeamActivity);
-        settle();
+        AppDriver.settle();
         ((EditText) add.findViewById(R.id.et_team_name)).setText("洒水车队");
         ((EditText) add.findViewById(R.id.et_team_short_name)).setText("洒水");
         tap(add, R.id.btn_action);
@@ -116,7 +104,7 @@ public class CarTeamTest {
         assertTrue(AppDriver.click(list.findViewById(R.id.teamRecyclerView), "洒水车队"));
         Activity edit = driver.nextStarted(list, 5000);
         assertTrue(edit instanceof EditCarTeamActivity);
-        settle();
+        AppDriver.settle();
         assertEquals("赵敏", text(edit, R.id.tv_duty_name));
         ((EditText) edit.findViewById(R.id.et_team_name)).setText("洒水一队");
         tap(edit, R.id.lin_duty_name_two);
@@ -140,7 +128,7 @@ public class CarTeamTest {
         row.performLongClick();
         Activity delete = driver.nextStarted(list, 5000);
         assertTrue(delete instanceof DeleteCarTeamActivity);
-        settle();
+        AppDriver.settle();
         assertEquals("李娜", text(delete, R.id.tv_duty_name_two));
         tap(delete, R.id.btn_action);
         assertNotNull(server.store().find("vehGroups", "vehGroupName", "洒水一队"));

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -31,9 +30,7 @@ public class PhotoDetailActivityTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private static WebView webView(View view) {

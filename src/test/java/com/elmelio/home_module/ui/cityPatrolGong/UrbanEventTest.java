@@ -12,7 +12,6 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.cityPatrolGong.view.AddEventGongActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.CityPatrolGongManagerActivity;
@@ -51,9 +50,7 @@ public class UrbanEventTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private List<String> shown(Activity activity) {

@@ -6,7 +6,6 @@ import android.app.Activity;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.CarLocationBean;
 import com.elmelio.standin.StandInServer;
@@ -32,9 +31,7 @@ public class CarDispatchTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private static List<String> plates(Activity map) {

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Point;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * Electronic fences from their home tile, for a project administrator: the project's fences on the
@@ -53,15 +51,9 @@ public class EnclosureManageTest {
         Storage.getInstance().clean();
     }
 
-    /** Lets the app answer, and a second pass by so the double-tap guards take the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-    }
-
     private static void tap(Activity screen, int id) {
         screen.findViewById(id).performClick();
-        settle();
+        AppDriver.settle();
     }
 
     /** A finger's tap on the map at a screen point. */
@@ -69,7 +61,7 @@ public class EnclosureManageTest {
         long now = SystemClock.uptimeMillis();
         map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
         map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
-        settle();
+        AppDriver.settle();
     }
 
     /** Taps the middle of the icon of the fence marker nearest to a point. */
@@ -108,7 +100,7 @@ public class EnclosureManageTest {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity fences = driver.openMenu(driver.logIn("zhaomin"), "更多", "电子围栏");
         assertNotNull(fences);
-        settle();
+        AppDriver.settle();
         MapView map = fences.findViewById(R.id.map_view);
 
         // the project picked: its fence on the map

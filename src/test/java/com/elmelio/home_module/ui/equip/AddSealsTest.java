@@ -2,13 +2,10 @@ package com.elmelio.home_module.ui.equip;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -21,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * A seal application from 更多 > 用章申请: the department comes from the office system, a file type,
@@ -35,23 +31,15 @@ public class AddSealsTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
-    }
-
-    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        driver.finish();
     }
 
     /** Taps a row of the form, then the entry of the list it offers. */
     private static void pick(Activity form, int row, String entry) {
-        settle();
+        AppDriver.settle();
         form.findViewById(row).performClick();
         assertTrue(entry, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains(entry), 5000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(form), entry));
     }
 
@@ -62,7 +50,7 @@ public class AddSealsTest {
         Activity seals = driver.openMenu(driver.logIn("zhangwei"), "更多", "用章申请");
         Activity form = driver.openMenu(seals, "申请用章");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).contains("城服事业部"), 10000));
-        settle();
+        AppDriver.settle();
         form.findViewById(R.id.btn_add).performClick();
         assertEquals("请选择施印文件类型", ShadowToast.getTextOfLatestToast());
 
@@ -75,7 +63,7 @@ public class AddSealsTest {
         pick(form, R.id.lin_manage_to, "王芳");
         pick(form, R.id.lin_manage, "赵敏");
         ((EditText) form.findViewById(R.id.edt_content)).setText("车辆年检");
-        settle();
+        AppDriver.settle();
         form.findViewById(R.id.btn_add).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store().table("sealWorkitems").size() == seeded + 1, 10000));
         JsonObject item = server.store().table("sealWorkitems").get(seeded);

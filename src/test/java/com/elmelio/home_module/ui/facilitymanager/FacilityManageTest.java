@@ -11,7 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.facilitymanager.view.AddFacilityActivity;
 import com.elmelio.home_module.ui.facilitymanager.view.FacilityDetailActivity;
@@ -41,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -69,15 +66,7 @@ public class FacilityManageTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
-    }
-
-    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        driver.finish();
     }
 
     private Activity openFromTile() {
@@ -98,12 +87,12 @@ public class FacilityManageTest {
         list.findViewById(R.id.addTextView).performClick();
         Activity add = driver.nextStarted(list, 10000);
         assertTrue(add instanceof AddFacilityActivity);
-        settle();
+        AppDriver.settle();
         ((EditText) add.findViewById(R.id.et_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_code)).setText(code);
         ((EditText) add.findViewById(R.id.et_amount)).setText("2");
         add.findViewById(R.id.lin_facility_type).performClick();
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(add), "取水点"));
         assertEquals("取水点", ((TextView) add.findViewById(R.id.tv_facility_type)).getText().toString());
         return add;
@@ -120,7 +109,7 @@ public class FacilityManageTest {
 
         Activity add = addScreen(list, "东直门取水点", "QS-009");
         add.findViewById(R.id.lin_color).performClick();
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(add), "蓝色"));
 
         // a photo from the album, uploaded
@@ -130,7 +119,7 @@ public class FacilityManageTest {
         }
         RecyclerView grid = add.findViewById(R.id.rv_photo);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(add), "从相册选择"));
         Intent album = shadowOf(add).getNextStartedActivity();
         shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
@@ -177,7 +166,7 @@ public class FacilityManageTest {
         assertEquals("东直门取水点", name.getText().toString());
         assertFalse(name.isEnabled());
         detail.findViewById(R.id.lin_right).performClick();
-        settle();
+        AppDriver.settle();
         assertTrue(name.isEnabled());
         name.setText("东直门二号取水点");
         detail.findViewById(R.id.lin_right).performClick();
@@ -200,7 +189,7 @@ public class FacilityManageTest {
         Activity list = openFromTile();
         Activity add = addScreen(list, "东直门取水点", "QS-009");
         add.findViewById(R.id.btn_feedback_submit).performClick();
-        settle();
+        AppDriver.settle();
         assertEquals("设施图片不能为空!", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         assertEquals(null, server.store().find("facilities", "facilityCode", "QS-009"));

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.ui.home.dialog.AnalysisDiagramDialog;
 import com.elmelio.home_module.ui.home.dialog.MaintenanceDetailDialog;
 import com.elmelio.standin.StandInServer;
@@ -36,9 +35,7 @@ public class LargeRepairAnalysisTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     @Test

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.maintenance.fragment.MaintenanceListFragment;
 import com.elmelio.standin.StandInServer;
@@ -45,9 +44,7 @@ public class MaintenanceActivityTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** The orders the status tabs' lists hold (a tab loads when it is shown). */

@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.adapters.upload.GridPhotoAdapter1;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceApplyFragment;
 import com.elmelio.home_module.ui.maintenance.view.MaintenanceOrderDetailActivity;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -65,27 +62,19 @@ public class MaintenanceOrderTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
-    }
-
-    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        driver.finish();
     }
 
     @Test
     public void anOrderUnderReviewIsRejectedWithItsReason() {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("WB-2026-1201"), 10000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "WB-2026-1201"));
         Activity order = driver.nextStarted(hub, 5000);
         assertTrue(order instanceof MaintenanceOrderDetailActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order.findViewById(R.id.rvListBase)).containsAll(List.of("WB-2026-1201", "待审核")), 10000));
 
-        settle();
+        AppDriver.settle();
         order.findViewById(R.id.tv_reject).performClick();
         Dialog reject = AppDriver.dialog();
         AppDriver.idle(100);
@@ -93,7 +82,7 @@ public class MaintenanceOrderTest {
         ((EditText) reject.findViewById(R.id.et_input)).setText(" ");
         reject.findViewById(R.id.tv_keep).performClick();
         assertEquals("驳回原因不能为空", ShadowToast.getTextOfLatestToast());
-        settle();
+        AppDriver.settle();
         ((EditText) reject.findViewById(R.id.et_input)).setText("报价过高");
         reject.findViewById(R.id.tv_keep).performClick();
         assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
@@ -103,7 +92,7 @@ public class MaintenanceOrderTest {
 
     @Test
     public void theStatisticsTabCountsTheMonthsOrdersAndCosts() {
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保统计"));
         // this month: six orders, two finished, their hours (repair 300, upkeep 200), materials 650, total 1150
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(
@@ -115,17 +104,17 @@ public class MaintenanceOrderTest {
         RecyclerView grid = fragment.findViewById(section);
         List<?> photos = ((GridPhotoAdapter1) grid.getAdapter()).getList();
         int before = photos.size();
-        settle();
+        AppDriver.settle();
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.icon_add).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("拍照"), 5000));
-        settle();
+        AppDriver.settle();
         Intent[] opened = new Intent[1];
         assertTrue(AppDriver.click(AppDriver.screen(hub), "拍照"));
         opened[0] = shadowOf(hub).peekNextStartedActivity();
         Activity camera = driver.nextStarted(hub, 5000);
         assertTrue(camera instanceof CameraXPubActivity);
         // the shutter's tap comes past the double-tap guard of the grid's
-        settle();
+        AppDriver.settle();
         camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(hub).receiveResult(opened[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
@@ -136,7 +125,7 @@ public class MaintenanceOrderTest {
     public void aRepairIsAppliedForWithItsPhotos() {
         int seeded = server.store().table("maintainOrders").size();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("维保申请"), 10000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保申请"));
         View form = null;
         for (Fragment fragment : ((FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
@@ -146,26 +135,26 @@ public class MaintenanceOrderTest {
         }
         View apply = form;
         assertTrue(AppDriver.waitFor(() -> apply.isShown(), 5000));
-        settle();
+        AppDriver.settle();
         apply.findViewById(R.id.tv_submit).performClick();
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
 
         // the vehicle and the shop from the project's lists
-        settle();
+        AppDriver.settle();
         apply.findViewById(R.id.tv_plate).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("XS-01(京A12345)"), 10000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(hub), "XS-01(京A12345)"));
-        settle();
+        AppDriver.settle();
         apply.findViewById(R.id.tv_shop).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("朝阳维修中心"), 10000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(hub), "朝阳维修中心"));
         ((EditText) apply.findViewById(R.id.et_desc)).setText("左前轮异响");
         for (int section : new int[]{R.id.rv_photo_0, R.id.rv_photo_1, R.id.rv_photo_2}) {
             takePhoto(apply, section);
         }
-        settle();
+        AppDriver.settle();
         apply.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store().table("maintainOrders").size() == seeded + 1, 10000));
         JsonObject posted = server.store().table("maintainOrders").get(seeded);
@@ -177,13 +166,13 @@ public class MaintenanceOrderTest {
 
     @Test
     public void theWarrantyRecordsAreListedByStateAndOneOpened() {
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
         // the tab waiting for approval: the project's record waiting, not the rejected one
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(List.of("SB-2026-1201", "860.00")), 10000));
         assertFalse(AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1202"));
         assertFalse(AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1204"));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "SB-2026-1201"));
         Activity record = driver.nextStarted(hub, 5000);
         assertTrue(record instanceof AddOrderRecordActivity);

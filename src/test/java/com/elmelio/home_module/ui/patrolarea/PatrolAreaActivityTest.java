@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.elmelio.common_library.ui.camera.view.AppraisalActivity;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.patrolarea.view.PatrolAreaActivity;
 import com.elmelio.standin.Call;
@@ -46,9 +45,7 @@ public class PatrolAreaActivityTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         System.clearProperty("amap.lat");
         System.clearProperty("amap.lng");
     }

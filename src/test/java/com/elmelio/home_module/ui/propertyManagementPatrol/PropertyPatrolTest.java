@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.propertyManagementPatrol.view.PropertyManagementPatrolActivity;
 import com.elmelio.standin.StandInServer;
@@ -39,9 +38,7 @@ public class PropertyPatrolTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private static boolean shows(Activity activity, int id, String text) {

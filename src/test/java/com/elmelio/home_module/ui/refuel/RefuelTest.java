@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.refuel.view.OilSingleCarListActivity;
 import com.elmelio.home_module.ui.refuel.fragment.manage.MainBoxManageFragment;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -59,15 +56,7 @@ public class RefuelTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
-    }
-
-    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        driver.finish();
     }
 
     private static List<String> texts(Activity screen, int id) {
@@ -82,7 +71,7 @@ public class RefuelTest {
         assertTrue(AppDriver.waitFor(() -> texts(bill, R.id.rv_list).containsAll(List.of("XS-01/京A12345", "10.0", "1")), 10000));
         assertTrue(AppDriver.texts(bill.getWindow().getDecorView()).containsAll(List.of("¥1103.00", "¥20.00", "140.00L")));
 
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(bill.findViewById(R.id.rv_list), "XS-01/京A12345"));
         Activity car = driver.nextStarted(bill, 5000);
         assertTrue(car instanceof OilSingleCarListActivity);
@@ -95,19 +84,19 @@ public class RefuelTest {
     /** Takes a photo on the app's camera screen from the form's photo grid, handed back to the form as the camera answers. */
     private void takePhoto(Activity form, RecyclerView grid, boolean choose) {
         int before = grid.getAdapter().getItemCount();
-        settle();
+        AppDriver.settle();
         grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
         if (choose) {
             // the ways of adding a photo the server allows
             assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("拍照", "从相册选择")), 5000));
-            settle();
+            AppDriver.settle();
             assertTrue(AppDriver.click(AppDriver.screen(form), "拍照"));
         }
         Intent opened = shadowOf(form).peekNextStartedActivity();
         Activity camera = driver.nextStarted(form, 5000);
         assertTrue(camera instanceof CameraXPubActivity);
         // the shutter's tap comes past the double-tap guard of the grid's
-        settle();
+        AppDriver.settle();
         camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(form).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
@@ -123,14 +112,14 @@ public class RefuelTest {
         driver.chooseVehicle(login, "京A12345");
         Activity cars = driver.openMenu(login, "更多", "添加加油");
         assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("XS-01/京A12345"), 10000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(cars.findViewById(R.id.rv_list), "XS-01/京A12345"));
         Activity form = driver.nextStarted(cars, 5000);
         assertTrue(form instanceof AddOilDriverActivity3);
         // the vehicle's last unit price, the project's first filling station and its refuel notes
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).containsAll(
                 List.of("XS-01(京A12345)", "7.85", "中石化东直门加油站", "加油后请拍摄加油小票、油枪表和仪表盘照片，金额以油枪表为准")), 10000));
-        settle();
+        AppDriver.settle();
         form.findViewById(R.id.btn_submit).performClick();
         AppDriver.idle(200);
         assertEquals("请填写完整加油数据后操作!", ShadowToast.getTextOfLatestToast());
@@ -143,11 +132,11 @@ public class RefuelTest {
         for (int i = 0; i < 3; i++) {
             takePhoto(form, photos, false);
         }
-        settle();
+        AppDriver.settle();
         form.findViewById(R.id.btn_submit).performClick();
         // the confirmation repeats what is sent
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("确认提交", "392.50", "50.00")), 5000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(form), "确认提交"));
         assertTrue(AppDriver.waitFor(() -> server.store().table("oilRecords").size() == seeded + 1, 10000));
         JsonObject posted = server.store().table("oilRecords").get(seeded);
@@ -157,7 +146,7 @@ public class RefuelTest {
 
         // the vehicle's records open on the success's 确定, the new one among them
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains("加油上报提交成功!"), 5000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
         Activity car = driver.nextStarted(form, 5000);
         assertTrue(car instanceof OilSingleCarListActivity);
@@ -173,7 +162,7 @@ public class RefuelTest {
         Activity login = driver.logIn("zhangwei");
         Activity cars = driver.openMenu(login, "更多", "添加加油");
         assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("SS-02/京A67890"), 10000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(cars.findViewById(R.id.rv_list), "SS-02/京A67890"));
         Activity form = driver.nextStarted(cars, 5000);
         assertTrue(form instanceof AddOilManageActivity4);
@@ -186,7 +175,7 @@ public class RefuelTest {
         View tank = main;
         // the vehicle's last unit price
         assertTrue(AppDriver.waitFor(() -> "7.9".equals(((EditText) tank.findViewById(R.id.et_unit_cost)).getText().toString()), 10000));
-        settle();
+        AppDriver.settle();
         form.findViewById(R.id.btn_submit).performClick();
         AppDriver.idle(200);
         assertEquals("请填写完整加油数据后操作!", ShadowToast.getTextOfLatestToast());
@@ -198,10 +187,10 @@ public class RefuelTest {
         for (int i = 0; i < 3; i++) {
             takePhoto(form, photos, true);
         }
-        settle();
+        AppDriver.settle();
         form.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("确认提交", "395.00", "50.00")), 5000));
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(form), "确认提交"));
         assertTrue(AppDriver.waitFor(() -> server.store().table("oilRecords").size() == seeded + 1, 10000));
         JsonObject posted = server.store().table("oilRecords").get(seeded);

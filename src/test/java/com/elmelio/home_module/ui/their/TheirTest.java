@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.their.adapter.EventInfoAdapter;
 import com.elmelio.home_module.ui.their.view.AddQualityEventActivity;
@@ -65,9 +64,7 @@ public class TheirTest {
     @After
     public void tearDown() {
         // a tab's list reloads 100 ms after its tap: let it run while the page still lives
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private Activity openTile() {

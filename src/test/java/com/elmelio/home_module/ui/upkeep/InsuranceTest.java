@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.routerManager.AlertRouterHelper;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceDetailActivity;
 import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceTypeDetailActivity;
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,15 +60,7 @@ public class InsuranceTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        Storage.getInstance().clean();
-    }
-
-    /** Lets the app answer, and a second pass by so the double-tap guard takes the next tap. */
-    private static void settle() {
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        driver.finish();
     }
 
     private static List<String> texts(Activity screen, int id) {
@@ -107,7 +96,7 @@ public class InsuranceTest {
         assertTrue(texts(vehicle, R.id.rv_list).containsAll(List.of("交强险", "价格：1310元", "2019-06-01 至 2020-06-01")));
 
         // the policy's items, then edited
-        settle();
+        AppDriver.settle();
         assertTrue(AppDriver.click(vehicle.findViewById(R.id.rv_list), "人保财险"));
         Activity policy = driver.nextStarted(vehicle, 5000);
         assertTrue(policy instanceof InsuranceTypeDetailActivity);
@@ -116,12 +105,12 @@ public class InsuranceTest {
         assertEquals(1, ((RecyclerView) policy.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
         EditText company = policy.findViewById(R.id.et_insurance_company);
         assertFalse(company.isEnabled());
-        settle();
+        AppDriver.settle();
         policy.findViewById(R.id.tv_edit_cancel).performClick();
         assertTrue(company.isEnabled());
         company.setText("太平洋财险");
         ((TextView) policy.findViewById(R.id.et_handle_people)).setText("王强");
-        settle();
+        AppDriver.settle();
         policy.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "保单编辑成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(policy.isFinishing());
@@ -135,15 +124,15 @@ public class InsuranceTest {
     /** Taps the item showing this text in a row of a list, then lets the app answer. */
     private static void tapIn(View root, String text) {
         assertTrue(text + " in " + AppDriver.texts(root), AppDriver.click(root, text));
-        settle();
+        AppDriver.settle();
     }
 
     @Test
     public void aNewCompulsoryPolicyNeedsAPhotoAndIsAdded() throws Exception {
         Activity vehicle = openVehicle();
-        settle();
+        AppDriver.settle();
         vehicle.findViewById(R.id.btn_add).performClick();
-        settle();
+        AppDriver.settle();
         AppDriver.dialog().findViewById(R.id.tv_traffic).performClick();
         Activity policy = driver.nextStarted(vehicle, 5000);
         assertTrue(policy instanceof InsuranceTypeDetailActivity);
@@ -153,21 +142,21 @@ public class InsuranceTest {
         assertTrue(policy.findViewById(R.id.et_insurance_company).isEnabled());
         ((EditText) policy.findViewById(R.id.et_insurance_company)).setText("太平洋财险");
         ((EditText) policy.findViewById(R.id.et_buyer)).setText("东城环卫");
-        settle();
+        AppDriver.settle();
         policy.findViewById(R.id.btn_submit).performClick();
         assertEquals("请上传保单照片!", ShadowToast.getTextOfLatestToast());
         assertFalse(policy.isFinishing());
         assertEquals(2, server.store().select("insurances", i -> "96001".equals(i.get("vbiId").getAsString())).size());
 
         // a photo of the policy from the album, uploaded
-        settle();
+        AppDriver.settle();
         File photo = folder.newFile("policy.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView photos = policy.findViewById(R.id.rv_photo);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        settle();
+        AppDriver.settle();
         tapIn(AppDriver.screen(policy), "从相册选择");
         Intent album = shadowOf(policy).getNextStartedActivity();
         assertNotNull(album);
@@ -176,7 +165,7 @@ public class InsuranceTest {
 
         // the expiry picked (the start follows a year before), each item priced
         policy.findViewById(R.id.tv_finish_date).performClick();
-        settle();
+        AppDriver.settle();
         tapIn(AppDriver.screen(policy), "确定");
         String expiry = ((TextView) policy.findViewById(R.id.tv_finish_date)).getText().toString();
         assertFalse(expiry.isEmpty());
@@ -184,10 +173,10 @@ public class InsuranceTest {
         String[] prices = {"950", "360"};
         for (int i = 0; i < 2; i++) {
             items.getChildAt(i).findViewById(R.id.tv_edit).performClick();
-            settle();
+            AppDriver.settle();
             ((EditText) AppDriver.dialog().findViewById(R.id.et_insurance_money)).setText(prices[i]);
             AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
-            settle();
+            AppDriver.settle();
         }
         policy.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "保单新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
