@@ -5,16 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.process.view.SealProActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -30,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Seal processes: the signed-in user's list shows the draft kept on the server; the draft opens in
- * the application form filled from the server, and submitted with an approver it is under approval
- * in the list. A process under approval opens in its detail with its approval log, and its
- * requester may withdraw it while the approver has not acted; its approver agrees and hands it to
- * the next one. An abnormal pass is appealed with its reason.
+ * Seal processes, reached as users reach them: the requester (赵敏) through 更多 › 审批办理 ›
+ * 用章审批, the approver (张伟) through 待办 › 流程中心. The requester's list shows the draft kept
+ * on the server; the draft opens in the application form filled from the server, and submitted
+ * with an approver it is under approval in the list. A process under approval opens in its detail
+ * with its approval log, and its requester may withdraw it while the approver has not acted; its
+ * approver agrees and hands it to the next one. An abnormal pass is appealed with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -45,28 +43,26 @@ public class SealProActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        // the driver works in the project of the vehicle she picks
-        driver.chooseVehicle(login("lina"), "京A12345");
-    }
-
-    private Activity login(String name) {
-        Activity login = driver.logIn(name);
-        return login;
     }
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
+    }
+
+    /** The requester's seal processes: 赵敏 signed in, 更多 › 审批办理 › 用章审批. */
+    private Activity sealList() {
+        return driver.openMenu(driver.logIn("zhaomin"), "更多", "用章审批");
     }
 
     @Test
     public void aDraftSubmittedWithAnApproverIsUnderApproval() {
-        Activity list = driver.start(new Intent(AppDriver.app(), SealProActivity.class));
+        Activity list = sealList();
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("道路保洁服务合同"), 10000));
         List<String> texts = AppDriver.texts(rows);
         assertTrue(texts.toString(), texts.contains("未提交"));
+        AppDriver.settle();
         assertTrue(AppDriver.click(rows, "道路保洁服务合同"));
 
         Activity form = driver.nextStarted(list, 5000);
@@ -91,23 +87,24 @@ public class SealProActivityTest {
 
     @Test
     public void aProcessUnderApprovalShowsItsLogAndMayBeWithdrawn() {
-        Activity list = driver.start(new Intent(AppDriver.app(), SealProActivity.class));
+        Activity list = sealList();
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("车辆保险续保证明"), 10000));
-        assertTrue(AppDriver.click(rows, "车辆保险续保证明"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("车辆年检委托书"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(rows, "车辆年检委托书"));
 
         Activity detail = driver.nextStarted(list, 5000);
         assertNotNull(detail);
         RecyclerView log = detail.findViewById(R.id.rv_log);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(log).contains("张伟"), 10000));
-        assertEquals(List.of("发起申请", "李娜", "未处理", "张伟"), AppDriver.texts(log));
+        assertEquals(List.of("发起申请", "赵敏", "未处理", "张伟"), AppDriver.texts(log));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_withdraw).getVisibility());
     }
 
     @Test
     public void theApproverAgreesAndHandsTheProcessOn() {
         // the approver opens the process from her to-do centre (待办 > 流程中心)
-        Activity centre = driver.openMenu(login("zhangwei"), "待办");
+        Activity centre = driver.openMenu(driver.logIn("zhangwei"), "待办");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
         RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
         assertTrue(AppDriver.waitFor(() -> {
@@ -149,12 +146,13 @@ public class SealProActivityTest {
 
     @Test
     public void anAbnormalPassIsAppealedWithItsReason() {
-        Activity list = driver.start(new Intent(AppDriver.app(), SealProActivity.class));
+        Activity list = sealList();
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> {
             rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
             return AppDriver.texts(rows).contains("垃圾清运协议");
         }, 10000));
+        AppDriver.settle();
         assertTrue(AppDriver.click(rows, "垃圾清运协议"));
         Activity detail = driver.nextStarted(list, 5000);
         assertNotNull(detail);
