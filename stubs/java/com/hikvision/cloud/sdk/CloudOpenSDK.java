@@ -1,6 +1,6 @@
 // Stand-in for the Hikvision cloud video SDK: CloudOpenSDK. The SDK works only after it has been
-// initialized with the vendor's access token, which no service hands out here: it stays
-// uninitialized, so no player is created (createPlayer answers null, as the SDK does then).
+// initialized with an access token (the app's server hands one out); until then no player is
+// created (createPlayer answers null, as the SDK does then).
 package com.hikvision.cloud.sdk;
 
 import com.hikvision.cloud.sdk.core.CloudVideoPlayer;

@@ -1,8 +1,11 @@
 // Stand-in for the Hikvision cloud video SDK: CloudVideoPlayer. No camera stream can be reached
-// here: starting a play reports failure to the listener, and sound, recording and capture fail.
+// here: starting a play reports failure to the listener (on the main thread once the call has
+// returned, as the SDK answers once the stream server has), and sound, recording and capture fail.
 package com.hikvision.cloud.sdk.core;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import com.videogo.openapi.EZPlayer;
@@ -39,7 +42,9 @@ public class CloudVideoPlayer {
     }
 
     public boolean startRealPlay() {
-        if (realPlayListener != null) realPlayListener.onRealPlayFailed(ERROR_NETWORK, "", "stream server unreachable", "");
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (realPlayListener != null) realPlayListener.onRealPlayFailed(ERROR_NETWORK, "", "stream server unreachable", "");
+        });
         return false;
     }
 

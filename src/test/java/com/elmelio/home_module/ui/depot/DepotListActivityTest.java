@@ -7,16 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.depot.view.DahuaVideoActivity;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -24,25 +22,21 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-
-import java.time.Duration;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Depot videos: the list shows the project's depots that have cameras (the video SDK started with
- * the server's token), and a depot opens with its cameras; a stream camera plays from its address.
+ * the server's token), and a depot opens with its cameras; a cloud camera is played by the SDK's
+ * player (which reaches no stream here and says so), a stream camera plays from its address.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DepotListActivityTest {
     private final AppDriver driver = new AppDriver();
     private Activity main;
 
     @Before
     public void setUp() {
-        StandInServer.start();
-        main = driver.logIn("lina");
-        driver.chooseVehicle(main, "京A12345");
+        main = FleetPath.driver(driver);
     }
 
     @After
@@ -66,9 +60,15 @@ public class DepotListActivityTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(cameras).contains("东四十条公厕后院"), 10000));
         assertTrue(AppDriver.texts(cameras).contains("东四十条公厕入口"));
 
-        // a stream camera plays in its player from its address
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // a cloud camera (type 1) plays in the page's player through the SDK, which the app started:
+        // it reaches no stream here, and the page shows the SDK's answer
+        AppDriver.settle();
+        assertTrue(AppDriver.click(cameras, "东四十条公厕入口"));
+        assertTrue(AppDriver.waitFor(() -> "stream server unreachable".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertFalse(detail.findViewById(R.id.realplay_id_pb).isShown());
+
+        // a stream camera (type 2) plays in its player from its address
+        AppDriver.settle();
         assertTrue(AppDriver.click(cameras, "东四十条公厕后院"));
         Activity player = driver.nextStarted(detail, 5000);
         assertTrue(player instanceof DahuaVideoActivity);

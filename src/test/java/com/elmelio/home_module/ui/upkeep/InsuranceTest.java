@@ -10,14 +10,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.routerManager.AlertRouterHelper;
+import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceDetailActivity;
 import com.elmelio.home_module.ui.upkeep.view.insurance.InsuranceTypeDetailActivity;
 import com.elmelio.standin.StandInServer;
@@ -40,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Vehicle insurance from the overdue-insurance to-do: the vehicles whose insurance ran out, a
+ * Vehicle insurance from the alarm report page's overdue policies: the vehicles whose insurance ran out, a
  * vehicle's policies, a policy's items; the policy edited shows so in the vehicle's policies.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +56,7 @@ public class InsuranceTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
+        server = StandInServer.start();
     }
 
     @After
@@ -67,15 +68,17 @@ public class InsuranceTest {
         return AppDriver.texts(screen.findViewById(id));
     }
 
-    /** The overdue-insurance to-do's list, and the one vehicle on it opened to its policies. */
+    /**
+     * The alarm report page (更多 › 异常报表), whose row of the overdue policies hands its code (20,
+     * 待保险) to the app as the page's script does (alarmItem on the app's bridge): their list; the
+     * one vehicle on it opened to its policies.
+     */
     private Activity openVehicle() {
-        // the home screen the login opened is left aside
-        while (shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
-            continue;
-        }
-        Activity home = driver.start(new Intent(AppDriver.app(), FragmentActivity.class));
-        AlertRouterHelper.routerAlertList(home, "20", "待保险", null, "", "");
-        Activity list = driver.nextStarted(home, 10000);
+        Activity report = FleetPath.open(driver, "zhangwei", "更多", "异常报表");
+        WebView web = (WebView) ((ViewGroup) report.findViewById(R.id.webViewLayout)).getChildAt(0);
+        InJavaScriptLocalObj page = (InJavaScriptLocalObj) shadowOf(web).getJavascriptInterface("control");
+        page.alarmItem("{\"data\":{\"alarmRemindModel\":\"20\",\"alarmRemindModelName\":\"待保险\"}}");
+        Activity list = driver.nextStarted(report, 10000);
         assertNotNull(list);
         // only the vehicle whose insurance ran out
         assertTrue(AppDriver.waitFor(() -> texts(list, R.id.contentRecyclerView).contains("XS-01/京A12345"), 10000));
@@ -83,6 +86,7 @@ public class InsuranceTest {
         assertFalse(texts(list, R.id.contentRecyclerView).contains("SS-02/京A67890"));
 
         // its policies
+        AppDriver.settle();
         assertTrue(AppDriver.click(list.findViewById(R.id.contentRecyclerView), "XS-01/京A12345"));
         Activity vehicle = driver.nextStarted(list, 5000);
         assertTrue(vehicle instanceof InsuranceDetailActivity);
