@@ -174,7 +174,10 @@ public final class StandInServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             URI uri = exchange.getRequestURI();
-            String path = uri.getPath();
+            // the app joins its host (ending in "/") to paths that start with "/": a request for
+            // "//standin-files/seed/a.png" reads as the authority "standin-files"; its slashes are
+            // merged, as a web server merges them
+            String path = uri.getScheme() != null || uri.getRawAuthority() == null ? uri.getPath() : "/" + uri.getRawAuthority() + uri.getPath();
             if ("GET".equals(exchange.getRequestMethod()) && path.startsWith(Store.FILES_PATH)) {
                 serveFile(exchange, path);
                 return;

@@ -2,8 +2,6 @@ package com.elmelio.common_library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,20 +31,12 @@ import java.nio.file.Paths;
 
 import picker.widget.DatePicker;
 
-import android.Manifest;
 import android.content.Intent;
 
-import com.obravik.photo.view.ImageSelectorActivity;
-import com.obravik.photo.view.SelectPhotoDialogActivity;
-
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -56,20 +45,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.utils.Consts;
 import com.elmelio.dgds.ui.GlobalApp;
-import com.elmelio.message_module.ui.safe.view.AddSafeEventActivity;
-import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Rules the menu dispatch, the date filters and the photo attachments rest on: role and menu codes of
- * the login, picked dates, and album picks reaching the caller.
+ * Rules the menu dispatch and the date filters rest on: role and menu codes of the login, picked dates.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -122,51 +104,6 @@ public class HelpersRulesTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void albumPickReachesTheCallerUnderOutputList() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SelectPhotoDialogActivity dialog = Robolectric.buildActivity(SelectPhotoDialogActivity.class).setup().get();
-        dialog.findViewById(R.id.photoTextView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        ShadowActivity shadow = shadowOf(dialog);
-        Intent started = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(ImageSelectorActivity.class.getName(), started.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add("/sdcard/DCIM/a.jpg");
-        shadow.receiveResult(started, Activity.RESULT_OK, new Intent().putExtra("outputList", picked));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        @SuppressWarnings("unchecked")
-        List<String> returned = (List<String>) shadow.getResultIntent().getSerializableExtra("outputList");
-        assertEquals(picked, returned);
-        assertTrue(dialog.isFinishing());
-    }
-
-    /** Storage refused at the prompt: the chooser says why, opens no album and stays open. */
-    @Test
-    public void deniedStorageLeavesThePhotoChooserWithItsReason() {
-        SelectPhotoDialogActivity dialog = Robolectric.buildActivity(SelectPhotoDialogActivity.class).setup().get();
-        dialog.findViewById(R.id.photoTextView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertNotNull(dialog.getSupportFragmentManager().findFragmentByTag("PermissionUtils2"));
-        ShadowActivity.PermissionsRequest asked = shadowOf(dialog).getLastRequestedPermission();
-        int[] denied = new int[asked.requestedPermissions.length];
-        java.util.Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
-        dialog.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.photo_message), ShadowToast.getTextOfLatestToast());
-        for (ShadowActivity.IntentForResult started; (started = shadowOf(dialog).getNextStartedActivityForResult()) != null; ) {
-            assertNull(started.intent.getComponent());
-        }
-        assertNull(dialog.getSupportFragmentManager().findFragmentByTag("PermissionUtils2"));
-        assertFalse(dialog.isFinishing());
-    }
-
     /** A second tap on an article's like within the second is dropped: the like stays given. */
     @Test
     @Config(application = GlobalApp.class)
@@ -195,49 +132,6 @@ public class HelpersRulesTest {
         AppDriver.idle(1000);
         assertEquals("取消点赞", praise.getText().toString());
         assertEquals("[\"10001\"]", server.store().find("articleCounts", "articleId", "77").get("praisedBy").toString());
-    }
-
-    /** A new report's upload grid offers the add cell; a photo deleted from it is left out of what the report sends. */
-    @Test
-    @Config(application = GlobalApp.class, qualifiers = "w360dp-h720dp-xhdpi")
-    public void photoDeletedFromTheGridIsNotSent() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        LoginMsgUtils.saveMsg(seedUser(0));
-        ArrayList<UploadBean> photos = new ArrayList<>();
-        for (String url : new String[]{"/standin-files/seed/a.jpg", "/standin-files/seed/b.jpg"}) {
-            UploadBean photo = new UploadBean();
-            photo.setUrl(url);
-            photos.add(photo);
-        }
-        Activity add = driver.start(new Intent(AppDriver.app(), AddSafeEventActivity.class).putExtra("imgList", photos));
-        RecyclerView grid = add.findViewById(com.elmelio.message_module.R.id.dangerPhotoRecyclerView);
-        // two photos and the add cell, each photo with its delete mark
-        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 3, 10000));
-        grid.getChildAt(0).findViewById(R.id.grid_delete).performClick();
-        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2, 10000));
-
-        pick(add, com.elmelio.message_module.R.id.placeView, "东城区垃圾转运站");
-        pick(add, com.elmelio.message_module.R.id.personView, "李娜");
-        pick(add, com.elmelio.message_module.R.id.importanceView, "重要");
-        ((EditText) add.findViewById(com.elmelio.message_module.R.id.placeNameEditText)).setText("北门");
-        ((EditText) add.findViewById(com.elmelio.message_module.R.id.timeLimitEditText)).setText("3");
-        ((EditText) add.findViewById(com.elmelio.message_module.R.id.dangerEditText)).setText("井盖缺失");
-
-        int seeded = server.store().table("safeEvents").size();
-        add.findViewById(com.elmelio.message_module.R.id.submitButton).performClick();
-
-        assertTrue(AppDriver.waitFor(() -> server.store().table("safeEvents").size() > seeded, 10000));
-        List<JsonObject> events = server.store().table("safeEvents");
-        JsonObject event = events.get(events.size() - 1);
-        assertEquals("[\"/standin-files/seed/b.jpg\"]", event.getAsJsonArray("dangerImgList").toString());
-    }
-
-    private static void pick(Activity screen, int viewId, String text) {
-        int before = ShadowDialog.getShownDialogs().size();
-        screen.findViewById(viewId).performClick();
-        assertTrue(text, AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().size() > before
-                && AppDriver.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text), 10000));
-        AppDriver.idle(100);
     }
 
     /** The project picker marks the login's default project, and only it (a list row's view shown or gone by a flag). */

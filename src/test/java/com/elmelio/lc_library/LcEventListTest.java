@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.View;
 
 import com.elmelio.lc_library.ui.list.LcEventCountListActivity;
 import com.elmelio.lc_library.ui.map.view.realtime.LcMapRealtimeActivity;
+import com.elmelio.message_module.MessagePath;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -31,30 +29,10 @@ public class LcEventListTest {
 
     @After
     public void tearDown() {
-        driver.close();
-    }
-
-    /** The top dialog still showing (a request's loading dialog may have come and gone after it). */
-    private static View shownDialog() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                return dialogs.get(i).getWindow().getDecorView();
-            }
-        }
-        return null;
+        driver.finish();
     }
 
     private Activity events() {
-        // The list opens its screens without a context, on the application ARouter holds: the
-        // current one, as in a fresh process (Robolectric keeps the first test's in ARouter).
-        try {
-            java.lang.reflect.Field held = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            held.setAccessible(true);
-            held.set(null, AppDriver.app());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         Activity main = driver.logIn("zhangwei");
         Activity list = driver.openMenu(main, "更多", "事件上报");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东四十条桥下"), 10000));
@@ -72,7 +50,7 @@ public class LcEventListTest {
 
         AppDriver.idle(1100); // a tap within a second of the last is dropped
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(samples.getWindow().getDecorView(), "删除"), 5000));
-        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.click(shownDialog(), "确认"), 5000));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"), 5000));
         assertTrue(AppDriver.waitFor(() -> server.store().table("htSamples").isEmpty(), 5000));
         assertEquals("0", server.store().find("htEvents", "id", "87001").get("sampleNum").getAsString());
     }
@@ -89,8 +67,8 @@ public class LcEventListTest {
         // the event is followed once the open events have come and it is chosen (its code shows)
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(map.getWindow().getDecorView()).contains("SJ87001"), 10000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(map), "开始跟进"), 10000));
-        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("是否开始当前事件的跟进")
-                && AppDriver.click(shownDialog(), "确认"), 5000));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("是否开始当前事件的跟进")
+                && AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"), 5000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(map.getWindow().getDecorView()).contains("结束跟进"), 10000));
         assertTrue(server.store().find("htEvents", "id", "87001").getAsJsonArray("followers").toString().contains("10001"));
         // the followers, with the user as the main one, come back for the map
@@ -111,14 +89,14 @@ public class LcEventListTest {
             AppDriver.idle(2000);
             assertTrue(AppDriver.click(AppDriver.screen(add), "选择样本"));
             // the samples near the map's centre, nearest first; the far one is left out
-            assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("东四十条桥下"), 10000));
-            List<String> samples = AppDriver.texts(shownDialog());
+            assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("东四十条桥下"), 10000));
+            List<String> samples = AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView());
             assertTrue(samples.toString(), samples.indexOf("东四十条桥下") < samples.indexOf("东四十条主干道"));
             assertTrue(samples.toString(), !samples.contains("东直门公交枢纽"));
-            assertTrue(AppDriver.click(shownDialog(), "东四十条桥下"));
-            assertTrue(AppDriver.click(shownDialog(), "确定"));
+            assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "东四十条桥下"));
+            assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确定"));
             assertTrue(AppDriver.click(add.getWindow().getDecorView(), "提交"));
-            assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.click(shownDialog(), "确定"), 5000));
+            assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确定"), 5000));
             assertTrue(AppDriver.waitFor(() -> server.store().table("htEvents").size() == 2, 10000));
             assertEquals("东四十条桥下", server.store().table("htEvents").get(1).get("sampleName").getAsString());
         } finally {

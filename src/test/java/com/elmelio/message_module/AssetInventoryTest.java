@@ -26,7 +26,7 @@ public class AssetInventoryTest {
 
     @After
     public void tearDown() {
-        driver.close();
+        driver.finish();
     }
 
     @Test

@@ -42,8 +42,7 @@ public class BriefingTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
+        driver.finish();
     }
 
     private static WebView webView(View view) {
@@ -160,6 +159,11 @@ public class BriefingTest {
     @Test
     public void aProjectIncomeFilledInFromTheBriefingPageIsStoredForTheMonth() {
         StandInServer server = StandInServer.start().reset();
+        // the seeded reports are of the two months before this one, whatever the date: this month's is still to fill
+        List<JsonObject> seeded = server.store().table("incomes");
+        for (int i = 0; i < seeded.size(); i++) {
+            seeded.get(i).addProperty("fillDate", java.time.YearMonth.now().minusMonths(i + 1).toString());
+        }
         Activity add = fromBriefingPage("/message/ProjectIncomeAddActivity");
         // the project's last report
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(add)).contains("上月收入：360000元"), 10000));
@@ -173,7 +177,7 @@ public class BriefingTest {
         add.findViewById(R.id.submitButton).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("项目收入填报确认"), 5000));
         assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确认"));
-        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        String month = java.time.YearMonth.now().toString();
         assertTrue(AppDriver.waitFor(() -> server.store().find("incomes", "fillDate", month) != null, 5000));
         JsonObject income = server.store().find("incomes", "fillDate", month);
         assertEquals("380000", income.get("incomeCost").getAsString());

@@ -12,8 +12,6 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.ui.camera.view.CameraClockInActivity;
@@ -46,17 +44,7 @@ public class ClockInTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-    }
-
-    private static Fragment shown(Activity activity, Class<?> type) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment) && fragment.isVisible()) {
-                return fragment;
-            }
-        }
-        return null;
+        driver.finish();
     }
 
     @Test
@@ -66,13 +54,13 @@ public class ClockInTest {
         Activity clockIn = driver.openMenu(main, "我的考勤");
         // the step-count prompt is declined
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(clockIn), "取消"), 5000));
-        assertTrue(AppDriver.waitFor(() -> shown(clockIn, ClockInFragment.class) != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.shown(clockIn, ClockInFragment.class) != null, 10000));
         List<String> tabs = AppDriver.texts(clockIn.findViewById(R.id.bottomMenuLinearLayout));
         assertEquals(List.of("打卡", "加班", "设置"), tabs);
 
         assertTrue(AppDriver.click(clockIn.findViewById(R.id.bottomMenuLinearLayout), "加班"));
-        assertTrue(AppDriver.waitFor(() -> shown(clockIn, ClockInOverTimeFragment.class) != null, 5000));
-        assertTrue(shown(clockIn, ClockInFragment.class) == null);
+        assertTrue(AppDriver.waitFor(() -> MessagePath.shown(clockIn, ClockInOverTimeFragment.class) != null, 5000));
+        assertTrue(MessagePath.shown(clockIn, ClockInFragment.class) == null);
     }
 
     @Test
@@ -159,15 +147,6 @@ public class ClockInTest {
         }
     }
 
-    /** Taps a view, then (past the double-tap guard) the row of the dialog it opened showing this text. */
-    private static void choose(Activity screen, int id, String text) {
-        AppDriver.idle(1100);
-        screen.findViewById(id).performClick();
-        assertTrue(text, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(text), 5000));
-        AppDriver.idle(1100);
-        assertTrue(AppDriver.click(AppDriver.screen(screen), text));
-    }
-
     /** 更多 > 添加替代: the overtime album of the people chosen lists their photos of the day; the one ticked joins the sheet. */
     @Test
     public void theOvertimeAlbumOfThePeopleChosenGivesTheSheetItsPhoto() {
@@ -181,10 +160,10 @@ public class ClockInTest {
         server.store().insert("overtimePhotos", "id", shot);
         Activity main = driver.logIn("zhangwei");
         Activity sheet = driver.openMenu(main, "更多", "添加替代");
-        choose(sheet, com.elmelio.home_module.R.id.tv_org, "道路保洁一班");
-        choose(sheet, com.elmelio.home_module.R.id.tv_work_type, "休息日加班");
-        choose(sheet, com.elmelio.home_module.R.id.tv_date, "确定");
-        choose(sheet, com.elmelio.home_module.R.id.tv_people_count, "赵敏");
+        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_org, "道路保洁一班");
+        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_work_type, "休息日加班");
+        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_date, "确定");
+        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_people_count, "赵敏");
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(AppDriver.screen(sheet), "确定"));
 

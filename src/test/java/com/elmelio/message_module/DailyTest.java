@@ -34,7 +34,7 @@ public class DailyTest {
 
     @After
     public void tearDown() {
-        driver.close();
+        driver.finish();
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.elmelio.message_module;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,33 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
-import com.elmelio.common_library.routerManager.FunctionRouterHelper;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.message_module.ui.safe.fragments.DangerWorkFragment;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.List;
 
 /**
  * Applying for danger work from the safety screen's danger-work tab or from its menu tile: the team
@@ -48,19 +33,7 @@ public class DangerWorkTest {
 
     @After
     public void tearDown() {
-        driver.close();
-    }
-
-    private static Dialog last() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        return dialogs.get(dialogs.size() - 1);
-    }
-
-    private static FragmentActivity signedIn() throws Exception {
-        StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        driver.finish();
     }
 
     /**
@@ -69,17 +42,17 @@ public class DangerWorkTest {
      * the page it asks for.
      */
     private static Intent applyFor(Activity screen, String category, String notice) {
-        assertTrue(AppDriver.waitFor(() -> last().isShowing() && last().findViewById(R.id.typeTextView) != null, 10000));
-        Dialog apply = last();
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && MessagePath.topDialog().findViewById(R.id.typeTextView) != null, 10000));
+        Dialog apply = MessagePath.topDialog();
         ((EditText) apply.findViewById(R.id.editText)).setText("维修班");
         apply.findViewById(R.id.typeTextView).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(last().getWindow().getDecorView()).contains(category), 5000));
-        assertTrue(AppDriver.click(last().getWindow().getDecorView(), category));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(category), 5000));
+        assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), category));
         AppDriver.idle(1100);
         apply.findViewById(R.id.nextTextView).performClick();
 
-        assertTrue(AppDriver.waitFor(() -> last().isShowing() && AppDriver.texts(last().getWindow().getDecorView()).contains(notice), 10000));
-        Dialog tips = last();
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(notice), 10000));
+        Dialog tips = MessagePath.topDialog();
         // not yet read: the countdown runs and the box is not ticked
         tips.findViewById(R.id.nextLinearLayout).performClick();
         AppDriver.idle(100);
@@ -100,15 +73,15 @@ public class DangerWorkTest {
 
     @Test
     public void theDangerWorkTabsNoticeOpensTheApplicationForTheChosenCategoryAndTeam() throws Exception {
-        FragmentActivity home = signedIn();
-        FunctionRouterHelper.goFunctionModule(home, "APPROVALTYPE020016");
-        Activity safe = driver.nextStarted(home, 10000);
-        assertNotNull(safe);
-        // the first tab (under approval) lists its application
+        StandInServer.start().reset();
+        Activity safe = driver.openMenu(driver.logIn("zhangwei"), "更多", "安全管控");
+        AppDriver.settle();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(safe), "危险作业"), 10000));
+        // the tab lists the applications under approval
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(safe.getWindow().getDecorView()).contains("转运站屋顶防水维修"), 10000));
-        Fragment tab = ((FragmentActivity) safe).getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof DangerWorkFragment).findFirst().get();
-        tab.requireView().findViewById(R.id.addTextView).performClick();
+        View tab = MessagePath.shown(safe, DangerWorkFragment.class).requireView();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(tab, "新增"));
 
         Intent page = applyFor(safe, "动火作业", "作业前清理周边可燃物，配备灭火器，专人监护。");
         assertEquals(HybridWebViewActivity.class.getName(), page.getComponent().getClassName());

@@ -24,7 +24,7 @@ public class NoticeTest {
 
     @After
     public void tearDown() {
-        driver.close();
+        driver.finish();
     }
 
     @Test

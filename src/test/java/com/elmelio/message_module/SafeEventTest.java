@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,12 +23,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
-/** 更多 > 添加安全事故: a safety event reported with its place, handler, importance, a photo from the album and its description reaches the server. */
+/** 更多 > 添加安全事故: a safety event reported with its place, handler, importance, a photo from the album (one deleted from the grid left out) and its description reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class SafeEventTest {
@@ -40,24 +36,7 @@ public class SafeEventTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-    }
-
-    /** Taps a view that opens a picker dialog, then the picker's row with this text. */
-    private static void pick(Activity screen, int viewId, String text) {
-        int before = ShadowDialog.getShownDialogs().size();
-        AppDriver.idle(1100); // a tap within a second of the last is dropped
-        screen.findViewById(viewId).performClick();
-        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().size() > before
-                && AppDriver.texts(last().getWindow().getDecorView()).contains(text), 5000));
-        assertTrue(AppDriver.click(last().getWindow().getDecorView(), text));
-        AppDriver.idle(100);
-    }
-
-    private static Dialog last() {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        return dialogs.get(dialogs.size() - 1);
+        driver.finish();
     }
 
     @Test
@@ -71,9 +50,9 @@ public class SafeEventTest {
         Activity main = driver.logIn("zhangwei");
         Activity add = driver.openMenu(main, "更多", "添加安全事故");
         assertTrue(add instanceof AddSafeEventActivity);
-        pick(add, R.id.placeView, "东城区垃圾转运站");
-        pick(add, R.id.personView, "李娜");
-        pick(add, R.id.importanceView, "重要");
+        MessagePath.pick(add, R.id.placeView, "东城区垃圾转运站");
+        MessagePath.pick(add, R.id.personView, "李娜");
+        MessagePath.pick(add, R.id.importanceView, "重要");
         ((EditText) add.findViewById(R.id.placeNameEditText)).setText("北门");
         ((EditText) add.findViewById(R.id.timeLimitEditText)).setText("3");
         ((EditText) add.findViewById(R.id.dangerEditText)).setText("消防通道堆放杂物");
@@ -88,6 +67,14 @@ public class SafeEventTest {
         AlbumProvider.pickFromAlbum(driver, add);
         // uploaded, it shows in the grid beside the add button
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1 && photos.getChildCount() == 2, 10000));
+        // deleted from the grid, it is left out of the report; the one picked again goes
+        AppDriver.idle(1100);
+        photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_delete).performClick();
+        assertTrue(AppDriver.waitFor(() -> photos.getChildCount() == 1, 5000));
+        AppDriver.idle(1100);
+        photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AlbumProvider.pickFromAlbum(driver, add);
+        assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 2 && photos.getChildCount() == 2, 10000));
 
         AppDriver.idle(1100);
         add.findViewById(R.id.submitButton).performClick();
@@ -96,8 +83,8 @@ public class SafeEventTest {
         assertEquals("97001", event.get("siteId").getAsString());
         assertEquals("lina", event.get("dealUserCode").getAsString());
         assertEquals("2", event.get("importantLevel").getAsString());
-        assertEquals(server.store().table("uploads").get(0).get("url").getAsString(),
-                event.getAsJsonArray("dangerImgList").get(0).getAsString());
+        assertEquals("[\"" + server.store().table("uploads").get(1).get("url").getAsString() + "\"]",
+                event.getAsJsonArray("dangerImgList").toString());
         assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
     }
 }

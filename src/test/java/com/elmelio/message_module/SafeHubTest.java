@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.message_module.ui.safe.fragments.SafeEventFragment;
@@ -43,8 +41,7 @@ public class SafeHubTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
+        driver.finish();
     }
 
     @Test
@@ -56,14 +53,8 @@ public class SafeHubTest {
                 List.of("安全记录", "安全事件", "危险作业", "事故记录")), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(hub), "安全事件"));
         View[] page = new View[1];
-        assertTrue(AppDriver.waitFor(() -> {
-            for (Fragment fragment : ((FragmentActivity) hub).getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof SafeEventFragment && fragment.isVisible()) {
-                    page[0] = fragment.getView();
-                }
-            }
-            return page[0] != null && AppDriver.texts(page[0]).contains("东城区垃圾转运站 南门");
-        }, 10000));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.shown(hub, SafeEventFragment.class) != null
+                && AppDriver.texts(page[0] = MessagePath.shown(hub, SafeEventFragment.class).getView()).contains("东城区垃圾转运站 南门"), 10000));
         List<String> waiting = AppDriver.texts(page[0].findViewById(R.id.recyclerView));
         assertFalse(waiting.toString(), waiting.contains("东城区车辆停放场 消防通道"));
 

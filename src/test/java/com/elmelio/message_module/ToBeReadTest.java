@@ -24,8 +24,7 @@ public class ToBeReadTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
+        driver.finish();
     }
 
     @Test

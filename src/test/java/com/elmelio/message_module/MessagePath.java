@@ -1,0 +1,51 @@
+package com.elmelio.message_module;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elmelio.testing.AppDriver;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** What the message and event screens' tests do alike: the dialog on top, a picker's row chosen, the page (fragment) a tab shows. */
+public final class MessagePath {
+    private MessagePath() {
+    }
+
+    /** The top dialog still showing (a request's loading dialog may have come and gone after it); null when none shows. */
+    public static Dialog topDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view, then (past the double-tap guard) the row showing this text of the dialog it opened. */
+    public static void pick(Activity screen, int id, String text) {
+        AppDriver.settle();
+        screen.findViewById(id).performClick();
+        assertTrue(text, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(text), 5000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(screen), text));
+    }
+
+    /** The page of this type that a screen shows now (its tab's fragment); null when none. */
+    public static Fragment shown(Activity screen, Class<?> type) {
+        for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+}
