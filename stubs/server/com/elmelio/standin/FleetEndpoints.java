@@ -16,7 +16,7 @@ import java.util.List;
  * vehicles' alarms (table "alarms": alarmId, alarmTypeId, vbiId, alarmBeginTime as
  * "yyyy-MM-dd HH:mm:ss" ...) listed, detailed, read and handled, a person's positions over a time
  * range (table "empTracks": employeeId, gpsTime, lat, lng), a vehicle's track (table "vehTracks")
- * with its stops, and its working state and daily report.
+ * with its stops and task layers, and its working state and daily report.
  */
 final class FleetEndpoints {
     private FleetEndpoints() {
@@ -101,6 +101,26 @@ final class FleetEndpoints {
             answer.addProperty("todayDrivingMileage", String.format(java.util.Locale.ROOT, "%.1f", kilometres(points)));
             answer.addProperty("todayDrivingTimes", String.format(java.util.Locale.ROOT, "%.1f", hours(points)));
             return answer;
+        });
+        // The track's task layers of a vehicle (the task gateway's param: VehBean vehId): its planned
+        // line, its work routes (table "vehWorkRoutes", vehIds), the facilities of its task
+        // (table "taskFacRecords") and where its crew authenticated (table "vehAuthPoints", dated daysAgo).
+        on.on("TASK_PLAN_LINE", call -> {
+            JsonObject line = store.find("taskPlanLines", "vbiId", call.text("vbiId"));
+            return line == null ? com.google.gson.JsonNull.INSTANCE : line;
+        });
+        on.on("/taskProcessAuth/getVehWorkRouteNewList.do", call -> Store.array(store.select("vehWorkRoutes",
+                r -> Arrays.asList(Users.field(r, "vehIds").split(",")).contains(vehId(call)))));
+        on.on("/taskProcessAuth/allTaskFacRecord.do", call -> Store.array(store.select("taskFacRecords",
+                r -> vehId(call).equals(Users.field(r, "vbiId")))));
+        on.on("/taskProcessAuth/queryVehUserAuthPoint.do", call -> {
+            JsonArray points = new JsonArray();
+            for (JsonObject p : store.select("vehAuthPoints", r -> vehId(call).equals(Users.field(r, "vbiId")))) {
+                JsonObject point = p.deepCopy();
+                point.addProperty("createTime", java.time.LocalDate.now().minusDays(point.remove("daysAgo").getAsInt()) + " " + Users.field(p, "time"));
+                points.add(point);
+            }
+            return points;
         });
         // The device detail's pages: its working state now, and a day's duty report from its track.
         on.on("VEH_WORK", call -> {
@@ -247,6 +267,15 @@ final class FleetEndpoints {
             rows.sort(Comparator.comparing(r -> Users.field(r, "gpsTime")));
             return Store.array(rows);
         });
+    }
+
+    /** The vehicle a task gateway call names (param: a VehBean, as an object or its JSON). */
+    private static String vehId(Call call) {
+        com.google.gson.JsonElement param = call.params().get("param");
+        if (param != null && param.isJsonPrimitive()) {
+            param = com.google.gson.JsonParser.parseString(param.getAsString());
+        }
+        return param != null && param.isJsonObject() ? Users.field(param.getAsJsonObject(), "vehId") : "";
     }
 
     private static JsonObject vehicle(Store store, String vbiId) throws Refusal {

@@ -2,63 +2,66 @@ package com.elmelio.contacts_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Polyline;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.contacts_module.ui.track.view.CarTrackActivityTo;
 import com.elmelio.network_library.model.CarTrackToBean;
-import com.elmelio.network_library.model.login.LoginBean;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A car's track of a day is drawn with the places it stood still (a person's track is followed from
- * the live map's card, LiveMapTest).
+ * A car's track of the morning (更多 › 车辆轨迹, the car picked, 查询) is drawn with the places it
+ * stood still and its task's lines (a person's track is followed from the live map's card, LiveMapTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
     private final AppDriver driver = new AppDriver();
 
-    @Before
-    public void logIn() throws Exception {
-        StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-    }
-
     @After
     public void close() {
-        driver.close();
+        driver.finish();
     }
 
     @Test
-    public void aCarsDayTrackIsDrawnWithItsStops() {
-        Activity track = driver.start(new Intent(AppDriver.app(), CarTrackActivityTo.class)
-                .putExtra("license", "京A12345").putExtra("time", java.time.LocalDate.now().toString()));
-        AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
-        assertTrue(AppDriver.waitFor(() -> !polylines(map).isEmpty(), 5000));
-        assertEquals(7, polylines(map).get(0).getPoints().size());
+    public void aCarsMorningTrackIsDrawnWithItsStops() {
+        Activity main = ContactsSteps.signIn(driver, "zhangwei");
+        // the person allows the location when asked
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity track = driver.openMenu(main, "更多", "车辆轨迹");
+        assertTrue(String.valueOf(track), track instanceof CarTrackActivityTo);
+        AppDriver.settle();
+        track.findViewById(R.id.layout_search).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
+        Dialog cars = AppDriver.dialog();
+        ((EditText) cars.findViewById(R.id.edt_no)).setText("A123");
+        assertTrue(ContactsSteps.shows(cars.getWindow().getDecorView(), "XS-01(京A12345)"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(cars.getWindow().getDecorView(), "XS-01(京A12345)"));
         assertEquals("XS-01(京A12345)", ((TextView) track.findViewById(R.id.text_car_name)).getText().toString());
+
+        // the morning of today (the screen's default range): its seven points, not the one of the day before
+        AppDriver.settle();
+        track.findViewById(R.id.text_search).performClick();
+        AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
+        assertTrue(AppDriver.waitFor(() -> polylines(map).stream().anyMatch(line -> line.getPoints().size() == 7), 10000));
+        // its task beside it: the planned line's two stretches (the plan's answer clears the work route when it comes after it)
+        assertTrue(AppDriver.waitFor(() -> polylines(map).stream().filter(line -> line.getPoints().size() < 7).count() >= 2, 5000));
         // One stop: 40 minutes at the same place; the moves of ten minutes are not stops.
         assertTrue(AppDriver.waitFor(() -> map.getMapScreenMarkers().stream()
                 .anyMatch(m -> m.getObject() instanceof CarTrackToBean.WorkingMarkers), 5000));
