@@ -56,6 +56,7 @@ public final class Endpoints {
         EventEndpoints.register(this, store, users);
         CityEventEndpoints.register(this, store, users);
         LocationEndpoints.register(this, store);
+        FootprintEndpoints.register(this, store, users);
         SealEndpoints.register(this, store, users);
         DepotEndpoints.register(this, store, users);
         PatrolAreaEndpoints.register(this, store, users);

@@ -62,9 +62,6 @@ final class LocationEndpoints {
             details.add("gridStaticEntityList", shifts);
             return details;
         });
-        // The footprint surveys (table "surveyMapDraws"), those whose name holds the keywords.
-        on.on("QUERY_SURVEY_MAP_DRAW_LIST", call -> Store.array(store.select("surveyMapDraws",
-                d -> Users.field(d, "drawName").contains(call.text("keywords")))));
         on.on("VEH_LOCATION", call -> {
             List<String> groups = listArg(call, "vehGroupIdList");
             JsonArray answer = new JsonArray();

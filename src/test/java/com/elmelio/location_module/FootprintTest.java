@@ -1,21 +1,22 @@
 package com.elmelio.location_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapDrawBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import java.util.List;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The footprint map (更多 › 考勤人事 › 足迹规划) against the stand-in: the groups and kinds of the
@@ -41,42 +43,65 @@ public class FootprintTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
-        // the person allows the location when asked
+        // the person stands at 东四十条 and allows the location when asked
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        main = LocationTests.signIn(driver);
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @After
     public void tearDown() {
         driver.finish();
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
         server.reset();
+    }
+
+    /** The footprint map, once its surveys are drawn. */
+    private Activity openMap() {
+        Activity footprint = driver.openMenu(main, "更多", "考勤人事", "足迹规划");
+        assertTrue(marker(((MapView) footprint.findViewById(R.id.mapView)).getMap(), "东四路口垃圾桶") != null);
+        AppDriver.settle();
+        return footprint;
+    }
+
+    /** The marker of the survey of this name on the map, waited for. */
+    private static Marker marker(AMap map, String name) {
+        Marker[] found = new Marker[1];
+        AppDriver.waitFor(() -> (found[0] = map.getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof QuerySurveyMapDrawBean
+                && name.equals(((QuerySurveyMapDrawBean) m.getObject()).getDrawName())).findFirst().orElse(null)) != null, 8000);
+        return found[0];
+    }
+
+    /** Taps a row of a screen's showing dialog, past the double-tap guard. */
+    private static void choose(Activity activity, String text) {
+        assertTrue(LocationTests.shows(activity, text));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(activity), text));
+        AppDriver.settle();
     }
 
     @Test
     public void theMapShowsTheSurveysWithTheirGroupsAndKinds() {
-        Activity footprint = driver.openMenu(main, "更多", "考勤人事", "足迹规划");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(footprint.getWindow().getDecorView())
-                .containsAll(List.of("当前拥有2个分组", "当前拥有2个分类")), 8000));
+        Activity footprint = openMap();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "分类"));
+        assertTrue(LocationTests.shows(footprint, "当前拥有3个分类", "垃圾桶", "公厕", "清扫路线"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "分组"));
+        assertTrue(LocationTests.shows(footprint, "当前拥有2个分组", "东城踏勘组", "清扫规划组"));
         AMap map = ((MapView) footprint.findViewById(R.id.mapView)).getMap();
-        assertTrue(AppDriver.waitFor(() -> map.getMapScreenMarkers().stream()
-                .anyMatch(m -> m.getObject() instanceof QuerySurveyMapDrawBean), 8000));
         Marker point = map.getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof QuerySurveyMapDrawBean).findFirst().get();
         assertEquals("东四路口垃圾桶", ((QuerySurveyMapDrawBean) point.getObject()).getDrawName());
         assertEquals(39.9300, point.getPosition().latitude, 1e-6);
-        assertTrue(AppDriver.waitFor(() -> !lines(map).isEmpty(), 5000));
+        assertTrue(AppDriver.waitFor(() -> !LocationTests.lines(map).isEmpty(), 5000));
         // the cleaning line through its three points
-        assertTrue(lines(map).stream().anyMatch(line -> line.getPoints().size() >= 3));
+        assertTrue(LocationTests.lines(map).stream().anyMatch(line -> line.getPoints().size() >= 3));
     }
 
     @Test
     public void theSearchFindsASurveyByItsName() {
-        Activity footprint = driver.openMenu(main, "更多", "考勤人事", "足迹规划");
-        AppDriver.idle(1100);
+        Activity footprint = openMap();
         Activity search = driver.openMenu(footprint, "搜索足迹");
         android.widget.EditText input = search.findViewById(R.id.editText);
         input.setText("垃圾");
@@ -87,21 +112,67 @@ public class FootprintTest {
         assertEquals("垃圾", server.calls("QUERY_SURVEY_MAP_DRAW_LIST").get(server.calls("QUERY_SURVEY_MAP_DRAW_LIST").size() - 1).text("keywords"));
     }
 
-    /** The lines on a map (the stand-in keeps every overlay added to it). */
-    @SuppressWarnings("unchecked")
-    private static List<Polyline> lines(AMap map) {
-        try {
-            java.lang.reflect.Field field = AMap.class.getDeclaredField("overlays");
-            field.setAccessible(true);
-            List<Polyline> lines = new java.util.ArrayList<>();
-            for (Object overlay : (List<Object>) field.get(map)) {
-                if (overlay instanceof Polyline) {
-                    lines.add((Polyline) overlay);
-                }
-            }
-            return lines;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+    @Test
+    public void aPointIsAddedWithItsNameGroupKindAndStyleThenEditedAndDeleted() {
+        Activity footprint = openMap();
+        AMap map = ((MapView) footprint.findViewById(R.id.mapView)).getMap();
+        // the pin on the map's centre (where the person stands), its place confirmed
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "添加标记"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "确定位置"));
+        Activity add = driver.nextStarted(footprint, 5000);
+        assertTrue(LocationTests.shows(add, "分组", "分类", "样式"));
+        AppDriver.settle();
+        // saved without a name: refused
+        assertTrue(AppDriver.click(AppDriver.screen(add), "保存"));
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.edt_area_name)).setText("东四十条公厕");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "分组"));
+        choose(add, "东城踏勘组");
+        assertTrue(AppDriver.click(AppDriver.screen(add), "确定"));
+        AppDriver.settle();
+        // the kinds of points only (not the routes')
+        assertTrue(AppDriver.click(AppDriver.screen(add), "分类"));
+        assertTrue(LocationTests.shows(add, "垃圾桶", "公厕"));
+        assertFalse(AppDriver.texts(AppDriver.screen(add)).contains("清扫路线"));
+        choose(add, "公厕");
+        assertTrue(AppDriver.click(AppDriver.screen(add), "样式"));
+        choose(add, "一类公厕");
+        assertTrue(AppDriver.click(AppDriver.screen(add), "保存"));
+        assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+
+        JsonObject saved = server.store().find("surveyMapDraws", "drawName", "东四十条公厕");
+        assertEquals("116.417,39.929", saved.get("drawProp").getAsString());
+        assertEquals("北京市东城区东四十条甲22号", saved.get("drawArea").getAsString());
+        assertEquals("东城踏勘组", saved.get("groupName").getAsString());
+        assertEquals("公厕", saved.get("categoryMainName").getAsString());
+        // the map asks again and shows it where it was placed
+        Marker point = marker(map, "东四十条公厕");
+        assertEquals(39.929, point.getPosition().latitude, 1e-6);
+
+        // its panel's 编辑: renamed
+        LocationTests.tap((MapView) footprint.findViewById(R.id.mapView), point.getPosition(), 10);
+        assertTrue(LocationTests.shows(footprint, "东四十条公厕", "东城踏勘组", "公厕", "一类公厕", "北京市东城区东四十条甲22号"));
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "编辑"));
+        Activity edit = driver.nextStarted(footprint, 5000);
+        assertTrue(LocationTests.shows(edit, "编辑点", "东城踏勘组", "公厕", "一类公厕"));
+        ((EditText) edit.findViewById(R.id.edt_area_name)).setText("东四十条北公厕");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "保存"));
+        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        point = marker(map, "东四十条北公厕");
+        assertEquals(saved.get("id").getAsString(), ((QuerySurveyMapDrawBean) point.getObject()).getId());
+        assertEquals("张伟", saved.get("updateName").getAsString());
+
+        // its panel's 删除, confirmed: gone from the map and from the stand-in
+        AppDriver.settle();
+        LocationTests.tap((MapView) footprint.findViewById(R.id.mapView), point.getPosition(), 10);
+        assertTrue(LocationTests.shows(footprint, "东四十条北公厕", "删除"));
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "删除"));
+        choose(footprint, "确认");
+        assertTrue(AppDriver.waitFor(() -> server.store().find("surveyMapDraws", "drawName", "东四十条北公厕") == null
+                && map.getMapScreenMarkers().stream().noneMatch(m -> m.getObject() instanceof QuerySurveyMapDrawBean
+                && "东四十条北公厕".equals(((QuerySurveyMapDrawBean) m.getObject()).getDrawName())), 8000));
     }
 }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Point;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
@@ -15,11 +12,9 @@ import android.view.inputmethod.EditorInfo;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.Marker;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.widgets.amap.cluster.Cluster;
-import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -49,12 +44,7 @@ public class LiveMapTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
+        main = LocationTests.signIn(driver);
         assertTrue(AppDriver.click(AppDriver.screen(main), "位置"));
         map = main.findViewById(R.id.mapView);
     }
@@ -63,10 +53,6 @@ public class LiveMapTest {
     public void tearDown() {
         driver.finish();
         server.reset();
-    }
-
-    private static boolean shows(Activity activity, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
     }
 
     /** The people's cluster markers on the map, largest first. */
@@ -85,13 +71,8 @@ public class LiveMapTest {
         tap(marker.getPosition());
     }
 
-    /** Touches the map at a place. */
     private void tap(LatLng place) {
-        Point p = map.getMap().getProjection().toScreenLocation(place);
-        long now = SystemClock.uptimeMillis();
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, p.x, p.y, 0));
-        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, p.x, p.y, 0));
-        AppDriver.idle(1100);
+        LocationTests.tap(map, place, 0);
     }
 
     /** Taps the people's cluster until it splits, then the person standing at this latitude: their card opens. */
@@ -117,11 +98,11 @@ public class LiveMapTest {
     @Test
     public void aTappedClusterSplitsUntilAPersonsCardOpensItsDetails() {
         openCard(39.9290);
-        assertTrue(shows(main, "李娜(A0002)"));
+        assertTrue(LocationTests.shows(main, "李娜(A0002)"));
 
         main.findViewById(R.id.basicSeeMoreMsgTextView).performClick();
         Activity details = driver.nextStarted(main, 5000);
-        assertTrue(shows(details, "李娜(A0002)", "司机", "13800000002", "机扫车队", "北京市东城区东四十条"));
+        assertTrue(LocationTests.shows(details, "李娜(A0002)", "司机", "13800000002", "机扫车队", "北京市东城区东四十条"));
     }
 
     @Test
@@ -131,7 +112,7 @@ public class LiveMapTest {
         EditText input = search.findViewById(R.id.editText);
         input.setText("赵");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(shows(search, "赵敏(保洁员)"));
+        assertTrue(LocationTests.shows(search, "赵敏(保洁员)"));
         assertEquals("赵", server.calls("GET_LOCATE_SEARCH_LIST").get(0).text("keyWords"));
         AppDriver.click(AppDriver.screen(search), "赵敏(保洁员)");
         assertTrue(AppDriver.waitFor(search::isFinishing, 5000));
@@ -158,11 +139,11 @@ public class LiveMapTest {
         assertNotNull(car);
         tap(car);
         assertEquals(View.VISIBLE, main.findViewById(R.id.carFrameLayout).getVisibility());
-        assertTrue(shows(main, "SS-02(京A67890)", "洒水车"));
+        assertTrue(LocationTests.shows(main, "SS-02(京A67890)", "洒水车"));
 
         main.findViewById(R.id.tv_track).performClick();
         Activity track = driver.nextStarted(main, 5000);
-        assertTrue(shows(track, "SS-02(京A67890)"));
+        assertTrue(LocationTests.shows(track, "SS-02(京A67890)"));
     }
 
     @Test
@@ -172,8 +153,8 @@ public class LiveMapTest {
         AppDriver.idle(1100);
         AppDriver.click(AppDriver.screen(track), "查询");
         AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
-        assertTrue(AppDriver.waitFor(() -> !polylines(map).isEmpty(), 5000));
-        List<LatLng> points = polylines(map).get(0).getPoints();
+        assertTrue(AppDriver.waitFor(() -> !LocationTests.lines(map).isEmpty(), 5000));
+        List<LatLng> points = LocationTests.lines(map).get(0).getPoints();
         // today's six positions, not the one of the day before
         assertEquals(6, points.size());
         assertEquals(39.9290, points.get(0).latitude, 1e-6);
@@ -190,7 +171,7 @@ public class LiveMapTest {
         AppDriver.idle(1100);
         AppDriver.click(AppDriver.screen(track), "查询");
         assertTrue(AppDriver.waitFor(() -> "轨迹点不足，无法播放轨迹".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(polylines(((MapView) track.findViewById(R.id.map_view)).getMap()).isEmpty());
+        assertTrue(LocationTests.lines(((MapView) track.findViewById(R.id.map_view)).getMap()).isEmpty());
     }
 
     @Test
@@ -203,29 +184,11 @@ public class LiveMapTest {
         // a place of 东四网格 where nobody stands
         tap(new LatLng(39.9268, 116.4210));
         Activity grid = driver.nextStarted(main, 5000);
-        assertTrue(shows(grid, "东四网格", "李娜", "13800000002", "人员区域", "作业中"));
+        assertTrue(LocationTests.shows(grid, "东四网格", "李娜", "13800000002", "人员区域", "作业中"));
         // the people who clocked in within it are asked for and marked
         assertTrue(AppDriver.waitFor(() -> !server.calls("GET_GRID_EMP_CLOCK_IN_LIST").isEmpty(), 5000));
         AppDriver.idle(1100);
         Activity details = driver.openMenu(grid, "查看详情");
-        assertTrue(shows(details, "东四网格", "东四街道", "全天", "1"));
-    }
-
-    /** The lines on a map (the stand-in keeps every overlay added to it). */
-    @SuppressWarnings("unchecked")
-    private static List<Polyline> polylines(AMap map) {
-        try {
-            java.lang.reflect.Field field = AMap.class.getDeclaredField("overlays");
-            field.setAccessible(true);
-            List<Polyline> lines = new java.util.ArrayList<>();
-            for (Object overlay : (List<Object>) field.get(map)) {
-                if (overlay instanceof Polyline) {
-                    lines.add((Polyline) overlay);
-                }
-            }
-            return lines;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        assertTrue(LocationTests.shows(details, "东四网格", "东四街道", "全天", "1"));
     }
 }

@@ -177,9 +177,7 @@ public class MySelectDialog<T> extends Dialog {
                 } else if (item instanceof CarGroupBean) {
                     CarGroupBean bean = (CarGroupBean) item;
                     text.setText(bean.getVehGroupName());
-                    // Multiple-choice highlight comes from the bean's own checked flag. Only
-                    // CarGroupBean and PeopleInfoBean carry one, so no other type can appear
-                    // selected in that mode.
+                    // Multiple-choice highlight comes from the bean's own checked flag.
                     if (MySelectDialog.this.multipleChoice && bean.isChecked()) {
                         text.setBackgroundColor(Color.parseColor("#3370FF"));
                     }
@@ -417,6 +415,9 @@ public class MySelectDialog<T> extends Dialog {
                     bean.setChecked(!bean.isChecked());
                 } else if (list.get(position) instanceof PeopleInfoBean) {
                     PeopleInfoBean bean = (PeopleInfoBean) this.list.get(position);
+                    bean.setChecked(!bean.isChecked());
+                } else if (list.get(position) instanceof com.elmelio.network_library.model.location.footprint.GetSurveyMapGroupBean) {
+                    com.elmelio.network_library.model.location.footprint.GetSurveyMapGroupBean bean = (com.elmelio.network_library.model.location.footprint.GetSurveyMapGroupBean) this.list.get(position);
                     bean.setChecked(!bean.isChecked());
                 }
                 adapter.notifyItemChanged(position);

@@ -6,7 +6,7 @@ public class GetSurveyMapGroupBean implements Serializable {
 
     private String groupName;
     private String id;
-    private boolean show;
+    private boolean show = true;
     private boolean checked;
 
     public String getGroupName() {

@@ -7,7 +7,7 @@ public class QuerySurveyMapMainPageBean implements Serializable {
 
     private String categoryName;
     private String id;
-    private boolean show;
+    private boolean show = true;
     private List<QuerySurveyMapMainPageItemBean> detailList;
     private String categoryType;
     private String styleTypeName;

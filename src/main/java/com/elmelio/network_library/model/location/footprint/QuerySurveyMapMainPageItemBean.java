@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class QuerySurveyMapMainPageItemBean implements Serializable {
 
     private String id;
-    private boolean show;
+    private boolean show = true;
     private String styleTypeName;
     private String lineColor;
     private String transparency;
