@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -18,36 +19,28 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.home_module.ui.operate1.fragment.RunDataFragment;
 import com.elmelio.home_module.R;
-import com.elmelio.network_library.model.login.LoginBean;
-import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * The shared pickers and viewers of common_library, each through a screen that opens it: what is
- * picked fills the screen's field and is what the screen sends to the server.
+ * The shared pickers and viewers of common_library, each through a screen that opens it, reached by
+ * taps from the typed login (更多's entries, the home page's figure): what is picked fills the
+ * screen's field and is what the screen sends to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharedDialogsTest {
@@ -56,15 +49,20 @@ public class SharedDialogsTest {
 
     @After
     public void tearDown() {
-        driver.close();
+        driver.finish();
+        SPUtils.getInstance("Work").clear();
     }
 
-    /** Signs in the seed user of this index (0 zhangwei, 1 lina) and returns a screen to navigate from. */
-    private Activity signedIn(int user) throws Exception {
+    @Before
+    public void setUp() {
         server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(user), LoginBean.class));
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        // 更多's vehicle entries ask for the phone's position first
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** The seed user signed in through the login screen, then 更多 and this entry tapped: the screen it opens. */
+    private Activity entry(String user, String name) {
+        return driver.openMenu(driver.logIn(user), "更多", name);
     }
 
     /** The last shown dialog that is still showing and holds this text; null if none. */
@@ -78,10 +76,11 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void aDriverWithoutAVehicleIsBoundToTheOnePickedInTheVehicleDialog() throws Exception {
-        Activity orders = driver.navigate(signedIn(1), "/home/orderManagerActivity");
+    public void aDriverWithoutAVehicleIsBoundToTheOnePickedInTheVehicleDialog() {
+        Activity orders = entry("lina", "除雪作业");
         // lina drives no vehicle yet: the picker opens by itself with her project's vehicles
         assertTrue(AppDriver.waitFor(() -> dialogWith("京A67890") != null, 10000));
+        AppDriver.settle();
         assertTrue(AppDriver.click(dialogWith("京A67890").getWindow().getDecorView(), "京A67890"));
 
         TextView license = orders.findViewById(R.id.licenseTextView);
@@ -90,8 +89,9 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void theCarPickedInTheCarDialogIsTheOneWhoseTrackIsAsked() throws Exception {
-        Activity track = driver.navigate(signedIn(0), "/contacts/carTrackActivityTo");
+    public void theCarPickedInTheCarDialogIsTheOneWhoseTrackIsAsked() {
+        Activity track = entry("zhangwei", "车辆轨迹");
+        AppDriver.settle();
         track.findViewById(R.id.layout_search).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         Dialog cars = AppDriver.dialog();
@@ -109,10 +109,11 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void aSealToDoGoesToTheColleaguePickedInThePeopleDialog() throws Exception {
-        Activity list = driver.navigate(signedIn(0), "/home/sealActivity");
+    public void aSealToDoGoesToTheColleaguePickedInThePeopleDialog() {
+        Activity list = entry("zhangwei", "用章申请");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("业务管理室审核"), 10000));
+        AppDriver.settle();
         assertTrue(AppDriver.click(rows, "业务管理室审核"));
         Activity detail = driver.nextStarted(list, 5000);
         assertNotNull(detail);
@@ -152,14 +153,23 @@ public class SharedDialogsTest {
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("业务管理室审核"), 10000));
     }
 
-    /** The job account of the group G1 on a day, opened as the home page opens it. */
-    private RecyclerView jobAccount(String day) throws Exception {
-        Activity host = signedIn(0);
-        SPUtils.getInstance("Work").put("proGroupId", "91001");
-        ARouter.getInstance().build("/home/jobAccountActivity")
-                .withString("groupId", "").withString("tab", "-1").withString("searchDate", day).navigation(host);
-        account = driver.nextStarted(host, 5000);
+    /**
+     * The job account opened as the home page opens it (its figure 人员总数: the project's first
+     * group, G1, today), then turned back to the day two days ago (its day bar's previous-day button).
+     */
+    private RecyclerView jobAccount() {
+        Activity main = driver.logIn("zhangwei");
+        RecyclerView cards = main.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> {
+            cards.scrollBy(0, 200);
+            return AppDriver.click(cards, "人员总数");
+        }, 20000));
+        account = driver.nextStarted(main, 10000);
         RecyclerView all = (RecyclerView) ((ViewPager) account.findViewById(R.id.view_pager)).getChildAt(0);
+        for (int day = 0; day < 2; day++) {
+            AppDriver.settle();
+            account.findViewById(R.id.tv_before_day).performClick();
+        }
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(all).contains("东城区·东直门外小街"), 10000));
         return all;
     }
@@ -167,11 +177,11 @@ public class SharedDialogsTest {
     private Activity account;
 
     @Test
-    public void aWorkPlacesNavigationStartsTheMapAppOnItsPlace() throws Exception {
+    public void aWorkPlacesNavigationStartsTheMapAppOnItsPlace() {
         PackageInfo amap = new PackageInfo();
         amap.packageName = "com.autonavi.minimap";
         shadowOf(AppDriver.app().getPackageManager()).installPackage(amap);
-        RecyclerView all = jobAccount(java.time.LocalDate.now().minusDays(2).toString());
+        RecyclerView all = jobAccount();
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(all, "东城区·东直门外小街"));
         Dialog maps = AppDriver.dialog();
@@ -188,9 +198,9 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void aWorkPhotoOpenedInTheViewerIsSavedToTheGallery() throws Exception {
+    public void aWorkPhotoOpenedInTheViewerIsSavedToTheGallery() {
         shadowOf(AppDriver.app()).grantPermissions(PermissionData.Group.STORAGE);
-        RecyclerView all = jobAccount(java.time.LocalDate.now().minusDays(2).toString());
+        RecyclerView all = jobAccount();
         RecyclerView photos = all.getChildAt(0).findViewById(R.id.rv_list);
         AppDriver.idle(1100);
         photos.getChildAt(0).performClick();
@@ -201,11 +211,11 @@ public class SharedDialogsTest {
     }
 
     @Test
-    public void theOperationTablesShareSheetSendsItsPageToWeChat() throws Exception {
+    public void theOperationTablesShareSheetSendsItsPageToWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(AppDriver.app().getPackageManager()).installPackage(weChat);
-        Activity screen = driver.navigate(signedIn(0), "/home/operateStateActivity");
+        Activity screen = entry("zhangwei", "运营状态");
         RecyclerView[] rows = new RecyclerView[1];
         assertTrue(AppDriver.waitFor(() -> {
             for (Fragment fragment : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
@@ -216,6 +226,7 @@ public class SharedDialogsTest {
             return rows[0] != null && rows[0].getChildCount() > 0;
         }, 10000));
         RecyclerView list = rows[0];
+        AppDriver.settle();
         list.getChildAt(0).performClick();
         Activity table = driver.nextStarted(screen, 5000);
         TextView plate = table.findViewById(R.id.tv_plate);
