@@ -6,11 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
-import com.elmelio.standin.StandInServer;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.List;
 
 /**
@@ -36,8 +34,7 @@ public class AccidentTest {
 
     @Before
     public void setUp() {
-        StandInServer.start().reset();
-        login = driver.logIn("zhangwei");
+        login = FleetPath.signIn(driver, "zhangwei");
     }
 
     @After
@@ -60,8 +57,7 @@ public class AccidentTest {
         Storage.getInstance().setLocationInfo("{\"lat\":39.9301,\"lon\":116.4182,\"address\":\"北京市东城区东四十条\"}");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity form = driver.openMenu(login, "更多", "事故记录");
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         form.findViewById(R.id.tv_submit).performClick();
         AppDriver.idle(200);
         assertEquals("请选择车辆!", ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.carteam.view.AddCarTeamActivity;
 import com.elmelio.home_module.ui.carteam.view.DeleteCarTeamActivity;
 import com.elmelio.home_module.ui.carteam.view.EditCarTeamActivity;
@@ -44,8 +45,8 @@ public class CarTeamTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start().reset();
-        login = driver.logIn("zhangwei");
+        server = StandInServer.start();
+        login = FleetPath.signIn(driver, "zhangwei");
     }
 
     @After

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -45,9 +46,9 @@ public class AddSealsTest {
 
     @Test
     public void anApplicationBecomesTheBranchManagersToDo() {
-        StandInServer server = StandInServer.start().reset();
+        Activity seals = FleetPath.open(driver, "zhangwei", "更多", "用章申请");
+        StandInServer server = StandInServer.start();
         int seeded = server.store().table("sealWorkitems").size();
-        Activity seals = driver.openMenu(driver.logIn("zhangwei"), "更多", "用章申请");
         Activity form = driver.openMenu(seals, "申请用章");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).contains("城服事业部"), 10000));
         AppDriver.settle();

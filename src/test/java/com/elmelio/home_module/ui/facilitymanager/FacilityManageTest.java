@@ -23,6 +23,7 @@ import com.amap.api.maps.model.Marker;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.facilitymanager.view.AddFacilityActivity;
 import com.elmelio.home_module.ui.facilitymanager.view.FacilityDetailActivity;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -60,8 +61,8 @@ public class FacilityManageTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start().reset();
-        login = driver.logIn("zhangwei");
+        server = StandInServer.start();
+        login = FleetPath.signIn(driver, "zhangwei");
     }
 
     @After

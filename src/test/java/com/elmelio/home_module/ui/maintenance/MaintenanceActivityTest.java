@@ -10,10 +10,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.maintenance.fragment.MaintenanceListFragment;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import java.util.List;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Maintenance work orders (the menu's route): each status tab's badge counts the project's orders
@@ -31,15 +29,13 @@ import org.robolectric.annotation.Config;
  * project's left out).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class MaintenanceActivityTest {
     private final AppDriver driver = new AppDriver();
     private Activity login;
 
     @Before
     public void setUp() {
-        StandInServer.start().reset();
-        login = driver.logIn("zhangwei");
+        login = FleetPath.signIn(driver, "zhangwei");
     }
 
     @After

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.adapters.upload.GridPhotoAdapter1;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceApplyFragment;
 import com.elmelio.home_module.ui.maintenance.view.MaintenanceOrderDetailActivity;
 import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordActivity;
@@ -50,14 +51,13 @@ public class MaintenanceOrderTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start().reset();
+        server = StandInServer.start();
         // the photos are uploaded with the phone's position
         System.setProperty("amap.lat", "39.9405");
         System.setProperty("amap.lng", "116.4330");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity login = driver.logIn("zhangwei");
-        hub = driver.openMenu(login, "更多", "维保管理");
+        hub = FleetPath.open(driver, "zhangwei", "更多", "维保管理");
     }
 
     @After

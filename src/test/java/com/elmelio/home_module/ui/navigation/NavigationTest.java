@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Polyline;
 import com.elmelio.home_module.R;
-import com.elmelio.standin.StandInServer;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +35,6 @@ public class NavigationTest {
 
     @Before
     public void setUp() {
-        StandInServer.start().reset();
         System.setProperty("amap.lat", "39.9405");
         System.setProperty("amap.lng", "116.4330");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -73,22 +70,18 @@ public class NavigationTest {
 
     @Test
     public void theVehiclesRouteAndTodaysTrackAreDrawn() {
-        Activity main = driver.logIn("lina");
-        driver.chooseVehicle(main, "京A12345");
-        Activity route = driver.openMenu(main, "更多", "车辆导航");
+        Activity route = driver.openMenu(FleetPath.driver(driver), "更多", "车辆导航");
         AMap map = ((MapView) route.findViewById(R.id.map_view)).getMap();
         assertTrue(AppDriver.waitFor(() -> "京A12345".equals(((TextView) route.findViewById(R.id.text_car)).getText().toString()), 5000));
 
         // the task route: its two stretches (the map also draws the phone's own way)
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         assertTrue(AppDriver.click(route.getWindow().getDecorView(), "任务"));
         assertTrue(AppDriver.waitFor(() -> line(map, 3, 39.9295) && line(map, 2, 39.9322), 5000));
         assertEquals("路线：东四十条—东直门南大街清扫线", ((TextView) route.findViewById(R.id.text_lin_info1)).getText().toString());
 
         // today's track: its seven points (not the one of the day before), the working stretch over it
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         assertTrue(AppDriver.click(route.getWindow().getDecorView(), "轨迹"));
         assertTrue(AppDriver.waitFor(() -> line(map, 7, 39.9295), 5000));
     }

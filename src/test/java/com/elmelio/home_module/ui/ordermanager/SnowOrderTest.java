@@ -6,10 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 
-import com.elmelio.standin.StandInServer;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,21 +36,18 @@ public class SnowOrderTest {
 
     @Test
     public void theOrderRecordsListTheProjectsOrdersByState() {
-        StandInServer.start().reset();
         // the menu asks for the phone's position first
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Activity login = driver.logIn("zhangwei");
-        Activity orders = driver.openMenu(login, "更多", "除雪作业");
+        Activity orders = FleetPath.open(driver, "zhangwei", "更多", "除雪作业");
         View screen = orders.getWindow().getDecorView();
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         assertTrue(AppDriver.click(screen, "工单记录"));
         assertTrue(AppDriver.waitFor(() -> Collections.indexOfSubList(AppDriver.texts(screen), List.of("待处理", "2", "已处理")) >= 0, 10000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).containsAll(List.of("XC-20261214-02", "作业超时", "XC-20261214-01")), 10000));
         assertTrue(AppDriver.texts(screen).indexOf("XC-20261214-02") < AppDriver.texts(screen).indexOf("XC-20261214-01"));
         assertFalse(AppDriver.texts(screen).contains("XC-20261213-02"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         assertTrue(AppDriver.click(screen, "已处理"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("XC-20261213-01") && !AppDriver.texts(screen).contains("XC-20261214-01"), 10000));
     }

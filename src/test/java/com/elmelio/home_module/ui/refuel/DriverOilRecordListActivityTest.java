@@ -6,22 +6,19 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
-import com.elmelio.standin.StandInServer;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A driver's refuel records: the refuellings of the vehicles the signed-in driver drives.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
 public class DriverOilRecordListActivityTest {
     private final AppDriver driver = new AppDriver();
 
@@ -32,8 +29,7 @@ public class DriverOilRecordListActivityTest {
 
     @Test
     public void theDriverSeesTheRefuellingsOfTheVehiclesHeDrives() {
-        StandInServer.start();
-        Activity list = driver.openMenu(driver.logIn("lina"), "车辆加油");
+        Activity list = FleetPath.open(driver, "lina", "车辆加油");
         RecyclerView rows = list.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("中石化东直门加油站"), 10000));
         assertTrue(AppDriver.texts(rows).contains("471.00"));

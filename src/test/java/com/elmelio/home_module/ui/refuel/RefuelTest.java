@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.refuel.view.OilSingleCarListActivity;
 import com.elmelio.home_module.ui.refuel.fragment.manage.MainBoxManageFragment;
 import com.elmelio.home_module.ui.refuel.view.driver.AddOilDriverActivity3;
@@ -48,7 +49,6 @@ public class RefuelTest {
 
     @Before
     public void setUp() {
-        StandInServer.start().reset();
         System.setProperty("amap.lat", "39.9405");
         System.setProperty("amap.lng", "116.4330");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -65,8 +65,7 @@ public class RefuelTest {
 
     @Test
     public void theClerkSeesTheMonthsRefuellingByVehicle() {
-        Activity login = driver.logIn("zhangwei");
-        Activity bill = driver.openMenu(login, "车辆加油");
+        Activity bill = FleetPath.open(driver, "zhangwei", "车辆加油");
         // the month's totals of the project's two vehicles; a vehicle's litres per 100 km from the mileage since its refuel before
         assertTrue(AppDriver.waitFor(() -> texts(bill, R.id.rv_list).containsAll(List.of("XS-01/京A12345", "10.0", "1")), 10000));
         assertTrue(AppDriver.texts(bill.getWindow().getDecorView()).containsAll(List.of("¥1103.00", "¥20.00", "140.00L")));
@@ -105,12 +104,11 @@ public class RefuelTest {
 
     @Test
     public void theDriversRefuelIsPostedWithItsPhotosAndListed() {
+        Activity main = FleetPath.driver(driver);
         StandInServer server = StandInServer.start();
         int seeded = server.store().table("oilRecords").size();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity login = driver.logIn("lina");
-        driver.chooseVehicle(login, "京A12345");
-        Activity cars = driver.openMenu(login, "更多", "添加加油");
+        Activity cars = driver.openMenu(main, "更多", "添加加油");
         assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("XS-01/京A12345"), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(cars.findViewById(R.id.rv_list), "XS-01/京A12345"));
@@ -156,11 +154,10 @@ public class RefuelTest {
 
     @Test
     public void theClerksRefuelIsPostedForAVehicleOfTheProject() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity cars = FleetPath.open(driver, "zhangwei", "更多", "添加加油");
         StandInServer server = StandInServer.start();
         int seeded = server.store().table("oilRecords").size();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity login = driver.logIn("zhangwei");
-        Activity cars = driver.openMenu(login, "更多", "添加加油");
         assertTrue(AppDriver.waitFor(() -> texts(cars, R.id.rv_list).contains("SS-02/京A67890"), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(cars.findViewById(R.id.rv_list), "SS-02/京A67890"));

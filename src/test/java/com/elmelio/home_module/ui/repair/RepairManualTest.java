@@ -2,14 +2,12 @@ package com.elmelio.home_module.ui.repair;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.repair.view.RepairDetailActivity;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 /**
  * Repair manuals: the manuals and the tutorials of the project each on their page; a tutorial
@@ -36,12 +33,9 @@ public class RepairManualTest {
 
     @Test
     public void aTutorialIsOpenedFromItsPage() {
-        StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        Activity manuals = driver.openMenu(login, "更多", "维修领用");
+        Activity manuals = FleetPath.open(driver, "zhangwei", "更多", "维修领用");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(manuals.getWindow().getDecorView()).contains("洗扫车液压系统维修手册.pdf"), 10000));
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         assertTrue(AppDriver.click(manuals.getWindow().getDecorView(), "维修教程"));
         assertTrue(AppDriver.click(manuals.getWindow().getDecorView(), "扫刷更换教程.pdf"));
         Activity tutorial = driver.nextStarted(manuals, 5000);

@@ -1,24 +1,20 @@
 package com.elmelio.home_module.ui.upkeep;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.upkeep.view.MaintainDetailActivity;
-import com.elmelio.standin.StandInServer;
+import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 
@@ -31,11 +27,6 @@ import java.util.List;
 public class ServicingTest {
     private final AppDriver driver = new AppDriver();
 
-    @Before
-    public void setUp() {
-        StandInServer.start().reset();
-    }
-
     @After
     public void tearDown() {
         driver.finish();
@@ -43,17 +34,15 @@ public class ServicingTest {
 
     @Test
     public void aVehicleDueForServicingShowsItsReminders() {
-        Activity login = driver.logIn("zhangwei");
-        Activity checks = driver.openMenu(login, "更多", "车辆检查");
+        Activity checks = FleetPath.open(driver, "zhangwei", "更多", "车辆检查");
         // two year checks reminded or run out, one servicing reminded, one vehicle's policy run out
         assertTrue(AppDriver.waitFor(() -> Collections.indexOfSubList(AppDriver.texts(checks.findViewById(R.id.lin_tab)),
                 List.of("年检", "2", "保养", "1", "保险", "1")) >= 0, 10000));
 
-        AppDriver.idle(100);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         assertTrue(AppDriver.click(checks.findViewById(R.id.lin_tab), "保养"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(checks.getWindow().getDecorView()).containsAll(List.of("XS-01/京A12345", "2026-12-20", "20000km")), 10000));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        AppDriver.settle();
         assertTrue(AppDriver.click(checks.getWindow().getDecorView(), "2026-12-20"));
         Activity detail = driver.nextStarted(checks, 5000);
         assertTrue(detail instanceof MaintainDetailActivity);
