@@ -11,7 +11,8 @@ import java.util.List;
  * Endpoints of personnel management: the head counts of the workbench by employee state, the
  * lists of a state's employees, an employee's archive, entry (a new employee waiting to join) and
  * its approval steps (table "busProcessConfigs": jobCode, busType, roleName ...), the personnel
- * approvals (table "processApproves"), all from the tables "employees", "orgs" and "dicts".
+ * approvals (table "processApproves"), an outside person's work information (sizes from "clothesSizes",
+ * "shoeSizes") and papers, the projects to transfer to, all from the tables "employees", "orgs", "projects" and "dicts".
  */
 final class PersonnelEndpoints {
     /** Employee states shown on the workbench, in the order of its tiles. */
@@ -206,6 +207,42 @@ final class PersonnelEndpoints {
             created.addProperty("employerId", id);
             return created;
         });
+        // An outside person's work information: hire type, former unit, post, organisation, sizes.
+        on.on("UPDATE_WORK_INFO", call -> {
+            JsonObject employee = employee(store, call.text("employeeId"));
+            JsonObject org = store.find("orgs", "orgId", call.text("orgId"));
+            JsonObject clothes = store.find("clothesSizes", "clothesSize", call.text("clothesSize"));
+            JsonObject shoes = store.find("shoeSizes", "shoeSize", call.text("shoeSize"));
+            synchronized (store) {
+                for (String f : new String[]{"employType", "oldCompany", "oldLeader", "remark", "clothesSize", "customize", "shoeSize"}) {
+                    employee.addProperty(f, call.text(f));
+                }
+                employee.addProperty("orgId", org == null ? "" : Users.field(org, "orgId"));
+                employee.addProperty("orgName", org == null ? "" : Users.field(org, "orgName"));
+                employee.addProperty("clothesSizeName", clothes == null ? "" : Users.field(clothes, "clothesSizeName"));
+                employee.addProperty("shoeSizeName", shoes == null ? "" : Users.field(shoes, "shoeSizeName"));
+            }
+            return new JsonObject();
+        });
+        on.on("CLOTHES_SIZE_IMG", call -> {
+            JsonObject img = new JsonObject();
+            img.addProperty("clothesSizeImg", "http://server.example:" + StandInServer.PORT + Store.FILES_PATH + "seed/clothesSizes.png");
+            return img;
+        });
+        // A person's papers (identity card, bank card, driving licence): the outside form's, and the inside one's through the gateway.
+        on.on("NEW_UPDATE_EMP_CERTIFICATE_INFO", call -> papers(store, call, call.text("employeeId")));
+        on.on("/salary/app/employeeInfo/papersUpdate", call -> papers(store, call, call.text("id")));
+        // The projects a person may move to (OrgListBean: name, projectId).
+        on.on("/salary/app/employeeInfo/orgList", call -> {
+            JsonArray projects = new JsonArray();
+            for (JsonObject p : store.table("projects")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", Users.field(p, "projectName"));
+                row.addProperty("projectId", Users.field(p, "projectId"));
+                projects.add(row);
+            }
+            return projects;
+        });
         // A transfer request waits for its approval: kept, and listed among the personnel approvals.
         on.on("/salary/app/employeeTransfer/add", call -> {
             JsonObject employee = store.find("employees", "empId", call.text("employeeId"));
@@ -284,13 +321,39 @@ final class PersonnelEndpoints {
         return counts;
     }
 
-    /** An employee's archive, in the names of the app's employee info. */
-    private static JsonElement archive(Store store, String id) throws Refusal {
+    private static JsonObject employee(Store store, String id) throws Refusal {
         JsonObject employee = store.find("employees", "empId", id);
         if (employee == null) {
             throw new Refusal(StartEndpoints.REFUSED, "员工不存在");
         }
+        return employee;
+    }
+
+    /** Keeps the papers' fields sent for the employee. */
+    private static JsonObject papers(Store store, Call call, String id) throws Refusal {
+        JsonObject employee = employee(store, id);
+        synchronized (store) {
+            for (String f : new String[]{"userGender", "birthday", "userAge", "idLicense", "contactAddress", "address", "racial",
+                    "idcardExpireType", "idcardEffectiveDate", "idcardExpireDate", "idcardIssuingAuthority", "bankCard", "bankName",
+                    "drivingLicense", "drivingLicenseExpireDate", "drivingLicenseRank", "idcardImgUrl", "idcardImgBackUrl", "bankcardImgUrl"}) {
+                if (call.str(f) != null) {
+                    employee.addProperty(f, call.text(f));
+                }
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** An employee's archive, in the names of the app's employee info; its work information and papers complete or not. */
+    private static JsonElement archive(Store store, String id) throws Refusal {
+        JsonObject employee = employee(store, id);
         JsonObject info = employee.deepCopy();
+        boolean work = !Users.field(employee, "employType").isEmpty() && !Users.field(employee, "orgId").isEmpty();
+        boolean papers = !Users.field(employee, "idLicense").isEmpty();
+        info.addProperty("workInfoFlag", work ? "1" : "0");
+        info.addProperty("workInfoFlagName", work ? "已完善" : "待完善");
+        info.addProperty("certificateFlag", papers ? "1" : "0");
+        info.addProperty("certificateFlagName", papers ? "已完善" : "待完善");
         info.addProperty("userContact", Users.field(employee, "mobileNo"));
         info.addProperty("jobName", Users.field(employee, "postName"));
         info.addProperty("subordinateOrg", Users.field(employee, "orgName"));

@@ -46,13 +46,8 @@ public class PersonnelTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start().reset();
-        login = driver.logIn("zhangwei");
-        // the main screen the login leads to is not needed here
-        AppDriver.idle(500);
-        while (shadowOf(login).getNextStartedActivity() != null || shadowOf(AppDriver.app()).getNextStartedActivity() != null) {
-            AppDriver.idle(10);
-        }
+        login = ContactsSteps.signIn(driver, "zhangwei");
+        server = StandInServer.start();
     }
 
     @After
@@ -62,7 +57,7 @@ public class PersonnelTest {
     }
 
     private static boolean shows(Activity activity, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
+        return ContactsSteps.shows(activity, texts);
     }
 
     /** The screen a tap on this view of an activity opens. */
@@ -90,16 +85,13 @@ public class PersonnelTest {
         AppDriver.idle(500);
         assertFalse(AppDriver.texts(AppDriver.screen(people)).contains("刘洋"));
         input.setText("李");
-        // a found person opens the archive of an outside project, and its work information (her organisation)
+        // a found person opens the archive of an outside project
         Activity archive = driver.openMenu(people, "李娜");
         assertTrue(shows(archive, "李娜", "工号:A0002", "司机", "在职", "13800000002"));
-        AppDriver.idle(1100);
-        Activity work = tap(archive, archive.findViewById(R.id.lin_work_info));
-        assertTrue(shows(work, "机扫车队"));
     }
 
     @Test
-    public void anOutsideEntryWaitsToJoin() throws Exception {
+    public void anOutsideEntryWaitsToJoinAndItsWorkInformationIsKept() throws Exception {
         Activity entry = driver.openMenu(login, "人员管理", "办理入职");
         // the project's next work number is given
         EditText workNo = entry.findViewById(R.id.et_job_number);
@@ -140,5 +132,42 @@ public class PersonnelTest {
         assertEquals("A0007", joined.get("workNo").getAsString());
         assertEquals("保洁员", joined.get("postName").getAsString());
         assertEquals("2", joined.get("enableFlag").getAsString());
+
+        // the new person's archive opens, its work information to be completed
+        Activity archive = driver.nextStarted(entry, 5000);
+        assertTrue(shows(archive, "钱多", "工作信息", "待完善"));
+        AppDriver.settle();
+        Activity work = tap(archive, archive.findViewById(R.id.lin_work_info));
+        assertTrue(shows(work, "工作信息", "聘用类型", "东城区环卫一体化项目部"));
+        AppDriver.settle();
+        work.findViewById(R.id.tv_hire_type).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(work), "接收"), 5000));
+        // one taken on from another unit needs that unit: told before anything is sent
+        AppDriver.settle();
+        work.findViewById(R.id.tv_submit).performClick();
+        assertTrue(shows(work, "原单位未完善,是否继续完善"));
+        assertTrue(AppDriver.click(AppDriver.screen(work), "确定"));
+        assertTrue(server.calls("UPDATE_WORK_INFO").isEmpty());
+        ((EditText) work.findViewById(R.id.et_original_unit)).setText("北京市政环卫公司");
+        ((EditText) work.findViewById(R.id.et_original_unit_superior)).setText("周强");
+        AppDriver.settle();
+        work.findViewById(R.id.clothesSizeTextView).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(work), "XL"), 5000));
+        AppDriver.settle();
+        work.findViewById(R.id.shoesSizeTextView).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(work), "42"), 5000));
+        AppDriver.settle();
+        work.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(work::isFinishing, 5000));
+        JsonObject kept = server.store().find("employees", "realName", "钱多");
+        assertEquals("1", kept.get("employType").getAsString());
+        assertEquals("北京市政环卫公司", kept.get("oldCompany").getAsString());
+
+        // the archive asks again: the work information is complete, and opens as it was kept
+        driver.returnTo(archive);
+        assertTrue(shows(archive, "已完善"));
+        AppDriver.settle();
+        Activity again = tap(archive, archive.findViewById(R.id.lin_work_info));
+        assertTrue(shows(again, "接收", "北京市政环卫公司", "周强", "东城区环卫一体化项目部", "XL", "42"));
     }
 }
