@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.utils.Consts;
@@ -47,31 +46,34 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
 
-/** The common web pages, each opened by its route with a logged-in user, against the stand-in server. */
+/**
+ * The common web pages, reached by taps from the typed login (zhangwei, 更多's entries) against the
+ * stand-in server; a page's bridge calls are made on the app's own bridge object, as the page's
+ * script makes them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
-    private FragmentActivity host;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        driver.close();
+        driver.finish();
     }
 
-    private Activity open(Postcard postcard) {
-        postcard.navigation(host);
-        Activity page = driver.nextStarted(host, 5000);
-        assertNotNull(page);
-        return page;
+    /** 更多 (all functions), opened from the main screen after zhangwei's typed login. */
+    private Activity more() {
+        return driver.openMenu(driver.logIn("zhangwei"), "更多");
+    }
+
+    /** The bridge object ("control") of the web page a screen shows. */
+    private static Object bridge(Activity page) {
+        return shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
     }
 
     private static WebView webView(View view) {
@@ -101,32 +103,43 @@ public class WebPagesTest {
      */
     @Test
     public void noticePageReloadsOnlyANewerH5Package() {
-        String url = Consts.HOST + "/h5/notice/#/detail?id=7";
+        Activity more = more();
+        // 消息公告 › 公告 opens the notice list of the cached H5 package "notice"
         SPUtils.getInstance().put("h5_notice", 1);
-        Activity cached = open(ARouter.getInstance().build("/common/noticeWebViewActivity")
-                .withInt("pageTag", 1).withString("toUrl", url).withString("title", "通知").withString("Routers", "[]"));
+        Activity cached = driver.openMenu(more, "公告");
         WebView web = webView(cached.getWindow().getDecorView());
         assertTrue(AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 5000));
         assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, web.getSettings().getCacheMode());
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("accountId=10001"));
 
         SPUtils.getInstance().put("h5_notice", 0);
-        Activity stale = open(ARouter.getInstance().build("/common/noticeWebViewActivity")
-                .withInt("pageTag", 1).withString("toUrl", url).withString("title", "通知").withString("Routers", "[]"));
+        AppDriver.settle();
+        Activity stale = driver.openMenu(more, "公告");
         WebView reloaded = webView(stale.getWindow().getDecorView());
         assertTrue(AppDriver.waitFor(() -> shadowOf(reloaded).getLastLoadedUrl() != null, 5000));
         assertEquals(WebSettings.LOAD_NO_CACHE, reloaded.getSettings().getCacheMode());
+        SPUtils.getInstance().remove("h5_notice");
     }
 
-    /** COM-11: an article counts the visit; like and collect are kept for the user, a second like takes it back. */
+    /**
+     * COM-11: an article counts the visit; like and collect are kept for the user, a second like
+     * takes it back. No entry of the app opens this page as an article (business 资讯 with its id:
+     * the banner, the collection list and the pages' links open it without them; README, "Screens
+     * no entry opens"), so it is opened by its route, with zhangwei's login held as the app keeps it.
+     */
     @Test
-    public void articleLikeAndCollectAreKeptForTheUser() {
+    public void articleLikeAndCollectAreKeptForTheUser() throws Exception {
         Bundle bundle = new Bundle();
         bundle.putString("business", "资讯");
         bundle.putString("id", "77");
         bundle.putString("title", "冬季作业提示");
         bundle.putString("toUrl", Consts.HOST + "/h5/article/#/77");
-        Activity page = open(ARouter.getInstance().build("/common/webViewActivity").with(bundle));
+        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ARouter.getInstance().build("/common/webViewActivity").with(bundle).navigation(host);
+        Activity page = driver.nextStarted(host, 5000);
+        assertNotNull(page);
         assertTrue(AppDriver.waitFor(() -> server.store().find("articleCounts", "articleId", "77") != null, 5000));
         JsonObject article = server.store().find("articleCounts", "articleId", "77");
         assertEquals(1, article.get("visitCount").getAsInt());
@@ -143,30 +156,36 @@ public class WebPagesTest {
         assertEquals("[]", article.get("praisedBy").toString());
     }
 
-    /** COM-12: the long document page loads the page's address and saves the document the page hands over. */
+    /**
+     * COM-12: a notice page's 生成图片 (its bridge's goBenerateImages with a task) asks the server for
+     * the task's long page and opens it in the long document screen, which saves the document that
+     * the page hands over.
+     */
     @Test
     public void longDocumentIsDownloadedAndSaved() throws Exception {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity page = open(ARouter.getInstance().build("/common/pinTuDialogActivity").withString("url", "/h5/longImage/#/report?id=3"));
+        Activity notices = driver.openMenu(more(), "公告");
+        ((InJavaScriptLocalObj) bridge(notices)).goBenerateImages("{\"id\":\"3\"}");
+        Activity page = driver.nextStarted(notices, 10000);
+        assertNotNull(page);
         WebView web = webView(page.getWindow().getDecorView());
-        assertEquals(Consts.HOST + "/h5/longImage/#/report?id=3", shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://server.example:8681/h5/qualityTask.html?id=3", shadowOf(web).getLastLoadedUrl());
 
         long size = Files.size(Paths.get("stubs/server/data/files/advertising.png"));
-        JavaScriptInterface control = (JavaScriptInterface) shadowOf(web).getJavascriptInterface("control");
+        JavaScriptInterface control = (JavaScriptInterface) bridge(page);
         control.getUrl("{\"url\":\"" + Consts.HOST + "/standin-files/seed/advertising.png\",\"size\":" + size + "}");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 8000));
     }
 
     /**
-     * COM-17: an alarm row of the alarm report page opens that alarm's list with its code, name and
+     * COM-17: an alarm row of the alarm report page (更多 › 异常报表) opens that alarm's list with its code, name and
      * dates, showing the server's alarms of them; the managers' tips code opens its H5 page with the
      * session's parameters.
      */
     @Test
-    public void alarmItemOfAPageOpensItsAlarmScreen() throws Exception {
-        Activity page = open(ARouter.getInstance().build("/common/noticeWebViewActivity").withInt("pageTag", 1)
-                .withString("toUrl", Consts.HOST + "/h5/alarmFormDist/#/month/").withString("title", "").withString("Routers", "[]"));
-        InJavaScriptLocalObj control = (InJavaScriptLocalObj) shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
+    public void alarmItemOfAPageOpensItsAlarmScreen() {
+        Activity page = driver.openMenu(more(), "异常报表");
+        InJavaScriptLocalObj control = (InJavaScriptLocalObj) bridge(page);
 
         control.alarmItem("{\"data\":{\"alarmRemindModel\":\"15\",\"alarmRemindModelName\":\"越界告警\","
                 + "\"startDate\":\"2026-12-14\",\"endDate\":\"2026-12-14\"}}");
@@ -180,11 +199,8 @@ public class WebPagesTest {
         List<String> rows = AppDriver.texts(AppDriver.screen(list));
         assertFalse(rows.toString(), rows.contains("京A67890"));
 
-        // This code opens its page without the caller's context, on the application ARouter holds
-        // (here the current one, as in a fresh process).
-        java.lang.reflect.Field held = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        held.setAccessible(true);
-        held.set(null, AppDriver.app());
+        // this code opens its page without the caller's context, on the application ARouter holds
+        AppDriver.settle();
         control.alarmItem("{\"data\":{\"alarmRemindModel\":\"34\"}}");
         Intent tips = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertTrue(tips.getComponent().getClassName(), tips.getComponent().getClassName().endsWith(".BaseWebActivity"));
