@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * The home page's attendance of the project's people on the day the clock-in records reach
  * (table "empClockIns"): by post, attended (clocked in), late (first clock-in after the first
- * time group's start of work), missed (no clock-in); and the people behind one of those figures.
+ * time group's start of work), missed (no clock-in); the project's figures in one; and the people behind one of those figures.
  */
 final class HomeAttendanceEndpoints {
     /** Statuses as the app numbers them: 1 attended, 2 late, 3 missed card (4-6 none kept here). */
@@ -53,6 +53,26 @@ final class HomeAttendanceEndpoints {
                 row.addProperty("rest", "0");
                 answer.add(row);
             }
+            return answer;
+        });
+        // The project's figures in one (the second-level menu's card 项目人员出勤): the same statuses, with the rate attended of all.
+        on.on("/salary/app/attendanceStatistics/getEmpCountListByEmp", call -> {
+            int[] counts = new int[4];
+            List<JsonObject> people = people(store, call);
+            for (JsonObject emp : people) {
+                String status = status(store, emp);
+                counts[Integer.parseInt(status)]++;
+                counts[1] += LATE.equals(status) ? 1 : 0;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("total", String.valueOf(people.size()));
+            answer.addProperty("attendance", String.valueOf(counts[1]));
+            answer.addProperty("attendanceRate", String.valueOf(people.isEmpty() ? 0 : counts[1] * 100 / people.size()));
+            answer.addProperty("late", String.valueOf(counts[2]));
+            answer.addProperty("missCard", String.valueOf(counts[3]));
+            answer.addProperty("fieldwork", "0");
+            answer.addProperty("leave", "0");
+            answer.addProperty("rest", "0");
             return answer;
         });
         on.on("/salary/app/attendanceStatistics/getTimeCountInfo", call -> {
