@@ -1,7 +1,8 @@
 // Stand-in for NCalendar (com.necer; no registry serves it): BaseCalendar, a month
 // (or week) grid of days, Sunday first, within a date interval. It selects days as its check
-// model says, reports the initial page, taps and page turns to OnCalendarChangedListener, and
-// draws each cell through its CalendarPainter (plain numbers when it has none).
+// model says, reports the initial page, taps and page turns (a swipe across a quarter of its width
+// shows the page before or after) to OnCalendarChangedListener, and draws each cell through its
+// CalendarPainter (plain numbers when it has none).
 package com.necer.calendar;
 
 import android.content.Context;
@@ -33,6 +34,7 @@ public abstract class BaseCalendar extends FrameLayout {
     protected CalendarPainter painter;
     protected boolean scrollEnable = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private float downX;
 
     public BaseCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -135,10 +137,39 @@ public abstract class BaseCalendar extends FrameLayout {
         }
     }
 
-    /** A tap on a day within the interval selects it; a day of another month turns the page. */
+    /** Without a set height, each row of the page is 40dp high. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int rows = Math.max(1, pageDays().size() / 7);
+            setMeasuredDimension(getMeasuredWidth(),
+                    resolveSize(rows * (int) (40 * getResources().getDisplayMetrics().density), heightMeasureSpec));
+        }
+    }
+
+    /** The shown page's day, this many pages on (back when negative): a month. */
+    protected LocalDate turned(int pages) {
+        return pageDate.plusMonths(pages);
+    }
+
+    /** A swipe turns the page (its day selected, kept within the interval); a tap on a day within the interval selects it; a day of another month turns the page. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) downX = event.getX();
         if (event.getAction() != MotionEvent.ACTION_UP || getWidth() == 0 || getHeight() == 0) return true;
+        if (scrollEnable && Math.abs(event.getX() - downX) > getWidth() / 4f) {
+            LocalDate d = turned(event.getX() > downX ? -1 : 1);
+            d = d.isBefore(startDate) ? startDate : d.isAfter(endDate) ? endDate : d;
+            if (!d.equals(pageDate)) {
+                pageDate = d;
+                select(d);
+                requestLayout();
+                invalidate();
+                notifyChanged(d, DateChangeBehavior.PAGE);
+            }
+            return true;
+        }
         List<LocalDate> days = pageDays();
         int rows = Math.max(1, days.size() / 7);
         int i = (int) (event.getY() / (getHeight() / (float) rows)) * 7 + (int) (event.getX() / (getWidth() / 7f));

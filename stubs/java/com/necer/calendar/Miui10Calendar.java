@@ -47,6 +47,11 @@ public class Miui10Calendar extends MonthCalendar {
     }
 
     @Override
+    protected LocalDate turned(int pages) {
+        return state == CalendarState.MONTH ? super.turned(pages) : pageDate.plusWeeks(pages);
+    }
+
+    @Override
     protected List<LocalDate> pageDays() {
         if (state == CalendarState.MONTH) return super.pageDays();
         List<LocalDate> days = new ArrayList<>();

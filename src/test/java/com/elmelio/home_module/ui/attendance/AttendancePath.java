@@ -56,16 +56,16 @@ final class AttendancePath {
         return hub;
     }
 
-    /** Taps this text where a person sees it on the screen (the showing dialog, else the activity), once it shows there. */
+    /** Taps this text where a person sees it on the screen (the showing dialog, else the activity), once it shows there (scrolled to). */
     static void tap(Activity activity, String text) {
         assertTrue(text + " in " + AppDriver.texts(AppDriver.screen(activity)),
-                AppDriver.waitFor(() -> find(AppDriver.screen(activity), text) != null, 10000));
+                AppDriver.waitFor(() -> find(AppDriver.screen(activity), text) != null || AppDriver.scrollOn(AppDriver.screen(activity)), 10000));
         tap(AppDriver.screen(activity), text);
     }
 
-    /** Taps the visible view showing this text (waiting for it), as a touch does: its nearest clickable view; then lets the app answer and the double-tap guard pass. */
+    /** Taps the visible view showing this text (waiting for it, its lists scrolled to it), as a touch does: its nearest clickable view; then lets the app answer and the double-tap guard pass. */
     static void tap(View root, String text) {
-        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 10000));
+        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null || AppDriver.scrollOn(root), 10000));
         View view = find(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.YearMonth;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,8 +39,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class MakeUpRollCallTest {
-    /** The month's first day: a day gone by (but on the 1st), still to roll-call. */
-    private static final String DAY = YearMonth.now().atDay(1).toString();
+    /** Yesterday: a day gone by, still to roll-call (on a month's 1st, of the month before). */
+    private static final LocalDate DAY = LocalDate.now().minusDays(1);
 
     private final AppDriver driver = new AppDriver();
 
@@ -64,8 +65,17 @@ public class MakeUpRollCallTest {
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
         Activity hub = AttendancePath.hub(driver, main);
         tap(hub, "外勤");
+        if (DAY.getMonthValue() != LocalDate.now().getMonthValue()) {
+            // the calendar swiped back to the month before, whose days to roll-call then show
+            View calendar = hub.findViewById(R.id.calendar);
+            assertTrue(AppDriver.waitFor(calendar::isShown, 10000));
+            calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+            calendar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, calendar.getWidth() - 10, 10, 0));
+            assertTrue(AppDriver.texts(hub.getWindow().getDecorView()).toString(), AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains(DAY.getMonthValue() + "月"), 10000));
+            settle();
+        }
         tap(hub, "待点到天数");
-        tap(hub, DAY);
+        tap(hub, DAY.toString());
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("补点到"), 10000));
         settle();
         tap(hub, "朝阳清扫一班");
@@ -126,7 +136,7 @@ public class MakeUpRollCallTest {
         settle();
         tap(AppDriver.screen(people), "提交");
         assertTrue(AppDriver.waitFor(people::isFinishing, 10000));
-        List<JsonObject> points = server.store().select("registerPoints", p -> DAY.equals(p.get("registerDate").getAsString()));
+        List<JsonObject> points = server.store().select("registerPoints", p -> DAY.toString().equals(p.get("registerDate").getAsString()));
         assertEquals(1, points.size());
         assertEquals("90032", points.get(0).get("orgId").getAsString());
         List<String> marked = new ArrayList<>();
