@@ -97,7 +97,9 @@ final class Home3aEndpoints {
             }
             JsonObject event = call.args().deepCopy();
             JsonObject handler = handlers.getAsJsonArray().get(0).getAsJsonObject();
-            JsonObject to = store.find("users", "employerId", Users.field(handler, "keyCode"));
+            // a person handler's key is the user's code (a sample's handler) or employee id
+            JsonObject to = store.find("users", "loginName", Users.field(handler, "keyCode"));
+            to = to != null ? to : store.find("users", "employerId", Users.field(handler, "keyCode"));
             event.addProperty("eventName", call.text("eventTypeChildName"));
             event.addProperty("createAccountId", Users.field(user, "accountId"));
             event.addProperty("personSubmit", call.text("createName"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,12 +20,16 @@ import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongDetailsActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongListAllProjectActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.SelectSampleActivity;
 import com.elmelio.network_library.model.home.cityPatrol.EventGongBean;
+import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -33,17 +38,26 @@ import java.util.List;
 
 /**
  * The urban events (更多 › 城管巡查): the hub's 事件 tab lists the project's events through the urban
- * gateway with each tab's count; a row opens its detail; 全部项目 lists every project's events.
+ * gateway with each tab's count; a row opens its detail; 全部项目 lists every project's events; 上报
+ * reports one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UrbanEventTest {
     private final AppDriver driver = new AppDriver();
     private Activity hub;
     private StandInServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
+        // the phone's position, which the app locates and keeps at the login (the home page looks for the project around it)
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        System.setProperty("amap.lat", "39.9291");
+        System.setProperty("amap.lng", "116.4171");
         hub = driver.openMenu(driver.logIn("zhangwei"), "更多", "城管巡查");
         assertTrue(String.valueOf(hub), hub instanceof CityPatrolGongManagerActivity);
     }
@@ -51,6 +65,8 @@ public class UrbanEventTest {
     @After
     public void tearDown() {
         driver.finish();
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
     }
 
     private List<String> shown(Activity activity) {
@@ -61,7 +77,7 @@ public class UrbanEventTest {
     private void tap(Activity activity, String text) {
         assertTrue(text + ": " + shown(activity), AppDriver.waitFor(() -> shown(activity).contains(text), 10000));
         AppDriver.idle(1100);
-        assertTrue(AppDriver.click(activity.getWindow().getDecorView(), text));
+        assertTrue(AppDriver.click(AppDriver.screen(activity), text));
     }
 
     /** HOME3-09/11: the events waiting on the user, the tabs' counts, an event's detail. */
@@ -85,12 +101,7 @@ public class UrbanEventTest {
 
     /** HOME3-12: 全部项目 lists the events of every project. */
     @Test
-    public void allProjectsListsEveryProjectsEvents() throws Exception {
-        // 全部项目 opens its page without a context, on the application ARouter holds: here the
-        // current one, as in a fresh process (Robolectric gives each test a new application).
-        java.lang.reflect.Field held = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        held.setAccessible(true);
-        held.set(null, AppDriver.app());
+    public void allProjectsListsEveryProjectsEvents() {
         tap(hub, "事件");
         tap(hub, "全部项目");
         Activity all = driver.nextStarted(hub, 10000);
@@ -104,42 +115,80 @@ public class UrbanEventTest {
     }
 
     /**
-     * HOME3-10: 上报 opens the event form: a row without its photos is refused; the type is picked
-     * from the tree (with its time limit); the place's map opens with the sections of that type.
+     * HOME3-10: 上报 opens the event form: a row without its photos is refused; the far, centre and
+     * near photos come from the album through the app's picker; the type is picked from the tree
+     * (with its time limit); the place's map, at the position the app found at the login, offers
+     * the samples nearest it; the handler is picked among the project's people; 提交 reports the
+     * event, which the hub then lists as reported by the user.
      */
     @Test
-    public void theEventFormTakesItsTypeAndItsSample() {
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        System.setProperty("amap.lat", "39.9291");
-        System.setProperty("amap.lng", "116.4171");
-        try {
+    public void anEventIsReportedWithItsPhotosTypePlaceAndHandler() throws Exception {
+        AppDriver.idle(1100);
+        hub.findViewById(R.id.addEventImageView).performClick();
+        Activity form = driver.nextStarted(hub, 10000);
+        assertTrue(String.valueOf(form), form instanceof AddEventGongActivity);
+        assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("新增事件", "事件1", "事件类型", "事件处理人")), 10000));
+
+        tap(form, "提交");
+        assertTrue(AppDriver.waitFor(() -> "事件1的照片不能为空,请补充完整再操作".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
+
+        AlbumProvider.install(folder.getRoot());
+        int[] slots = {R.id.fiv_far, R.id.fiv_centre, R.id.fiv_near};
+        for (int i = 0; i < slots.length; i++) {
             AppDriver.idle(1100);
-            hub.findViewById(R.id.addEventImageView).performClick();
-            Activity form = driver.nextStarted(hub, 10000);
-            assertTrue(String.valueOf(form), form instanceof AddEventGongActivity);
-            assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("新增事件", "事件1", "事件类型", "事件处理人")), 10000));
-
-            tap(form, "提交");
-            assertTrue(AppDriver.waitFor(() -> "事件1的照片不能为空,请补充完整再操作".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
-
-            tap(form, "事件类型");
-            for (String level : new String[]{"市容环境", "环境卫生", "道路不洁"}) {
-                assertTrue(level, AppDriver.waitFor(() -> AppDriver.dialog() != null
-                        && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains(level), 10000));
-                AppDriver.idle(1100);
-                assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), level));
-            }
-            assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("道路不洁", "24小时")), 10000));
-
-            tap(form, "事件位置");
-            Activity samples = driver.nextStarted(form, 10000);
-            assertTrue(String.valueOf(samples), samples instanceof SelectSampleActivity);
-            // the map asks the sections of the chosen type's project to draw them
-            assertTrue(AppDriver.waitFor(() -> !server.calls("/housekeep/app/caseEvent/listSectionByEventtype").isEmpty(), 10000));
-            assertEquals("6111", server.calls("/housekeep/app/caseEvent/listSectionByEventtype").get(0).text("eventTypeChild"));
-        } finally {
-            System.clearProperty("amap.lat");
-            System.clearProperty("amap.lng");
+            form.findViewById(slots[i]).performClick();
+            AlbumProvider.pickFromAlbum(driver, form);
+            int uploads = i + 1;
+            assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploads && AppDriver.dialog() == null, 10000));
         }
+        ((EditText) form.findViewById(R.id.eventDescEditText)).setText("人行道落叶堆积");
+
+        tap(form, "事件类型");
+        for (String level : new String[]{"市容环境", "环境卫生", "道路不洁"}) {
+            assertTrue(level, AppDriver.waitFor(() -> AppDriver.dialog() != null
+                    && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains(level), 10000));
+            AppDriver.idle(1100);
+            assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), level));
+        }
+        assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("道路不洁", "24小时")), 10000));
+
+        tap(form, "事件位置");
+        Activity samples = driver.nextStarted(form, 10000);
+        assertTrue(String.valueOf(samples), samples instanceof SelectSampleActivity);
+        // the map asks the sections of the chosen type's project to draw them, and the samples nearest the position
+        assertTrue(AppDriver.waitFor(() -> !server.calls("/housekeep/app/caseEvent/listSectionByEventtype").isEmpty(), 10000));
+        assertEquals("6111", server.calls("/housekeep/app/caseEvent/listSectionByEventtype").get(0).text("eventTypeChild"));
+        // at once the samples nearest the position the app took at the login: the nearest first
+        assertTrue(AppDriver.waitFor(() -> shown(samples).containsAll(List.of("东四十条桥下", "东四十条主干道")), 10000));
+        assertEquals("39.9291", server.calls("/housekeep/app/qualityAreasInfo/listAreaSample").get(0).text("lat"));
+        AppDriver.dialog().dismiss();
+        // 位置 centres the map on the phone's position, whose address is looked up; 样本 asks the samples near it again
+        tap(samples, "位置");
+        tap(samples, "样本：");
+        tap(samples, "东四十条桥下");
+        assertTrue(AppDriver.waitFor(() -> shown(samples).contains("东四十条桥下"), 10000));
+        tap(samples, "确定");
+        // the map's answer handed back to the form, as the system does once it closes
+        assertTrue(samples.isFinishing());
+        shadowOf(form).receiveResult(samples.getIntent(), shadowOf(samples).getResultCode(), shadowOf(samples).getResultIntent());
+        driver.returnTo(form);
+        assertTrue(AppDriver.waitFor(() -> shown(form).contains("东四十条桥下"), 10000));
+
+        // the sample's handler handles it
+        assertTrue(AppDriver.waitFor(() -> shown(form).containsAll(List.of("北京市东城区东四十条甲22号", "李娜")), 10000));
+
+        tap(form, "提交");
+        assertTrue(AppDriver.waitFor(() -> form.isFinishing(), 10000));
+        Call add = server.calls("/housekeep/app/caseEvent/add").get(0);
+        assertEquals("6111", add.text("eventTypeChild"));
+        assertEquals("85002", add.text("areasId"));
+        assertEquals("北京市东城区东四十条甲22号", add.text("positionAddress"));
+        assertEquals("lina", add.args().getAsJsonArray("handlerParams").get(0).getAsJsonObject().get("keyCode").getAsString());
+        String attachments = add.args().get("attachmentList").toString();
+        assertTrue(attachments, attachments.contains("人行道落叶堆积") && attachments.contains("imgsFar") && attachments.contains("imgsNear"));
+        // the hub's list asks again: the event shows among those the user reported
+        tap(hub, "事件");
+        tap(hub, "我上报的");
+        assertTrue(AppDriver.waitFor(() -> shown(hub).contains("北京市东城区东四十条甲22号"), 10000));
     }
 }

@@ -1496,7 +1496,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                                 if (bean != null) {
                                     tvLocationProject.setText(StrUtil.getDefaultValue(bean.getDepName()));
                                 }
-                                return;
+                                break;
                             }
                         }
                     }
