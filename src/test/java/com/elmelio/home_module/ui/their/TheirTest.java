@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,13 +29,16 @@ import com.elmelio.network_library.model.work.InspectionWorkBean;
 import com.elmelio.network_library.model.work.QualityEventBean;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -55,6 +59,8 @@ import java.util.List;
 public class TheirTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -248,6 +254,87 @@ public class TheirTest {
         assertTrue(add.text("limitTime"), add.text("limitTime").startsWith(next + "-"));
         // the events page asks again: no draft is left
         assertTrue(AppDriver.waitFor(() -> rows(their).isEmpty(), 10000));
+    }
+
+    /**
+     * HOME3-19: 新增事件 reports a new event: its photo from the album through the app's picker, the
+     * address where the phone is, the business type, the event type, the handler, the urgency and the
+     * time it must be done by (next year); it then waits under 待处理.
+     */
+    @Test
+    public void aNewEventIsReportedAndWaitsToBeHandled() throws Exception {
+        AlbumProvider.install(folder.getRoot());
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_MEDIA_IMAGES);
+        System.setProperty("amap.lat", "39.9291");
+        System.setProperty("amap.lng", "116.4171");
+        try {
+            Activity their = openTile();
+            assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
+            assertTrue(AppDriver.waitFor(() -> rows(their).size() == 2, 10000));
+            assertTrue(tap(their.findViewById(R.id.fl_home), "新增事件"));
+            Activity form = driver.nextStarted(their, 10000);
+            assertTrue(String.valueOf(form), form instanceof AddQualityEventActivity);
+            View screen = form.getWindow().getDecorView();
+            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("北京市东城区东四十条甲22号"), 10000));
+
+            RecyclerView photos = ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView);
+            AppDriver.idle(1100);
+            photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+            AlbumProvider.pickFromAlbum(driver, form);
+            // uploaded, it shows in the event's grid beside the add button
+            assertTrue(server.store().table("uploads").toString(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1
+                    && ((RecyclerView) ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView)).getChildCount() == 2, 10000));
+
+            pick(form, R.id.businessTypeView, "道路保洁");
+            pick(form, R.id.eventTypeView, "垃圾堆放");
+            pick(form, R.id.dealPersonView, "机扫车队/李娜");
+            pick(form, R.id.importView, "一般");
+            AppDriver.idle(1100);
+            form.findViewById(R.id.needFinishTime).performClick();
+            assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
+            android.widget.NumberPicker year = wheel(AppDriver.screen(form));
+            AppDriver.idle(300);
+            year.scrollBy(0, -year.getHeight() / 2);
+            AppDriver.idle(300);
+            assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
+
+            AppDriver.idle(1100);
+            assertTrue(AppDriver.click(screen, "提交"));
+            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(form::isFinishing, 10000));
+            Call add = server.calls("ADD_QUALITY_EVENT").get(0);
+            assertEquals("", add.text("eventId"));
+            assertEquals("[\"lina\"]", add.args().get("userCodeList").toString());
+            assertEquals("北京市东城区东四十条甲22号", add.text("positionAddress"));
+            // the events page asks again: the new one waits first among those to handle
+            assertTrue(AppDriver.waitFor(() -> rows(their).size() == 3, 10000));
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
+    }
+
+    /** Taps a form row, then the choice shown in the dialog it opens. */
+    private static void pick(Activity form, int row, String choice) {
+        AppDriver.idle(1100);
+        form.findViewById(row).performClick();
+        assertTrue(choice, AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains(choice), 10000));
+        AppDriver.idle(1100);
+        View dialog = shownDialog();
+        assertTrue(AppDriver.click(dialog, choice));
+        assertTrue(choice, AppDriver.waitFor(() -> !dialog.isShown(), 5000));
+    }
+
+    /** The window of the dialog showing last (a picker shown over the loading dialog of its request). */
+    private static View shownDialog() {
+        List<android.app.Dialog> dialogs = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i).getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
     /** The first wheel (the year's) of a picker. */
