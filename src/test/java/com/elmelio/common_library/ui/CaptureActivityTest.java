@@ -4,36 +4,39 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.ui.scan.view.CaptureActivity;
 import com.elmelio.common_library.ui.scan.view.QRCodeLoginActivity;
-import com.elmelio.common_library.utils.LoginMsgUtils;
-import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.common_library.utils.permiss.PermissionData;
+import com.elmelio.home_module.ui.setting.MineTab;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-/** Scanning a web page's login code: the code is verified, then the login confirmed on the phone. */
+/**
+ * Scanning a web page's login code (我的 › 扫码登录, camera allowed): the code is verified, then the
+ * login confirmed on the phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CaptureActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.finish();
+    }
 
     @Test
-    public void scannedWebLoginCodeIsConfirmed() throws Exception {
+    public void scannedWebLoginCodeIsConfirmed() {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        // the web page's login code, waiting on the server for a phone to scan it
         String code = "{\"uniqueCode\":\"0009\",\"webSystemCode\":\"PC\"}";
         JsonObject qr = new JsonObject();
         qr.addProperty("qrcodeText", code);
@@ -41,26 +44,19 @@ public class CaptureActivityTest {
         qr.addProperty("webSystemCode", "PC");
         qr.addProperty("status", "0");
         server.store().table("qrLogins").add(qr);
+        shadowOf(AppDriver.app()).grantPermissions(PermissionData.Group.CAMERA);
 
-        AppDriver driver = new AppDriver();
-        CaptureActivity scanner = (CaptureActivity) driver.start(new Intent(AppDriver.app(), CaptureActivity.class).putExtra("tag", 0));
-        scanner.onScanQRCodeSuccess(code);
-        // The scanner also asked for the camera (an intent without a screen): skip that one.
-        Intent[] next = new Intent[1];
-        assertTrue(AppDriver.waitFor(() -> {
-            for (Intent i; (i = shadowOf(scanner).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null) {
-                    next[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 5000));
-        QRCodeLoginActivity confirm = (QRCodeLoginActivity) driver.start(next[0]);
+        Activity main = MineTab.open(driver, "zhangwei");
+        assertTrue(MineTab.tapRow(main, "扫码登录"));
+        Activity scanner = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(scanner), scanner instanceof CaptureActivity);
+        // the scanner's camera reads the code
+        ((CaptureActivity) scanner).onScanQRCodeSuccess(code);
+        Activity confirm = driver.nextStarted(scanner, 5000);
+        assertTrue(String.valueOf(confirm), confirm instanceof QRCodeLoginActivity);
         assertEquals("1", qr.get("status").getAsString());
 
-        // past the double-click guard's second, which an earlier test's tap in this sandbox may hold
-        android.os.SystemClock.sleep(1000);
+        AppDriver.settle();
         confirm.findViewById(R.id.btn_login).performClick();
         assertTrue(AppDriver.waitFor(confirm::isFinishing, 5000));
         assertEquals("4", qr.get("status").getAsString());

@@ -1,6 +1,7 @@
 package com.elmelio.home_module.ui.home.utils;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -257,11 +258,12 @@ public class HomeUtils {
     }
 
     /**
-     * 扫一扫：有相机权限后打开扫码
+     * 扫一扫 / 扫码登录：有相机权限后打开扫码（tag 0：网页登录码去验证登录，其他内容查车辆）
      */
     public static void goSaoYiSao(Activity activity) {
         PermissionUtils2.requestPermission(activity, StringUtils.getString(R.string.permission_camera),
-                () -> CaptureActivity.start(activity), PermissionData.Group.CAMERA);
+                () -> activity.startActivityForResult(new Intent(activity, CaptureActivity.class).putExtra("tag", 0),
+                        CaptureActivity.REQUEST_CODE), PermissionData.Group.CAMERA);
     }
 
     /**
