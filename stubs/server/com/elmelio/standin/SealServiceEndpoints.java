@@ -10,8 +10,9 @@ import com.google.gson.JsonObject;
  * (not the app's envelope). A seal use is authorised by table "sealAuths" (one per business, seal
  * and device: its uses left); the seals' names and Bluetooth addresses are in "sealDevices". The
  * use logs lower the uses left, photos of each use are kept with it, and a completed use is closed.
- * The app's unlock of an approved seal process (CONTRACT_UNLOCK_SEAL) answers the page that starts
- * the seal screen for it. The run points the seal SDK at this server (SdkConfig.setBaseUrl).
+ * The app's unlock of an approved seal process (CONTRACT_UNLOCK_SEAL) and the printing code of a
+ * 施印 to-do (getPrintingCode) answer the page that starts the seal screen for the process; the page
+ * hands the seal SDK this server's address (its address argument, SdkConfig.setBaseUrl).
  */
 final class SealServiceEndpoints {
     private SealServiceEndpoints() {
@@ -70,17 +71,29 @@ final class SealServiceEndpoints {
         });
 
         on.on("CONTRACT_UNLOCK_SEAL", call -> {
-            String process = call.first("processInstanceId", "procInstId");
-            JsonObject auth = process == null ? null : store.find("sealAuths", "businessId", process);
-            if (auth == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "该流程没有可用的印章");
-            }
             JsonObject answer = new JsonObject();
-            answer.addProperty("h5detailUrl", "http://" + StandInServer.HOST + ":" + StandInServer.PORT
-                    + Store.FILES_PATH + "seed/seal.html?businessId=" + process + "&sealId=" + Users.field(auth, "sealId")
-                    + "&deviceNo=" + Users.field(auth, "deviceNo") + "&account=" + Users.field(users.of(call), "loginName"));
+            answer.addProperty("h5detailUrl", sealPage(store, users, call, call.first("processInstanceId", "procInstId")));
             return answer;
         });
+        // the office system's printing code of a 施印 to-do: the same page, for the to-do's process
+        on.on("/com.primeton.eos.oa.sealmobile.getPrintingCode.biz.ext", call -> {
+            JsonObject item = store.find("sealWorkitems", "workItemID", call.text("workitemid"));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("h5Url", sealPage(store, users, call, item == null ? null : Users.field(item, "processInstID")));
+            return answer;
+        });
+    }
+
+    /** The seal service's page that starts the seal screen for a process: its business, seal, device, the user's account and the service's address. */
+    private static String sealPage(Store store, Users users, Call call, String process) throws Refusal {
+        JsonObject auth = process == null ? null : store.find("sealAuths", "businessId", process);
+        if (auth == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "该流程没有可用的印章");
+        }
+        String service = "http://" + StandInServer.HOST + ":" + StandInServer.PORT;
+        return service + Store.FILES_PATH + "seed/seal.html?businessId=" + process + "&sealId=" + Users.field(auth, "sealId")
+                + "&deviceNo=" + Users.field(auth, "deviceNo") + "&account=" + Users.field(users.of(call), "loginName")
+                + "&address=" + service;
     }
 
     private static Endpoints.Raw body(int code, String message, JsonElement result) {

@@ -4,51 +4,80 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.process.view.WebviewSealUseActivity;
 import com.elmelio.standin.StandInServer;
-import com.elmelio.testing.Servers;
-import com.lorsalia.sdk.config.SdkConfig;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.ui.resource.ViewIdRes;
 
 /**
- * The seal screen asks the seal service (its stand-in in stubs/server) whether the seal may be used
- * for the business on the device and shows the seal with its uses left.
+ * SDK-03: the seal holder's 施印 to-do (更多 › 用章申请) › 用印 › 确定 opens the seal service's page for
+ * its process; the page's 开始用印 hands its query to the app's seal bridge, which opens the seal
+ * screen: it asks the seal service whether the seal may be used for the business on the device and
+ * shows the seal with its uses left.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class LorsaLiaActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.finish();
+    }
 
     @Test
-    public void showsTheSealAndItsUsesLeft() throws Exception {
+    public void showsTheSealAndItsUsesLeft() {
         StandInServer server = StandInServer.start().reset();
-        Application app = RuntimeEnvironment.getApplication();
-        SdkConfig.initSdk(app);
-        Servers.start();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        Activity seals = driver.openMenu(driver.logIn("zhangwei"), "更多", "用章申请");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(seals)).contains("施印"), 10000));
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(seals), "施印");
+        Activity detail = driver.nextStarted(seals, 5000);
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("车辆维修合同签订")
+                && AppDriver.texts(AppDriver.screen(detail)).contains("用印"), 10000));
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(detail), "用印");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(detail)).contains("您是否确定开始用印流程"), 5000));
+        AppDriver.click(AppDriver.screen(detail), "确定");
+        Activity page = driver.nextStarted(detail, 10000);
+        assertTrue(String.valueOf(page), page instanceof WebviewSealUseActivity);
 
-        Intent intent = new Intent(app, LorsaLiaActivity.class)
-                .putExtra("businessId", "E70002").putExtra("deviceNo", "D-0001").putExtra("account", "zhangwei").putExtra("sealId", "97001");
-        LorsaLiaActivity activity = Robolectric.buildActivity(LorsaLiaActivity.class, intent).setup().get();
-        TextView name = activity.findViewById(ViewIdRes.tv_seal_name);
-        for (int i = 0; i < 100 && name.getText().length() == 0; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        // the page's 开始用印: its query, as its script hands it to the bridge
+        WebView web = page.findViewById(R.id.webview);
+        Uri shown = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        JsonObject args = new JsonObject();
+        for (String name : shown.getQueryParameterNames()) {
+            args.addProperty(name, shown.getQueryParameter(name));
         }
+        JsonObject call = new JsonObject();
+        call.addProperty("funcId", "seal");
+        call.add("args", args);
+        ((JsBridge) shadowOf(web).getJavascriptInterface("android")).qysApi_bluetoothSeal(call.toString());
+        Activity seal = driver.nextStarted(page, 5000);
+        assertTrue(String.valueOf(seal), seal instanceof LorsaLiaActivity);
 
+        TextView name = seal.findViewById(ViewIdRes.tv_seal_name);
+        assertTrue(AppDriver.waitFor(() -> name.getText().length() > 0, 10000));
         assertEquals("E70002", server.calls("/seal/apply/auth").get(0).text("businessId"));
         assertEquals("东城环境服务有限公司合同专用章", name.getText().toString());
-        assertEquals("剩余用印次数：3次", ((TextView) activity.findViewById(ViewIdRes.tv_seal_use_count)).getText().toString());
-        assertTrue(activity.findViewById(ViewIdRes.start_connect).isEnabled());
+        assertEquals("剩余用印次数：3次", ((TextView) seal.findViewById(ViewIdRes.tv_seal_use_count)).getText().toString());
+        assertTrue(seal.findViewById(ViewIdRes.start_connect).isEnabled());
     }
 }
