@@ -17,8 +17,6 @@ import com.elmelio.common_library.ui.scan.view.CaptureActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.AddCarActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarDetailActivity;
 import com.elmelio.contacts_module.ui.carmanager.view.CarMangerActivity;
-import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -48,19 +46,13 @@ public class CarManagerTest {
 
     @Before
     public void logIn() {
-        server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
+        main = ContactsSteps.signIn(driver, "zhangwei");
+        server = StandInServer.start();
     }
 
     @After
     public void close() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 

@@ -9,12 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.main_module.ui.main.view.MainActivity;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,37 +26,26 @@ public class ContactsTabTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
-    }
-
-    private static boolean shows(View root, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of(texts)), 5000);
+        driver.finish();
     }
 
     @Test
     public void theTreeAndTheSearchLeadToAPersonsArchive() {
-        StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        Activity main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
+        Activity main = ContactsSteps.signIn(driver, "zhangwei");
         assertTrue(AppDriver.click(AppDriver.screen(main), "通讯录"));
         View tab = main.getWindow().getDecorView();
-        assertTrue(shows(tab, "东城环境服务有限公司"));
+        assertTrue(ContactsSteps.shows(tab, "东城环境服务有限公司"));
         AppDriver.click(tab, "东城环境服务有限公司");
-        assertTrue(AppDriver.texts(tab).toString(), shows(tab, "东城区环卫一体化项目部", "西城区道路保洁项目部"));
+        assertTrue(AppDriver.texts(tab).toString(), ContactsSteps.shows(tab, "东城区环卫一体化项目部", "西城区道路保洁项目部"));
 
         EditText search = main.findViewById(R.id.editText);
         search.setText("李娜");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         View found = main.findViewById(R.id.searchRecyclerView);
-        assertTrue(shows(found, "李娜"));
+        assertTrue(ContactsSteps.shows(found, "李娜"));
         AppDriver.click(found, "李娜");
         Activity archive = driver.nextStarted(main, 5000);
-        assertTrue(shows(archive.getWindow().getDecorView(), "通讯录", "李娜", "工号:A0002", "13800000002"));
+        assertTrue(ContactsSteps.shows(archive.getWindow().getDecorView(), "通讯录", "李娜", "工号:A0002", "13800000002"));
         // opened from the address book: no editing and no work or certificate entries
         assertFalse(AppDriver.texts(archive.getWindow().getDecorView()).contains("编辑"));
     }

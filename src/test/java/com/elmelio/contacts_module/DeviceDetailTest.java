@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -30,19 +28,13 @@ public class DeviceDetailTest {
 
     @After
     public void close() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     @Test
     public void aFollowedVehicleOpensItsDetailAndIsUnfollowed() {
-        StandInServer server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        Activity main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
+        Activity main = ContactsSteps.signIn(driver, "zhangwei");
+        StandInServer server = StandInServer.start();
         assertTrue(AppDriver.click(AppDriver.screen(main), "我的"));
         assertTrue(AppDriver.click(AppDriver.screen(main), "我的关注"));
         Activity followed = driver.nextStarted(main, 5000);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.PersonnelRouterHelper;
-import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
  * A directly run project (朝阳区环卫直营项目, chosen in the home page's project picker): its people in
  * the 通讯录 tab open the inside archive; its personnel workbench (the 人员管理 tile) offers the
  * tiles of the caller's personnel codes, each followed to its result: a person's contract, an entry
- * waiting to join, a transfer waiting for approval, the personnel approvals.
+ * waiting to join, a transfer within the project or to another one waiting for approval, the personnel approvals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -44,13 +43,8 @@ public class InsideProjectTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
+        main = ContactsSteps.signIn(driver, "zhangwei");
+        server = StandInServer.start();
         AppDriver.idle(1100);
         main.findViewById(R.id.projectConstraintLayout).performClick();
         Activity picker = driver.nextStarted(main, 5000);
@@ -87,7 +81,7 @@ public class InsideProjectTest {
     }
 
     private static boolean shows(Activity activity, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
+        return ContactsSteps.shows(activity, texts);
     }
 
     @Test
@@ -155,45 +149,80 @@ public class InsideProjectTest {
         assertFalse(AppDriver.texts(AppDriver.screen(waiting)).contains("孙浩"));
     }
 
-    @Test
-    public void aTransferWaitsForItsApproval() {
+    /** 调换组织's choice of this kind (项目内调动, 项目间调动): the transfer form. */
+    private Activity transfer(String kind) {
         Activity hub = driver.openMenu(main, "人员管理", "调换组织");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(hub), "项目内调动"), 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(hub), kind), 5000));
         Activity transfer = driver.nextStarted(hub, 5000);
-        assertTrue(shows(transfer, "项目内调动申请", "调动人员", "新业务组"));
-        // nobody chosen yet: refused before anything is sent
-        AppDriver.click(AppDriver.screen(transfer), "提交");
-        assertTrue(AppDriver.waitFor(() -> "调动人员不能为空".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertTrue(shows(transfer, kind + "申请", "调动人员", "新业务组"));
+        AppDriver.settle();
+        return transfer;
+    }
 
-        AppDriver.idle(1100);
+    /** 孙浩 picked from the organisation as the person moved. */
+    private void pickPerson(Activity transfer) {
         Activity people = driver.openMenu(transfer, "调动人员", "东城环境服务有限公司", "朝阳区环卫直营项目部", "朝阳清扫一班");
-        AppDriver.idle(1100);
+        AppDriver.settle();
         AppDriver.click(AppDriver.screen(people), "孙浩");
         assertTrue(shows(transfer, "孙浩", "朝阳清扫一班", "保洁员"));
+        AppDriver.settle();
+    }
 
-        AppDriver.idle(1100);
+    /** The new business group picked in the organisation picker, then post 司机, the day, the reason; 提交: the request sent. */
+    private JsonObject submit(Activity transfer, String group) {
         Activity groups = driver.openMenu(transfer, "新业务组");
-        assertTrue(shows(groups, "朝阳区环卫直营项目部"));
-        AppDriver.idle(1100);
-        AppDriver.click(AppDriver.screen(groups), "朝阳区环卫直营项目部");
+        assertTrue(shows(groups, group));
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(groups), group);
         assertTrue(AppDriver.waitFor(groups::isFinishing, 3000));
         shadowOf(transfer).receiveResult(groups.getIntent(), shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
-        AppDriver.idle(1100);
+        AppDriver.settle();
         AppDriver.click(AppDriver.screen(transfer), "新岗位");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(transfer), "司机"), 5000));
-        AppDriver.idle(1100);
+        AppDriver.settle();
         AppDriver.click(AppDriver.screen(transfer), "到岗日期");
         AppDriver.idle(300);
         assertTrue(AppDriver.click(AppDriver.screen(transfer), "确定"));
         ((EditText) transfer.findViewById(R.id.editText)).setText("调往项目部驾驶");
-        AppDriver.idle(1100);
+        AppDriver.settle();
         AppDriver.click(AppDriver.screen(transfer), "提交");
         assertTrue(AppDriver.waitFor(transfer::isFinishing, 5000));
         JsonObject sent = server.calls("/salary/app/employeeTransfer/add").get(0).args();
         assertEquals("20008", sent.get("employeeId").getAsString());
-        assertEquals("90031", sent.get("toProjectOrgId").getAsString());
         assertEquals("YGZW_2", sent.get("toUserJob").getAsString());
+        return sent;
+    }
+
+    @Test
+    public void aTransferWaitsForItsApproval() {
+        Activity transfer = transfer("项目内调动");
+        // nobody chosen yet: refused before anything is sent
+        AppDriver.click(AppDriver.screen(transfer), "提交");
+        assertTrue(AppDriver.waitFor(() -> "调动人员不能为空".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        AppDriver.settle();
+        pickPerson(transfer);
+        JsonObject sent = submit(transfer, "朝阳区环卫直营项目部");
+        assertEquals("90031", sent.get("toProjectOrgId").getAsString());
         assertEquals("1", sent.get("transferType").getAsString());
+    }
+
+    @Test
+    public void aTransferToAnotherProjectWaitsForItsApproval() {
+        Activity transfer = transfer("项目间调动");
+        assertTrue(shows(transfer, "原项目", "朝阳区环卫直营项目", "新项目"));
+        pickPerson(transfer);
+        // no project chosen yet: its groups are not offered
+        AppDriver.click(AppDriver.screen(transfer), "新业务组");
+        assertTrue(AppDriver.waitFor(() -> "请先选择项目".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(transfer), "新项目");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(transfer), "东城区环卫一体化项目"), 5000));
+        assertTrue(shows(transfer, "东城区环卫一体化项目"));
+        AppDriver.settle();
+        JsonObject sent = submit(transfer, "东城区环卫一体化项目部");
+        assertEquals("40001", sent.get("toTbOrgId").getAsString());
+        assertEquals("90011", sent.get("toProjectOrgId").getAsString());
+        assertEquals("2", sent.get("transferType").getAsString());
     }
 
     @Test

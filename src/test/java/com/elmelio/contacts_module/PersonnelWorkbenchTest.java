@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,13 +29,8 @@ public class PersonnelWorkbenchTest {
 
     @Before
     public void setUp() {
-        server = StandInServer.start().reset();
-        Activity login = driver.logIn("zhangwei");
-        main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
+        main = ContactsSteps.signIn(driver, "zhangwei");
+        server = StandInServer.start();
     }
 
     @After
@@ -48,7 +41,7 @@ public class PersonnelWorkbenchTest {
     }
 
     private static boolean shows(Activity activity, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
+        return ContactsSteps.shows(activity, texts);
     }
 
     /** The root of the showing dialog that holds this view. */
