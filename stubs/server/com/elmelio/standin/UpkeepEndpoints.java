@@ -12,7 +12,9 @@ import java.util.List;
  * "maintainRecords": date and mileage due, remindFlag 1 when reminded), by subsystem and plate,
  * onlyWithRemind keeping the reminded ones; a servicing's reminders (table "maintainReminds", by
  * relationId), newest first; the counts of the car-check tabs: year checks reminded or past their
- * expiry, servicings reminded, vehicles whose latest policy has run out.
+ * expiry, servicings reminded, vehicles whose latest policy has run out; a year check of the
+ * project's (table "yearChecks", by inspectId) updated with its dates, price, office and photos
+ * (those four and a driving licence photo required).
  */
 final class UpkeepEndpoints {
     private UpkeepEndpoints() {
@@ -42,6 +44,26 @@ final class UpkeepEndpoints {
             List<JsonObject> reminds = store.select("maintainReminds", r -> call.text("relationId").equals(Users.field(r, "relationId")));
             reminds.sort(Comparator.comparing((JsonObject r) -> Users.field(r, "remindDate")).reversed());
             return Store.array(reminds);
+        });
+        on.on("UPDATE_INSPECTION_INFO", call -> {
+            JsonObject check = store.find("yearChecks", "inspectId", call.text("inspectId"));
+            if (check == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "年检信息id获取失败!");
+            }
+            for (String field : new String[]{"inspectDate", "inspectExpireDate", "price", "inspectionCompany"}) {
+                if (call.text(field).isEmpty()) {
+                    throw new Refusal(StartEndpoints.REFUSED, "请填写完整年检信息!");
+                }
+            }
+            if (!call.args().has("driverLicenseImgList") || call.args().get("driverLicenseImgList").toString().length() < 5) {
+                throw new Refusal(StartEndpoints.REFUSED, "请上传行驶证照片!");
+            }
+            for (String field : new String[]{"billNum", "inspectDate", "inspectExpireDate", "price", "inspectionCompany", "inspectionDescription"}) {
+                check.addProperty(field, call.text(field));
+            }
+            check.add("driverLicenseImgList", call.args().get("driverLicenseImgList"));
+            check.add("imgUrlList", call.args().has("imgUrlList") ? call.args().get("imgUrlList") : new JsonArray());
+            return check;
         });
         on.on("MAINTAIN_COUNT", call -> {
             String project = call.text("projectId");
