@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,35 +52,6 @@ public class AddSubstituteTest {
         driver.finish();
     }
 
-    /** Taps the item showing this text, as a finger would, then lets the app answer. */
-    private static void tap(View root, String text) {
-        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 5000));
-        View view = find(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         AppDriver.settle();
@@ -100,18 +69,18 @@ public class AddSubstituteTest {
         assertTrue(String.valueOf(add), add instanceof AddSubstituteActivity);
         AppDriver.settle();
         click(add, R.id.tv_org);
-        tap(AppDriver.screen(add), "道路保洁一班");
+        AttendancePath.tap(add, "道路保洁一班");
         click(add, R.id.tv_work_type);
-        tap(AppDriver.screen(add), "休息日加班");
+        AttendancePath.tap(add, "休息日加班");
         click(add, R.id.tv_date);
-        tap(AppDriver.screen(add), "确定");
+        AttendancePath.tap(add, "确定");
         click(add, R.id.tv_finish_date);
-        tap(AppDriver.screen(add), "确定");
+        AttendancePath.tap(add, "确定");
         assertEquals(today, ((TextView) add.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("1", ((EditText) add.findViewById(R.id.et_times)).getText().toString());
         click(add, R.id.tv_people_count);
-        tap(AppDriver.screen(add), "赵敏");
-        tap(AppDriver.screen(add), "确定");
+        AttendancePath.tap(add, "赵敏");
+        AttendancePath.tap(add, "确定");
         assertEquals("1人", ((TextView) add.findViewById(R.id.tv_people_count)).getText().toString());
 
         // a photo from the album, uploaded with the place
@@ -122,7 +91,7 @@ public class AddSubstituteTest {
         RecyclerView grid = add.findViewById(R.id.rv_photo);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
         AppDriver.settle();
-        tap(AppDriver.screen(add), "从相册选择");
+        AttendancePath.tap(add, "从相册选择");
         Intent album = shadowOf(add).getNextStartedActivity();
         assertNotNull(album);
         ArrayList<String> picked = new ArrayList<>(List.of(photo.getAbsolutePath()));
@@ -133,9 +102,9 @@ public class AddSubstituteTest {
         click(add, R.id.btn_submit);
         Dialog confirm = AppDriver.dialog();
         assertTrue(confirm instanceof AddOvertimeDialog);
-        tap(confirm.getWindow().getDecorView(), "审批人");
-        tap(AppDriver.screen(add), "李娜");
-        tap(confirm.getWindow().getDecorView(), "确定");
+        AttendancePath.tap(confirm.getWindow().getDecorView(), "审批人");
+        AttendancePath.tap(add, "李娜");
+        AttendancePath.tap(confirm.getWindow().getDecorView(), "确定");
         assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(add.isFinishing());
 

@@ -9,21 +9,16 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.clock.AddPeopleClockActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.AttendanceStatisticsDialog;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockCalendarActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockDetailActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockCalendarSignActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,15 +28,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.YearMonth;
 import java.util.List;
 
 /**
  * The sign-off calendar of a group opens on last month: it counts the month's roll calls the server
- * holds, lists the selected day's, and its statistics dialog sums the month by group.
+ * holds, lists the selected day's, and its statistics dialog sums the month by group. The two
+ * roll-call calendars have no entry in the app (each opens only the other, and the roll-call review
+ * and the sign-off reach neither), so this one is started directly once the user has signed in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -50,9 +44,7 @@ public class ClockCalendarTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        // preferences outlive a test inside one sandbox: leave logged out
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** A roll call of group 90013 (赵敏, 刘洋) as the server keeps a confirmed one. */
@@ -85,10 +77,9 @@ public class ClockCalendarTest {
     }
 
     @Test
-    public void lastMonthsRollCallsAreCountedListedAndSummed() throws Exception {
+    public void lastMonthsRollCallsAreCountedListedAndSummed() {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        AttendancePath.main(driver);
         String lastMonth = YearMonth.now().minusMonths(1).toString();
         server.store().insert("registerPoints", "pointId", rollCall(lastMonth + "-01", "1", "3"));
         server.store().insert("registerPoints", "pointId", rollCall(lastMonth + "-15", "1", "4"));
@@ -110,10 +101,9 @@ public class ClockCalendarTest {
     }
 
     @Test
-    public void aMissedDayIsRollCalledWithEachPersonsKindOfRest() throws Exception {
+    public void aMissedDayIsRollCalledWithEachPersonsKindOfRest() {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+        AttendancePath.main(driver);
         Activity calendar = driver.start(new Intent(AppDriver.app(), ClockCalendarSignActivity.class)
                 .putExtra("orgId", "90013").putExtra("orgName", "道路保洁一班"));
         AppDriver.idle(1000);

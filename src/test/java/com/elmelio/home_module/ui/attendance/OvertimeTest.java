@@ -7,24 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elmelio.common_library.utils.LoginMsgUtils;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.overtime.AddOvertimeToActivity;
 import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeCalendarDetailActivity;
 import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeDetailToActivity;
 import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeStatisticsActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,15 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
 /**
- * Overtime: an application made on the add screen reaches the server and its detail shows it; the
- * approver (and only the approver) agrees on the detail; the month's statistics then count it and
- * open the person's overtime calendar.
+ * Overtime: the hub's 加班 tab lists the user's applications by status and opens their detail; an
+ * application made on the single form reaches the server and its applicant's list; the approver
+ * (and only the approver) agrees on the detail; the month's statistics count it and open the
+ * person's overtime calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -50,49 +41,15 @@ public class OvertimeTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        // preferences outlive a test inside one sandbox: leave logged out
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
-    private static void logIn(int seedUser) throws Exception {
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(seedUser), LoginBean.class));
-    }
-
-    /** Taps the item showing this text, as a finger would: the nearest clickable view holding it. */
-    private static void tap(View root, String text) {
-        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null, 10000));
-        View view = find(root, text);
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The detail once it shows the whole application (and, for the approver, the approval buttons). */
-    private Activity detail(String processId, List<String> shown) {
-        Activity detail = driver.start(new Intent(AppDriver.app(), OvertimeDetailToActivity.class).putExtra("processId", processId));
+    /** The detail of the application whose row shows this text on the hub's 加班 tab, once it shows these. */
+    private Activity detail(Activity hub, String row, List<String> shown) {
+        AttendancePath.tap(hub, "加班");
+        AttendancePath.tap(hub, row);
+        Activity detail = driver.nextStarted(hub, 10000);
+        assertTrue(String.valueOf(detail), detail instanceof OvertimeDetailToActivity);
         assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).containsAll(shown), 10000));
         return detail;
@@ -114,7 +71,7 @@ public class OvertimeTest {
     }
 
     @Test
-    public void theOvertimeTabListsTheUsersApplicationsOfTheChosenStatus() throws Exception {
+    public void theOvertimeTabListsTheUsersApplicationsOfTheChosenStatus() {
         StandInServer server = StandInServer.start().reset();
         List<JsonObject> stored = server.store().table("overtimes");
         stored.add(application("5001", "10001", "1", "2026-11-07"));
@@ -133,36 +90,38 @@ public class OvertimeTest {
         List<String> texts = AppDriver.texts(AppDriver.screen(manager));
         assertFalse(texts.toString(), texts.contains("2026-11-08") || texts.contains("2026-11-14"));
         // an application opens in its detail
-        AttendancePath.tap(manager, "2026-11-07");
-        Activity detail = driver.nextStarted(manager, 10000);
-        assertTrue(detail instanceof OvertimeDetailToActivity);
-        assertEquals("5001", detail.getIntent().getStringExtra("processId"));
+        assertEquals("5001", detail(manager, "2026-11-07", List.of("道路保洁一班")).getIntent().getStringExtra("processId"));
     }
 
+    /**
+     * The single overtime form (/home/addOvertimeToActivity, ADD_OVERTIME) has no entry in the app
+     * (no route, row or button names it), so it is started directly once the user has signed in;
+     * the application it sends is then found as the applicant finds it: the hub's 加班 tab, its row.
+     */
     @Test
-    public void anApplicationReachesItsApproverAndIsCounted() throws Exception {
+    public void anApplicationReachesTheServerAndItsApplicantsList() {
         StandInServer server = StandInServer.start().reset();
-        logIn(0);
+        Activity main = AttendancePath.main(driver);
         Activity add = driver.start(new Intent(AppDriver.app(), AddOvertimeToActivity.class));
         TextView org = add.findViewById(R.id.tv_org);
         assertTrue(AppDriver.waitFor(() -> org.getText().length() > 0, 10000));
-        tap(add.getWindow().getDecorView(), org.getText().toString());
-        tap(AppDriver.screen(add), "道路保洁一班");
+        AttendancePath.tap(add, org.getText().toString());
+        AttendancePath.tap(add, "道路保洁一班");
         add.findViewById(R.id.tv_peopleCount).performClick();
         AppDriver.settle();
-        tap(AppDriver.screen(add), "赵敏");
-        tap(AppDriver.screen(add), "确定");
+        AttendancePath.tap(add, "赵敏");
+        AttendancePath.tap(add, "确定");
         assertEquals("1人", ((TextView) add.findViewById(R.id.tv_peopleCount)).getText().toString());
         add.findViewById(R.id.tv_workType).performClick();
         AppDriver.settle();
-        tap(AppDriver.screen(add), "休息日加班");
+        AttendancePath.tap(add, "休息日加班");
         add.findViewById(R.id.tv_approver).performClick();
         AppDriver.settle();
-        tap(AppDriver.screen(add), "李娜");
+        AttendancePath.tap(add, "李娜");
         ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
         add.findViewById(R.id.btn_submit).performClick();
         AppDriver.settle();
-        tap(AppDriver.screen(add), "确定");
+        AttendancePath.tap(add, "确定");
         assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing(), 10000));
 
         List<JsonObject> stored = server.store().table("overtimes");
@@ -171,24 +130,31 @@ public class OvertimeTest {
         assertEquals("90013", application.get("orgId").getAsString());
         assertEquals("20004", application.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
         assertEquals("1", application.get("overtimeDays").getAsString());
-        String processId = application.get("processId").getAsString();
+        assertEquals("20002", application.get("nextHandlerId").getAsString());
 
-        // the applicant sees it, without the approver's buttons
-        Activity mine = detail(processId, List.of("清理积雪", "道路保洁一班", "休息日加班", "赵敏", "李娜", "1天"));
+        // the applicant finds it waiting on the hub's 加班 tab; its detail has no approver's buttons
+        Activity mine = detail(AttendancePath.hub(driver, main), application.get("overtimeDate").getAsString(), List.of("清理积雪", "道路保洁一班", "休息日加班", "赵敏", "李娜", "1天"));
         assertFalse(AppDriver.texts(AppDriver.screen(mine)).contains("同意"));
-
-        // the approver agrees
-        logIn(1);
-        Activity theirs = detail(processId, List.of("清理积雪", "同意"));
-        tap(AppDriver.screen(theirs), "同意");
-        // the server keeps the agreement before the app has its answer: wait for both
-        assertTrue(AppDriver.waitFor(() -> "2".equals(application.get("status").getAsString()) && theirs.isFinishing(), 10000));
-
-        assertEquals("2", application.get("status").getAsString());
     }
 
     @Test
-    public void theMonthsStatisticsCountTheApprovedOvertimeAndOpenThePersonsCalendar() throws Exception {
+    public void theApproverAgreesOnTheDetail() {
+        StandInServer server = StandInServer.start().reset();
+        // 李娜's application, waiting on 张伟
+        JsonObject application = application("5001", "10002", "1", "2026-11-07");
+        application.addProperty("nextHandlerId", "20001");
+        application.addProperty("remark", "夜间清运");
+        application.addProperty("taskId", "7001");
+        server.store().table("overtimes").add(application);
+
+        Activity theirs = detail(AttendancePath.hub(driver, AttendancePath.main(driver)), "2026-11-07", List.of("夜间清运", "同意"));
+        AttendancePath.tap(theirs, "同意");
+        // the server keeps the agreement before the app has its answer: wait for both
+        assertTrue(AppDriver.waitFor(() -> "2".equals(application.get("status").getAsString()) && theirs.isFinishing(), 10000));
+    }
+
+    @Test
+    public void theMonthsStatisticsCountTheApprovedOvertimeAndOpenThePersonsCalendar() {
         StandInServer server = StandInServer.start().reset();
         String today = java.time.LocalDate.now().toString();
         JsonObject approved = application("5001", "10001", "2", today);
@@ -209,7 +175,7 @@ public class OvertimeTest {
         List<String> counted = List.of("8", "1", "赵敏", "8小时", "1次");
         assertTrue(AppDriver.texts(AppDriver.screen(stats)).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(stats)).containsAll(counted), 10000));
-        tap(AppDriver.screen(stats), "赵敏");
+        AttendancePath.tap(stats, "赵敏");
         Activity calendar = driver.nextStarted(stats, 10000);
         assertNotNull(calendar);
         assertTrue(calendar instanceof OvertimeCalendarDetailActivity);
