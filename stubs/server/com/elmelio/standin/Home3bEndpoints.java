@@ -57,6 +57,14 @@ final class Home3bEndpoints {
             }
             return new JsonObject();
         });
+        // the members of a workflow role in the caller's project (EVENT_EXAMINE_ROLE: who accepts a handled event; table wfRoleMembers)
+        on.on("/getWfRoleMemberList.do", call -> {
+            String role = Users.field(com.google.gson.JsonParser.parseString(call.text("param").isEmpty() ? "{}" : call.text("param")).getAsJsonObject(), "roleCode");
+            JsonObject answer = new JsonObject();
+            answer.add("rows", Store.array(store.select("wfRoleMembers", m -> role.equals(Users.field(m, "roleCode"))
+                    && call.text("projectId").equals(Users.field(m, "projectId")))));
+            return answer;
+        });
         // the people of the caller's project who may take an event over
         on.on("/getProjectEmp.do", call -> {
             JsonArray rows = new JsonArray();

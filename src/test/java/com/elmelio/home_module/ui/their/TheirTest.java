@@ -164,15 +164,8 @@ public class TheirTest {
     @Test
     public void anEventBeingHandledIsTransferredToThePersonPicked() {
         Activity their = openTile();
-        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
-        View[] row = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97101")) != null, 10000));
-        AppDriver.idle(1100);
-        row[0].performClick();
-        Activity detail = driver.nextStarted(their, 10000);
-        assertTrue(detail instanceof QualityEventDetailsActivity);
+        Activity detail = openEvent(their, "97101");
         View screen = detail.getWindow().getDecorView();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("转办"), 10000));
         // its description and photo (1 of 8), no handling photo yet
         assertTrue(AppDriver.texts(screen).contains("果皮箱侧板脱落"));
         assertTrue(AppDriver.texts(screen).contains("1/8"));
@@ -191,6 +184,55 @@ public class TheirTest {
         assertEquals("[\"lina\"]", transfer.args().get("transferUserCodeList").toString());
         // the events page asks its lists again
         assertTrue(AppDriver.waitFor(() -> server.calls("QUALITY_EVENT_LIST").size() > lists, 10000));
+    }
+
+    /** An event of the events page (its 待处理 tab), opened from its row: its detail, once its 转办 shows. */
+    private Activity openEvent(Activity their, String eventId) {
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
+        View[] row = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, eventId)) != null, 10000));
+        AppDriver.idle(1100);
+        row[0].performClick();
+        Activity detail = driver.nextStarted(their, 10000);
+        assertTrue(detail instanceof QualityEventDetailsActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("转办"), 10000));
+        return detail;
+    }
+
+    /**
+     * HOME3-20: the user handles an event: its handling photo from the album through the app's
+     * picker, 处理, the person who accepts it picked and confirmed; it leaves 待处理 and waits for
+     * that person's acceptance (待审批, under 全部).
+     */
+    @Test
+    public void anEventIsHandledWithItsPhotoAndWaitsForAcceptance() throws Exception {
+        AlbumProvider.install(folder.getRoot());
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        Activity their = openTile();
+        Activity detail = openEvent(their, "97101");
+        RecyclerView photos = ((ViewGroup) detail.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.dealRecyclerView);
+        AppDriver.idle(1100);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AlbumProvider.pickFromAlbum(driver, detail);
+        assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1, 10000));
+
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "处理"));
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("赵敏"), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(shownDialog(), "赵敏"));
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("请确认是否提交给赵敏进行验收审批"), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(shownDialog(), "确定"));
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+        Call handle = server.calls("HANDLE_QUALITY_EVENT").get(0);
+        assertEquals("zhaomin", handle.text("examineUserCode"));
+        assertTrue(handle.args().get("eventIntroduceInfos").toString().contains(server.store().table("uploads").get(0).get("url").getAsString()));
+        // the events page asks again: one left to handle; under 全部 it waits for acceptance
+        assertTrue(AppDriver.waitFor(() -> rows(their).size() == 1, 10000));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "全部"));
+        assertTrue(AppDriver.waitFor(() -> rows(their).contains("待审批"), 10000));
     }
 
     /** HOME3-19: the user's draft opens from 草稿 in the event form; 提交 asks for the time it must be done by; 保存 keeps the name typed. */
