@@ -22,8 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * COM-21: the client project registration, opened by its route: the region pickers go province
- * first, the province list comes from the server, and an incomplete form is not sent.
+ * COM-21: the client project registration: the region pickers go province first, the province
+ * list comes from the server, and an incomplete form is not sent. Nothing in the app opens this
+ * screen (no route string, row or button names it; README, "Screens no entry opens"), so it is
+ * opened by its route from a bare screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectRegisterActivityTest {

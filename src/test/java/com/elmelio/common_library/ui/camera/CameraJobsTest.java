@@ -20,7 +20,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
 import com.elmelio.base_library.utils.eventbus.AnyEventTypes;
-import com.elmelio.common_library.ui.camera.view.CameraXH5Activity;
+import com.elmelio.common_library.ui.webview.WebPagesTest;
+import com.elmelio.common_library.ui.webview.hybrid.Hybrid;
+import com.elmelio.home_module.ui.setting.MineTab;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridImageEntity;
 import com.blankj.utilcode.util.SPUtils;
@@ -34,7 +36,6 @@ import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -59,8 +60,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The camera screens, each opened by its route with a logged-in user, at a set position, on the
- * CameraX stand-in (a plain frame as the device's picture) and the stand-in server.
+ * The camera screens, at a set position, on the CameraX stand-in (a plain frame as the device's
+ * picture) and the stand-in server. Reached by taps from the typed login: the work camera (工作相机),
+ * the quick camera (更多 › 我的相册), the face capture (我的 › 人脸采集), the H5 watermark camera (a
+ * page's takePhoto in 更多 › 网校). The others are still opened by their routes from a bare screen
+ * with a saved login (left: their openers are the new web container's bridge, the event map pages
+ * and the group sign-in dialog).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
@@ -83,29 +88,45 @@ public class CameraJobsTest {
     }
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
         System.setProperty("amap.lat", "39.908823");
         System.setProperty("amap.lng", "116.397470");
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.ACTIVITY_RECOGNITION, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        driver.close();
+        driver.finish();
         System.clearProperty("amap.lat");
         System.clearProperty("amap.lng");
     }
 
-    private Activity open(Postcard postcard, int requestCode) {
-        postcard.navigation(host, requestCode);
+    /** A bare screen with zhangwei's login saved, for the cameras still opened by their routes. */
+    private FragmentActivity host() throws Exception {
+        if (host == null) {
+            String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
+            LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
+            host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        }
+        return host;
+    }
+
+    /** The camera the last tap opened, given its time to start. */
+    private Activity camera(Activity from) {
+        Activity camera = driver.nextStarted(from, 5000);
+        assertNotNull(camera);
+        AppDriver.idle(300);
+        AppDriver.settle();
+        return camera;
+    }
+
+    private Activity open(Postcard postcard, int requestCode) throws Exception {
+        postcard.navigation(host(), requestCode);
         Activity camera = driver.nextStarted(host, 5000);
         assertNotNull(camera);
         AppDriver.idle(300);
@@ -141,10 +162,12 @@ public class CameraJobsTest {
      * file back; the watermark one hands the page its photo as Base64 with the watermark's place.
      */
     @Test
-    public void h5CamerasHandThePhotoBackToThePage() {
-        CameraXH5Activity.start(host, 1, "u-8", "保洁一组", "张伟");
-        Activity watermark = driver.nextStarted(host, 5000);
-        AppDriver.idle(300);
+    public void h5CamerasHandThePhotoBackToThePage() throws Exception {
+        // 更多 › 网校: the page asks the app's bridge for a photo (takePhoto)
+        Activity page = driver.openMenu(driver.logIn("zhangwei"), "更多", "网校");
+        Hybrid control = (Hybrid) shadowOf(WebPagesTest.webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
+        control.takePhoto("{\"type\":\"\",\"uuid\":\"u-8\",\"data\":{\"evaluateGroupName\":\"保洁一组\",\"evaluateEmpNum\":\"张伟\"}}");
+        Activity watermark = camera(page);
         shoot(watermark, R.id.tv_take_picture);
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !pageEvents.isEmpty(), 8000));
         assertEquals("TYPE_EXA", pageEvents.get(0).getEventCode());
@@ -173,7 +196,7 @@ public class CameraJobsTest {
 
     /** COM-07, continuous: the multi-shot camera keeps shooting up to max and hands back every file. */
     @Test
-    public void h5CameraInSeriesHandsBackEveryShotAtMax() {
+    public void h5CameraInSeriesHandsBackEveryShotAtMax() throws Exception {
         Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
                 .withString("cameraType", "qualityCamera").withString("uuid", "u-9").withBoolean("isContinuous", true)
                 .withInt("max", 2), 2456);
@@ -193,7 +216,7 @@ public class CameraJobsTest {
      * to the doodle screen, whose upload goes to the page by its uuid and closes the camera.
      */
     @Test
-    public void h5SafeCameraGoesThroughTheDoodleToThePage() {
+    public void h5SafeCameraGoesThroughTheDoodleToThePage() throws Exception {
         SPUtils.getInstance("DoodleSet").put("safeType", true);
         Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
                 .withString("cameraType", "safeModuleCamera").withString("uuid", "u-10").withString("moduleType", "safeModule"), 2456);
@@ -213,7 +236,7 @@ public class CameraJobsTest {
 
     /** COM-04: the shared camera of an event page uploads the photo and hands it back through -1220. */
     @Test
-    public void pubCameraHandsTheUploadBackThroughEventBus() {
+    public void pubCameraHandsTheUploadBackThroughEventBus() throws Exception {
         Activity camera = open(ARouter.getInstance().build("/common/CameraXPubActivity")
                 .withInt("typeTag", 1).withString("moduleType", "qualityModule").withInt("setType", -1), -1);
         shoot(camera, R.id.tv_take_picture);
@@ -226,7 +249,7 @@ public class CameraJobsTest {
      * photo time, and the answer, reported under the tag the camera waits for, closes it.
      */
     @Test
-    public void pubCameraOvertimePhotoIsUploadedAndCloses() {
+    public void pubCameraOvertimePhotoIsUploadedAndCloses() throws Exception {
         Activity camera = open(ARouter.getInstance().build("/common/CameraXPubActivity")
                 .withInt("typeTag", 3).withString("moduleType", "workOvertime").withInt("setType", -1), -1);
         shoot(camera, R.id.tv_take_picture);
@@ -236,10 +259,11 @@ public class CameraJobsTest {
         assertTrue(upload.get("photoTimeList").toString().length() > 4);
     }
 
-    /** COM-03: the quick camera uploads the photo with the address of its place. */
+    /** COM-03: the quick camera (更多 › 我的相册) uploads the photo with the address of its place. */
     @Test
     public void quickCameraUploadsThePhoto() {
-        Activity camera = open(ARouter.getInstance().build("/common/cameraXHomeActivity"), -1);
+        Activity camera = driver.openMenu(driver.logIn("zhangwei"), "更多", "我的相册");
+        AppDriver.settle();
         shoot(camera, R.id.tv_take_picture);
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !uploads().isEmpty(), 8000));
         JsonObject upload = uploads().get(0);
@@ -247,10 +271,12 @@ public class CameraJobsTest {
         assertEquals("北京市东城区东长安街1号", upload.get("address").getAsString());
     }
 
-    /** COM-08: the face capture from Settings saves the photo on the phone. */
+    /** COM-08: the face capture (我的 › 人脸采集) saves the photo on the phone. */
     @Test
     public void faceCaptureSavesThePhoto() {
-        Activity camera = open(ARouter.getInstance().build("/common/faceCaptureActivity"), -1);
+        Activity main = MineTab.open(driver, "zhangwei");
+        assertTrue(MineTab.tapRow(main, "人脸采集"));
+        Activity camera = camera(main);
         shoot(camera, R.id.btn_submit);
         File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/" + AppDriver.app().getPackageName());
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> album.list() != null && album.list().length == 1, 5000));
@@ -259,7 +285,7 @@ public class CameraJobsTest {
 
     /** COM-06: a group sign-in photo (typeTag 4) is uploaded and clocked on the user's spot task. */
     @Test
-    public void clockInPhotoIsClockedOnTheSpotTask() {
+    public void clockInPhotoIsClockedOnTheSpotTask() throws Exception {
         SPUtils.getInstance("DoodleSet").put("clockInType", false);
         Activity camera = open(ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 4), -1);
         shoot(camera, R.id.tv_take_picture);
@@ -275,7 +301,7 @@ public class CameraJobsTest {
      * checks the watermark time against the server's before uploading; ten minutes off is refused.
      */
     @Test
-    public void doodleSubmitChecksTheWatermarkTimeAgainstTheServer() {
+    public void doodleSubmitChecksTheWatermarkTimeAgainstTheServer() throws Exception {
         SPUtils.getInstance("DoodleSet").put("clockInType", true);
         Activity camera = open(ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 1), -1);
         shoot(camera, R.id.tv_take_picture);
@@ -296,22 +322,21 @@ public class CameraJobsTest {
     }
 
     /**
-     * COM-02: the work watermark camera loads the work groups the user syncs to and uploads the
-     * stamped photo to them with its place, watermark time and the phone's step count (COM-23).
+     * COM-02: the work watermark camera (工作相机, lina, who syncs her photos to 机扫一组) loads the
+     * work groups the user syncs to and uploads the stamped photo to them with its place, watermark
+     * time and the phone's step count (COM-23).
      */
     @Test
     public void workCameraUploadsTheStampedPhotoToTheSyncGroups() {
-        JsonArray chosen = new JsonArray();
-        chosen.add("91001");
-        server.store().find("users", "accountId", "10001").add("qualityGroupList", chosen);
         SensorManager sensors = (SensorManager) AppDriver.app().getSystemService(Context.SENSOR_SERVICE);
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(counter);
-        Activity camera = open(ARouter.getInstance().build("/common/CameraXActivity").withInt("tag", -2), -1);
+        Activity camera = driver.openMenu(driver.logIn("lina"), "工作相机");
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{4321.6f}).build());
         assertTrue(AppDriver.waitFor(() -> "拍照同步1个团队".contentEquals(((TextView) camera.findViewById(R.id.tv_top)).getText()), 5000));
         // the watermark's clock shows once the server time is in, as a user sees before shooting
         assertTrue(AppDriver.waitFor(() -> ((TextView) camera.findViewById(R.id.tv_time)).getText().length() > 0, 10000));
+        AppDriver.settle();
         shoot(camera, R.id.tv_take_photo);
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !uploads().isEmpty(), 8000));
         JsonObject upload = uploads().get(0);

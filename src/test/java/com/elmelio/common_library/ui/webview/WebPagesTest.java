@@ -76,7 +76,8 @@ public class WebPagesTest {
         return shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
     }
 
-    private static WebView webView(View view) {
+    /** The web view under a view (a page's screen). */
+    public static WebView webView(View view) {
         if (view instanceof WebView) {
             return (WebView) view;
         }
