@@ -1,0 +1,57 @@
+package com.elmelio.message_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elmelio.message_module.ui.carTransfer.CarTransferActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** MSG-25: 更多 › 车辆调动 opens on the idle vehicles' page; its tab 调拨审批 shows the transfer approvals' page, with the user's token. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class CarTransferTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.finish();
+    }
+
+    /** The address the pager's current page loaded, once it has loaded one. */
+    private static String shownPage(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return page == null ? null : shadowOf((WebView) page.findViewById(R.id.commonWebview)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void theIdleVehiclesShowFirstAndTheApprovalsTabItsPage() {
+        StandInServer.start().reset();
+        Activity transfer = driver.openMenu(driver.logIn("zhangwei"), "更多", "车辆调动");
+        assertTrue(String.valueOf(transfer), transfer instanceof CarTransferActivity);
+        String[] url = new String[1];
+        assertTrue(AppDriver.waitFor(() -> (url[0] = shownPage(transfer)) != null && url[0].contains("/h5/car-transferDist/#/IdleQuery"), 10000));
+        assertTrue(url[0], url[0].contains("userToken=token-10001-zhangwei"));
+        assertTrue(AppDriver.texts(AppDriver.screen(transfer)).contains("闲置车辆"));
+
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(transfer), "调拨审批"));
+        assertTrue(String.valueOf(shownPage(transfer)), AppDriver.waitFor(() -> String.valueOf(shownPage(transfer)).contains("/h5/car-transferDist/#/TransferAppoval"), 10000));
+        assertEquals(2, AppDriver.texts(AppDriver.screen(transfer)).stream().filter("调拨审批"::equals).count());
+    }
+}
