@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
@@ -27,7 +28,7 @@ import java.util.List;
 
 /**
  * A car's track of the morning (更多 › 车辆轨迹, the car picked, 查询) is drawn with the places it
- * stood still and its task's lines (a person's track is followed from the live map's card, LiveMapTest).
+ * stood still and its task's lines, and replayed (a person's track is followed from the live map's card, LiveMapTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
@@ -69,6 +70,12 @@ public class TrackTest {
         map.getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof CarTrackToBean.WorkingMarkers)
                 .forEach(m -> stops.add((CarTrackToBean.WorkingMarkers) m.getObject()));
         assertTrue(stops.stream().allMatch(stop -> "40".equals(stop.getDiffTimes())));
+
+        // the replay (播放): the car moves along its points, the seek bar with it
+        AppDriver.settle();
+        track.findViewById(R.id.btn_play).performClick();
+        SeekBar progress = track.findViewById(R.id.seek_bar);
+        assertTrue(AppDriver.waitFor(() -> progress.getProgress() > 0, 10000));
     }
 
     /** The lines on the map (the stand-in keeps every overlay added to it). */
