@@ -7,14 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
+import com.elmelio.home_module.ui.accident.view.AccidentListActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -24,13 +32,17 @@ import java.util.List;
 
 /**
  * Vehicle accidents: the project's accidents, newest first, with their reason, vehicle and
- * driver; the report form refuses to submit without a vehicle.
+ * driver; the report form refuses to submit without a vehicle, and sends the vehicle, driver, reason
+ * and the three photos taken with the phone's camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AccidentTest {
     private final AppDriver driver = new AppDriver();
     private Activity login;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -51,15 +63,62 @@ public class AccidentTest {
         assertTrue(rows.indexOf("事故提醒　追尾") < rows.indexOf("事故提醒　刮擦"));
     }
 
+    /** Takes a photo for a section of the report with the phone's camera app: the section's add tile, the shot handed back and uploaded. */
+    private static void takePhoto(Activity form, int section) throws Exception {
+        RecyclerView grid = form.findViewById(section);
+        AppDriver.settle();
+        grid.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AlbumProvider.takePhoto(form);
+        assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 1 && AppDriver.dialog() == null, 10000));
+    }
+
+    /** Picks an entry of the dialog a row of the form opens. */
+    private static void pick(Activity form, int row, String entry) {
+        AppDriver.settle();
+        form.findViewById(row).performClick();
+        assertTrue(entry, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains(entry), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), entry));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() == null, 5000));
+    }
+
     @Test
-    public void aReportWithoutAVehicleIsRefused() {
-        // the phone's position as the location service stores it
+    public void aReportIsRefusedWithoutAVehicleThenSentWithItsPhotos() throws Exception {
+        // the phone's position as the location service stores it; its camera app and album
         Storage.getInstance().setLocationInfo("{\"lat\":39.9301,\"lon\":116.4182,\"address\":\"北京市东城区东四十条\"}");
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        AlbumProvider.install(folder.getRoot());
+        AlbumProvider.installCamera();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity form = driver.openMenu(login, "更多", "事故记录");
         AppDriver.settle();
         form.findViewById(R.id.tv_submit).performClick();
         AppDriver.idle(200);
         assertEquals("请选择车辆!", ShadowToast.getTextOfLatestToast());
+
+        pick(form, R.id.lin_plate, "XS-01(京A12345)");
+        pick(form, R.id.lin_driver, "李娜");
+        pick(form, R.id.lin_accident_reason, "刮擦");
+        for (int section : new int[]{R.id.rv_photo1, R.id.rv_photo2, R.id.rv_photo3}) {
+            takePhoto(form, section);
+        }
+        StandInServer server = StandInServer.start();
+        int seeded = server.store().table("vehAccidents").size();
+        AppDriver.settle();
+        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> server.store().table("vehAccidents").size() == seeded + 1, 10000));
+        JsonObject sent = server.store().table("vehAccidents").get(seeded);
+        assertEquals("96001", sent.get("vehId").getAsString());
+        assertEquals("20002", sent.get("empId").getAsString());
+        assertEquals("2", sent.get("accidentReasonType").getAsString());
+        assertEquals("北京市东城区东四十条", sent.get("positionAddress").getAsString());
+        assertEquals(3, sent.getAsJsonArray("photoUrl").size());
+        // the accidents' list opens on the answer, the new one first
+        Activity list = driver.nextStarted(form, 5000);
+        assertTrue(list instanceof AccidentListActivity);
+        String time = sent.get("accidentTime").getAsString();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.findViewById(R.id.rv_list)).contains(time), 10000));
+        List<String> rows = AppDriver.texts(list.findViewById(R.id.rv_list));
+        assertTrue(rows.toString(), rows.indexOf(time) < rows.indexOf("2026-12-12 17:15:00"));
     }
 }
