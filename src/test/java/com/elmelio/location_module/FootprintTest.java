@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -15,14 +20,18 @@ import com.amap.api.maps.model.Marker;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapDrawBean;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,12 +39,15 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The footprint map (更多 › 考勤人事 › 足迹规划) against the stand-in: the groups and kinds of the
- * surveys, the drawn surveys on the map (a point as its marker, a line as its line), and the search
- * of the surveys by name.
+ * surveys, the drawn surveys on the map (a point as its marker, a line as its line), the search of
+ * the surveys by name, a point added, edited and deleted, a route walked with a mark and saved as a
+ * line, and a route's marks listed, edited, turned into a point and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
 public class FootprintTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
     private Activity main;
@@ -72,6 +84,27 @@ public class FootprintTest {
         AppDriver.waitFor(() -> (found[0] = map.getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof QuerySurveyMapDrawBean
                 && name.equals(((QuerySurveyMapDrawBean) m.getObject()).getDrawName())).findFirst().orElse(null)) != null, 8000);
         return found[0];
+    }
+
+    /**
+     * The survey form filled: its name typed, its group ticked (确定), its kind and the kind's style
+     * chosen (the kinds of another drawing not offered), then 保存; the form closes.
+     */
+    private static void save(Activity form, String name, String group, String kind, String style, String notOffered) {
+        ((EditText) form.findViewById(R.id.edt_area_name)).setText(name);
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "分组"));
+        choose(form, group);
+        assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "分类"));
+        assertTrue(LocationTests.shows(form, kind));
+        assertFalse(AppDriver.texts(AppDriver.screen(form)).contains(notOffered));
+        choose(form, kind);
+        assertTrue(AppDriver.click(AppDriver.screen(form), "样式"));
+        choose(form, style);
+        assertTrue(AppDriver.click(AppDriver.screen(form), "保存"));
+        assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
     }
 
     /** Taps a row of a screen's showing dialog, past the double-tap guard. */
@@ -126,21 +159,8 @@ public class FootprintTest {
         // saved without a name: refused
         assertTrue(AppDriver.click(AppDriver.screen(add), "保存"));
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) add.findViewById(R.id.edt_area_name)).setText("东四十条公厕");
-        AppDriver.settle();
-        assertTrue(AppDriver.click(AppDriver.screen(add), "分组"));
-        choose(add, "东城踏勘组");
-        assertTrue(AppDriver.click(AppDriver.screen(add), "确定"));
-        AppDriver.settle();
         // the kinds of points only (not the routes')
-        assertTrue(AppDriver.click(AppDriver.screen(add), "分类"));
-        assertTrue(LocationTests.shows(add, "垃圾桶", "公厕"));
-        assertFalse(AppDriver.texts(AppDriver.screen(add)).contains("清扫路线"));
-        choose(add, "公厕");
-        assertTrue(AppDriver.click(AppDriver.screen(add), "样式"));
-        choose(add, "一类公厕");
-        assertTrue(AppDriver.click(AppDriver.screen(add), "保存"));
-        assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+        save(add, "东四十条公厕", "东城踏勘组", "公厕", "一类公厕", "清扫路线");
 
         JsonObject saved = server.store().find("surveyMapDraws", "drawName", "东四十条公厕");
         assertEquals("116.417,39.929", saved.get("drawProp").getAsString());
@@ -174,5 +194,106 @@ public class FootprintTest {
         assertTrue(AppDriver.waitFor(() -> server.store().find("surveyMapDraws", "drawName", "东四十条北公厕") == null
                 && map.getMapScreenMarkers().stream().noneMatch(m -> m.getObject() instanceof QuerySurveyMapDrawBean
                 && "东四十条北公厕".equals(((QuerySurveyMapDrawBean) m.getObject()).getDrawName())), 8000));
+    }
+
+    @Test
+    public void theMarksOfARouteAreListedEditedTurnedIntoAPointAndDeleted() {
+        Activity footprint = openMap();
+        // the route found by its name: its panel counts its marks
+        Activity search = driver.openMenu(footprint, "搜索足迹");
+        EditText input = search.findViewById(R.id.editText);
+        input.setText("清扫");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        choose(search, "东四北大街清扫线");
+        assertTrue(AppDriver.waitFor(search::isFinishing, 5000));
+        shadowOf(footprint).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(LocationTests.shows(footprint, "东四北大街清扫线", "清扫规划组", "查看足迹", "2"));
+        AppDriver.settle();
+
+        Activity marks = driver.openMenu(footprint, "查看足迹");
+        assertTrue(LocationTests.shows(marks, "足迹1", "北京市东城区东四北大街", "路面有积水", "足迹2", "北京市东城区东四十条"));
+        // the first mark renamed
+        choose(marks, "编辑");
+        Activity edit = driver.nextStarted(marks, 5000);
+        assertTrue(LocationTests.shows(edit, "足迹1", "路面有积水"));
+        ((EditText) edit.findViewById(R.id.edt_area_name)).setText("积水点");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "保存"));
+        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        assertTrue(LocationTests.shows(marks, "积水点", "足迹2"));
+
+        // turned into a point at its place, its remark taken along
+        choose(marks, "转为标注");
+        Activity add = driver.nextStarted(marks, 5000);
+        assertTrue(LocationTests.shows(add, "路面有积水"));
+        save(add, "东四北大街积水井", "东城踏勘组", "垃圾桶", "660L", "清扫路线");
+        JsonObject point = server.store().find("surveyMapDraws", "drawName", "东四北大街积水井");
+        assertEquals("84001", point.get("markId").getAsString());
+        assertEquals("116.417,39.932", point.get("drawProp").getAsString());
+        assertEquals("路面有积水", point.get("drawRemark").getAsString());
+
+        // the first mark deleted, confirmed: the list keeps the other
+        choose(marks, "删除");
+        choose(marks, "确定");
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(marks.getWindow().getDecorView()).contains("积水点"), 5000));
+        assertTrue(AppDriver.texts(marks.getWindow().getDecorView()).contains("足迹2"));
+        assertEquals(1, server.store().select("surveyMapMarks", m -> "83002".equals(m.get("drawId").getAsString())).size());
+    }
+
+    @Test
+    public void aRouteWalkedWithAMarkTakenIsSavedAsALine() throws IOException {
+        AlbumProvider.install(folder.getRoot());
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        System.setProperty("amap.lat", "39.9270");
+        Activity footprint = openMap();
+        AMap map = ((MapView) footprint.findViewById(R.id.mapView)).getMap();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "路线规划"));
+        assertTrue(LocationTests.shows(footprint, "开始"));
+        View recorder = AppDriver.screen(footprint);
+        AppDriver.settle();
+        assertTrue(AppDriver.click(recorder, "开始"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(recorder).containsAll(List.of("暂停", "结束", "足迹")), 5000));
+        JsonObject route = server.store().find("surveyMapDraws", "finishFlag", "2");
+        // walked north along 东四北大街 to 东四十条, a fix every two seconds (each new place adds to the
+        // mileage): the path goes up every five points
+        TextView mileage = recorder.findViewById(R.id.roadTextView);
+        AppDriver.idle(600);
+        for (int step = 1; step <= 5; step++) {
+            String before = mileage.getText().toString();
+            System.setProperty("amap.lat", String.format("%.4f", 39.9270 + step * 0.0004));
+            AppDriver.waitFor(() -> !before.contentEquals(mileage.getText()), 5000);
+        }
+        assertTrue(AppDriver.waitFor(() -> !server.calls("UPDATE_SURVEY_MAP_DRAW").isEmpty(), 5000));
+        AppDriver.settle();
+
+        // a mark at 东四十条: 足迹 › 相册, the album's picture
+        assertTrue(AppDriver.click(recorder, "足迹"));
+        choose(footprint, "相册");
+        Activity picker = driver.nextStarted(footprint, 5000);
+        RecyclerView grid = picker.findViewById(com.elmelio.common_library.R.id.image_selector_grid);
+        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000));
+        grid.getChildAt(0).performClick();
+        shadowOf(footprint).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        String routeId = route.get("id").getAsString();
+        assertTrue(AppDriver.waitFor(() -> server.store().find("surveyMapMarks", "drawId", routeId) != null, 10000));
+        JsonObject mark = server.store().find("surveyMapMarks", "drawId", routeId);
+        assertEquals(39.929, mark.get("lat").getAsDouble(), 1e-6);
+        assertEquals("北京市东城区东四十条甲22号", mark.get("address").getAsString());
+        assertTrue(mark.get("markImgUrl").getAsString().startsWith("http"));
+        AppDriver.settle();
+
+        // 结束 › 保存路线规划: the route named and styled as a cleaning line
+        assertTrue(AppDriver.click(recorder, "结束"));
+        choose(footprint, "保存路线规划");
+        Activity form = driver.nextStarted(footprint, 5000);
+        assertTrue(LocationTests.shows(form, "路线规划结束"));
+        save(form, "东四北大街晨扫线", "清扫规划组", "清扫路线", "支路", "垃圾桶");
+        assertEquals("1", route.get("finishFlag").getAsString());
+        assertEquals("东四北大街晨扫线", route.get("drawName").getAsString());
+        assertEquals("支路", route.get("categoryDetailName").getAsString());
+        // the map asks again and draws it through the points walked
+        assertTrue(AppDriver.waitFor(() -> LocationTests.lines(map).stream().anyMatch(line -> line.getPoints().size() >= 5
+                && line.getPoints().get(line.getPoints().size() - 1).latitude > 39.9281), 8000));
+        assertEquals(null, server.store().find("surveyMapDraws", "finishFlag", "2"));
     }
 }

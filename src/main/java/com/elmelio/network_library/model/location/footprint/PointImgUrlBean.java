@@ -15,6 +15,14 @@ public class PointImgUrlBean implements Serializable {
         this.imgName = imgName;
     }
 
+    public String getImgName() {
+        return imgName;
+    }
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
     public void setImgName(String imgName) {
         this.imgName = imgName;
     }

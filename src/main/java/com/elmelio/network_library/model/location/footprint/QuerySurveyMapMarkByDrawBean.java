@@ -7,7 +7,7 @@ public class QuerySurveyMapMarkByDrawBean implements Serializable {
     private double lat;
     private double lon;
     private String markImgUrl;
-    private CharSequence address;
+    private String address;
     private String markName;
     private String markRemark;
     private String id;
@@ -25,7 +25,7 @@ public class QuerySurveyMapMarkByDrawBean implements Serializable {
         return markImgUrl;
     }
 
-    public CharSequence getAddress() {
+    public String getAddress() {
         return address;
     }
 
