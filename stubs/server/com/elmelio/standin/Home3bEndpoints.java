@@ -128,6 +128,17 @@ final class Home3bEndpoints {
             return answer;
         });
         // the group's project's areas (a circle each, of its radius), and per area the day's photos there
+        // the map's filter: the site types, and the places of the group's project's areas
+        on.on("PATROL_CONDITION", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("qualityEvaluateTypeList", Store.array(store.table("qualityEvaluateTypes")));
+            JsonArray locales = new JsonArray();
+            for (JsonObject a : store.select("qualityAreas", a -> Users.field(a, "projectId").equals(project(store, call)))) {
+                store.select("qualityLocals", l -> Users.field(l, "areaId").equals(Users.field(a, "areaId"))).forEach(locales::add);
+            }
+            answer.add("qualityLocaleList", locales);
+            return answer;
+        });
         on.on("PATROL_AREAS_LIST", call -> {
             JsonArray answer = new JsonArray();
             for (JsonObject a : areas(store, call)) {
@@ -240,7 +251,17 @@ final class Home3bEndpoints {
     /** The areas of the group's project whose name holds the asked keywords. */
     private static List<JsonObject> areas(Store store, Call call) {
         return store.select("qualityAreas", a -> Users.field(a, "projectId").equals(project(store, call))
-                && Users.field(a, "areaName").contains(call.text("keywords")));
+                && Users.field(a, "areaName").contains(call.text("keywords"))
+                && picked(call, "siteTypeList", Users.field(a, "siteType"))
+                && (!call.args().has("localeIdList") || call.args().getAsJsonArray("localeIdList").size() == 0
+                || store.select("qualityLocals", l -> Users.field(l, "areaId").equals(Users.field(a, "areaId"))
+                        && picked(call, "localeIdList", Users.field(l, "localId"))).size() > 0));
+    }
+
+    /** Whether a filter list of the call (none or empty: all) holds the value. */
+    private static boolean picked(Call call, String list, String value) {
+        return !call.args().has(list) || !call.args().get(list).isJsonArray() || call.args().getAsJsonArray(list).size() == 0
+                || call.args().getAsJsonArray(list).contains(new com.google.gson.JsonPrimitive(value));
     }
 
     /** The work records of the asked group (proGroupId, and work group groupId if any) and day (searchDate). */
