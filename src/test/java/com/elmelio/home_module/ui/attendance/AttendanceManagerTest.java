@@ -41,10 +41,7 @@ public class AttendanceManagerTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        // preferences outlive a test inside one sandbox: leave logged out
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** The seed user zhangwei keeps, on the stand-in, only those of his attendance codes that are not named here. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elmelio.home_module.R;
 import com.elmelio.testing.AppDriver;
@@ -59,36 +57,18 @@ final class AttendancePath {
     /** Taps this text where a person sees it on the screen (the showing dialog, else the activity), once it shows there (scrolled to). */
     static void tap(Activity activity, String text) {
         assertTrue(text + " in " + AppDriver.texts(AppDriver.screen(activity)),
-                AppDriver.waitFor(() -> find(AppDriver.screen(activity), text) != null || AppDriver.scrollOn(AppDriver.screen(activity)), 10000));
+                AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(activity), text) != null || AppDriver.scrollOn(AppDriver.screen(activity)), 10000));
         tap(AppDriver.screen(activity), text);
     }
 
     /** Taps the visible view showing this text (waiting for it, its lists scrolled to it), as a touch does: its nearest clickable view; then lets the app answer and the double-tap guard pass. */
     static void tap(View root, String text) {
-        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> find(root, text) != null || AppDriver.scrollOn(root), 10000));
-        View view = find(root, text);
+        assertTrue(text + " in " + AppDriver.texts(root), AppDriver.waitFor(() -> AppDriver.find(root, text) != null || AppDriver.scrollOn(root), 10000));
+        View view = AppDriver.find(root, text);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppDriver.settle();
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

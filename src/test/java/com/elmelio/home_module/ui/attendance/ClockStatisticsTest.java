@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsDialog;
@@ -44,10 +43,7 @@ public class ClockStatisticsTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        // preferences outlive a test inside one sandbox: leave logged out
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private static String text(Activity activity, int id) {

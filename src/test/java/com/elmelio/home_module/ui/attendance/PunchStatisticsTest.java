@@ -21,7 +21,6 @@ import com.elmelio.home_module.ui.attendance.view.punch.PunchStatisticsActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
-import com.elmelio.common_library.utils.storage.Storage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,10 +41,7 @@ public class PunchStatisticsTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        // preferences outlive a test inside one sandbox: leave logged out
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private static boolean shows(Activity screen, String... texts) {

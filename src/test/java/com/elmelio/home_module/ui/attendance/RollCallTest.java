@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendances.view.ClockDetailsActivity;
 import com.elmelio.home_module.ui.attendances.view.PeopleClockActivity;
@@ -52,10 +51,7 @@ public class RollCallTest {
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        // preferences outlive a test inside one sandbox: leave logged out
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private static String text(Activity activity, int id) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.setting.MineTab;
 import com.elmelio.main_module.ui.main.view.MainActivity;
@@ -43,8 +42,7 @@ public class HomeCardsTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 
@@ -63,7 +61,7 @@ public class HomeCardsTest {
         RecyclerView cards = main.findViewById(R.id.contentRecyclerView);
         for (int i = 0; i < 40; i++) {
             MineTab.closeDialogs();
-            TextView found = find(cards, text);
+            TextView found = (TextView) AppDriver.find(cards, text);
             if (found != null) {
                 return found;
             }
@@ -71,24 +69,6 @@ public class HomeCardsTest {
             AppDriver.idle(150);
         }
         throw new AssertionError("no card shows " + text + ": " + AppDriver.texts(cards));
-    }
-
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts of the card (list row of the home page) holding a view. */
@@ -138,7 +118,7 @@ public class HomeCardsTest {
             ((View) button.getParent().getParent()).findViewById(R.id.circleImageView).performClick();
             assertTrue(AppDriver.waitFor(() -> !server.calls("/salary/app/timeClockController/initiativeClock").isEmpty(), 8000));
             assertEquals("39.929", server.calls("/salary/app/timeClockController/initiativeClock").get(0).text("clockLat"));
-            assertTrue(AppDriver.waitFor(() -> find(main.findViewById(R.id.contentRecyclerView), "下班打卡") != null, 8000));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.find(main.findViewById(R.id.contentRecyclerView), "下班打卡") != null, 8000));
         } finally {
             System.clearProperty("amap.lat");
             System.clearProperty("amap.lng");

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elmelio.common_library.R;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -42,8 +41,7 @@ public class HomeMenuTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** Whether the tile showing a name has its red point up. */

@@ -51,8 +51,7 @@ public class SelectProjectActivityTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** The home page's project name opens the picker. */
@@ -68,28 +67,12 @@ public class SelectProjectActivityTest {
 
     /** Taps the list row that shows this text. */
     private static void tapRow(View root, String text) {
-        View view = find(root, text);
+        View view = AppDriver.find(root, text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppDriver.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

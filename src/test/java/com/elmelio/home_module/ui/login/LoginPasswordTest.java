@@ -47,8 +47,7 @@ public class LoginPasswordTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** Submits the form; returns how many login calls the server had before. */

@@ -10,7 +10,6 @@ import android.widget.EditText;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.base_library.utils.Consts;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.collect.view.CollectActivity;
 import com.elmelio.home_module.ui.login.view.TestNetWorkActivity;
@@ -50,8 +49,7 @@ public class MineTabTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 
