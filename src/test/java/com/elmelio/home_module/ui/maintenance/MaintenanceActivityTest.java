@@ -1,67 +1,75 @@
 package com.elmelio.home_module.ui.maintenance;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
-import com.elmelio.home_module.ui.maintenance.fragment.MaintenanceListFragment;
+import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
- * Maintenance work orders (the menu's route): each status tab's badge counts the project's orders
- * in it, and the first tab (under review) holds the project's orders in review (the other
- * project's left out).
+ * Maintenance work orders from 更多 › 维保管理: each status tab's badge counts the project's orders
+ * in it, the first tab (under review) shows the project's orders in review (the other project's
+ * left out); the user's own order waiting to be opened is withdrawn from its row (撤回) and waits
+ * to be submitted again.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class MaintenanceActivityTest {
     private final AppDriver driver = new AppDriver();
-    private Activity login;
-
-    @Before
-    public void setUp() {
-        login = FleetPath.signIn(driver, "zhangwei");
-    }
 
     @After
     public void tearDown() {
         driver.finish();
     }
 
-    /** The orders the status tabs' lists hold (a tab loads when it is shown). */
-    private static int orders(FragmentManager manager) {
-        int orders = 0;
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof MaintenanceListFragment && fragment.getView() != null) {
-                orders += ((RecyclerView) fragment.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount();
-            }
-            orders += orders(fragment.getChildFragmentManager());
-        }
-        return orders;
+    /** Taps a status tab (the tab bar scrolled to it as a finger does), past the double-tap guard. */
+    private static void tab(RecyclerView tabs, int position, String name) {
+        tabs.scrollToPosition(position);
+        assertTrue(name, AppDriver.waitFor(() -> AppDriver.texts(tabs).contains(name), 5000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(tabs, name));
     }
 
     @Test
-    public void theStatusTabsCountTheProjectsOrders() {
-        Activity screen = driver.openMenu(login, "更多", "维保管理");
-        FragmentManager manager = ((FragmentActivity) screen).getSupportFragmentManager();
+    public void theUsersOrderWaitingToBeOpenedIsWithdrawn() {
+        Activity screen = FleetPath.open(driver, "zhangwei", "更多", "维保管理");
+        View root = screen.getWindow().getDecorView();
         RecyclerView tabs = screen.findViewById(R.id.rv_tab);
         // two of the project's orders wait for review, one for its vehicle's pick-up
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(tabs).containsAll(List.of("待审核", "2", "待接车", "1")), 10000));
-        assertTrue(AppDriver.waitFor(() -> orders(manager) == 2, 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("WB-2026-1201", "WB-2026-1202")), 10000));
+        assertFalse(AppDriver.texts(root).contains("WB-2026-1204"));
+
+        tab(tabs, 3, "待开单");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("WB-2026-1207", "撤回")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "撤回"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains("是否撤回申请?"), 5000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(screen), "是"));
+        StandInServer server = StandInServer.start();
+        assertTrue(AppDriver.waitFor(() -> "11".equals(server.store().find("maintainOrders", "id", "95007").get("approvalStatus").getAsString()), 10000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(root).contains("WB-2026-1207"), 10000));
+
+        // it waits to be submitted again, and may now be abandoned
+        tab(tabs, 4, "待提交");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("WB-2026-1207", "废弃")), 10000));
+        assertEquals("11", server.store().find("maintainOrders", "id", "95007").get("approvalStatus").getAsString());
     }
 }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 维保工单: the work orders by task status, one MaintenanceListFragment a tab. Tab i is the list's
  * position i (待审核 3, 待总检 5, 待接车 9, 待开单 1, 待提交 11, then 全部 with its own status filter);
- * each tab's badge is the count of orders in its status.
+ * each tab's badge is the count of orders in its status; a tab's list loads when it is first shown.
  */
 public class MaintenanceOrderFragment extends BaseFragment<IMaintenanceContract.Presenter> implements IMaintenanceContract.View {
     private static final String[] NAMES = {"待审核", "待总检", "待接车", "待开单", "待提交", "全部"};
@@ -32,6 +32,8 @@ public class MaintenanceOrderFragment extends BaseFragment<IMaintenanceContract.
 
     private ViewPager viewPager;
     private OrderTypeAdapter tabAdapter;
+    private final List<Fragment> fragments = new ArrayList<>();
+    private final boolean[] loaded = new boolean[NAMES.length];
 
     public static MaintenanceOrderFragment getInstance() {
         return new MaintenanceOrderFragment();
@@ -59,7 +61,7 @@ public class MaintenanceOrderFragment extends BaseFragment<IMaintenanceContract.
         tabAdapter = new OrderTypeAdapter();
         rvTab.setAdapter(tabAdapter);
         List<MaintOrderBean> tabs = new ArrayList<>();
-        List<Fragment> fragments = new ArrayList<>();
+        fragments.clear();
         for (int i = 0; i < NAMES.length; i++) {
             MaintOrderBean tab = new MaintOrderBean(NAMES[i], "");
             tab.setSelectTag(i == 0);
@@ -78,6 +80,12 @@ public class MaintenanceOrderFragment extends BaseFragment<IMaintenanceContract.
                     data.get(i).setSelectTag(i == position);
                 }
                 tabAdapter.notifyDataSetChanged();
+                // a tab's list loads the first time it is shown (the list itself loads only if it is the tab shown at the start)
+                MaintenanceListFragment list = (MaintenanceListFragment) fragments.get(position);
+                if (position > 0 && !loaded[position] && list.getView() != null) {
+                    loaded[position] = true;
+                    list.getMaintainList(0);
+                }
             }
         });
     }
