@@ -191,4 +191,18 @@ public class LiveMapTest {
         Activity details = driver.openMenu(grid, "查看详情");
         assertTrue(LocationTests.shows(details, "东四网格", "东四街道", "全天", "1"));
     }
+
+    @Test
+    public void aTappedRoadOpensItsPageWithThePeopleAlongIt() {
+        assertTrue(AppDriver.waitFor(() -> !clusters().isEmpty(), 8000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "网格"));
+        AppDriver.idle(1100);
+        // a place on 朝阳门北大街's line
+        tap(new LatLng(39.9310, 116.4100));
+        Activity road = driver.nextStarted(main, 5000);
+        assertTrue(LocationTests.shows(road, "朝阳门北大街", "890", "赵敏", "13800000004", "道路", "未作业"));
+        assertTrue(AppDriver.waitFor(() -> server.calls("GET_GRID_EMP_CLOCK_IN_LIST").stream()
+                .anyMatch(call -> "70002".equals(call.text("gridId"))), 5000));
+    }
 }
