@@ -91,7 +91,7 @@ public class PersonnelTest {
     }
 
     @Test
-    public void anOutsideEntryWaitsToJoinAndItsWorkInformationIsKept() throws Exception {
+    public void anOutsideEntryWaitsToJoinAndItsWorkInformationAndPapersAreKept() throws Exception {
         Activity entry = driver.openMenu(login, "人员管理", "办理入职");
         // the project's next work number is given
         EditText workNo = entry.findViewById(R.id.et_job_number);
@@ -169,5 +169,21 @@ public class PersonnelTest {
         AppDriver.settle();
         Activity again = tap(archive, archive.findViewById(R.id.lin_work_info));
         assertTrue(shows(again, "接收", "北京市政环卫公司", "周强", "东城区环卫一体化项目部", "XL", "42"));
+
+        // its papers: the identity number typed, the rest left for later (取消 sends what stands)
+        again.findViewById(R.id.left_btn).performClick();
+        driver.returnTo(archive);
+        AppDriver.settle();
+        Activity papers = tap(archive, archive.findViewById(R.id.lin_certificate_info));
+        assertTrue(shows(papers, "证件信息", "身份证号码", "银行卡卡号"));
+        ((EditText) papers.findViewById(R.id.et_idcard_no)).setText("110101199001011234");
+        AppDriver.settle();
+        papers.findViewById(R.id.tv_submit).performClick();
+        assertTrue(shows(papers, "出生日期未完善,是否继续完善"));
+        assertTrue(AppDriver.click(AppDriver.screen(papers), "取消"));
+        assertTrue(AppDriver.waitFor(papers::isFinishing, 5000));
+        assertEquals("110101199001011234", kept.get("idLicense").getAsString());
+        driver.returnTo(archive);
+        assertTrue(AppDriver.waitFor(() -> java.util.Collections.frequency(AppDriver.texts(AppDriver.screen(archive)), "已完善") == 2, 5000));
     }
 }
