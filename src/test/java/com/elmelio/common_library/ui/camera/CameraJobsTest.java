@@ -21,6 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.base_library.utils.eventbus.AnyEventType;
 import com.elmelio.base_library.utils.eventbus.AnyEventTypes;
 import com.elmelio.common_library.ui.webview.WebPagesTest;
+import com.elmelio.common_library.ui.webview.base.impl.BaseReceiveImpl;
 import com.elmelio.common_library.ui.webview.hybrid.Hybrid;
 import com.elmelio.home_module.ui.setting.MineTab;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;
@@ -61,11 +62,11 @@ import java.util.List;
 
 /**
  * The camera screens, at a set position, on the CameraX stand-in (a plain frame as the device's
- * picture) and the stand-in server. Reached by taps from the typed login: the work camera (工作相机),
- * the quick camera (更多 › 我的相册), the face capture (我的 › 人脸采集), the H5 watermark camera (a
- * page's takePhoto in 更多 › 网校). The others are still opened by their routes from a bare screen
- * with a saved login (left: their openers are the new web container's bridge, the event map pages
- * and the group sign-in dialog).
+ * picture) and the stand-in server, reached by taps from the typed login: the work camera (工作相机),
+ * the quick camera (更多 › 我的相册), the face capture (我的 › 人脸采集), the H5 cameras (a page's
+ * takePhoto in 更多 › 网校 and in 我的 › 建议与反馈), the event form's camera (更多 › 事件上报), the
+ * clock-in camera (我的考勤 › 打卡). Two modes no entry opens (README, "Screens no entry opens") are
+ * still opened by their routes from a bare screen with a saved login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
@@ -158,11 +159,11 @@ public class CameraJobsTest {
     }
 
     /**
-     * COM-07: the H5 pages' cameras: the multi-shot one uploads to the page's address and hands the
-     * file back; the watermark one hands the page its photo as Base64 with the watermark's place.
+     * COM-07: the H5 watermark camera (the school's page's takePhoto, 更多 › 网校) hands the page its
+     * photo as Base64 with the watermark's place.
      */
     @Test
-    public void h5CamerasHandThePhotoBackToThePage() throws Exception {
+    public void h5WatermarkCameraHandsThePageItsPhoto() {
         // 更多 › 网校: the page asks the app's bridge for a photo (takePhoto)
         Activity page = driver.openMenu(driver.logIn("zhangwei"), "更多", "网校");
         Hybrid control = (Hybrid) shadowOf(WebPagesTest.webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
@@ -176,12 +177,28 @@ public class CameraJobsTest {
         assertTrue(sent.getData().getData().length() > 100);
         assertEquals("北京市东城区东长安街1号", sent.getData().getAddress());
         assertTrue(watermark.isFinishing());
+    }
 
-        Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
-                .withString("cameraType", "qualityCamera").withString("evaluateGroupName", "保洁一组")
-                .withString("evaluateEmpNum", "3人").withString("uuid", "u-7").withBoolean("isContinuous", false)
-                .withInt("max", 1).withString("uploadUrl", ApiUrls.UPLOAD_FILE_FAST_DFS), 2456);
-        AppDriver.idle(300);
+    /**
+     * The new web container (我的 › 建议与反馈, BaseWebActivity) with its page asking the app's
+     * bridge for a photo of this kind (takePhoto: type, uuid, data): the camera it opens.
+     */
+    private Activity webCamera(String type, String uuid, String data) {
+        Activity main = MineTab.open(driver, "zhangwei");
+        assertTrue(MineTab.tapRow(main, "建议与反馈"));
+        Activity page = driver.nextStarted(main, 5000);
+        assertNotNull(page);
+        AppDriver.settle();
+        BaseReceiveImpl control = (BaseReceiveImpl) shadowOf(WebPagesTest.webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
+        control.takePhoto("{\"type\":\"" + type + "\",\"uuid\":\"" + uuid + "\",\"data\":" + data + "}");
+        return camera(page);
+    }
+
+    /** COM-07: the multi-shot camera of a page uploads to the page's address and hands the file back. */
+    @Test
+    public void h5CameraUploadsToThePagesAddressAndHandsBackTheFile() {
+        Activity camera = webCamera("qualityCamera", "u-7", "{\"evaluateGroupName\":\"保洁一组\",\"evaluateEmpNum\":\"3人\","
+                + "\"continuous\":false,\"max\":1,\"uploadUrl\":\"" + ApiUrls.UPLOAD_FILE_FAST_DFS + "\"}");
         assertTrue(AppDriver.texts(camera.getWindow().getDecorView()).contains("保洁一组"));
 
         shoot(camera, R.id.tv_take_picture);
@@ -196,11 +213,8 @@ public class CameraJobsTest {
 
     /** COM-07, continuous: the multi-shot camera keeps shooting up to max and hands back every file. */
     @Test
-    public void h5CameraInSeriesHandsBackEveryShotAtMax() throws Exception {
-        Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
-                .withString("cameraType", "qualityCamera").withString("uuid", "u-9").withBoolean("isContinuous", true)
-                .withInt("max", 2), 2456);
-        AppDriver.idle(300);
+    public void h5CameraInSeriesHandsBackEveryShotAtMax() {
+        Activity camera = webCamera("qualityCamera", "u-9", "{\"continuous\":true,\"max\":2}");
         shoot(camera, R.id.tv_take_picture);
         assertTrue(AppDriver.waitFor(() -> uploads().size() == 1, 8000));
         assertTrue(!camera.isFinishing());
@@ -216,11 +230,9 @@ public class CameraJobsTest {
      * to the doodle screen, whose upload goes to the page by its uuid and closes the camera.
      */
     @Test
-    public void h5SafeCameraGoesThroughTheDoodleToThePage() throws Exception {
+    public void h5SafeCameraGoesThroughTheDoodleToThePage() {
         SPUtils.getInstance("DoodleSet").put("safeType", true);
-        Activity camera = open(ARouter.getInstance().build("/common/baseCameraXH5Activity")
-                .withString("cameraType", "safeModuleCamera").withString("uuid", "u-10").withString("moduleType", "safeModule"), 2456);
-        AppDriver.idle(300);
+        Activity camera = webCamera("safeModuleCamera", "u-10", "{\"moduleType\":\"safeModule\"}");
         shoot(camera, R.id.tv_take_picture);
         Activity doodle = driver.nextStarted(camera, 5000);
         assertNotNull(ShadowToast.getTextOfLatestToast(), doodle);
@@ -234,19 +246,36 @@ public class CameraJobsTest {
         SPUtils.getInstance("DoodleSet").put("safeType", false);
     }
 
-    /** COM-04: the shared camera of an event page uploads the photo and hands it back through -1220. */
+    /**
+     * COM-04: the shared camera of the event form (更多 › 事件上报 › 上报事件, its photo's 拍照)
+     * uploads the photo and hands it back to the form, which shows it.
+     */
     @Test
-    public void pubCameraHandsTheUploadBackThroughEventBus() throws Exception {
-        Activity camera = open(ARouter.getInstance().build("/common/CameraXPubActivity")
-                .withInt("typeTag", 1).withString("moduleType", "qualityModule").withInt("setType", -1), -1);
+    public void pubCameraHandsTheUploadBackToTheEventForm() {
+        Activity list = driver.openMenu(driver.logIn("zhangwei"), "更多", "事件上报");
+        AppDriver.settle();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "上报事件"), 10000));
+        Activity form = driver.nextStarted(list, 5000);
+        assertNotNull(form);
+        AppDriver.idle(1500);
+        AppDriver.settle();
+        form.findViewById(R.id.fr_take_photo).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(form), "拍照"), 5000));
+        Activity camera = camera(form);
         shoot(camera, R.id.tv_take_picture);
-        assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1220));
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
         assertEquals(1, uploads().size());
+        // the camera's answer (result 1, the upload) comes back to the form, as the system hands it on; the form counts the photo
+        shadowOf(form).receiveResult(camera.getIntent(), 1, shadowOf(camera).getResultIntent());
+        TextView count = form.findViewById(R.id.tv_photo_count);
+        assertTrue(AppDriver.waitFor(() -> "1".contentEquals(count.getText()), 5000));
     }
 
     /**
      * COM-04, overtime: the shared camera's overtime photo (typeTag 3) is uploaded with its place and
-     * photo time, and the answer, reported under the tag the camera waits for, closes it.
+     * photo time, and the answer, reported under the tag the camera waits for, closes it. No screen
+     * opens the camera in this mode (its callers pass setType 0 or 20, or typeTag 1), so it is
+     * opened by its route.
      */
     @Test
     public void pubCameraOvertimePhotoIsUploadedAndCloses() throws Exception {
@@ -283,7 +312,11 @@ public class CameraJobsTest {
         assertTrue(album.list()[0], album.list()[0].endsWith(".JPEG"));
     }
 
-    /** COM-06: a group sign-in photo (typeTag 4) is uploaded and clocked on the user's spot task. */
+    /**
+     * COM-06: a group sign-in photo (typeTag 4) is uploaded and clocked on the user's spot task. Its
+     * opener, the spot-task dialog (CheckInDialog), shows on the answer to getCurrentEmpTask, which
+     * nothing asks for, so the camera is opened by its route.
+     */
     @Test
     public void clockInPhotoIsClockedOnTheSpotTask() throws Exception {
         SPUtils.getInstance("DoodleSet").put("clockInType", false);
@@ -297,17 +330,29 @@ public class CameraJobsTest {
     }
 
     /**
-     * COM-05: with annotation on, the sign-in photo goes through the doodle screen, whose submit
-     * checks the watermark time against the server's before uploading; ten minutes off is refused.
+     * COM-05: with annotation on, the clock-in photo goes through the doodle screen, whose submit
+     * checks the watermark time against the server's before uploading: zhangwei's clock-in at his
+     * group's address (我的考勤 › 打卡), the group asking for a photo there, is uploaded; ten minutes
+     * off is refused. The late watermark can't be made by taps (the camera stamps the server's
+     * time), so that doodle screen is opened by its route with it.
      */
     @Test
     public void doodleSubmitChecksTheWatermarkTimeAgainstTheServer() throws Exception {
         SPUtils.getInstance("DoodleSet").put("clockInType", true);
-        Activity camera = open(ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 1), -1);
+        // the group's setting on the server: a photo with each clock-in at its address
+        server.store().find("timeGroups", "accountId", "10001").addProperty("addressPhotoFlag", "1");
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        Activity clockIn = driver.openMenu(driver.logIn("zhangwei"), "我的考勤");
+        assertTrue(AppDriver.texts(AppDriver.screen(clockIn)).toString(), AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(clockIn)).contains("项目部考勤组"), 10000));
+        AppDriver.settle();
+        clockIn.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
+        Activity camera = camera(clockIn);
         shoot(camera, R.id.tv_take_picture);
         Activity doodle = driver.nextStarted(camera, 8000);
         assertNotNull(ShadowToast.getTextOfLatestToast(), doodle);
         AppDriver.idle(300);
+        AppDriver.settle();
         doodle.findViewById(R.id.upload).performClick();
         assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1216));
         assertEquals(1, uploads().size());
