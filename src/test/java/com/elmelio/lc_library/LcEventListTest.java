@@ -33,15 +33,14 @@ public class LcEventListTest {
     }
 
     private Activity events() {
-        Activity main = driver.logIn("zhangwei");
-        Activity list = driver.openMenu(main, "更多", "事件上报");
+        Activity list = MessagePath.open(driver, "更多", "事件上报");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东四十条桥下"), 10000));
         return list;
     }
 
     @Test
     public void anEventsRegisteredSampleIsListedAndDeleted() {
-        StandInServer server = StandInServer.start().reset();
+        StandInServer server = StandInServer.start();
         Activity list = events();
         list.findViewById(R.id.lin_location).performClick();
         Activity samples = driver.nextStarted(list, 5000);
@@ -57,7 +56,7 @@ public class LcEventListTest {
 
     @Test
     public void theEventsMapStartsFollowingIt() {
-        StandInServer server = StandInServer.start().reset();
+        StandInServer server = StandInServer.start();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION);
         Activity list = events();
@@ -77,7 +76,7 @@ public class LcEventListTest {
 
     @Test
     public void anEventIsReportedAtTheNearestSampleOfTheMapsCentre() {
-        StandInServer server = StandInServer.start().reset();
+        StandInServer server = StandInServer.start();
         System.setProperty("amap.lat", "39.9291");
         System.setProperty("amap.lng", "116.4172");
         try {

@@ -31,9 +31,8 @@ public class AssetInventoryTest {
 
     @Test
     public void anAssetOfThePlanIsCountedAndOneNeedingAVehicleIsRefused() {
-        StandInServer server = StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity plans = driver.openMenu(main, "更多", "公司盘点计划");
+        Activity plans = MessagePath.open(driver, "更多", "公司盘点计划");
+        StandInServer server = StandInServer.start();
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(plans), "2026年度车辆资产盘点"), 10000));
         Activity plan = driver.nextStarted(plans, 5000);
         assertTrue(plan instanceof AssetInventoryActivity);

@@ -73,9 +73,8 @@ public class BriefingTest {
 
     @Test
     public void aBriefingMessageOpensThePayBacksItNames() {
-        StandInServer server = StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity orgs = driver.openMenu(main, "更多", "经营简报");
+        Activity orgs = MessagePath.open(driver, "更多", "经营简报");
+        StandInServer server = StandInServer.start();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(orgs)).contains("东城作业部"), 10000));
         // another project's organisation is not the user's to read
         assertFalse(AppDriver.texts(AppDriver.screen(orgs)).contains("华南区域"));

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmelio.message_module.ui.carTransfer.CarTransferActivity;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -41,8 +40,7 @@ public class CarTransferTest {
 
     @Test
     public void theIdleVehiclesShowFirstAndTheApprovalsTabItsPage() {
-        StandInServer.start().reset();
-        Activity transfer = driver.openMenu(driver.logIn("zhangwei"), "更多", "车辆调动");
+        Activity transfer = MessagePath.open(driver, "更多", "车辆调动");
         assertTrue(String.valueOf(transfer), transfer instanceof CarTransferActivity);
         String[] url = new String[1];
         assertTrue(AppDriver.waitFor(() -> (url[0] = shownPage(transfer)) != null && url[0].contains("/h5/car-transferDist/#/IdleQuery"), 10000));

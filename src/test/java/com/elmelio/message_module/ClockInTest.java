@@ -49,9 +49,7 @@ public class ClockInTest {
 
     @Test
     public void theClockInTabShowsFirstAndTheOvertimeTabNext() {
-        StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity clockIn = driver.openMenu(main, "我的考勤");
+        Activity clockIn = MessagePath.open(driver, "我的考勤");
         // the step-count prompt is declined
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(clockIn), "取消"), 5000));
         assertTrue(AppDriver.waitFor(() -> MessagePath.shown(clockIn, ClockInFragment.class) != null, 10000));
@@ -83,9 +81,7 @@ public class ClockInTest {
 
     @Test
     public void theApprovalsShowTheWaitingCountAndOpenAnApplication() {
-        StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity approvals = driver.openMenu(main, "更多", "打卡审批");
+        Activity approvals = MessagePath.open(driver, "更多", "打卡审批");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(approvals)).containsAll(
                 List.of("待审批：0", "加班申请", "请假申请", "补卡申请")), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(approvals), "请假申请"));

@@ -39,9 +39,8 @@ public class DailyTest {
 
     @Test
     public void theReportsSentToTheUserListAndOpenOneReadsIt() {
-        StandInServer server = StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity daily = driver.openMenu(main, "更多", "日常管理");
+        Activity daily = MessagePath.open(driver, "更多", "日常管理");
+        StandInServer server = StandInServer.start();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(daily)).contains("完成东城区3条主干道机扫作业"), 10000));
         List<String> texts = AppDriver.texts(AppDriver.screen(daily));
         assertTrue(texts.toString(), texts.indexOf("完成东城区3条主干道机扫作业") < texts.indexOf("转运站设备检修"));

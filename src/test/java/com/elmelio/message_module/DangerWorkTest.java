@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
 import com.elmelio.message_module.ui.safe.fragments.DangerWorkFragment;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -73,8 +72,7 @@ public class DangerWorkTest {
 
     @Test
     public void theDangerWorkTabsNoticeOpensTheApplicationForTheChosenCategoryAndTeam() throws Exception {
-        StandInServer.start().reset();
-        Activity safe = driver.openMenu(driver.logIn("zhangwei"), "更多", "安全管控");
+        Activity safe = MessagePath.open(driver, "更多", "安全管控");
         AppDriver.settle();
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(safe), "危险作业"), 10000));
         // the tab lists the applications under approval
@@ -92,8 +90,7 @@ public class DangerWorkTest {
 
     @Test
     public void theMoreMenusDangerWorkTileAppliesAfterTheNotice() throws Exception {
-        StandInServer.start().reset();
-        Activity more = driver.openMenu(driver.logIn("zhangwei"), "更多", "危险作业");
+        Activity more = MessagePath.open(driver, "更多", "危险作业");
         Intent page = applyFor(more, "高处作业", "系好安全带，设置警戒区，严禁抛掷工具。");
         String url = page.getStringExtra("toUrl");
         assertTrue(url, url.contains("/h5/dangerousWorkDist/#/dangerous-work") && url.contains("&workType=GC")

@@ -8,15 +8,22 @@ import android.app.Dialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** What the message and event screens' tests do alike: the dialog on top, a picker's row chosen, the page (fragment) a tab shows. */
+/** What the message, event and seal screens' tests do alike: the way in, the dialog on top, a picker's row chosen, the page (fragment) a tab shows. */
 public final class MessagePath {
     private MessagePath() {
+    }
+
+    /** The stand-in back at its seed, zhangwei signed in through the login screen, then the home tile and the entries named tapped; the screen the last one opened. */
+    public static Activity open(AppDriver driver, String... names) {
+        StandInServer.start().reset();
+        return driver.openMenu(driver.logIn("zhangwei"), names);
     }
 
     /** The top dialog still showing (a request's loading dialog may have come and gone after it); null when none shows. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -29,9 +28,7 @@ public class NoticeTest {
 
     @Test
     public void theNoticeTileListsTheExceptionAndReminderModules() {
-        StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity notice = driver.openMenu(main, "通知公告");
+        Activity notice = MessagePath.open(driver, "通知公告");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(notice)).contains("车辆超速"), 10000));
         List<String> texts = AppDriver.texts(AppDriver.screen(notice));
         assertTrue(texts.toString(), texts.containsAll(List.of("油量异常", "2", "2026-12-14 10:05:00")));

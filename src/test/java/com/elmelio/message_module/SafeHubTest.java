@@ -46,9 +46,7 @@ public class SafeHubTest {
 
     @Test
     public void theEventsTabListsTheEventsToHandleAndTheHandledApart() {
-        StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity hub = driver.openMenu(main, "更多", "安全管控");
+        Activity hub = MessagePath.open(driver, "更多", "安全管控");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).containsAll(
                 List.of("安全记录", "安全事件", "危险作业", "事故记录")), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(hub), "安全事件"));
@@ -66,9 +64,7 @@ public class SafeHubTest {
 
     @Test
     public void anEventWaitingOnTheUserOpensForHandlingAndNeedsItsPhotos() {
-        StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity hub = driver.openMenu(main, "更多", "安全管控");
+        Activity hub = MessagePath.open(driver, "更多", "安全管控");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(hub), "安全事件"), 10000));
         AppDriver.idle(1100); // a tap within a second of the last is dropped
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(hub.getWindow().getDecorView(), "东城区垃圾转运站 南门"), 10000));

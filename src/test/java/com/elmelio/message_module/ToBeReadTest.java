@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.elmelio.home_module.ui.todo.view.ToDoModuleActivity;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
@@ -29,9 +28,7 @@ public class ToBeReadTest {
 
     @Test
     public void theToBeReadTabListsTheUsersItemsNewestFirst() {
-        StandInServer.start().reset();
-        Activity main = driver.logIn("zhangwei");
-        Activity todo = driver.openMenu(main, "待办");
+        Activity todo = MessagePath.open(driver, "待办");
         assertTrue(todo instanceof ToDoModuleActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(todo.getWindow().getDecorView()).contains("待阅"), 5000));
         AppDriver.idle(1100); // a tap within a second of the last is dropped

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.process.view.WebviewSealUseActivity;
+import com.elmelio.message_module.MessagePath;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -42,10 +43,10 @@ public class LorsaLiaActivityTest {
 
     @Test
     public void showsTheSealAndItsUsesLeft() {
-        StandInServer server = StandInServer.start().reset();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        Activity seals = driver.openMenu(driver.logIn("zhangwei"), "更多", "用章申请");
+        Activity seals = MessagePath.open(driver, "更多", "用章申请");
+        StandInServer server = StandInServer.start();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(seals)).contains("施印"), 10000));
         AppDriver.settle();
         AppDriver.click(AppDriver.screen(seals), "施印");
