@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.Button;
@@ -15,8 +14,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.utils.eventbus.EventBusUtils;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.cityPatrol.view.CityPatrolManagerActivity;
 import com.elmelio.home_module.ui.cityPatrol.view.PatrolAddActivity;
 import com.elmelio.home_module.ui.cityPatrol.view.PatrolEventInfoActivity;
@@ -51,18 +50,13 @@ public class CityPatrolEventTest {
     public void setUp() {
         server = StandInServer.start().reset();
         // the device stands at the first key area (东长安街段)
-        System.setProperty("amap.lat", "39.908823");
-        System.setProperty("amap.lng", "116.397470");
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PatrolPhone.at("39.908823", "116.397470");
     }
 
     @After
     public void tearDown() {
-        AppDriver.idle(300);
-        driver.close();
-        System.clearProperty("amap.lat");
-        System.clearProperty("amap.lng");
-        Storage.getInstance().clean();
+        driver.finish();
+        PatrolPhone.leave();
     }
 
     /** Signs a seed user in and opens 更多 › 城市巡查. */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
 
@@ -14,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.cityPatrolGong.view.AddEventGongActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.CityPatrolGongManagerActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongDetailsActivity;
@@ -53,11 +53,7 @@ public class UrbanEventTest {
     public void setUp() {
         server = StandInServer.start().reset();
         // the phone's position, which the app locates and keeps at the login (the home page looks for the project around it)
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        System.setProperty("amap.lat", "39.9291");
-        System.setProperty("amap.lng", "116.4171");
+        PatrolPhone.at("39.9291", "116.4171");
         hub = driver.openMenu(driver.logIn("zhangwei"), "更多", "城管巡查");
         assertTrue(String.valueOf(hub), hub instanceof CityPatrolGongManagerActivity);
     }
@@ -65,8 +61,7 @@ public class UrbanEventTest {
     @After
     public void tearDown() {
         driver.finish();
-        System.clearProperty("amap.lat");
-        System.clearProperty("amap.lng");
+        PatrolPhone.leave();
     }
 
     private List<String> shown(Activity activity) {
@@ -132,7 +127,7 @@ public class UrbanEventTest {
         tap(form, "提交");
         assertTrue(AppDriver.waitFor(() -> "事件1的照片不能为空,请补充完整再操作".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
 
-        AlbumProvider.install(folder.getRoot());
+        PatrolPhone.withAlbum(folder.getRoot());
         int[] slots = {R.id.fiv_far, R.id.fiv_centre, R.id.fiv_near};
         for (int i = 0; i < slots.length; i++) {
             AppDriver.idle(1100);

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.elmelio.common_library.ui.camera.view.AppraisalActivity;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.patrolarea.view.PatrolAreaActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
@@ -36,18 +37,15 @@ public class PatrolAreaActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        System.setProperty("amap.lat", "39.93");
-        System.setProperty("amap.lng", "116.42");
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.ACTIVITY_RECOGNITION);
+        PatrolPhone.at("39.93", "116.42");
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACTIVITY_RECOGNITION);
     }
 
     @After
     public void tearDown() {
         driver.finish();
-        System.clearProperty("amap.lat");
-        System.clearProperty("amap.lng");
+        PatrolPhone.leave();
     }
 
     /** HOME3-15: lina syncs her photos to 机扫一组; the area she adds from there is saved with her project and the camera's place. */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.their.adapter.EventInfoAdapter;
 import com.elmelio.home_module.ui.their.view.AddQualityEventActivity;
 import com.elmelio.home_module.ui.their.view.EvaluationStatisticsActivity;
@@ -71,6 +71,7 @@ public class TheirTest {
     public void tearDown() {
         // a tab's list reloads 100 ms after its tap: let it run while the page still lives
         driver.finish();
+        PatrolPhone.leave();
     }
 
     private Activity openTile() {
@@ -206,9 +207,7 @@ public class TheirTest {
      */
     @Test
     public void anEventIsHandledWithItsPhotoAndWaitsForAcceptance() throws Exception {
-        AlbumProvider.install(folder.getRoot());
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        PatrolPhone.withAlbum(folder.getRoot());
         Activity their = openTile();
         Activity detail = openEvent(their, "97101");
         RecyclerView photos = ((ViewGroup) detail.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.dealRecyclerView);
@@ -305,56 +304,47 @@ public class TheirTest {
      */
     @Test
     public void aNewEventIsReportedAndWaitsToBeHandled() throws Exception {
-        AlbumProvider.install(folder.getRoot());
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_MEDIA_IMAGES);
-        System.setProperty("amap.lat", "39.9291");
-        System.setProperty("amap.lng", "116.4171");
-        try {
-            Activity their = openTile();
-            assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
-            assertTrue(AppDriver.waitFor(() -> rows(their).size() == 2, 10000));
-            assertTrue(tap(their.findViewById(R.id.fl_home), "新增事件"));
-            Activity form = driver.nextStarted(their, 10000);
-            assertTrue(String.valueOf(form), form instanceof AddQualityEventActivity);
-            View screen = form.getWindow().getDecorView();
-            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("北京市东城区东四十条甲22号"), 10000));
+        PatrolPhone.withAlbum(folder.getRoot());
+        PatrolPhone.at("39.9291", "116.4171");
+        Activity their = openTile();
+        assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
+        assertTrue(AppDriver.waitFor(() -> rows(their).size() == 2, 10000));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "新增事件"));
+        Activity form = driver.nextStarted(their, 10000);
+        assertTrue(String.valueOf(form), form instanceof AddQualityEventActivity);
+        View screen = form.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("北京市东城区东四十条甲22号"), 10000));
 
-            RecyclerView photos = ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView);
-            AppDriver.idle(1100);
-            photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-            AlbumProvider.pickFromAlbum(driver, form);
-            // uploaded, it shows in the event's grid beside the add button
-            assertTrue(server.store().table("uploads").toString(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1
-                    && ((RecyclerView) ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView)).getChildCount() == 2, 10000));
+        RecyclerView photos = ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView);
+        AppDriver.idle(1100);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AlbumProvider.pickFromAlbum(driver, form);
+        // uploaded, it shows in the event's grid beside the add button
+        assertTrue(server.store().table("uploads").toString(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1
+                && ((RecyclerView) ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView)).getChildCount() == 2, 10000));
 
-            pick(form, R.id.businessTypeView, "道路保洁");
-            pick(form, R.id.eventTypeView, "垃圾堆放");
-            pick(form, R.id.dealPersonView, "机扫车队/李娜");
-            pick(form, R.id.importView, "一般");
-            AppDriver.idle(1100);
-            form.findViewById(R.id.needFinishTime).performClick();
-            assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
-            android.widget.NumberPicker year = wheel(AppDriver.screen(form));
-            AppDriver.idle(300);
-            year.scrollBy(0, -year.getHeight() / 2);
-            AppDriver.idle(300);
-            assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
+        pick(form, R.id.businessTypeView, "道路保洁");
+        pick(form, R.id.eventTypeView, "垃圾堆放");
+        pick(form, R.id.dealPersonView, "机扫车队/李娜");
+        pick(form, R.id.importView, "一般");
+        AppDriver.idle(1100);
+        form.findViewById(R.id.needFinishTime).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
+        android.widget.NumberPicker year = wheel(AppDriver.screen(form));
+        AppDriver.idle(300);
+        year.scrollBy(0, -year.getHeight() / 2);
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
 
-            AppDriver.idle(1100);
-            assertTrue(AppDriver.click(screen, "提交"));
-            assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(form::isFinishing, 10000));
-            Call add = server.calls("ADD_QUALITY_EVENT").get(0);
-            assertEquals("", add.text("eventId"));
-            assertEquals("[\"lina\"]", add.args().get("userCodeList").toString());
-            assertEquals("北京市东城区东四十条甲22号", add.text("positionAddress"));
-            // the events page asks again: the new one waits first among those to handle
-            assertTrue(AppDriver.waitFor(() -> rows(their).size() == 3, 10000));
-        } finally {
-            System.clearProperty("amap.lat");
-            System.clearProperty("amap.lng");
-        }
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(screen, "提交"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(form::isFinishing, 10000));
+        Call add = server.calls("ADD_QUALITY_EVENT").get(0);
+        assertEquals("", add.text("eventId"));
+        assertEquals("[\"lina\"]", add.args().get("userCodeList").toString());
+        assertEquals("北京市东城区东四十条甲22号", add.text("positionAddress"));
+        // the events page asks again: the new one waits first among those to handle
+        assertTrue(AppDriver.waitFor(() -> rows(their).size() == 3, 10000));
     }
 
     /** Taps a form row, then the choice shown in the dialog it opens. */
