@@ -102,6 +102,11 @@ final class FleetEndpoints {
             answer.addProperty("todayDrivingTimes", String.format(java.util.Locale.ROOT, "%.1f", hours(points)));
             return answer;
         });
+        // A vehicle's positions over a time range, page by page (current, rowCount): the abnormal
+        // record's track asks for the next page while a page comes full.
+        on.on("TRACK_CAR_INFOS", call -> Store.array(Store.page(track(store, call.text("vbiId"),
+                call.text("startTime").isEmpty() ? Long.MIN_VALUE : Long.parseLong(call.text("startTime")),
+                call.text("endTime").isEmpty() ? Long.MAX_VALUE : Long.parseLong(call.text("endTime"))), call)));
         // The track's task layers of a vehicle (the task gateway's param: VehBean vehId): its planned
         // line, its work routes (table "vehWorkRoutes", vehIds), the facilities of its task
         // (table "taskFacRecords") and where its crew authenticated (table "vehAuthPoints", dated daysAgo).
