@@ -3,39 +3,43 @@ package com.elmelio.common_library.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.app.Activity;
 
 import com.elmelio.common_library.ui.video.view.VideoActivity;
-import com.elmelio.common_library.utils.LoginMsgUtils;
-import com.elmelio.network_library.model.login.LoginBean;
+import com.elmelio.common_library.ui.webview.WebPagesTest;
+import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.List;
 
-/** Opening a training video records the study on the server, from the progress it opens at. */
+/**
+ * A training video of the school's page (更多 › 网校, the page's trainVideo link to the app's
+ * bridge): opening it records the study on the server, from the progress it opens at.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.finish();
+    }
 
     @Test
-    public void openingATrainingVideoRecordsTheStudy() throws Exception {
+    public void openingATrainingVideoRecordsTheStudy() {
         StandInServer server = StandInServer.start().reset();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-
-        new AppDriver().start(new Intent(AppDriver.app(), VideoActivity.class)
-                .putExtra("title", "冬季道路作业安全规范").putExtra("toUrl", "http://server.example:8681/standin-files/seed/video.mp4")
-                .putExtra("videoTag", 1).putExtra("studyId", "99001").putExtra("studyFileId", "99101").putExtra("playProgress", 30L));
+        Activity page = driver.openMenu(driver.logIn("zhangwei"), "更多", "网校");
+        ((HybridImpl) WebPagesTest.bridge(page)).routerNativePage("{\"type\":\"trainVideo\",\"fileUrl\":\"http://server.example:8681/standin-files/seed/video.mp4\","
+                + "\"studyId\":\"99001\",\"studyFileId\":\"99101\",\"playProgress\":30}");
+        Activity video = driver.nextStarted(page, 5000);
+        assertTrue(String.valueOf(video), video instanceof VideoActivity);
 
         assertTrue(AppDriver.waitFor(() -> !server.store().table("studyRecords").isEmpty(), 5000));
         List<JsonObject> records = server.store().table("studyRecords");

@@ -166,7 +166,7 @@ public class CameraJobsTest {
     public void h5WatermarkCameraHandsThePageItsPhoto() {
         // 更多 › 网校: the page asks the app's bridge for a photo (takePhoto)
         Activity page = driver.openMenu(driver.logIn("zhangwei"), "更多", "网校");
-        Hybrid control = (Hybrid) shadowOf(WebPagesTest.webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
+        Hybrid control = (Hybrid) WebPagesTest.bridge(page);
         control.takePhoto("{\"type\":\"\",\"uuid\":\"u-8\",\"data\":{\"evaluateGroupName\":\"保洁一组\",\"evaluateEmpNum\":\"张伟\"}}");
         Activity watermark = camera(page);
         shoot(watermark, R.id.tv_take_picture);
@@ -189,7 +189,7 @@ public class CameraJobsTest {
         Activity page = driver.nextStarted(main, 5000);
         assertNotNull(page);
         AppDriver.settle();
-        BaseReceiveImpl control = (BaseReceiveImpl) shadowOf(WebPagesTest.webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
+        BaseReceiveImpl control = (BaseReceiveImpl) WebPagesTest.bridge(page);
         control.takePhoto("{\"type\":\"" + type + "\",\"uuid\":\"" + uuid + "\",\"data\":" + data + "}");
         return camera(page);
     }

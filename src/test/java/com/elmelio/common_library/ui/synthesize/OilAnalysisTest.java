@@ -32,7 +32,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** COM-20: the oil analysis page shows the project's oil figures; its oil query shows a picked vehicle's. */
+/**
+ * COM-20: the oil analysis page shows the project's oil figures; its oil query shows a picked
+ * vehicle's. Nothing in the app opens the fleet analysis (SynthesizeAnalyzeActivity has no route and
+ * no caller; README, "Screens no entry opens"), so it is started directly.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OilAnalysisTest {
     private final AppDriver driver = new AppDriver();

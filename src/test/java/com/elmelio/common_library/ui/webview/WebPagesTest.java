@@ -72,7 +72,7 @@ public class WebPagesTest {
     }
 
     /** The bridge object ("control") of the web page a screen shows. */
-    private static Object bridge(Activity page) {
+    public static Object bridge(Activity page) {
         return shadowOf(webView(page.getWindow().getDecorView())).getJavascriptInterface("control");
     }
 
