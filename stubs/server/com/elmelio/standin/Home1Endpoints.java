@@ -191,6 +191,30 @@ final class Home1Endpoints {
             }
             return driv;
         });
+        // The clock-in map of a spot task (the group leaders' clock-in page's checkMap): the photos
+        // clocked on it, each with its taker's name, those whose name holds empName.
+        on.on("/salary/app/spotTask/getEmpClockAddress", call -> {
+            JsonObject task = store.find("spotTasks", "id", call.text("id"));
+            if (task == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "任务不存在");
+            }
+            JsonArray answer = new JsonArray();
+            for (com.google.gson.JsonElement element : task.has("photoList") ? task.getAsJsonArray("photoList") : new JsonArray()) {
+                JsonObject photo = element.getAsJsonObject();
+                JsonObject emp = store.find("employees", "accountId", Users.field(photo, "accountId"));
+                String name = emp == null ? "" : Users.field(emp, "realName");
+                if (name.contains(call.text("empName"))) {
+                    JsonObject clock = new JsonObject();
+                    clock.addProperty("empName", name);
+                    clock.addProperty("clockLat", Users.field(photo, "clockLat"));
+                    clock.addProperty("clockLon", Users.field(photo, "clockLon"));
+                    clock.addProperty("url", Users.field(photo, "url"));
+                    clock.addProperty("clockTime", Users.field(photo, "createTime"));
+                    answer.add(clock);
+                }
+            }
+            return answer;
+        });
     }
 
     /** The project a call is for: the one it sends, else the user's default project. */

@@ -105,8 +105,14 @@ public class LoginLinksTest {
         Activity mobile = tapTo(signedOut(), "手机号登录", LoginMobileActivity.class);
         type(mobile, R.id.oneEditText, "13800000001");
         String code = code(() -> mobile.findViewById(R.id.codeButton).performClick());
+        // no code typed: refused by the screen
+        AppDriver.idle(1100);
+        mobile.findViewById(R.id.nextButton).performClick();
+        AppDriver.idle(300);
+        assertEquals(mobile.getString(R.string.base_code_not_null), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls("CODE_LOGIN").isEmpty());
         type(mobile, R.id.twoEditText, code);
-        AppDriver.idle(600);
+        AppDriver.idle(1100);
         mobile.findViewById(R.id.nextButton).performClick();
         next(mobile, MainActivity.class);
         assertEquals("10001", Storage.getInstance().getLoginInfo().getAccountId());

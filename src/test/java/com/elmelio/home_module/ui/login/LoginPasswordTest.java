@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.elmelio.base_library.BaseApplication;
@@ -27,7 +26,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * HOME1-01: the password login screen against the backend stand-in. The password travels as its
+ * HOME1-01: the password login screen the launcher opens (agreement accepted), against the backend stand-in. The password travels as its
  * MD5; the server's refusal is shown as it is; an empty account is refused by the screen itself.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +41,14 @@ public class LoginPasswordTest {
         server = StandInServer.start();
         // preferences outlive a test inside one sandbox: start logged out
         Storage.getInstance().clean();
-        login = driver.start(new Intent(AppDriver.app(), LoginPasswordActivity.class));
+        // the launcher, its agreement accepted, opens the login screen
+        Activity welcome = driver.launch();
+        AppDriver.idle(300);
+        if (AppDriver.dialog() != null) {
+            AppDriver.click(AppDriver.screen(welcome), "同意");
+        }
+        login = driver.nextStarted(welcome, 10000);
+        assertTrue(String.valueOf(login), login instanceof LoginPasswordActivity);
     }
 
     @After
