@@ -43,6 +43,16 @@ final class Home3bEndpoints {
         // handled with its photos, it waits for the approver picked (examineUserCode)
         on.on("HANDLE_QUALITY_EVENT", call -> {
             JsonObject e = qualityEvent(store, call);
+            // accepted by the approver: done (3 完成, 4 超时) or back to its handler (1 维持原状, 2 不达标)
+            if ("1".equals(call.text("examineType"))) {
+                if (!qualityDetail(store, users.of(call), e).get("examineFlag").getAsBoolean()) {
+                    throw new Refusal(StartEndpoints.REFUSED, "只有验收人可以验收");
+                }
+                synchronized (store) {
+                    e.addProperty("eventState", "3".equals(call.text("examineResult")) || "4".equals(call.text("examineResult")) ? "3" : "1");
+                }
+                return new JsonObject();
+            }
             if (!qualityDetail(store, users.of(call), e).get("handleFlag").getAsBoolean()) {
                 throw new Refusal(StartEndpoints.REFUSED, "只有处理人可以处理");
             }
@@ -193,6 +203,7 @@ final class Home3bEndpoints {
         answer.addProperty("handleUserCodeTel", handling == null ? "" : Users.field(handling, "mobileNo"));
         answer.addProperty("handleFlag", handler);
         answer.addProperty("transferFlag", handler);
+        answer.addProperty("examineFlag", Users.field(user, "loginName").equals(Users.field(e, "examineUserCode")) && "2".equals(Users.field(e, "eventState")));
         return answer;
     }
 

@@ -202,11 +202,11 @@ public class TheirTest {
 
     /**
      * HOME3-20: the user handles an event: its handling photo from the album through the app's
-     * picker, 处理, the person who accepts it picked and confirmed; it leaves 待处理 and waits for
-     * that person's acceptance (待审批, under 全部).
+     * picker, 处理, the person who accepts it (himself) picked and confirmed; it waits under 全部 as
+     * 待审批; there he accepts it as 已完成, and it moves to 已处理.
      */
     @Test
-    public void anEventIsHandledWithItsPhotoAndWaitsForAcceptance() throws Exception {
+    public void anEventIsHandledAndAcceptedIntoTheDone() throws Exception {
         PatrolPhone.withAlbum(folder.getRoot());
         Activity their = openTile();
         Activity detail = openEvent(their, "97101");
@@ -218,20 +218,36 @@ public class TheirTest {
 
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "处理"));
-        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("赵敏"), 10000));
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).containsAll(List.of("赵敏", "张伟")), 10000));
         AppDriver.idle(1100);
-        assertTrue(AppDriver.click(shownDialog(), "赵敏"));
-        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("请确认是否提交给赵敏进行验收审批"), 10000));
+        assertTrue(AppDriver.click(shownDialog(), "张伟"));
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("请确认是否提交给张伟进行验收审批"), 10000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(shownDialog(), "确定"));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
         Call handle = server.calls("HANDLE_QUALITY_EVENT").get(0);
-        assertEquals("zhaomin", handle.text("examineUserCode"));
+        assertEquals("zhangwei", handle.text("examineUserCode"));
         assertTrue(handle.args().get("eventIntroduceInfos").toString().contains(server.store().table("uploads").get(0).get("url").getAsString()));
         // the events page asks again: one left to handle; under 全部 it waits for acceptance
         assertTrue(AppDriver.waitFor(() -> rows(their).size() == 1, 10000));
         assertTrue(tap(their.findViewById(R.id.fl_home), "全部"));
         assertTrue(AppDriver.waitFor(() -> rows(their).contains("待审批"), 10000));
+
+        View[] row = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97101")) != null, 10000));
+        AppDriver.idle(1100);
+        row[0].performClick();
+        Activity accept = driver.nextStarted(their, 10000);
+        View screen = accept.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).containsAll(List.of("验收信息", "维持原状", "处理")), 10000));
+        AppDriver.idle(1100);
+        accept.findViewById(R.id.lin_accept_res_finish).performClick();
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(screen, "处理"));
+        assertTrue(AppDriver.waitFor(accept::isFinishing, 10000));
+        assertEquals("3", server.calls("HANDLE_QUALITY_EVENT").get(1).text("examineResult"));
+        assertTrue(tap(their.findViewById(R.id.fl_home), "已处理"));
+        assertTrue(AppDriver.waitFor(() -> List.of("已完成", "已完成").equals(rows(their)), 10000));
     }
 
     /** HOME3-19: the user's draft opens from 草稿 in the event form; 提交 asks for the time it must be done by; 保存 keeps the name typed. */
