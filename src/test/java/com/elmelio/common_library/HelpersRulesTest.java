@@ -2,6 +2,7 @@ package com.elmelio.common_library;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,6 @@ import java.nio.file.Paths;
 
 import picker.widget.DatePicker;
 
-import android.content.Intent;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -60,7 +60,7 @@ public class HelpersRulesTest {
 
     @After
     public void tearDown() {
-        driver.close();
+        driver.finish();
     }
 
     private static LoginBean seedUser(int index) throws Exception {
@@ -104,7 +104,10 @@ public class HelpersRulesTest {
         assertFalse(dialog.isShowing());
     }
 
-    /** A second tap on an article's like within the second is dropped: the like stays given. */
+    /**
+     * A second tap on an article's like within the second is dropped: the like stays given. No entry
+     * opens the page as an article (README, "Screens no entry opens"), so it is opened by its route.
+     */
     @Test
     @Config(application = GlobalApp.class)
     public void quickSecondTapOnLikeIsNotSent() throws Exception {
@@ -134,13 +137,18 @@ public class HelpersRulesTest {
         assertEquals("[\"10001\"]", server.store().find("articleCounts", "articleId", "77").get("praisedBy").toString());
     }
 
-    /** The project picker marks the login's default project, and only it (a list row's view shown or gone by a flag). */
+    /**
+     * The project picker (the home page's project name) marks the login's default project, and only
+     * it (a list row's view shown or gone by a flag).
+     */
     @Test
-    public void projectPickerMarksTheDefaultProjectOnly() throws Exception {
-        LoginMsgUtils.saveMsg(seedUser(0));
-        Intent intent = new Intent(AppDriver.app(), com.elmelio.home_module.ui.home.view.SelectProjectActivity.class)
-                .putExtra("SELECT_PROJECT", com.elmelio.common_library.utils.storage.Storage.getInstance().getLoginInfo().getProjectList().get(0));
-        Activity picker = driver.start(intent);
+    public void projectPickerMarksTheDefaultProjectOnly() {
+        StandInServer.start().reset();
+        Activity main = driver.logIn("zhangwei");
+        AppDriver.settle();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(main.getWindow().getDecorView(), "东城区环卫一体化项目"), 10000));
+        Activity picker = driver.nextStarted(main, 10000);
+        assertNotNull(picker);
         View list = picker.findViewById(com.elmelio.home_module.R.id.contentRecyclerView);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("西城区道路保洁项目"), 10000));
 
