@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -16,8 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polygon;
+import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
+import com.elmelio.location_module.ui.footprint.dialog.AddLineMapDialog;
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapDrawBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AlbumProvider;
@@ -35,13 +40,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The footprint map (更多 › 考勤人事 › 足迹规划) against the stand-in: the groups and kinds of the
  * surveys, the drawn surveys on the map (a point as its marker, a line as its line), the search of
- * the surveys by name, a point added, edited and deleted, a route walked with a mark and saved as a
- * line, and a route's marks listed, edited, turned into a point and deleted.
+ * the surveys by name, a point added, edited and deleted, an area's panel, a route walked with a mark
+ * and saved as a line, a route left unfinished offered again and abandoned, and a route's marks listed,
+ * edited, turned into a point and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -107,6 +114,12 @@ public class FootprintTest {
         assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
     }
 
+    /** The route recorder showing (other dialogs may have shown since). */
+    private static Dialog recorder() {
+        AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AddLineMapDialog && d.isShowing()), 5000);
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AddLineMapDialog && d.isShowing()).findFirst().get();
+    }
+
     /** Taps a row of a screen's showing dialog, past the double-tap guard. */
     private static void choose(Activity activity, String text) {
         assertTrue(LocationTests.shows(activity, text));
@@ -119,7 +132,7 @@ public class FootprintTest {
     public void theMapShowsTheSurveysWithTheirGroupsAndKinds() {
         Activity footprint = openMap();
         assertTrue(AppDriver.click(AppDriver.screen(footprint), "分类"));
-        assertTrue(LocationTests.shows(footprint, "当前拥有3个分类", "垃圾桶", "公厕", "清扫路线"));
+        assertTrue(LocationTests.shows(footprint, "当前拥有4个分类", "垃圾桶", "公厕", "清扫路线", "保洁片区"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(footprint), "分组"));
         assertTrue(LocationTests.shows(footprint, "当前拥有2个分组", "东城踏勘组", "清扫规划组"));
@@ -127,9 +140,9 @@ public class FootprintTest {
         Marker point = map.getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof QuerySurveyMapDrawBean).findFirst().get();
         assertEquals("东四路口垃圾桶", ((QuerySurveyMapDrawBean) point.getObject()).getDrawName());
         assertEquals(39.9300, point.getPosition().latitude, 1e-6);
-        assertTrue(AppDriver.waitFor(() -> !LocationTests.lines(map).isEmpty(), 5000));
+        assertTrue(AppDriver.waitFor(() -> !LocationTests.overlays(map, Polyline.class).isEmpty(), 5000));
         // the cleaning line through its three points
-        assertTrue(LocationTests.lines(map).stream().anyMatch(line -> line.getPoints().size() >= 3));
+        assertTrue(LocationTests.overlays(map, Polyline.class).stream().anyMatch(line -> line.getPoints().size() >= 3));
     }
 
     @Test
@@ -248,8 +261,7 @@ public class FootprintTest {
         Activity footprint = openMap();
         AMap map = ((MapView) footprint.findViewById(R.id.mapView)).getMap();
         assertTrue(AppDriver.click(AppDriver.screen(footprint), "路线规划"));
-        assertTrue(LocationTests.shows(footprint, "开始"));
-        View recorder = AppDriver.screen(footprint);
+        View recorder = recorder().getWindow().getDecorView();
         AppDriver.settle();
         assertTrue(AppDriver.click(recorder, "开始"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(recorder).containsAll(List.of("暂停", "结束", "足迹")), 5000));
@@ -292,8 +304,52 @@ public class FootprintTest {
         assertEquals("东四北大街晨扫线", route.get("drawName").getAsString());
         assertEquals("支路", route.get("categoryDetailName").getAsString());
         // the map asks again and draws it through the points walked
-        assertTrue(AppDriver.waitFor(() -> LocationTests.lines(map).stream().anyMatch(line -> line.getPoints().size() >= 5
+        assertTrue(AppDriver.waitFor(() -> LocationTests.overlays(map, Polyline.class).stream().anyMatch(line -> line.getPoints().size() >= 5
                 && line.getPoints().get(line.getPoints().size() - 1).latitude > 39.9281), 8000));
         assertEquals(null, server.store().find("surveyMapDraws", "finishFlag", "2"));
+    }
+
+    @Test
+    public void anAreaIsDrawnFilledAndItsPanelDeletesIt() {
+        Activity footprint = openMap();
+        AMap map = ((MapView) footprint.findViewById(R.id.mapView)).getMap();
+        assertTrue(AppDriver.waitFor(() -> LocationTests.overlays(map, Polygon.class).size() == 1, 5000));
+        // a touch inside the cleaning area: its panel, without a point's or a line's actions
+        LocationTests.tap(footprint.findViewById(R.id.mapView), new LatLng(39.9255, 116.4200), 0);
+        assertTrue(LocationTests.shows(footprint, "东四南保洁片区", "清扫规划组", "保洁片区", "一级片区", "删除"));
+        assertFalse(AppDriver.texts(footprint.getWindow().getDecorView()).contains("导航"));
+        assertFalse(AppDriver.texts(footprint.getWindow().getDecorView()).contains("查看足迹"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "删除"));
+        choose(footprint, "确认");
+        assertTrue(AppDriver.waitFor(() -> server.store().find("surveyMapDraws", "id", "83003") == null
+                && LocationTests.overlays(map, Polygon.class).isEmpty(), 8000));
+    }
+
+    @Test
+    public void aRouteLeftUnfinishedIsOfferedAgainAndAbandoned() {
+        Activity footprint = openMap();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "路线规划"));
+        Dialog recorder = recorder();
+        View view = recorder.getWindow().getDecorView();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(view, "开始"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(view).contains("暂停"), 5000));
+        // left while recording (the back key): the route stays unfinished
+        recorder.onBackPressed();
+        AppDriver.settle();
+        String route = server.store().find("surveyMapDraws", "finishFlag", "2").get("id").getAsString();
+
+        // the map opened again offers it to go on with, then it is given up
+        Activity again = openMap();
+        assertTrue(AppDriver.click(AppDriver.screen(again), "路线规划"));
+        // (its marks' request shows the loading dialog over it)
+        View resumed = recorder().getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(resumed).containsAll(List.of("继续", "结束")), 5000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(resumed, "结束"));
+        choose(again, "放弃路线规划");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(resumed).contains("开始")
+                && server.store().find("surveyMapDraws", "id", route) == null, 5000));
     }
 }

@@ -13,6 +13,7 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.widgets.amap.cluster.Cluster;
 import com.elmelio.standin.StandInServer;
@@ -153,8 +154,8 @@ public class LiveMapTest {
         AppDriver.idle(1100);
         AppDriver.click(AppDriver.screen(track), "查询");
         AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
-        assertTrue(AppDriver.waitFor(() -> !LocationTests.lines(map).isEmpty(), 5000));
-        List<LatLng> points = LocationTests.lines(map).get(0).getPoints();
+        assertTrue(AppDriver.waitFor(() -> !LocationTests.overlays(map, Polyline.class).isEmpty(), 5000));
+        List<LatLng> points = LocationTests.overlays(map, Polyline.class).get(0).getPoints();
         // today's six positions, not the one of the day before
         assertEquals(6, points.size());
         assertEquals(39.9290, points.get(0).latitude, 1e-6);
@@ -171,7 +172,7 @@ public class LiveMapTest {
         AppDriver.idle(1100);
         AppDriver.click(AppDriver.screen(track), "查询");
         assertTrue(AppDriver.waitFor(() -> "轨迹点不足，无法播放轨迹".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(LocationTests.lines(((MapView) track.findViewById(R.id.map_view)).getMap()).isEmpty());
+        assertTrue(LocationTests.overlays(((MapView) track.findViewById(R.id.map_view)).getMap(), Polyline.class).isEmpty());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.maps.model.Polyline;
 import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.testing.AppDriver;
 
@@ -45,19 +44,19 @@ final class LocationTests {
         AppDriver.idle(1100);
     }
 
-    /** The lines on a map (the stand-in keeps every overlay added to it). */
+    /** The overlays of a kind (lines, areas) on a map (the stand-in keeps every overlay added to it). */
     @SuppressWarnings("unchecked")
-    static List<Polyline> lines(AMap map) {
+    static <T> List<T> overlays(AMap map, Class<T> kind) {
         try {
             java.lang.reflect.Field field = AMap.class.getDeclaredField("overlays");
             field.setAccessible(true);
-            List<Polyline> lines = new ArrayList<>();
+            List<T> found = new ArrayList<>();
             for (Object overlay : (List<Object>) field.get(map)) {
-                if (overlay instanceof Polyline) {
-                    lines.add((Polyline) overlay);
+                if (kind.isInstance(overlay)) {
+                    found.add(kind.cast(overlay));
                 }
             }
-            return lines;
+            return found;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
