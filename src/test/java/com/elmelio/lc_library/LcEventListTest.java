@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 
 import com.elmelio.lc_library.ui.list.LcEventCountListActivity;
+import com.elmelio.lc_library.ui.list.fragment.LcEventIngFragment;
 import com.elmelio.lc_library.ui.map.view.realtime.LcMapRealtimeActivity;
 import com.elmelio.message_module.MessagePath;
 import com.elmelio.standin.StandInServer;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -36,6 +38,21 @@ public class LcEventListTest {
         Activity list = MessagePath.open(driver, "更多", "事件上报");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东四十条桥下"), 10000));
         return list;
+    }
+
+    /** LC-01: a user with the close right closes an open event from its row; it leaves the open list. */
+    @Test
+    public void anOpenEventIsClosedFromItsRow() {
+        StandInServer server = StandInServer.start();
+        Activity list = events();
+        AppDriver.settle();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "关闭"), 5000));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("您确定环提人员已离开龙城，且要关闭此次环提吗？")
+                && AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"), 5000));
+        assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("htEvents", "id", "87001").get("status").getAsString()), 5000));
+        assertTrue(AppDriver.waitFor(() -> "关闭成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // the open events' page drops it (the closed ones' page may list it now)
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(MessagePath.shown(list, LcEventIngFragment.class).getView()).contains("北京市东城区东四十条桥下"), 5000));
     }
 
     @Test

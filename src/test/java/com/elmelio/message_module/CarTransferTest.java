@@ -2,14 +2,8 @@ package com.elmelio.message_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.webkit.WebView;
-
-import androidx.fragment.app.FragmentStatePagerAdapter;
-import androidx.viewpager.widget.ViewPager;
 
 import com.elmelio.message_module.ui.carTransfer.CarTransferActivity;
 import com.elmelio.testing.AppDriver;
@@ -31,25 +25,18 @@ public class CarTransferTest {
         driver.finish();
     }
 
-    /** The address the pager's current page loaded, once it has loaded one. */
-    private static String shownPage(Activity screen) {
-        ViewPager pager = screen.findViewById(R.id.view_pager);
-        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        return page == null ? null : shadowOf((WebView) page.findViewById(R.id.commonWebview)).getLastLoadedUrl();
-    }
-
     @Test
     public void theIdleVehiclesShowFirstAndTheApprovalsTabItsPage() {
         Activity transfer = MessagePath.open(driver, "更多", "车辆调动");
         assertTrue(String.valueOf(transfer), transfer instanceof CarTransferActivity);
         String[] url = new String[1];
-        assertTrue(AppDriver.waitFor(() -> (url[0] = shownPage(transfer)) != null && url[0].contains("/h5/car-transferDist/#/IdleQuery"), 10000));
+        assertTrue(AppDriver.waitFor(() -> (url[0] = MessagePath.shownPage(transfer)) != null && url[0].contains("/h5/car-transferDist/#/IdleQuery"), 10000));
         assertTrue(url[0], url[0].contains("userToken=token-10001-zhangwei"));
         assertTrue(AppDriver.texts(AppDriver.screen(transfer)).contains("闲置车辆"));
 
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(transfer), "调拨审批"));
-        assertTrue(String.valueOf(shownPage(transfer)), AppDriver.waitFor(() -> String.valueOf(shownPage(transfer)).contains("/h5/car-transferDist/#/TransferAppoval"), 10000));
+        assertTrue(String.valueOf(MessagePath.shownPage(transfer)), AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(transfer)).contains("/h5/car-transferDist/#/TransferAppoval"), 10000));
         assertEquals(2, AppDriver.texts(AppDriver.screen(transfer)).stream().filter("调拨审批"::equals).count());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,7 @@ import com.elmelio.message_module.ui.clockin.view.FieldClockInActivity;
 import com.elmelio.message_module.ui.overtimephotos.view.OverTimePhotosActivity;
 import com.elmelio.message_module.ui.clockin.view.fragments.ClockInFragment;
 import com.elmelio.message_module.ui.clockin.view.fragments.ClockInOverTimeFragment;
+import com.elmelio.message_module.ui.clockin.view.fragments.ClockInSettingFragment;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -59,6 +61,30 @@ public class ClockInTest {
         assertTrue(AppDriver.click(clockIn.findViewById(R.id.bottomMenuLinearLayout), "加班"));
         assertTrue(AppDriver.waitFor(() -> MessagePath.shown(clockIn, ClockInOverTimeFragment.class) != null, 5000));
         assertTrue(MessagePath.shown(clockIn, ClockInFragment.class) == null);
+    }
+
+    /** 设置 tab: a tap on 上班自动打卡's switch turns the user's auto clock-in off on the server; the tab shows the server's value again. */
+    @Test
+    public void theSettingTabsSwitchTurnsTheAutoClockInOff() {
+        Activity clockIn = MessagePath.open(driver, "我的考勤");
+        StandInServer server = StandInServer.start();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(clockIn), "取消"), 5000));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.shown(clockIn, ClockInFragment.class) != null, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(clockIn.findViewById(R.id.bottomMenuLinearLayout), "设置"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(clockIn)).contains("上班自动打卡"), 5000));
+        ImageView goWork = MessagePath.shown(clockIn, ClockInSettingFragment.class).getView().findViewById(R.id.img_go_work);
+        assertTrue(AppDriver.waitFor(() -> icon(goWork) == R.mipmap.icon_cb_oil_check, 5000));
+        AppDriver.settle();
+        goWork.performClick();
+        assertTrue(AppDriver.waitFor(() -> "0".equals(server.store().find("clockSets", "accountId", "10001").get("autoTo").getAsString()), 5000));
+        assertEquals("1", server.store().find("clockSets", "accountId", "10001").get("autoOff").getAsString());
+        assertTrue(AppDriver.waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(AppDriver.waitFor(() -> icon(goWork) == R.mipmap.icon_cb_oil_uncheck, 5000));
+    }
+
+    private static int icon(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -54,5 +59,18 @@ public final class MessagePath {
             }
         }
         return null;
+    }
+
+    /** The web page a screen's pager shows now (its current tab), once it is laid out; null before. */
+    public static WebView shownWebView(Activity screen) {
+        ViewPager pager = screen.findViewById(R.id.view_pager);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        return page == null ? null : (WebView) page.findViewById(R.id.commonWebview);
+    }
+
+    /** The address that page loaded, once it has loaded one. */
+    public static String shownPage(Activity screen) {
+        WebView page = shownWebView(screen);
+        return page == null ? null : Shadows.shadowOf(page).getLastLoadedUrl();
     }
 }

@@ -1,0 +1,80 @@
+package com.elmelio.message_module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
+import com.elmelio.message_module.ui.material.MaterialManagerActivity;
+import com.elmelio.message_module.ui.operate.view.OperatingReportActivity;
+import com.elmelio.message_module.ui.operate.view.ProjectIncomeDetailActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** MSG-14 and MSG-15: 更多's 运营日报 (the report list, whose bridge opens a month's income, and the month report) and 材料管理 (the records, then the stock). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class OperatingReportTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.finish();
+    }
+
+    @Test
+    public void theMonthReportShowsAndTheReportListOpensAMonthsIncomeWhichIsCorrected() {
+        Activity reports = MessagePath.open(driver, "更多", "运营统计", "运营日报");
+        StandInServer server = StandInServer.start();
+        assertTrue(String.valueOf(reports), reports instanceof OperatingReportActivity);
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(reports)).contains("/h5/managementFormDist/#/reportList"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(reports), "运营月报"));
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(reports)).contains("/h5/managementFormDist/#/monthReport"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(reports), "运营日报"));
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(reports)).contains("/h5/managementFormDist/#/reportList"), 10000));
+        // back on the report list, its row "c" of an income, as the page's script calls the bridge
+        WebView page = MessagePath.shownWebView(reports);
+        ((HybridImpl) shadowOf(page).getJavascriptInterface("control")).pushVCNames("{\"name\":\"c\",\"Id\":\"93301\"}");
+        Activity income = driver.nextStarted(reports, 5000);
+        assertTrue(String.valueOf(income), income instanceof ProjectIncomeDetailActivity);
+        EditText cost = income.findViewById(R.id.incomeEdit);
+        assertTrue(AppDriver.waitFor(() -> "360000".equals(cost.getText().toString()), 10000));
+        assertTrue(AppDriver.texts(AppDriver.screen(income)).contains("含道路保洁和清运"));
+        cost.setText("");
+        AppDriver.idle(1100); // the submit's own guard drops a tap within half a second of the last (real time)
+        income.findViewById(R.id.submitButton).performClick();
+        assertEquals("请输入收入金额", ShadowToast.getTextOfLatestToast());
+        cost.setText("365000");
+        AppDriver.idle(1100);
+        income.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("项目收入填报确认"), 5000));
+        assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(AppDriver.waitFor(() -> "365000".equals(server.store().find("incomes", "id", "93301").get("incomeCost").getAsString()), 5000));
+        assertTrue(AppDriver.waitFor(income::isFinishing, 5000));
+    }
+
+    @Test
+    public void theMaterialRecordsShowFirstAndTheStockTabItsPage() {
+        Activity material = MessagePath.open(driver, "更多", "材料管理");
+        assertTrue(String.valueOf(material), material instanceof MaterialManagerActivity);
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(material)).contains("/h5/carCostBudgetDist/#/material-record-list"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(material), "库存查询"));
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(material)).contains("/h5/carCostBudgetDist/#/material-list"), 10000));
+        // the stock tab's title over it
+        assertEquals(2, AppDriver.texts(AppDriver.screen(material)).stream().filter("库存查询"::equals).count());
+    }
+}
