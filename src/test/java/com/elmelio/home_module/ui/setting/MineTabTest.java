@@ -88,6 +88,13 @@ public class MineTabTest {
         Activity test = driver.nextStarted(main, 3000);
         assertTrue(String.valueOf(test), test instanceof TestNetWorkActivity);
         assertEquals(Consts.HOST, ((EditText) test.findViewById(R.id.edt_url)).getText().toString());
+        // a request typed (a code for a number already registered) goes to the address typed; the server's answer shows
+        ((EditText) test.findViewById(R.id.edt_url)).setText(Consts.HOST + "sendSms");
+        ((EditText) test.findViewById(R.id.edt_text)).setText("{\"mobileNo\":\"13800000001\",\"opType\":\"1\"}");
+        assertTrue(AppDriver.click(AppDriver.screen(test), "测试"));
+        assertTrue(AppDriver.waitFor(() -> "该手机号已注册".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
+        List<com.elmelio.standin.Call> sent = server.calls("SEND_SMS");
+        assertEquals("13800000001", sent.get(sent.size() - 1).text("mobileNo"));
     }
 
     @Test
