@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendances.view.ClockDetailsActivity;
 import com.elmelio.home_module.ui.attendances.view.PeopleClockActivity;
+import com.elmelio.home_module.ui.attendance.view.clock.SignConfirmActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -58,6 +59,24 @@ public class RollCallTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** A photo picked from the album through the screen's photo grid (rv_photo) and its chooser, once it shows in the grid. */
+    private void albumPhoto(Activity screen, String name) throws Exception {
+        File photo = folder.newFile(name);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        settle();
+        RecyclerView photos = screen.findViewById(R.id.rv_photo);
+        int before = photos.getAdapter().getItemCount();
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        settle();
+        tap(screen, "从相册选择");
+        Intent album = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
+        assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == before + 1, 10000));
+        settle();
+    }
+
     @Test
     public void aGroupOfTheDirectlyRunProjectIsRollCalledFromItsTab() throws Exception {
         StandInServer server = StandInServer.start().reset();
@@ -92,19 +111,7 @@ public class RollCallTest {
         assertTrue(server.store().table("registerPoints").isEmpty());
 
         // the group's photo from the album
-        File photo = folder.newFile("group.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        settle();
-        RecyclerView photos = detail.findViewById(R.id.rv_photo);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        settle();
-        tap(detail, "从相册选择");
-        Intent album = shadowOf(detail).getNextStartedActivity();
-        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
-        assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
-        settle();
+        albumPhoto(detail, "group.png");
         detail.findViewById(R.id.btn_submit).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(people.isFinishing());
@@ -125,7 +132,7 @@ public class RollCallTest {
     }
 
     @Test
-    public void aMonthWithADayNotRollCalledCannotBeSignedOff() throws Exception {
+    public void aMonthIsSignedOffOnceEachDayIsRollCalled() throws Exception {
         StandInServer server = StandInServer.start().reset();
         Activity main = AttendancePath.main(driver);
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
@@ -142,5 +149,37 @@ public class RollCallTest {
         assertTrue(ShadowToast.getTextOfLatestToast() + " " + AppDriver.texts(AppDriver.screen(sign)), AppDriver.waitFor(() -> AppDriver.dialog() != null
                 && AppDriver.texts(AppDriver.screen(sign)).contains(first + "这天未补点到,请补充完整再试"), 10000));
         assertTrue(server.store().table("registerSigns").isEmpty());
+        AppDriver.dialog().dismiss();
+        sign.finish();
+
+        // each day of the month so far roll-called: the group opened again signs off with its signed photo
+        int days = LocalDate.now().getDayOfMonth();
+        for (LocalDate day = LocalDate.now().withDayOfMonth(1); !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
+            JsonObject point = new JsonObject();
+            point.addProperty("orgId", "90032");
+            point.addProperty("registerDate", day.toString());
+            server.store().insert("registerPoints", "pointId", point);
+        }
+        driver.returnTo(hub);
+        settle();
+        tap(hub, "月度签字");
+        tap(hub, "朝阳清扫一班");
+        Activity again = driver.nextStarted(hub, 10000);
+        assertTrue(again + " " + AppDriver.texts(AppDriver.screen(hub)), again instanceof SignConfirmActivity);
+        TextView counted = again.findViewById(R.id.recordNumberTv);
+        assertTrue(counted.getText().toString(), AppDriver.waitFor(() -> ("月提交点到记录为" + days + "次").equals(counted.getText().toString())
+                && AppDriver.texts(AppDriver.screen(again)).containsAll(List.of("签名照片", "考勤表已核查")), 10000));
+        tap(again.getWindow().getDecorView(), "确认提交");
+        assertEquals("签名照片不能为空", ShadowToast.getTextOfLatestToast());
+        albumPhoto(again, "sign.png");
+        tap(again.getWindow().getDecorView(), "确认提交");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(again)).contains("确定"), 5000));
+        tap(again, "确定");
+        assertTrue(AppDriver.waitFor(() -> !server.store().table("registerSigns").isEmpty(), 10000));
+        JsonObject kept = server.store().table("registerSigns").get(0);
+        assertEquals("90032", kept.get("groupId").getAsString());
+        assertEquals(java.time.YearMonth.now().toString(), kept.get("searchDate").getAsString());
+        assertEquals("1", kept.get("signStatus").getAsString());
+        assertEquals(1, kept.getAsJsonArray("signImgUrlList").size());
     }
 }
