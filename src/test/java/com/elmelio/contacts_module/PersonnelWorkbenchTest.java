@@ -80,8 +80,7 @@ public class PersonnelWorkbenchTest {
         Activity leave = open(hub, "办理离职");
         // nobody chosen: refused before anything is sent
         leave.findViewById(R.id.tv_submit).performClick();
-        AppDriver.idle(100);
-        assertEquals("请选择离职员工", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitFor(() -> "请选择离职员工".equals(ShadowToast.getTextOfLatestToast()), 3000));
 
         AppDriver.idle(1000);
         leave.findViewById(R.id.tv_dimission_name).performClick();
@@ -114,5 +113,16 @@ public class PersonnelWorkbenchTest {
         // a person's archive from the list
         Activity archive = open(reminders, "李娜");
         assertTrue(shows(archive, "李娜", "工号:A0002", "在职", "13800000002"));
+    }
+
+    @Test
+    public void theStatisticsTabCountsTheProjectsPeopleByTeam() {
+        Activity hub = workbench();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "统计"));
+        // the month's totals (none joined or left in it, 张伟 李娜 赵敏 on the job) and its teams
+        android.widget.TextView totals = hub.findViewById(R.id.tv_desc);
+        assertTrue(AppDriver.waitFor(() -> totals.getText().toString().equals("总计：新签人数：0\t\t离职人数：0\t\t累计人数：3"), 5000));
+        assertTrue(shows(hub, "机扫车队", "道路保洁一班"));
     }
 }
