@@ -116,6 +116,9 @@ public class EnclosureManageTest {
         tapMap(map, map.getMap().getProjection().toScreenLocation(place));
         TextView address = fences.findViewById(R.id.tv_address);
         assertTrue(AppDriver.waitFor(() -> "北京市东城区东长安街1号".contentEquals(address.getText()), 5000));
+        // a fence without its name is refused
+        tap(fences, R.id.text_btn1);
+        assertTrue(AppDriver.waitFor(() -> "请输入围栏名称".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
         ((EditText) fences.findViewById(R.id.edt_em_name)).setText("天安门停车场");
         tap(fences, R.id.text_btn1);
         assertTrue(AppDriver.waitFor(() -> "新增围栏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));

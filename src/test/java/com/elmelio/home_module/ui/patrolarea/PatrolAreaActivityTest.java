@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Patrol areas of the groups the camera syncs photos to: 工作相机's area (lin_ars) opens the area
@@ -68,6 +69,10 @@ public class PatrolAreaActivityTest {
         AppDriver.idle(1100);
         form.findViewById(R.id.lin_project).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "东城区环卫一体化项目"), 5000));
+        // a form without its name is refused
+        AppDriver.idle(1100);
+        form.findViewById(R.id.submitTextView).performClick();
+        assertTrue(AppDriver.waitFor(() -> "请输入区域名称".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
         ((EditText) form.findViewById(R.id.edt_area_name)).setText("北新桥路口");
         AppDriver.idle(1100);
         form.findViewById(R.id.lin_place_type).performClick();
