@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -351,5 +352,30 @@ public class FootprintTest {
         choose(again, "放弃路线规划");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(resumed).contains("开始")
                 && server.store().find("surveyMapDraws", "id", route) == null, 5000));
+    }
+
+    @Test
+    public void aPointIsMovedToWhereThePersonStands() {
+        Activity footprint = openMap();
+        MapView view = footprint.findViewById(R.id.mapView);
+        Marker bin = marker(view.getMap(), "东四路口垃圾桶");
+        LocationTests.tap(view, bin.getPosition(), 10);
+        assertTrue(LocationTests.shows(footprint, "东四路口垃圾桶", "移动"));
+        AppDriver.settle();
+        // 移动 › 确认: the pin on the point; the map dragged under it to where the person stands, 确定位置
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "移动"));
+        choose(footprint, "确认");
+        view.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.929, 116.417)));
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "确定位置"));
+        JsonObject moved = server.store().find("surveyMapDraws", "id", "83001");
+        assertTrue(AppDriver.waitFor(() -> "116.417,39.929".equals(moved.get("drawProp").getAsString()), 5000));
+        assertEquals("北京市东城区东四十条甲22号", moved.get("drawArea").getAsString());
+        assertTrue(AppDriver.waitFor(() -> Math.abs(marker(view.getMap(), "东四路口垃圾桶").getPosition().latitude - 39.929) < 1e-6, 8000));
+
+        // the map dragged away, 定位 brings it back to the person
+        view.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.9400, 116.4000)));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "定位"));
+        assertTrue(AppDriver.waitFor(() -> Math.abs(view.getMap().getCameraPosition().target.latitude - 39.929) < 1e-6, 5000));
     }
 }

@@ -60,6 +60,8 @@ public class GaodeAmap implements ILocationListener, AMap.OnMarkerClickListener 
     private void init(AMap aMap) {
         mAMap = aMap;
         mAMap.getUiSettings().setZoomControlsEnabled(false);
+        // the blue dot: the screens read it back (getMyLocation) to centre on the person
+        mAMap.setMyLocationEnabled(true);
         mAMap.setOnMarkerClickListener(this);
         geocoderSearchUtils = new GeocoderSearchUtils(context, listener);
         locationUtil = new LocationUtil(this);
