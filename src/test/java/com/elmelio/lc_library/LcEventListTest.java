@@ -103,6 +103,10 @@ public class LcEventListTest {
             assertTrue(AppDriver.click(AppDriver.screen(list), "上报事件"));
             Activity add = driver.nextStarted(list, 5000);
             AppDriver.idle(2000);
+            // a search with no keyword is refused
+            add.findViewById(R.id.search_image_view).performClick();
+            assertEquals("请输入关键字后再搜索", ShadowToast.getTextOfLatestToast());
+            AppDriver.idle(1100);
             assertTrue(AppDriver.click(AppDriver.screen(add), "选择样本"));
             // the samples near the map's centre, nearest first; the far one is left out
             assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("东四十条桥下"), 10000));

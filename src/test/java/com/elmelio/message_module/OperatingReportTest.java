@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
 import com.elmelio.message_module.ui.material.MaterialManagerActivity;
 import com.elmelio.message_module.ui.operate.view.OperatingReportActivity;
+import com.elmelio.message_module.ui.operate.view.OperationPayBackFinishActivity;
 import com.elmelio.message_module.ui.operate.view.ProjectIncomeDetailActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** MSG-14 and MSG-15: 更多's 运营日报 (the report list, whose bridge opens a month's income, and the month report) and 材料管理 (the records, then the stock). */
+/** MSG-14 and MSG-15: 更多's 运营日报 (the report list, whose bridge opens a month's income or a pay-back, and the month report) and 材料管理 (the records, then the stock). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class OperatingReportTest {
@@ -64,6 +65,24 @@ public class OperatingReportTest {
         assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"));
         assertTrue(AppDriver.waitFor(() -> "365000".equals(server.store().find("incomes", "id", "93301").get("incomeCost").getAsString()), 5000));
         assertTrue(AppDriver.waitFor(income::isFinishing, 5000));
+    }
+
+    /** MSG-12: the report list's pay-back row ("d") opens the user's pay-back, which 删除 › 确定 deletes. */
+    @Test
+    public void theReportListOpensAPayBackWhichIsDeleted() {
+        Activity reports = MessagePath.open(driver, "更多", "运营统计", "运营日报");
+        StandInServer server = StandInServer.start();
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(reports)).contains("/h5/managementFormDist/#/reportList"), 10000));
+        ((HybridImpl) shadowOf(MessagePath.shownWebView(reports)).getJavascriptInterface("control")).pushVCNames("{\"name\":\"d\",\"Id\":\"93201\"}");
+        Activity payBack = driver.nextStarted(reports, 5000);
+        assertTrue(String.valueOf(payBack), payBack instanceof OperationPayBackFinishActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(payBack)).contains("10月服务费回款"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(payBack), "删除"));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("是否删除此条记录"), 5000));
+        assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(AppDriver.waitFor(() -> server.store().find("payBacks", "id", "93201") == null, 5000));
+        assertTrue(AppDriver.waitFor(payBack::isFinishing, 5000));
     }
 
     @Test
