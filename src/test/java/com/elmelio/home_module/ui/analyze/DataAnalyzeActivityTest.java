@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentActivity;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.analyze.fragment.abnormal.AbnormalAnalyzeDayFragment;
 import com.elmelio.home_module.ui.analyze.fragment.work.WorkAnalysisDayFragment;
@@ -53,8 +52,7 @@ public class DataAnalyzeActivityTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         server.reset();
     }
 

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.circle.view.JobAccountActivity;
 import com.elmelio.standin.StandInServer;
@@ -39,8 +38,7 @@ public class JobAccountActivityTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
         SPUtils.getInstance("Work").clear();
     }
 

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.circle.view.PhotoTraceActivity;
 import com.elmelio.standin.Call;
@@ -45,8 +44,7 @@ public class PhotoTraceActivityTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -41,8 +40,7 @@ public class ReportGarbageActivityTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     /** Picks a choice of the bottom sheet once it shows (a tap within a second of the last is dropped). */
