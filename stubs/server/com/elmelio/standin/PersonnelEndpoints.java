@@ -167,6 +167,23 @@ final class PersonnelEndpoints {
             workNo.addProperty("workNo", String.format("A%04d", last + 1));
             return workNo;
         });
+        // An entry's phone, checked as it is typed: one that a person already holds is refused.
+        on.on("CHECK_PHONE", call -> {
+            if (store.find("employees", "mobileNo", call.text("userContact")) != null) {
+                throw new Refusal(StartEndpoints.REFUSED, "手机号已存在");
+            }
+            return new JsonObject();
+        });
+        // A temporary phone for one who has none: the first of 170xxxxxxxx that nobody holds.
+        on.on("CREATE_USER_CONTACT", call -> {
+            long number = 17000000001L;
+            while (store.find("employees", "mobileNo", String.valueOf(number)) != null) {
+                number++;
+            }
+            JsonObject contact = new JsonObject();
+            contact.addProperty("userContact", String.valueOf(number));
+            return contact;
+        });
         on.on("EMPLOYEE_WORK", call -> {
             JsonArray posts = new JsonArray();
             for (JsonObject post : store.select("dicts", d -> "YGZW".equals(Users.field(d, "dataType")))) {

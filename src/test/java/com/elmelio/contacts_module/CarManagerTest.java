@@ -59,7 +59,7 @@ public class CarManagerTest {
     /** The car manager from the 我的 tab's 车辆管理 row. */
     private Activity manager() {
         assertTrue(AppDriver.click(AppDriver.screen(main), "我的"));
-        assertTrue(AppDriver.click(AppDriver.screen(main), "车辆管理"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(main), "车辆管理"), 5000));
         Activity manager = driver.nextStarted(main, 5000);
         assertTrue(manager instanceof CarMangerActivity);
         // a second tap is taken past the app's double-tap guard
@@ -123,7 +123,7 @@ public class CarManagerTest {
         // Without a factory number nothing is sent (taps a second apart, past the double-tap guard).
         AppDriver.idle(1100);
         add.findViewById(R.id.btn_submit).performClick();
-        assertEquals("出厂编号不能为空!", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppDriver.waitFor(() -> "出厂编号不能为空!".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(server.store().table("vehApplies").isEmpty());
 
         AppDriver.idle(1100);

@@ -36,7 +36,7 @@ public class DeviceDetailTest {
         Activity main = ContactsSteps.signIn(driver, "zhangwei");
         StandInServer server = StandInServer.start();
         assertTrue(AppDriver.click(AppDriver.screen(main), "我的"));
-        assertTrue(AppDriver.click(AppDriver.screen(main), "我的关注"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(main), "我的关注"), 5000));
         Activity followed = driver.nextStarted(main, 5000);
         AppDriver.idle(1100);
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(followed), "SS-02(京A67890)"), 5000));

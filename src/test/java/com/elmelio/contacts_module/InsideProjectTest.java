@@ -128,6 +128,11 @@ public class InsideProjectTest {
         entry.findViewById(R.id.tv_submit).performClick();
         assertTrue(AppDriver.waitFor(() -> "请选择岗位".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(server.calls("/salary/app/employeeInfo/insertPerson").isEmpty());
+        // a phone another person holds is refused as it is typed
+        EditText phone = entry.findViewById(R.id.et_phone);
+        phone.setText("13800000008");
+        assertTrue(AppDriver.waitFor(() -> "手机号已存在".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        phone.setText("13900000019");
 
         AppDriver.idle(1100);
         entry.findViewById(R.id.tv_post).performClick();
@@ -141,6 +146,7 @@ public class InsideProjectTest {
         assertTrue(AppDriver.waitFor(entry::isFinishing, 5000));
         JsonObject joined = server.store().find("employees", "realName", "孙丽");
         assertEquals("40003", joined.get("projectId").getAsString());
+        assertEquals("13900000019", joined.get("mobileNo").getAsString());
 
         Activity hub = driver.openMenu(main, "人员管理");
         AppDriver.idle(1100);
