@@ -15,10 +15,21 @@ import java.util.List;
  * all of the project's); the urban events (table "gongEvents", through the urban gateway's
  * intfMethod): the project's list by tab (searchStatus 1 to deal with by the caller, 2 reported by
  * the caller, 0 all, 3 past their limit) with the tabs' counts, all projects' list, a detail, and an
- * event reported (kept, to be dealt with by its first handler).
+ * event reported (kept, to be dealt with by its first handler); the community nearest a reported
+ * event's place (table "gongCommunities"), its street's office and the institutions handling it.
  */
 final class Home3aEndpoints {
     private Home3aEndpoints() {
+    }
+
+    /** The project's community nearest the call's position (positionLat, positionLon), if any. */
+    private static JsonObject community(Store store, Call call) {
+        double lat = Double.parseDouble(call.text("positionLat"));
+        double lon = Double.parseDouble(call.text("positionLon"));
+        return store.select("gongCommunities", c -> call.text("projectId").equals(Users.field(c, "projectId"))).stream()
+                .min(Comparator.comparing((JsonObject c) -> LcEndpoints.metres(lat, lon,
+                        Double.parseDouble(Users.field(c, "lat")), Double.parseDouble(Users.field(c, "lon")))))
+                .orElse(null);
     }
 
     static void register(Endpoints on, Store store, Users users) {
@@ -66,6 +77,21 @@ final class Home3aEndpoints {
             }
             rows.sort(Comparator.comparing((JsonObject r) -> r.get("distance").getAsFloat()));
             return Store.array(rows);
+        });
+        // The community (table gongCommunities) nearest the event's position, its street's office
+        // (findBlock, by the community's id) and the institutions that handle events there.
+        on.on("/housekeep/app/caseEvent/findCommunity", call -> community(store, call));
+        on.on("/housekeep/app/caseEvent/findBlock", call -> {
+            JsonObject community = store.find("gongCommunities", "depId", call.text("communityId"));
+            JsonObject answer = new JsonObject();
+            answer.add("currentBlock", community == null ? null : community.get("currentBlock"));
+            return answer;
+        });
+        on.on("/housekeep/app/caseEvent/findCompany", call -> {
+            JsonObject community = community(store, call);
+            JsonObject answer = new JsonObject();
+            answer.add("handlerList", community == null ? new JsonArray() : community.get("handlerList"));
+            return answer;
         });
         on.on("/housekeep/app/caseEvent/list", call -> rows(events(store, call, users.of(call), call.text("searchStatus"), true), call));
         on.on("/housekeep/app/caseEvent/allList", call -> rows(events(store, call, users.of(call), "0", false), call));

@@ -34,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The urban events (更多 › 城管巡查): the hub's 事件 tab lists the project's events through the urban
@@ -169,8 +171,10 @@ public class UrbanEventTest {
         driver.returnTo(form);
         assertTrue(AppDriver.waitFor(() -> shown(form).contains("东四十条桥下"), 10000));
 
-        // the sample's handler handles it
-        assertTrue(AppDriver.waitFor(() -> shown(form).containsAll(List.of("北京市东城区东四十条甲22号", "李娜")), 10000));
+        // the place's community, its street's office, the sample's handler and the institution there handle it
+        assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("北京市东城区东四十条甲22号", "东四社区"))
+                && shown(form).stream().anyMatch(t -> new HashSet<>(List.of(t.split("，"))).equals(
+                        Set.of("东四社区居委会", "东四街道办事处", "李娜", "东城区环卫中心"))), 10000));
 
         tap(form, "提交");
         assertTrue(AppDriver.waitFor(() -> form.isFinishing(), 10000));
@@ -178,7 +182,8 @@ public class UrbanEventTest {
         assertEquals("6111", add.text("eventTypeChild"));
         assertEquals("85002", add.text("areasId"));
         assertEquals("北京市东城区东四十条甲22号", add.text("positionAddress"));
-        assertEquals("lina", add.args().getAsJsonArray("handlerParams").get(0).getAsJsonObject().get("keyCode").getAsString());
+        String handlers = add.args().get("handlerParams").toString();
+        assertTrue(handlers, handlers.contains("\"lina\"") && handlers.contains("\"88001\"") && handlers.contains("\"88101\"") && handlers.contains("\"88201\""));
         String attachments = add.args().get("attachmentList").toString();
         assertTrue(attachments, attachments.contains("人行道落叶堆积") && attachments.contains("imgsFar") && attachments.contains("imgsNear"));
         // the hub's list asks again: the event shows among those the user reported
