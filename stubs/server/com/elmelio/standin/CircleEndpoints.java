@@ -26,6 +26,20 @@ final class CircleEndpoints {
             rows.sort("asc".equals(call.text("sortType")) ? order : order.reversed());
             return Store.array(Store.page(rows, call));
         });
+        // The events a work record was turned into (quality events naming it as their source).
+        on.on("WORK_CYCLE_EVENT_LIST", call -> {
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            for (JsonObject e : store.select("qualityEvents", e -> call.text("sourceId").equals(Users.field(e, "sourceId")))) {
+                JsonObject event = new JsonObject();
+                event.addProperty("fullEventName", Users.field(e, "eventTypeName") + "-" + Users.field(e, "eventName"));
+                JsonObject author = store.find("users", "accountId", Users.field(e, "createAccountId"));
+                event.addProperty("createUserName", author == null ? "" : Users.field(author, "employerName"));
+                event.addProperty("createTime", e.has("daysAgo") ? java.time.LocalDate.now().minusDays(e.get("daysAgo").getAsInt()) + " " + Users.field(e, "time")
+                        : Users.field(e, "createTime"));
+                answer.add(event);
+            }
+            return answer;
+        });
         // The work circle of a day, newest first; the people who worked that day; one person's
         // photos of the day in the order taken, each placed where its record was made.
         on.on("INSPECTION_WORK_LIST", call -> {

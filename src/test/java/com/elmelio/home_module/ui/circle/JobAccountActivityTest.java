@@ -8,6 +8,8 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.List;
+
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
@@ -24,16 +26,17 @@ import org.robolectric.annotation.Config;
 
 /**
  * The job account from the home page's people figure (人员总数): the project's first group's work
- * photos of today, newest first; the third tab shows those of work type 2.
+ * photos of today, newest first (a record turned into an event lists it); the third tab shows those of work type 2.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class JobAccountActivityTest {
     private final AppDriver driver = new AppDriver();
+    private StandInServer server;
 
     @Before
     public void setUp() {
-        StandInServer.start().reset();
+        server = StandInServer.start().reset();
     }
 
     @After
@@ -63,6 +66,13 @@ public class JobAccountActivityTest {
         assertEquals("王强(机扫一组)", AppDriver.texts(all).get(0));
         assertTrue(AppDriver.texts(all).contains("北京市东城区南门仓"));
 
+        // the record turned into an event shows it
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(all, "已转事件  详情 "));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).containsAll(List.of("设施损坏-公厕地面湿滑", "张伟")), 10000));
+        assertEquals("92002", server.calls("WORK_CYCLE_EVENT_LIST").get(0).text("sourceId"));
+        AppDriver.dialog().dismiss();
         AppDriver.idle(1100);
         account.findViewById(R.id.lin_repair_type_use).performClick();
         assertEquals(2, pages.getCurrentItem());
