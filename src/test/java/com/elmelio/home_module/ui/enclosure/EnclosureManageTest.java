@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.amap.UtilMarker;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.enclosure.FenceBean;
@@ -47,8 +46,7 @@ public class EnclosureManageTest {
 
     @After
     public void tearDown() {
-        driver.close();
-        Storage.getInstance().clean();
+        driver.finish();
     }
 
     private static void tap(Activity screen, int id) {
