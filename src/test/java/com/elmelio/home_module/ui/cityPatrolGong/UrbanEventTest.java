@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
+import com.elmelio.common_library.widgets.HorizontalView;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.cityPatrolGong.view.AddEventGongActivity;
@@ -170,6 +171,8 @@ public class UrbanEventTest {
         shadowOf(form).receiveResult(samples.getIntent(), shadowOf(samples).getResultCode(), shadowOf(samples).getResultIntent());
         driver.returnTo(form);
         assertTrue(AppDriver.waitFor(() -> shown(form).contains("东四十条桥下"), 10000));
+        // the sample's person in charge (样板负责人)
+        assertEquals("李娜", String.valueOf(((HorizontalView) form.findViewById(R.id.dutyPersonView)).getText()));
 
         // the place's community, its street's office, the sample's handler and the institution there handle it
         assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("北京市东城区东四十条甲22号", "东四社区"))
