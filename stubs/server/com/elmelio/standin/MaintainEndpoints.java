@@ -86,6 +86,29 @@ final class MaintainEndpoints {
             o.addProperty("rejectReason", call.text("rejectReason"));
             return new JsonObject();
         });
+        // Approving an order under review (taskStatus 4): no further approver is configured for the
+        // project's orders, so the handler's approval sends it to repair (维修中) with the comment.
+        on.on("/maintain/app/maintainLog/getApproveList", call -> {
+            order(store, call.text("orderId"));
+            return new JsonArray();
+        });
+        on.on("/maintain/app/maintainLog/audit", call -> {
+            JsonObject o = order(store, call);
+            if (!Users.field(users.of(call), "accountId").equals(Users.field(o, "handlerAccountId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "您不是该工单的经办人");
+            }
+            if (!"3".equals(Users.field(o, "approvalStatus")) || !"4".equals(call.text("taskStatus"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "当前工单状态不可操作");
+            }
+            o.addProperty("approvalStatus", "4");
+            o.addProperty("auditComment", call.text("rejectReason"));
+            return new JsonObject();
+        });
+        // "0" when the approved order lists materials to pick, else "1".
+        on.on("/maintain/app/maintainLog/judgeReceiveMaterial", call -> {
+            JsonObject o = order(store, call);
+            return o.has("maintainMaterialList") && o.getAsJsonArray("maintainMaterialList").size() > 0 ? "0" : "1";
+        });
         on.on("/maintain/app/maintainLog/withDrawMaintainApply", call -> move(store, users, call, "1", "11"));
         on.on("/maintain/app/maintainLog/deleteMaintainApply", call -> move(store, users, call, "11,13", "8"));
         on.on("/maintain/app/maintainLog/applyMaintain", call -> {
@@ -203,7 +226,11 @@ final class MaintainEndpoints {
     }
 
     private static JsonObject order(Store store, Call call) throws Refusal {
-        JsonObject o = store.find("maintainOrders", "id", call.text("id"));
+        return order(store, call.text("id"));
+    }
+
+    private static JsonObject order(Store store, String id) throws Refusal {
+        JsonObject o = store.find("maintainOrders", "id", id);
         if (o == null) {
             throw new Refusal(StartEndpoints.REFUSED, "工单不存在");
         }

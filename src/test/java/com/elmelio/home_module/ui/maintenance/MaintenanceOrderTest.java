@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The maintenance hub: a work order under review opened from its tab and rejected with a reason;
+ * The maintenance hub: a work order under review opened from its tab, approved into repair or
+ * rejected with a reason;
  * the statistics tab's month of costs; a repair applied for with its photos from the camera screen;
  * the warranty records by state, one opened.
  */
@@ -65,14 +66,35 @@ public class MaintenanceOrderTest {
         driver.finish();
     }
 
-    @Test
-    public void anOrderUnderReviewIsRejectedWithItsReason() {
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("WB-2026-1201"), 10000));
+    /** Opens an order of the tab under review from its row, its detail loaded. */
+    private Activity openOrder(String number) {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains(number), 10000));
         AppDriver.settle();
-        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "WB-2026-1201"));
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), number));
         Activity order = driver.nextStarted(hub, 5000);
         assertTrue(order instanceof MaintenanceOrderDetailActivity);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order.findViewById(R.id.rvListBase)).containsAll(List.of("WB-2026-1201", "待审核")), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order.findViewById(R.id.rvListBase)).containsAll(List.of(number, "待审核")), 10000));
+        return order;
+    }
+
+    @Test
+    public void anOrderUnderReviewIsApprovedIntoRepair() {
+        Activity order = openOrder("WB-2026-1202");
+        AppDriver.settle();
+        order.findViewById(R.id.tv_pass).performClick();
+        Dialog pass = AppDriver.dialog();
+        AppDriver.idle(100);
+        ((EditText) pass.findViewById(R.id.et_input)).setText("同意维修");
+        pass.findViewById(R.id.tv_keep).performClick();
+        // no further approver: the approval is sent, no materials to pick, the screen closes
+        assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
+        assertEquals("4", server.store().find("maintainOrders", "id", "95002").get("approvalStatus").getAsString());
+        assertEquals("同意维修", server.store().find("maintainOrders", "id", "95002").get("auditComment").getAsString());
+    }
+
+    @Test
+    public void anOrderUnderReviewIsRejectedWithItsReason() {
+        Activity order = openOrder("WB-2026-1201");
 
         AppDriver.settle();
         order.findViewById(R.id.tv_reject).performClick();
