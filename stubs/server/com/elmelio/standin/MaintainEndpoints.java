@@ -17,7 +17,7 @@ import java.util.TreeMap;
  * applied for (a vehicle of the project, a shop and photos required) starts as 待开单; the
  * vehicles and shops to pick; the costs of the finished orders of a day, days or month, by vehicle.
  * Warranty records (table "proxyMaintainLogs", the same fields with taskStatus): by status, plate,
- * order number or shops, the counts waiting for approval and rejected, a record's detail.
+ * order number or shops, the counts waiting for approval and rejected, a record's detail, one added.
  */
 final class MaintainEndpoints {
     private MaintainEndpoints() {
@@ -108,6 +108,65 @@ final class MaintainEndpoints {
         on.on("/maintain/app/maintainLog/judgeReceiveMaterial", call -> {
             JsonObject o = order(store, call);
             return o.has("maintainMaterialList") && o.getAsJsonArray("maintainMaterialList").size() > 0 ? "0" : "1";
+        });
+        // Adding a warranty record: the project's approvers to choose from, the vehicle's last
+        // mileages (from its earlier records), and the record posted, waiting for approval (taskStatus 3)
+        // by the chosen approver, its total the sum of its items, materials and fees.
+        on.on("/maintain/app/maintainLog/getMaintainLogApproval", call -> {
+            JsonArray answer = new JsonArray();
+            for (JsonObject u : store.select(Users.TABLE, u -> u.has("projectList")
+                    && u.get("projectList").toString().contains("\"" + call.text("projectId") + "\""))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("userCode", Users.field(u, "accountId"));
+                row.addProperty("realName", Users.field(u, "nickName"));
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("/maintain/app/vehicle/getSingleVehInfo", call -> {
+            JsonObject answer = new JsonObject();
+            for (JsonObject log : store.select("proxyMaintainLogs", o -> o.has("vehcileBean")
+                    && call.text("vbiId").equals(Users.field(o.getAsJsonObject("vehcileBean"), "id")))) {
+                answer.addProperty("lastEnterMileage", Users.field(log, "maintainMileage"));
+                if (!"1".equals(Users.field(log, "maintainType"))) {
+                    answer.addProperty("lastMaintainMileage", Users.field(log, "maintainMileage"));
+                }
+            }
+            return answer;
+        });
+        on.on("/maintain/app/maintainLog/addProxyMaintainLog", call -> {
+            JsonObject shop = store.find("manufactors", "id", call.text("manufactorId"));
+            if (shop == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择维修店面");
+            }
+            JsonObject o = Tables.record(call);
+            JsonObject vehicle = store.find("vehicles", "vbiId", call.text("vehicleId"));
+            if (vehicle != null) {
+                JsonObject vehcileBean = new JsonObject();
+                vehcileBean.addProperty("id", Users.field(vehicle, "vbiId"));
+                vehcileBean.addProperty("manufacturingNo", Users.field(vehicle, "projectInnerNo"));
+                vehcileBean.addProperty("vbiLicense", Users.field(vehicle, "vehLicense"));
+                o.add("vehcileBean", vehcileBean);
+            }
+            o.addProperty("projectId", vehicle != null ? Users.field(vehicle, "projectId") : Users.field(shop, "projectId"));
+            o.addProperty("taskStatus", "3");
+            o.addProperty("approvalStatus", "3");
+            o.addProperty("handlerAccountId", call.text("handlerUserCode"));
+            o.addProperty("manufactorName", Users.field(shop, "name"));
+            o.add("sysManufactorEntity", shop.deepCopy());
+            o.addProperty("maintainOrderNum", "SB-" + System.currentTimeMillis());
+            o.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            double total = number(call.text("agentFee")) + number(call.text("examFee")) + number(call.text("dragVehFee")) + number(call.text("otherFee"));
+            for (String list : new String[]{"maintainItemList", "repairItemList", "maintainMaterialList", "repairMaterialList"}) {
+                if (o.has(list) && o.get(list).isJsonArray()) {
+                    for (com.google.gson.JsonElement item : o.getAsJsonArray(list)) {
+                        total += number(Users.field(item.getAsJsonObject(), list.contains("Material") ? "totalPrice" : "workHourPrice"));
+                    }
+                }
+            }
+            o.addProperty("totalFee", money(total));
+            store.insert("proxyMaintainLogs", "id", o);
+            return new JsonObject();
         });
         on.on("/maintain/app/maintainLog/withDrawMaintainApply", call -> move(store, users, call, "1", "11"));
         on.on("/maintain/app/maintainLog/deleteMaintainApply", call -> move(store, users, call, "11,13", "8"));
