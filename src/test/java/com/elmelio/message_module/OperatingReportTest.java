@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
 import com.elmelio.message_module.ui.material.MaterialManagerActivity;
 import com.elmelio.message_module.ui.operate.view.OperatingReportActivity;
+import com.elmelio.message_module.ui.operate.view.OperationPayBackEditActivity;
 import com.elmelio.message_module.ui.operate.view.OperationPayBackFinishActivity;
 import com.elmelio.message_module.ui.operate.view.ProjectIncomeDetailActivity;
 import com.elmelio.standin.StandInServer;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** MSG-14 and MSG-15: 更多's 运营日报 (the report list, whose bridge opens a month's income or a pay-back, and the month report) and 材料管理 (the records, then the stock). */
+/** MSG-12 to MSG-15: 更多's 运营日报 (the report list, whose bridge opens a month's income or a pay-back, and the month report) and 材料管理 (the records, then the stock). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class OperatingReportTest {
@@ -67,16 +68,39 @@ public class OperatingReportTest {
         assertTrue(AppDriver.waitFor(income::isFinishing, 5000));
     }
 
-    /** MSG-12: the report list's pay-back row ("d") opens the user's pay-back, which 删除 › 确定 deletes. */
+    /** MSG-12: the report list's pay-back row ("d") opens the user's pay-back awaiting confirmation: 编辑 (an emptied amount refused, a corrected one confirmed) changes it, the detail shows it and the report is told to refresh; 删除 › 确定 deletes it. */
     @Test
-    public void theReportListOpensAPayBackWhichIsDeleted() {
+    public void theReportListOpensAPayBackWhichIsEditedThenDeleted() {
         Activity reports = MessagePath.open(driver, "更多", "运营统计", "运营日报");
         StandInServer server = StandInServer.start();
         assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(reports)).contains("/h5/managementFormDist/#/reportList"), 10000));
-        ((HybridImpl) shadowOf(MessagePath.shownWebView(reports)).getJavascriptInterface("control")).pushVCNames("{\"name\":\"d\",\"Id\":\"93201\"}");
+        WebView page = MessagePath.shownWebView(reports);
+        ((HybridImpl) shadowOf(page).getJavascriptInterface("control")).pushVCNames("{\"name\":\"d\",\"Id\":\"93201\"}");
         Activity payBack = driver.nextStarted(reports, 5000);
         assertTrue(String.valueOf(payBack), payBack instanceof OperationPayBackFinishActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(payBack)).contains("10月服务费回款"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(payBack), "编辑"));
+        Activity edit = driver.nextStarted(payBack, 5000);
+        assertTrue(String.valueOf(edit), edit instanceof OperationPayBackEditActivity);
+        EditText money = edit.findViewById(R.id.moneyEdit);
+        assertTrue(AppDriver.waitFor(() -> "200000".equals(money.getText().toString()), 10000));
+        money.setText("");
+        AppDriver.idle(1100); // the submit's own guard drops a tap within half a second of the last (real time)
+        edit.findViewById(R.id.submitButton).performClick();
+        assertEquals("请输入回款金额", ShadowToast.getTextOfLatestToast());
+        money.setText("210000.5");
+        AppDriver.idle(1100);
+        edit.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("项目回款填报确认"), 5000));
+        assertTrue(server.calls("/report/app/icProjectPayBack/update").isEmpty());
+        assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(AppDriver.waitFor(() -> "210000.5".equals(server.store().find("payBacks", "id", "93201").get("payBackCost").getAsString()), 5000));
+        assertEquals("10月服务费回款", server.store().find("payBacks", "id", "93201").get("payBackName").getAsString());
+        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(payBack)).contains("210000.5元"), 10000));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:onPushVC("));
+
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(payBack), "删除"));
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("是否删除此条记录"), 5000));
