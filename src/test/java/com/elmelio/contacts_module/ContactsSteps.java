@@ -9,13 +9,13 @@ import com.elmelio.testing.AppDriver;
 
 import java.util.List;
 
-/** The steps the contacts part's tests share: a signed-in start and texts waited for. */
-final class ContactsSteps {
+/** The steps the contacts and location parts' tests share: a signed-in start and texts waited for. */
+public final class ContactsSteps {
     private ContactsSteps() {
     }
 
     /** The stand-in's seed restored, the user signed in through the login screen: the main screen, once the start's prompts are closed. */
-    static Activity signIn(AppDriver driver, String user) {
+    public static Activity signIn(AppDriver driver, String user) {
         StandInServer.start().reset();
         Activity login = driver.logIn(user);
         Activity main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
@@ -27,7 +27,7 @@ final class ContactsSteps {
     }
 
     /** Whether what a person sees of an activity (its showing dialog, else the screen) comes to show all the texts. */
-    static boolean shows(Activity activity, String... texts) {
+    public static boolean shows(Activity activity, String... texts) {
         return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
     }
 

@@ -19,20 +19,14 @@ final class LocationTests {
     private LocationTests() {
     }
 
-    /** zhangwei signed in through the login screen, on the main screen with the start's prompts closed. */
+    /** zhangwei signed in through the login screen, on the main screen with the start's prompts closed (the contacts tests' steps). */
     static Activity signIn(AppDriver driver) {
-        Activity login = driver.logIn("zhangwei");
-        Activity main = login instanceof MainActivity ? login : driver.nextStarted(login, 10000);
-        AppDriver.idle(1500);
-        while (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
-        return main;
+        return com.elmelio.contacts_module.ContactsSteps.signIn(driver, "zhangwei");
     }
 
     /** Whether the screen (or its dialog) comes to show all these texts. */
     static boolean shows(Activity activity, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
+        return com.elmelio.contacts_module.ContactsSteps.shows(activity, texts);
     }
 
     /** Touches the map at a place, dy pixels above it (a marker's icon stands above its place). */
