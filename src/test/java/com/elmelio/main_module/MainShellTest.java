@@ -11,7 +11,6 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,7 +27,6 @@ import com.elmelio.testing.AppDriver;
 import com.elmelio.testing.CalendarProvider;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,14 +42,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     private final AppDriver driver = new AppDriver();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-        // preferences outlive a test inside one sandbox: start logged out
-        Storage.getInstance().clean();
-    }
+    private final StandInServer server = StandInServer.start();
 
     @After
     public void tearDown() {
@@ -65,16 +56,7 @@ public class MainShellTest {
 
     /** Launcher, agreement, login as zhangwei; the main screen once its start requests are answered. */
     private MainActivity mainScreen() {
-        Activity welcome = driver.launch();
-        AppDriver.idle(300);
-        if (AppDriver.dialog() != null) {
-            AppDriver.click(AppDriver.screen(welcome), "同意");
-        }
-        Activity login = driver.nextStarted(welcome, 10000);
-        ((EditText) login.findViewById(R.id.oneEditText)).setText("zhangwei");
-        ((EditText) login.findViewById(R.id.twoEditText)).setText("123456");
-        login.findViewById(R.id.nextButton).performClick();
-        Activity main = driver.nextStarted(login, 10000);
+        Activity main = driver.signIn("zhangwei");
         assertTrue(main instanceof MainActivity);
         AppDriver.idle(1500);
         return (MainActivity) main;

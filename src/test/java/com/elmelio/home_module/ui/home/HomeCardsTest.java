@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.setting.MineTab;
-import com.elmelio.main_module.ui.main.view.MainActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,29 +30,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class HomeCardsTest {
-    private final AppDriver driver = new AppDriver();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finish();
-        server.reset();
-    }
-
-    private Activity home(String name) {
-        Activity main = driver.logIn(name);
-        if (!(main instanceof MainActivity)) {
-            main = driver.nextStarted(main, 10000);
-            AppDriver.idle(1500);
-        }
-        MineTab.closeDialogs();
-        return main;
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver().reseeding();
+    private final StandInServer server = StandInServer.start();
 
     /** Scrolls the home page's cards until one shows this text; that text view. */
     private static TextView card(Activity main, String text) {
@@ -82,7 +60,7 @@ public class HomeCardsTest {
 
     @Test
     public void theCardsShowTheProjectsFigures() {
-        Activity main = home("zhangwei");
+        Activity main = MineTab.home(driver, "zhangwei");
         // project 40001: five people, two vehicles, their eight open alarms
         List<String> figures = cardTexts(card(main, "人员总数"));
         assertEquals(List.of("人员总数", "5", "车辆总数", "2", "未处理报警", "8"), figures);
@@ -106,7 +84,7 @@ public class HomeCardsTest {
         System.setProperty("amap.lat", "39.929");
         System.setProperty("amap.lng", "116.417");
         try {
-            Activity main = home("zhangwei");
+            Activity main = MineTab.home(driver, "zhangwei");
             AppDriver.idle(1100);
             main.findViewById(R.id.projectConstraintLayout).performClick();
             Activity picker = driver.nextStarted(main, 5000);
@@ -127,7 +105,7 @@ public class HomeCardsTest {
 
     @Test
     public void aDriverChoosesTheVehicleOfTheDriverCard() {
-        Activity main = home("lina");
+        Activity main = MineTab.home(driver, "lina");
         TextView vehicle = card(main, "无绑定车辆");
         MineTab.tap(main, "当前车辆：");
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 3000));

@@ -24,8 +24,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,19 +38,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class LoginLinksTest {
-    private final AppDriver driver = new AppDriver();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finish();
-        server.reset();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver().reseeding();
+    private final StandInServer server = StandInServer.start();
 
     private Activity mine() {
         return MineTab.open(driver, "zhangwei");

@@ -9,11 +9,9 @@ import android.widget.EditText;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.mysalary.view.MySalaryDialogActivity;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class MySalaryTest {
-    private final AppDriver driver = new AppDriver();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finish();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
 
     @Test
     public void theCardsLastFourOpenTheSalaryDetail() {

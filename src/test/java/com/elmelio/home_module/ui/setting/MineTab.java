@@ -18,14 +18,20 @@ public final class MineTab {
     private MineTab() {
     }
 
-    /** Signs the user in and opens the main screen's 我的 tab; the main screen. */
-    public static Activity open(AppDriver driver, String name) {
+    /** Signs the user in: the main screen, its dialogs closed. */
+    public static Activity home(AppDriver driver, String name) {
         Activity main = driver.logIn(name);
         if (!(main instanceof MainActivity)) {
             main = driver.nextStarted(main, 10000);
             AppDriver.idle(1500);
         }
         closeDialogs();
+        return main;
+    }
+
+    /** Signs the user in and opens the main screen's 我的 tab; the main screen. */
+    public static Activity open(AppDriver driver, String name) {
+        Activity main = home(driver, name);
         if (!tap(main, "我的")) {
             throw new IllegalStateException("no 我的 tab");
         }

@@ -17,8 +17,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,18 +27,9 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ChartBigTest {
-    private final AppDriver driver = new AppDriver();
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finish();
-    }
+    @Rule
+    public final AppDriver driver = new AppDriver();
+    private final StandInServer server = StandInServer.start();
 
     @Test
     public void theVehiclesOutChartOpensFullScreen() {

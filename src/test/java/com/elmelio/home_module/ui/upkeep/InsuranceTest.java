@@ -26,8 +26,6 @@ import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -48,21 +46,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class InsuranceTest {
-    private final AppDriver driver = new AppDriver();
-    private StandInServer server;
+    @Rule
+    public final AppDriver driver = new AppDriver();
+    private final StandInServer server = StandInServer.start();
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    @Before
-    public void setUp() {
-        server = StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        driver.finish();
-    }
 
     private static List<String> texts(Activity screen, int id) {
         return AppDriver.texts(screen.findViewById(id));
