@@ -1,7 +1,9 @@
 package com.elmelio.message_module;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -13,14 +15,17 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
-/** What the message, event and seal screens' tests do alike: the way in, the dialog on top, a picker's row chosen, the page (fragment) a tab shows. */
+/** What the message, event and seal screens' tests do alike: the way in, the phone's album, the dialog on top, a picker's row chosen, the page (fragment) a tab shows. */
 public final class MessagePath {
     private MessagePath() {
     }
@@ -29,6 +34,16 @@ public final class MessagePath {
     public static Activity open(AppDriver driver, String... names) {
         StandInServer.start().reset();
         return driver.openMenu(driver.logIn("zhangwei"), names);
+    }
+
+    /** The phone's album holds one picture (written under target/) and its camera app answers; the camera and storage allowed. */
+    public static void withAlbum() throws IOException {
+        File folder = new File("target/album");
+        folder.mkdirs();
+        AlbumProvider.install(folder);
+        AlbumProvider.installCamera();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
     }
 
     /** The top dialog still showing (a request's loading dialog may have come and gone after it); null when none shows. */

@@ -35,6 +35,20 @@ public class OperatingReportTest {
         driver.finish();
     }
 
+    /** A form's amount emptied is refused with this message and nothing is sent; typed anew, submitted, its confirmation (this title) confirmed. */
+    private static void refusedThenConfirmed(Activity form, EditText amount, String refusal, String value, String endpoint, String title) {
+        amount.setText("");
+        AppDriver.idle(1100); // the submit's own guard drops a tap within half a second of the last (real time)
+        form.findViewById(R.id.submitButton).performClick();
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+        amount.setText(value);
+        AppDriver.idle(1100);
+        form.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(title), 5000));
+        assertTrue(StandInServer.start().calls(endpoint).isEmpty());
+        assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"));
+    }
+
     @Test
     public void theMonthReportShowsAndTheReportListOpensAMonthsIncomeWhichIsCorrected() {
         Activity reports = MessagePath.open(driver, "更多", "运营统计", "运营日报");
@@ -55,15 +69,7 @@ public class OperatingReportTest {
         EditText cost = income.findViewById(R.id.incomeEdit);
         assertTrue(AppDriver.waitFor(() -> "360000".equals(cost.getText().toString()), 10000));
         assertTrue(AppDriver.texts(AppDriver.screen(income)).contains("含道路保洁和清运"));
-        cost.setText("");
-        AppDriver.idle(1100); // the submit's own guard drops a tap within half a second of the last (real time)
-        income.findViewById(R.id.submitButton).performClick();
-        assertEquals("请输入收入金额", ShadowToast.getTextOfLatestToast());
-        cost.setText("365000");
-        AppDriver.idle(1100);
-        income.findViewById(R.id.submitButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("项目收入填报确认"), 5000));
-        assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"));
+        refusedThenConfirmed(income, cost, "请输入收入金额", "365000", "/report/app/icProjectReport/update", "项目收入填报确认");
         assertTrue(AppDriver.waitFor(() -> "365000".equals(server.store().find("incomes", "id", "93301").get("incomeCost").getAsString()), 5000));
         assertTrue(AppDriver.waitFor(income::isFinishing, 5000));
     }
@@ -85,16 +91,7 @@ public class OperatingReportTest {
         assertTrue(String.valueOf(edit), edit instanceof OperationPayBackEditActivity);
         EditText money = edit.findViewById(R.id.moneyEdit);
         assertTrue(AppDriver.waitFor(() -> "200000".equals(money.getText().toString()), 10000));
-        money.setText("");
-        AppDriver.idle(1100); // the submit's own guard drops a tap within half a second of the last (real time)
-        edit.findViewById(R.id.submitButton).performClick();
-        assertEquals("请输入回款金额", ShadowToast.getTextOfLatestToast());
-        money.setText("210000.5");
-        AppDriver.idle(1100);
-        edit.findViewById(R.id.submitButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("项目回款填报确认"), 5000));
-        assertTrue(server.calls("/report/app/icProjectPayBack/update").isEmpty());
-        assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"));
+        refusedThenConfirmed(edit, money, "请输入回款金额", "210000.5", "/report/app/icProjectPayBack/update", "项目回款填报确认");
         assertTrue(AppDriver.waitFor(() -> "210000.5".equals(server.store().find("payBacks", "id", "93201").get("payBackCost").getAsString()), 5000));
         assertEquals("10月服务费回款", server.store().find("payBacks", "id", "93201").get("payBackName").getAsString());
         assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));

@@ -2,22 +2,18 @@ package com.elmelio.message_module;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
-import com.elmelio.common_library.utils.storage.Storage;
+import com.elmelio.home_module.ui.attendance.AttendancePath;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -30,9 +26,6 @@ import java.util.List;
 public class PunchTest {
     private final AppDriver driver = new AppDriver();
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @After
     public void tearDown() {
         driver.finish();
@@ -40,23 +33,12 @@ public class PunchTest {
 
     @Test
     public void theOffDutyPunchWithAPhotoIsKeptWithTheUploadedPhoto() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        // the day's period of zhangwei's time group spans the whole day, so the off-duty button is open whenever the test runs
-        JsonObject period = server.store().find("timeGroups", "accountId", "10001").getAsJsonArray("periodList").get(0).getAsJsonObject();
-        period.addProperty("toWorkDate", "00:00");
-        period.addProperty("offWorkDate", "23:59");
-        AlbumProvider.install(folder.getRoot());
-        AlbumProvider.installCamera();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity main = driver.logIn("zhangwei");
-        // the phone's last known place, as the camera screens store it
-        Storage.getInstance().setLocationInfo("{\"lat\":39.929,\"lon\":116.417,\"address\":\"北京市东城区东四十条\"}");
-        Activity hub = driver.openMenu(main, "考勤打卡");
+        MessagePath.withAlbum();
+        Activity hub = AttendancePath.punchHub(driver);
+        StandInServer server = StandInServer.start();
         int button = R.id.lin_punch_off;
-        assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(), AppDriver.waitFor(() -> AppDriver.dialog() == null
-                && hub.findViewById(button) != null && hub.findViewById(button).isEnabled()
-                && AppDriver.texts(AppDriver.screen(hub)).contains("下班未打卡"), 15000));
+        assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(), AppDriver.waitFor(() -> hub.findViewById(button) != null
+                && hub.findViewById(button).isEnabled() && AppDriver.texts(AppDriver.screen(hub)).contains("下班未打卡"), 15000));
         View off = hub.findViewById(button);
         AppDriver.settle();
         off.performClick();

@@ -17,9 +17,7 @@ import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -31,9 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 public class SafeEventTest {
     private final AppDriver driver = new AppDriver();
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @After
     public void tearDown() {
         driver.finish();
@@ -41,14 +36,10 @@ public class SafeEventTest {
 
     @Test
     public void aReportedSafetyEventIsStoredForItsHandler() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        AlbumProvider.install(folder.getRoot()); // the phone's album holds one picture
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-
-        Activity main = driver.logIn("zhangwei");
-        Activity add = driver.openMenu(main, "更多", "添加安全事故");
+        MessagePath.withAlbum();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity add = MessagePath.open(driver, "更多", "添加安全事故");
+        StandInServer server = StandInServer.start();
         assertTrue(add instanceof AddSafeEventActivity);
         MessagePath.pick(add, R.id.placeView, "东城区垃圾转运站");
         MessagePath.pick(add, R.id.personView, "李娜");

@@ -3,9 +3,7 @@ package com.elmelio.message_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -20,9 +18,7 @@ import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -35,9 +31,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class SafeHubTest {
     private final AppDriver driver = new AppDriver();
-
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -80,12 +73,9 @@ public class SafeHubTest {
     /** A self-check's event: its ticked items, each rectified with a note and a photo from the album; the handling reaches the server. */
     @Test
     public void aSelfCheckEventIsRectifiedItemByItem() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        AlbumProvider.install(folder.getRoot());
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
-        Activity main = driver.logIn("zhangwei");
-        Activity hub = driver.openMenu(main, "更多", "安全管控");
+        MessagePath.withAlbum();
+        Activity hub = MessagePath.open(driver, "更多", "安全管控");
+        StandInServer server = StandInServer.start();
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(hub), "安全事件"), 10000));
         AppDriver.idle(1100); // a tap within a second of the last is dropped
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(hub.getWindow().getDecorView(), "东城区垃圾转运站 西侧卸料区"), 10000));

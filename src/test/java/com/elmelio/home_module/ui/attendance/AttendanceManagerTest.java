@@ -11,7 +11,6 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.view.View;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.NoScrollViewPager;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.AttendanceManagerActivity;
@@ -107,15 +106,8 @@ public class AttendanceManagerTest {
 
     @Test
     public void theOnDutyPunchIsKeptAndShown() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        // the day's period of zhangwei's time group spans the whole day, so the on-duty button is open whenever the test runs
-        JsonObject period = server.store().find("timeGroups", "accountId", "10001").getAsJsonArray("periodList").get(0).getAsJsonObject();
-        period.addProperty("toWorkDate", "00:00");
-        period.addProperty("offWorkDate", "23:59");
-        Activity main = AttendancePath.main(driver);
-        // the phone's last known place, as the camera screens store it
-        Storage.getInstance().setLocationInfo("{\"lat\":39.929,\"lon\":116.417,\"address\":\"北京市东城区东四十条\"}");
-        Activity hub = AttendancePath.hub(driver, main);
+        Activity hub = AttendancePath.punchHub(driver);
+        StandInServer server = StandInServer.start();
         int button = com.elmelio.message_module.R.id.lin_punch_on;
         assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(), AppDriver.waitFor(() -> hub.findViewById(button) != null
                 && hub.findViewById(button).isEnabled() && AppDriver.texts(AppDriver.screen(hub)).contains("上班未打卡"), 10000));

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 
 /** The way a user reaches the attendance screens: signed in, a project picked on the home page, the attendance hub, its tabs. */
-final class AttendancePath {
+public final class AttendancePath {
     private AttendancePath() {
     }
 
@@ -52,6 +55,21 @@ final class AttendancePath {
         assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(),
                 AppDriver.waitFor(() -> AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(hub)).contains("加班"), 15000));
         return hub;
+    }
+
+    /**
+     * The hub open on its punch tab at any hour: the stand-in back at its seed, the day's period of
+     * zhangwei's time group spanning the whole day (so both punch buttons are open whenever the test
+     * runs), zhangwei signed in, the phone's last known place stored as the camera screens store it.
+     */
+    public static Activity punchHub(AppDriver driver) {
+        JsonObject period = StandInServer.start().reset().store().find("timeGroups", "accountId", "10001")
+                .getAsJsonArray("periodList").get(0).getAsJsonObject();
+        period.addProperty("toWorkDate", "00:00");
+        period.addProperty("offWorkDate", "23:59");
+        Activity main = main(driver);
+        Storage.getInstance().setLocationInfo("{\"lat\":39.929,\"lon\":116.417,\"address\":\"北京市东城区东四十条\"}");
+        return hub(driver, main);
     }
 
     /** Taps this text where a person sees it on the screen (the showing dialog, else the activity), once it shows there (scrolled to). */
