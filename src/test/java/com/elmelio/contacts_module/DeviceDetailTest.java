@@ -1,15 +1,20 @@
 package com.elmelio.contacts_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.LocalDate;
+
 /**
- * 我的 tab, 我的关注: a followed vehicle opens its device detail with the server's vehicle; unfollowing it is kept on the server.
+ * The vehicle's device detail (CON-14): from 我的 › 我的关注 (tabs 实时工况, 报警记录, 设备信息; unfollowing
+ * is kept on the server) and from 更多 › 数据分析's day lists (tabs 作业报告 with 实时工况 or 异常通知).
  */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the device page's rows down to its drivers are laid out.
@@ -31,16 +39,21 @@ public class DeviceDetailTest {
         driver.finish();
     }
 
-    @Test
-    public void aFollowedVehicleOpensItsDetailAndIsUnfollowed() {
+    /** 我的 › 我的关注 › the followed vehicle's row: its device detail. */
+    private Activity followedVehicle() {
         Activity main = ContactsSteps.signIn(driver, "zhangwei");
-        StandInServer server = StandInServer.start();
         assertTrue(AppDriver.click(AppDriver.screen(main), "我的"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(main), "我的关注"), 5000));
         Activity followed = driver.nextStarted(main, 5000);
         AppDriver.idle(1100);
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(followed), "SS-02(京A67890)"), 5000));
-        Activity detail = driver.nextStarted(followed, 5000);
+        return driver.nextStarted(followed, 5000);
+    }
+
+    @Test
+    public void aFollowedVehicleOpensItsDetailAndIsUnfollowed() {
+        Activity detail = followedVehicle();
+        StandInServer server = StandInServer.start();
 
         TextView plate = detail.findViewById(R.id.tv_plate);
         assertTrue(AppDriver.waitFor(() -> "SS-02(京A67890)".equals(plate.getText().toString()), 5000));
@@ -52,5 +65,77 @@ public class DeviceDetailTest {
         follow.performClick();
         assertTrue(AppDriver.waitFor(() -> "关注".equals(follow.getText().toString()), 5000));
         assertNull(server.store().find("attentions", "vbiId", "96002"));
+    }
+
+    /** The detail's tabs: 实时工况 (first), 报警记录 and 设备信息, each showing its page of the vehicle. */
+    @Test
+    public void itsTabsShowTheVehicle() {
+        Activity detail = followedVehicle();
+        StandInServer server = StandInServer.start();
+        assertTrue(ContactsSteps.shows(detail, "实时工况", "报警记录", "设备信息"));
+        assertTrue(ContactsSteps.shows(detail, "当日里程", "42.5km"));
+
+        // the vehicle's alarm (seed 97003) came for the alarm page, so it shows no 暂无数据
+        assertTrue(server.calls().stream().anyMatch(c -> "/vehAlarm".equals(c.endpoint()) && "96002".equals(c.text("vbiId"))));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "报警记录"));
+        ViewPager pager = detail.findViewById(R.id.vp);
+        assertTrue(AppDriver.waitFor(() -> pager.getCurrentItem() == 1 && detail.findViewById(R.id.view_alarm_record).isShown(), 5000));
+        AppDriver.idle(300);
+        assertFalse(AppDriver.texts(AppDriver.screen(detail)).contains("暂无数据"));
+
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "设备信息"));
+        assertTrue(ContactsSteps.shows(detail, "车牌号", "京A67890", "资产编号", "SS-02", "项目车队", "机扫车队"));
+    }
+
+    /**
+     * 更多 › 数据分析: the day's idle vehicle opens its detail on 作业报告 (the day's report) beside
+     * 实时工况; on the alarm page, the vehicle alarmed today opens it on 异常通知 (that day's alarms) beside 作业报告.
+     */
+    @Test
+    public void theDaysAnalysisOpensTheReportAndNoticeTabs() {
+        Activity main = ContactsSteps.signIn(driver, "zhangwei");
+        StandInServer server = StandInServer.start();
+        String today = LocalDate.now().toString();
+        JsonObject counted = new JsonObject();
+        counted.addProperty("vbiId", "96002");
+        counted.addProperty("alarmName", "水箱液位低");
+        counted.addProperty("alarmTime", today + " 09:30");
+        server.store().table("vehAlarms").add(counted);
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("alarmId", "97901");
+        alarm.addProperty("alarmTypeName", "超速报警");
+        alarm.addProperty("vbiId", "96002");
+        alarm.addProperty("alarmBeginTime", today + " 09:30:00");
+        alarm.addProperty("positionAddress", "北京市东城区东四十条");
+        server.store().table("alarms").add(alarm);
+
+        Activity analysis = driver.openMenu(main, "更多", "数据分析");
+        ViewPager pages = analysis.findViewById(R.id.view_pager);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(pages.getChildAt(0), "京A67890"), 10000));
+        Activity report = driver.nextStarted(analysis, 5000);
+        assertTrue(ContactsSteps.shows(report, "作业报告", "实时工况", "出车时间", "司机", "王强", "日累计行驶里程0.0km，累计行驶时长0.0h"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(report), "实时工况"));
+        ViewPager reportPages = report.findViewById(R.id.vp);
+        assertTrue(AppDriver.waitFor(() -> reportPages.getCurrentItem() == 1, 5000));
+        assertTrue(ContactsSteps.shows(report, "当日里程", "42.5km"));
+        report.finish();
+        driver.returnTo(analysis);
+
+        // swiped to the alarm page: today's alarmed vehicle
+        pages.setCurrentItem(1);
+        View alarmPage = pages.getChildAt(1);
+        assertTrue(ContactsSteps.shows(alarmPage, "京A67890", "1次"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(alarmPage, "京A67890"));
+        Activity notice = driver.nextStarted(analysis, 5000);
+        assertTrue(ContactsSteps.shows(notice, "作业报告", "异常通知", "超速报警", "北京市东城区东四十条"));
+        ViewPager noticePages = notice.findViewById(R.id.vp);
+        assertEquals(1, noticePages.getCurrentItem());
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(notice), "作业报告"));
+        assertTrue(AppDriver.waitFor(() -> noticePages.getCurrentItem() == 0, 5000));
     }
 }
