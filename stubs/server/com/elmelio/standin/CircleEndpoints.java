@@ -8,14 +8,17 @@ import java.util.List;
 /**
  * The work circle's job account (table "workRecords", a record dated its days before today): the work photos of the project's group
  * (proGroupId) on a day (searchDate), by work type and name, sorted by time or by distance from the
- * last photo (sortField time/point, sortType asc/desc).
+ * last photo (sortField time/point, sortType asc/desc). A record is the caller's own (oneself) when
+ * its author is the caller: only those may be deleted (WORK_DELETE) or turned into an event
+ * (isAuthority); a record a quality event names as its source is turned (turnEvent 1).
  */
 final class CircleEndpoints {
     private CircleEndpoints() {
     }
 
-    static void register(Endpoints on, Store store) {
+    static void register(Endpoints on, Store store, Users users) {
         on.on("PERSON_WORK_LIST", call -> {
+            String caller = Users.field(users.of(call), "loginName");
             List<JsonObject> rows = records(store, w -> (call.text("proGroupId").isEmpty() || call.text("proGroupId").equals(Users.field(w, "qualityGroupId")))
                     && Users.field(w, "createTime").startsWith(call.text("searchDate"))
                     && (call.text("workType").isEmpty() || call.text("workType").equals(Users.field(w, "workType")))
@@ -24,7 +27,23 @@ final class CircleEndpoints {
                     ? Comparator.comparingDouble(w -> number(Users.field(w, "lastDistance")))
                     : Comparator.comparing(w -> Users.field(w, "createTime"));
             rows.sort("asc".equals(call.text("sortType")) ? order : order.reversed());
-            return Store.array(Store.page(rows, call));
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            for (JsonObject w : Store.page(rows, call)) {
+                JsonObject row = w.deepCopy();
+                String own = caller.equals(Users.field(w, "userCode")) ? "1" : "0";
+                row.addProperty("oneself", own);
+                row.addProperty("isAuthority", own);
+                answer.add(row);
+            }
+            return answer;
+        });
+        on.on("WORK_DELETE", call -> {
+            JsonObject w = store.find("workRecords", "id", call.text("workId"));
+            if (w == null || !Users.field(users.of(call), "loginName").equals(Users.field(w, "userCode"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "只能删除自己发布的信息");
+            }
+            store.table("workRecords").remove(w);
+            return new JsonObject();
         });
         // The events a work record was turned into (quality events naming it as their source).
         on.on("WORK_CYCLE_EVENT_LIST", call -> {
@@ -120,6 +139,9 @@ final class CircleEndpoints {
         for (JsonObject w : store.table("workRecords")) {
             if (w.has("daysAgo")) {
                 w.addProperty("createTime", java.time.LocalDate.now().minusDays(w.get("daysAgo").getAsInt()) + " " + Users.field(w, "time"));
+            }
+            if (store.find("qualityEvents", "sourceId", Users.field(w, "id")) != null) {
+                w.addProperty("turnEvent", "1");
             }
         }
         return store.select("workRecords", filter);

@@ -60,7 +60,7 @@ public final class Endpoints {
         SealEndpoints.register(this, store, users);
         DepotEndpoints.register(this, store, users);
         PatrolAreaEndpoints.register(this, store, users);
-        CircleEndpoints.register(this, store);
+        CircleEndpoints.register(this, store, users);
         CarBusinessEndpoints.register(this, store);
         MessageEndpoints.register(this, store, users);
         MessageMoreEndpoints.register(this, store, users);

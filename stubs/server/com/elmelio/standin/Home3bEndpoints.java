@@ -231,7 +231,8 @@ final class Home3bEndpoints {
                 store.table("qualityEvents").add(e);
             }
             for (String[] f : new String[][]{{"businessType", "businessType"}, {"eventType", "eventType"}, {"eventName", "eventName"},
-                    {"positionAddress", "positionAddress"}, {"limitTime", "limitTime"}, {"limitDay", "limitDay"}, {"priority", "priorityCode"}, {"areasId", "areaId"}}) {
+                    {"positionAddress", "positionAddress"}, {"limitTime", "limitTime"}, {"limitDay", "limitDay"}, {"priority", "priorityCode"}, {"areasId", "areaId"},
+                    {"sourceType", "sourceType"}, {"sourceId", "sourceId"}}) {
                 if (!call.text(f[0]).isEmpty()) {
                     e.addProperty(f[1], call.text(f[0]));
                 }

@@ -294,14 +294,7 @@ public class TheirTest {
         assertTrue(AppDriver.waitFor(() -> "公厕地面湿滑".contentEquals(((TextView) form.findViewById(R.id.eventNameEditText)).getText()), 10000));
 
         AppDriver.idle(1100);
-        form.findViewById(R.id.needFinishTime).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
-        android.widget.NumberPicker year = wheel(AppDriver.screen(form));
-        AppDriver.idle(300);
-        // a person's swipe up by one row turns the wheel on
-        year.scrollBy(0, -year.getHeight() / 2);
-        AppDriver.idle(300);
-        assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
+        finishNextYear(form);
         String next = "" + (java.time.LocalDate.now().getYear() + 1);
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
@@ -339,22 +332,8 @@ public class TheirTest {
         assertTrue(server.store().table("uploads").toString(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1
                 && ((RecyclerView) ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView)).getChildCount() == 2, 10000));
 
-        pick(form, R.id.businessTypeView, "道路保洁");
         pick(form, R.id.eventTypeView, "垃圾堆放");
-        pick(form, R.id.dealPersonView, "机扫车队/李娜");
-        pick(form, R.id.importView, "一般");
-        AppDriver.idle(1100);
-        form.findViewById(R.id.needFinishTime).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
-        android.widget.NumberPicker year = wheel(AppDriver.screen(form));
-        AppDriver.idle(300);
-        year.scrollBy(0, -year.getHeight() / 2);
-        AppDriver.idle(300);
-        assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
-
-        AppDriver.idle(1100);
-        assertTrue(AppDriver.click(screen, "提交"));
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(form::isFinishing, 10000));
+        report(form);
         Call add = server.calls("ADD_QUALITY_EVENT").get(0);
         assertEquals("", add.text("eventId"));
         assertEquals("[\"lina\"]", add.args().get("userCodeList").toString());
@@ -383,6 +362,29 @@ public class TheirTest {
             }
         }
         return null;
+    }
+
+    /** The event form filled in (业务类型 道路保洁, handler 机扫车队/李娜, urgency 一般, done by next year) and reported (提交): it closes. */
+    public static void report(Activity form) {
+        pick(form, R.id.businessTypeView, "道路保洁");
+        pick(form, R.id.dealPersonView, "机扫车队/李娜");
+        pick(form, R.id.importView, "一般");
+        AppDriver.idle(1100);
+        finishNextYear(form);
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), AppDriver.waitFor(form::isFinishing, 10000));
+    }
+
+    /** The event form's 要求完成时间 set to next year: its picker's year wheel turned on by a person's swipe up by one row, 确定. */
+    static void finishNextYear(Activity form) {
+        form.findViewById(R.id.needFinishTime).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
+        android.widget.NumberPicker year = wheel(AppDriver.screen(form));
+        AppDriver.idle(300);
+        year.scrollBy(0, -year.getHeight() / 2);
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
     }
 
     /** The first wheel (the year's) of a picker. */

@@ -314,7 +314,7 @@ public class WorkWorldAdapters extends MyBaseQuickAdapter<InspectionWorkBean, My
                 bitmap = WeChatUtil.drawWXMiniBitmap(bitmap, bitmap.getWidth(), bitmap.getWidth() * 4 / 5);
                 // Targets at most 100 × 1024 = 102,400 bytes. true lets the library recycle the
                 // source bitmap.
-                byte[] bm = ImageUtils.compressByQuality(bitmap, 100 * 1024, true);
+                byte[] bm = ImageUtils.compressByQuality(bitmap, 100 * 1024L, true);
 
                 new MinProgramShareDialog(mContext, tv_tile, "请点击查阅!",
                         "https://mp.weixin.qq.com/mp/profile_ext?action=home&__biz=BIZ_ID_PLACEHOLDER#wechat_redirect", bm, 0, tv_ru_path).show();

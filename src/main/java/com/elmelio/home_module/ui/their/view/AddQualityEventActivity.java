@@ -275,6 +275,13 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
                 currentQualityAreaBean.setKeyAreasName(workBean.getAreasName());
 
                 importAreaView.setText(StrUtil.getDefaultValue(currentQualityAreaBean.getKeyAreasName()));
+                // the event type picked on the work record (the job account's 转事件)
+                if (!TextUtils.isEmpty(intent.getStringExtra("eventType"))) {
+                    currentQualityEventTypeBean = new QualityEventTypeBean();
+                    currentQualityEventTypeBean.setEventType(intent.getStringExtra("eventType"));
+                    currentQualityEventTypeBean.setEventTypeName(intent.getStringExtra("eventTypeName"));
+                    eventTypeView.setText(currentQualityEventTypeBean.getEventTypeName());
+                }
             }
 
             // sourceId and address are read in both tag 0 cases, with or without an eventId.
