@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,6 +24,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
+import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.location_module.ui.footprint.dialog.AddLineMapDialog;
 import com.elmelio.network_library.model.location.footprint.QuerySurveyMapDrawBean;
 import com.elmelio.standin.StandInServer;
@@ -47,8 +49,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The footprint map (更多 › 考勤人事 › 足迹规划) against the stand-in: the groups and kinds of the
  * surveys, the drawn surveys on the map (a point as its marker, a line as its line), the search of
- * the surveys by name, a point added, edited and deleted, an area's panel, a route walked with a mark
- * and saved as a line, a route left unfinished offered again and abandoned, and a route's marks listed,
+ * the surveys by name, a point's photos, a point added, edited and deleted, an area's panel, a route
+ * walked with marks from the album and the camera and saved as a line, a route left unfinished offered again and abandoned, and a route's marks listed,
  * edited, turned into a point and deleted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -147,16 +149,55 @@ public class FootprintTest {
     }
 
     @Test
-    public void theSearchFindsASurveyByItsName() {
+    public void theSearchFindsAPointWhoseEditAddsAPhotoFromTheAlbum() throws IOException {
+        AlbumProvider.install(folder.getRoot());
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity footprint = openMap();
         Activity search = driver.openMenu(footprint, "搜索足迹");
-        android.widget.EditText input = search.findViewById(R.id.editText);
+        EditText input = search.findViewById(R.id.editText);
         input.setText("垃圾");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // the whole list first, then the surveys named with the keywords only
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(search.getWindow().getDecorView()).contains("东四路口垃圾桶")
                 && !AppDriver.texts(search.getWindow().getDecorView()).contains("东四北大街清扫线"), 5000));
         assertEquals("垃圾", server.calls("QUERY_SURVEY_MAP_DRAW_LIST").get(server.calls("QUERY_SURVEY_MAP_DRAW_LIST").size() - 1).text("keywords"));
+
+        // the point chosen: its panel's 编辑, the photo grid's add tile › 从相册选择
+        choose(search, "东四路口垃圾桶");
+        assertTrue(AppDriver.waitFor(search::isFinishing, 5000));
+        shadowOf(footprint).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertTrue(LocationTests.shows(footprint, "东四路口垃圾桶", "240L", "编辑"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "编辑"));
+        Activity edit = driver.nextStarted(footprint, 5000);
+        RecyclerView grid = edit.findViewById(R.id.rv_photo);
+        assertTrue(LocationTests.shows(edit, "编辑点"));
+        AppDriver.settle();
+        grid.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AlbumProvider.pickFromAlbum(driver, edit);
+        // uploaded (UPLOAD_FILES): the grid shows it before its add tile
+        assertTrue(AppDriver.waitFor(() -> !server.calls("UPLOAD_FILES").isEmpty() && grid.getChildCount() == 2, 10000));
+        assertTrue(LocationTests.shows(edit, "1/10"));
+        List<JsonObject> uploads = server.store().table("uploads");
+        String url = uploads.get(uploads.size() - 1).get("url").getAsString();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "保存"));
+        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        JsonObject point = server.store().find("surveyMapDraws", "id", "83001");
+        assertEquals(url, point.getAsJsonArray("imgList").get(0).getAsJsonObject().get("imgUrl").getAsString());
+
+        // the point asked again: its edit's grid holds the photo
+        AppDriver.settle();
+        MapView view = footprint.findViewById(R.id.mapView);
+        assertTrue(AppDriver.waitFor(() -> marker(view.getMap(), "东四路口垃圾桶") != null
+                && ((QuerySurveyMapDrawBean) marker(view.getMap(), "东四路口垃圾桶").getObject()).getImgList() != null, 8000));
+        LocationTests.tap(view, marker(view.getMap(), "东四路口垃圾桶").getPosition(), 10);
+        assertTrue(LocationTests.shows(footprint, "东四路口垃圾桶", "编辑"));
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "编辑"));
+        Activity again = driver.nextStarted(footprint, 5000);
+        assertTrue(LocationTests.shows(again, "编辑点", "1/10"));
+        RecyclerView photos = again.findViewById(R.id.rv_photo);
+        assertTrue(AppDriver.waitFor(() -> photos.getChildCount() == 2, 5000));
     }
 
     @Test
@@ -257,7 +298,7 @@ public class FootprintTest {
     @Test
     public void aRouteWalkedWithAMarkTakenIsSavedAsALine() throws IOException {
         AlbumProvider.install(folder.getRoot());
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         System.setProperty("amap.lat", "39.9270");
         Activity footprint = openMap();
         AMap map = ((MapView) footprint.findViewById(R.id.mapView)).getMap();
@@ -293,6 +334,29 @@ public class FootprintTest {
         assertEquals(39.929, mark.get("lat").getAsDouble(), 1e-6);
         assertEquals("北京市东城区东四十条甲22号", mark.get("address").getAsString());
         assertTrue(mark.get("markImgUrl").getAsString().startsWith("http"));
+        AppDriver.settle();
+
+        // a second mark by 足迹 › 拍照: the app's camera, a remark written on the shot (添加备注),
+        // uploads it and hands it back to the map
+        assertTrue(AppDriver.click(recorder, "足迹"));
+        choose(footprint, "拍照");
+        Intent opened = shadowOf(footprint).peekNextStartedActivity();
+        Activity camera = driver.nextStarted(footprint, 5000);
+        assertTrue(camera instanceof CameraXPubActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(camera.getWindow().getDecorView(), "添加备注"), 5000));
+        ((EditText) AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.edt_note)).setText("井盖松动");
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        assertTrue(LocationTests.shows(camera, "井盖松动"));
+        AppDriver.settle();
+        camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+        assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
+        shadowOf(footprint).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> server.store().select("surveyMapMarks", m -> routeId.equals(m.get("drawId").getAsString())).size() == 2, 10000));
+        JsonObject shot = server.store().select("surveyMapMarks", m -> routeId.equals(m.get("drawId").getAsString())).get(1);
+        List<JsonObject> uploads = server.store().table("uploads");
+        assertEquals(uploads.get(uploads.size() - 1).get("url").getAsString(), shot.get("markImgUrl").getAsString());
+        assertEquals("北京市东城区东四十条甲22号", shot.get("address").getAsString());
+        assertEquals("井盖松动", shot.get("markRemark").getAsString());
         AppDriver.settle();
 
         // 结束 › 保存路线规划: the route named and styled as a cleaning line
