@@ -15,6 +15,7 @@ import com.bin.david.form.core.SmartTable;
 import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
 import com.elmelio.message_module.ui.operate.view.OperateActivity;
 import com.elmelio.message_module.ui.operate.view.OperationPayBackListActivity;
+import com.elmelio.message_module.ui.safe.view.AccidentReportActivity;
 import com.elmelio.message_module.ui.safe.view.SafeAccidentDetailsActivity;
 import com.elmelio.message_module.ui.safe.view.SafeAccidentListActivity;
 import com.elmelio.standin.StandInServer;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * The business briefing from 更多: the project's briefing, its messages and the pay-backs a message
  * names; the organisation's briefing page opens, through its bridge, the accidents (one's own is
- * deleted from its detail, another's offers no delete), the pay slips and the month's project income.
+ * edited, then deleted from its detail; another's offers neither), the pay slips and the month's project income.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -99,7 +100,7 @@ public class BriefingTest {
     }
 
     @Test
-    public void theBriefingPageOpensTheAccidentsAndOnesOwnIsDeleted() {
+    public void theBriefingPageOpensTheAccidentsAndOnesOwnIsEditedThenDeleted() {
         StandInServer server = StandInServer.start().reset();
         Activity list = fromBriefingPage("/message/safeAccidentListActivity");
         assertTrue(list instanceof SafeAccidentListActivity);
@@ -107,18 +108,47 @@ public class BriefingTest {
         // the safe days come from their own request, which may answer after the list
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).stream().anyMatch(t -> t.startsWith("无安全事故天数：")), 10000));
 
-        // another's accident: no delete
+        // another's accident: no edit, no delete
         assertTrue(AppDriver.click(AppDriver.screen(list), "作业事故 转运站"));
         Activity other = driver.nextStarted(list, 5000);
         assertTrue(other instanceof SafeAccidentDetailsActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(other)).contains("压缩设备夹伤手指"), 10000));
         assertEquals(View.GONE, other.findViewById(R.id.deleteButton).getVisibility());
+        assertFalse(other.findViewById(R.id.editButton).isShown());
 
+        // one's own: 编辑, the place emptied is refused, a new one kept; the detail closes on the edit's result
         assertTrue(AppDriver.click(AppDriver.screen(list), "交通事故 东直门路口"));
         Activity own = driver.nextStarted(list, 5000);
-        assertTrue(AppDriver.waitFor(() -> own.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE, 10000));
-        own.findViewById(R.id.deleteButton).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(own), "确认"), 5000));
+        assertTrue(AppDriver.waitFor(() -> own.findViewById(R.id.editButton).isShown(), 10000));
+        AppDriver.settle();
+        own.findViewById(R.id.editButton).performClick();
+        Activity edit = driver.nextStarted(own, 5000);
+        assertTrue(String.valueOf(edit), edit instanceof AccidentReportActivity);
+        EditText site = edit.findViewById(R.id.addressEditText);
+        assertTrue(AppDriver.waitFor(() -> "东直门路口".equals(site.getText().toString()), 10000));
+        site.setText("");
+        AppDriver.settle();
+        edit.findViewById(R.id.submitButton).performClick();
+        assertEquals("事故发生地点不能为空", ShadowToast.getTextOfLatestToast());
+        site.setText("东直门路口北侧");
+        AppDriver.idle(1100); // the submit's own guard (real time)
+        edit.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        assertEquals(1, server.calls("UPDATE_VEH_ACCIDENT").size());
+        JsonObject kept = server.store().find("accidents", "accidentId", "95201");
+        assertEquals("交通事故 东直门路口北侧", kept.get("accidentName").getAsString());
+        assertEquals("0", kept.get("injurePersonNum").getAsString());
+        shadowOf(own).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertTrue(AppDriver.waitFor(own::isFinishing, 5000));
+
+        // opened again, it shows the new place; 删除 › 确认
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "交通事故 东直门路口"));
+        Activity again = driver.nextStarted(list, 5000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(again)).contains("东直门路口北侧")
+                && again.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE, 10000));
+        again.findViewById(R.id.deleteButton).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(again), "确认"), 5000));
         assertTrue(AppDriver.waitFor(() -> server.store().find("accidents", "accidentId", "95201") == null, 5000));
     }
 
