@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * A directly run project (朝阳区环卫直营项目, chosen in the home page's project picker): its people in
  * the 通讯录 tab open the inside archive; its personnel workbench (the 人员管理 tile) offers the
  * tiles of the caller's personnel codes, each followed to its result: a person's contract, an entry
- * waiting to join, a transfer within the project or to another one waiting for approval, the personnel approvals.
+ * waiting to join, a transfer within the project (its group found by the organisation picker's search) or to another
+ * one waiting for approval, the personnel approvals.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -174,12 +175,35 @@ public class InsideProjectTest {
         AppDriver.settle();
     }
 
-    /** The new business group picked in the organisation picker, then post 司机, the day, the reason; 提交: the request sent. */
-    private JsonObject submit(Activity transfer, String group) {
+    /** Typed into the organisation picker's search, sent with the keyboard's search key. */
+    private static void search(Activity picker, String keywords) {
+        EditText search = picker.findViewById(R.id.search_view_edit);
+        search.setText(keywords);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /**
+     * The new business group picked in the organisation picker (from the hits of a search for a part
+     * of its name, when one is given), then post 司机, the day, the reason; 提交: the request sent.
+     */
+    private JsonObject submit(Activity transfer, String group, String part) {
         Activity groups = driver.openMenu(transfer, "新业务组");
         assertTrue(shows(groups, group));
+        View picked = groups.getWindow().getDecorView();
+        if (part != null) {
+            // another project's organisation is none of this one's
+            search(groups, "西城区道路保洁项目部");
+            assertTrue(shows(groups, "暂无数据"));
+            search(groups, part);
+            picked = groups.findViewById(R.id.searchRecyclerView);
+            assertTrue(ContactsSteps.shows(picked, group, "朝阳清扫一班"));
+            assertFalse(AppDriver.texts(picked).contains("东城区环卫一体化项目部"));
+            JsonObject asked = server.calls("/searchReportOrgList").get(1).args();
+            assertEquals(part, asked.get("keywords").getAsString());
+            assertEquals("40003", asked.get("searchProjectId").getAsString());
+        }
         AppDriver.settle();
-        AppDriver.click(AppDriver.screen(groups), group);
+        AppDriver.click(picked, group);
         assertTrue(AppDriver.waitFor(groups::isFinishing, 3000));
         shadowOf(transfer).receiveResult(groups.getIntent(), shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
         AppDriver.settle();
@@ -207,7 +231,7 @@ public class InsideProjectTest {
         assertTrue(AppDriver.waitFor(() -> "调动人员不能为空".equals(ShadowToast.getTextOfLatestToast()), 3000));
         AppDriver.settle();
         pickPerson(transfer);
-        JsonObject sent = submit(transfer, "朝阳区环卫直营项目部");
+        JsonObject sent = submit(transfer, "朝阳区环卫直营项目部", "朝阳");
         assertEquals("90031", sent.get("toProjectOrgId").getAsString());
         assertEquals("1", sent.get("transferType").getAsString());
     }
@@ -225,7 +249,7 @@ public class InsideProjectTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(transfer), "东城区环卫一体化项目"), 5000));
         assertTrue(shows(transfer, "东城区环卫一体化项目"));
         AppDriver.settle();
-        JsonObject sent = submit(transfer, "东城区环卫一体化项目部");
+        JsonObject sent = submit(transfer, "东城区环卫一体化项目部", null);
         assertEquals("40001", sent.get("toTbOrgId").getAsString());
         assertEquals("90011", sent.get("toProjectOrgId").getAsString());
         assertEquals("2", sent.get("transferType").getAsString());
