@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.ui.camera.view.CameraClockInActivity;
+import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.ui.camera.view.DoodleActivity;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
 import com.elmelio.message_module.ui.clockin.view.FieldClockInActivity;
@@ -103,6 +104,42 @@ public class ClockInTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(log)).contains("东直门加班点"), 10000));
         assertFalse(AppDriver.texts(AppDriver.screen(log)).contains("李娜的加班点"));
         assertFalse(AppDriver.texts(AppDriver.screen(log)).contains("东城区转运站"));
+    }
+
+    /** 更多 › 加班审批 › 拍照: the shared camera's overtime photo (typeTag 3) is kept with its place and time; the log, shown again, lists it. */
+    @Test
+    public void theOvertimeLogsCameraKeepsThePhotoAndTheLogListsIt() throws Exception {
+        StandInServer server = StandInServer.start().reset();
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        System.setProperty("amap.lat", "39.908823");
+        System.setProperty("amap.lng", "116.397470");
+        try {
+            Activity log = driver.openMenu(driver.logIn("zhangwei"), "更多", "加班审批");
+            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(log)).contains("无加班记录"), 10000));
+            AppDriver.settle();
+            assertTrue(AppDriver.click(AppDriver.screen(log), "拍照"));
+            Activity camera = driver.nextStarted(log, 5000);
+            assertTrue(String.valueOf(camera), camera instanceof CameraXPubActivity);
+            AppDriver.idle(300);
+            AppDriver.settle();
+            camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+            Thread.sleep(500); // the camera draws its watermark on a thread of its own
+            assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
+            JsonObject kept = server.store().table("uploads").get(0);
+            assertEquals("10001", kept.get("accountId").getAsString());
+            assertTrue(kept.get("photoUrl").getAsString(), kept.get("photoUrl").getAsString().contains("/standin-files/"));
+            String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            String time = kept.getAsJsonArray("photoTimeList").get(0).getAsString();
+            assertTrue(time, time.startsWith(today));
+            assertEquals("北京市东城区东长安街1号", kept.get("positionAddress").getAsString());
+            assertEquals("39.90882", kept.get("positionLat").getAsString().substring(0, 8));
+            driver.returnTo(log);
+            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(log)).containsAll(List.of(time, "北京市东城区东长安街1号")), 5000));
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
     }
 
     @Test

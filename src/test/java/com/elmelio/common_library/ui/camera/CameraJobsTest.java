@@ -65,8 +65,8 @@ import java.util.List;
  * picture) and the stand-in server, reached by taps from the typed login: the work camera (工作相机),
  * the quick camera (更多 › 我的相册), the face capture (我的 › 人脸采集), the H5 cameras (a page's
  * takePhoto in 更多 › 网校 and in 我的 › 建议与反馈), the event form's camera (更多 › 事件上报), the
- * clock-in camera (我的考勤 › 打卡). Two modes no entry opens (README, "Screens no entry opens") are
- * still opened by their routes from a bare screen with a saved login.
+ * clock-in camera (我的考勤 › 打卡). The mode no entry opens (README, "Screens no entry opens") is
+ * still opened by its route from a bare screen with a saved login; the overtime mode is ClockInTest's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
@@ -269,23 +269,6 @@ public class CameraJobsTest {
         shadowOf(form).receiveResult(camera.getIntent(), 1, shadowOf(camera).getResultIntent());
         TextView count = form.findViewById(R.id.tv_photo_count);
         assertTrue(AppDriver.waitFor(() -> "1".contentEquals(count.getText()), 5000));
-    }
-
-    /**
-     * COM-04, overtime: the shared camera's overtime photo (typeTag 3) is uploaded with its place and
-     * photo time, and the answer, reported under the tag the camera waits for, closes it. No screen
-     * opens the camera in this mode (its callers pass setType 0 or 20, or typeTag 1), so it is
-     * opened by its route.
-     */
-    @Test
-    public void pubCameraOvertimePhotoIsUploadedAndCloses() throws Exception {
-        Activity camera = open(ARouter.getInstance().build("/common/CameraXPubActivity")
-                .withInt("typeTag", 3).withString("moduleType", "workOvertime").withInt("setType", -1), -1);
-        shoot(camera, R.id.tv_take_picture);
-        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
-        JsonObject upload = uploads().get(0);
-        assertEquals("39.90882", upload.get("positionLat").getAsString().substring(0, 8));
-        assertTrue(upload.get("photoTimeList").toString().length() > 4);
     }
 
     /** COM-03: the quick camera (更多 › 我的相册) uploads the photo with the address of its place. */
