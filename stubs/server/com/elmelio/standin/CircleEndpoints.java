@@ -59,6 +59,33 @@ final class CircleEndpoints {
             }
             return answer;
         });
+        // A quality event's course: its report by its creator, then each step kept on it (record()),
+        // with the time taken since the step before.
+        on.on("EVENT_RECORD_LOG", call -> {
+            JsonObject e = store.find("qualityEvents", "eventId", call.text("tQualityEventId"));
+            com.google.gson.JsonArray answer = new com.google.gson.JsonArray();
+            if (e == null) {
+                return answer;
+            }
+            JsonObject report = new JsonObject();
+            JsonObject author = store.find("users", "accountId", Users.field(e, "createAccountId"));
+            report.addProperty("realName", author == null ? "" : Users.field(author, "employerName"));
+            report.addProperty("createTime1", e.has("daysAgo") ? java.time.LocalDate.now().minusDays(e.get("daysAgo").getAsInt()) + " " + Users.field(e, "time")
+                    : Users.field(e, "createTime"));
+            report.addProperty("processName", "事件上报");
+            com.google.gson.JsonArray said = new com.google.gson.JsonArray();
+            said.add(Users.field(e, "eventName"));
+            report.add("messages", said);
+            answer.add(report);
+            if (e.has("records")) {
+                for (com.google.gson.JsonElement r : e.getAsJsonArray("records")) {
+                    JsonObject step = r.getAsJsonObject().deepCopy();
+                    step.addProperty("interval", interval(Users.field(answer.get(answer.size() - 1).getAsJsonObject(), "createTime1"), Users.field(step, "createTime1")));
+                    answer.add(step);
+                }
+            }
+            return answer;
+        });
         // The work circle of a day, newest first; the people who worked that day; one person's
         // photos of the day in the order taken, each placed where its record was made.
         on.on("INSPECTION_WORK_LIST", call -> {
@@ -132,6 +159,28 @@ final class CircleEndpoints {
                 && (call.text("userCode").isEmpty() || call.text("userCode").equals(Users.field(w, "userCode")))
                 && (people == null || !people.isJsonArray() || people.getAsJsonArray().size() == 0
                 || people.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(Users.field(w, "userCode")))));
+    }
+
+    /** Keeps a step of a quality event's course: who took it (the user), now, what it was and what was said. */
+    static void record(JsonObject event, JsonObject user, String process, String message) {
+        JsonObject step = new JsonObject();
+        step.addProperty("realName", Users.field(user, "employerName"));
+        step.addProperty("createTime1", StartEndpoints.now());
+        step.addProperty("processName", process);
+        com.google.gson.JsonArray said = new com.google.gson.JsonArray();
+        said.add(message);
+        step.add("messages", said);
+        if (!event.has("records")) {
+            event.add("records", new com.google.gson.JsonArray());
+        }
+        event.getAsJsonArray("records").add(step);
+    }
+
+    /** The time from one "yyyy-MM-dd HH:mm:ss" to another, in days, hours and minutes (at least a minute). */
+    private static String interval(String from, String to) {
+        java.time.format.DateTimeFormatter form = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        long minutes = Math.max(1, java.time.Duration.between(java.time.LocalDateTime.parse(from, form), java.time.LocalDateTime.parse(to, form)).toMinutes());
+        return (minutes >= 1440 ? minutes / 1440 + "天" : "") + (minutes >= 60 ? minutes % 1440 / 60 + "小时" : "") + minutes % 60 + "分钟";
     }
 
     /** The work records that pass the filter, each dated its days before today (daysAgo) at its time. */

@@ -37,6 +37,7 @@ final class Home3bEndpoints {
             }
             synchronized (store) {
                 e.addProperty("handleUserCode", to.get(0).getAsString());
+                CircleEndpoints.record(e, users.of(call), "事件转办", "转办给" + Users.field(store.find("employees", "userCode", to.get(0).getAsString()), "realName"));
             }
             return new JsonObject();
         });
@@ -50,6 +51,7 @@ final class Home3bEndpoints {
                 }
                 synchronized (store) {
                     e.addProperty("eventState", "3".equals(call.text("examineResult")) || "4".equals(call.text("examineResult")) ? "3" : "1");
+                    CircleEndpoints.record(e, users.of(call), "事件验收", "验收结果：" + new String[]{"", "维持原状", "不达标", "已完成", "超时"}[call.integer("examineResult", 0) % 5]);
                 }
                 return new JsonObject();
             }
@@ -64,6 +66,8 @@ final class Home3bEndpoints {
                 e.add("eventIntroduceInfos", infos);
                 e.addProperty("examineUserCode", call.text("examineUserCode"));
                 e.addProperty("eventState", "1".equals(call.text("isStorage")) ? "1" : "2");
+                JsonObject examiner = store.find("employees", "userCode", call.text("examineUserCode"));
+                CircleEndpoints.record(e, users.of(call), "事件处理", examiner == null ? "处理暂存" : "提交" + Users.field(examiner, "realName") + "验收");
             }
             return new JsonObject();
         });

@@ -203,7 +203,7 @@ public class TheirTest {
     /**
      * HOME3-20: the user handles an event: its handling photo from the album through the app's
      * picker, 处理, the person who accepts it (himself) picked and confirmed; it waits under 全部 as
-     * 待审批; there he accepts it as 已完成, and it moves to 已处理.
+     * 待审批 (its course lists its report and handling); there he accepts it as 已完成, and it moves to 已处理.
      */
     @Test
     public void anEventIsHandledAndAcceptedIntoTheDone() throws Exception {
@@ -240,6 +240,14 @@ public class TheirTest {
         Activity accept = driver.nextStarted(their, 10000);
         View screen = accept.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).containsAll(List.of("验收信息", "维持原状", "处理")), 10000));
+        // its course (流程记录): reported by 李娜, handled by zhangwei for his acceptance
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(screen, "流程记录"));
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).containsAll(
+                List.of("李娜", "事件上报", "果皮箱破损", "张伟", "事件处理", "提交张伟验收")), 10000));
+        assertEquals("97101", server.calls("EVENT_RECORD_LOG").get(0).text("tQualityEventId"));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(shownDialog(), "关闭"));
         AppDriver.idle(1100);
         accept.findViewById(R.id.lin_accept_res_finish).performClick();
         AppDriver.idle(1100);
