@@ -3,9 +3,11 @@ package com.elmelio.message_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.elmelio.message_module.ui.daily.view.DailyMonthStatisticsActivity;
 import com.elmelio.message_module.ui.daily.view.ReportDetailActivity;
 import com.elmelio.message_module.ui.daily.view.fragments.DailyStatisticsFragment;
+import com.elmelio.message_module.ui.daily.view.fragments.WriteDailyFragment;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -26,7 +29,7 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.List;
 
-/** 日常管理 from 更多: the reports sent to the user (opening one reads it); the day's and month's statistics of who sent one. */
+/** 日常管理 from 更多: the reports sent to the user (opening one reads it); the write page (填写); the day's and month's statistics of who sent one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class DailyTest {
@@ -64,6 +67,14 @@ public class DailyTest {
         server.store().find("dailies", "id", "98001").addProperty("createDate", shown + " 17:30:00");
         Activity main = driver.logIn("zhangwei");
         Activity daily = driver.openMenu(main, "更多", "日常管理");
+        // 填写: the report form's page
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(daily), "填写"), 10000));
+        assertTrue(AppDriver.waitFor(() -> {
+            Fragment write = MessagePath.shown(daily, WriteDailyFragment.class);
+            WebView form = write == null ? null : write.getView().findViewById(R.id.commonWebview);
+            return form != null && String.valueOf(shadowOf(form).getLastLoadedUrl()).contains("/h5/dailyReportDist/#/writeReport");
+        }, 10000));
+        AppDriver.settle();
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(daily), "统计"), 10000));
         View page = null;
         for (Fragment fragment : ((FragmentActivity) daily).getSupportFragmentManager().getFragments()) {
