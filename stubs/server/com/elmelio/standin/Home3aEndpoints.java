@@ -16,7 +16,8 @@ import java.util.List;
  * intfMethod): the project's list by tab (searchStatus 1 to deal with by the caller, 2 reported by
  * the caller, 0 all, 3 past their limit) with the tabs' counts, all projects' list, a detail, and an
  * event reported (kept, to be dealt with by its first handler); the community nearest a reported
- * event's place (table "gongCommunities"), its street's office and the institutions handling it.
+ * event's place (table "gongCommunities"), its street's office and the institutions handling it;
+ * the handler picker's people and bodies of one kind.
  */
 final class Home3aEndpoints {
     private Home3aEndpoints() {
@@ -93,6 +94,26 @@ final class Home3aEndpoints {
             answer.add("handlerList", community == null ? new JsonArray() : community.get("handlerList"));
             return answer;
         });
+        // Those who may handle an event, of the picker's kind (type): 0 the project's people (by user
+        // code), else the communities', their streets' offices' and their institutions' own types.
+        on.on("/housekeep/app/caseEvent/findOrgMember", call -> {
+            java.util.Map<String, JsonObject> members = new java.util.LinkedHashMap<>();
+            for (JsonObject e : store.select("employees", e -> call.text("projectId").equals(Users.field(e, "projectId")) && !"1".equals(Users.field(e, "enableFlag")))) {
+                members.put(Users.field(e, "userCode"), member(Users.field(e, "userCode"), Users.field(e, "realName"), Users.field(e, "mobileNo"), "0"));
+            }
+            for (JsonObject c : store.select("gongCommunities", c -> call.text("projectId").equals(Users.field(c, "projectId")))) {
+                JsonObject block = c.getAsJsonObject("currentBlock");
+                members.put(Users.field(c, "depId"), member(Users.field(c, "depId"), Users.field(c, "depName"), "", Users.field(c, "depType")));
+                members.put(Users.field(block, "depId"), member(Users.field(block, "depId"), Users.field(block, "depName"), "", Users.field(block, "depType")));
+                for (JsonElement h : c.getAsJsonArray("handlerList")) {
+                    JsonObject o = h.getAsJsonObject();
+                    members.put(Users.field(o, "keyCode"), member(Users.field(o, "keyCode"), Users.field(o, "keyName"), "", Users.field(o, "type")));
+                }
+            }
+            List<JsonObject> rows = new java.util.ArrayList<>(members.values());
+            rows.removeIf(m -> !call.text("type").equals(Users.field(m, "type")) || !Users.field(m, "keyName").contains(call.text("keyName")));
+            return Store.array(Store.page(rows, call));
+        });
         on.on("/housekeep/app/caseEvent/list", call -> rows(events(store, call, users.of(call), call.text("searchStatus"), true), call));
         on.on("/housekeep/app/caseEvent/allList", call -> rows(events(store, call, users.of(call), "0", false), call));
         on.on("/housekeep/app/caseEvent/listCount", call -> {
@@ -142,6 +163,16 @@ final class Home3aEndpoints {
             answer.addProperty("code", Users.field(added, "id"));
             return answer;
         });
+    }
+
+    /** One who may handle an event, as the picker lists them (WgEventHandleBean). */
+    private static JsonObject member(String keyCode, String keyName, String userContact, String type) {
+        JsonObject m = new JsonObject();
+        m.addProperty("keyCode", keyCode);
+        m.addProperty("keyName", keyName);
+        m.addProperty("userContact", userContact);
+        m.addProperty("type", type);
+        return m;
     }
 
     /** The urban events a tab shows (of the caller's project unless all are asked), newest first. */

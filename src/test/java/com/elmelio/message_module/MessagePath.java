@@ -11,9 +11,9 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.elmelio.common_library.adapters.SaveStatePagerAdapter;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
@@ -79,7 +79,7 @@ public final class MessagePath {
     /** The web page a screen's pager shows now (its current tab), once it is laid out; null before. */
     public static WebView shownWebView(Activity screen) {
         ViewPager pager = screen.findViewById(R.id.view_pager);
-        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        View page = ((SaveStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         return page == null ? null : (WebView) page.findViewById(R.id.commonWebview);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.widgets.HorizontalView;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.PatrolPhone;
+import com.elmelio.home_module.ui.cityPatrolGong.dialog.handler.SelectEventHandlerDialog;
 import com.elmelio.home_module.ui.cityPatrolGong.view.AddEventGongActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.CityPatrolGongManagerActivity;
 import com.elmelio.home_module.ui.cityPatrolGong.view.EventGongDetailsActivity;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
@@ -179,6 +182,16 @@ public class UrbanEventTest {
                 && shown(form).stream().anyMatch(t -> new HashSet<>(List.of(t.split("，"))).equals(
                         Set.of("东四社区居委会", "东四街道办事处", "李娜", "东城区环卫中心"))), 10000));
 
+        // 事件处理人 opens the picker: its first tab (管家) lists the project's people, the sample's handler checked; 张伟 is added
+        tap(form, "事件处理人");
+        View picker = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof SelectEventHandlerDialog).findFirst().get().getWindow().getDecorView();
+        assertTrue(AppDriver.texts(picker).toString(), AppDriver.waitFor(() -> AppDriver.texts(picker).containsAll(List.of("管家", "三方机构", "张伟", "13800000001")), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(picker, "张伟"));
+        assertTrue(AppDriver.texts(picker).toString(), AppDriver.waitFor(() -> AppDriver.texts(picker).contains("张伟 13800000001"), 10000));
+        assertTrue(AppDriver.click(picker, "确定"));
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(((HorizontalView) form.findViewById(R.id.dealPersonView)).getText()).endsWith("，张伟"), 10000));
+
         tap(form, "提交");
         assertTrue(AppDriver.waitFor(() -> form.isFinishing(), 10000));
         Call add = server.calls("/housekeep/app/caseEvent/add").get(0);
@@ -186,7 +199,7 @@ public class UrbanEventTest {
         assertEquals("85002", add.text("areasId"));
         assertEquals("北京市东城区东四十条甲22号", add.text("positionAddress"));
         String handlers = add.args().get("handlerParams").toString();
-        assertTrue(handlers, handlers.contains("\"lina\"") && handlers.contains("\"88001\"") && handlers.contains("\"88101\"") && handlers.contains("\"88201\""));
+        assertTrue(handlers, handlers.contains("\"lina\"") && handlers.contains("\"88001\"") && handlers.contains("\"88101\"") && handlers.contains("\"88201\"") && handlers.contains("\"zhangwei\""));
         String attachments = add.args().get("attachmentList").toString();
         assertTrue(attachments, attachments.contains("人行道落叶堆积") && attachments.contains("imgsFar") && attachments.contains("imgsNear"));
         // the hub's list asks again: the event shows among those the user reported
