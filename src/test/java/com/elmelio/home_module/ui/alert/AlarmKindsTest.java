@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,12 +17,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.alert.car_alert.anomaly_special.AnomalySpecialDetailsActivity;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities.SafeAlertDetailsActivity;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.activities.SafeAppealActivity;
 import com.elmelio.network_library.model.OperateSpecialAlarmListBean;
 import com.elmelio.network_library.model.notice.AlarmListBean;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
@@ -38,9 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -151,8 +147,7 @@ public class AlarmKindsTest {
     /** HOME3-01/03: the special alarms (code 11) and their counts; one fed back with a remark and a photo. */
     @Test
     public void aSpecialAlarmIsFedBackWithItsPhoto() throws Exception {
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PatrolPhone.withAlbum(folder.getRoot());
         Activity list = list("11", "行驶异常特殊预警", "凌晨作业区外停留");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.findViewById(R.id.commonTopNavBar)).contains("2"), 10000));
         MyBaseQuickAdapter<?, ?> rows = (MyBaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.contentRecyclerView)).getAdapter();
@@ -163,19 +158,11 @@ public class AlarmKindsTest {
 
         View submit = detail.findViewById(R.id.submitButton);
 
-        // A photo from the album, uploaded.
-        File photo = folder.newFile("evidence.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        // A photo from the album through the app's picker, uploaded.
         RecyclerView photos = detail.findViewById(R.id.photoRecyclerView);
         AppDriver.idle(1100);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        AppDriver.idle(300);
-        assertTrue(AppDriver.click(AppDriver.screen(detail), "从相册选择"));
-        Intent album = shadowOf(detail).getNextStartedActivity();
-        assertNotNull(album);
-        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
+        AlbumProvider.pickFromAlbum(driver, detail);
         assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
 
         ((EditText) detail.findViewById(R.id.remarkEditText)).setText("凌晨临时停放等待清运");
