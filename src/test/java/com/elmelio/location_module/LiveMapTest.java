@@ -16,6 +16,8 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.widgets.amap.cluster.Cluster;
+import com.elmelio.network_library.model.location.EmpClockInBean;
+import com.elmelio.network_library.model.location.EmpStaticEntityBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * On a phone's screen (the map keeps 200 px around a tapped cluster's people), the 位置 tab's live map against the stand-in: the project's people in one cluster that splits as
  * it is tapped until a person's card opens, the card's details page and the person's track of the day
- * (too few points are not drawn), and the map's search.
+ * (too few points are not drawn), the map's search (its find shown alone on the map with its card), and a
+ * tapped grid's page: its clock-ins, its person's page with her grids, a grid's details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -111,12 +114,22 @@ public class LiveMapTest {
         main.findViewById(R.id.searchFrameLayout).performClick();
         Activity search = driver.nextStarted(main, 5000);
         EditText input = search.findViewById(R.id.editText);
+        // searched with nothing typed: nothing is asked
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idle(500);
+        assertTrue(server.calls("GET_LOCATE_SEARCH_LIST").isEmpty());
         input.setText("赵");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(LocationTests.shows(search, "赵敏(保洁员)"));
         assertEquals("赵", server.calls("GET_LOCATE_SEARCH_LIST").get(0).text("keyWords"));
         AppDriver.click(AppDriver.screen(search), "赵敏(保洁员)");
         assertTrue(AppDriver.waitFor(search::isFinishing, 5000));
+        // handed back to the map: only she stands on it, her card open
+        org.robolectric.Shadows.shadowOf(main).receiveResult(search.getIntent(), org.robolectric.Shadows.shadowOf(search).getResultCode(),
+                org.robolectric.Shadows.shadowOf(search).getResultIntent());
+        assertTrue(AppDriver.texts(AppDriver.screen(main)).toString(), LocationTests.shows(main, "赵敏(A0004)"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.basicLinearLayout).getVisibility());
+        assertTrue(clusters().isEmpty());
     }
 
     @Test
@@ -186,11 +199,29 @@ public class LiveMapTest {
         tap(new LatLng(39.9268, 116.4210));
         Activity grid = driver.nextStarted(main, 5000);
         assertTrue(LocationTests.shows(grid, "东四网格", "李娜", "13800000002", "人员区域", "作业中"));
-        // the people who clocked in within it are asked for and marked
-        assertTrue(AppDriver.waitFor(() -> !server.calls("GET_GRID_EMP_CLOCK_IN_LIST").isEmpty(), 5000));
+        // the people who clocked in within it are marked: 李娜's clock-in at 东四十条 opens its panel
+        MapView gridMap = grid.findViewById(R.id.mapView);
+        assertTrue(AppDriver.waitFor(() -> marker(gridMap, EmpClockInBean.class) != null, 5000));
         AppDriver.idle(1100);
-        Activity details = driver.openMenu(grid, "查看详情");
+        LocationTests.tap(gridMap, marker(gridMap, EmpClockInBean.class).getPosition(), 10);
+        assertTrue(LocationTests.shows(grid, "李娜(A0002)", "北京市东城区东四十条"));
+        // the grid's person: her page, her card and her grids; a touch in her grid opens it again
+        LocationTests.tap(gridMap, marker(gridMap, EmpStaticEntityBean.class).getPosition(), 10);
+        Activity person = driver.nextStarted(grid, 5000);
+        assertTrue(LocationTests.shows(person, "李娜(A0002)", "司机", "13800000002", "机扫车队"));
+        assertEquals("20002", server.calls("GET_EMP_WORK_DETAILS").get(server.calls("GET_EMP_WORK_DETAILS").size() - 1).text("empId"));
+        AppDriver.idle(1100);
+        LocationTests.tap(person.findViewById(R.id.mapView), new LatLng(39.9300, 116.4140), 0);
+        Activity again = driver.nextStarted(person, 5000);
+        assertTrue(LocationTests.shows(again, "东四网格", "人员区域"));
+        AppDriver.idle(1100);
+        Activity details = driver.openMenu(again, "查看详情");
         assertTrue(LocationTests.shows(details, "东四网格", "东四街道", "全天", "1"));
+    }
+
+    /** The marker of a kind of object on a map. */
+    private static Marker marker(MapView on, Class<?> kind) {
+        return on.getMap().getMapScreenMarkers().stream().filter(m -> kind.isInstance(m.getObject())).findFirst().orElse(null);
     }
 
     @Test

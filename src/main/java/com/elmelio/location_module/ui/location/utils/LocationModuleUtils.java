@@ -33,6 +33,7 @@ import com.elmelio.network_library.model.location.GetWorkGridBean;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -104,6 +105,10 @@ public class LocationModuleUtils {
             EmpClockInBean clock = (EmpClockInBean) bean;
             latLng = toLatLng(clock.getLat(), clock.getLon());
             icon = MarkerIconUtil.getClockIcon(clock);
+        } else if (bean instanceof EmpStaticEntityBean) {
+            EmpStaticEntityBean emp = (EmpStaticEntityBean) bean;
+            latLng = toLatLng(emp.getLat(), emp.getLon());
+            icon = MarkerIconUtil.getPeopleIcon(emp);
         }
         if (latLng == null) {
             return null;
@@ -243,20 +248,13 @@ public class LocationModuleUtils {
                                                              List<BaseOverlay> overlays,
                                                              List<GetWorkGridBean> allWorkGridBeanList) {
         List<GetWorkGridBean> result = new ArrayList<>();
-        if (latLng == null || CollectionUtils.isEmpty(overlays)) {
-            return result;
-        }
-        for (BaseOverlay overlay : overlays) {
-            String id = overlay.getId();
+        // each map names the grids of the overlays it drew (a screen may hand one for all kinds)
+        for (String id : getBaseOverlayIdFromMap(latLng, overlays)) {
             String gridId = null;
-            if (overlay instanceof Polyline && mapRoadViews.containsKey(id)) {
-                LatLng nearest = ((Polyline) overlay).getNearestLatLng(latLng);
-                if (nearest != null && AMapUtils.calculateLineDistance(latLng, nearest) <= ROAD_HIT_DISTANCE) {
-                    gridId = mapRoadViews.get(id);
+            for (Map<String, String> views : Arrays.asList(mapRoadViews, mapPeopleViews, mapFacilityViews)) {
+                if (gridId == null && views != null) {
+                    gridId = views.get(id);
                 }
-            } else if ((overlay instanceof Circle && ((Circle) overlay).contains(latLng))
-                    || (overlay instanceof Polygon && ((Polygon) overlay).contains(latLng))) {
-                gridId = mapPeopleViews.containsKey(id) ? mapPeopleViews.get(id) : mapFacilityViews.get(id);
             }
             GetWorkGridBean bean = getWorkGridBeanFormList(gridId, allWorkGridBeanList);
             if (bean != null && !result.contains(bean)) {
