@@ -18,6 +18,8 @@ import java.util.TreeMap;
  * vehicles and shops to pick; the costs of the finished orders of a day, days or month, by vehicle.
  * Warranty records (table "proxyMaintainLogs", the same fields with taskStatus): by status, plate,
  * order number or shops, the counts waiting for approval and rejected, a record's detail, one added.
+ * An order under review or waiting for pick-up handed on (转办) to another member of its project;
+ * a repaired vehicle picked up (the order done).
  */
 final class MaintainEndpoints {
     private MaintainEndpoints() {
@@ -92,16 +94,35 @@ final class MaintainEndpoints {
             order(store, call.text("orderId"));
             return new JsonArray();
         });
+        // taskStatus 5 with an employee list: the order under review is handed to that member of its project (转办).
         on.on("/maintain/app/maintainLog/audit", call -> {
-            JsonObject o = order(store, call);
-            if (!Users.field(users.of(call), "accountId").equals(Users.field(o, "handlerAccountId"))) {
-                throw new Refusal(StartEndpoints.REFUSED, "您不是该工单的经办人");
+            JsonObject o = handled(store, users, call, "3");
+            if ("5".equals(call.text("taskStatus"))) {
+                return transfer(store, call, o);
             }
-            if (!"3".equals(Users.field(o, "approvalStatus")) || !"4".equals(call.text("taskStatus"))) {
+            if (!"4".equals(call.text("taskStatus"))) {
                 throw new Refusal(StartEndpoints.REFUSED, "当前工单状态不可操作");
             }
             o.addProperty("approvalStatus", "4");
             o.addProperty("auditComment", call.text("rejectReason"));
+            return new JsonObject();
+        });
+        // The members of the order's project it may be handed to: all but its handler.
+        on.on("/maintain/app/maintainLog/getAuditUser", call -> members(store, order(store, call.text("maintainLogInfoId"))));
+        on.on("/maintain/app/maintainLog/acceptVehTransferList", call -> {
+            JsonObject answer = new JsonObject();
+            answer.add("rows", members(store, order(store, call.text("maintainLogInfoId"))));
+            return answer;
+        });
+        // A repaired vehicle waiting to be picked up (待接车): its handler picks it up (taskStatus 4:
+        // the order is done, 已完成) or hands the pick-up to a member of the project (5 with the list).
+        on.on("/maintain/app/maintainLog/acceptVeh", call -> {
+            JsonObject o = handled(store, users, call, "9");
+            if ("5".equals(call.text("taskStatus"))) {
+                return transfer(store, call, o);
+            }
+            o.addProperty("approvalStatus", "10");
+            o.addProperty("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
             return new JsonObject();
         });
         // "0" when the approved order lists materials to pick, else "1".
@@ -294,6 +315,44 @@ final class MaintainEndpoints {
             throw new Refusal(StartEndpoints.REFUSED, "工单不存在");
         }
         return o;
+    }
+
+    /** An order in this status that the caller handles. */
+    private static JsonObject handled(Store store, Users users, Call call, String status) throws Refusal {
+        JsonObject o = order(store, call);
+        if (!Users.field(users.of(call), "accountId").equals(Users.field(o, "handlerAccountId"))) {
+            throw new Refusal(StartEndpoints.REFUSED, "您不是该工单的经办人");
+        }
+        if (!status.equals(Users.field(o, "approvalStatus"))) {
+            throw new Refusal(StartEndpoints.REFUSED, "当前工单状态不可操作");
+        }
+        return o;
+    }
+
+    /** The order handed to the one member of its project named in empIdList, with the comment. */
+    private static JsonObject transfer(Store store, Call call, JsonObject o) throws Refusal {
+        JsonArray chosen = call.args().has("empIdList") ? call.args().getAsJsonArray("empIdList") : new JsonArray();
+        JsonObject to = chosen.size() == 1 ? store.find(Users.TABLE, "accountId", chosen.get(0).getAsString()) : null;
+        if (to == null || !members(store, o).toString().contains("\"" + Users.field(to, "accountId") + "\"")) {
+            throw new Refusal(StartEndpoints.REFUSED, "请选择转办审批人");
+        }
+        o.addProperty("handlerAccountId", Users.field(to, "accountId"));
+        o.addProperty("transferComment", call.text("rejectReason"));
+        return new JsonObject();
+    }
+
+    private static JsonArray members(Store store, JsonObject order) {
+        JsonArray answer = new JsonArray();
+        for (JsonObject u : store.select(Users.TABLE, u -> u.has("projectList")
+                && u.get("projectList").toString().contains("\"" + Users.field(order, "projectId") + "\"")
+                && !Users.field(u, "accountId").equals(Users.field(order, "handlerAccountId")))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("id", Users.field(u, "accountId"));
+            row.addProperty("userCode", Users.field(u, "accountId"));
+            row.addProperty("realName", Users.field(u, "nickName"));
+            answer.add(row);
+        }
+        return answer;
     }
 
     /** The caller's own application in one of these statuses moves to another. */

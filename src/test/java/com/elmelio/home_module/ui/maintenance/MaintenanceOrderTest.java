@@ -38,8 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * The maintenance hub: a work order under review opened from its tab, approved into repair or
- * rejected with a reason;
+ * The maintenance hub: a work order under review opened from its tab, approved into repair,
+ * rejected with a reason or handed on to another member; a repaired vehicle picked up;
  * the statistics tab's month of costs; a repair applied for with its photos from the camera screen;
  * the warranty records by state, one opened.
  */
@@ -68,12 +68,17 @@ public class MaintenanceOrderTest {
 
     /** Opens an order of the tab under review from its row, its detail loaded. */
     private Activity openOrder(String number) {
+        return openOrder(number, "待审核");
+    }
+
+    /** Opens an order of the tab shown from its row, its detail loaded in this status. */
+    private Activity openOrder(String number, String status) {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains(number), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(hub.getWindow().getDecorView(), number));
         Activity order = driver.nextStarted(hub, 5000);
         assertTrue(order instanceof MaintenanceOrderDetailActivity);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order.findViewById(R.id.rvListBase)).containsAll(List.of(number, "待审核")), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(order.findViewById(R.id.rvListBase)).containsAll(List.of(number, status)), 10000));
         return order;
     }
 
@@ -110,6 +115,44 @@ public class MaintenanceOrderTest {
         assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
         assertEquals("6", server.store().find("maintainOrders", "id", "95001").get("approvalStatus").getAsString());
         assertEquals("报价过高", server.store().find("maintainOrders", "id", "95001").get("rejectReason").getAsString());
+    }
+
+    @Test
+    public void anOrderUnderReviewIsHandedOnToAnotherMember() {
+        Activity order = openOrder("WB-2026-1201");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(order.getWindow().getDecorView(), "转单"));
+        // the project's other members to choose from
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(order)).containsAll(List.of("李娜", "赵敏")), 10000));
+        Dialog transfer = AppDriver.dialog();
+        AppDriver.settle();
+        AppDriver.click(transfer.getWindow().getDecorView(), "确定");
+        assertEquals("请选择转办审批人", ShadowToast.getTextOfLatestToast());
+        assertEquals("10001", server.store().find("maintainOrders", "id", "95001").get("handlerAccountId").getAsString());
+        AppDriver.click(transfer.getWindow().getDecorView(), "赵敏");
+        ((EditText) transfer.findViewById(R.id.et_remark)).setText("请赵敏审核");
+        AppDriver.settle();
+        AppDriver.click(transfer.getWindow().getDecorView(), "确定");
+        assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
+        JsonObject kept = server.store().find("maintainOrders", "id", "95001");
+        assertEquals("10004", kept.get("handlerAccountId").getAsString());
+        assertEquals("3", kept.get("approvalStatus").getAsString());
+        assertEquals("请赵敏审核", kept.get("transferComment").getAsString());
+    }
+
+    @Test
+    public void aRepairedVehicleIsPickedUp() {
+        RecyclerView tabs = hub.findViewById(R.id.rv_tab);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(tabs).contains("待接车"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(tabs, "待接车"));
+        Activity order = openOrder("WB-2026-1203", "待接车");
+        // the repair's actions are not offered while the car waits
+        assertFalse(order.findViewById(R.id.tv_pass).isShown());
+        AppDriver.settle();
+        assertTrue(AppDriver.click(order.getWindow().getDecorView(), "接车"));
+        assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
+        assertEquals("10", server.store().find("maintainOrders", "id", "95003").get("approvalStatus").getAsString());
     }
 
     @Test
