@@ -19,7 +19,9 @@ import java.util.TreeMap;
  * Warranty records (table "proxyMaintainLogs", the same fields with taskStatus): by status, plate,
  * order number or shops, the counts waiting for approval and rejected, a record's detail, one added.
  * An order under review or waiting for pick-up handed on (转办) to another member of its project;
- * a repaired vehicle picked up (the order done).
+ * a repaired vehicle picked up (the order done). The pickers of the record's second screen: item
+ * categories and items (table "maintainTypes"), material types and materials, a shop's own
+ * materials (table "maintainMaterials").
  */
 final class MaintainEndpoints {
     private MaintainEndpoints() {
@@ -189,6 +191,28 @@ final class MaintainEndpoints {
             store.insert("proxyMaintainLogs", "id", o);
             return new JsonObject();
         });
+        // The work-order form's pickers: categories of upkeep (maintainType 0) or repair (1) items
+        // under a category (parentId, "0" the top; haveChild "1" while it holds categories, "0" when
+        // it holds items), the items of a category (with their hours and price, searched by name),
+        // the material types, the materials of a type (searched by name) and a shop's own materials.
+        on.on("/maintain/app/maintainManageType/listPage", call -> rows(store.select("maintainTypes", t -> !t.has("price")
+                && call.text("parentId").equals(Users.field(t, "parentId")) && call.text("maintainType").equals(Users.field(t, "maintainType"))), call, t -> {
+            boolean categories = !store.select("maintainTypes", c -> !c.has("price") && Users.field(t, "id").equals(Users.field(c, "parentId"))).isEmpty();
+            t.addProperty("haveChild", categories ? "1" : "0");
+        }));
+        on.on("/maintain/app/maintainManageType/listQueryType", call -> rows(store.select("maintainTypes", t -> t.has("price")
+                && call.text("parentId").equals(Users.field(t, "parentId")) && Users.field(t, "typeName").contains(call.text("typeName"))), call,
+                t -> {
+                    JsonObject category = store.find("maintainTypes", "id", call.text("parentId"));
+                    t.addProperty("secondName", category == null ? "" : Users.field(category, "typeName"));
+                }));
+        on.on("/maintain/app/maintainMaterial/listQueryType", call -> rows(store.select("maintainMaterials", m -> !m.has("materialName")), call, m -> { }));
+        on.on("/maintain/app/maintainMaterial/listPage", call -> rows(store.select("maintainMaterials", m -> m.has("typeId")
+                && (call.text("typeId").isEmpty() || call.text("typeId").equals(Users.field(m, "typeId")))
+                && Users.field(m, "materialName").contains(call.text("materialName"))), call, m -> { }));
+        on.on("/maintain/app/maintainLog/getMyselfMaterialList", call -> rows(store.select("maintainMaterials", m -> m.has("manufactorId")
+                && call.text("manufactorId").equals(Users.field(m, "manufactorId"))
+                && Users.field(m, "materialName").contains(call.text("materialName"))), call, m -> { }));
         on.on("/maintain/app/maintainLog/withDrawMaintainApply", call -> move(store, users, call, "1", "11"));
         on.on("/maintain/app/maintainLog/deleteMaintainApply", call -> move(store, users, call, "11,13", "8"));
         on.on("/maintain/app/maintainLog/applyMaintain", call -> {
@@ -315,6 +339,20 @@ final class MaintainEndpoints {
             throw new Refusal(StartEndpoints.REFUSED, "工单不存在");
         }
         return o;
+    }
+
+    /** A page of copies of the rows, each completed, as {rows}. */
+    private static JsonObject rows(List<JsonObject> rows, Call call, java.util.function.Consumer<JsonObject> complete) {
+        JsonArray page = new JsonArray();
+        for (JsonObject row : Store.page(rows, call)) {
+            JsonObject copy = row.deepCopy();
+            complete.accept(copy);
+            page.add(copy);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", rows.size());
+        answer.add("rows", page);
+        return answer;
     }
 
     /** An order in this status that the caller handles. */

@@ -76,8 +76,14 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         View statusBarView = getStatusBarView();
         if (statusBarView != null) {
             ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-            params.height = BarUtils.getStatusBarHeight();
-            statusBarView.setLayoutParams(params);
+            if (params.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+                // a view filling the screen (a drawer, a fragment's frame) holds the content: it starts below the bar
+                statusBarView.setPadding(statusBarView.getPaddingLeft(), BarUtils.getStatusBarHeight(),
+                        statusBarView.getPaddingRight(), statusBarView.getPaddingBottom());
+            } else {
+                params.height = BarUtils.getStatusBarHeight();
+                statusBarView.setLayoutParams(params);
+            }
         }
         getBundle(savedInstanceState);
         initEventAndData();

@@ -1,0 +1,146 @@
+package com.elmelio.home_module.ui.maintenance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.EditText;
+
+import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.FleetPath;
+import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordActivity;
+import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordNextActivity;
+import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/**
+ * A warranty record added by the project administrator (赵敏) from 更多 › 维保管理 › 维保记录 ›
+ * 新增三包工单: the form's pickers, the second screen's items picked in its side drawer, the record
+ * sent to the chosen approver and listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class WarrantyRecordTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.finish();
+    }
+
+    /** Taps a view, then the row showing this text in the list it opens. */
+    private static void pick(Activity screen, int field, String row) {
+        AppDriver.settle();
+        screen.findViewById(field).performClick();
+        assertTrue(row, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(row), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(screen), row));
+    }
+
+    /** Draws the screen frame by frame as a phone does (Robolectric draws nothing itself), so the side drawer slides open or shut. */
+    private static void slide(Activity screen) {
+        View root = screen.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 30; i++) {
+            root.draw(new Canvas(frame));
+            AppDriver.idle(30);
+        }
+    }
+
+    /** Opens a section's picker in the drawer, taps a category, then an entry of it, and confirms. */
+    private static void pickInDrawer(Activity screen, int add, String category, String entry) {
+        AppDriver.settle();
+        screen.findViewById(add).performClick();
+        slide(screen);
+        View drawer = screen.findViewById(R.id.frame_layout);
+        assertTrue(category, AppDriver.waitFor(() -> AppDriver.texts(drawer).contains(category), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(drawer, category));
+        assertTrue(entry, AppDriver.waitFor(() -> AppDriver.texts(drawer).contains(entry), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(drawer, entry));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(drawer, "确定"));
+        slide(screen);
+    }
+
+    @Test
+    public void aWarrantyRecordIsAddedWithItsRepairItemAndMaterial() {
+        StandInServer server = StandInServer.start();
+        Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
+        int seeded = server.store().table("proxyMaintainLogs").size();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("维保记录"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("新增三包工单"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "新增三包工单"));
+        Activity form = driver.nextStarted(hub, 5000);
+        assertTrue(form instanceof AddOrderRecordActivity);
+
+        // nothing chosen: refused, nothing sent
+        AppDriver.settle();
+        form.findViewById(R.id.tv_next).performClick();
+        assertEquals("请选择维修店面", ShadowToast.getTextOfLatestToast());
+
+        pick(form, R.id.tv_shop, "朝阳维修中心");
+        pick(form, R.id.tv_licence, "XS-01(京A12345)");
+        // the vehicle's type and team fill the basic information
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).containsAll(List.of("洗扫车", "机扫车队")), 10000));
+        pick(form, R.id.tv_repair_type, "维修");
+        pick(form, R.id.tv_order_type, "三包内");
+        ((EditText) form.findViewById(R.id.et_now_mile)).setText("12000");
+        AppDriver.settle();
+        form.findViewById(R.id.tv_next).performClick();
+        Activity items = driver.nextStarted(form, 5000);
+        assertTrue(items instanceof AddOrderRecordNextActivity);
+
+        // a repair without its items or materials is refused
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items.getWindow().getDecorView()).contains("添加维修项目"), 10000));
+        AppDriver.settle();
+        items.findViewById(R.id.tv_submit).performClick();
+        assertEquals("维修项目和维修耗材必须填一个", ShadowToast.getTextOfLatestToast());
+
+        pickInDrawer(items, R.id.lin_add2, "底盘", "更换刹车片");
+        pickInDrawer(items, R.id.lin_add3, "制动系统", "刹车片");
+        // two hours at 80.00 and a brake pad at 150.00
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items.getWindow().getDecorView()).containsAll(List.of("更换刹车片", "刹车片", "310.00")), 5000));
+        assertEquals(seeded, server.store().table("proxyMaintainLogs").size());
+
+        // the project's members to approve it: 张伟 chosen
+        AppDriver.settle();
+        items.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(items)).contains("请选择审批人"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(items), "张伟"));
+        assertTrue(AppDriver.waitFor(() -> server.store().table("proxyMaintainLogs").size() == seeded + 1, 10000));
+        JsonObject kept = server.store().table("proxyMaintainLogs").get(seeded);
+        assertEquals("96001", kept.get("vehicleId").getAsString());
+        assertEquals("97002", kept.get("manufactorId").getAsString());
+        assertEquals("1", kept.get("maintainType").getAsString());
+        assertEquals("2", kept.get("maintainOrderType").getAsString());
+        assertEquals("12000", kept.get("maintainMileage").getAsString());
+        assertEquals("10001", kept.get("handlerAccountId").getAsString());
+        assertEquals("更换刹车片", kept.getAsJsonArray("repairItemList").get(0).getAsJsonObject().get("typeName").getAsString());
+        assertEquals("刹车片", kept.getAsJsonArray("repairMaterialList").get(0).getAsJsonObject().get("materialName").getAsString());
+        assertEquals("310.00", kept.get("totalFee").getAsString());
+        assertTrue(AppDriver.waitFor(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // the list waiting for approval shows it
+        String number = kept.get("maintainOrderNum").getAsString();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(List.of(number, "310.00")), 10000));
+    }
+}
