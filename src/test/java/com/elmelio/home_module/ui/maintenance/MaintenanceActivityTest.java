@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
+import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceOrderFragment;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -46,6 +49,20 @@ public class MaintenanceActivityTest {
         assertTrue(AppDriver.click(tabs, name));
     }
 
+    /** The list page of a status tab (its position among the tabs; the pager keeps its neighbours laid out). */
+    private static View page(Activity screen, int position) {
+        for (Fragment hub : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (hub instanceof MaintenanceOrderFragment) {
+                for (Fragment list : hub.getChildFragmentManager().getFragments()) {
+                    if (list.getArguments() != null && list.getArguments().getInt("position") == position) {
+                        return list.getView();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no list page " + position);
+    }
+
     @Test
     public void theUsersOrderWaitingToBeOpenedIsWithdrawn() {
         Activity screen = FleetPath.open(driver, "zhangwei", "更多", "维保管理");
@@ -65,7 +82,7 @@ public class MaintenanceActivityTest {
         assertTrue(AppDriver.click(AppDriver.screen(screen), "是"));
         StandInServer server = StandInServer.start();
         assertTrue(AppDriver.waitFor(() -> "11".equals(server.store().find("maintainOrders", "id", "95007").get("approvalStatus").getAsString()), 10000));
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(root).contains("WB-2026-1207"), 10000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(page(screen, 3)).contains("WB-2026-1207"), 10000));
 
         // it waits to be submitted again, and may now be abandoned
         tab(tabs, 4, "待提交");

@@ -9,6 +9,9 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordActivity;
@@ -50,21 +53,23 @@ public class WarrantyRecordTest {
         assertTrue(AppDriver.click(AppDriver.screen(screen), row));
     }
 
-    /** Draws the screen frame by frame as a phone does (Robolectric draws nothing itself), so the side drawer slides open or shut. */
-    private static void slide(Activity screen) {
+    /** Draws the screen frame by frame as a phone does (Robolectric draws nothing itself) until the side drawer has slid open or shut. */
+    private static void slide(Activity screen, boolean open) {
         View root = screen.getWindow().getDecorView();
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 200 && drawer.isDrawerOpen(GravityCompat.END) != open; i++) {
             root.draw(new Canvas(frame));
             AppDriver.idle(30);
         }
+        assertEquals(open, drawer.isDrawerOpen(GravityCompat.END));
     }
 
     /** Opens a section's picker in the drawer, taps a category, then an entry of it, and confirms. */
     private static void pickInDrawer(Activity screen, int add, String category, String entry) {
         AppDriver.settle();
         screen.findViewById(add).performClick();
-        slide(screen);
+        slide(screen, true);
         View drawer = screen.findViewById(R.id.frame_layout);
         assertTrue(category, AppDriver.waitFor(() -> AppDriver.texts(drawer).contains(category), 10000));
         AppDriver.settle();
@@ -74,7 +79,7 @@ public class WarrantyRecordTest {
         assertTrue(AppDriver.click(drawer, entry));
         AppDriver.settle();
         assertTrue(AppDriver.click(drawer, "确定"));
-        slide(screen);
+        slide(screen, false);
     }
 
     @Test
