@@ -14,6 +14,7 @@ import com.amap.api.maps.MapView;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.circle.view.PhotoTraceActivity;
+import com.elmelio.home_module.ui.circle.view.StaffPhotoActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -29,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The photo trail of a person from a patrol record row: the person's photos of the day placed on
- * the map where they were taken; the day before asked with the arrow.
+ * the map where they were taken; the day before asked with the arrow. The person's picture there opens her photo page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -47,12 +48,16 @@ public class PhotoTraceActivityTest {
         driver.finish();
     }
 
+    /** zhangwei's 更多 › 物业巡检. */
+    private Activity patrol() {
+        return driver.openMenu(driver.logIn("zhangwei"), "更多", "物业巡检");
+    }
+
     @Test
     public void aPersonsPhotosOfTheDayOnTheMap() {
-        Activity main = driver.logIn("zhangwei");
-        Activity patrol = driver.openMenu(main, "更多", "物业巡检");
+        Activity patrol = patrol();
         View[] trail = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (trail[0] = trailOf(patrol.getWindow().getDecorView(), "李娜")) != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> (trail[0] = viewOf(patrol.getWindow().getDecorView(), "李娜", R.id.tv_pt)) != null, 10000));
         AppDriver.idle(1100);
         trail[0].performClick();
         Activity trace = driver.nextStarted(patrol, 10000);
@@ -72,20 +77,34 @@ public class PhotoTraceActivityTest {
         assertEquals(yesterday, ((TextView) trace.findViewById(R.id.tv_time)).getText().toString());
     }
 
-    /** The trail entry of the shown record row naming this person (the lists scrolled on when none does). */
-    private static View trailOf(View view, String name) {
+    /** The person's picture on a record row opens her photo page, titled with her name and group. */
+    @Test
+    public void aPersonsPictureOpensHerPhotoPage() {
+        Activity patrol = patrol();
+        View[] picture = new View[1];
+        assertTrue(AppDriver.waitFor(() -> (picture[0] = viewOf(patrol.getWindow().getDecorView(), "李娜", R.id.tv_riv)) != null, 10000));
+        AppDriver.idle(1100);
+        picture[0].performClick();
+        Activity photo = driver.nextStarted(patrol, 10000);
+        assertTrue(String.valueOf(photo), photo instanceof StaffPhotoActivity);
+        assertTrue(AppDriver.texts(photo.getWindow().getDecorView()).contains("李娜(机扫一组)"));
+        assertTrue(photo.getIntent().getStringExtra("url").endsWith("standin-files/seed/avatar.png"));
+    }
+
+    /** The view (by id) of the shown record row naming this person (the lists scrolled on when none does). */
+    private static View viewOf(View view, String name, int id) {
         if (view instanceof RecyclerView) {
             RecyclerView rows = (RecyclerView) view;
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View row = rows.getChildAt(i);
-                if (row.findViewById(R.id.tv_pt) != null && AppDriver.texts(row).contains(name)) {
-                    return row.findViewById(R.id.tv_pt);
+                if (row.findViewById(id) != null && AppDriver.texts(row).contains(name)) {
+                    return row.findViewById(id);
                 }
             }
             rows.scrollBy(0, 200);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = trailOf(((ViewGroup) view).getChildAt(i), name);
+                View found = viewOf(((ViewGroup) view).getChildAt(i), name, id);
                 if (found != null) {
                     return found;
                 }
