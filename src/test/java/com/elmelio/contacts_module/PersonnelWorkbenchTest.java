@@ -125,4 +125,38 @@ public class PersonnelWorkbenchTest {
         assertTrue(AppDriver.waitFor(() -> totals.getText().toString().equals("总计：新签人数：0\t\t离职人数：0\t\t累计人数：3"), 5000));
         assertTrue(shows(hub, "机扫车队", "道路保洁一班"));
     }
+
+    /** Taps each of these rows in turn, each once it shows (scrolled to; a tree unfolding or opening level by level). */
+    private static void tapEach(Activity screen, String... rows) {
+        for (String row : rows) {
+            assertTrue(row + " in " + AppDriver.texts(AppDriver.screen(screen)), AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(screen), row) || AppDriver.scrollOn(AppDriver.screen(screen)), 5000));
+            AppDriver.settle();
+        }
+    }
+
+    @Test
+    public void aPersonIsMovedToAnotherOrganisation() {
+        Activity hub = workbench();
+        Activity move = open(hub, "调换组织");
+        // nobody chosen: refused before anything is sent
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(move), "提交"));
+        assertTrue(AppDriver.waitFor(() -> "请选择人员".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        AppDriver.settle();
+        move.findViewById(R.id.tv_name).performClick();
+        Activity people = driver.nextStarted(move, 5000);
+        tapEach(people, "东城环境服务有限公司", "东城区环卫一体化项目部", "道路保洁一班", "赵敏");
+        assertTrue(AppDriver.waitFor(people::isFinishing, 5000));
+        assertTrue(shows(move, "赵敏", "A0004", "道路保洁一班"));
+
+        // the new organisation: 机扫车队, ticked in the unfolded tree
+        tapEach(move, "东城环境服务有限公司", "东城区环卫一体化项目部");
+        View team = AppDriver.find(AppDriver.screen(move), "机扫车队");
+        ((View) team.getParent()).findViewById(R.id.lin_check).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(move), "提交"));
+        assertTrue(AppDriver.waitFor(move::isFinishing, 5000));
+        assertEquals("90012", server.store().find("employees", "empId", "20004").get("orgId").getAsString());
+        assertEquals(1, server.calls("/employeeTransfer").size());
+    }
 }
