@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmelio.common_library.widgets.audio.AudioRecordDialog;
 import com.elmelio.message_module.ui.safe.view.AddSafeEventActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AlbumProvider;
@@ -21,9 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
-/** 更多 > 添加安全事故: a safety event reported with its place, handler, importance, a photo from the album (one deleted from the grid left out) and its description reaches the server. */
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/** 更多 > 添加安全事故: a safety event reported with its place, handler, importance, a photo from the album (one deleted from the grid left out), a voice note recorded and played back, and its description reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class SafeEventTest {
@@ -37,7 +52,8 @@ public class SafeEventTest {
     @Test
     public void aReportedSafetyEventIsStoredForItsHandler() throws Exception {
         MessagePath.withAlbum();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.RECORD_AUDIO);
         Activity add = MessagePath.open(driver, "更多", "添加安全事故");
         StandInServer server = StandInServer.start();
         assertTrue(add instanceof AddSafeEventActivity);
@@ -67,6 +83,44 @@ public class SafeEventTest {
         AlbumProvider.pickFromAlbum(driver, add);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 2 && photos.getChildCount() == 2, 10000));
 
+        // the voice note: 录音 opens the recorder; a press let go at once is too short, nothing is sent
+        AppDriver.idle(1100);
+        add.findViewById(R.id.dangerVoiceImageView).performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() instanceof AudioRecordDialog, 5000));
+        AudioRecordDialog recordDialog = (AudioRecordDialog) AppDriver.dialog();
+        TextView hold = recordDialog.findViewById(com.elmelio.common_library.R.id.audio_record_button);
+        touch(hold, MotionEvent.ACTION_DOWN);
+        touch(hold, MotionEvent.ACTION_UP);
+        assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, server.store().table("uploads").size());
+        // held 3 s: the phone's recorder writes its file where the app told it (Robolectric's writes none), let go, it is uploaded
+        touch(hold, MotionEvent.ACTION_DOWN);
+        assertEquals("松开 结束", hold.getText().toString());
+        Field recorder = AudioRecordDialog.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        File recorded = new File(shadowOf((MediaRecorder) recorder.get(recordDialog)).getOutputPath());
+        byte[] voice = "\0\0\0\u0018ftypM4A voice note".getBytes(StandardCharsets.ISO_8859_1);
+        Files.write(recorded.toPath(), voice);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        touch(hold, MotionEvent.ACTION_UP);
+        RecyclerView voices = add.findViewById(R.id.dangerVoiceRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 3 && voices.getChildCount() == 1, 10000));
+        JsonObject upload = server.store().table("uploads").get(2);
+        assertEquals(recorded.getName(), upload.get("name").getAsString());
+        assertEquals(3, upload.get("attachmentDuration").getAsInt());
+        assertEquals("safeModule", upload.get("moduleType").getAsString());
+        String voiceUrl = upload.get("url").getAsString();
+        try (java.io.InputStream kept = new URL(voiceUrl).openStream()) {
+            assertEquals(new String(voice, StandardCharsets.ISO_8859_1), new String(kept.readAllBytes(), StandardCharsets.ISO_8859_1));
+        }
+        // its row's speaker plays it (the phone's player knows the 3 s clip): the row shows as playing, then, played through, no longer
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        AppDriver.settle();
+        voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).performClick();
+        assertTrue(AppDriver.waitFor(() -> voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).isSelected(), 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(AppDriver.waitFor(() -> !voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).isSelected(), 5000));
+
         AppDriver.idle(1100);
         add.findViewById(R.id.submitButton).performClick();
         assertTrue(AppDriver.waitFor(() -> server.store().find("safeEvents", "dangerDesc", "消防通道堆放杂物") != null, 5000));
@@ -76,6 +130,15 @@ public class SafeEventTest {
         assertEquals("2", event.get("importantLevel").getAsString());
         assertEquals("[\"" + server.store().table("uploads").get(1).get("url").getAsString() + "\"]",
                 event.getAsJsonArray("dangerImgList").toString());
+        assertEquals(voiceUrl, event.getAsJsonArray("dangerVoiceList").get(0).getAsJsonObject().get("url").getAsString());
         assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+    }
+
+    /** A finger put on or lifted from a view. */
+    private static void touch(View view, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        AppDriver.idle(50);
     }
 }
