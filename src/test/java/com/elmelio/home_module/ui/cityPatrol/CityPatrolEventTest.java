@@ -13,21 +13,21 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.cityPatrol.view.CityPatrolManagerActivity;
 import com.elmelio.home_module.ui.cityPatrol.view.PatrolAddActivity;
 import com.elmelio.home_module.ui.cityPatrol.view.PatrolEventInfoActivity;
-import com.elmelio.network_library.model.work.UploadFileBean;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -44,11 +44,14 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class CityPatrolEventTest {
     private final AppDriver driver = new AppDriver();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private StandInServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         server = StandInServer.start().reset();
+        PatrolPhone.withAlbum(folder.getRoot());
         // the device stands at the first key area (东长安街段)
         PatrolPhone.at("39.908823", "116.397470");
     }
@@ -66,10 +69,15 @@ public class CityPatrolEventTest {
         return screen;
     }
 
-    /** A photo handed back by the shared camera, as it posts an uploaded file. */
-    static void cameraHandsBack(String id) {
-        EventBusUtils.post(-1220, new Gson().fromJson("{\"id\":\"" + id + "\",\"url\":\"/standin-files/seed/advertising.png\"}", UploadFileBean.class));
-        AppDriver.idle(100);
+    /** A photo from the album: a grid's add button, 从相册选择, the picture ticked in the app's picker; the id of its upload. */
+    private String photoFromAlbum(Activity screen, int grid) {
+        int uploads = server.store().table("uploads").size();
+        RecyclerView photos = screen.findViewById(grid);
+        AppDriver.idle(1100);
+        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.grid_image).performClick();
+        AlbumProvider.pickFromAlbum(driver, screen);
+        assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploads + 1 && AppDriver.dialog() == null, 10000));
+        return server.store().table("uploads").get(uploads).get("id").getAsString();
     }
 
     @Test
@@ -93,7 +101,7 @@ public class CityPatrolEventTest {
         AppDriver.idle(1100);
         add.findViewById(R.id.btn_add).performClick();
         assertEquals("请选择照片！", ShadowToast.getTextOfLatestToast());
-        cameraHandsBack("photo-1");
+        String photo = photoFromAlbum(add, R.id.rv_photo_patrol);
         // nor without a priority
         AppDriver.idle(1100);
         add.findViewById(R.id.btn_add).performClick();
@@ -116,7 +124,7 @@ public class CityPatrolEventTest {
         assertEquals("路面大面积积水", sent.text("eventIntroduce"));
         assertEquals("2小时", sent.text("workload"));
         assertEquals("[\"20002\"]", sent.args().get("leaderList").toString());
-        assertEquals("photo-1", sent.args().getAsJsonArray("photoList").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(photo, sent.args().getAsJsonArray("photoList").get(0).getAsJsonObject().get("id").getAsString());
         assertNotNull(sent.str("positionAddress"));
         // the list reloads with the new event
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("道路积水"), 10000));
@@ -144,7 +152,7 @@ public class CityPatrolEventTest {
 
         button.performClick();
         assertEquals("请上传已到达照片！", ShadowToast.getTextOfLatestToast());
-        cameraHandsBack("photo-2");
+        String arrived = photoFromAlbum(info, R.id.rv_imgs);
         button.performClick();
         confirm("请确认是否到达!");
         // the device stands about 1.5 km from the area: the server asks, the user goes on
@@ -153,7 +161,7 @@ public class CityPatrolEventTest {
         assertEquals(2, arrivals.size());
         assertEquals("true", arrivals.get(0).text("checkFlag"));
         assertEquals("false", arrivals.get(1).text("checkFlag"));
-        assertEquals("photo-2", arrivals.get(1).args().getAsJsonArray("arrivalImgList").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(arrived, arrivals.get(1).args().getAsJsonArray("arrivalImgList").get(0).getAsJsonObject().get("id").getAsString());
         assertEquals(39.908823, Double.parseDouble(arrivals.get(1).text("positionLat")), 1e-6);
 
         // reloaded as arrived: the handling form is open
@@ -162,12 +170,7 @@ public class CityPatrolEventTest {
         assertTrue(info.findViewById(R.id.tv_arrival_address_flag).isShown());
         RecyclerView handled = info.findViewById(R.id.rv_photo);
         assertTrue(AppDriver.waitFor(() -> handled.getChildCount() > 0, 10000));
-        handled.getChildAt(0).findViewById(R.id.grid_image).performClick();
-        AppDriver.idle(200);
-        if (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
-        }
-        cameraHandsBack("photo-3");
+        String after = photoFromAlbum(info, R.id.rv_photo);
         ((EditText) info.findViewById(R.id.et_descs)).setText("已清运完毕");
         button.performClick();
         confirm("请确认是否提交!");
@@ -175,7 +178,7 @@ public class CityPatrolEventTest {
         Call handle = server.calls("HANDLE_CITY_EVENT").get(0);
         assertEquals("96001", handle.text("eventId"));
         assertEquals("已清运完毕", handle.text("eventassignIntroduce"));
-        assertEquals("photo-3", handle.args().getAsJsonArray("afterHandleImgList").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(after, handle.args().getAsJsonArray("afterHandleImgList").get(0).getAsJsonObject().get("id").getAsString());
 
         // the handled event opens read-only with who handled it
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "北京市东城区王府井大街1号"), 10000));
