@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.analyze.view.BigTableActivity;
 import com.elmelio.home_module.ui.analyze.fragment.abnormal.AbnormalAnalyzeDayFragment;
 import com.elmelio.home_module.ui.analyze.fragment.work.WorkAnalysisDayFragment;
 import com.elmelio.standin.StandInServer;
@@ -35,7 +36,7 @@ import org.robolectric.annotation.Config;
 /**
  * Data analysis of the project's vehicles (更多 > 数据分析): the day chart counts today's working
  * and idle vehicles from the server's work days, its list shows the idle ones and, ticked, the
- * working ones with their work; the alarm chart counts today's alarms and lists the vehicle.
+ * working ones with their work, and its days show as a table; the alarm chart counts today's alarms and lists the vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -120,6 +121,14 @@ public class DataAnalyzeActivityTest {
         View workPage = page(((FragmentActivity) screen).getSupportFragmentManager(), WorkAnalysisDayFragment.class);
         workPage.findViewById(R.id.lin_iswork).performClick();
         assertTrue(AppDriver.waitFor(() -> rows(screen, WorkAnalysisDayFragment.class).equals(List.of("京A12345", "37.5km", "2.5h")), 10000));
+        // the chart's days as a table (its enlarge icon)
+        AppDriver.settle();
+        workPage.findViewById(R.id.lin_diffuse).performClick();
+        Activity table = driver.nextStarted(screen, 5000);
+        assertTrue(String.valueOf(table), table instanceof BigTableActivity);
+        List<String> cells = AppDriver.texts(table.getWindow().getDecorView());
+        // today: one of two out, 50%
+        assertTrue(String.valueOf(cells), cells.contains("出勤统计") && java.util.Collections.indexOfSubList(cells, List.of(today, "1", "1", "50")) > 0);
 
         // the alarm page counts today's alarm and lists its vehicle
         assertTrue(AppDriver.waitFor(() -> rows(screen, AbnormalAnalyzeDayFragment.class).equals(List.of("京A67890", "1次")), 10000));
