@@ -18,8 +18,9 @@ import java.util.TreeMap;
  * vehicles and shops to pick; the costs of the finished orders of a day, days or month, by vehicle.
  * Warranty records (table "proxyMaintainLogs", the same fields with taskStatus): by status, plate,
  * order number or shops, the counts waiting for approval and rejected, a record's detail, one added.
- * An order under review or waiting for pick-up handed on (转办) to another member of its project;
- * a repaired vehicle picked up (the order done). The pickers of the record's second screen: item
+ * An order under review, final check or pick-up handed on (转办) to another member of its project;
+ * the final check passed (the vehicle waits for pick-up); a repaired vehicle picked up (the order
+ * done); each action added to the order's steps (histTasks, 流程说明). The pickers of the record's second screen: item
  * categories and items (table "maintainTypes"), material types and materials, a shop's own
  * materials (table "maintainMaterials").
  */
@@ -88,6 +89,7 @@ final class MaintainEndpoints {
             }
             o.addProperty("approvalStatus", "5".equals(Users.field(o, "approvalStatus")) ? "7" : "6");
             o.addProperty("rejectReason", call.text("rejectReason"));
+            step(o, users, call, "驳回");
             return new JsonObject();
         });
         // Approving an order under review (taskStatus 4): no further approver is configured for the
@@ -100,14 +102,31 @@ final class MaintainEndpoints {
         on.on("/maintain/app/maintainLog/audit", call -> {
             JsonObject o = handled(store, users, call, "3");
             if ("5".equals(call.text("taskStatus"))) {
-                return transfer(store, call, o);
+                return transfer(store, users, call, o);
             }
             if (!"4".equals(call.text("taskStatus"))) {
                 throw new Refusal(StartEndpoints.REFUSED, "当前工单状态不可操作");
             }
             o.addProperty("approvalStatus", "4");
             o.addProperty("auditComment", call.text("rejectReason"));
+            step(o, users, call, "审核通过");
             return new JsonObject();
+        });
+        // The final check (待总检) by the order's handler: passed (taskStatus 4: the vehicle waits to
+        // be picked up, 待接车) or handed on (5 with the employee list).
+        on.on("/maintain/app/maintainLog/finalExam", call -> {
+            JsonObject o = handled(store, users, call, "5");
+            if ("5".equals(call.text("taskStatus"))) {
+                return transfer(store, users, call, o);
+            }
+            o.addProperty("approvalStatus", "9");
+            step(o, users, call, "总检通过");
+            return new JsonObject();
+        });
+        // The order's steps so far: its seeded history and each action taken on it since.
+        on.on("/maintain/app/maintainLog/histTaskList", call -> {
+            JsonObject o = order(store, call);
+            return o.has("histTasks") ? o.getAsJsonArray("histTasks").deepCopy() : new JsonArray();
         });
         // The members of the order's project it may be handed to: all but its handler.
         on.on("/maintain/app/maintainLog/getAuditUser", call -> members(store, order(store, call.text("maintainLogInfoId"))));
@@ -121,10 +140,10 @@ final class MaintainEndpoints {
         on.on("/maintain/app/maintainLog/acceptVeh", call -> {
             JsonObject o = handled(store, users, call, "9");
             if ("5".equals(call.text("taskStatus"))) {
-                return transfer(store, call, o);
+                return transfer(store, users, call, o);
             }
             o.addProperty("approvalStatus", "10");
-            o.addProperty("acceptTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            step(o, users, call, "接车");
             return new JsonObject();
         });
         // "0" when the approved order lists materials to pick, else "1".
@@ -367,8 +386,21 @@ final class MaintainEndpoints {
         return o;
     }
 
+    /** A step of the order's history: the action, who took it, the comment (rejectReason), when. */
+    private static void step(JsonObject o, Users users, Call call, String operate) throws Refusal {
+        JsonObject step = new JsonObject();
+        step.addProperty("processOperate", operate);
+        step.addProperty("operatorName", Users.field(users.of(call), "nickName"));
+        step.addProperty("comment", call.text("rejectReason"));
+        step.addProperty("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        if (!o.has("histTasks")) {
+            o.add("histTasks", new JsonArray());
+        }
+        o.getAsJsonArray("histTasks").add(step);
+    }
+
     /** The order handed to the one member of its project named in empIdList, with the comment. */
-    private static JsonObject transfer(Store store, Call call, JsonObject o) throws Refusal {
+    private static JsonObject transfer(Store store, Users users, Call call, JsonObject o) throws Refusal {
         JsonArray chosen = call.args().has("empIdList") ? call.args().getAsJsonArray("empIdList") : new JsonArray();
         JsonObject to = chosen.size() == 1 ? store.find(Users.TABLE, "accountId", chosen.get(0).getAsString()) : null;
         if (to == null || !members(store, o).toString().contains("\"" + Users.field(to, "accountId") + "\"")) {
@@ -376,6 +408,7 @@ final class MaintainEndpoints {
         }
         o.addProperty("handlerAccountId", Users.field(to, "accountId"));
         o.addProperty("transferComment", call.text("rejectReason"));
+        step(o, users, call, "转办给" + Users.field(to, "nickName"));
         return new JsonObject();
     }
 

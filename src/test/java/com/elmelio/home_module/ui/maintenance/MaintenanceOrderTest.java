@@ -20,6 +20,7 @@ import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.adapters.upload.GridPhotoAdapter1;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
+import com.elmelio.home_module.ui.maintenance.dialog.ProcessRecordDialog;
 import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceApplyFragment;
 import com.elmelio.home_module.ui.maintenance.view.MaintenanceOrderDetailActivity;
 import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordActivity;
@@ -33,13 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * The maintenance hub: a work order under review opened from its tab, approved into repair,
- * rejected with a reason or handed on to another member; a repaired vehicle picked up;
+ * rejected with a reason or handed on to another member; a final check passed (its steps shown);
+ * a repaired vehicle picked up;
  * the statistics tab's month of costs; a repair applied for with its photos from the camera screen;
  * the warranty records by state, one opened.
  */
@@ -153,6 +156,35 @@ public class MaintenanceOrderTest {
         assertTrue(AppDriver.click(order.getWindow().getDecorView(), "接车"));
         assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
         assertEquals("10", server.store().find("maintainOrders", "id", "95003").get("approvalStatus").getAsString());
+    }
+
+    @Test
+    public void aFinalCheckPassesTheVehicleToPickUp() {
+        RecyclerView tabs = hub.findViewById(R.id.rv_tab);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(tabs).contains("待总检"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(tabs, "待总检"));
+        Activity order = openOrder("WB-2026-1108", "待总检");
+        // its steps so far
+        AppDriver.settle();
+        assertTrue(AppDriver.click(order.getWindow().getDecorView(), "流程说明"));
+        // the steps' dialog (its loading dialog shows above it while they come)
+        Dialog steps = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ProcessRecordDialog).findFirst().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(steps.getWindow().getDecorView()).containsAll(List.of("审核通过", "同意维修")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(steps.getWindow().getDecorView(), "取消"));
+        AppDriver.settle();
+        order.findViewById(R.id.tv_pass).performClick();
+        Dialog pass = AppDriver.dialog();
+        AppDriver.idle(100);
+        ((EditText) pass.findViewById(R.id.et_input)).setText("总检合格");
+        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
+        JsonObject kept = server.store().find("maintainOrders", "id", "95008");
+        assertEquals("9", kept.get("approvalStatus").getAsString());
+        JsonObject step = kept.getAsJsonArray("histTasks").get(2).getAsJsonObject();
+        assertEquals("总检通过", step.get("processOperate").getAsString());
+        assertEquals("总检合格", step.get("comment").getAsString());
     }
 
     @Test
