@@ -16,6 +16,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.pictures.view.PictureSetActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -77,6 +78,24 @@ public class PictureTabActivityTest {
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(screen, "仅保存到手机相册"));
         assertEquals("3", SPUtils.getInstance().getString("savePicTag"));
+    }
+
+    /** HOME4-20: the quick camera's settings (更多 › 我的相册 › 设置) keep where photos are saved and the watermark's style. */
+    @Test
+    public void theCamerasSettingsKeepWherePhotosGoAndTheWatermark() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity camera = driver.openMenu(driver.logIn("zhangwei"), "更多", "我的相册");
+        AppDriver.settle();
+        camera.findViewById(R.id.tv_set).performClick();
+        Activity settings = driver.nextStarted(camera, 5000);
+        assertTrue(String.valueOf(settings), settings instanceof PictureSetActivity);
+        View screen = settings.getWindow().getDecorView();
+        assertTrue(AppDriver.click(screen, "仅保存到APP"));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(screen, "水印样式二"));
+        assertEquals("1", SPUtils.getInstance().getString("savePicTag"));
+        assertEquals("2", SPUtils.getInstance().getString("watermarkPicTag"));
     }
 
     @Test
