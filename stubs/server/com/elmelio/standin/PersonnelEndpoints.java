@@ -248,7 +248,11 @@ final class PersonnelEndpoints {
         });
         // A person's papers (identity card, bank card, driving licence): the outside form's, and the inside one's through the gateway.
         on.on("NEW_UPDATE_EMP_CERTIFICATE_INFO", call -> papers(store, call, call.text("employeeId")));
-        on.on("/salary/app/employeeInfo/papersUpdate", call -> papers(store, call, call.text("id")));
+        // The inside one's answer is text (the app reads a string): the person's id.
+        on.on("/salary/app/employeeInfo/papersUpdate", call -> {
+            papers(store, call, call.text("id"));
+            return new JsonPrimitive(call.text("id"));
+        });
         // The projects a person may move to (OrgListBean: name, projectId).
         on.on("/salary/app/employeeInfo/orgList", call -> {
             JsonArray projects = new JsonArray();

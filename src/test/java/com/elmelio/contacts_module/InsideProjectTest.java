@@ -104,10 +104,14 @@ public class InsideProjectTest {
         Activity hub = driver.openMenu(main, "人员管理");
         // 在职 陈静 孙浩, 待入职 吴磊, 待离职 周敏
         assertTrue(shows(hub, "2", "在职", "1", "待入职", "待离职", "办理入职", "调换组织", "人事审批", "办理离职"));
+        // the list of those waiting to leave
+        AppDriver.settle();
+        Activity leaving = driver.openMenu(hub, "待离职");
+        assertTrue(shows(leaving, "周敏", "B0009", "朝阳清扫一班"));
     }
 
     @Test
-    public void aPersonOnTheJobShowsTheContractAndBasicInformation() {
+    public void aPersonOnTheJobShowsTheArchivesSectionsAndKeepsThePapers() {
         Activity archive = driver.openMenu(main, "人员管理", "在职", "东城环境服务有限公司", "朝阳区环卫直营项目部", "朝阳清扫一班", "孙浩");
         assertTrue(shows(archive, "孙浩", "工号:B0008", "保洁员"));
         AppDriver.idle(1100);
@@ -117,6 +121,35 @@ public class InsideProjectTest {
         AppDriver.idle(1100);
         Activity basic = driver.openMenu(archive, "工作信息");
         assertTrue(shows(basic, "基本信息", "姓名", "孙浩", "手机号", "13800000008"));
+        driver.returnTo(archive);
+        AppDriver.idle(1100);
+        Activity org = driver.openMenu(archive, "组织信息");
+        assertTrue(shows(org, "所属组织", "朝阳清扫一班", "岗位", "保洁员", "工号", "B0008", "员工在职状态", "在职"));
+        driver.returnTo(archive);
+        AppDriver.idle(1100);
+        // 证件信息: an empty ID number is asked for before anything is sent, then the papers are kept
+        Activity papers = driver.openMenu(archive, "证件信息");
+        assertTrue(shows(papers, "身份证号码", "出生日期", "民族", "银行卡卡号", "提交"));
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(papers), "提交");
+        assertTrue(shows(papers, "身份证号码未完善,是否继续完善"));
+        assertTrue(server.calls("/salary/app/employeeInfo/papersUpdate").isEmpty());
+        AppDriver.click(AppDriver.screen(papers), "确定");
+        ((EditText) papers.findViewById(R.id.et_idcard_no)).setText("110105199003072316");
+        ((EditText) papers.findViewById(R.id.et_idcard_address)).setText("北京市朝阳区朝阳路1号");
+        ((EditText) papers.findViewById(R.id.ageEditText)).setText("36");
+        ((EditText) papers.findViewById(R.id.et_idcard_racial)).setText("汉族");
+        AppDriver.settle();
+        papers.findViewById(R.id.tv_birth_time).performClick();
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(AppDriver.screen(papers), "确定"));
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(papers), "提交");
+        assertTrue(AppDriver.waitFor(papers::isFinishing, 5000));
+        JsonObject kept = server.store().find("employees", "empId", "20008");
+        assertEquals("110105199003072316", kept.get("idLicense").getAsString());
+        assertEquals("汉族", kept.get("racial").getAsString());
+        assertEquals("1", kept.get("userGender").getAsString());
     }
 
     @Test
