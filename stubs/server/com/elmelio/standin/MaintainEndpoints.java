@@ -67,12 +67,32 @@ final class MaintainEndpoints {
             answer.addProperty("rejectCount", String.valueOf(store.select("proxyMaintainLogs", o -> inProject(o, call) && "6".equals(Users.field(o, "taskStatus"))).size()));
             return answer;
         });
+        // A record's detail; its approver may pass, reject or hand it on while it waits (isPass).
         on.on("/maintain/app/maintainLog/proxyMaintainLogDetail", call -> {
-            JsonObject log = store.find("proxyMaintainLogs", "id", call.text("id"));
-            if (log == null) {
-                throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
-            }
+            JsonObject log = record(store, call).deepCopy();
+            boolean approver = "3".equals(Users.field(log, "taskStatus"))
+                    && Users.field(users.of(call), "accountId").equals(Users.field(log, "handlerAccountId"));
+            log.addProperty("isPass", approver ? "1" : "0");
             return log;
+        });
+        // The approver's handling of a record waiting for approval (待审批 3): passed (已完成 10) or
+        // rejected with its reason (已驳回 6), the comment kept; or handed on to another member.
+        on.on("/maintain/app/maintainLog/pass", call -> approve(store, users, call, "10"));
+        on.on("/maintain/app/maintainLog/reject", call -> {
+            if (call.text("comment").trim().isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, "驳回原因不能为空");
+            }
+            return approve(store, users, call, "6");
+        });
+        on.on("/maintain/app/maintainLog/turn", call -> {
+            JsonObject log = approve(store, users, call, "3");
+            JsonArray chosen = call.args().has("empIdList") ? call.args().getAsJsonArray("empIdList") : new JsonArray();
+            JsonObject to = chosen.size() == 1 ? store.find(Users.TABLE, "accountId", chosen.get(0).getAsString()) : null;
+            if (to == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "请选择转办审批人");
+            }
+            log.addProperty("handlerAccountId", Users.field(to, "accountId"));
+            return new JsonObject();
         });
         on.on("/maintain/app/maintainLog/auditDetail", call -> {
             JsonObject detail = order(store, call).deepCopy();
@@ -384,6 +404,27 @@ final class MaintainEndpoints {
             throw new Refusal(StartEndpoints.REFUSED, "当前工单状态不可操作");
         }
         return o;
+    }
+
+    private static JsonObject record(Store store, Call call) throws Refusal {
+        JsonObject log = store.find("proxyMaintainLogs", "id", call.text("id"));
+        if (log == null) {
+            throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
+        }
+        return log;
+    }
+
+    /** A record waiting for the caller's approval moved to this status, the comment kept. */
+    private static JsonObject approve(Store store, Users users, Call call, String status) throws Refusal {
+        JsonObject log = record(store, call);
+        if (!"3".equals(Users.field(log, "taskStatus"))
+                || !Users.field(users.of(call), "accountId").equals(Users.field(log, "handlerAccountId"))) {
+            throw new Refusal(StartEndpoints.REFUSED, "当前记录状态不可操作");
+        }
+        log.addProperty("taskStatus", status);
+        log.addProperty("approvalStatus", status);
+        log.addProperty("approvalComment", call.text("comment"));
+        return log;
     }
 
     /** A step of the order's history: the action, who took it, the comment (rejectReason), when. */

@@ -24,6 +24,7 @@ import com.elmelio.home_module.ui.maintenance.dialog.ProcessRecordDialog;
 import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceApplyFragment;
 import com.elmelio.home_module.ui.maintenance.view.MaintenanceOrderDetailActivity;
 import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordActivity;
+import com.elmelio.home_module.ui.maintenance.view.record.AddOrderRecordNextActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -44,7 +45,7 @@ import java.util.List;
  * rejected with a reason or handed on to another member; a final check passed (its steps shown);
  * a repaired vehicle picked up;
  * the statistics tab's month of costs; a repair applied for with its photos from the camera screen;
- * the warranty records by state, one opened.
+ * the warranty records by state, one opened and passed by its approver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -259,6 +260,44 @@ public class MaintenanceOrderTest {
         assertEquals("97002", posted.get("manufactorId").getAsString());
         assertEquals("左前轮异响", posted.get("maintainContent").getAsString());
         assertEquals(3, posted.getAsJsonArray("applyImgList").size());
+    }
+
+    @Test
+    public void aWarrantyRecordWaitingIsPassedByItsApprover() {
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1201"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "SB-2026-1201"));
+        Activity record = driver.nextStarted(hub, 5000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(record.getWindow().getDecorView()).contains("东城汽修厂"), 10000));
+        AppDriver.settle();
+        record.findViewById(R.id.tv_next).performClick();
+        Activity items = driver.nextStarted(record, 5000);
+        assertTrue(items instanceof AddOrderRecordNextActivity);
+        View root = items.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("更换刹车片", "刹车片", "860.00", "通过", "驳回")), 10000));
+
+        // a rejection without its reason is refused
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "驳回"));
+        Dialog reject = AppDriver.dialog();
+        ((EditText) reject.findViewById(R.id.editText)).setText("");
+        AppDriver.settle();
+        reject.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.waitFor(() -> "驳回原因不能为空".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("3", server.store().find("proxyMaintainLogs", "id", "98101").get("taskStatus").getAsString());
+
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "通过"));
+        Dialog pass = AppDriver.dialog();
+        ((EditText) pass.findViewById(R.id.editText)).setText("三包合格");
+        AppDriver.settle();
+        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.waitFor(items::isFinishing, 10000));
+        JsonObject kept = server.store().find("proxyMaintainLogs", "id", "98101");
+        assertEquals("10", kept.get("taskStatus").getAsString());
+        assertEquals("三包合格", kept.get("approvalComment").getAsString());
     }
 
     @Test
