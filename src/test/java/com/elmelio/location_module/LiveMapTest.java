@@ -10,12 +10,14 @@ import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.widgets.amap.cluster.Cluster;
+import com.elmelio.common_library.widgets.amap.cluster.quality.ClusterQ;
 import com.elmelio.network_library.model.location.EmpClockInBean;
 import com.elmelio.network_library.model.location.EmpStaticEntityBean;
 import com.elmelio.standin.StandInServer;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * On a phone's screen (the map keeps 200 px around a tapped cluster's people), the 位置 tab's live map against the stand-in: the project's people in one cluster that splits as
  * it is tapped until a person's card opens, the card's details page and the person's track of the day
  * (too few points are not drawn), the map's search (its find shown alone on the map with its card), and a
- * tapped grid's page: its clock-ins, its person's page with her grids, a grid's details.
+ * tapped grid's page: its clock-ins, its person's page with her grids, a grid's details; the brochure's samples.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -51,6 +53,12 @@ public class LiveMapTest {
         main = LocationTests.signIn(driver);
         assertTrue(AppDriver.click(AppDriver.screen(main), "位置"));
         map = main.findViewById(R.id.mapView);
+        // the brochure's samples (on at the start) stand where the people do: turned off once come
+        assertTrue(AppDriver.waitFor(() -> marker(map, ClusterQ.class) != null, 8000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "小册子"));
+        assertTrue(AppDriver.waitFor(() -> marker(map, ClusterQ.class) == null, 5000));
+        AppDriver.settle();
     }
 
     @After
@@ -63,7 +71,7 @@ public class LiveMapTest {
     private List<Marker> clusters() {
         List<Marker> found = new java.util.ArrayList<>();
         for (Marker marker : map.getMap().getMapScreenMarkers()) {
-            if (marker.getObject() instanceof Cluster) {
+            if (marker.getObject() instanceof Cluster && !(marker.getObject() instanceof ClusterQ)) {
                 found.add(marker);
             }
         }
@@ -217,6 +225,26 @@ public class LiveMapTest {
         AppDriver.idle(1100);
         Activity details = driver.openMenu(again, "查看详情");
         assertTrue(LocationTests.shows(details, "东四网格", "东四街道", "全天", "1"));
+    }
+
+    @Test
+    public void theBrochureShowsTheSamplesAndASamplesCard() {
+        // 小册子 on again: the project's samples, clustered while the map is far
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "小册子"));
+        assertTrue(AppDriver.waitFor(() -> marker(map, ClusterQ.class) != null, 8000));
+        // near 东直门 each sample stands as its own icon; a tap opens its card
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.9410, 116.4330), 17));
+        Marker[] sample = new Marker[1];
+        assertTrue(AppDriver.waitFor(() -> (sample[0] = map.getMap().getMapScreenMarkers().stream().filter(m -> m.getSnippet() != null
+                && !m.getSnippet().isEmpty() && Math.abs(m.getPosition().latitude - 39.9410) < 1e-6).findFirst().orElse(null)) != null, 8000));
+        // its area drawn
+        assertTrue(AppDriver.waitFor(() -> !LocationTests.overlays(map.getMap(), com.amap.api.maps.model.Polygon.class).isEmpty(), 5000));
+        AppDriver.idle(1100);
+        LocationTests.tap(map, sample[0].getPosition(), 10);
+        assertTrue(LocationTests.shows(main, "东直门公交枢纽", "赵敏", "北京市东城区东直门外大街"));
+        // 小册子 off: the samples leave the map
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "小册子"));
+        assertTrue(AppDriver.waitFor(() -> map.getMap().getMapScreenMarkers().stream().noneMatch(m -> m.getSnippet() != null && !m.getSnippet().isEmpty()), 5000));
     }
 
     /** The marker of a kind of object on a map. */

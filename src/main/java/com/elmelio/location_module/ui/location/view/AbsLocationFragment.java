@@ -1872,6 +1872,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             moveToProjectCenter();//移动到项目中心点
             initDrawerLayoutData();//加载分类地图数据
             refresh();//刷新地图
+            getQualityAreasInfo();//小册子的质量数据
         }
         if (gaodeAmap != null) {
             gaodeAmap.onResumeAmap();
