@@ -2,6 +2,7 @@ package com.elmelio.home_module.ui.patrolarea;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.elmelio.common_library.ui.camera.view.AppraisalActivity;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.patrolarea.view.PatrolAreaActivity;
+import com.elmelio.home_module.ui.patrolarea.view.PatrolAreaDetailActivity;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -25,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * Patrol areas of the groups the camera syncs photos to: 工作相机's area (lin_ars) opens the area
- * choice, whose 设置 manages the areas of those groups; one is added with its project, name and place type.
+ * choice, whose 设置 lists the areas of those groups; one is added with its project, name and place type, one deleted from its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -49,9 +53,9 @@ public class PatrolAreaActivityTest {
         PatrolPhone.leave();
     }
 
-    /** HOME3-15: lina syncs her photos to 机扫一组; the area she adds from there is saved with her project and the camera's place. */
+    /** HOME3-15: lina syncs her photos to 机扫一组, whose areas are listed; the area she adds from there is saved with her project and the camera's place; one is deleted. */
     @Test
-    public void anAddedAreaIsListedUnderItsGroup() {
+    public void theGroupsAreasAreListedAddedToAndDeletedFrom() {
         Activity camera = driver.openMenu(driver.logIn("lina"), "工作相机");
         AppDriver.idle(1100);
         camera.findViewById(com.elmelio.common_library.R.id.lin_ars).performClick();
@@ -61,6 +65,7 @@ public class PatrolAreaActivityTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(areas.getWindow().getDecorView(), "设置"), 10000));
         Activity list = driver.nextStarted(areas, 10000);
         assertTrue(String.valueOf(list), list instanceof PatrolAreaActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.getWindow().getDecorView()).containsAll(List.of("东四十条桥下保洁区", "工体北路口清运点")), 10000));
 
         AppDriver.idle(1100);
         list.findViewById(R.id.submitTextView).performClick();
@@ -90,5 +95,20 @@ public class PatrolAreaActivityTest {
         // the list of the synced group's areas is asked again
         assertTrue(AppDriver.waitFor(() -> server.calls("QUALITY_AREA_INFO_LIST").stream()
                 .filter(c -> String.valueOf(c.args().get("groupIdList")).contains("91001")).count() > 1, 10000));
+
+        // a row of the group opens its detail, whose 删除, confirmed, deletes it: the list asks again and no longer shows it
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(list.getWindow().getDecorView(), "东四十条桥下保洁区"));
+        Activity detail = driver.nextStarted(list, 10000);
+        assertTrue(String.valueOf(detail), detail instanceof PatrolAreaDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).containsAll(List.of("东四十条桥下保洁区", "路面保洁", "李娜")), 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "删除"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"), 5000));
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+        assertEquals("[\"96501\"]", server.calls("QUALITY_AREA_INFO_DELETE").get(0).args().get("ids").toString());
+        assertNull(server.store().find("patrolAreas", "id", "96501"));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(list.getWindow().getDecorView()).contains("东四十条桥下保洁区")
+                && AppDriver.texts(list.getWindow().getDecorView()).contains("工体北路口清运点"), 10000));
     }
 }
