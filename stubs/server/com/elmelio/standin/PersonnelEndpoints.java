@@ -101,6 +101,14 @@ final class PersonnelEndpoints {
             return count;
         });
         on.on("IMPERFECT_EMP_LIST", call -> Store.array(Store.page(imperfect(store, call), call)));
+        // A directly run project's workbench: the number of its people whose driving licence ran out.
+        on.on("/salary/app/employeeInfo/getEmpDriveTimeOutNum", call -> {
+            String today = StartEndpoints.now().substring(0, 10);
+            JsonObject count = new JsonObject();
+            count.addProperty("num", String.valueOf(ofProject(store, call).stream().filter(e -> "0".equals(Users.field(e, "enableFlag"))
+                    && !Users.field(e, "drivingLicenseExpireDate").isEmpty() && Users.field(e, "drivingLicenseExpireDate").compareTo(today) < 0).count()));
+            return count;
+        });
         // Leaving: the chosen people wait to leave on the given day.
         on.on("EMPLOYEE_LEAVE", call -> {
             String[] ids = call.args().has("employeeIdList") ? HomeEndpoints.strings(call.args().get("employeeIdList")) : new String[0];

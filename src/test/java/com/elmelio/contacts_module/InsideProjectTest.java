@@ -108,6 +108,11 @@ public class InsideProjectTest {
         AppDriver.settle();
         Activity leaving = driver.openMenu(hub, "待离职");
         assertTrue(shows(leaving, "周敏", "B0009", "朝阳清扫一班"));
+        driver.returnTo(hub);
+        // the reminder of the driving licences that ran out (陈静's); no archive reminder on this workbench
+        assertTrue(shows(hub, "驾驶员证"));
+        assertEquals("1", ((android.widget.TextView) hub.findViewById(R.id.driverCountTextView)).getText().toString());
+        assertFalse(AppDriver.texts(AppDriver.screen(hub)).contains("档案待完善"));
     }
 
     @Test
