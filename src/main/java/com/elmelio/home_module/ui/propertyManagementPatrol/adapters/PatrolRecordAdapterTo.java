@@ -226,7 +226,7 @@ public class PatrolRecordAdapterTo extends MyBaseQuickAdapter<InspectionWorkBean
                 Bitmap bitmap = WeChatUtil.drawWXMiniBitmap(ss, ss.getWidth(), ss.getWidth() * 4 / 5);
                 // The image is compressed to at most 100*1024 = 102400 bytes. The true flag
                 // recycles the source bitmap.
-                byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(bitmap, 100 * 1024, true);
+                byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(bitmap, 100 * 1024L, true);
                 MinProgramShareDialog dialog = new MinProgramShareDialog(mContext, t1, "请点击查阅!", "https://mp.weixin.qq.com/mp/profile_ext?action=home&__biz=YOUR_BIZ_ID#wechat_redirect", bytes, 0, path1);
                 dialog.show();
             }

@@ -832,7 +832,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
         Bitmap sharePic = WeChatUtil.drawWXMiniBitmap(bitmap, (int) (5 * height / 4.0), (int) height);
 
         // Compressed to at most 102400 bytes (100 KiB).
-        byte[] bytes = ImageUtils.compressByQuality(sharePic, 102400, true);
+        byte[] bytes = ImageUtils.compressByQuality(sharePic, 102400L, true);
 
         MinProgramShareDialog dialog = new MinProgramShareDialog(this, title,
                 "请点击查阅!",

@@ -1436,7 +1436,7 @@ public class HybridImpl implements Hybrid {
                         }
                         Bitmap bitmap2 = WeChatUtil.drawWXMiniBitmap(view2Bitmap, view2Bitmap.getWidth(), view2Bitmap.getWidth()*4/5);
                         MLog.e(TAG,"裁剪后得到的图片宽："+bitmap2.getWidth()+",高:"+bitmap2.getHeight());
-                        byte[] bytes = ImageUtils.compressByQuality(bitmap2, 100 * 1024, true);
+                        byte[] bytes = ImageUtils.compressByQuality(bitmap2, 100 * 1024L, true);
                         MinProgramShareDialog minProgramShareDialog = new MinProgramShareDialog(activity, webShareBean.getTitle(), webShareBean.getContent(), webShareBean.getUrl(),bytes ,webShareBean.getMiniprogramType(), webShareBean.getPath());
                         minProgramShareDialog.show();
                     } else if (type == 3) {
