@@ -265,16 +265,31 @@ public class FootprintTest {
         assertTrue(LocationTests.shows(footprint, "东四北大街清扫线", "清扫规划组", "查看足迹", "2"));
         AppDriver.settle();
 
+        // the line renamed from its panel's 编辑 (编辑线): its group, kind, style and track kept
+        JsonObject line = server.store().find("surveyMapDraws", "id", "83002");
+        String track = line.get("drawArea").getAsString();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "编辑"));
+        Activity edit = driver.nextStarted(footprint, 5000);
+        assertTrue(LocationTests.shows(edit, "编辑线", "清扫规划组", "清扫路线", "主路"));
+        ((EditText) edit.findViewById(R.id.edt_area_name)).setText("东四北大街主清扫线");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "保存"));
+        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        assertEquals("东四北大街主清扫线", line.get("drawName").getAsString());
+        assertEquals("主路", line.get("categoryDetailName").getAsString());
+        assertEquals(track, line.get("drawArea").getAsString());
+        AppDriver.settle();
+
         Activity marks = driver.openMenu(footprint, "查看足迹");
         assertTrue(LocationTests.shows(marks, "足迹1", "北京市东城区东四北大街", "路面有积水", "足迹2", "北京市东城区东四十条"));
         // the first mark renamed
         choose(marks, "编辑");
-        Activity edit = driver.nextStarted(marks, 5000);
-        assertTrue(LocationTests.shows(edit, "足迹1", "路面有积水"));
-        ((EditText) edit.findViewById(R.id.edt_area_name)).setText("积水点");
+        Activity markEdit = driver.nextStarted(marks, 5000);
+        assertTrue(LocationTests.shows(markEdit, "足迹1", "路面有积水"));
+        ((EditText) markEdit.findViewById(R.id.edt_area_name)).setText("积水点");
         AppDriver.settle();
-        assertTrue(AppDriver.click(AppDriver.screen(edit), "保存"));
-        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        assertTrue(AppDriver.click(AppDriver.screen(markEdit), "保存"));
+        assertTrue(AppDriver.waitFor(markEdit::isFinishing, 5000));
         assertTrue(LocationTests.shows(marks, "积水点", "足迹2"));
 
         // turned into a point at its place, its remark taken along
