@@ -113,6 +113,16 @@ public class TheirTest {
         assertTrue(shows(their, "50%"));
     }
 
+    /** HOME3-17: 更多 › 专项事件 opens the hub in its sign-in mode: the inspection page alone, titled 定点签到, with no bottom bar. */
+    @Test
+    public void theSpotSignInEntryShowsTheInspectionPageAlone() {
+        Activity their = driver.openMenu(driver.logIn("zhangwei"), "更多", "专项事件");
+        assertTrue(String.valueOf(their), their instanceof TheirActivity);
+        assertTrue(shows(their, "定点签到"));
+        assertTrue(shows(their, "早班路面巡检"));
+        assertFalse(their.findViewById(R.id.bottomNavigationView).isShown());
+    }
+
     /** HOME3-24: 已巡检 lists the group's records of the day; a record's 统计 shows its author's photos of the day by hour. */
     @Test
     public void anInspectedRecordsStatisticsCountItsAuthorsPhotosByHour() {
