@@ -67,7 +67,7 @@ public class DeviceDetailTest {
         assertNull(server.store().find("attentions", "vbiId", "96002"));
     }
 
-    /** The detail's tabs: 实时工况 (first), 报警记录 and 设备信息, each showing its page of the vehicle. */
+    /** The detail's tabs: 实时工况 (first), 报警记录 and 设备信息, each showing its page of the vehicle; its 轨迹 and 编辑 entries. */
     @Test
     public void itsTabsShowTheVehicle() {
         Activity detail = followedVehicle();
@@ -87,6 +87,17 @@ public class DeviceDetailTest {
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(detail), "设备信息"));
         assertTrue(ContactsSteps.shows(detail, "车牌号", "京A67890", "资产编号", "SS-02", "项目车队", "机扫车队"));
+
+        // its entries: 轨迹 opens the car track for its number, 编辑 its vehicle record
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "轨迹"));
+        Activity track = driver.nextStarted(detail, 5000);
+        assertTrue(ContactsSteps.shows(track, "SS-02(京A67890)", "开始时间", "结束时间"));
+        driver.returnTo(detail);
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "编辑"));
+        Activity edit = driver.nextStarted(detail, 5000);
+        assertTrue(ContactsSteps.shows(edit, "SS-02", "京A67890", "机扫车队", "王强", "保存"));
     }
 
     /**
