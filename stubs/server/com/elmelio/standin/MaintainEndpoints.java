@@ -73,7 +73,25 @@ final class MaintainEndpoints {
             boolean approver = "3".equals(Users.field(log, "taskStatus"))
                     && Users.field(users.of(call), "accountId").equals(Users.field(log, "handlerAccountId"));
             log.addProperty("isPass", approver ? "1" : "0");
+            // its submitter may withdraw it while it waits, resubmit or abandon it once withdrawn or rejected
+            boolean own = Users.field(users.of(call), "accountId").equals(Users.field(log, "applicantAccountId"));
+            boolean back = "2".equals(Users.field(log, "taskStatus")) || "6".equals(Users.field(log, "taskStatus"));
+            log.addProperty("isWithdraw", own && "3".equals(Users.field(log, "taskStatus")) ? "1" : "0");
+            log.addProperty("isSubmit", own && back ? "1" : "0");
+            log.addProperty("abandonFlag", own && back ? "1" : "0");
             return log;
+        });
+        // The submitter's record: withdrawn while it waits (待提交 2), abandoned once withdrawn or
+        // rejected (废弃 8); deleted by the record clerk (role 10000).
+        on.on("/maintain/app/maintainLog/withdraw", call -> status(own(store, users, call, "3"), "2"));
+        on.on("/maintain/app/maintainLog/abandon", call -> status(own(store, users, call, "2,6"), "8"));
+        on.on("/maintain/app/maintainLog/deleteProxyMaintainLog", call -> {
+            JsonObject log = record(store, call);
+            if (!"10000".equals(Users.field(users.of(call), "roleCode"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "无删除权限");
+            }
+            store.table("proxyMaintainLogs").remove(log);
+            return new JsonObject();
         });
         // The approver's handling of a record waiting for approval (待审批 3): passed (已完成 10) or
         // rejected with its reason (已驳回 6), the comment kept; or handed on to another member.
@@ -211,9 +229,9 @@ final class MaintainEndpoints {
                 o.add("vehcileBean", vehcileBean);
             }
             o.addProperty("projectId", vehicle != null ? Users.field(vehicle, "projectId") : Users.field(shop, "projectId"));
-            o.addProperty("taskStatus", "3");
-            o.addProperty("approvalStatus", "3");
+            status(o, "3");
             o.addProperty("handlerAccountId", call.text("handlerUserCode"));
+            o.addProperty("applicantAccountId", Users.field(users.of(call), "accountId"));
             o.addProperty("manufactorName", Users.field(shop, "name"));
             o.add("sysManufactorEntity", shop.deepCopy());
             o.addProperty("maintainOrderNum", "SB-" + System.currentTimeMillis());
@@ -421,11 +439,30 @@ final class MaintainEndpoints {
                 || !Users.field(users.of(call), "accountId").equals(Users.field(log, "handlerAccountId"))) {
             throw new Refusal(StartEndpoints.REFUSED, "当前记录状态不可操作");
         }
-        log.addProperty("taskStatus", status);
-        log.addProperty("approvalStatus", status);
+        status(log, status);
         log.addProperty("approvalComment", call.text("comment"));
         return log;
     }
+
+    /** The caller's own record (applicantAccountId) in one of these statuses. */
+    private static JsonObject own(Store store, Users users, Call call, String from) throws Refusal {
+        JsonObject log = record(store, call);
+        if (!Users.field(users.of(call), "accountId").equals(Users.field(log, "applicantAccountId"))
+                || !java.util.Arrays.asList(from.split(",")).contains(Users.field(log, "taskStatus"))) {
+            throw new Refusal(StartEndpoints.REFUSED, "当前记录状态不可操作");
+        }
+        return log;
+    }
+
+    /** A record moved to a status, with the name its list's badge shows. */
+    private static JsonObject status(JsonObject log, String status) {
+        log.addProperty("taskStatus", status);
+        log.addProperty("approvalStatus", status);
+        log.addProperty("approvalStatusName", RECORD_STATUS.getOrDefault(status, ""));
+        return new JsonObject();
+    }
+
+    private static final Map<String, String> RECORD_STATUS = Map.of("2", "待提交", "3", "待审批", "6", "已驳回", "8", "已废弃", "10", "已完成");
 
     /** A step of the order's history: the action, who took it, the comment (rejectReason), when. */
     private static void step(JsonObject o, Users users, Call call, String operate) throws Refusal {

@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * A warranty record added by the project administrator (赵敏) from 更多 › 维保管理 › 维保记录 ›
  * 新增三包工单: the form's pickers, the second screen's items picked in its side drawer, the record
- * sent to the chosen approver and listed.
+ * sent to the chosen approver and listed; her record waiting withdrawn, another deleted.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -80,6 +80,67 @@ public class WarrantyRecordTest {
         AppDriver.settle();
         assertTrue(AppDriver.click(drawer, "确定"));
         slide(screen, false);
+    }
+
+    /** Opens a record of the list waiting for approval from its row (the project administrator's 维保记录). */
+    private Activity openRecord(Activity hub, String number) {
+        View root = hub.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).contains("维保记录"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "维保记录"));
+        assertTrue(number, AppDriver.waitFor(() -> AppDriver.texts(root).contains(number), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, number));
+        Activity record = driver.nextStarted(hub, 5000);
+        assertTrue(record instanceof AddOrderRecordActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(record.getWindow().getDecorView()).contains("XS-01(京A12345)"), 10000));
+        return record;
+    }
+
+    @Test
+    public void herRecordWaitingIsWithdrawn() {
+        StandInServer server = StandInServer.start();
+        Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
+        Activity record = openRecord(hub, "SB-2026-1205");
+        AppDriver.settle();
+        record.findViewById(R.id.tv_next).performClick();
+        Activity items = driver.nextStarted(record, 5000);
+        View root = items.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("460.00", "撤回")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "撤回"));
+        assertTrue(AppDriver.waitFor(items::isFinishing, 10000));
+        assertEquals("撤回成功", ShadowToast.getTextOfLatestToast());
+        // back to be submitted (待提交): gone from the list waiting for approval
+        assertEquals("2", server.store().find("proxyMaintainLogs", "id", "98105").get("taskStatus").getAsString());
+        driver.returnTo(hub);
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1205"), 10000));
+    }
+
+    @Test
+    public void aRecordIsDeletedFromItsEditing() {
+        StandInServer server = StandInServer.start();
+        Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
+        Activity record = openRecord(hub, "SB-2026-1206");
+        View root = record.getWindow().getDecorView();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "编辑"));
+        assertTrue(AppDriver.waitFor(() -> record.findViewById(R.id.tv_delete).isShown(), 5000));
+        // asked first: 取消 keeps it
+        AppDriver.settle();
+        record.findViewById(R.id.tv_delete).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "取消"));
+        AppDriver.settle();
+        assertTrue(server.store().find("proxyMaintainLogs", "id", "98106") != null);
+        record.findViewById(R.id.tv_delete).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "删除"));
+        assertTrue(AppDriver.waitFor(record::isFinishing, 10000));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.store().find("proxyMaintainLogs", "id", "98106"));
+        driver.returnTo(hub);
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1206"), 10000));
     }
 
     @Test
