@@ -213,6 +213,8 @@ public class LiveMapTest {
         AppDriver.idle(1100);
         LocationTests.tap(gridMap, marker(gridMap, EmpClockInBean.class).getPosition(), 10);
         assertTrue(LocationTests.shows(grid, "李娜(A0002)", "北京市东城区东四十条"));
+        // the grid's panel is hidden with its texts
+        assertTrue(AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(grid), "人员区域") == null, 5000));
         // the grid's person: her page, her card and her grids; a touch in her grid opens it again
         LocationTests.tap(gridMap, marker(gridMap, EmpStaticEntityBean.class).getPosition(), 10);
         Activity person = driver.nextStarted(grid, 5000);
