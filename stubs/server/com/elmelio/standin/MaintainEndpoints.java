@@ -20,7 +20,8 @@ import java.util.TreeMap;
  * order number or shops, the counts waiting for approval and rejected, a record's detail, one added.
  * An order under review, final check or pick-up handed on (转办) to another member of its project;
  * the final check passed (the vehicle waits for pick-up); a repaired vehicle picked up (the order
- * done); each action added to the order's steps (histTasks, 流程说明). The pickers of the record's second screen: item
+ * done); a final check rejected before passed (总检通过); each action added to the order's steps
+ * (histTasks, 流程说明); its edits (修改记录); the caller's approved and waiting amounts (审批额度). The pickers of the record's second screen: item
  * categories and items (table "maintainTypes"), material types and materials, a shop's own
  * materials (table "maintainMaterials").
  */
@@ -160,6 +161,51 @@ final class MaintainEndpoints {
             o.addProperty("approvalStatus", "9");
             step(o, users, call, "总检通过");
             return new JsonObject();
+        });
+        // An order back at the final check after its check was rejected (inspectRejectCheckFlag 1):
+        // its handler passes it (taskStatus 4), the vehicle waits to be picked up (待接车).
+        on.on("/maintain/app/maintainLog/passToFinalExamReject", call -> {
+            JsonObject o = handled(store, users, call, "5");
+            if (!"1".equals(Users.field(o, "inspectRejectCheckFlag")) || !"4".equals(call.text("taskStatus"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "当前工单状态不可操作");
+            }
+            o.addProperty("approvalStatus", "9");
+            o.addProperty("inspectRejectCheckFlag", "0");
+            step(o, users, call, "总检通过");
+            return new JsonObject();
+        });
+        // The order's edits of its items and materials (seeded editHistory: who, when, the price change, each change).
+        on.on("/maintain/app/historyfeelog/getLastEditHistory", call -> {
+            JsonObject o = order(store, call);
+            JsonObject answer = new JsonObject();
+            answer.add("rows", o.has("editHistory") ? o.getAsJsonArray("editHistory").deepCopy() : new JsonArray());
+            return answer;
+        });
+        // The caller's approvals: the fees of the orders he passed (审核通过) this month and in all,
+        // and of the orders waiting for his review (待审核).
+        on.on("/maintain/app/maintainLog/getAuditAmount", call -> {
+            String me = Users.field(users.of(call), "nickName");
+            String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+            double monthly = 0;
+            double total = 0;
+            double waiting = 0;
+            for (JsonObject o : store.table("maintainOrders")) {
+                if ("3".equals(Users.field(o, "approvalStatus")) && Users.field(users.of(call), "accountId").equals(Users.field(o, "handlerAccountId"))) {
+                    waiting += number(Users.field(o, "totalFee"));
+                }
+                for (com.google.gson.JsonElement step : o.has("histTasks") ? o.getAsJsonArray("histTasks") : new JsonArray()) {
+                    JsonObject s = step.getAsJsonObject();
+                    if ("审核通过".equals(Users.field(s, "processOperate")) && me.equals(Users.field(s, "operatorName"))) {
+                        total += number(Users.field(o, "totalFee"));
+                        monthly += Users.field(s, "endTime").startsWith(month) ? number(Users.field(o, "totalFee")) : 0;
+                    }
+                }
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("auditMonthAmount", money(monthly));
+            answer.addProperty("unAuditMonthAmount", money(waiting));
+            answer.addProperty("auditTotalAmount", money(total));
+            return answer;
         });
         // The order's steps so far: its seeded history and each action taken on it since.
         on.on("/maintain/app/maintainLog/histTaskList", call -> {
@@ -469,7 +515,7 @@ final class MaintainEndpoints {
         JsonObject step = new JsonObject();
         step.addProperty("processOperate", operate);
         step.addProperty("operatorName", Users.field(users.of(call), "nickName"));
-        step.addProperty("comment", call.text("rejectReason"));
+        step.addProperty("comment", call.text("rejectReason").isEmpty() ? call.text("comment") : call.text("rejectReason"));
         step.addProperty("endTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         if (!o.has("histTasks")) {
             o.add("histTasks", new JsonArray());

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,6 +21,7 @@ import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.adapters.upload.GridPhotoAdapter1;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
+import com.elmelio.home_module.ui.maintenance.dialog.ModifyRecordDialog;
 import com.elmelio.home_module.ui.maintenance.dialog.ProcessRecordDialog;
 import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceApplyFragment;
 import com.elmelio.home_module.ui.maintenance.view.MaintenanceOrderDetailActivity;
@@ -43,6 +45,7 @@ import java.util.List;
 /**
  * The maintenance hub: a work order under review opened from its tab, approved into repair,
  * rejected with a reason or handed on to another member; a final check passed (its steps shown);
+ * a final check rejected before passed (its edits and the approver's amounts shown);
  * a repaired vehicle picked up;
  * the statistics tab's month of costs; a repair applied for with its photos from the camera screen;
  * the warranty records by state, one opened and passed by its approver.
@@ -186,6 +189,43 @@ public class MaintenanceOrderTest {
         JsonObject step = kept.getAsJsonArray("histTasks").get(2).getAsJsonObject();
         assertEquals("总检通过", step.get("processOperate").getAsString());
         assertEquals("总检合格", step.get("comment").getAsString());
+    }
+
+    @Test
+    public void aFinalCheckRejectedBeforeIsPassed() {
+        RecyclerView tabs = hub.findViewById(R.id.rv_tab);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(tabs).contains("待总检"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(tabs, "待总检"));
+        Activity order = openOrder("WB-2026-1109", "待总检");
+        // only 总检通过 is offered for it
+        assertFalse(order.findViewById(R.id.tv_pass).isShown());
+        View root = order.getWindow().getDecorView();
+        // the approver's amounts
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "审批额度"));
+        TextView amounts = order.findViewById(R.id.textTop);
+        assertTrue(AppDriver.waitFor(() -> amounts.isShown() && amounts.getText().toString()
+                .matches("您本月已审批金额\\d+\\.\\d\\d元，待审批金额\\d+\\.\\d\\d元，截止至目前共审批金额\\d+\\.\\d\\d元"), 10000));
+        // its edits: the shop's added repair item
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "修改记录"));
+        Dialog edits = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ModifyRecordDialog).findFirst().get();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(edits.getWindow().getDecorView()).containsAll(List.of("¥80.00", "新增", "新增维修项目更换刹车盘")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(edits.getWindow().getDecorView(), "关闭"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "总检通过"));
+        Dialog pass = AppDriver.dialog();
+        AppDriver.idle(100);
+        ((EditText) pass.findViewById(R.id.et_input)).setText("复检合格");
+        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
+        JsonObject kept = server.store().find("maintainOrders", "id", "95009");
+        assertEquals("9", kept.get("approvalStatus").getAsString());
+        JsonObject step = kept.getAsJsonArray("histTasks").get(3).getAsJsonObject();
+        assertEquals("总检通过", step.get("processOperate").getAsString());
+        assertEquals("复检合格", step.get("comment").getAsString());
     }
 
     @Test
