@@ -202,6 +202,9 @@ final class VehicleEndpoints {
         on.on("VEHICLE_ATT_RATE", attendRate);
         on.on("ATTEND_RATE", attendRate);
         on.on("DUTY_STATISTICS_LIST", call -> dutyList(store, call));
+        // The device detail's alarm record: the vehicle's first alarm, dated.
+        on.on("VEH_ALARM", call -> dated(store, "vehAlarms", a -> call.text("vbiId").equals(Users.field(a, "vbiId")))
+                .stream().findFirst().<JsonElement>map(a -> a).orElse(com.google.gson.JsonNull.INSTANCE));
         on.on("VEHICLE_ALARM_STAT", call -> {
             JsonObject answer = new JsonObject();
             JsonArray days = new JsonArray();

@@ -14,11 +14,13 @@ import com.elmelio.contacts_module.R;
 import com.elmelio.contacts_module.R2;
 import com.elmelio.contacts_module.ui.device.presenter.DevicePresenter;
 import com.elmelio.contacts_module.ui.device.presenter.IDeviceContract;
+import com.elmelio.network_library.model.HomeAlarmBean;
 import com.elmelio.network_library.request.ApiUrls;
 
 /**
- * The alarm record page of the device detail: asks for the vehicle's alarms on every start; the
- * empty view shows when none come back or the request fails, and a tap on it asks again.
+ * The alarm record page of the device detail: asks for the vehicle's alarm on every start and shows
+ * its kind and time; the empty view shows when none comes back or the request fails, and a tap on
+ * it asks again.
  */
 public class AlarmRecordFragment extends BaseFragment<IDeviceContract.Presenter> implements IDeviceContract.View {
 
@@ -92,6 +94,10 @@ public class AlarmRecordFragment extends BaseFragment<IDeviceContract.Presenter>
     public void showResult(Object o, String code) {
         if (DevicePresenter.codeAlarm.equals(code) && o == null) {
             showEmpty(R.string.base_emptview_msg);
+        } else if (DevicePresenter.codeAlarm.equals(code)) {
+            viewEmpty.setVisibility(View.GONE);
+            ((TextView) mContentView.findViewById(R.id.tv_alarm_name)).setText(((HomeAlarmBean) o).getAlarmName());
+            ((TextView) mContentView.findViewById(R.id.tv_alarm_time)).setText(((HomeAlarmBean) o).getAlarmTime());
         }
     }
 
