@@ -282,17 +282,23 @@ final class MaintainEndpoints {
             o.add("sysManufactorEntity", shop.deepCopy());
             o.addProperty("maintainOrderNum", "SB-" + System.currentTimeMillis());
             o.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
-            double total = number(call.text("agentFee")) + number(call.text("examFee")) + number(call.text("dragVehFee")) + number(call.text("otherFee"));
-            for (String list : new String[]{"maintainItemList", "repairItemList", "maintainMaterialList", "repairMaterialList"}) {
-                if (o.has(list) && o.get(list).isJsonArray()) {
-                    for (com.google.gson.JsonElement item : o.getAsJsonArray(list)) {
-                        total += number(Users.field(item.getAsJsonObject(), list.contains("Material") ? "totalPrice" : "workHourPrice"));
-                    }
-                }
-            }
-            o.addProperty("totalFee", money(total));
+            o.addProperty("processId", "PM-" + System.currentTimeMillis());
+            o.addProperty("totalFee", money(total(o)));
             store.insert("proxyMaintainLogs", "id", o);
             return new JsonObject();
+        });
+        // The submitter's record withdrawn or rejected, sent again as edited to the chosen approver.
+        on.on("/maintain/app/maintainLog/resubmit", call -> {
+            JsonObject log = own(store, users, call, "2,6");
+            JsonObject posted = Tables.record(call);
+            for (String key : posted.keySet()) {
+                if (!List.of("id", "accountId", "createTime").contains(key)) {
+                    log.add(key, posted.get(key));
+                }
+            }
+            log.addProperty("handlerAccountId", call.text("handlerUserCode"));
+            log.addProperty("totalFee", money(total(log)));
+            return status(log, "3");
         });
         // The work-order form's pickers: categories of upkeep (maintainType 0) or repair (1) items
         // under a category (parentId, "0" the top; haveChild "1" while it holds categories, "0" when
@@ -568,6 +574,19 @@ final class MaintainEndpoints {
             return day.compareTo(call.text("startDate")) >= 0 && day.compareTo(call.text("endDate")) <= 0;
         }
         return day.startsWith(call.text("searchDate"));
+    }
+
+    /** A record's total: its fees, items' hours and materials. */
+    private static double total(JsonObject o) {
+        double total = number(Users.field(o, "agentFee")) + number(Users.field(o, "examFee")) + number(Users.field(o, "dragVehFee")) + number(Users.field(o, "otherFee"));
+        for (String list : new String[]{"maintainItemList", "repairItemList", "maintainMaterialList", "repairMaterialList"}) {
+            if (o.has(list) && o.get(list).isJsonArray()) {
+                for (com.google.gson.JsonElement item : o.getAsJsonArray(list)) {
+                    total += number(Users.field(item.getAsJsonObject(), list.contains("Material") ? "totalPrice" : "workHourPrice"));
+                }
+            }
+        }
+        return total;
     }
 
     private static double number(String text) {

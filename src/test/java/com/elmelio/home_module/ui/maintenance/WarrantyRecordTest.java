@@ -32,7 +32,8 @@ import java.util.List;
 /**
  * A warranty record added by the project administrator (赵敏) from 更多 › 维保管理 › 维保记录 ›
  * 新增三包工单: the form's pickers, the second screen's items picked in its side drawer, the record
- * sent to the chosen approver and listed; her record waiting withdrawn, another deleted.
+ * sent to the chosen approver and listed; her record waiting withdrawn, another deleted; her
+ * rejected records abandoned or sent again as edited.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -82,12 +83,17 @@ public class WarrantyRecordTest {
         slide(screen, false);
     }
 
-    /** Opens a record of the list waiting for approval from its row (the project administrator's 维保记录). */
-    private Activity openRecord(Activity hub, String number) {
+    /** Opens a record from its row in a tab of the project administrator's 维保记录 (waiting for approval when none is named). */
+    private Activity openRecord(Activity hub, String number, String... tab) {
         View root = hub.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).contains("维保记录"), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(root, "维保记录"));
+        for (String name : tab) {
+            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).contains(name), 10000));
+            AppDriver.settle();
+            assertTrue(AppDriver.click(root, name));
+        }
         assertTrue(number, AppDriver.waitFor(() -> AppDriver.texts(root).contains(number), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(root, number));
@@ -141,6 +147,54 @@ public class WarrantyRecordTest {
         assertEquals(null, server.store().find("proxyMaintainLogs", "id", "98106"));
         driver.returnTo(hub);
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1206"), 10000));
+    }
+
+    @Test
+    public void herRejectedRecordIsAbandoned() {
+        StandInServer server = StandInServer.start();
+        Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
+        Activity record = openRecord(hub, "SB-2026-1207", "已驳回");
+        AppDriver.settle();
+        record.findViewById(R.id.tv_next).performClick();
+        Activity items = driver.nextStarted(record, 5000);
+        View root = items.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("460.00", "废弃")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "废弃"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "是"));
+        assertTrue(AppDriver.waitFor(items::isFinishing, 10000));
+        assertEquals("8", server.store().find("proxyMaintainLogs", "id", "98107").get("taskStatus").getAsString());
+        // the rejected list no longer holds it
+        driver.returnTo(hub);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1208")
+                && !AppDriver.texts(hub.getWindow().getDecorView()).contains("SB-2026-1207"), 10000));
+    }
+
+    @Test
+    public void herRejectedRecordIsResubmittedAsEdited() {
+        StandInServer server = StandInServer.start();
+        Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
+        Activity record = openRecord(hub, "SB-2026-1208", "已驳回");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(record.getWindow().getDecorView(), "重新提交"));
+        ((EditText) record.findViewById(R.id.et_now_mile)).setText("12600");
+        AppDriver.settle();
+        record.findViewById(R.id.tv_next).performClick();
+        Activity items = driver.nextStarted(record, 5000);
+        View root = items.getWindow().getDecorView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("460.00", "重新提交", "上一步")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(root, "重新提交"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(items)).contains("请选择审批人"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(items), "张伟"));
+        assertTrue(AppDriver.waitFor(() -> "3".equals(server.store().find("proxyMaintainLogs", "id", "98108").get("taskStatus").getAsString()), 10000));
+        JsonObject kept = server.store().find("proxyMaintainLogs", "id", "98108");
+        assertEquals("12600", kept.get("maintainMileage").getAsString());
+        assertEquals("10001", kept.get("handlerAccountId").getAsString());
+        assertEquals("460.00", kept.get("totalFee").getAsString());
+        assertTrue(AppDriver.waitFor(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
