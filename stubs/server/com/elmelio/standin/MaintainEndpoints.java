@@ -17,7 +17,8 @@ import java.util.TreeMap;
  * applied for (a vehicle of the project, a shop and photos required) starts as 待开单; the
  * vehicles and shops to pick; the costs of the finished orders of a day, days or month, by vehicle.
  * Warranty records (table "proxyMaintainLogs", the same fields with taskStatus): by status, plate,
- * order number or shops, the counts waiting for approval and rejected, a record's detail, one added.
+ * order number or shops, the counts waiting for approval and rejected, a record's detail, one added;
+ * its submitter's withdrawal, resubmission or abandoning of it, its deletion by the record clerk.
  * An order under review, final check or pick-up handed on (转办) to another member of its project;
  * the final check passed (the vehicle waits for pick-up); a repaired vehicle picked up (the order
  * done); a final check rejected before passed (总检通过); each action added to the order's steps
