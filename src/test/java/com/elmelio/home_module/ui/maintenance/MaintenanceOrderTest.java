@@ -210,6 +210,8 @@ public class MaintenanceOrderTest {
         // its edits: the shop's added repair item
         AppDriver.settle();
         assertTrue(AppDriver.click(root, "修改记录"));
+        // the dialog opens once the edits have come
+        assertTrue(AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ModifyRecordDialog), 10000));
         Dialog edits = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ModifyRecordDialog).findFirst().get();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(edits.getWindow().getDecorView()).containsAll(List.of("¥80.00", "新增", "新增维修项目更换刹车盘")), 10000));
         AppDriver.settle();
