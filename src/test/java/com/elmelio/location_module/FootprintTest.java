@@ -123,6 +123,17 @@ public class FootprintTest {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AddLineMapDialog && d.isShowing()).findFirst().get();
     }
 
+    /** 搜索足迹: the survey looked up by a part of its name ("清扫") and chosen; the map gets its id back. */
+    private void search(Activity footprint, String name) {
+        Activity search = driver.openMenu(footprint, "搜索足迹");
+        EditText input = search.findViewById(R.id.editText);
+        input.setText("清扫");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        choose(search, name);
+        assertTrue(AppDriver.waitFor(search::isFinishing, 5000));
+        shadowOf(footprint).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+    }
+
     /** Taps a row of a screen's showing dialog, past the double-tap guard. */
     private static void choose(Activity activity, String text) {
         assertTrue(LocationTests.shows(activity, text));
@@ -255,13 +266,7 @@ public class FootprintTest {
     public void theMarksOfARouteAreListedEditedTurnedIntoAPointAndDeleted() {
         Activity footprint = openMap();
         // the route found by its name: its panel counts its marks
-        Activity search = driver.openMenu(footprint, "搜索足迹");
-        EditText input = search.findViewById(R.id.editText);
-        input.setText("清扫");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        choose(search, "东四北大街清扫线");
-        assertTrue(AppDriver.waitFor(search::isFinishing, 5000));
-        shadowOf(footprint).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        search(footprint, "东四北大街清扫线");
         assertTrue(LocationTests.shows(footprint, "东四北大街清扫线", "清扫规划组", "查看足迹", "2"));
         AppDriver.settle();
 
@@ -278,6 +283,11 @@ public class FootprintTest {
         assertEquals("东四北大街主清扫线", line.get("drawName").getAsString());
         assertEquals("主路", line.get("categoryDetailName").getAsString());
         assertEquals(track, line.get("drawArea").getAsString());
+        // the map reloads and closes the panel; the line found again opens it
+        View panel = footprint.findViewById(R.id.bottomDetailsLinearLayout);
+        assertTrue(AppDriver.waitFor(() -> panel.getVisibility() != View.VISIBLE, 8000));
+        search(footprint, "东四北大街主清扫线");
+        assertTrue(LocationTests.shows(footprint, "东四北大街主清扫线", "查看足迹"));
         AppDriver.settle();
 
         Activity marks = driver.openMenu(footprint, "查看足迹");
