@@ -117,6 +117,14 @@ public class FootprintTest {
         assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
     }
 
+    /** The edit form's name typed over and 保存 tapped; the form closes. */
+    private static void rename(Activity form, String name) {
+        ((EditText) form.findViewById(R.id.edt_area_name)).setText(name);
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "保存"));
+        assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
+    }
+
     /** The route recorder showing (other dialogs may have shown since). */
     private static Dialog recorder() {
         AppDriver.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AddLineMapDialog && d.isShowing()), 5000);
@@ -243,10 +251,7 @@ public class FootprintTest {
         assertTrue(AppDriver.click(AppDriver.screen(footprint), "编辑"));
         Activity edit = driver.nextStarted(footprint, 5000);
         assertTrue(LocationTests.shows(edit, "编辑点", "东城踏勘组", "公厕", "一类公厕"));
-        ((EditText) edit.findViewById(R.id.edt_area_name)).setText("东四十条北公厕");
-        AppDriver.settle();
-        assertTrue(AppDriver.click(AppDriver.screen(edit), "保存"));
-        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        rename(edit, "东四十条北公厕");
         point = marker(map, "东四十条北公厕");
         assertEquals(saved.get("id").getAsString(), ((QuerySurveyMapDrawBean) point.getObject()).getId());
         assertEquals("张伟", saved.get("updateName").getAsString());
@@ -276,10 +281,7 @@ public class FootprintTest {
         assertTrue(AppDriver.click(AppDriver.screen(footprint), "编辑"));
         Activity edit = driver.nextStarted(footprint, 5000);
         assertTrue(LocationTests.shows(edit, "编辑线", "清扫规划组", "清扫路线", "主路"));
-        ((EditText) edit.findViewById(R.id.edt_area_name)).setText("东四北大街主清扫线");
-        AppDriver.settle();
-        assertTrue(AppDriver.click(AppDriver.screen(edit), "保存"));
-        assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
+        rename(edit, "东四北大街主清扫线");
         assertEquals("东四北大街主清扫线", line.get("drawName").getAsString());
         assertEquals("主路", line.get("categoryDetailName").getAsString());
         assertEquals(track, line.get("drawArea").getAsString());
@@ -296,10 +298,7 @@ public class FootprintTest {
         choose(marks, "编辑");
         Activity markEdit = driver.nextStarted(marks, 5000);
         assertTrue(LocationTests.shows(markEdit, "足迹1", "路面有积水"));
-        ((EditText) markEdit.findViewById(R.id.edt_area_name)).setText("积水点");
-        AppDriver.settle();
-        assertTrue(AppDriver.click(AppDriver.screen(markEdit), "保存"));
-        assertTrue(AppDriver.waitFor(markEdit::isFinishing, 5000));
+        rename(markEdit, "积水点");
         assertTrue(LocationTests.shows(marks, "积水点", "足迹2"));
 
         // turned into a point at its place, its remark taken along
