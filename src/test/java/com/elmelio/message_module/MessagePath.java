@@ -1,19 +1,25 @@
 package com.elmelio.message_module;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elmelio.common_library.adapters.SaveStatePagerAdapter;
+import com.elmelio.common_library.widgets.audio.AudioRecordDialog;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
@@ -23,10 +29,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
-/** What the message, event and seal screens' tests do alike: the way in, the phone's album, the dialog on top, a picker's row chosen, the page (fragment) a tab shows. */
+/** What the message, event and seal screens' tests do alike: the way in, the phone's album, the dialog on top, a picker's row chosen, the page (fragment) a tab shows, a voice note recorded. */
 public final class MessagePath {
+    /** What the phone's recorder writes for a voice note: an m4a's head. */
+    public static final byte[] VOICE = "\0\0\0\u0018ftypM4A voice note".getBytes(StandardCharsets.ISO_8859_1);
+
     private MessagePath() {
     }
 
@@ -87,5 +100,37 @@ public final class MessagePath {
     public static String shownPage(Activity screen) {
         WebView page = shownWebView(screen);
         return page == null ? null : Shadows.shadowOf(page).getLastLoadedUrl();
+    }
+
+    /** The microphone allowed, a record icon (one that shows, sized and labelled) tapped: the recorder it opens. */
+    public static AudioRecordDialog recorder(View icon) {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        assertEquals("录音", icon.getContentDescription());
+        icon.performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() instanceof AudioRecordDialog, 5000));
+        return (AudioRecordDialog) AppDriver.dialog();
+    }
+
+    /** The recorder's button held 3 s while the phone's recorder writes VOICE where the app told it (Robolectric's writes none), then let go; the file recorded. */
+    public static File holdToRecord(AudioRecordDialog dialog) throws ReflectiveOperationException, IOException {
+        TextView hold = dialog.findViewById(com.elmelio.common_library.R.id.audio_record_button);
+        touch(hold, MotionEvent.ACTION_DOWN);
+        assertEquals("松开 结束", hold.getText().toString());
+        Field recorder = AudioRecordDialog.class.getDeclaredField("recorder");
+        recorder.setAccessible(true);
+        File recorded = new File(shadowOf((MediaRecorder) recorder.get(dialog)).getOutputPath());
+        Files.write(recorded.toPath(), VOICE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        touch(hold, MotionEvent.ACTION_UP);
+        return recorded;
+    }
+
+    /** A finger put on or lifted from a view. */
+    public static void touch(View view, int action) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 10, 10, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        AppDriver.idle(50);
     }
 }

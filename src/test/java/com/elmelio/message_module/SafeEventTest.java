@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.media.MediaRecorder;
 import android.os.Looper;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,10 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.Duration;
 
 /** 更多 > 添加安全事故: a safety event reported with its place, handler, importance, a photo from the album (one deleted from the grid left out), a voice note recorded and played back, and its description reaches the server. */
@@ -52,8 +48,7 @@ public class SafeEventTest {
     @Test
     public void aReportedSafetyEventIsStoredForItsHandler() throws Exception {
         MessagePath.withAlbum();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.RECORD_AUDIO);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity add = MessagePath.open(driver, "更多", "添加安全事故");
         StandInServer server = StandInServer.start();
         assertTrue(add instanceof AddSafeEventActivity);
@@ -85,24 +80,14 @@ public class SafeEventTest {
 
         // the voice note: 录音 opens the recorder; a press let go at once is too short, nothing is sent
         AppDriver.idle(1100);
-        add.findViewById(R.id.dangerVoiceImageView).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() instanceof AudioRecordDialog, 5000));
-        AudioRecordDialog recordDialog = (AudioRecordDialog) AppDriver.dialog();
+        AudioRecordDialog recordDialog = MessagePath.recorder(add.findViewById(R.id.dangerVoiceImageView));
         TextView hold = recordDialog.findViewById(com.elmelio.common_library.R.id.audio_record_button);
-        touch(hold, MotionEvent.ACTION_DOWN);
-        touch(hold, MotionEvent.ACTION_UP);
+        MessagePath.touch(hold, MotionEvent.ACTION_DOWN);
+        MessagePath.touch(hold, MotionEvent.ACTION_UP);
         assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.store().table("uploads").size());
-        // held 3 s: the phone's recorder writes its file where the app told it (Robolectric's writes none), let go, it is uploaded
-        touch(hold, MotionEvent.ACTION_DOWN);
-        assertEquals("松开 结束", hold.getText().toString());
-        Field recorder = AudioRecordDialog.class.getDeclaredField("recorder");
-        recorder.setAccessible(true);
-        File recorded = new File(shadowOf((MediaRecorder) recorder.get(recordDialog)).getOutputPath());
-        byte[] voice = "\0\0\0\u0018ftypM4A voice note".getBytes(StandardCharsets.ISO_8859_1);
-        Files.write(recorded.toPath(), voice);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        touch(hold, MotionEvent.ACTION_UP);
+        // held 3 s, let go, it is uploaded
+        File recorded = MessagePath.holdToRecord(recordDialog);
         RecyclerView voices = add.findViewById(R.id.dangerVoiceRecyclerView);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 3 && voices.getChildCount() == 1, 10000));
         JsonObject upload = server.store().table("uploads").get(2);
@@ -111,7 +96,7 @@ public class SafeEventTest {
         assertEquals("safeModule", upload.get("moduleType").getAsString());
         String voiceUrl = upload.get("url").getAsString();
         try (java.io.InputStream kept = new URL(voiceUrl).openStream()) {
-            assertEquals(new String(voice, StandardCharsets.ISO_8859_1), new String(kept.readAllBytes(), StandardCharsets.ISO_8859_1));
+            assertEquals(new String(MessagePath.VOICE, StandardCharsets.ISO_8859_1), new String(kept.readAllBytes(), StandardCharsets.ISO_8859_1));
         }
         // its row's speaker plays it (the phone's player knows the 3 s clip): the row shows as playing, then, played through, no longer
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -134,11 +119,4 @@ public class SafeEventTest {
         assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
     }
 
-    /** A finger put on or lifted from a view. */
-    private static void touch(View view, int action) {
-        MotionEvent event = MotionEvent.obtain(0, 0, action, 10, 10, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        AppDriver.idle(50);
-    }
 }

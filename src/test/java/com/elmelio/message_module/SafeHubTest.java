@@ -16,6 +16,8 @@ import com.elmelio.message_module.ui.safe.view.AddSafeExaminationToEventActivity
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 /** 安全管控 from 更多: its four tabs; the safety events tab lists what waits on the user, and the handled ones apart; one opens for handling, which needs its photos; a self-check's event is rectified item by item. */
@@ -70,7 +73,7 @@ public class SafeHubTest {
         assertEquals("整改图片不能为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A self-check's event: its ticked items, each rectified with a note and a photo from the album; the handling reaches the server. */
+    /** A self-check's event: its ticked items, each rectified with a note and a photo from the album, one with a voice note recorded through its row's 录音; the handling reaches the server. */
     @Test
     public void aSelfCheckEventIsRectifiedItemByItem() throws Exception {
         MessagePath.withAlbum();
@@ -96,12 +99,23 @@ public class SafeHubTest {
             assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploaded
                     && AppDriver.texts(items.getChildAt(uploaded - 1)).contains("整改图片：1"), 10000));
         }
+        // the first item's 录音: a note held 3 s is uploaded and listed in its row
+        AppDriver.idle(1100);
+        File recorded = MessagePath.holdToRecord(MessagePath.recorder(items.getChildAt(0).findViewById(R.id.handleVoiceImageView)));
+        assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 3 && AppDriver.texts(items.getChildAt(0)).contains("语音 1"), 10000));
+        JsonObject voice = server.store().table("uploads").get(2);
+        assertEquals(recorded.getName(), voice.get("name").getAsString());
+        assertEquals(3, voice.get("attachmentDuration").getAsInt());
         AppDriver.idle(1100);
         event.findViewById(R.id.submitButton).performClick();
         assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("safeEvents", "eventId", "91003").get("dealFlag").getAsString()), 10000));
-        String handled = server.store().find("safeEvents", "eventId", "91003").get("selfMsgContents").toString();
-        assertTrue(handled, handled.contains("98101") && handled.contains("已整改0") && handled.contains("98102") && handled.contains("已整改1")
-                && handled.contains(server.store().table("uploads").get(1).get("url").getAsString()));
+        JsonArray handled = server.store().find("safeEvents", "eventId", "91003").getAsJsonArray("selfMsgContents");
+        assertTrue(handled.toString(), handled.toString().contains("98101") && handled.toString().contains("已整改0") && handled.toString().contains("98102")
+                && handled.toString().contains("已整改1") && handled.toString().contains(server.store().table("uploads").get(1).get("url").getAsString()));
+        // the note goes with its item, as the upload answered it
+        assertEquals("98101", handled.get(0).getAsJsonObject().get("detailId").getAsString());
+        assertEquals(voice.get("url"), handled.get(0).getAsJsonObject().getAsJsonArray("voiceUrls").get(0).getAsJsonObject().get("url"));
+        assertFalse(handled.get(1).getAsJsonObject().has("voiceUrls"));
         assertTrue(AppDriver.waitFor(event::isFinishing, 5000));
     }
 }
