@@ -163,6 +163,35 @@ public class MaintenanceOrderTest {
     }
 
     @Test
+    public void aRepairedVehiclesPickUpIsHandedOn() {
+        RecyclerView tabs = hub.findViewById(R.id.rv_tab);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(tabs).contains("待接车"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(tabs, "待接车"));
+        Activity order = openOrder("WB-2026-1203", "待接车");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(order.getWindow().getDecorView(), "接车并转单"));
+        // the project's other members to hand the pick-up to
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(order)).containsAll(List.of("李娜", "赵敏")), 10000));
+        Dialog transfer = AppDriver.dialog();
+        AppDriver.settle();
+        AppDriver.click(transfer.getWindow().getDecorView(), "确定");
+        assertEquals("请选择转办审批人", ShadowToast.getTextOfLatestToast());
+        assertEquals("10001", server.store().find("maintainOrders", "id", "95003").get("handlerAccountId").getAsString());
+        AppDriver.click(transfer.getWindow().getDecorView(), "赵敏");
+        AppDriver.settle();
+        AppDriver.click(transfer.getWindow().getDecorView(), "确定");
+        assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
+        JsonObject kept = server.store().find("maintainOrders", "id", "95003");
+        assertEquals("10004", kept.get("handlerAccountId").getAsString());
+        assertEquals("9", kept.get("approvalStatus").getAsString());
+        assertEquals("转办给赵敏", kept.getAsJsonArray("histTasks").get(0).getAsJsonObject().get("processOperate").getAsString());
+        // opened again, the order still waits for its pick-up, now by 赵敏: 张伟 is offered no action on it
+        Activity again = openOrder("WB-2026-1203", "待接车");
+        assertFalse(again.findViewById(R.id.tv_pick_car).isShown());
+    }
+
+    @Test
     public void aFinalCheckPassesTheVehicleToPickUp() {
         RecyclerView tabs = hub.findViewById(R.id.rv_tab);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(tabs).contains("待总检"), 10000));

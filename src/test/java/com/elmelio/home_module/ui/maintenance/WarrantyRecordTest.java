@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * A warranty record added by the project administrator (赵敏) from 更多 › 维保管理 › 维保记录 ›
- * 新增三包工单: the form's pickers, the second screen's items picked in its side drawer, the record
+ * 新增三包工单: the form's pickers, the second screen's items and the shop's own material picked in its side drawer, the record
  * sent to the chosen approver and listed; her record waiting withdrawn, another deleted; her
  * rejected records abandoned or sent again as edited.
  */
@@ -66,18 +66,17 @@ public class WarrantyRecordTest {
         assertEquals(open, drawer.isDrawerOpen(GravityCompat.END));
     }
 
-    /** Opens a section's picker in the drawer, taps a category, then an entry of it, and confirms. */
-    private static void pickInDrawer(Activity screen, int add, String category, String entry) {
+    /** Opens a section's picker in the drawer, taps each row in turn (a category, then an entry of it), and confirms. */
+    private static void pickInDrawer(Activity screen, int add, String... rows) {
         AppDriver.settle();
         screen.findViewById(add).performClick();
         slide(screen, true);
         View drawer = screen.findViewById(R.id.frame_layout);
-        assertTrue(category, AppDriver.waitFor(() -> AppDriver.texts(drawer).contains(category), 10000));
-        AppDriver.settle();
-        assertTrue(AppDriver.click(drawer, category));
-        assertTrue(entry, AppDriver.waitFor(() -> AppDriver.texts(drawer).contains(entry), 10000));
-        AppDriver.settle();
-        assertTrue(AppDriver.click(drawer, entry));
+        for (String row : rows) {
+            assertTrue(row, AppDriver.waitFor(() -> AppDriver.texts(drawer).contains(row), 10000));
+            AppDriver.settle();
+            assertTrue(AppDriver.click(drawer, row));
+        }
         AppDriver.settle();
         assertTrue(AppDriver.click(drawer, "确定"));
         slide(screen, false);
@@ -239,6 +238,9 @@ public class WarrantyRecordTest {
         // two hours at 80.00 and a brake pad at 150.00
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items.getWindow().getDecorView()).containsAll(List.of("更换刹车片", "刹车片", "310.00")), 5000));
         assertEquals(seeded, server.store().table("proxyMaintainLogs").size());
+        // the shop's own material from its finished orders (添加自购材料): two wiper blades at 35.00
+        pickInDrawer(items, R.id.shopAddLinearLayout, "雨刮片");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items.getWindow().getDecorView()).containsAll(List.of("雨刮片", "70.00", "380.00")), 5000));
 
         // the project's members to approve it: 张伟 chosen
         AppDriver.settle();
@@ -256,6 +258,7 @@ public class WarrantyRecordTest {
         assertEquals("10001", kept.get("handlerAccountId").getAsString());
         assertEquals("更换刹车片", kept.getAsJsonArray("repairItemList").get(0).getAsJsonObject().get("typeName").getAsString());
         assertEquals("刹车片", kept.getAsJsonArray("repairMaterialList").get(0).getAsJsonObject().get("materialName").getAsString());
+        // the form's own materials count in the total it shows only: the record it sends has no list of them
         assertEquals("310.00", kept.get("totalFee").getAsString());
         assertTrue(AppDriver.waitFor(() -> "录入成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
 
