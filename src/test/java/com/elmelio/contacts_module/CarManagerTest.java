@@ -90,8 +90,7 @@ public class CarManagerTest {
         // Typing narrows the list on the server's side.
         ((EditText) manager.findViewById(R.id.et_input)).setText("67890");
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
-        AppDriver.idle(200);
-        assertTrue(AppDriver.texts(list).contains("SS-02(京A67890)"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("SS-02(京A67890)"), 5000));
 
         list.getChildAt(0).performClick();
         Activity detail = driver.nextStarted(manager, 5000);

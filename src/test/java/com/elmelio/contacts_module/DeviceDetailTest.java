@@ -76,14 +76,13 @@ public class DeviceDetailTest {
         assertTrue(ContactsSteps.shows(detail, "当日里程", "42.5km"));
 
         // the vehicle's alarm (seed 97003) came for the alarm page: it shows its kind and time, no 暂无数据
-        assertTrue(server.calls().stream().anyMatch(c -> "/vehAlarm".equals(c.endpoint()) && "96002".equals(c.text("vbiId"))));
+        assertTrue(AppDriver.waitFor(() -> server.calls().stream().anyMatch(c -> "/vehAlarm".equals(c.endpoint()) && "96002".equals(c.text("vbiId"))), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(detail), "报警记录"));
         ViewPager pager = detail.findViewById(R.id.vp);
         assertTrue(AppDriver.waitFor(() -> pager.getCurrentItem() == 1 && detail.findViewById(R.id.view_alarm_record).isShown(), 5000));
-        AppDriver.idle(300);
-        assertFalse(AppDriver.texts(AppDriver.screen(detail)).contains("暂无数据"));
         assertTrue(ContactsSteps.shows(detail, "水箱液位低", LocalDate.now().minusDays(2) + " 16:05"));
+        assertFalse(AppDriver.texts(AppDriver.screen(detail)).contains("暂无数据"));
 
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(detail), "设备信息"));

@@ -314,8 +314,8 @@ public class FootprintTest {
         // the first mark deleted, confirmed: the list keeps the other
         choose(marks, "删除");
         choose(marks, "确定");
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(marks.getWindow().getDecorView()).contains("积水点"), 5000));
-        assertTrue(AppDriver.texts(marks.getWindow().getDecorView()).contains("足迹2"));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(marks.getWindow().getDecorView()).contains("积水点")
+                && AppDriver.texts(marks.getWindow().getDecorView()).contains("足迹2"), 10000));
         assertEquals(1, server.store().select("surveyMapMarks", m -> "83002".equals(m.get("drawId").getAsString())).size());
     }
 

@@ -136,7 +136,6 @@ public class CarTeamTest {
         AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.dialog_confirm).performClick();
         assertTrue(AppDriver.waitFor(() -> "车队删除成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(server.store().find("vehGroups", "vehGroupName", "洒水一队"));
-        assertTrue(AppDriver.waitFor(() -> !teams(list).contains("洒水一队"), 10000));
-        assertFalse(teams(list).isEmpty());
+        assertTrue(AppDriver.waitFor(() -> !teams(list).contains("洒水一队") && !teams(list).isEmpty(), 10000));
     }
 }

@@ -92,8 +92,12 @@ public class FacilityManageTest {
         ((EditText) add.findViewById(R.id.et_name)).setText(name);
         ((EditText) add.findViewById(R.id.et_code)).setText(code);
         ((EditText) add.findViewById(R.id.et_amount)).setText("2");
-        add.findViewById(R.id.lin_facility_type).performClick();
-        AppDriver.settle();
+        // the type row opens its choices only once the types have come (asked as the screen opens): tapped again until they show
+        assertTrue(AppDriver.waitFor(() -> {
+            add.findViewById(R.id.lin_facility_type).performClick();
+            AppDriver.settle();
+            return AppDriver.find(AppDriver.screen(add), "取水点") != null;
+        }, 10000));
         assertTrue(AppDriver.click(AppDriver.screen(add), "取水点"));
         assertEquals("取水点", ((TextView) add.findViewById(R.id.tv_facility_type)).getText().toString());
         return add;

@@ -81,7 +81,8 @@ public class FunctionActivityTest {
         longPress(more, "材料管理");
         assertTrue(AppDriver.waitFor(() -> !server.calls("ADD_CUSTOMER_MENU").isEmpty(), 5000));
         assertEquals("APPCGJ0145000", server.calls("ADD_CUSTOMER_MENU").get(0).text("menuCode"));
-        assertEquals("已添加到首页", ShadowToast.getTextOfLatestToast());
+        // the call is counted as it comes; its answer's toast follows
+        assertTrue(AppDriver.waitFor(() -> "已添加到首页".equals(ShadowToast.getTextOfLatestToast()), 5000));
         // the home page reloads its menu: the new tile stands before 更多 and opens its module
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(main.getWindow().getDecorView()).contains("材料管理"), 5000));
         List<String> home = AppDriver.texts(main.getWindow().getDecorView());

@@ -81,8 +81,8 @@ public class SealProActivityTest {
         assertEquals("98002", submit.text("id"));
         assertEquals("20001", submit.text("nextAuditId"));
         // the draft's row now reads under approval, like the other process under approval
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("未提交"), 10000));
-        assertEquals(2, AppDriver.texts(rows).stream().filter("审批中"::equals).count());
+        assertTrue(AppDriver.texts(rows).toString(), AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("未提交")
+                && AppDriver.texts(rows).stream().filter("审批中"::equals).count() == 2, 10000));
     }
 
     @Test

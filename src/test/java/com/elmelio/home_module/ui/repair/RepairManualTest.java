@@ -37,7 +37,8 @@ public class RepairManualTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(manuals.getWindow().getDecorView()).contains("洗扫车液压系统维修手册.pdf"), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(manuals.getWindow().getDecorView(), "维修教程"));
-        assertTrue(AppDriver.click(manuals.getWindow().getDecorView(), "扫刷更换教程.pdf"));
+        // the tutorials come with the second page's own request, which may answer after the first page's
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(manuals.getWindow().getDecorView(), "扫刷更换教程.pdf"), 10000));
         Activity tutorial = driver.nextStarted(manuals, 5000);
         assertTrue(tutorial instanceof RepairDetailActivity);
         assertTrue(AppDriver.texts(tutorial.findViewById(R.id.rv_list)).contains("扫刷更换教程.pdf"));

@@ -151,7 +151,8 @@ public class MineTabTest {
         ((EditText) collect.findViewById(R.id.et_input)).setText("培训");
         AppDriver.idle(1100);
         collect.findViewById(R.id.lin_search).performClick();
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(collect)).contains("冬季道路保洁作业规范"), 5000));
-        assertTrue(AppDriver.texts(AppDriver.screen(collect)).contains("垃圾清运车辆安全驾驶培训"));
+        // the search's answer (not the list emptied, or hidden by the loading dialog, while it comes)
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(collect)).contains("冬季道路保洁作业规范")
+                && AppDriver.texts(AppDriver.screen(collect)).contains("垃圾清运车辆安全驾驶培训"), 10000));
     }
 }
