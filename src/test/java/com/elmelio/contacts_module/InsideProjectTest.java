@@ -13,6 +13,10 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
+import com.elmelio.base_library.utils.Consts;
+import com.elmelio.common_library.ui.webview.WebPagesTest;
+import com.elmelio.common_library.ui.webview.base.impl.BaseReceiveImpl;
+import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
 import com.elmelio.common_library.utils.PersonnelRouterHelper;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
  * the 通讯录 tab open the inside archive; its personnel workbench (the 人员管理 tile) offers the
  * tiles of the caller's personnel codes, each followed to its result: a person's contract, an entry
  * waiting to join, a transfer within the project (its group found by the organisation picker's search) or to another
- * one waiting for approval, the personnel approvals.
+ * one waiting for approval, the personnel approvals, the resignation and driving licence web pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class, qualifiers = "w360dp-h720dp-xhdpi")
@@ -307,17 +311,75 @@ public class InsideProjectTest {
         AppDriver.idle(1100);
         Activity camera = driver.openMenu(entry, "OCR扫描录入");
         AppDriver.idle(1100);
+        fromAlbum(camera, "idcard_front.jpg");
+        EditText idCard = entry.findViewById(R.id.et_idcard_no);
+        assertTrue(AppDriver.waitFor(() -> "110101199001011234".equals(idCard.getText().toString()), 10000));
+        assertEquals("赵敏", ((EditText) entry.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    /** The OCR camera's 相册: a picture of this name picked in the album, the camera then closes. */
+    private static void fromAlbum(Activity camera, String name) throws java.io.IOException {
         AppDriver.click(AppDriver.screen(camera), "相册");
         android.content.Intent album = shadowOf(camera).getNextStartedActivity();
-        java.io.File card = new java.io.File(java.nio.file.Files.createTempDirectory("ocr").toFile(), "idcard_front.jpg");
+        java.io.File card = new java.io.File(java.nio.file.Files.createTempDirectory("ocr").toFile(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(card)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(camera).receiveResult(album, Activity.RESULT_OK,
                 new android.content.Intent().putExtra("outputList", new java.util.ArrayList<>(List.of(card.getAbsolutePath()))));
         assertTrue(AppDriver.waitFor(camera::isFinishing, 3000));
-        EditText idCard = entry.findViewById(R.id.et_idcard_no);
-        assertTrue(AppDriver.waitFor(() -> "110101199001011234".equals(idCard.getText().toString()), 10000));
-        assertEquals("赵敏", ((EditText) entry.findViewById(R.id.et_name)).getText().toString());
+    }
+
+    /** What the web view of a page's screen last loaded (its page, or a script the app ran on it), once it has loaded one. */
+    private static String loaded(Activity page) {
+        android.webkit.WebView web = WebPagesTest.webView(page.getWindow().getDecorView());
+        AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 5000);
+        return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /**
+     * 办理离职 and 驾驶员证 open their personnel web pages with the session (token, account, project;
+     * the licences' page whether the caller may edit); the pages' bridge calls: the leaver picked in
+     * the organisation goes back to the resignation page, a driving licence read by the OCR camera
+     * to the licences' page.
+     */
+    @Test
+    public void theResignationAndDriverLicenceRowsOpenTheirPagesAndAnswerTheirBridgeCalls() throws Exception {
+        Activity hub = driver.openMenu(main, "人员管理");
+        assertTrue(shows(hub, "办理离职", "驾驶员证"));
+        AppDriver.settle();
+        Activity separation = driver.openMenu(hub, "办理离职");
+        String url = loaded(separation);
+        assertTrue(url, url.startsWith(Consts.HOST + "/h5/personnel-managementDist/#/personnel-separation?userToken=")
+                && !url.contains("userToken=null") && url.contains("&accountId=10001&") && url.contains("&projectId=40003&"));
+        AppDriver.settle();
+        ((HybridImpl) WebPagesTest.bridge(separation)).getLeavers();
+        Activity people = driver.nextStarted(separation, 5000);
+        assertTrue(shows(people, "选择人员"));
+        driver.openMenu(people, "东城环境服务有限公司", "朝阳区环卫直营项目部", "朝阳清扫一班");
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(people), "孙浩");
+        assertTrue(AppDriver.waitFor(people::isFinishing, 3000));
+        shadowOf(separation).receiveResult(people.getIntent(), shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> "javascript:onGetLeavers({\"empId\":\"20008\"})".equals(loaded(separation)), 5000));
+
+        driver.returnTo(hub);
+        AppDriver.settle();
+        Activity licences = driver.openMenu(hub, "驾驶员证");
+        url = loaded(licences);
+        assertTrue(url, url.startsWith(Consts.HOST + "/h5/personnel-managementDist/#/driver-license-remind-list-inside?userToken=")
+                && url.contains("&projectId=40003&") && url.endsWith("&source=1"));
+        // its licence read by OCR (getNativeResult driverOcr): the camera, a picture from the album, read by the server
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((BaseReceiveImpl) WebPagesTest.bridge(licences)).getNativeResult("{\"uuid\":\"d1\",\"type\":\"driverOcr\"}");
+        Activity camera = driver.nextStarted(licences, 5000);
+        assertEquals(3, camera.getIntent().getIntExtra("type", -1));
+        AppDriver.idle(1100);
+        fromAlbum(camera, "driving_license.jpg");
+        shadowOf(licences).receiveResult(camera.getIntent(), shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        assertTrue(AppDriver.waitFor(() -> loaded(licences).startsWith("javascript:onGetNativeResult("), 10000));
+        String answer = loaded(licences);
+        assertTrue(answer, answer.contains("\"drivingLicenseNumber\":\"110101199001011234\"") && answer.contains("\"uuid\":\"d1\""));
+        assertEquals("3", server.calls("UPLOAD_OCR").get(0).args().get("ocrType").getAsString());
     }
 }
