@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,8 +23,10 @@ import java.util.List;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.circle.adapter.WorkWorldAdapters;
 import com.elmelio.home_module.ui.circle.view.JobAccountActivity;
 import com.elmelio.home_module.ui.their.view.AddQualityEventActivity;
+import com.elmelio.network_library.model.work.InspectionWorkBean;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -38,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The job account from the home page's people figure (人员总数): the project's first group's work
- * photos of today, newest first (a record turned into an event lists it); the third tab shows those of work type 2.
+ * photos of today, newest first (a record turned into an event lists it); the third tab shows those of work type 2;
+ * searched by name and sorted by distance.
  * One's own record (zhangwei's, three days ago) is deleted, shared to WeChat or turned into an event.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +54,9 @@ public class JobAccountActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
+        // the day's two records (李娜's, then 王强's) are taken at the day's start, so they are past whenever the test runs
+        server.store().find("workRecords", "id", "92001").addProperty("time", "00:00:00");
+        server.store().find("workRecords", "id", "92002").addProperty("time", "00:00:01");
     }
 
     @After
@@ -111,6 +118,47 @@ public class JobAccountActivityTest {
         assertEquals(2, pages.getCurrentItem());
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(pages).contains("北京市东城区东四十条"), 10000));
         assertTrue(AppDriver.texts(pages).contains("王强(机扫一组)"));
+    }
+
+    /** The names of a page's rows, in the order it lists them. */
+    private static List<String> names(RecyclerView page) {
+        List<String> names = new java.util.ArrayList<>();
+        for (InspectionWorkBean row : ((WorkWorldAdapters) page.getAdapter()).getData()) {
+            names.add(row.getRealName());
+        }
+        return names;
+    }
+
+    /**
+     * The day's records searched by name (李: 李娜's alone, the server asked with the keywords), the
+     * search cleared (清除), then sorted by 距离: farthest from the last photo first, a second tap nearest first.
+     */
+    @Test
+    public void theDaysRecordsAreSearchedByNameAndSortedByDistance() {
+        Activity account = open();
+        View screen = account.getWindow().getDecorView();
+        RecyclerView all = (RecyclerView) ((ViewPager) account.findViewById(R.id.view_pager)).getChildAt(0);
+        assertTrue(AppDriver.waitFor(() -> names(all).equals(List.of("王强", "李娜")), 10000));
+        ((EditText) account.findViewById(R.id.et_input)).setText("李");
+        assertTrue(AppDriver.waitFor(() -> names(all).equals(List.of("李娜")) && AppDriver.texts(all).contains("李娜(机扫一组)"), 10000));
+        assertEquals("李", last(server.calls("PERSON_WORK_LIST")).text("keywords"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(screen, "清除"));
+        assertTrue(AppDriver.waitFor(() -> names(all).size() == 2, 10000));
+
+        // 李娜's record 420 m from her last photo, 王强's 85 m
+        AppDriver.settle();
+        assertTrue(AppDriver.click(screen, "距离"));
+        assertTrue(AppDriver.waitFor(() -> names(all).equals(List.of("李娜", "王强")) && AppDriver.texts(all).get(0).equals("李娜(机扫一组)"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(screen, "距离"));
+        assertTrue(AppDriver.waitFor(() -> names(all).equals(List.of("王强", "李娜")) && AppDriver.texts(all).get(0).equals("王强(机扫一组)"), 10000));
+        assertEquals("point", last(server.calls("PERSON_WORK_LIST")).text("sortField"));
+        assertEquals("asc", last(server.calls("PERSON_WORK_LIST")).text("sortType"));
+    }
+
+    private static Call last(List<Call> calls) {
+        return calls.get(calls.size() - 1);
     }
 
     /** One's own record is deleted (删除, confirmed): gone from the page and from what the server keeps. */
