@@ -212,11 +212,7 @@ final class Home3bEndpoints {
     }
 
     private static JsonObject qualityEvent(Store store, Call call) throws Refusal {
-        JsonObject e = store.find("qualityEvents", "eventId", call.text("eventId"));
-        if (e == null) {
-            throw new Refusal(StartEndpoints.REFUSED, "事件不存在");
-        }
-        return e;
+        return store.require("qualityEvents", "eventId", call.text("eventId"), "事件不存在");
     }
 
     /** A draft (or a new event) of the caller's, as the form posts it, kept in the state given. */

@@ -154,15 +154,7 @@ final class MaintainEndpoints {
         });
         // The final check (待总检) by the order's handler: passed (taskStatus 4: the vehicle waits to
         // be picked up, 待接车) or handed on (5 with the employee list).
-        on.on("/maintain/app/maintainLog/finalExam", call -> {
-            JsonObject o = handled(store, users, call, "5");
-            if ("5".equals(call.text("taskStatus"))) {
-                return transfer(store, users, call, o);
-            }
-            o.addProperty("approvalStatus", "9");
-            step(o, users, call, "总检通过");
-            return new JsonObject();
-        });
+        on.on("/maintain/app/maintainLog/finalExam", call -> advance(store, users, call, "5", "9", "总检通过"));
         // An order back at the final check after its check was rejected (inspectRejectCheckFlag 1):
         // its handler passes it (taskStatus 4), the vehicle waits to be picked up (待接车).
         on.on("/maintain/app/maintainLog/passToFinalExamReject", call -> {
@@ -222,15 +214,7 @@ final class MaintainEndpoints {
         });
         // A repaired vehicle waiting to be picked up (待接车): its handler picks it up (taskStatus 4:
         // the order is done, 已完成) or hands the pick-up to a member of the project (5 with the list).
-        on.on("/maintain/app/maintainLog/acceptVeh", call -> {
-            JsonObject o = handled(store, users, call, "9");
-            if ("5".equals(call.text("taskStatus"))) {
-                return transfer(store, users, call, o);
-            }
-            o.addProperty("approvalStatus", "10");
-            step(o, users, call, "接车");
-            return new JsonObject();
-        });
+        on.on("/maintain/app/maintainLog/acceptVeh", call -> advance(store, users, call, "9", "10", "接车"));
         // "0" when the approved order lists materials to pick, else "1".
         on.on("/maintain/app/maintainLog/judgeReceiveMaterial", call -> {
             JsonObject o = order(store, call);
@@ -444,11 +428,7 @@ final class MaintainEndpoints {
     }
 
     private static JsonObject order(Store store, String id) throws Refusal {
-        JsonObject o = store.find("maintainOrders", "id", id);
-        if (o == null) {
-            throw new Refusal(StartEndpoints.REFUSED, "工单不存在");
-        }
-        return o;
+        return store.require("maintainOrders", "id", id, "工单不存在");
     }
 
     /** A page of copies of the rows, each completed, as {rows}. */
@@ -478,11 +458,7 @@ final class MaintainEndpoints {
     }
 
     private static JsonObject record(Store store, Call call) throws Refusal {
-        JsonObject log = store.find("proxyMaintainLogs", "id", call.text("id"));
-        if (log == null) {
-            throw new Refusal(StartEndpoints.REFUSED, "记录不存在");
-        }
-        return log;
+        return store.require("proxyMaintainLogs", "id", call.text("id"), "记录不存在");
     }
 
     /** A record waiting for the caller's approval moved to this status, the comment kept. */
@@ -528,6 +504,17 @@ final class MaintainEndpoints {
             o.add("histTasks", new JsonArray());
         }
         o.getAsJsonArray("histTasks").add(step);
+    }
+
+    /** The handler's order in this status handed on (taskStatus 5 with the employee list), else moved on to the next status with this step. */
+    private static JsonObject advance(Store store, Users users, Call call, String from, String to, String operate) throws Refusal {
+        JsonObject o = handled(store, users, call, from);
+        if ("5".equals(call.text("taskStatus"))) {
+            return transfer(store, users, call, o);
+        }
+        o.addProperty("approvalStatus", to);
+        step(o, users, call, operate);
+        return new JsonObject();
     }
 
     /** The order handed to the one member of its project named in empIdList, with the comment. */

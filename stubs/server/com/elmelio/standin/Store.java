@@ -111,6 +111,15 @@ public final class Store {
         return null;
     }
 
+    /** The first record whose field has the value; none: the call is refused with the message. */
+    public JsonObject require(String name, String field, String value, String missing) throws Refusal {
+        JsonObject row = find(name, field, value);
+        if (row == null) {
+            throw new Refusal(StartEndpoints.REFUSED, missing);
+        }
+        return row;
+    }
+
     /** Adds a record, giving it a new id in idField when it has none; returns the record. */
     public synchronized JsonObject insert(String name, String idField, JsonObject row) {
         if (idField != null && (!row.has(idField) || row.get(idField).isJsonNull() || row.get(idField).getAsString().isEmpty())) {
