@@ -40,6 +40,7 @@ public class AssetInventoryTest {
         // the other plan's asset is not listed
         assertTrue(!AppDriver.texts(AppDriver.screen(plan)).contains("垃圾压缩机"));
 
+        AppDriver.settle(); // the row drops a tap within a second of the plan's
         AppDriver.click(AppDriver.screen(plan), "洒水车");
         assertEquals("请关联后再进行盘点操作！", ShadowToast.getTextOfLatestToast());
 

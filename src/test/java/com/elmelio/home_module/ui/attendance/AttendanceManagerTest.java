@@ -141,6 +141,7 @@ public class AttendanceManagerTest {
             List<String> shown = List.of("项目部考勤组", "已进入考勤范围：东城区环卫一体化项目部", "上班打卡");
             assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
                     AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).containsAll(shown), 10000));
+            AppDriver.settle(); // the button drops a tap within a second of the tile's
             screen.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
             assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
                     AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains("下班打卡"), 10000));

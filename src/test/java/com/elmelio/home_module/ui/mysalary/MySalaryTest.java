@@ -32,7 +32,8 @@ public class MySalaryTest {
         assertTrue(String.valueOf(salary), salary instanceof MySalaryDialogActivity);
         EditText card = salary.findViewById(R.id.editText);
 
-        // nothing typed: refused by the screen
+        // nothing typed: refused by the screen (a second after the menu's tap: the screen drops a tap within a second of the last)
+        AppDriver.settle();
         assertTrue(AppDriver.click(salary.getWindow().getDecorView(), "确定"));
         assertEquals("请输入身份证号4位再确认", ShadowToast.getTextOfLatestToast());
         // the wrong four: refused by the server

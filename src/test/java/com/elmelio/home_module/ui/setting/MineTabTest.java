@@ -117,7 +117,7 @@ public class MineTabTest {
         assertTrue(MineTab.tapRow(main, "驾驶员管理"));
         Activity licence = driver.nextStarted(main, 5000);
         assertTrue(String.valueOf(licence), licence instanceof DriverManagerActivity);
-        AppDriver.idle(500);
+        AppDriver.settle();
         // no number: refused by the screen
         licence.findViewById(R.id.submitTextView).performClick();
         AppDriver.idle(300);
