@@ -114,7 +114,7 @@ public class JobAccountActivityTest {
         assertEquals("92002", server.calls("WORK_CYCLE_EVENT_LIST").get(0).text("sourceId"));
         AppDriver.dialog().dismiss();
         AppDriver.idle(1100);
-        account.findViewById(R.id.lin_repair_type_use).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(account), "问题整改"));
         assertEquals(2, pages.getCurrentItem());
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(pages).contains("北京市东城区东四十条"), 10000));
         assertTrue(AppDriver.texts(pages).contains("王强(机扫一组)"));
