@@ -88,6 +88,7 @@ public class BriefingTest {
         // a chat's order: the newer message below
         assertTrue(texts.toString(), texts.indexOf("11月回款情况：已回款2笔") < texts.indexOf("11月项目收入已填报"));
 
+        AppDriver.settle(); // the message drops a tap within a second of the last
         assertTrue(AppDriver.click(AppDriver.screen(briefing), "11月回款情况：已回款2笔"));
         Activity payBacks = driver.nextStarted(briefing, 5000);
         assertTrue(payBacks instanceof OperationPayBackListActivity);
