@@ -115,7 +115,7 @@ public class InsideProjectTest {
         driver.returnTo(hub);
         // the reminder of the driving licences that ran out (陈静's); no archive reminder on this workbench
         assertTrue(shows(hub, "驾驶员证"));
-        assertEquals("1", ((android.widget.TextView) hub.findViewById(R.id.driverCountTextView)).getText().toString());
+        assertTrue(AppDriver.waitFor(() -> "1".contentEquals(((android.widget.TextView) hub.findViewById(R.id.driverCountTextView)).getText()), 5000));
         assertFalse(AppDriver.texts(AppDriver.screen(hub)).contains("档案待完善"));
     }
 

@@ -101,6 +101,7 @@ public class JobAccountActivityTest {
         RecyclerView all = (RecyclerView) pages.getChildAt(0);
         assertTrue(AppDriver.waitFor(() -> all.getAdapter() != null && all.getAdapter().getItemCount() == 2, 10000));
         // newest first
+        AppDriver.waitFor(() -> !AppDriver.texts(all).isEmpty(), 5000);
         assertEquals("王强(机扫一组)", AppDriver.texts(all).get(0));
         assertTrue(AppDriver.texts(all).contains("北京市东城区南门仓"));
         // others' records: neither deleted nor turned into an event by zhangwei
@@ -116,8 +117,8 @@ public class JobAccountActivityTest {
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(AppDriver.screen(account), "问题整改"));
         assertEquals(2, pages.getCurrentItem());
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(pages).contains("北京市东城区东四十条"), 10000));
-        assertTrue(AppDriver.texts(pages).contains("王强(机扫一组)"));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(pages).contains("北京市东城区东四十条")
+                && AppDriver.texts(pages).contains("王强(机扫一组)"), 10000));
     }
 
     /** The names of a page's rows, in the order it lists them. */
