@@ -23,9 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * COM-21: the client project registration: the region pickers go province first, the province
- * list comes from the server, and an incomplete form is not sent. Nothing in the app opens this
- * screen (no route string, row or button names it; README, "Screens no entry opens"), so it is
- * opened by its route from a bare screen.
+ * list comes from the server, and an incomplete form is not sent. Only the join screen's 创建
+ * (JoinSelectActivity) opens this screen, and that screen waits for a preference nothing in the app
+ * writes (README, "Screens no entry opens"), so it is opened by its route from a bare screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectRegisterActivityTest {

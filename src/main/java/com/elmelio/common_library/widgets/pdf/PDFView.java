@@ -77,7 +77,8 @@ public class PDFView extends AppCompatImageView {
                 page.close();
             }
             setImageBitmap(bitmap);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException | RuntimeException | LinkageError e) {
+            // LinkageError: a system without the renderer's native part (a host such as Robolectric)
             setImageDrawable(null);
         }
     }
