@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.process.view.WebviewSealUseActivity;
 import com.elmelio.message_module.MessagePath;
+import com.elmelio.standin.SealDevice;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -29,7 +30,9 @@ import app.ui.resource.ViewIdRes;
  * SDK-03: the seal holder's 施印 to-do (更多 › 用章申请) › 用印 › 确定 opens the seal service's page for
  * its process; the page's 开始用印 hands its query to the app's seal bridge, which opens the seal
  * screen: it asks the seal service whether the seal may be used for the business on the device and
- * shows the seal with its uses left.
+ * shows the seal with its uses left. 连接用印宝 connects to the seal device (the stand-in in range),
+ * which reports its battery; a stamp pressed with the seal is counted on the service, photographed and
+ * the photo uploaded; 完成用印 › 确定 completes the use on the service.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -42,7 +45,7 @@ public class LorsaLiaActivityTest {
     }
 
     @Test
-    public void showsTheSealAndItsUsesLeft() {
+    public void connectsStampsAndCompletesTheUse() {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         Activity seals = MessagePath.open(driver, "更多", "用章申请");
@@ -80,5 +83,22 @@ public class LorsaLiaActivityTest {
         assertEquals("东城环境服务有限公司合同专用章", name.getText().toString());
         assertEquals("剩余用印次数：3次", ((TextView) seal.findViewById(ViewIdRes.tv_seal_use_count)).getText().toString());
         assertTrue(seal.findViewById(ViewIdRes.start_connect).isEnabled());
+
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(seal), "连接用印宝");
+        assertTrue(AppDriver.texts(AppDriver.screen(seal)).toString(), AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(seal)).contains("剩余用印次数：3次")
+                && AppDriver.texts(AppDriver.screen(seal)).contains("80%"), 10000));
+
+        SealDevice.at("AABBCCDDEE01").press();
+        JsonObject auth = server.store().find("sealAuths", "id", "92101");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(seal)).contains("剩余用印次数：2次")
+                && auth.has("images") && auth.getAsJsonArray("images").size() == 1, 10000));
+        assertEquals(2, auth.get("leftCount").getAsInt());
+
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(seal), "完成用印");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(seal)).contains("确认完成用印"), 5000));
+        AppDriver.click(AppDriver.screen(seal), "确定");
+        assertTrue(AppDriver.waitFor(() -> "1".equals(auth.get("complete") == null ? null : auth.get("complete").getAsString()) && seal.isFinishing(), 10000));
     }
 }

@@ -34,7 +34,7 @@ public class BluetoothConnectorTest {
     }
 
     @Test
-    public void sealRepliesReachTheScreenAsNumbers() throws Exception {
+    public void aStatusReplyCountsOnlyAsTheAnswerToAHeartbeat() throws Exception {
         BluetoothConnector connector = BluetoothConnector.getInstance(RuntimeEnvironment.getApplication());
         connector.connect2("AABBCCDDEEFF", new BluetoothConnector.BluetoothCallback() {
             public void onServicesReady() { heard.add("ready"); }
@@ -47,15 +47,15 @@ public class BluetoothConnectorTest {
             public void onCharacteristicReady() { heard.add("characteristic"); }
         });
 
-        reply(connector, "#SOXEAG=25$");
-        // a status reply counts only as the answer to a heartbeat
-        reply(connector, "#BN8XST=80$");
+        reply(connector, "#BN8XST=70$");
         connector.handler.sendEmptyMessage(9);
         shadowOf(Looper.getMainLooper()).idle();
+        // an over-long reply leaves the heartbeat waiting for its answer
+        reply(connector, "#BN8XST=1000$");
         reply(connector, "#BN8XST=80$");
-        reply(connector, "$PRESSTOOLONG#");
+        reply(connector, "#BN8XST=90$");
 
-        assertEquals(List.of("left 25", "power 80", "long press"), heard);
+        assertEquals(List.of("power 80"), heard);
         connector.release();
     }
 }

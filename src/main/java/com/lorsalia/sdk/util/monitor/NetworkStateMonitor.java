@@ -29,6 +29,12 @@ public class NetworkStateMonitor {
         listeners.add(listener);
     }
 
+    public void notifyComplete(String filePath) {
+        for (ResultListener listener : new ArrayList<>(listeners)) {
+            listener.onComplete(filePath);
+        }
+    }
+
     public void notifyCancel() {
         for (ResultListener listener : new ArrayList<>(listeners)) {
             listener.onCancel();
