@@ -69,7 +69,9 @@ final class ContactsEndpoints {
             return Store.array(store.select("empClockIns", c -> distance(lat, lon,
                     Double.parseDouble(Users.field(c, "lat")), Double.parseDouble(Users.field(c, "lon"))) <= range));
         });
-        on.on("EMPLOYEE_LIST", call -> Store.array(Store.page(employees(store, call, e -> true), call)));
+        // personnel management's lists (isPersonnel) hold the caller's project's people alone
+        on.on("EMPLOYEE_LIST", call -> Store.array(Store.page(employees(store, call, e -> !"true".equals(call.text("isPersonnel"))
+                || call.text("projectId").equals(Users.field(e, "projectId"))), call)));
     }
 
     /** The employees that pass the filter, the call's keywords and its enable flags. */

@@ -129,14 +129,14 @@ final class VehicleEndpoints {
         });
         on.on("ATTENTION_LIST", call -> {
             String account = Users.field(users.of(call), "accountId");
-            JsonArray answer = new JsonArray();
+            List<JsonObject> attended = new ArrayList<>();
             for (JsonObject a : store.select("attentions", a -> account.equals(Users.field(a, "accountId")))) {
                 JsonObject v = store.find("vehicles", "vbiId", Users.field(a, "vbiId"));
-                if (v != null) {
-                    answer.add(v);
+                if (v != null && Users.field(v, "vehLicense").contains(call.text("keywords"))) {
+                    attended.add(v);
                 }
             }
-            return answer;
+            return Store.array(Store.page(attended, call));
         });
         on.on("SINGLE_OIL_CONSUME", call -> {
             JsonObject v = store.find("vehicles", "vbiId", call.text("vbiId"));

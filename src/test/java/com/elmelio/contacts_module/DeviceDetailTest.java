@@ -46,6 +46,10 @@ public class DeviceDetailTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(main), "我的关注"), 5000));
         Activity followed = driver.nextStarted(main, 5000);
         AppDriver.idle(1100);
+        // one followed vehicle: listed once, the list's next page (asked as its end is shown) is empty
+        assertTrue(AppDriver.waitFor(() -> StandInServer.start().calls("ATTENTION_LIST").stream().anyMatch(c -> "2".equals(c.text("current"))), 5000));
+        AppDriver.idle(500);
+        assertEquals(1, java.util.Collections.frequency(AppDriver.texts(AppDriver.screen(followed)), "SS-02(京A67890)"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(followed), "SS-02(京A67890)"), 5000));
         return driver.nextStarted(followed, 5000);
     }

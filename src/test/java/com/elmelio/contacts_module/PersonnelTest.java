@@ -74,6 +74,21 @@ public class PersonnelTest {
         // 在职 张伟 李娜 赵敏, 待入职 王强, none waiting to leave; 刘洋 has left, 王芳 is outside the project
         assertTrue(AppDriver.texts(AppDriver.screen(workbench)).toString(),
                 shows(workbench, "在职", "3", "待入职", "1", "待离职", "0"));
+        // the waiting lists hold the project's people alone (吴磊, 周敏, 郑凯 and 何琳 are of other projects)
+        AppDriver.click(AppDriver.screen(workbench), "待入职");
+        Activity joining = driver.nextStarted(workbench, 5000);
+        assertTrue(shows(joining, "王强"));
+        assertFalse(AppDriver.texts(AppDriver.screen(joining)).contains("吴磊"));
+        joining.finish();
+        driver.returnTo(workbench);
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(workbench), "待离职");
+        Activity leaving = driver.nextStarted(workbench, 5000);
+        assertTrue(shows(leaving, "暂无数据"));
+        assertFalse(AppDriver.texts(AppDriver.screen(leaving)).stream().anyMatch(List.of("周敏", "郑凯", "何琳")::contains));
+        leaving.finish();
+        driver.returnTo(workbench);
+        AppDriver.settle();
 
         AppDriver.click(AppDriver.screen(workbench), "在职");
         Activity people = driver.nextStarted(workbench, 5000);
