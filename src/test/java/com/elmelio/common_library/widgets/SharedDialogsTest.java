@@ -120,10 +120,10 @@ public class SharedDialogsTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("保险公司"), 10000));
 
         // co-readers: picked one by one (a search keeps the earlier pick) and confirmed
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.lin_icon_select).performClick();
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.lin_opinion).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "加签"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "加签人员"));
         assertTrue(AppDriver.waitFor(() -> dialogWith("张伟") != null, 10000));
         Dialog readers = dialogWith("张伟");
         AppDriver.idle(1100);
@@ -135,18 +135,22 @@ public class SharedDialogsTest {
         readers.findViewById(R.id.tv_confirm).performClick();
         assertEquals("张伟,王芳", ((TextView) detail.findViewById(R.id.text_opinion)).getText().toString());
 
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.text_22).performClick();
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.lin_transfer).performClick();
+        // the approvals so far, opened under 审批记录
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "审批记录"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.findViewById(R.id.rv_names)).containsAll(List.of("申请人发起", "李娜")), 5000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "转办"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "转办人"));
         assertTrue(AppDriver.waitFor(() -> dialogWith("王芳") != null, 10000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(dialogWith("王芳").getWindow().getDecorView(), "王芳"));
         assertEquals("王芳", ((TextView) detail.findViewById(R.id.text_transfer)).getText().toString());
 
         ((EditText) detail.findViewById(R.id.et_remark)).setText("请王芳审核");
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.btn_add).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
         assertEquals("20006", server.store().find("sealWorkitems", "workItemID", "99101").get("ownerEmpId").getAsString());
         // no longer zhangwei's to-do

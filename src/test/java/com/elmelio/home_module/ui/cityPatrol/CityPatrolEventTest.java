@@ -98,23 +98,23 @@ public class CityPatrolEventTest {
         assertEquals("东城区环卫一体化项目部", ((TextView) add.findViewById(R.id.tv_handler)).getText().toString());
 
         // a report without a photo is stopped before it is sent
-        AppDriver.idle(1100);
-        add.findViewById(R.id.btn_add).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertEquals("请选择照片！", ShadowToast.getTextOfLatestToast());
         String photo = photoFromAlbum(add, R.id.rv_photo_patrol);
         // nor without a priority
-        AppDriver.idle(1100);
-        add.findViewById(R.id.btn_add).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertEquals("请选择紧急度！", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("ADD_CITY_EVENT").isEmpty());
 
         AppDriver.idle(1100);
-        add.findViewById(R.id.lin_priority).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "紧急度"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "紧急"), 10000));
         ((EditText) add.findViewById(R.id.et_desc)).setText("路面大面积积水");
         ((EditText) add.findViewById(R.id.et_workload)).setText("2小时");
-        AppDriver.idle(1100);
-        add.findViewById(R.id.btn_add).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertTrue(AppDriver.waitFor(add::isFinishing, 10000));
 
         Call sent = server.calls("ADD_CITY_EVENT").get(0);
@@ -196,7 +196,8 @@ public class CityPatrolEventTest {
         assertTrue(info instanceof PatrolEventInfoActivity);
         // the reporter may withdraw an event nobody has reached yet
         assertTrue(AppDriver.waitFor(() -> info.findViewById(R.id.btn_withdraw).isShown(), 10000));
-        info.findViewById(R.id.btn_withdraw).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(info), "撤回"));
         confirm("是否撤回!");
         assertTrue(AppDriver.waitFor(info::isFinishing, 10000));
         assertEquals("96002", server.calls("REVOKE_CITY_EVENT").get(0).text("eventId"));
@@ -211,12 +212,35 @@ public class CityPatrolEventTest {
         assertEquals("紧急", ((TextView) draft.findViewById(R.id.tv_priority)).getText().toString());
         assertTrue(draft.findViewById(R.id.btn_del).isShown());
         AppDriver.idle(1100);
-        draft.findViewById(R.id.btn_del).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(draft), "删除"));
         confirm("是否删除!");
         assertTrue(AppDriver.waitFor(draft::isFinishing, 10000));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
                 && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
         assertEquals("96002", server.calls("DELETE_CITY_EVENT").get(0).text("eventId"));
+    }
+
+    /** 巡查地图: its tab 已到达 asks for the events reached (eventState 4), 未到达 again for those not; 巡查区域 asks for the key areas to draw. */
+    @Test
+    public void theMapShowsTheEventsOfItsTabAndTheAreas() {
+        Activity list = openTile(driver, "zhangwei");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "巡查地图"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(list), "已到达") != null, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "已到达"));
+        assertTrue(AppDriver.waitFor(() -> last("CITY_EVENT_LIST") != null && "4".equals(last("CITY_EVENT_LIST").text("eventState")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "未到达"));
+        assertTrue(AppDriver.waitFor(() -> "1".equals(last("CITY_EVENT_LIST").text("eventState")), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "巡查区域"));
+        assertTrue(AppDriver.waitFor(() -> !server.calls("CITY_AREA_LIST").isEmpty(), 10000));
+    }
+
+    private Call last(String endpoint) {
+        List<Call> calls = server.calls(endpoint);
+        return calls.isEmpty() ? null : calls.get(calls.size() - 1);
     }
 
     @Test

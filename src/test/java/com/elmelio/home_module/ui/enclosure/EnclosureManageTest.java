@@ -102,7 +102,8 @@ public class EnclosureManageTest {
         MapView map = fences.findViewById(R.id.map_view);
 
         // the project picked: its fence on the map
-        tap(fences, R.id.lin_search);
+        assertTrue(AppDriver.click(AppDriver.screen(fences), "所属分组"));
+        AppDriver.settle();
         assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
         assertTrue(AppDriver.click(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "东城区环卫一体化项目"));
         assertTrue(AppDriver.waitFor(() -> fenceNamed(map, "东四停车场") && UtilMarker.circleList.size() == 1, 10000));

@@ -93,7 +93,7 @@ public class LoginLinksTest {
     public void theMobileLinkSignsInWithAnSmsCode() {
         Activity mobile = tapTo(signedOut(), "手机号登录", LoginMobileActivity.class);
         type(mobile, R.id.oneEditText, "13800000001");
-        String code = code(() -> mobile.findViewById(R.id.codeButton).performClick());
+        String code = code(() -> assertTrue(AppDriver.click(AppDriver.screen(mobile), "获取验证码")));
         // no code typed: refused by the screen
         AppDriver.idle(1100);
         mobile.findViewById(R.id.nextButton).performClick();
@@ -138,7 +138,7 @@ public class LoginLinksTest {
         Activity one = driver.nextStarted(main, 5000);
         assertTrue(String.valueOf(one), one instanceof ModifyPasswordOneActivity);
         assertEquals("13800000001", ((EditText) one.findViewById(R.id.oneEditText)).getText().toString());
-        String code = code(() -> one.findViewById(R.id.codeButton).performClick());
+        String code = code(() -> assertTrue(AppDriver.click(AppDriver.screen(one), "获取验证码")));
         type(one, R.id.twoEditText, code);
         AppDriver.idle(600);
         one.findViewById(R.id.nextButton).performClick();

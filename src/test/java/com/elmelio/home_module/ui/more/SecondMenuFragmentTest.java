@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 
 import com.elmelio.common_library.utils.storage.Storage;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -62,6 +64,29 @@ public class SecondMenuFragmentTest {
         assertEquals("OperateStateActivity", driver.nextStarted(menu, 5000).getClass().getSimpleName());
         assertEquals("CarTeamActivity", driver.openMenu(menu, "车队管理").getClass().getSimpleName());
         assertEquals("BusinessBriefingListActivity", driver.openMenu(menu, "运营统计", "经营简报").getClass().getSimpleName());
+    }
+
+    /** The fuel and maintenance cost cards: a period tapped opens that period's details. */
+    @Test
+    public void theCostCardsOpenThePeriodsDetails() {
+        Activity menu = driver.openMenu(main, "更多", "车辆服务");
+        AppDriver.settle();
+        driver.openMenu(menu, "今日维保费用");
+        assertTrue(AppDriver.waitFor(() -> shown("今日维保费用明细") != null, 5000));
+        shown("今日维保费用明细").dismiss();
+        AppDriver.settle();
+        driver.openMenu(menu, "当月燃油费用");
+        assertTrue(AppDriver.waitFor(() -> shown("当月燃油费用明细") != null, 5000));
+    }
+
+    /** The dialog showing this text, if one is. */
+    private static Dialog shown(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && AppDriver.texts(dialog.getWindow().getDecorView()).contains(text)) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     @Test

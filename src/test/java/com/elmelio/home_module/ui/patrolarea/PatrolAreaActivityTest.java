@@ -72,7 +72,7 @@ public class PatrolAreaActivityTest {
         Activity form = driver.nextStarted(list, 5000);
         assertNotNull(form);
         AppDriver.idle(1100);
-        form.findViewById(R.id.lin_project).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "所属项目"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "东城区环卫一体化项目"), 5000));
         // a form without its name is refused
         AppDriver.idle(1100);

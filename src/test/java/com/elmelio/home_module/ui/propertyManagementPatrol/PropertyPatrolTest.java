@@ -79,6 +79,8 @@ public class PropertyPatrolTest {
         assertTrue(shows(patrol, R.id.tv_photo_people_finish, "1"));
         assertTrue(shows(patrol, R.id.tv_photo_count, "1"));
         assertTrue(shows(patrol, R.id.tv_uncheck_area, "1"));
+        // each count beside its label
+        assertTrue(AppDriver.texts(AppDriver.screen(patrol)).containsAll(List.of("完成巡检任务数", "总巡检任务数", "完成拍照人数", "总拍照人数", "照片数", "未巡检区域")));
 
         MapView map = mapTab(patrol);
         Marker photos = map.getMap().getMapScreenMarkers().get(0);
@@ -86,6 +88,22 @@ public class PropertyPatrolTest {
         assertEquals("1", photos.getTitle());
         assertEquals("93001", photos.getSnippet());
         assertEquals("91001", server.calls("PATROL_AREAS_LIST").get(0).text("proGroupId"));
+    }
+
+    /** HOME3-13: 筛选 offers the project's work groups; 保洁一班 picked, the day is counted for that group alone (no photo of it). */
+    @Test
+    public void theFilterCountsTheGroupPicked() {
+        Activity patrol = open();
+        assertTrue(shows(patrol, R.id.tv_photo_count, "1"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(patrol), "筛选"));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
+        View filter = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(filter).containsAll(List.of("群组选择", "机扫一组", "保洁一班")), 10000));
+        assertTrue(AppDriver.click(filter, "保洁一班"));
+        // one group picked is sent at once
+        assertTrue(AppDriver.waitFor(() -> "91002".equals(last(server, "INSPECTION_COUNT").text("groupId")), 10000));
+        assertTrue(shows(patrol, R.id.tv_photo_count, "0"));
     }
 
     /** HOME3-13: the map's search keeps the areas whose name holds the words typed, its filter those holding the places picked; the photo markers follow. */

@@ -266,7 +266,7 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
         }
         String resultStr;
         int viewId = view.getId();
-        if (viewId == R.id.player_play_btn) {
+        if (viewId == R.id.player_play_large_btn) {
             startBackPlayCheck(isEncry, mEZDeviceRecordile, null);
         } else if (viewId == R.id.backplay_id_surface_v) {
             // Tapping the video toggles the control bar, but only during playback.
