@@ -20,7 +20,7 @@ import java.util.List;
  * their types "accidentTypes": listed, detailed, added, changed and deleted, the safe days since a
  * project's last one); the safety events' photos and recordings, detail, deletion by their reporter,
  * handling by their handler, and counts; the asset stock-take (plans "checkPlans", their
- * assets "checkAssets" counted and checked).
+ * assets "checkAssets" counted and checked, a vehicle asset linked to the project's vehicles and unlinked).
  */
 final class MessageMoreEndpoints {
     private MessageMoreEndpoints() {
@@ -315,6 +315,27 @@ final class MessageMoreEndpoints {
                     asset.addProperty(field, call.text(field));
                 }
                 asset.addProperty("isCheck", "1");
+            }
+            return new JsonObject();
+        });
+        // an asset's vehicles: the project's vehicles to pick (searched by plate), the picked kept on the asset
+        on.on("/report/app/archivesCheckDetail/getVehBaseList", call -> Store.array(Store.page(store.select("vehicles",
+                v -> call.text("projectId").equals(Users.field(v, "projectId")) && Users.field(v, "vehLicense").contains(call.text("selectStr"))), call)));
+        on.on("/report/app/archivesCheckDetail/associateVeh", call -> {
+            JsonObject asset = store.require("checkAssets", "id", call.text("detailId"), "资产不存在");
+            synchronized (store) {
+                asset.add("baseInfoVos", call.args().get("baseInfoVos"));
+                asset.addProperty("isJoin", "0");
+                asset.addProperty("isCurrentJoin", "1");
+            }
+            return new JsonObject();
+        });
+        on.on("/report/app/archivesCheckDetail/cancelAssociateVeh", call -> {
+            JsonObject asset = store.require("checkAssets", "id", call.text("detailId"), "资产不存在");
+            synchronized (store) {
+                asset.remove("baseInfoVos");
+                asset.addProperty("isJoin", "1");
+                asset.addProperty("isCurrentJoin", "0");
             }
             return new JsonObject();
         });

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The asset stock-take from 更多: a plan's assets and counts; an asset counted; one that needs a vehicle first is refused. */
+/** The asset stock-take from 更多: a plan's assets and counts; an asset counted; one that needs a vehicle first is refused, its 关联 lists the project's vehicles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AssetInventoryTest {
@@ -43,6 +43,14 @@ public class AssetInventoryTest {
         AppDriver.settle(); // the row drops a tap within a second of the plan's
         AppDriver.click(AppDriver.screen(plan), "洒水车");
         assertEquals("请关联后再进行盘点操作！", ShadowToast.getTextOfLatestToast());
+        // its 关联 lists the project's vehicles to link (京B24680 is of another project)
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(plan), "关联"));
+        Activity link = driver.nextStarted(plan, 5000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(link)).containsAll(java.util.List.of("京A12345", "京A67890")), 10000));
+        assertTrue(!AppDriver.texts(AppDriver.screen(link)).contains("京B24680"));
+        link.finish();
+        driver.returnTo(plan);
 
         AppDriver.idle(1100);
         AppDriver.click(AppDriver.screen(plan), "扫路车");
