@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -61,7 +62,7 @@ public final class Store {
                 List<JsonObject> rows = table(table);
                 if (content.isJsonArray()) {
                     for (JsonElement row : content.getAsJsonArray()) {
-                        rows.add(row.getAsJsonObject());
+                        rows.add(dated(row.getAsJsonObject()));
                     }
                 } else {
                     rows.add(content.getAsJsonObject());
@@ -70,6 +71,18 @@ public final class Store {
                 throw new IllegalStateException("stand-in server: can't read " + file, e);
             }
         }
+    }
+
+    /**
+     * A seed row that names a date field (datedField) is dated its days before today (daysAgo) at its
+     * time of day (time, if any) in that field.
+     */
+    private static JsonObject dated(JsonObject row) {
+        if (row.has("datedField")) {
+            String time = row.has("time") ? " " + row.remove("time").getAsString() : "";
+            row.addProperty(row.remove("datedField").getAsString(), LocalDate.now().minusDays(row.remove("daysAgo").getAsInt()) + time);
+        }
+        return row;
     }
 
     /** Forgets everything kept and reads the seed files again. */

@@ -57,7 +57,10 @@ public class AttendanceManagerTest {
 
     @Test
     public void withNoModuleAllowedTheScreenCloses() throws Exception {
-        withhold(StandInServer.start().reset(), "APPCGJ0128004", "APPCGJ0128005", "APPCGJ0128006");
+        StandInServer server = StandInServer.start().reset();
+        withhold(server, "APPCGJ0128004", "APPCGJ0128005", "APPCGJ0128006");
+        // nor the leave module of a monitor of attendance
+        server.store().find("users", "loginName", "zhangwei").addProperty("overtimeMonitorFlag", "0");
         Activity main = AttendancePath.main(driver);
         Activity screen = driver.openMenu(main, "考勤打卡");
         assertTrue(screen instanceof AttendanceManagerActivity);
@@ -72,7 +75,7 @@ public class AttendanceManagerTest {
         Activity screen = driver.openMenu(main, "更多", "考勤审核");
         NoScrollViewPager pager = screen.findViewById(R.id.viewPager);
         assertTrue(AppDriver.waitFor(() -> pager.getAdapter() != null && screen.findViewById(R.id.overtimeLinearLayout).isSelected(), 10000));
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals(3, pager.getCurrentItem()); // after the punch, roll-call and leave tabs
         assertFalse(screen.findViewById(R.id.punchLinearLayout).isSelected());
         AppDriver.idle(300);
         driver.close();
@@ -145,7 +148,7 @@ public class AttendanceManagerTest {
             screen.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
             assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
                     AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains("下班打卡"), 10000));
-            List<JsonObject> clocks = server.store().table("clockRecords");
+            List<JsonObject> clocks = server.store().select("clockRecords", r -> "10001".equals(r.get("accountId").getAsString()));
             assertEquals(1, clocks.size());
             assertEquals("1", clocks.get(0).get("clockNode").getAsString());
             assertEquals("97001", clocks.get(0).get("timePeriodId").getAsString());
@@ -214,8 +217,9 @@ public class AttendanceManagerTest {
         confirm.findViewById(R.id.btn_submit).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        JsonObject kept = server.store().table("registerPoints").get(0);
-        assertEquals(1, server.store().table("registerPoints").size());
+        List<JsonObject> points = server.store().select("registerPoints", p -> "90013".equals(p.get("orgId").getAsString()));
+        assertEquals(1, points.size());
+        JsonObject kept = points.get(0);
         JsonObject zhaomin = kept.getAsJsonArray("employeeList").get(0).getAsJsonObject();
         assertEquals("20004", zhaomin.get("employeeId").getAsString());
         assertEquals("4", zhaomin.get("registerStatus").getAsString());

@@ -132,7 +132,7 @@ public class ClockCalendarTest {
         detail.findViewById(R.id.btn_submit).performClick();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        JsonObject point = server.store().table("registerPoints").get(0);
+        JsonObject point = server.store().find("registerPoints", "orgId", "90013");
         assertEquals(day, point.get("registerDate").getAsString());
         assertEquals("90013", point.get("orgId").getAsString());
         assertEquals("张伟", point.get("submitterName").getAsString());

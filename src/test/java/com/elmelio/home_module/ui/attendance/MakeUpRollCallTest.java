@@ -49,18 +49,8 @@ public class MakeUpRollCallTest {
         driver.finish();
     }
 
-    /** The group 朝阳清扫一班's make-up screen of DAY, through the field tab's days to roll-call (shown to a monitor); 周敏 clocked in that day. */
-    private Activity makeUp(StandInServer server) {
-        JsonObject clock = new JsonObject();
-        clock.addProperty("accountId", "10009");
-        clock.addProperty("clockTime", DAY + " 07:50:00");
-        clock.addProperty("clockNode", "1");
-        clock.addProperty("resultType", "1");
-        clock.addProperty("clockLat", "39.921");
-        clock.addProperty("clockLon", "116.443");
-        server.store().insert("clockRecords", "id", clock);
-        // a monitor of attendance sees the days still to roll-call on the field tab
-        server.store().find("users", "loginName", "zhangwei").addProperty("overtimeMonitorFlag", "1");
+    /** The group 朝阳清扫一班's make-up screen of DAY, through the field tab's days to roll-call (shown to zhangwei, a monitor); 周敏 clocked in that day. */
+    private Activity makeUp() {
         Activity main = AttendancePath.main(driver);
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
         Activity hub = AttendancePath.hub(driver, main);
@@ -99,7 +89,7 @@ public class MakeUpRollCallTest {
     @Test
     public void aPastDayIsMadeUpPersonByPersonAndConfirmed() {
         StandInServer server = StandInServer.start().reset();
-        Activity people = makeUp(server);
+        Activity people = makeUp();
         // 孙浩 never clocked in: not on duty until his clock-in is made up
         mark(people, 0, "出勤");
         assertEquals("未打卡不能选择出勤，请先补卡", ShadowToast.getTextOfLatestToast());
@@ -136,9 +126,9 @@ public class MakeUpRollCallTest {
         settle();
         tap(AppDriver.screen(people), "提交");
         assertTrue(AppDriver.waitFor(people::isFinishing, 10000));
-        List<JsonObject> points = server.store().select("registerPoints", p -> DAY.toString().equals(p.get("registerDate").getAsString()));
+        List<JsonObject> points = server.store().select("registerPoints", p -> DAY.toString().equals(p.get("registerDate").getAsString())
+                && "90032".equals(p.get("orgId").getAsString()));
         assertEquals(1, points.size());
-        assertEquals("90032", points.get(0).get("orgId").getAsString());
         List<String> marked = new ArrayList<>();
         JsonArray employees = points.get(0).getAsJsonArray("employeeList");
         employees.forEach(e -> marked.add(e.getAsJsonObject().get("realName").getAsString() + e.getAsJsonObject().get("registerStatus").getAsString()));
@@ -147,7 +137,8 @@ public class MakeUpRollCallTest {
 
     @Test
     public void aPersonsNameShowsTheDaysClockInsOnTheMap() {
-        Activity people = makeUp(StandInServer.start().reset());
+        StandInServer.start().reset();
+        Activity people = makeUp();
         RecyclerView list = people.findViewById(R.id.rv_list);
         View zhoumin = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
         zhoumin.performClick();

@@ -77,6 +77,11 @@ public class RollCallTest {
         settle();
     }
 
+    /** The roll calls of 朝阳清扫一班. */
+    private static List<JsonObject> group(StandInServer server) {
+        return server.store().select("registerPoints", p -> "90032".equals(p.get("orgId").getAsString()));
+    }
+
     @Test
     public void aGroupOfTheDirectlyRunProjectIsRollCalledFromItsTab() throws Exception {
         StandInServer server = StandInServer.start().reset();
@@ -84,7 +89,8 @@ public class RollCallTest {
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
         Activity hub = AttendancePath.hub(driver, main);
         tap(hub, "外勤");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("0/4"), 10000));
+        // 陈静 of the project's office is roll-called today already
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("1/4"), 10000));
         tap(hub, "朝阳清扫一班");
         Activity people = driver.nextStarted(hub, 10000);
         assertTrue(String.valueOf(people), people instanceof PeopleClockActivity);
@@ -108,7 +114,7 @@ public class RollCallTest {
         settle();
         detail.findViewById(R.id.btn_submit).performClick();
         assertEquals("照片不能为空", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.store().table("registerPoints").isEmpty());
+        assertTrue(group(server).isEmpty());
 
         // the group's photo from the album
         albumPhoto(detail, "group.png");
@@ -116,9 +122,8 @@ public class RollCallTest {
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(people.isFinishing());
 
-        List<JsonObject> points = server.store().table("registerPoints");
+        List<JsonObject> points = group(server);
         assertEquals(1, points.size());
-        assertEquals("90032", points.get(0).get("orgId").getAsString());
         assertEquals(LocalDate.now().toString(), points.get(0).get("registerDate").getAsString());
         assertEquals(1, points.get(0).getAsJsonArray("checkImgUrl").size());
         List<String> counts = new ArrayList<>();
@@ -128,7 +133,7 @@ public class RollCallTest {
         driver.returnTo(hub);
         assertTrue(AppDriver.texts(hub.getWindow().getDecorView()).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("已点到")
-                        && AppDriver.texts(hub.getWindow().getDecorView()).contains("3/4"), 10000));
+                        && AppDriver.texts(hub.getWindow().getDecorView()).contains("4/4"), 10000));
     }
 
     @Test
@@ -152,18 +157,12 @@ public class RollCallTest {
         AppDriver.dialog().dismiss();
         sign.finish();
 
-        // each day of the month so far roll-called: the group opened again signs off with its signed photo
+        // the project's office, roll-called each day of the month so far, signs off with its signed photo
         int days = LocalDate.now().getDayOfMonth();
-        for (LocalDate day = LocalDate.now().withDayOfMonth(1); !day.isAfter(LocalDate.now()); day = day.plusDays(1)) {
-            JsonObject point = new JsonObject();
-            point.addProperty("orgId", "90032");
-            point.addProperty("registerDate", day.toString());
-            server.store().insert("registerPoints", "pointId", point);
-        }
         driver.returnTo(hub);
         settle();
         tap(hub, "月度签字");
-        tap(hub, "朝阳清扫一班");
+        tap(hub, "朝阳区环卫直营项目部");
         Activity again = driver.nextStarted(hub, 10000);
         assertTrue(again + " " + AppDriver.texts(AppDriver.screen(hub)), again instanceof SignConfirmActivity);
         TextView counted = again.findViewById(R.id.recordNumberTv);
@@ -177,7 +176,7 @@ public class RollCallTest {
         tap(again, "确定");
         assertTrue(AppDriver.waitFor(() -> !server.store().table("registerSigns").isEmpty(), 10000));
         JsonObject kept = server.store().table("registerSigns").get(0);
-        assertEquals("90032", kept.get("groupId").getAsString());
+        assertEquals("90031", kept.get("groupId").getAsString());
         assertEquals(java.time.YearMonth.now().toString(), kept.get("searchDate").getAsString());
         assertEquals("1", kept.get("signStatus").getAsString());
         assertEquals(1, kept.getAsJsonArray("signImgUrlList").size());

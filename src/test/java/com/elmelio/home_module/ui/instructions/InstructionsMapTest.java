@@ -50,9 +50,9 @@ public class InstructionsMapTest {
 
     @Test
     public void thePagesChosenPostShowsOnTheMap() {
-        StandInServer server = StandInServer.start().reset();
-        server.store().find("users", "loginName", "zhangwei").addProperty("photoChannelSwitch", "1");
-        Activity page = driver.openMenu(driver.logIn("zhangwei"), "更多", "作业指导");
+        StandInServer.start().reset();
+        // zhaomin's photos go through the new channel (photoChannelSwitch 1): 作业指导 opens the web page of the map's posts
+        Activity page = driver.openMenu(driver.logIn("zhaomin"), "更多", "作业指导");
         assertTrue(String.valueOf(page), page.getClass().getSimpleName().equals("BaseWebActivity"));
         WebView web = web(page.getWindow().getDecorView());
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("operating-instructions"));
