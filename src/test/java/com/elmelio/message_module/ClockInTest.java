@@ -90,18 +90,10 @@ public class ClockInTest {
 
     @Test
     public void theOvertimePhotoLogListsTheUsersPhotosOfTheDay() {
-        StandInServer server = StandInServer.start().reset();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (String[] photo : new String[][]{{"10001", "东直门加班点"}, {"10002", "李娜的加班点"}}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("accountId", photo[0]);
-            row.addProperty("photoTime", today + " 21:00:00");
-            row.addProperty("address", photo[1]);
-            server.store().insert("overtimePhotos", "id", row);
-        }
+        StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
         Activity log = driver.openMenu(main, "更多", "加班审批");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(log)).contains("东直门加班点"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(log)).contains("东城区东直门内大街12号"), 10000));
         assertFalse(AppDriver.texts(AppDriver.screen(log)).contains("李娜的加班点"));
         assertFalse(AppDriver.texts(AppDriver.screen(log)).contains("东城区转运站"));
     }
@@ -116,7 +108,7 @@ public class ClockInTest {
         System.setProperty("amap.lng", "116.397470");
         try {
             Activity log = driver.openMenu(driver.logIn("zhangwei"), "更多", "加班审批");
-            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(log)).contains("无加班记录"), 10000));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(log)).contains("东城区东直门内大街12号"), 10000));
             AppDriver.settle();
             assertTrue(AppDriver.click(AppDriver.screen(log), "拍照"));
             Activity camera = driver.nextStarted(log, 5000);
@@ -195,8 +187,8 @@ public class ClockInTest {
             ((EditText) field.findViewById(R.id.remarkEditText)).setText("道路巡查");
             AppDriver.idle(1100);
             field.findViewById(R.id.btn_add).performClick();
-            assertTrue(AppDriver.waitFor(() -> server.store().table("clockRecords").size() == 1, 10000));
-            JsonObject clock = server.store().table("clockRecords").get(0);
+            assertTrue(AppDriver.waitFor(() -> server.store().select("clockRecords", r -> "10001".equals(r.get("accountId").getAsString())).size() == 1, 10000));
+            JsonObject clock = server.store().find("clockRecords", "accountId", "10001");
             assertEquals("2", clock.get("createType").getAsString());
             assertEquals("道路巡查", clock.get("remark").getAsString());
             assertEquals(server.store().table("uploads").get(0).get("url").getAsString(), clock.getAsJsonArray("imgUrls").get(0).getAsString());
@@ -209,14 +201,7 @@ public class ClockInTest {
     /** 更多 > 添加替代: the overtime album of the people chosen lists their photos of the day; the one ticked joins the sheet. */
     @Test
     public void theOvertimeAlbumOfThePeopleChosenGivesTheSheetItsPhoto() {
-        StandInServer server = StandInServer.start().reset();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        JsonObject shot = new JsonObject();
-        shot.addProperty("accountId", "10004");
-        shot.addProperty("photoTime", today + " 20:30:00");
-        shot.addProperty("address", "东四十条桥下");
-        shot.addProperty("photoUrl", "/standin-files/seed/policy.png");
-        server.store().insert("overtimePhotos", "id", shot);
+        StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
         Activity sheet = driver.openMenu(main, "更多", "添加替代");
         MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_org, "道路保洁一班");
