@@ -1,12 +1,19 @@
-// Stand-in for the Getui push SDK: PushManager. No push service is reachable here: initializing
-// registers nothing (no client id is ever issued) and only the debug logger hears of it. The
+// Stand-in for the Getui push SDK: PushManager. Initializing issues this installation's client id
+// (made once, kept in the SDK's own preferences) and hands it, on the main thread, to the app's push
+// service that the manifest declares (a GTIntentService). No push message is ever delivered. The
 // notification switch is the device's own setting.
 package com.igexin.sdk;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.Settings;
+
+import java.util.UUID;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
@@ -24,11 +31,28 @@ public class PushManager {
     }
 
     public void initialize(Context context) {
-        if (logger != null) logger.log("initialize: push service unreachable, no client id");
+        Context app = context.getApplicationContext();
+        String cid = getClientid(app);
+        if (logger != null) logger.log("initialize: clientid " + cid);
+        Intent intent = new Intent("com.igexin.sdk.action.service.message").setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentServices(intent, 0)) {
+            try {
+                GTIntentService service = (GTIntentService) Class.forName(info.serviceInfo.name).getDeclaredConstructor().newInstance();
+                new Handler(Looper.getMainLooper()).post(() -> service.onReceiveClientId(app, cid));
+            } catch (ReflectiveOperationException e) {
+                if (logger != null) logger.log("no push service " + info.serviceInfo.name + ": " + e);
+            }
+        }
     }
 
     public String getClientid(Context context) {
-        return null;
+        SharedPreferences prefs = context.getSharedPreferences("getui_sdk", Context.MODE_PRIVATE);
+        String cid = prefs.getString("clientid", null);
+        if (cid == null) {
+            cid = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString("clientid", cid).apply();
+        }
+        return cid;
     }
 
     public boolean areNotificationsEnabled(Context context) {

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -104,17 +106,38 @@ final class StartEndpoints {
 
         on.on("APP_VERSION", call -> store.one("appVersion"));
 
-        // Heartbeat: the position is kept; the answer is the notices for the user.
+        // Heartbeat: the position is kept; the answer is the user's notices, each on two of the
+        // user's beats and then no more (table "noticeHandouts"): the app drops the answer of its
+        // start's beat while its version check is pending, and shows what the next beat brings.
         on.on("ADD_USER_ACTIVE_RECORD", call -> {
             JsonObject user = users.of(call);
+            String account = Users.field(user, "accountId");
             JsonObject record = new JsonObject();
-            record.addProperty("accountId", Users.field(user, "accountId"));
+            record.addProperty("accountId", account);
             record.addProperty("provinceName", call.text("provinceName"));
             record.addProperty("cityName", call.text("cityName"));
             record.addProperty("districtName", call.text("districtName"));
             record.addProperty("time", now());
             store.insert("userActiveRecords", "id", record);
-            return Store.array(store.select("notices", n -> forUser(n, user)));
+            List<JsonObject> handed = new ArrayList<>();
+            synchronized (store) {
+                for (JsonObject notice : store.select("notices", n -> forUser(n, user))) {
+                    String key = account + "/" + Users.field(notice, "noticeId");
+                    JsonObject handout = store.find("noticeHandouts", "key", key);
+                    if (handout == null) {
+                        handout = new JsonObject();
+                        handout.addProperty("key", key);
+                        handout.addProperty("times", 0);
+                        store.insert("noticeHandouts", "key", handout);
+                    }
+                    int times = handout.get("times").getAsInt();
+                    if (times < 2) {
+                        handout.addProperty("times", times + 1);
+                        handed.add(notice);
+                    }
+                }
+            }
+            return Store.array(handed);
         });
         on.on("UPDATE_USER_CID", call -> {
             JsonObject user = users.of(call);
@@ -240,7 +263,8 @@ final class StartEndpoints {
      * Auto clock-in. A phone other than the user's usual one is refused with SALARY_66 unless the
      * app resends with isForceClock=1. Outside the clock set's auto windows nothing is clocked
      * (status -1); the first clock of a node (1 = on duty before noon, 2 = off duty after) is kept
-     * in table "clockRecords" (status 0); a node already clocked today answers -1.
+     * in table "clockRecords" (status 0, with the countdown to the next node); a node already
+     * clocked today answers -1.
      */
     private static JsonObject autoClock(Store store, JsonObject user, Call call) throws Refusal {
         String usual = Users.field(user, "usualImei");
@@ -280,6 +304,13 @@ final class StartEndpoints {
         store.insert("clockRecords", "id", record);
         answer.addProperty("status", "0");
         answer.add("clockInfo", record);
+        // seconds until the next node's auto clock: noon after the morning's, midnight after the evening's
+        Calendar next = Calendar.getInstance();
+        next.setTime(now);
+        next.set(Calendar.HOUR_OF_DAY, node.equals("1") ? 12 : 24);
+        next.set(Calendar.MINUTE, 0);
+        next.set(Calendar.SECOND, 0);
+        answer.addProperty("countdown", String.valueOf((next.getTimeInMillis() - now.getTime()) / 1000));
         return answer;
     }
 

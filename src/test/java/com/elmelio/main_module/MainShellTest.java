@@ -72,6 +72,40 @@ public class MainShellTest {
         return null;
     }
 
+    /** The person allows the system prompt the app raised last: Robolectric's grant, and the answer handed back to the screen. */
+    private static void allow(Activity activity) {
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest[] request = new org.robolectric.shadows.ShadowActivity.PermissionsRequest[1];
+        assertTrue(AppDriver.waitFor(() -> (request[0] = shadowOf(activity).getLastRequestedPermission()) != null, 5000));
+        shadowOf(AppDriver.app()).grantPermissions(request[0].requestedPermissions);
+        activity.onRequestPermissionsResult(request[0].requestCode, request[0].requestedPermissions,
+                new int[request[0].requestedPermissions.length]);
+    }
+
+    /** The home notices that the heartbeat brings, each read to its end (我知道了). */
+    private static void readNotices(String... titles) {
+        for (String title : titles) {
+            assertTrue(AppDriver.waitFor(() -> dialogWith(title) != null, 10000));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.click(dialogWith(title).getWindow().getDecorView(), "我知道了"), 15000));
+        }
+    }
+
+    /** The app started again from the launcher, signed in: the main screen it reaches. */
+    private MainActivity restart() {
+        driver.close();
+        Activity welcome = driver.launch();
+        Activity main = driver.nextStarted(welcome, 10000);
+        assertTrue(main instanceof MainActivity);
+        return (MainActivity) main;
+    }
+
+    /** The next screen the app asked the system for (the installer: no screen of the app), waited for. */
+    private static android.content.Intent systemScreen(Activity from) {
+        android.content.Intent[] found = new android.content.Intent[1];
+        AppDriver.waitFor(() -> (found[0] = shadowOf(from).getNextStartedActivity()) != null
+                && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(found[0].getAction()), 10000);
+        return found[0];
+    }
+
     private List<Call> calls(String endpoint, int from) {
         List<Call> all = server.calls(endpoint);
         return new ArrayList<>(all.subList(Math.min(from, all.size()), all.size()));
@@ -95,48 +129,113 @@ public class MainShellTest {
     }
 
     @Test
-    public void aNewerVersionOpensTheUpdateDialog() {
+    public void aNewerVersionIsDownloadedAndInstalledByTaps() {
         MainActivity main = mainScreen();
+        // no storage permission yet: the update dialog, its notes and both choices
         assertTrue(AppDriver.waitFor(() -> dialogWith("自动打卡提醒") != null, 5000));
+        View update = dialogWith("自动打卡提醒").getWindow().getDecorView();
+        assertTrue(AppDriver.texts(update).containsAll(List.of("稍候再说", "立即更新")));
+        AppDriver.click(update, "立即更新");
+        allow(main);
+        // downloaded from the stand-in, the installer opens on the provider's uri
+        android.content.Intent install = systemScreen(main);
+        assertNotNull(install);
+        assertEquals(android.content.Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.elmelio.dgds.fileprovider", install.getData().getAuthority());
+        assertTrue(AppDriver.texts(update).contains("下载完成,点击安装"));
+
+        // the next start, storage allowed: downloaded in the background, then offered for install
+        main = restart();
+        assertTrue(AppDriver.waitFor(() -> dialogWith("新版本已下载完成，是否立即安装？") != null, 10000));
+        AppDriver.click(dialogWith("新版本已下载完成，是否立即安装？").getWindow().getDecorView(), "安装");
+        install = systemScreen(main);
+        assertNotNull(install);
+        assertEquals("com.elmelio.dgds.fileprovider", install.getData().getAuthority());
     }
 
     @Test
-    public void theHeartbeatReportsThePlaceAndItsNoticesQueue() {
+    public void theHeartbeatReportsThePlaceAndHandsEachNoticeOnce() {
+        // the stand-in's notices not yet handed to anyone (earlier tests' logins took them)
+        server.reset();
         int before = server.calls("ADD_USER_ACTIVE_RECORD").size();
-        MainActivity main = mainScreen();
+        Activity main = driver.signIn("zhangwei");
         Call heartbeat = calls("ADD_USER_ACTIVE_RECORD", before).get(0);
         assertTrue(heartbeat.params().has("provinceName") && heartbeat.params().has("districtName"));
-        // once the version is handled, the next beat's notices show one by one
-        AppDriver.waitFor(() -> dialogWith("自动打卡提醒") != null, 5000);
-        dialogWith("自动打卡提醒").findViewById(com.elmelio.common_library.R.id.nextAgainTextView).performClick();
+        // once the version is put off, the next beat's notices show one by one
+        assertTrue(AppDriver.waitFor(() -> dialogWith("自动打卡提醒") != null, 5000));
+        AppDriver.click(dialogWith("自动打卡提醒").getWindow().getDecorView(), "稍候再说");
         assertTrue(AppDriver.waitFor(() -> dialogWith("冬季作业安全提示") != null, 10000));
+        assertTrue(AppDriver.texts(dialogWith("冬季作业安全提示").getWindow().getDecorView()).contains("1/2"));
+        readNotices("冬季作业安全提示");
+        assertTrue(AppDriver.waitFor(() -> dialogWith("考勤规则调整") != null, 5000));
+        assertTrue(AppDriver.texts(dialogWith("考勤规则调整").getWindow().getDecorView()).contains("2/2"));
+        readNotices("考勤规则调整");
+
+        // the main screen again (the app started anew): its beats bring no notice back
+        restart();
+        assertTrue(AppDriver.waitFor(() -> dialogWith("自动打卡提醒") != null, 5000));
+        AppDriver.click(dialogWith("自动打卡提醒").getWindow().getDecorView(), "稍候再说");
+        int seen = server.calls("ADD_USER_ACTIVE_RECORD").size();
+        assertTrue(AppDriver.waitFor(() -> server.calls("ADD_USER_ACTIVE_RECORD").size() > seen, 10000));
+        AppDriver.idle(1500);
+        assertEquals(null, dialogWith("冬季作业安全提示"));
+        assertEquals(null, dialogWith("考勤规则调整"));
     }
 
     @Test
-    public void aPushIdIsUploadedOnItsEvent() {
-        mainScreen();
+    public void thePushIdTheSdkIssuesReachesTheServer() {
         int before = server.calls("UPDATE_USER_CID").size();
-        Storage.getInstance().saveGeTuiCID("cid-20261215");
-        EventBusUtils.post(-1309);
+        mainScreen();
+        String cid = com.igexin.sdk.PushManager.getInstance().getClientid(AppDriver.app());
         assertTrue(AppDriver.waitFor(() -> calls("UPDATE_USER_CID", before).stream()
-                .anyMatch(call -> "cid-20261215".equals(call.text("cid"))), 5000));
+                .anyMatch(call -> cid.equals(call.text("cid"))), 5000));
+        assertEquals(cid, server.endpoints().users().byLoginName("zhangwei").get("cid").getAsString());
     }
 
     @Test
     public void anAutoClockFromAnUnusualPhoneIsConfirmedAndForced() {
-        mainScreen();
-        if (AppDriver.dialog() != null) {
-            AppDriver.dialog().dismiss();
+        // zhangwei as seeded (another test may have moved his default project)
+        server.reset();
+        // the phone stands at 东四十条
+        System.setProperty("amap.lat", "39.929000");
+        System.setProperty("amap.lng", "116.417000");
+        try {
+            Activity main = driver.signIn("zhangwei");
+            assertTrue(AppDriver.waitFor(() -> dialogWith("自动打卡提醒") != null, 5000));
+            AppDriver.click(dialogWith("自动打卡提醒").getWindow().getDecorView(), "稍候再说");
+            // the home page asks for the location, the person allows it
+            assertTrue(AppDriver.waitFor(() -> dialogWith("定位项目需要您允许定位权限") != null, 8000));
+            AppDriver.click(dialogWith("定位项目需要您允许定位权限").getWindow().getDecorView(), "确定");
+            allow(main);
+            readNotices("冬季作业安全提示", "考勤规则调整");
+            // and makes the directly run project (where the auto clock-in holds) the default one
+            AppDriver.settle();
+            Activity picker = driver.openMenu(main, "东城区环卫一体化项目", "设置", "朝阳区环卫直营项目");
+            AppDriver.settle();
+            AppDriver.click(AppDriver.screen(picker), "完成");
+            assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(picker), "确定"), 5000));
+            assertTrue(AppDriver.waitFor(picker::isFinishing, 10000));
+            // from the next start on, the phone's fix clocks in on its own
+            int before = server.calls("/salary/app/timeClockController/autoClock").size();
+            restart();
+            assertTrue(AppDriver.waitFor(() -> dialogWith("系统警示") != null, 10000));
+            Call first = calls("/salary/app/timeClockController/autoClock", before).get(0);
+            assertEquals("39.929", first.text("clockLat"));
+            assertTrue(first.args().has("step"));
+            AppDriver.click(dialogWith("系统警示").getWindow().getDecorView(), "确定");
+            assertTrue(AppDriver.waitFor(() -> calls("/salary/app/timeClockController/autoClock", before).stream()
+                    .anyMatch(call -> "1".equals(call.text("isForceClock"))), 5000));
+            // the clock-in's notice (it closes by itself after two seconds)
+            assertTrue(AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> {
+                List<String> texts = AppDriver.texts(dialog.getWindow().getDecorView());
+                return texts.contains("上班打卡成功，开启崭新一天！") || texts.contains("下班打卡成功，今天辛苦了哦！");
+            }), 5000));
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+            server.reset();
         }
-        int before = server.calls("/salary/app/timeClockController/autoClock").size();
-        // the location service's fix
-        EventBusUtils.post(-1215, "");
-        assertTrue(AppDriver.waitFor(() -> dialogWith("系统警示") != null, 5000));
-        AppDriver.click(dialogWith("系统警示").getWindow().getDecorView(), "确定");
-        assertTrue(AppDriver.waitFor(() -> calls("/salary/app/timeClockController/autoClock", before).stream()
-                .anyMatch(call -> "1".equals(call.text("isForceClock"))), 5000));
-        Call first = calls("/salary/app/timeClockController/autoClock", before).get(0);
-        assertTrue(first.args().has("clockLat") && first.args().has("step"));
     }
 
     @Test
@@ -222,7 +321,7 @@ public class MainShellTest {
     public void aPushPayloadOpensItsPageOnceTheVersionIsHandled() {
         MainActivity main = mainScreen();
         AppDriver.waitFor(() -> dialogWith("自动打卡提醒") != null, 5000);
-        dialogWith("自动打卡提醒").findViewById(com.elmelio.common_library.R.id.nextAgainTextView).performClick();
+        AppDriver.click(dialogWith("自动打卡提醒").getWindow().getDecorView(), "稍候再说");
         AppDriver.idle(300);
         // a tapped notification starts the launcher with its payload
         android.content.Intent tap = new android.content.Intent(AppDriver.app(), com.elmelio.dgds.ui.welcome.view.WelcomeActivity.class)
