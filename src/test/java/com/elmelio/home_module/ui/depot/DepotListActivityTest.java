@@ -15,7 +15,10 @@ import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.depot.view.DahuaVideoActivity;
+import com.elmelio.home_module.ui.depot.view.DeportPlaybackActivity;
 import com.elmelio.testing.AppDriver;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +69,16 @@ public class DepotListActivityTest {
         assertTrue(AppDriver.click(cameras, "东四十条公厕入口"));
         assertTrue(AppDriver.waitFor(() -> "stream server unreachable".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertFalse(detail.findViewById(R.id.realplay_id_pb).isShown());
+        // its recordings: 回放 opens the playback page, whose 查询 asks the SDK for the range shown (none here)
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "回放"));
+        Activity playback = driver.nextStarted(detail, 5000);
+        assertTrue(String.valueOf(playback), playback instanceof DeportPlaybackActivity);
+        assertTrue(AppDriver.texts(AppDriver.screen(playback)).containsAll(List.of("开始时间", "结束时间")));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(playback), "查询"));
+        assertTrue(AppDriver.waitFor(() -> "查询不到录像文件".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
+        playback.finish();
 
         // a stream camera (type 2) plays in its player from its address
         AppDriver.settle();

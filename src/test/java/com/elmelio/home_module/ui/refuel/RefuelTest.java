@@ -126,6 +126,15 @@ public class RefuelTest {
         ((EditText) form.findViewById(R.id.et_now_mile)).setText("15800");
         ((EditText) form.findViewById(R.id.et_oil_money)).setText("392.50");
         assertTrue(AppDriver.waitFor(() -> "50.00".equals(((TextView) form.findViewById(R.id.tv_oil_quantity)).getText().toString()), 5000));
+        // the amount's 清除 empties it and the litres; typed again
+        View clear = form.findViewById(R.id.img_oil_money);
+        assertEquals("清除", clear.getContentDescription());
+        AppDriver.settle();
+        AppDriver.tap(clear);
+        assertTrue(AppDriver.waitFor(() -> ((EditText) form.findViewById(R.id.et_oil_money)).getText().length() == 0
+                && ((TextView) form.findViewById(R.id.tv_oil_quantity)).getText().length() == 0, 5000));
+        ((EditText) form.findViewById(R.id.et_oil_money)).setText("392.50");
+        assertTrue(AppDriver.waitFor(() -> "50.00".equals(((TextView) form.findViewById(R.id.tv_oil_quantity)).getText().toString()), 5000));
         RecyclerView photos = form.findViewById(R.id.rv_photo);
         for (int i = 0; i < 3; i++) {
             takePhoto(form, photos, false);
