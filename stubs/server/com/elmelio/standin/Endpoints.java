@@ -55,7 +55,7 @@ public final class Endpoints {
         OilEndpoints.register(this, store, users);
         EventEndpoints.register(this, store, users);
         CityEventEndpoints.register(this, store, users);
-        LocationEndpoints.register(this, store);
+        LocationEndpoints.register(this, store, users);
         FootprintEndpoints.register(this, store, users);
         SealEndpoints.register(this, store, users);
         DepotEndpoints.register(this, store, users);

@@ -10,14 +10,14 @@ import java.util.List;
 
 /**
  * Endpoints of the location tab: where the project's people (table "empPositions", by employee)
- * and vehicles are, filtered by the orgs, vehicle groups and facility types the user ticks, and
+ * and vehicles are (each vehicle marked when the user follows it), filtered by the orgs, vehicle groups and facility types the user ticks, and
  * the counts that fill those pickers; facilities (table "facilities") and key areas.
  */
 final class LocationEndpoints {
     private LocationEndpoints() {
     }
 
-    static void register(Endpoints on, Store store) {
+    static void register(Endpoints on, Store store, Users users) {
         on.on("EMP_LOCATION", call -> {
             List<String> orgs = listArg(call, "orgIdList");
             JsonArray data = new JsonArray();
@@ -64,6 +64,7 @@ final class LocationEndpoints {
         });
         on.on("VEH_LOCATION", call -> {
             List<String> groups = listArg(call, "vehGroupIdList");
+            String account = Users.field(users.of(call), "accountId");
             JsonArray answer = new JsonArray();
             for (JsonObject v : store.select("vehicles", v -> inProject(v, call)
                     && (groups == null || groups.contains(Users.field(v, "vehGroupId"))))) {
@@ -74,6 +75,8 @@ final class LocationEndpoints {
                     drivers.add(driver);
                 }
                 row.add("drivers", drivers);
+                row.addProperty("isUserAttended", store.select("attentions", a -> account.equals(Users.field(a, "accountId"))
+                        && Users.field(v, "vbiId").equals(Users.field(a, "vbiId"))).isEmpty() ? "0" : "1");
                 answer.add(row);
             }
             return answer;

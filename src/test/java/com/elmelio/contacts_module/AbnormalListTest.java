@@ -90,12 +90,12 @@ public class AbnormalListTest {
         TextView solve = detail.findViewById(R.id.tv_solve);
         assertTrue(AppDriver.waitFor(() -> solve.getVisibility() == View.VISIBLE, 10000));
         AppDriver.idle(1100);
-        solve.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "处理"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.et_desc) != null, 10000));
         Dialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(R.id.et_desc)).setText("已联系 司机\n减速");
         AppDriver.idle(1100);
-        dialog.findViewById(R.id.tv_sure).performClick();
+        assertTrue(AppDriver.click(dialog.getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.waitFor(() -> "1".equals(alarm.get("handleStatus").getAsString()), 10000));
         assertEquals("已联系司机减速", alarm.get("handleContent").getAsString());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,7 +122,7 @@ public class CarManagerTest {
 
         // Without a factory number nothing is sent (taps a second apart, past the double-tap guard).
         AppDriver.idle(1100);
-        add.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertTrue(AppDriver.waitFor(() -> "出厂编号不能为空!".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(server.store().table("vehApplies").isEmpty());
 
@@ -129,10 +130,10 @@ public class CarManagerTest {
         ((EditText) add.findViewById(R.id.et_factory_number)).setText("SN-2026-09");
         ((EditText) add.findViewById(R.id.et_car_number)).setText("XS-09");
         ((EditText) add.findViewById(R.id.et_plate)).setText("京A99999");
-        add.findViewById(R.id.tv_carTeam).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "车队"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(add), "机扫车队"), 5000));
         AppDriver.idle(1100);
-        add.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertTrue(AppDriver.waitFor(() -> !server.store().table("vehApplies").isEmpty(), 5000));
         JsonObject apply = server.store().table("vehApplies").get(0);
         assertEquals("XS-09", apply.get("projectInnerNo").getAsString());
@@ -151,7 +152,9 @@ public class CarManagerTest {
         Activity add = driver.nextStarted(manager, 5000);
         assertTrue(add instanceof AddCarActivity);
         AppDriver.idle(1100);
-        add.findViewById(R.id.iv_scan).performClick();
+        View scanIcon = add.findViewById(R.id.iv_scan);
+        assertEquals("扫码", scanIcon.getContentDescription());
+        AppDriver.tap(scanIcon);
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
         assertTrue(AppDriver.waitFor(() -> (found[0] = shadowOf(add).getNextStartedActivityForResult()) != null
                 && CaptureActivity.class.getName().equals(found[0].intent.getComponent().getClassName()), 5000));

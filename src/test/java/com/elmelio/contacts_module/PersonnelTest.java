@@ -186,7 +186,7 @@ public class PersonnelTest {
         assertTrue(shows(again, "接收", "北京市政环卫公司", "周强", "东城区环卫一体化项目部", "XL", "42"));
 
         // its papers: the identity number typed, the rest left for later (取消 sends what stands)
-        again.findViewById(R.id.left_btn).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(again), "返回"));
         driver.returnTo(archive);
         AppDriver.settle();
         Activity papers = tap(archive, archive.findViewById(R.id.lin_certificate_info));

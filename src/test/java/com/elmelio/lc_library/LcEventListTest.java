@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elmelio.lc_library.ui.list.LcEventCountListActivity;
 import com.elmelio.lc_library.ui.list.fragment.LcEventIngFragment;
@@ -106,6 +108,17 @@ public class LcEventListTest {
             // a search with no keyword is refused
             add.findViewById(R.id.search_image_view).performClick();
             assertEquals("请输入关键字后再搜索", ShadowToast.getTextOfLatestToast());
+            // a typed keyword is taken back by 清除; the search kind switches from 地址 to 样本框
+            EditText keyword = add.findViewById(R.id.et_keyword);
+            keyword.setText("东四");
+            AppDriver.settle();
+            assertTrue(AppDriver.click(AppDriver.screen(add), "清除"));
+            assertEquals("", keyword.getText().toString());
+            AppDriver.settle();
+            assertTrue(AppDriver.click(AppDriver.screen(add), "地址"));
+            AppDriver.settle();
+            assertTrue(AppDriver.click(AppDriver.screen(add), "样本框"));
+            assertEquals("样本框", ((TextView) add.findViewById(R.id.tv_search_type)).getText().toString());
             AppDriver.idle(1100);
             assertTrue(AppDriver.click(AppDriver.screen(add), "选择样本"));
             // the samples near the map's centre, nearest first; the far one is left out

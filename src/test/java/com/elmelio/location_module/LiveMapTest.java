@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.view.inputmethod.EditorInfo;
 
 import com.amap.api.maps.AMap;
@@ -112,14 +114,14 @@ public class LiveMapTest {
         openCard(39.9290);
         assertTrue(LocationTests.shows(main, "李娜(A0002)"));
 
-        main.findViewById(R.id.basicSeeMoreMsgTextView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(main), "查看更多"));
         Activity details = driver.nextStarted(main, 5000);
         assertTrue(LocationTests.shows(details, "李娜(A0002)", "司机", "13800000002", "机扫车队", "北京市东城区东四十条"));
     }
 
     @Test
     public void theSearchFindsAPersonAndShowsItOnTheMap() {
-        main.findViewById(R.id.searchFrameLayout).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(main), "搜索人员、车辆"));
         Activity search = driver.nextStarted(main, 5000);
         EditText input = search.findViewById(R.id.editText);
         // searched with nothing typed: nothing is asked
@@ -163,7 +165,13 @@ public class LiveMapTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.carFrameLayout).getVisibility());
         assertTrue(LocationTests.shows(main, "SS-02(京A67890)", "洒水车"));
 
-        main.findViewById(R.id.tv_track).performClick();
+        // the user follows this car: 取消关注 stops it on the server
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(main), "取消关注"));
+        assertTrue(AppDriver.waitFor(() -> server.store().find("attentions", "vbiId", "96002") == null, 5000));
+        AppDriver.settle();
+
+        assertTrue(AppDriver.click(AppDriver.screen(main), "轨迹"));
         Activity track = driver.nextStarted(main, 5000);
         assertTrue(LocationTests.shows(track, "SS-02(京A67890)"));
     }
@@ -183,6 +191,27 @@ public class LiveMapTest {
         assertEquals(116.4225, points.get(5).longitude, 1e-6);
         // start and end are marked
         assertTrue(map.getMapScreenMarkers().size() >= 2);
+
+        // the replay: 播放 (an icon, its word its description) moves the walker along, 重置 brings it back to the start
+        View play = track.findViewById(R.id.btn_play);
+        assertEquals("播放", track.findViewById(R.id.img_play).getContentDescription()); // the replay's icon
+        AppDriver.settle();
+        AppDriver.tap(play);
+        SeekBar progress = track.findViewById(R.id.seek_bar);
+        assertTrue(AppDriver.waitFor(() -> progress.getProgress() > 0, 10000));
+        ImageView icon = track.findViewById(R.id.img_play);
+        assertEquals(com.elmelio.contacts_module.R.mipmap.pause_icon, org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(track), "重置"));
+        assertTrue(AppDriver.waitFor(() -> org.robolectric.Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId()
+                == com.elmelio.contacts_module.R.mipmap.play, 5000));
+        // 收起 folds the times and the player away, 展开 brings them back
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(track), "收起"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(track), "查询") == null, 5000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(track), "展开"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(track), "查询") != null, 5000));
     }
 
     @Test
@@ -220,6 +249,12 @@ public class LiveMapTest {
         Activity person = driver.nextStarted(grid, 5000);
         assertTrue(LocationTests.shows(person, "李娜(A0002)", "司机", "13800000002", "机扫车队"));
         assertEquals("20002", server.calls("GET_EMP_WORK_DETAILS").get(server.calls("GET_EMP_WORK_DETAILS").size() - 1).text("empId"));
+        // her card's 查看更多 opens her details
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(person), "查看更多"));
+        Activity more = driver.nextStarted(person, 5000);
+        assertTrue(LocationTests.shows(more, "李娜(A0002)", "机扫车队"));
+        driver.returnTo(person);
         AppDriver.idle(1100);
         LocationTests.tap(person.findViewById(R.id.mapView), new LatLng(39.9300, 116.4140), 0);
         Activity again = driver.nextStarted(person, 5000);
@@ -227,6 +262,11 @@ public class LiveMapTest {
         AppDriver.idle(1100);
         Activity details = driver.openMenu(again, "查看详情");
         assertTrue(LocationTests.shows(details, "东四网格", "东四街道", "全天", "1"));
+
+        // back on her page, 返回 closes it
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(person), "返回"));
+        assertTrue(AppDriver.waitFor(person::isFinishing, 5000));
     }
 
     @Test

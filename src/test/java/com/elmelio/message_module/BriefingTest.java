@@ -108,6 +108,13 @@ public class BriefingTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("作业事故 转运站"), 10000));
         // the safe days come from their own request, which may answer after the list
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).stream().anyMatch(t -> t.startsWith("无安全事故天数：")), 10000));
+        // 排名: the projects by their safe days, in a dialog (closed by a tap beside it)
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "排名"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("东城区环卫一体化项目"), 10000));
+        AppDriver.dialog().cancel();
+        AppDriver.settle();
 
         // another's accident: no edit, no delete
         assertTrue(AppDriver.click(AppDriver.screen(list), "作业事故 转运站"));

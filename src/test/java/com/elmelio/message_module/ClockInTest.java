@@ -59,6 +59,15 @@ public class ClockInTest {
         List<String> tabs = AppDriver.texts(clockIn.findViewById(R.id.bottomMenuLinearLayout));
         assertEquals(List.of("打卡", "加班", "设置"), tabs);
 
+        // the month's 异常 row opens the abnormal clock-ins' statistics page
+        assertTrue(AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(clockIn), "异常") != null, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(clockIn), "异常"));
+        Activity abnormal = driver.nextStarted(clockIn, 5000);
+        assertTrue(String.valueOf(abnormal), abnormal.getIntent().getStringExtra("toUrl").endsWith("abnormal-statistics"));
+        driver.returnTo(clockIn);
+        AppDriver.settle();
+
         assertTrue(AppDriver.click(clockIn.findViewById(R.id.bottomMenuLinearLayout), "加班"));
         assertTrue(AppDriver.waitFor(() -> MessagePath.shown(clockIn, ClockInOverTimeFragment.class) != null, 5000));
         assertTrue(MessagePath.shown(clockIn, ClockInFragment.class) == null);
