@@ -147,7 +147,7 @@ public class ClockInTest {
     public void theApprovalsShowTheWaitingCountAndOpenAnApplication() {
         Activity approvals = MessagePath.open(driver, "更多", "打卡审批");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(approvals)).containsAll(
-                List.of("待审批：0", "加班申请", "请假申请", "补卡申请")), 10000));
+                List.of("待审批：1", "加班申请", "请假申请", "补卡申请")), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(approvals), "请假申请"));
         Intent page = org.robolectric.Shadows.shadowOf(approvals).getNextStartedActivity();
         assertEquals(HybridWebViewActivity.class.getName(), page.getComponent().getClassName());

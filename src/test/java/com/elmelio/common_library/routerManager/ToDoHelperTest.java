@@ -49,6 +49,6 @@ public class ToDoHelperTest {
         assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 5000));
         assertEquals("pass", todo.get("result").getAsString());
         assertEquals("同意请假", todo.get("comment").getAsString());
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).contains("车辆维修申请-京A12345"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).contains("补卡申请-李娜"), 10000));
     }
 }

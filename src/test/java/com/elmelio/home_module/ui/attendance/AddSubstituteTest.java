@@ -109,8 +109,7 @@ public class AddSubstituteTest {
         assertTrue(add.isFinishing());
 
         List<JsonObject> stored = server.store().table("overtimes");
-        assertEquals(1, stored.size());
-        JsonObject sheet = stored.get(0);
+        JsonObject sheet = stored.get(stored.size() - 1);
         assertEquals("90013", sheet.get("orgId").getAsString());
         assertEquals("20004", sheet.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
         assertEquals("2", sheet.get("overtimeTypeCode").getAsString());

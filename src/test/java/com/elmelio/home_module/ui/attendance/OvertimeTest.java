@@ -55,29 +55,16 @@ public class OvertimeTest {
         return detail;
     }
 
-    private static JsonObject application(String processId, String applicant, String status, String date) {
-        JsonObject row = new JsonObject();
-        row.addProperty("processId", processId);
-        row.addProperty("applicantAccountId", applicant);
-        row.addProperty("orgId", "90013");
-        row.addProperty("orgName", "道路保洁一班");
-        row.addProperty("overtimeTypeName", "休息日加班");
-        row.addProperty("overtimeDate", date);
-        row.addProperty("nextHandlerId", "20002");
-        row.addProperty("status", status);
-        row.addProperty("createTime", date + " 18:00:00");
-        row.add("overTimeMemberListNew", new com.google.gson.JsonArray());
-        return row;
+    /** The seed applications' days: 张伟's waiting on 李娜 and his rejected one, 李娜's waiting on 王强 and on 张伟. */
+    private static final String MINE = day(9), REJECTED = day(8), OTHERS = day(2), THEIRS = day(5);
+
+    private static String day(int daysAgo) {
+        return java.time.LocalDate.now().minusDays(daysAgo).toString();
     }
 
     @Test
     public void theOvertimeTabListsTheUsersApplicationsOfTheChosenStatus() {
-        StandInServer server = StandInServer.start().reset();
-        List<JsonObject> stored = server.store().table("overtimes");
-        stored.add(application("5001", "10001", "1", "2026-11-07"));
-        stored.add(application("5002", "10001", "3", "2026-11-08"));
-        stored.add(application("5003", "10002", "1", "2026-11-14"));
-        stored.get(2).addProperty("nextHandlerId", "20003");
+        StandInServer.start().reset();
 
         // the attendance hub's overtime tab (加班), its waiting applications first
         Activity main = AttendancePath.main(driver);
@@ -86,11 +73,11 @@ public class OvertimeTest {
         AttendancePath.tap(manager, "加班");
         assertTrue(manager.findViewById(R.id.overtimeLinearLayout).isSelected());
         assertTrue(AppDriver.texts(AppDriver.screen(manager)).toString(),
-                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manager)).containsAll(List.of("休息日加班", "2026-11-07")), 10000));
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(manager)).containsAll(List.of("休息日加班", MINE)), 10000));
         List<String> texts = AppDriver.texts(AppDriver.screen(manager));
-        assertFalse(texts.toString(), texts.contains("2026-11-08") || texts.contains("2026-11-14"));
+        assertFalse(texts.toString(), texts.contains(REJECTED) || texts.contains(OTHERS));
         // an application opens in its detail
-        assertEquals("5001", detail(manager, "2026-11-07", List.of("道路保洁一班")).getIntent().getStringExtra("processId"));
+        assertEquals("5001", detail(manager, MINE, List.of("道路保洁一班")).getIntent().getStringExtra("processId"));
     }
 
     /**
@@ -125,8 +112,8 @@ public class OvertimeTest {
         assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing(), 10000));
 
         List<JsonObject> stored = server.store().table("overtimes");
-        assertEquals(1, stored.size());
-        JsonObject application = stored.get(0);
+        JsonObject application = stored.get(stored.size() - 1);
+        assertEquals("清理积雪", application.get("remark").getAsString());
         assertEquals("90013", application.get("orgId").getAsString());
         assertEquals("20004", application.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
         assertEquals("1", application.get("overtimeDays").getAsString());
@@ -139,15 +126,10 @@ public class OvertimeTest {
 
     @Test
     public void theApproverAgreesOnTheDetail() {
-        StandInServer server = StandInServer.start().reset();
         // 李娜's application, waiting on 张伟
-        JsonObject application = application("5001", "10002", "1", "2026-11-07");
-        application.addProperty("nextHandlerId", "20001");
-        application.addProperty("remark", "夜间清运");
-        application.addProperty("taskId", "7001");
-        server.store().table("overtimes").add(application);
-
-        Activity theirs = detail(AttendancePath.hub(driver, AttendancePath.main(driver)), "2026-11-07", List.of("夜间清运", "同意"));
+        StandInServer server = StandInServer.start().reset();
+        JsonObject application = server.store().find("overtimes", "processId", "5004");
+        Activity theirs = detail(AttendancePath.hub(driver, AttendancePath.main(driver)), THEIRS, List.of("夜间清运", "同意"));
         AttendancePath.tap(theirs, "同意");
         // the server keeps the agreement before the app has its answer: wait for both
         assertTrue(AppDriver.waitFor(() -> "2".equals(application.get("status").getAsString()) && theirs.isFinishing(), 10000));
@@ -155,17 +137,8 @@ public class OvertimeTest {
 
     @Test
     public void theMonthsStatisticsCountTheApprovedOvertimeAndOpenThePersonsCalendar() {
-        StandInServer server = StandInServer.start().reset();
-        String today = java.time.LocalDate.now().toString();
-        JsonObject approved = application("5001", "10001", "2", today);
-        JsonObject member = new JsonObject();
-        member.addProperty("employeeId", "20004");
-        member.addProperty("employeeName", "赵敏");
-        approved.getAsJsonArray("overTimeMemberListNew").add(member);
-        approved.addProperty("overtimeDays", "1");
-        approved.addProperty("projectId", "40001");
-        server.store().table("overtimes").add(approved);
-
+        // 张伟's application of today for 赵敏, agreed
+        StandInServer.start().reset();
         // the hub's overtime tab, its 加班统计: 8 hours for the person, who opens the calendar of that day
         Activity manager = AttendancePath.hub(driver, AttendancePath.main(driver));
         AttendancePath.tap(manager, "加班");

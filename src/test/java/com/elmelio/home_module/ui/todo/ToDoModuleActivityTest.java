@@ -70,16 +70,16 @@ public class ToDoModuleActivityTest {
     @Test
     public void aToDoPassedFromItsRowLeavesTheList() {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("车辆维修申请-京A12345"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("补卡申请-李娜"), 10000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(AppDriver.screen(centre), "通过"));
-        ((EditText) AppDriver.dialog().findViewById(R.id.editText)).setText("同意维修");
+        ((EditText) AppDriver.dialog().findViewById(R.id.editText)).setText("同意补卡");
         AppDriver.dialog().findViewById(R.id.tv_keep).performClick();
         JsonObject todo = server.store().find("todos", "id", "70002");
         assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 10000));
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(centre)).contains("车辆维修申请-京A12345"), 10000));
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(centre)).contains("补卡申请-李娜"), 10000));
         assertEquals("pass", todo.get("result").getAsString());
-        assertEquals("同意维修", todo.get("comment").getAsString());
+        assertEquals("同意补卡", todo.get("comment").getAsString());
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("请假申请-李娜"), 10000));
     }
 
