@@ -54,9 +54,6 @@ public class JobAccountActivityTest {
     @Before
     public void setUp() {
         server = StandInServer.start().reset();
-        // the day's two records (李娜's, then 王强's) are taken at the day's start, so they are past whenever the test runs
-        server.store().find("workRecords", "id", "92001").addProperty("time", "00:00:00");
-        server.store().find("workRecords", "id", "92002").addProperty("time", "00:00:01");
     }
 
     @After

@@ -48,8 +48,7 @@ public class PhotoDetailActivityTest {
 
     @Test
     public void aPagesBridgeCallOpensTheGroupsAlbumAndGetsThePickedPhotoBack() {
-        // the album lists the photos taken up to the moment it opens: 李娜's photo of today is taken at the day's start, so it is there whenever the test runs
-        StandInServer.start().reset().store().find("workRecords", "id", "92001").addProperty("time", "00:00:00");
+        StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
         AppDriver.idle(1100);
         Activity tapped = driver.openMenu(main, "请假申请-李娜");

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * 更多 > 物业巡检: the first project group's day of patrol (seed workRecords of group 机扫一组:
- * 李娜's record with a photo in 东四十条片区, 王强's without) counted against its project's tasks,
+ * 李娜's and 王强's records with a photo each in 东四十条片区) counted against its project's tasks,
  * areas and people; its 地图 tab draws the areas and a marker of the photos taken in each, of the
  * areas searched or filtered.
  */
@@ -70,22 +70,22 @@ public class PropertyPatrolTest {
         return map;
     }
 
-    /** HOME3-13: the day's counts (1 of 2 tasks done, 1 of 4 people photographed, 1 photo, 1 area unvisited), then the map's photo marker. */
+    /** HOME3-13: the day's counts (1 of 2 tasks done, 2 of 4 people photographed, 2 photos, 1 area unvisited), then the map's photo marker. */
     @Test
     public void thePatrolCountsTheDayAndMapsItsPhotos() {
         Activity patrol = open();
         assertTrue(shows(patrol, R.id.tv_task_finish, "1"));
         assertTrue(shows(patrol, R.id.tv_photo_people_all, "4"));
-        assertTrue(shows(patrol, R.id.tv_photo_people_finish, "1"));
-        assertTrue(shows(patrol, R.id.tv_photo_count, "1"));
+        assertTrue(shows(patrol, R.id.tv_photo_people_finish, "2"));
+        assertTrue(shows(patrol, R.id.tv_photo_count, "2"));
         assertTrue(shows(patrol, R.id.tv_uncheck_area, "1"));
         // each count beside its label
         assertTrue(AppDriver.texts(AppDriver.screen(patrol)).containsAll(List.of("完成巡检任务数", "总巡检任务数", "完成拍照人数", "总拍照人数", "照片数", "未巡检区域")));
 
         MapView map = mapTab(patrol);
         Marker photos = map.getMap().getMapScreenMarkers().get(0);
-        // one photo, in the area 东四十条片区 (93001)
-        assertEquals("1", photos.getTitle());
+        // two photos, in the area 东四十条片区 (93001)
+        assertEquals("2", photos.getTitle());
         assertEquals("93001", photos.getSnippet());
         assertEquals("91001", server.calls("PATROL_AREAS_LIST").get(0).text("proGroupId"));
     }
@@ -94,7 +94,7 @@ public class PropertyPatrolTest {
     @Test
     public void theFilterCountsTheGroupPicked() {
         Activity patrol = open();
-        assertTrue(shows(patrol, R.id.tv_photo_count, "1"));
+        assertTrue(shows(patrol, R.id.tv_photo_count, "2"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(patrol), "筛选"));
         assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));

@@ -134,9 +134,9 @@ public class TheirTest {
         Activity statistics = driver.nextStarted(their, 10000);
         assertTrue(statistics instanceof TheirStatisticsActivity);
         BarChart chart = (BarChart) ((ViewGroup) statistics.findViewById(R.id.lin_line)).getChildAt(0);
-        // 李娜's one photo of today, taken at 08:10: the first bar (8 o'clock) of the third group (八时 to 十二时)
+        // 李娜's one photo of today, taken at the day's start: the first bar (0 o'clock) of the first group
         assertTrue(AppDriver.waitFor(() -> chart.getData() != null
-                && ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(2).getY() == 1f, 10000));
+                && ((BarDataSet) chart.getData().getDataSetByIndex(0)).getEntryForIndex(0).getY() == 1f, 10000));
         assertEquals(1f, chart.getData().getYMax(), 0f);
         assertEquals("lina", server.calls("PHOTO_COUNT_BY_HOUR").get(0).text("currentUserCode"));
     }
