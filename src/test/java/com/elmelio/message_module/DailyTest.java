@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.util.List;
 
 /** 日常管理 from 更多: the reports sent to the user (opening one reads it); the write page (填写); the day's and month's statistics of who sent one. */
@@ -61,10 +60,8 @@ public class DailyTest {
 
     @Test
     public void theStatisticsNameWhoSentNoReportAndTheMonthsMissingOnes() {
-        StandInServer server = StandInServer.start().reset();
-        // the statistics show the day before until 17:30, that day from then on: 李娜's report is of the day shown
-        LocalDate shown = LocalTime.now().isBefore(LocalTime.of(17, 30)) ? LocalDate.now().minusDays(1) : LocalDate.now();
-        server.store().find("dailies", "id", "98001").addProperty("createDate", shown + " 17:30:00");
+        // the statistics show the day before until 17:30, that day from then on: 李娜 sent 张伟 her reports of both
+        StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
         Activity daily = driver.openMenu(main, "更多", "日常管理");
         // 填写: the report form's page
@@ -96,7 +93,9 @@ public class DailyTest {
         assertTrue(AppDriver.click(statistics, "月度统计"));
         Activity month = driver.nextStarted(daily, 5000);
         assertTrue(month instanceof DailyMonthStatisticsActivity);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(month)).contains("4人"), 10000));
+        // 王强, 赵敏 and 刘洋 miss reports of the month; 李娜 too once the month has more days than her two reports
+        String lacking = (LocalDate.now().getDayOfMonth() > 2 ? 4 : 3) + "人";
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(month)).contains(lacking), 10000));
         assertTrue(AppDriver.texts(AppDriver.screen(month)).containsAll(List.of("赵敏", "刘洋")));
     }
 }
