@@ -9,7 +9,9 @@ import java.util.List;
  * Endpoints behind the shared dialogs' callers: danger-work applications (table "dangerWorks",
  * their tabs and categories in "dangerWorkTypes" by selectType, a category's notice in its
  * dangerExplain and showTime); seal to-dos handed to a colleague (table "sealWorkitems", each
- * held by its ownerEmpId, an employee's empId).
+ * held by its ownerEmpId, an employee's empId), those the caller took part in (named in their
+ * approvals, aduitList) and now another's, and the reminders sent to their holders (table
+ * "sealReminders").
  */
 final class DialogsEndpoints {
     private DialogsEndpoints() {
@@ -71,6 +73,29 @@ final class DialogsEndpoints {
             answer.add("workitems", items);
             return answer;
         });
+        on.on("/com.primeton.eos.oa.sealmobile.getTodoDoneByLen.biz.ext", call -> {
+            String empId = empId(store, users.of(call));
+            JsonObject me = store.find("employees", "empId", empId);
+            JsonArray items = new JsonArray();
+            for (JsonObject w : store.select("sealWorkitems", w -> me != null && !empId.equals(Users.field(w, "ownerEmpId"))
+                    && tookPart(w, Users.field(me, "realName")))) {
+                JsonObject item = w.deepCopy();
+                item.remove("seal");
+                item.remove("aduitList");
+                items.add(item);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("workitems", items);
+            return answer;
+        });
+        on.on("/com.primeton.eos.oa.sealmobile.sendMessage.biz.ext", call -> {
+            JsonObject reminder = new JsonObject();
+            reminder.add("userids", call.args().get("userids"));
+            reminder.addProperty("sealcode", call.text("sealcode"));
+            reminder.addProperty("filetitle", call.text("filetitle"));
+            store.insert("sealReminders", "id", reminder);
+            return new JsonObject();
+        });
         on.on("/com.primeton.eos.oa.sealmobile.getDetail.biz.ext", call -> {
             JsonObject w = store.find("sealWorkitems", "processInstID", call.text("processinstid"));
             if (w == null) {
@@ -109,6 +134,16 @@ final class DialogsEndpoints {
             }
             return new JsonObject();
         });
+    }
+
+    /** Whether a person of this name is among a seal to-do's approvals. */
+    private static boolean tookPart(JsonObject item, String name) {
+        for (com.google.gson.JsonElement audit : item.getAsJsonArray("aduitList")) {
+            if (name.equals(Users.field(audit.getAsJsonObject(), "empname"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The empId of a user's employee record ("" when none). */

@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
+import com.elmelio.home_module.ui.equip.view.SealsDetailActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -19,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 
 /**
  * A seal application from 更多 > 用章申请: the department comes from the office system, a file type,
  * seal content and the managers are picked from its lists, and the application becomes the
- * branch manager's to-do.
+ * branch manager's to-do, which the applicant finds under 已办 and urges (催办).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -75,5 +81,24 @@ public class AddSealsTest {
         assertEquals("20004", seal.get("dqpersonid").getAsString());
         assertTrue(AppDriver.waitFor(form::isFinishing, 5000));
         assertEquals("操作成功！", ShadowToast.getTextOfLatestToast());
+
+        // the applicant's 已办 lists it, now the manager's; its 催办 reminds the one holding it
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(seals), "已办"));
+        RecyclerView rows = seals.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("分公司经理审核"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(rows, "分公司经理审核"));
+        Activity detail = driver.nextStarted(seals, 5000);
+        assertTrue(String.valueOf(detail), detail instanceof SealsDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> ((TextView) detail.findViewById(R.id.text_works)).getText().length() > 0, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "催办"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("您是否确定催办"), 5000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        assertTrue(AppDriver.waitFor(() -> "催办成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        List<JsonObject> reminders = server.store().table("sealReminders");
+        assertEquals("[\"20006\"]", reminders.get(reminders.size() - 1).get("userids").toString());
     }
 }
