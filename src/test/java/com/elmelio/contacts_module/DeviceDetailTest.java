@@ -113,11 +113,6 @@ public class DeviceDetailTest {
         Activity main = ContactsSteps.signIn(driver, "zhangwei");
         StandInServer server = StandInServer.start();
         String today = LocalDate.now().toString();
-        JsonObject counted = new JsonObject();
-        counted.addProperty("vbiId", "96002");
-        counted.addProperty("alarmName", "水箱液位低");
-        counted.addProperty("alarmTime", today + " 09:30");
-        server.store().table("vehAlarms").add(counted);
         JsonObject alarm = new JsonObject();
         alarm.addProperty("alarmId", "97901");
         alarm.addProperty("alarmTypeName", "超速报警");

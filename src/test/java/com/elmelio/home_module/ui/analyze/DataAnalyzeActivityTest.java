@@ -21,7 +21,6 @@ import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
-import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -97,19 +96,7 @@ public class DataAnalyzeActivityTest {
     @Test
     public void todaysWorkAndAlarmsShowInTheCharts() {
         String today = LocalDate.now().toString();
-        JsonObject duty = new JsonObject();
-        duty.addProperty("vbiId", "96001");
-        duty.addProperty("workDate", today);
-        duty.addProperty("workMileage", "37.5");
-        duty.addProperty("workTime", "2.5");
-        server.store().table("vehDuties").add(duty);
-        JsonObject alarm = new JsonObject();
-        alarm.addProperty("vbiId", "96002");
-        alarm.addProperty("subsystemCode", "WATER");
-        alarm.addProperty("alarmName", "水箱液位低");
-        alarm.addProperty("alarmTime", today + " 09:30");
-        server.store().table("vehAlarms").add(alarm);
-
+        // the seeds: 京A12345 worked today (37.5 km, 2.5 h), 京A67890 alarmed (水箱液位低)
         Activity screen = driver.openMenu(login, "更多", "数据分析");
         // today one of the project's two vehicles worked; the list holds the idle one
         assertTrue(AppDriver.waitFor(() -> rows(screen, WorkAnalysisDayFragment.class).equals(List.of("京A67890", "0.0km", "0.0h")), 10000));
