@@ -49,6 +49,18 @@ public class HomeCardsTest {
         throw new AssertionError("no card shows " + text + ": " + AppDriver.texts(cards));
     }
 
+    private static String dump(View v) {
+        StringBuilder b = new StringBuilder(v.getClass().getSimpleName() + "(" + v.getWidth() + "x" + v.getHeight() + ")");
+        if (v instanceof android.view.ViewGroup) {
+            b.append("[");
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(dump(((android.view.ViewGroup) v).getChildAt(i))).append(",");
+            }
+            b.append("]");
+        }
+        return b.toString();
+    }
+
     /** The texts of the card (list row of the home page) holding a view. */
     private static List<String> cardTexts(View inside) {
         View row = inside;
@@ -74,6 +86,30 @@ public class HomeCardsTest {
         ((View) title.getParent()).performClick();
         Activity report = driver.nextStarted(main, 5000);
         assertTrue(String.valueOf(report), report != null && report.getClass().getSimpleName().equals("DailyManagerActivity"));
+    }
+
+    /** HOME1-06: the directly run project's cards: its big banner, the day's clock-in and report, the person's basics, its mini banner. */
+    @Test
+    public void theDirectlyRunProjectsCardsShowItsBannersAndThePersonsDay() {
+        Activity main = MineTab.home(driver, "zhangwei");
+        AppDriver.idle(1100);
+        main.findViewById(R.id.projectConstraintLayout).performClick();
+        Activity picker = driver.nextStarted(main, 5000);
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(picker.findViewById(R.id.contentRecyclerView), "朝阳区环卫直营项目"));
+        RecyclerView cards = main.findViewById(R.id.contentRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> cards.getAdapter().getItemCount() == 5, 10000));
+        List<String> shown = new java.util.ArrayList<>();
+        for (int k = 1; k < 5; k++) {
+            cards.scrollToPosition(k);
+            AppDriver.idle(300);
+            View card = cards.findViewHolderForAdapterPosition(k).itemView;
+            // a banner card shows the seed's picture
+            View banner = card.findViewById(card.findViewById(R.id.bigBanner) != null ? R.id.bigBanner : R.id.miniBanner);
+            shown.add(banner != null ? AppDriver.app().getResources().getResourceEntryName(banner.getId()) + " " + (((android.view.ViewGroup) ((android.view.ViewGroup) banner).getChildAt(0)).getChildAt(0) instanceof android.widget.ImageView)
+                    : String.join(" ", AppDriver.texts(card)));
+        }
+        assertEquals(List.of("bigBanner true", "打卡 日报", "打卡 东城区环卫一体化项目部 项目经理", "miniBanner true"), shown);
     }
 
     @Test
@@ -106,6 +142,8 @@ public class HomeCardsTest {
     @Test
     public void aDriverChoosesTheVehicleOfTheDriverCard() {
         Activity main = MineTab.home(driver, "lina");
+        // the driver's task card (HOME1-06) offers to bind a vehicle
+        assertTrue(cardTexts(card(main, "绑定车辆")).contains("处理"));
         TextView vehicle = card(main, "无绑定车辆");
         MineTab.tap(main, "当前车辆：");
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 3000));
