@@ -18,11 +18,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** The asset stock-take from 更多: a plan's assets and counts; an asset counted; one that needs a vehicle first is refused, its 关联 lists the project's vehicles. */
+/** The asset stock-take from 更多: a plan's assets and counts; an asset counted; one that needs a vehicle first is refused, its 关联 lists the project's vehicles and links the one kept of them (全选 more than the asset's count is refused). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AssetInventoryTest {
-    private final AppDriver driver = new AppDriver();
+    private final AppDriver driver = new AppDriver().reseeding();
 
     @After
     public void tearDown() {
@@ -49,7 +49,24 @@ public class AssetInventoryTest {
         Activity link = driver.nextStarted(plan, 5000);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(link)).containsAll(java.util.List.of("京A12345", "京A67890")), 10000));
         assertTrue(!AppDriver.texts(AppDriver.screen(link)).contains("京B24680"));
-        link.finish();
+        // 全选 picks both, more than the asset's system count of 1: 确定 refuses
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(link), "全选"));
+        assertEquals("2", ((android.widget.TextView) link.findViewById(R.id.checkNumTextView)).getText().toString());
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(link), "确定"));
+        assertEquals("选中车辆数不能超过系统数", ShadowToast.getTextOfLatestToast());
+        // one taken off again, 确定 links the other to the asset
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(link), "京A67890"));
+        AppDriver.idle(1100); // 确定's own guard (real time)
+        assertTrue(AppDriver.click(AppDriver.screen(link), "确定"));
+        assertTrue(AppDriver.waitFor(link::isFinishing, 5000));
+        assertEquals("关联车辆成功", ShadowToast.getTextOfLatestToast());
+        JsonObject linked = server.store().find("checkAssets", "id", "94201");
+        assertEquals("0", linked.get("isJoin").getAsString());
+        assertTrue(linked.get("baseInfoVos").toString(), linked.get("baseInfoVos").toString().contains("京A12345")
+                && !linked.get("baseInfoVos").toString().contains("京A67890"));
         driver.returnTo(plan);
 
         AppDriver.idle(1100);
