@@ -372,7 +372,7 @@ public class FootprintTest {
         assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
         assertTrue(LocationTests.shows(camera, "井盖松动"));
         AppDriver.settle();
-        camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+        assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "拍照"));
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(footprint).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(AppDriver.waitFor(() -> server.store().select("surveyMapMarks", m -> routeId.equals(m.get("drawId").getAsString())).size() == 2, 10000));

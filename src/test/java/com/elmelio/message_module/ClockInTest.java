@@ -124,7 +124,7 @@ public class ClockInTest {
             assertTrue(String.valueOf(camera), camera instanceof CameraXPubActivity);
             AppDriver.idle(300);
             AppDriver.settle();
-            camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+            assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "拍照"));
             Thread.sleep(500); // the camera draws its watermark on a thread of its own
             assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
             JsonObject kept = server.store().table("uploads").get(0);
@@ -183,13 +183,13 @@ public class ClockInTest {
             Activity camera = driver.nextStarted(field, 5000);
             assertTrue(String.valueOf(camera), camera instanceof CameraClockInActivity);
             AppDriver.idle(1100);
-            camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+            assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "拍照"));
             Thread.sleep(500); // the camera draws its watermark on a thread of its own, the main looper waiting
             // the shot goes through the doodle screen (annotation on by default), whose upload hands it to the form
             Activity doodle = driver.nextStarted(camera, 8000);
             assertTrue(String.valueOf(doodle), doodle instanceof DoodleActivity);
             AppDriver.idle(1100);
-            doodle.findViewById(com.elmelio.common_library.R.id.upload).performClick();
+            assertTrue(AppDriver.click(doodle.getWindow().getDecorView(), "上传"));
             assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1
                     && doodle.isFinishing(), 10000));
 

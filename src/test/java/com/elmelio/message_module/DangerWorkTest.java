@@ -48,7 +48,7 @@ public class DangerWorkTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(category), 5000));
         assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), category));
         AppDriver.idle(1100);
-        apply.findViewById(R.id.nextTextView).performClick();
+        assertTrue(AppDriver.click(apply.getWindow().getDecorView(), "下一步"));
 
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(notice), 10000));
         Dialog tips = MessagePath.topDialog();

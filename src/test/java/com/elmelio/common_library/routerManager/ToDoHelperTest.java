@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * HOME4-10: the home page's to-do card offers its first to-do's 同意/拒绝 (the process's flags);
- * 同意 with a comment decides the process on the server, and the card moves on to the next to-do.
+ * 同意 with a comment decides the process on the server, and the card moves on to the next to-do;
+ * 拒绝 with its reason rejects it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoHelperTest {
@@ -43,12 +44,29 @@ public class ToDoHelperTest {
         assertTrue(AppDriver.texts(root).containsAll(List.of("请假申请-李娜", "拒绝")));
         Dialog pass = AppDriver.dialog();
         ((EditText) pass.findViewById(R.id.editText)).setText("同意请假");
-        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(pass.getWindow().getDecorView(), "确定"));
 
         JsonObject todo = server.store().find("todos", "id", "70001");
         assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 5000));
         assertEquals("pass", todo.get("result").getAsString());
         assertEquals("同意请假", todo.get("comment").getAsString());
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).contains("补卡申请-李娜"), 10000));
+    }
+
+    @Test
+    public void theHomeCardsRejectSendsItsReason() {
+        StandInServer server = StandInServer.start().reset();
+        Activity main = driver.logIn("zhangwei");
+        AppDriver.idle(1100);
+        driver.openMenu(main, "拒绝");
+        Dialog reject = AppDriver.dialog();
+        ((EditText) reject.findViewById(R.id.editText)).setText("请补充病假证明");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(reject.getWindow().getDecorView(), "确定"));
+
+        JsonObject todo = server.store().find("todos", "id", "70001");
+        assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 5000));
+        assertEquals("reject", todo.get("result").getAsString());
+        assertEquals("请补充病假证明", todo.get("comment").getAsString());
     }
 }

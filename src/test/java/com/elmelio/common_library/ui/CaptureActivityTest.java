@@ -57,7 +57,7 @@ public class CaptureActivityTest {
         assertEquals("1", qr.get("status").getAsString());
 
         AppDriver.settle();
-        confirm.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.click(confirm.getWindow().getDecorView(), "确认登录"));
         assertTrue(AppDriver.waitFor(confirm::isFinishing, 5000));
         assertEquals("4", qr.get("status").getAsString());
     }

@@ -36,9 +36,9 @@ public class ProjectRegisterActivityTest {
         driver.close();
     }
 
-    private static void tap(Activity page, int id) {
+    private static void tap(Activity page, String word) {
         AppDriver.idle(1100);
-        page.findViewById(id).performClick();
+        assertTrue(AppDriver.click(page.getWindow().getDecorView(), word));
     }
 
     @Test
@@ -49,17 +49,17 @@ public class ProjectRegisterActivityTest {
         Activity page = driver.nextStarted(host, 5000);
         assertNotNull(page);
 
-        tap(page, R.id.lin_city);
+        tap(page, "城市");
         assertEquals("省份不能为空!", ShadowToast.getTextOfLatestToast());
-        tap(page, R.id.lin_province);
+        tap(page, "省份");
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
                 && AppDriver.texts(AppDriver.screen(page)).contains("北京市"), 5000));
         AppDriver.dialog().dismiss();
 
-        tap(page, R.id.btn_apply);
+        tap(page, "提交");
         assertEquals("项目名称不能为空!", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_project_name)).setText("东城区环卫项目");
-        tap(page, R.id.btn_apply);
+        tap(page, "提交");
         assertEquals("项目联系人不能为空!", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().table("projectApplications").isEmpty());
     }

@@ -132,7 +132,7 @@ public class SharedDialogsTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(readers.findViewById(R.id.rv_list)).equals(List.of("张伟", "王芳")), 10000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(readers.getWindow().getDecorView(), "王芳"));
-        readers.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.click(readers.getWindow().getDecorView(), "确定"));
         assertEquals("张伟,王芳", ((TextView) detail.findViewById(R.id.text_opinion)).getText().toString());
 
         // the approvals so far, opened under 审批记录
@@ -172,7 +172,7 @@ public class SharedDialogsTest {
         RecyclerView all = (RecyclerView) ((ViewPager) account.findViewById(R.id.view_pager)).getChildAt(0);
         for (int day = 0; day < 2; day++) {
             AppDriver.settle();
-            account.findViewById(R.id.tv_before_day).performClick();
+            assertTrue(AppDriver.click(account.getWindow().getDecorView(), "前一天"));
         }
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(all).contains("东城区·东直门外小街"), 10000));
         return all;
@@ -194,7 +194,7 @@ public class SharedDialogsTest {
         assertEquals(View.VISIBLE, maps.findViewById(R.id.lin_amap).getVisibility());
         assertEquals(View.GONE, maps.findViewById(R.id.lin_baidu_map).getVisibility());
         AppDriver.idle(1100);
-        maps.findViewById(R.id.lin_amap).performClick();
+        assertTrue(AppDriver.click(maps.getWindow().getDecorView(), "高德地图"));
 
         Intent route = shadowOf(account).getNextStartedActivity();
         assertEquals("com.autonavi.minimap", route.getPackage());
@@ -210,7 +210,7 @@ public class SharedDialogsTest {
         photos.getChildAt(0).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.downImageView) != null, 5000));
         AppDriver.idle(1100);
-        AppDriver.dialog().findViewById(R.id.downImageView).performClick();
+        AppDriver.tap(AppDriver.dialog().findViewById(R.id.downImageView));
         assertTrue(AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 10000));
     }
 

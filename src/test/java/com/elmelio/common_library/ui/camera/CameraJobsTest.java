@@ -138,8 +138,8 @@ public class CameraJobsTest {
      * Taps the shutter. The clock-in camera draws its watermark on a thread of its own: the main
      * looper waits meanwhile, as it would not lay the views out again while nothing changes.
      */
-    private void shoot(Activity camera, int id) {
-        camera.findViewById(id).performClick();
+    private void shoot(Activity camera, String word) {
+        assertTrue(AppDriver.click(camera.getWindow().getDecorView(), word));
         try {
             Thread.sleep(500);
         } catch (InterruptedException e) {
@@ -169,7 +169,7 @@ public class CameraJobsTest {
         Hybrid control = (Hybrid) WebPagesTest.bridge(page);
         control.takePhoto("{\"type\":\"\",\"uuid\":\"u-8\",\"data\":{\"evaluateGroupName\":\"保洁一组\",\"evaluateEmpNum\":\"张伟\"}}");
         Activity watermark = camera(page);
-        shoot(watermark, R.id.tv_take_picture);
+        shoot(watermark, "拍照");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !pageEvents.isEmpty(), 8000));
         assertEquals("TYPE_EXA", pageEvents.get(0).getEventCode());
         HybridEntity<HybridImageEntity> sent = (HybridEntity<HybridImageEntity>) pageEvents.get(0).getAnyData();
@@ -201,7 +201,7 @@ public class CameraJobsTest {
                 + "\"continuous\":false,\"max\":1,\"uploadUrl\":\"" + ApiUrls.UPLOAD_FILE_FAST_DFS + "\"}");
         assertTrue(AppDriver.texts(camera.getWindow().getDecorView()).contains("保洁一组"));
 
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
         ShadowActivity shadow = shadowOf(camera);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
@@ -215,11 +215,11 @@ public class CameraJobsTest {
     @Test
     public void h5CameraInSeriesHandsBackEveryShotAtMax() {
         Activity camera = webCamera("qualityCamera", "u-9", "{\"continuous\":true,\"max\":2}");
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         assertTrue(AppDriver.waitFor(() -> uploads().size() == 1, 8000));
         assertTrue(!camera.isFinishing());
         AppDriver.idle(1100);
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
         List<UploadBean> result = (List<UploadBean>) shadowOf(camera).getResultIntent().getSerializableExtra("Result");
         assertEquals(2, result.size());
@@ -233,11 +233,11 @@ public class CameraJobsTest {
     public void h5SafeCameraGoesThroughTheDoodleToThePage() {
         SPUtils.getInstance("DoodleSet").put("safeType", true);
         Activity camera = webCamera("safeModuleCamera", "u-10", "{\"moduleType\":\"safeModule\"}");
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         Activity doodle = driver.nextStarted(camera, 5000);
         assertNotNull(ShadowToast.getTextOfLatestToast(), doodle);
         AppDriver.idle(1100);
-        doodle.findViewById(R.id.upload).performClick();
+        assertTrue(AppDriver.click(doodle.getWindow().getDecorView(), "上传"));
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !pageEvents.isEmpty(), 8000));
         HybridEntity<HybridImageEntity> sent = (HybridEntity<HybridImageEntity>) pageEvents.get(0).getAnyData();
         assertEquals("u-10", sent.getUuid());
@@ -262,7 +262,7 @@ public class CameraJobsTest {
         form.findViewById(R.id.fr_take_photo).performClick();
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(form), "拍照"), 5000));
         Activity camera = camera(form);
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(camera::isFinishing, 8000));
         assertEquals(1, uploads().size());
         // the camera's answer (result 1, the upload) comes back to the form, as the system hands it on; the form counts the photo
@@ -276,7 +276,7 @@ public class CameraJobsTest {
     public void quickCameraUploadsThePhoto() {
         Activity camera = driver.openMenu(driver.logIn("zhangwei"), "更多", "我的相册");
         AppDriver.settle();
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !uploads().isEmpty(), 8000));
         JsonObject upload = uploads().get(0);
         assertEquals("qualityModule", upload.get("moduleType").getAsString());
@@ -289,7 +289,7 @@ public class CameraJobsTest {
         Activity main = MineTab.open(driver, "zhangwei");
         assertTrue(MineTab.tapRow(main, "人脸采集"));
         Activity camera = camera(main);
-        shoot(camera, R.id.btn_submit);
+        shoot(camera, "拍照");
         File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/" + AppDriver.app().getPackageName());
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> album.list() != null && album.list().length == 1, 5000));
         assertTrue(album.list()[0], album.list()[0].endsWith(".JPEG"));
@@ -304,7 +304,7 @@ public class CameraJobsTest {
     public void clockInPhotoIsClockedOnTheSpotTask() throws Exception {
         SPUtils.getInstance("DoodleSet").put("clockInType", false);
         Activity camera = open(ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 4), -1);
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1257));
         JsonObject photo = server.store().table("spotPhotos").get(0);
         assertEquals(uploads().get(0).get("url").getAsString(), photo.get("url").getAsString());
@@ -331,12 +331,12 @@ public class CameraJobsTest {
         AppDriver.settle();
         clockIn.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
         Activity camera = camera(clockIn);
-        shoot(camera, R.id.tv_take_picture);
+        shoot(camera, "拍照");
         Activity doodle = driver.nextStarted(camera, 8000);
         assertNotNull(ShadowToast.getTextOfLatestToast(), doodle);
         AppDriver.idle(300);
         AppDriver.settle();
-        doodle.findViewById(R.id.upload).performClick();
+        assertTrue(AppDriver.click(doodle.getWindow().getDecorView(), "上传"));
         assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1216));
         assertEquals(1, uploads().size());
 
@@ -344,7 +344,7 @@ public class CameraJobsTest {
                         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))).withInt("eventTag", 6).withInt("clockTag", 1)
                 .withString("lat", "39.908823").withString("lon", "116.397470").withString("address", "北京市东城区东长安街1号")
                 .withString("watermarkTime", TimeUtils.millis2String(System.currentTimeMillis() - 10 * 60 * 1000)), -1);
-        late.findViewById(R.id.upload).performClick();
+        assertTrue(AppDriver.click(late.getWindow().getDecorView(), "上传"));
         assertTrue(AppDriver.waitFor(() -> "您的手机水印时间与本地标准时间相差过大，请点击重拍按钮重新提交！".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(1, uploads().size());
     }
@@ -365,7 +365,7 @@ public class CameraJobsTest {
         // the watermark's clock shows once the server time is in, as a user sees before shooting
         assertTrue(AppDriver.waitFor(() -> ((TextView) camera.findViewById(R.id.tv_time)).getText().length() > 0, 10000));
         AppDriver.settle();
-        shoot(camera, R.id.tv_take_photo);
+        shoot(camera, "拍照");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !uploads().isEmpty(), 8000));
         JsonObject upload = uploads().get(0);
         assertEquals("北京市东城区东长安街1号", upload.get("address").getAsString());

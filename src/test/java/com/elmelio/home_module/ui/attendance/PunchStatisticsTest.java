@@ -166,7 +166,7 @@ public class PunchStatisticsTest {
         assertTrue(texts(screen, PunchedFragment.class).contains("东四十条"));
 
         // the day before: 赵敏 punched, 李娜 did not
-        screen.findViewById(R.id.tv_before_day).performClick();
+        assertTrue(AppDriver.click(screen.getWindow().getDecorView(), "前一天"));
         assertTrue(AppDriver.waitFor(() -> texts(screen, PunchedFragment.class).contains("赵敏（A0004）")
                 && texts(screen, UnPunchFragment.class).contains("李娜（A0002）"), 5000));
         assertFalse(texts(screen, PunchedFragment.class).contains("李娜（A0002）"));

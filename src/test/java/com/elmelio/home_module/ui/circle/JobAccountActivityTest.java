@@ -83,7 +83,7 @@ public class JobAccountActivityTest {
         RecyclerView all = (RecyclerView) ((ViewPager) account.findViewById(R.id.view_pager)).getChildAt(0);
         for (int day = 0; day < 3; day++) {
             AppDriver.settle();
-            account.findViewById(R.id.tv_before_day).performClick();
+            assertTrue(AppDriver.click(account.getWindow().getDecorView(), "前一天"));
         }
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(all).contains("北京市东城区东直门南大街"), 10000));
         AppDriver.idle(1100);

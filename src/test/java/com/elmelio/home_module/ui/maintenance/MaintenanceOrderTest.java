@@ -284,7 +284,7 @@ public class MaintenanceOrderTest {
         assertTrue(camera instanceof CameraXPubActivity);
         // the shutter's tap comes past the double-tap guard of the grid's
         AppDriver.settle();
-        camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+        assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "拍照"));
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(hub).receiveResult(opened[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(AppDriver.waitFor(() -> photos.size() == before + 1, 5000));
@@ -355,7 +355,7 @@ public class MaintenanceOrderTest {
         Dialog reject = AppDriver.dialog();
         ((EditText) reject.findViewById(R.id.editText)).setText("");
         AppDriver.settle();
-        reject.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(reject.getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.waitFor(() -> "驳回原因不能为空".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("3", server.store().find("proxyMaintainLogs", "id", "98101").get("taskStatus").getAsString());
 
@@ -364,7 +364,7 @@ public class MaintenanceOrderTest {
         Dialog pass = AppDriver.dialog();
         ((EditText) pass.findViewById(R.id.editText)).setText("三包合格");
         AppDriver.settle();
-        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(pass.getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.waitFor(items::isFinishing, 10000));
         JsonObject kept = server.store().find("proxyMaintainLogs", "id", "98101");
         assertEquals("10", kept.get("taskStatus").getAsString());

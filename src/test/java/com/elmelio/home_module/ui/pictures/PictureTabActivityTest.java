@@ -87,7 +87,7 @@ public class PictureTabActivityTest {
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         Activity camera = driver.openMenu(driver.logIn("zhangwei"), "更多", "我的相册");
         AppDriver.settle();
-        camera.findViewById(R.id.tv_set).performClick();
+        assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "设置"));
         Activity settings = driver.nextStarted(camera, 5000);
         assertTrue(String.valueOf(settings), settings instanceof PictureSetActivity);
         View screen = settings.getWindow().getDecorView();

@@ -96,7 +96,7 @@ public class RefuelTest {
         assertTrue(camera instanceof CameraXPubActivity);
         // the shutter's tap comes past the double-tap guard of the grid's
         AppDriver.settle();
-        camera.findViewById(com.elmelio.common_library.R.id.tv_take_picture).performClick();
+        assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "拍照"));
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(form).receiveResult(opened, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == before + 1, 5000));

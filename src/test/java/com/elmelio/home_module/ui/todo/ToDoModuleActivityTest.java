@@ -74,7 +74,7 @@ public class ToDoModuleActivityTest {
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(AppDriver.screen(centre), "通过"));
         ((EditText) AppDriver.dialog().findViewById(R.id.editText)).setText("同意补卡");
-        AppDriver.dialog().findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
         JsonObject todo = server.store().find("todos", "id", "70002");
         assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 10000));
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(centre)).contains("补卡申请-李娜"), 10000));
