@@ -36,6 +36,9 @@ final class QualityEndpoints {
                 row.addProperty("eventState", Users.field(e, "eventState"));
                 row.addProperty("eventStateName", STATE_NAMES[Integer.parseInt(Users.field(e, "eventState"))]);
                 row.addProperty("createUserFlag", account.equals(Users.field(e, "createAccountId")));
+                for (String field : new String[]{"eventName", "eventTypeName", "positionAddress", "createTime"}) {
+                    row.addProperty(field, Users.field(e, field));
+                }
                 answer.add(row);
             }
             return answer;

@@ -8,6 +8,10 @@ public class QualityEventBean implements Serializable {
     private boolean createUserFlag;
     private String eventId;
     private String eventState;
+    private String eventName;
+    private String eventTypeName;
+    private String positionAddress;
+    private String createTime;
 
     public String getEventStateName() {
         return eventStateName;
@@ -23,5 +27,21 @@ public class QualityEventBean implements Serializable {
 
     public String getEventState() {
         return eventState;
+    }
+
+    public String getEventName() {
+        return eventName;
+    }
+
+    public String getEventTypeName() {
+        return eventTypeName;
+    }
+
+    public String getPositionAddress() {
+        return positionAddress;
+    }
+
+    public String getCreateTime() {
+        return createTime;
     }
 }

@@ -106,18 +106,26 @@ public class DataAnalyzeActivityTest {
         // yesterday (the seed's work days, dated relative to today) both worked
         assertEquals(2f, day(screen, WorkAnalysisDayFragment.class, 1)[0], 0f);
         View workPage = page(((FragmentActivity) screen).getSupportFragmentManager(), WorkAnalysisDayFragment.class);
-        workPage.findViewById(R.id.lin_iswork).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(workPage, "已出勤"));
         assertTrue(AppDriver.waitFor(() -> rows(screen, WorkAnalysisDayFragment.class).equals(List.of("京A12345", "37.5km", "2.5h")), 10000));
         // the chart's days as a table (its enlarge icon)
         AppDriver.settle();
-        workPage.findViewById(R.id.lin_diffuse).performClick();
+        View enlarge = workPage.findViewById(R.id.lin_diffuse);
+        assertEquals("放大", enlarge.getContentDescription());
+        AppDriver.tap(enlarge);
         Activity table = driver.nextStarted(screen, 5000);
         assertTrue(String.valueOf(table), table instanceof BigTableActivity);
         List<String> cells = AppDriver.texts(table.getWindow().getDecorView());
         // today: one of two out, 50%
         assertTrue(String.valueOf(cells), cells.contains("出勤统计") && java.util.Collections.indexOfSubList(cells, List.of(today, "1", "1", "50")) > 0);
 
-        // the alarm page counts today's alarm and lists its vehicle
+        // the alarm page (its tab) counts today's alarm and lists its vehicle
+        table.onBackPressed(); // back from the table
+        driver.returnTo(screen);
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(screen), "异常分析"));
+        assertEquals(1, ((androidx.viewpager.widget.ViewPager) screen.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(AppDriver.waitFor(() -> rows(screen, AbnormalAnalyzeDayFragment.class).equals(List.of("京A67890", "1次")), 10000));
         assertEquals(1f, today(screen, AbnormalAnalyzeDayFragment.class)[0], 0f);
     }

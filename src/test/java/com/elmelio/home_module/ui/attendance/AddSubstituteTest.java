@@ -99,7 +99,7 @@ public class AddSubstituteTest {
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2, 5000));
 
         ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
-        click(add, R.id.btn_submit);
+        AttendancePath.tap(add, "提交");
         Dialog confirm = AppDriver.dialog();
         assertTrue(confirm instanceof AddOvertimeDialog);
         AttendancePath.tap(confirm.getWindow().getDecorView(), "审批人");

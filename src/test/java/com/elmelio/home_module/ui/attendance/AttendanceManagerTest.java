@@ -211,10 +211,10 @@ public class AttendanceManagerTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(edit)).contains("调休"), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(edit), "调休"));
         AppDriver.idle(1100);
-        edit.findViewById(R.id.btn_next).performClick();
+        AttendancePath.tap(edit, "下一步");
         Activity confirm = driver.nextStarted(edit, 10000);
         AppDriver.idle(1100);
-        confirm.findViewById(R.id.btn_submit).performClick();
+        AttendancePath.tap(confirm, "提交");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<JsonObject> points = server.store().select("registerPoints", p -> "90013".equals(p.get("orgId").getAsString()));

@@ -94,7 +94,7 @@ public class ClockCalendarTest {
         assertEquals(List.of("道路保洁一班", "出勤1 缺勤0 请假1 休息0", "张伟 " + lastMonth + "-01"),
                 AppDriver.texts(calendar.findViewById(R.id.rv_list)));
 
-        calendar.findViewById(R.id.tv_statistics).performClick();
+        AttendancePath.tap(calendar, "统计");
         // the statistics dialog (its loading dialog came and went above it)
         assertTrue(AppDriver.waitFor(() -> statistics() != null
                 && AppDriver.texts(statistics().getWindow().getDecorView()).containsAll(List.of("道路保洁一班", "出勤2 旷工0 请假1 休息1")), 5000));
@@ -108,7 +108,7 @@ public class ClockCalendarTest {
                 .putExtra("orgId", "90013").putExtra("orgName", "道路保洁一班"));
         AppDriver.idle(1000);
         // 补点到: the selected day's roll call of the group, its people listed unmarked
-        calendar.findViewById(R.id.tv_repair).performClick();
+        AttendancePath.tap(calendar, "补点到");
         Activity add = driver.nextStarted(calendar, 10000);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), add instanceof AddPeopleClockActivity);
         String day = add.getIntent().getStringExtra("createTime");
@@ -125,11 +125,11 @@ public class ClockCalendarTest {
             assertTrue(AppDriver.click(AppDriver.screen(add), row == 0 ? "调休" : "轮休"));
             AppDriver.idle(1100);
         }
-        add.findViewById(R.id.btn_next).performClick();
+        AttendancePath.tap(add, "下一步");
         Activity detail = driver.nextStarted(add, 10000);
         assertTrue(detail instanceof ClockDetailActivity);
         AppDriver.idle(1100);
-        detail.findViewById(R.id.btn_submit).performClick();
+        AttendancePath.tap(detail, "提交");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JsonObject point = server.store().find("registerPoints", "orgId", "90013");

@@ -91,12 +91,12 @@ public class ClockStatisticsTest {
         assertTrue(AppDriver.waitFor(() -> unregistered.getAdapter().getItemCount() == groupDays - 1, 5000));
 
         AppDriver.idle(1100);
-        stats.findViewById(R.id.lin_leave).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(stats), "请假"));
         assertTrue(AppDriver.waitFor(() -> category() != null
                 && AppDriver.texts(category().getWindow().getDecorView()).containsAll(List.of("请假", "刘洋", YearMonth.now() + "-01")), 5000));
         category().dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        stats.findViewById(R.id.lin_absenteeism).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(stats), "旷工"));
         assertTrue(AppDriver.waitFor(() -> "未查询到数据".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals(null, category());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -94,20 +95,19 @@ public class OvertimeTest {
         assertTrue(AppDriver.waitFor(() -> org.getText().length() > 0, 10000));
         AttendancePath.tap(add, org.getText().toString());
         AttendancePath.tap(add, "道路保洁一班");
-        add.findViewById(R.id.tv_peopleCount).performClick();
-        AppDriver.settle();
+        tapHint(add, "请选择加班人员");
         AttendancePath.tap(add, "赵敏");
         AttendancePath.tap(add, "确定");
         assertEquals("1人", ((TextView) add.findViewById(R.id.tv_peopleCount)).getText().toString());
-        add.findViewById(R.id.tv_workType).performClick();
-        AppDriver.settle();
+        // the first kind is chosen for a new application; its row opens the kinds
+        TextView kind = add.findViewById(R.id.tv_workType);
+        assertTrue(AppDriver.waitFor(() -> kind.getText().length() > 0, 10000));
+        AttendancePath.tap(add, kind.getText().toString());
         AttendancePath.tap(add, "休息日加班");
-        add.findViewById(R.id.tv_approver).performClick();
-        AppDriver.settle();
+        tapHint(add, "请选择审批人员");
         AttendancePath.tap(add, "李娜");
         ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
-        add.findViewById(R.id.btn_submit).performClick();
-        AppDriver.settle();
+        AttendancePath.tap(add, "提交");
         AttendancePath.tap(add, "确定");
         assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing(), 10000));
 
@@ -122,6 +122,32 @@ public class OvertimeTest {
         // the applicant finds it waiting on the hub's 加班 tab; its detail has no approver's buttons
         Activity mine = detail(AttendancePath.hub(driver, main), application.get("overtimeDate").getAsString(), List.of("清理积雪", "道路保洁一班", "休息日加班", "赵敏", "李娜", "1天"));
         assertFalse(AppDriver.texts(AppDriver.screen(mine)).contains("同意"));
+    }
+
+    /** Taps the empty field of the form that shows this hint, as a person taps what the row asks for. */
+    private static void tapHint(Activity form, String hint) {
+        View[] field = new View[1];
+        assertTrue(hint, AppDriver.waitFor(() -> (field[0] = withHint(form.getWindow().getDecorView(), hint)) != null, 5000));
+        AppDriver.tap(field[0]);
+        AppDriver.settle();
+    }
+
+    private static View withHint(View view, String hint) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() == 0 && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withHint(((android.view.ViewGroup) view).getChildAt(i), hint);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

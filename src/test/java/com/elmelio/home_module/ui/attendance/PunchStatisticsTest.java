@@ -104,7 +104,7 @@ public class PunchStatisticsTest {
         Activity statistics = driver.openMenu(main, "更多", "考勤统计");
         assertTrue(shows(statistics, "补卡"));
         AppDriver.idle(1100);
-        statistics.findViewById(R.id.dayTextView).performClick();
+        AttendancePath.tap(statistics, "日");
         // 孙浩 clocked in and out; 周敏 not at all
         TextView unClocked = statistics.findViewById(R.id.clockTextView);
         View page = statistics.getWindow().getDecorView();

@@ -99,26 +99,25 @@ public class RollCallTest {
         tap(people, "出勤");
         tap(people.getWindow().getDecorView(), "周敏");
         tap(people, "出勤");
-        people.findViewById(R.id.btn_next).performClick();
-        settle();
+        AttendancePath.tap(people, "下一步");
         assertEquals("吴磊未点到", ShadowToast.getTextOfLatestToast());
         tap(people.getWindow().getDecorView(), "吴磊");
         tap(people, "请假");
         assertEquals(List.of("2", "0", "1", "0"), List.of(text(people, R.id.tv_state0), text(people, R.id.tv_state1),
                 text(people, R.id.tv_state2), text(people, R.id.tv_state3)));
 
-        people.findViewById(R.id.btn_next).performClick();
+        AttendancePath.tap(people, "下一步");
         Activity detail = driver.nextStarted(people, 10000);
         assertTrue(detail instanceof ClockDetailsActivity);
         assertEquals("朝阳清扫一班", text(detail, R.id.tv_org));
         settle();
-        detail.findViewById(R.id.btn_submit).performClick();
+        AttendancePath.tap(detail, "提交");
         assertEquals("照片不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(group(server).isEmpty());
 
         // the group's photo from the album
         albumPhoto(detail, "group.png");
-        detail.findViewById(R.id.btn_submit).performClick();
+        AttendancePath.tap(detail, "提交");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(people.isFinishing());
 

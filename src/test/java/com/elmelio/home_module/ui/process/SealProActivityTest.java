@@ -14,6 +14,10 @@ import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.home_module.ui.PatrolPhone;
+import com.elmelio.home_module.ui.process.view.AddSealActivity;
+import com.elmelio.home_module.ui.process.view.SealAppealDetailActivity;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
@@ -21,24 +25,31 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
  * Seal processes, reached as users reach them: the requester (赵敏) through 更多 › 审批办理 ›
- * 用章审批, the approver (张伟) through 待办 › 流程中心. The requester's list shows the draft kept
- * on the server; the draft opens in the application form filled from the server, and submitted
- * with an approver it is under approval in the list. A process under approval opens in its detail
- * with its approval log, and its requester may withdraw it while the approver has not acted; its
- * approver agrees and hands it to the next one. An abnormal pass is appealed with its reason.
+ * 用章审批, the approver (张伟) through 待办 › 流程中心. The requester applies with 发起用印, each
+ * picker row tapped by its label, the file's photo from the album; her draft kept on the server
+ * opens in the application form filled from the server, and submitted with an approver it is under
+ * approval in the list. A process under approval opens in its detail with its approval log, and its
+ * requester withdraws it (撤回) while the approver has not acted; its approver agrees (审批意见 ›
+ * 同意) and hands it to the next one. An abnormal pass is appealed (异常申诉) with its reason, and
+ * the appeal opens from the handler's process centre in the appeal's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class SealProActivityTest {
     private final AppDriver driver = new AppDriver();
     private StandInServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void setUp() {
@@ -56,12 +67,68 @@ public class SealProActivityTest {
     }
 
     @Test
+    public void aNewApplicationWithItsPhotoIsUnderApproval() throws Exception {
+        PatrolPhone.withAlbum(folder.getRoot()); // the phone's album, its photo permissions granted
+        Activity list = sealList();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("道路保洁服务合同") || AppDriver.scrollOn(rows), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "发起用印"));
+        Activity form = driver.nextStarted(list, 5000);
+        assertTrue(form instanceof AddSealActivity);
+        AppDriver.settle();
+        pick(form, "业务类型", "合同用印");
+        pick(form, "业务内容", "服务合同");
+        ((EditText) form.findViewById(R.id.et_theme)).setText("环卫车辆租赁合同");
+        ((EditText) form.findViewById(R.id.et_account)).setText("车辆租赁合同盖章");
+        ((EditText) form.findViewById(R.id.et_number)).setText("2");
+        pick(form, "印章内容", "东城环境服务有限公司合同专用章");
+        pick(form, "审批人", "张伟-QIYUE_RISKCTROL");
+        View addPhoto = form.findViewById(R.id.img_add_photo);
+        assertEquals("添加照片", addPhoto.getContentDescription());
+        AppDriver.tap(addPhoto);
+        AlbumProvider.pickFromAlbum(driver, form);
+        RecyclerView photos = form.findViewById(R.id.rv_photo);
+        assertTrue(AppDriver.waitFor(() -> photos.getAdapter() != null && photos.getAdapter().getItemCount() == 1, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "提交"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "确定"), 5000));
+        assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
+
+        Call submit = server.calls("CONTRACT_SUBMIT").get(0);
+        assertEquals("QYS_BUSI_CONTRAST", submit.text("busiContractGroup"));
+        assertEquals("QYS_CONTRAST_SERVICE", submit.text("busiContractBusi"));
+        assertEquals("环卫车辆租赁合同", submit.text("contractSubject"));
+        assertEquals("东城环境服务有限公司合同专用章", submit.text("contractQiyuesuoId"));
+        assertEquals("20001", submit.text("nextAuditId"));
+        assertEquals(1, submit.args().getAsJsonArray("contractAttachList").size());
+        // the list shows the new process
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("环卫车辆租赁合同") || AppDriver.scrollOn(rows), 10000));
+    }
+
+    /** The words of the list's row that shows this text (empty while it shows none). */
+    private static List<String> rowOf(RecyclerView rows, String text) {
+        View view = AppDriver.find(rows, text);
+        while (view != null && view.getParent() != rows) {
+            view = (View) view.getParent();
+        }
+        return view == null ? List.of() : AppDriver.texts(view);
+    }
+
+    /** A picker row of the form tapped by its label, then the choice in the dialog it opens. */
+    private static void pick(Activity form, String row, String choice) {
+        AppDriver.settle();
+        assertTrue(row, AppDriver.click(AppDriver.screen(form), row));
+        assertTrue(choice, AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(form), choice), 10000));
+        AppDriver.idle(300);
+    }
+
+    @Test
     public void aDraftSubmittedWithAnApproverIsUnderApproval() {
         Activity list = sealList();
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("道路保洁服务合同"), 10000));
-        List<String> texts = AppDriver.texts(rows);
-        assertTrue(texts.toString(), texts.contains("未提交"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("道路保洁服务合同") || AppDriver.scrollOn(rows), 10000));
+        assertTrue(AppDriver.texts(rows).toString(), AppDriver.texts(rows).contains("未提交"));
         AppDriver.settle();
         assertTrue(AppDriver.click(rows, "道路保洁服务合同"));
 
@@ -69,11 +136,10 @@ public class SealProActivityTest {
         assertNotNull(form);
         EditText theme = form.findViewById(R.id.et_theme);
         assertTrue(AppDriver.waitFor(() -> "道路保洁服务合同".equals(theme.getText().toString()), 10000));
-        AppDriver.idle(1100); // the form drops a tap within a second of the row's
-        form.findViewById(R.id.lin_seal_contents).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "张伟-QIYUE_RISKCTROL"), 10000));
-        AppDriver.idle(1100);
-        form.findViewById(R.id.btn_add).performClick();
+        pick(form, "审批人", "张伟-QIYUE_RISKCTROL");
+        int lists = server.calls("CONTRACT_LIST").size();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "提交"));
         assertTrue(AppDriver.click(AppDriver.screen(form), "确定"));
         assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
 
@@ -81,15 +147,15 @@ public class SealProActivityTest {
         assertEquals("98002", submit.text("id"));
         assertEquals("20001", submit.text("nextAuditId"));
         // the draft's row now reads under approval, like the other process under approval
-        assertTrue(AppDriver.texts(rows).toString(), AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("未提交")
-                && AppDriver.texts(rows).stream().filter("审批中"::equals).count() == 2, 10000));
+        assertTrue(AppDriver.waitFor(() -> server.calls("CONTRACT_LIST").size() > lists, 10000));
+        assertTrue(AppDriver.waitFor(() -> rowOf(rows, "道路保洁服务合同").contains("审批中") || AppDriver.scrollOn(rows), 10000));
     }
 
     @Test
     public void aProcessUnderApprovalShowsItsLogAndMayBeWithdrawn() {
         Activity list = sealList();
         RecyclerView rows = list.findViewById(R.id.rv_list);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("车辆年检委托书"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("车辆年检委托书") || AppDriver.scrollOn(rows), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(rows, "车辆年检委托书"));
 
@@ -98,7 +164,13 @@ public class SealProActivityTest {
         RecyclerView log = detail.findViewById(R.id.rv_log);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(log).contains("张伟"), 10000));
         assertEquals(List.of("发起申请", "赵敏", "未处理", "张伟"), AppDriver.texts(log));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_withdraw).getVisibility());
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "撤回"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(detail), "确定"), 5000));
+        assertTrue(AppDriver.waitFor(() -> !server.calls("CONTRACT_WITHDRAW").isEmpty(), 10000));
+        // withdrawn, it goes back to its requester
+        assertEquals("9", server.store().find("contracts", "procInstId", server.calls("CONTRACT_WITHDRAW").get(0)
+                .first("procInstId", "processInstanceId")).get("businessStatus").getAsString());
     }
 
     @Test
@@ -118,18 +190,18 @@ public class SealProActivityTest {
         RecyclerView log = detail.findViewById(R.id.rv_log);
         // the process's log: its application, and its approver's pending node
         assertTrue(AppDriver.waitFor(() -> log.getAdapter() != null && log.getAdapter().getItemCount() == 2, 10000));
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.lin_opinion).performClick();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(detail), "同意"), 10000));
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.img_add_people).performClick();
+        pick(detail, "审批意见", "同意");
+        View addPeople = detail.findViewById(R.id.img_add_people);
+        assertEquals("添加审批人", addPeople.getContentDescription());
+        AppDriver.settle();
+        AppDriver.tap(addPeople);
         String[] next = new String[1];
         assertTrue(AppDriver.waitFor(() -> (next[0] = AppDriver.texts(AppDriver.screen(detail)).stream()
                 .filter(t -> t.startsWith("王强")).findFirst().orElse(null)) != null, 10000));
         assertTrue(AppDriver.click(AppDriver.screen(detail), next[0]));
         ((EditText) detail.findViewById(R.id.et_remark)).setText("同意盖章");
-        AppDriver.idle(1100);
-        detail.findViewById(R.id.btn_add).performClick();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "提交"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(detail), "确定"), 10000));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
 
@@ -156,18 +228,37 @@ public class SealProActivityTest {
         assertTrue(AppDriver.click(rows, "垃圾清运协议"));
         Activity detail = driver.nextStarted(list, 5000);
         assertNotNull(detail);
-        View appeal = detail.findViewById(R.id.btn_abnormal);
-        assertTrue(AppDriver.waitFor(() -> appeal.getVisibility() == View.VISIBLE, 10000));
-        AppDriver.idle(1100);
-        appeal.performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(detail), "异常申诉") != null, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "异常申诉"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         EditText reason = AppDriver.dialog().findViewById(R.id.edt_note);
         reason.setText("用印时印章识别异常");
-        AppDriver.dialog().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "确定"));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
 
         assertEquals("P98004", server.calls("CONTRACT_APPEAL").get(0).text("procInstId"));
         JsonObject contract = server.store().find("contracts", "id", "98004");
         assertEquals("用印时印章识别异常", contract.get("appealReason").getAsString());
         assertEquals("0", contract.get("allowAppeal").getAsString());
+    }
+
+    @Test
+    public void anAppealOpensInItsDetail() {
+        // the appeal's handler (张伟) opens it from her to-do centre (待办 > 流程中心)
+        Activity centre = driver.openMenu(driver.logIn("zhangwei"), "待办");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
+        RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> {
+            rows.scrollBy(0, 300);
+            return AppDriver.texts(rows).contains("用印申诉-公厕保洁服务合同");
+        }, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(rows, "用印申诉-公厕保洁服务合同"));
+        Activity detail = driver.nextStarted(centre, 10000);
+        assertTrue(String.valueOf(detail), detail instanceof SealAppealDetailActivity);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("公厕保洁服务合同"), 10000));
+        // the appealed process: its kind, content, seal and count, not yet decided
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).containsAll(List.of("未审批", "合同用印", "服务合同", "东城环境服务有限公司合同专用章", "2次")));
     }
 }

@@ -26,7 +26,6 @@ import com.elmelio.home_module.ui.their.view.QualityEventDetailsActivity;
 import com.elmelio.home_module.ui.their.view.TheirActivity;
 import com.elmelio.home_module.ui.their.view.TheirStatisticsActivity;
 import com.elmelio.network_library.model.work.InspectionWorkBean;
-import com.elmelio.network_library.model.work.QualityEventBean;
 import com.elmelio.standin.Call;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AlbumProvider;
@@ -167,15 +166,18 @@ public class TheirTest {
     }
 
     /** An event's row in the events page's current tab. */
-    private static View eventRow(Activity their, String eventId) {
-        return rowOf(frame(their), item -> item instanceof QualityEventBean && eventId.equals(((QualityEventBean) item).getEventId()));
+    /** Taps the name of an event in the events page's current tab, once its row shows. */
+    private static void tapEvent(Activity their, String name) {
+        assertTrue(AppDriver.waitFor(() -> rows(their).contains(name), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(eventList(their), name));
     }
 
     /** HOME3-20: an event the user handles opens from its row; 处理 needs its handling photos; 转办 hands it to the person picked. */
     @Test
     public void anEventBeingHandledIsTransferredToThePersonPicked() {
         Activity their = openTile();
-        Activity detail = openEvent(their, "97101");
+        Activity detail = openEvent(their, "果皮箱破损");
         View screen = detail.getWindow().getDecorView();
         // its description and photo (1 of 8), no handling photo yet
         assertTrue(AppDriver.texts(screen).contains("果皮箱侧板脱落"));
@@ -197,13 +199,10 @@ public class TheirTest {
         assertTrue(AppDriver.waitFor(() -> server.calls("QUALITY_EVENT_LIST").size() > lists, 10000));
     }
 
-    /** An event of the events page (its 待处理 tab), opened from its row: its detail, once its 转办 shows. */
-    private Activity openEvent(Activity their, String eventId) {
+    /** An event of the events page (its 待处理 tab), opened by a tap on its name in its row: its detail, once its 转办 shows. */
+    private Activity openEvent(Activity their, String name) {
         assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
-        View[] row = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, eventId)) != null, 10000));
-        AppDriver.idle(1100);
-        row[0].performClick();
+        tapEvent(their, name);
         Activity detail = driver.nextStarted(their, 10000);
         assertTrue(detail instanceof QualityEventDetailsActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("转办"), 10000));
@@ -219,7 +218,7 @@ public class TheirTest {
     public void anEventIsHandledAndAcceptedIntoTheDone() throws Exception {
         PatrolPhone.withAlbum(folder.getRoot());
         Activity their = openTile();
-        Activity detail = openEvent(their, "97101");
+        Activity detail = openEvent(their, "果皮箱破损");
         RecyclerView photos = ((ViewGroup) detail.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.dealRecyclerView);
         AppDriver.idle(1100);
         photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
@@ -239,14 +238,11 @@ public class TheirTest {
         assertEquals("zhangwei", handle.text("examineUserCode"));
         assertTrue(handle.args().get("eventIntroduceInfos").toString().contains(server.store().table("uploads").get(0).get("url").getAsString()));
         // the events page asks again: one left to handle; under 全部 it waits for acceptance
-        assertTrue(AppDriver.waitFor(() -> rows(their).size() == 1, 10000));
+        assertTrue(AppDriver.waitFor(() -> rows(their).contains("绿化带积存垃圾") && !rows(their).contains("果皮箱破损"), 10000));
         assertTrue(tap(their.findViewById(R.id.fl_home), "全部"));
         assertTrue(AppDriver.waitFor(() -> rows(their).contains("待审批"), 10000));
 
-        View[] row = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97101")) != null, 10000));
-        AppDriver.idle(1100);
-        row[0].performClick();
+        tapEvent(their, "果皮箱破损");
         Activity accept = driver.nextStarted(their, 10000);
         View screen = accept.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).containsAll(List.of("验收信息", "维持原状", "处理")), 10000));
@@ -265,7 +261,7 @@ public class TheirTest {
         assertTrue(AppDriver.waitFor(accept::isFinishing, 10000));
         assertEquals("3", server.calls("HANDLE_QUALITY_EVENT").get(1).text("examineResult"));
         assertTrue(tap(their.findViewById(R.id.fl_home), "已处理"));
-        assertTrue(AppDriver.waitFor(() -> List.of("已完成", "已完成").equals(rows(their)), 10000));
+        assertTrue(AppDriver.waitFor(() -> rows(their).stream().filter("已完成"::equals).count() == 2, 10000));
     }
 
     /** HOME3-19: the user's draft opens from 草稿 in the event form; 提交 asks for the time it must be done by; 保存 keeps the name typed. */
@@ -274,10 +270,7 @@ public class TheirTest {
         Activity their = openTile();
         assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
         assertTrue(tap(their.findViewById(R.id.fl_home), "草稿"));
-        View[] row = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97104")) != null, 10000));
-        AppDriver.idle(1100);
-        row[0].performClick();
+        tapEvent(their, "公厕地面湿滑");
         Activity form = driver.nextStarted(their, 10000);
         assertTrue(form instanceof AddQualityEventActivity);
         TextView name = form.findViewById(R.id.eventNameEditText);
@@ -304,10 +297,7 @@ public class TheirTest {
         Activity their = openTile();
         assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
         assertTrue(tap(their.findViewById(R.id.fl_home), "草稿"));
-        View[] row = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (row[0] = eventRow(their, "97104")) != null, 10000));
-        AppDriver.idle(1100);
-        row[0].performClick();
+        tapEvent(their, "公厕地面湿滑");
         Activity form = driver.nextStarted(their, 10000);
         assertTrue(AppDriver.waitFor(() -> "公厕地面湿滑".contentEquals(((TextView) form.findViewById(R.id.eventNameEditText)).getText()), 10000));
 
@@ -321,7 +311,7 @@ public class TheirTest {
         assertEquals("97104", add.text("eventId"));
         assertTrue(add.text("limitTime"), add.text("limitTime").startsWith(next + "-"));
         // the events page asks again: no draft is left
-        assertTrue(AppDriver.waitFor(() -> rows(their).isEmpty(), 10000));
+        assertTrue(AppDriver.waitFor(() -> !rows(their).contains("公厕地面湿滑") && !rows(their).contains("草稿"), 10000));
     }
 
     /**
@@ -335,7 +325,7 @@ public class TheirTest {
         PatrolPhone.at("39.9291", "116.4171");
         Activity their = openTile();
         assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
-        assertTrue(AppDriver.waitFor(() -> rows(their).size() == 2, 10000));
+        assertTrue(AppDriver.waitFor(() -> rows(their).containsAll(List.of("果皮箱破损", "绿化带积存垃圾")), 10000));
         assertTrue(tap(their.findViewById(R.id.fl_home), "新增事件"));
         Activity form = driver.nextStarted(their, 10000);
         assertTrue(String.valueOf(form), form instanceof AddQualityEventActivity);
@@ -357,7 +347,7 @@ public class TheirTest {
         assertEquals("[\"lina\"]", add.args().get("userCodeList").toString());
         assertEquals("北京市东城区东四十条甲22号", add.text("positionAddress"));
         // the events page asks again: the new one waits first among those to handle
-        assertTrue(AppDriver.waitFor(() -> rows(their).size() == 3, 10000));
+        assertTrue(AppDriver.waitFor(() -> rows(their).stream().filter("处理中"::equals).count() == 3, 10000));
     }
 
     /** Taps a form row, then the choice shown in the dialog it opens. */
@@ -426,16 +416,19 @@ public class TheirTest {
     public void theEventsPageListsThoseBeingHandledWithTheCounts() {
         Activity their = openTile();
         assertTrue(tap(their.findViewById(R.id.bottomNavigationView), "事件"));
-        // the two being handled (of four: one done, zhangwei's own draft)
-        assertTrue(AppDriver.waitFor(() -> rows(their).size() == 2, 10000));
-        assertEquals(List.of("处理中", "处理中"), rows(their));
+        // the two being handled (of four: one done, zhangwei's own draft), each row with its name, kind, place and time
+        assertTrue(AppDriver.waitFor(() -> rows(their).containsAll(List.of("果皮箱破损", "绿化带积存垃圾")), 10000));
+        List<String> handled = rows(their);
+        assertEquals(handled.toString(), 2, handled.stream().filter("处理中"::equals).count());
+        assertTrue(handled.toString(), handled.containsAll(List.of("设施损坏", "北京市东城区东四十条", "保洁不到位", "北京市东城区朝阳门北大街")));
+        assertTrue(handled.toString(), handled.contains(java.time.LocalDate.now() + " 09:00:00"));
         // the tab bar's counts: 待处理 2, 草稿 1
         assertTrue(AppDriver.waitFor(() -> shown(their).toString().contains("待处理, 2, 已处理, 全部, 草稿, 1"), 10000));
         // 已处理: the one done; 草稿: zhangwei's own draft (another's draft is not listed)
         assertTrue(tap(their.findViewById(R.id.fl_home), "已处理"));
-        assertTrue(AppDriver.waitFor(() -> List.of("已完成").equals(rows(their)), 10000));
+        assertTrue(AppDriver.waitFor(() -> rows(their).containsAll(List.of("路面油污", "已完成")) && !rows(their).contains("处理中"), 10000));
         assertTrue(tap(their.findViewById(R.id.fl_home), "草稿"));
-        assertTrue(AppDriver.waitFor(() -> List.of("草稿").equals(rows(their)), 10000));
+        assertTrue(AppDriver.waitFor(() -> rows(their).containsAll(List.of("公厕地面湿滑", "草稿")) && !rows(their).contains("已完成"), 10000));
 
         assertTrue(tap(their.findViewById(R.id.fl_home), "统计"));
         Activity statistics = driver.nextStarted(their, 10000);
@@ -484,29 +477,33 @@ public class TheirTest {
         return activity.findViewById(R.id.fl_home);
     }
 
-    /** The states of the events in the events page's current tab (the list on the screen). */
+    /** The words the events page's current tab shows in its list (the list on the screen). */
     private static List<String> rows(Activity their) {
-        frame(their);
-        List<String> out = new ArrayList<>();
-        collect(their.findViewById(R.id.fl_home), out);
-        return out;
+        View list = eventList(their);
+        return list == null ? List.of() : AppDriver.texts(list);
     }
 
-    private static void collect(View view, List<String> out) {
+    /** The events page's list on the screen (its current tab's). */
+    private static View eventList(Activity their) {
+        return eventList(frame(their));
+    }
+
+    private static View eventList(View view) {
         if (!view.isShown()) {
-            return;
+            return null;
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof EventInfoAdapter
                 && view.getGlobalVisibleRect(new android.graphics.Rect())) {
-            for (Object item : ((MyBaseQuickAdapter<?, ?>) ((RecyclerView) view).getAdapter()).getData()) {
-                out.add(((QualityEventBean) item).getEventStateName());
-            }
-            return;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
+                View found = eventList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
             }
         }
+        return null;
     }
 }

@@ -7,7 +7,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.work.QualityEventBean;
 
 /**
- * 事件管理列表的一行：事件的处理状态
+ * 事件管理列表的一行：事件名称、类型、地址、上报时间和处理状态
  */
 public class EventInfoAdapter extends MyBaseQuickAdapter<QualityEventBean, MyBaseViewHolder> {
 
@@ -17,6 +17,10 @@ public class EventInfoAdapter extends MyBaseQuickAdapter<QualityEventBean, MyBas
 
     @Override
     protected void convert(MyBaseViewHolder helper, QualityEventBean item) {
+        helper.setText(R.id.nameTextView, StrUtil.getDefaultValue(item.getEventName()));
+        helper.setText(R.id.typeTextView, StrUtil.getDefaultValue(item.getEventTypeName()));
+        helper.setText(R.id.addressTextView, StrUtil.getDefaultValue(item.getPositionAddress()));
+        helper.setText(R.id.timeTextView, StrUtil.getDefaultValue(item.getCreateTime()));
         helper.setText(R.id.stateTextView, StrUtil.getDefaultValue(item.getEventStateName()));
     }
 }
