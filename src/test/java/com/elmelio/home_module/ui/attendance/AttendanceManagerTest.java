@@ -214,7 +214,7 @@ public class AttendanceManagerTest {
         AttendancePath.tap(edit, "下一步");
         Activity confirm = driver.nextStarted(edit, 10000);
         AppDriver.idle(1100);
-        AttendancePath.tap(confirm, "提交");
+        AttendancePath.tap(confirm.getWindow().getDecorView(), "提交");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         List<JsonObject> points = server.store().select("registerPoints", p -> "90013".equals(p.get("orgId").getAsString()));

@@ -129,7 +129,7 @@ public class ClockCalendarTest {
         Activity detail = driver.nextStarted(add, 10000);
         assertTrue(detail instanceof ClockDetailActivity);
         AppDriver.idle(1100);
-        AttendancePath.tap(detail, "提交");
+        AttendancePath.tap(detail.getWindow().getDecorView(), "提交");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JsonObject point = server.store().find("registerPoints", "orgId", "90013");

@@ -122,7 +122,7 @@ public class MakeUpRollCallTest {
         mark(people, 2, "旷工");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(people.getWindow().getDecorView()).containsAll(List.of("出勤", "旷工")), 10000));
         settle();
-        AttendancePath.tap(people, "下一步");
+        people.findViewById(R.id.btn_next).performClick();
         settle();
         tap(AppDriver.screen(people), "提交");
         assertTrue(AppDriver.waitFor(people::isFinishing, 10000));

@@ -111,13 +111,13 @@ public class RollCallTest {
         assertTrue(detail instanceof ClockDetailsActivity);
         assertEquals("朝阳清扫一班", text(detail, R.id.tv_org));
         settle();
-        AttendancePath.tap(detail, "提交");
+        AttendancePath.tap(detail.getWindow().getDecorView(), "提交");
         assertEquals("照片不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(group(server).isEmpty());
 
         // the group's photo from the album
         albumPhoto(detail, "group.png");
-        AttendancePath.tap(detail, "提交");
+        AttendancePath.tap(detail.getWindow().getDecorView(), "提交");
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(people.isFinishing());
 
