@@ -181,6 +181,8 @@ public class PersonnelTest {
         // the archive asks again: the work information is complete, and opens as it was kept
         driver.returnTo(archive);
         assertTrue(shows(archive, "已完善"));
+        // asked again for this person (the entry screen, closed, asks nothing)
+        assertTrue(server.calls("NEW_EMPLOYEE_DETAILS").stream().noneMatch(c -> c.text("employeeId").isEmpty()));
         AppDriver.settle();
         Activity again = tap(archive, archive.findViewById(R.id.lin_work_info));
         assertTrue(shows(again, "接收", "北京市政环卫公司", "周强", "东城区环卫一体化项目部", "XL", "42"));
