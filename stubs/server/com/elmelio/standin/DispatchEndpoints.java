@@ -27,7 +27,7 @@ final class DispatchEndpoints {
                 if (driver != null) {
                     JsonObject d = new JsonObject();
                     d.addProperty("empName", Users.field(driver, "realName"));
-                    d.addProperty("mobileNo", Users.field(driver, "mobileNo"));
+                    d.addProperty("phoneNum", Users.field(driver, "mobileNo"));
                     drivers.add(d);
                 }
                 row.add("drivers", drivers);

@@ -76,22 +76,37 @@ public class UtilMarker {
         return add(aMap, new LatLng(bean.getPositionLat(), bean.getPositionLon()), R.mipmap.common_ic_location_top, bean, 0);
     }
 
-    /** Vehicles by their state's icon; the callback hears (0, count, count, 0, 0) when all are on. */
+    /** The markers a list held are taken off the map: the list's markers are drawn anew. */
+    private static void replace(List<Marker> markers) {
+        for (Marker marker : markers) {
+            if (marker != null) {
+                marker.remove();
+            }
+        }
+        markers.clear();
+    }
+
+    /**
+     * Vehicles by their state's icon, in place of the list's markers; the callback hears (status,
+     * count, count, 0, 0) when all are on: status 1, or 0 when there were none.
+     */
     public static void addCarMarker(Context context, AMap aMap, List<CarLocationBean> beans, List<Marker> markers, IMarkerCancelableCallback callback) {
+        replace(markers);
         for (int i = 0; i < beans.size(); i++) {
             CarLocationBean bean = beans.get(i);
             markers.add(add(aMap, new LatLng(bean.getVcpShiftLat(), bean.getVcpShiftLon()), MarkerIconUtil.getCarIcon(bean), bean, i));
         }
-        callback.onFinish(0, beans.size(), beans.size(), 0, 0);
+        callback.onFinish(beans.isEmpty() ? 0 : 1, beans.size(), beans.size(), 0, 0);
     }
 
-    /** Facilities by their type's icon; the callback as for vehicles. */
+    /** Facilities by their type's icon, in place of the list's markers; the callback as for vehicles. */
     public static void addFacilityMarker(Context context, AMap aMap, List<FacilityInfoBean> beans, List<Marker> markers, IMarkerCancelableCallback callback) {
+        replace(markers);
         for (int i = 0; i < beans.size(); i++) {
             FacilityInfoBean bean = beans.get(i);
             markers.add(add(aMap, new LatLng(parse(bean.getPositionLat()), parse(bean.getPositionLon())), MarkerIconUtil.getFacilityIcon(bean), bean, i));
         }
-        callback.onFinish(0, beans.size(), beans.size(), 0, 0);
+        callback.onFinish(beans.isEmpty() ? 0 : 1, beans.size(), beans.size(), 0, 0);
     }
 
     /** One facility by its type's icon. */

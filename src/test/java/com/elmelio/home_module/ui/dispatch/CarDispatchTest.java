@@ -2,11 +2,21 @@ package com.elmelio.home_module.ui.dispatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Point;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.Circle;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polygon;
@@ -21,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +66,47 @@ public class CarDispatchTest {
         assertTrue(AppDriver.waitFor(() -> plates(map).size() == 2, 10000));
         assertTrue(plates(map).containsAll(List.of("京A12345", "京A67890")));
         assertTrue(AppDriver.texts(map.getWindow().getDecorView()).containsAll(List.of("全部", "作业", "离线", "设施")));
+    }
+
+    /** A finger's tap on the middle of a marker's icon. */
+    private static void tapMarker(MapView view, Marker marker) {
+        Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
+        Bitmap icon = marker.getOptions().getIcon().getBitmap();
+        int x = Math.round(p.x + icon.getWidth() * (0.5f - marker.getOptions().getAnchorU()));
+        int y = Math.round(p.y + icon.getHeight() * (0.5f - marker.getOptions().getAnchorV()));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.settle();
+    }
+
+    /**
+     * HOME2-19: the map loads without 未查到车辆信息!; a plate searched and picked from the list moves
+     * the map to that vehicle; its marker tapped slides in its driver's panel, whose 打电话 dials him.
+     */
+    @Test
+    public void aSearchedVehicleIsShownAndItsDriverCalled() {
+        Activity map = FleetPath.open(driver, "zhangwei", "更多", "调度系统");
+        MapView view = map.findViewById(R.id.map_view);
+        assertTrue(AppDriver.waitFor(() -> plates(map).size() == 2, 10000));
+        assertNotEquals("未查到车辆信息!", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) map.findViewById(R.id.edit_input)).setText("SS-02");
+        AppDriver.settle();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(map.findViewById(R.id.recycler_list), "京A67890"), 5000));
+        assertTrue(AppDriver.waitFor(() -> plates(map).equals(List.of("京A67890")), 5000));
+        CameraPosition camera = view.getMap().getCameraPosition();
+        assertEquals(39.932, camera.target.latitude, 1e-6);
+        assertEquals(116.412, camera.target.longitude, 1e-6);
+        assertEquals(13.5f, camera.zoom, 0.01f);
+
+        tapMarker(view, view.getMap().getMapScreenMarkers().stream().filter(m -> m.getObject() instanceof CarLocationBean).findFirst().get());
+        View panel = map.findViewById(R.id.lin_view);
+        assertTrue(AppDriver.waitFor(() -> panel.getVisibility() == View.VISIBLE && AppDriver.texts(panel).contains("王强"), 5000));
+        assertTrue(AppDriver.click(panel, "打电话"));
+        Intent dial = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000003", dial.getDataString());
     }
 
     /** The shapes the map holds for the fences (the screen's own lists of them). */
