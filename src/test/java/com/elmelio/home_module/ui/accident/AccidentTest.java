@@ -9,7 +9,6 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.accident.view.AccidentListActivity;
@@ -46,12 +45,18 @@ public class AccidentTest {
 
     @Before
     public void setUp() {
+        // the phone's position, which its location service reports once the person allows it
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         login = FleetPath.signIn(driver, "zhangwei");
     }
 
     @After
     public void tearDown() {
         driver.finish();
+        System.clearProperty("amap.lat");
+        System.clearProperty("amap.lng");
     }
 
     @Test
@@ -84,12 +89,10 @@ public class AccidentTest {
 
     @Test
     public void aReportIsRefusedWithoutAVehicleThenSentWithItsPhotos() throws Exception {
-        // the phone's position as the location service stores it; its camera app and album
-        Storage.getInstance().setLocationInfo("{\"lat\":39.9301,\"lon\":116.4182,\"address\":\"北京市东城区东四十条\"}");
+        // the phone's camera app and album
         AlbumProvider.install(folder.getRoot());
         AlbumProvider.installCamera();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity form = driver.openMenu(login, "更多", "事故记录");
         AppDriver.settle();
         form.findViewById(R.id.tv_submit).performClick();
@@ -111,7 +114,8 @@ public class AccidentTest {
         assertEquals("96001", sent.get("vehId").getAsString());
         assertEquals("20002", sent.get("empId").getAsString());
         assertEquals("2", sent.get("accidentReasonType").getAsString());
-        assertEquals("北京市东城区东四十条", sent.get("positionAddress").getAsString());
+        assertEquals("北京市东城区东四十条甲22号", sent.get("positionAddress").getAsString());
+        assertEquals(39.929, sent.get("positionLat").getAsDouble(), 1e-6);
         assertEquals(3, sent.getAsJsonArray("photoUrl").size());
         // the accidents' list opens on the answer, the new one first
         Activity list = driver.nextStarted(form, 5000);
