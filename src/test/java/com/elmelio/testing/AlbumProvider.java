@@ -40,10 +40,15 @@ public final class AlbumProvider extends ContentProvider {
 
     /** Writes the picture into a folder and puts it in the media store. */
     public static File install(File folder) throws IOException {
+        return install(folder, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+    }
+
+    /** As install(folder), the album's picture being this one (a picture the person took or saved). */
+    public static File install(File folder, Bitmap shown) throws IOException {
         picture = new File(folder, "album.jpg");
         shot = null;
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            shown.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Robolectric.setupContentProvider(AlbumProvider.class, MediaStore.AUTHORITY);
         return picture;

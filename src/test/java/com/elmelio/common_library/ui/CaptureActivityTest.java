@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.ui.scan.view.CaptureActivity;
@@ -12,47 +16,75 @@ import com.elmelio.common_library.ui.scan.view.QRCodeLoginActivity;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.home_module.ui.setting.MineTab;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.res.IdRes;
 
 /**
- * Scanning a web page's login code (我的 › 扫码登录, camera allowed): the code is verified, then the
- * login confirmed on the phone.
+ * Scanning a web page's login code (我的 › 扫码登录, camera allowed; its 相册 reads the code off the
+ * person's picture of the page): the code is verified, then the login confirmed on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
+// pictures hold their pixels, so the scanner reads the code off the album's picture
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureActivityTest {
     private final AppDriver driver = new AppDriver();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
         driver.finish();
     }
 
+    /** The web page's login code as a picture (the person's photo of the page), 10 pixels a module. */
+    private static Bitmap codePicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 330, 330);
+        Bitmap picture = Bitmap.createBitmap(matrix.getWidth(), matrix.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                picture.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return picture;
+    }
+
     @Test
-    public void scannedWebLoginCodeIsConfirmed() {
+    public void scannedWebLoginCodeIsConfirmed() throws Exception {
         StandInServer server = StandInServer.start().reset();
-        // the web page's login code, waiting on the server for a phone to scan it
-        String code = "{\"uniqueCode\":\"0009\",\"webSystemCode\":\"PC\"}";
-        JsonObject qr = new JsonObject();
-        qr.addProperty("qrcodeText", code);
-        qr.addProperty("uniqueCode", "0009");
-        qr.addProperty("webSystemCode", "PC");
-        qr.addProperty("status", "0");
-        server.store().table("qrLogins").add(qr);
+        // the code a web page shows, waiting on the server for a phone to scan it; the person's picture of it in the album
+        JsonObject qr = server.store().find("qrLogins", "uniqueCode", "0001");
+        AlbumProvider.install(folder.getRoot(), codePicture(qr.get("qrcodeText").getAsString()));
         shadowOf(AppDriver.app()).grantPermissions(PermissionData.Group.CAMERA);
 
         Activity main = MineTab.open(driver, "zhangwei");
         assertTrue(MineTab.tapRow(main, "扫码登录"));
         Activity scanner = driver.nextStarted(main, 5000);
         assertTrue(String.valueOf(scanner), scanner instanceof CaptureActivity);
-        // the scanner's camera reads the code
-        ((CaptureActivity) scanner).onScanQRCodeSuccess(code);
-        Activity confirm = driver.nextStarted(scanner, 5000);
+        // the phone has no camera here: the code is read from the album's picture
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(scanner), "相册"));
+        Activity picker = driver.nextStarted(scanner, 5000);
+        RecyclerView grid = picker.findViewById(R.id.image_selector_grid);
+        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000));
+        grid.getChildAt(0).findViewById(IdRes.check).performClick();
+        picker.findViewById(IdRes.done_text).performClick();
+        shadowOf(scanner).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Activity confirm = driver.nextStarted(scanner, 10000);
         assertTrue(String.valueOf(confirm), confirm instanceof QRCodeLoginActivity);
         assertEquals("1", qr.get("status").getAsString());
 
