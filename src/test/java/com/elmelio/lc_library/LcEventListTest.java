@@ -42,13 +42,23 @@ public class LcEventListTest {
         return list;
     }
 
+    /** The list's row that shows this text. */
+    private static android.view.View row(Activity list, String text) {
+        android.view.View view = AppDriver.find(AppDriver.screen(list), text);
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (android.view.View) view.getParent();
+        }
+        assertTrue(text, view != null);
+        return view;
+    }
+
     /** LC-01: a user with the close right closes an open event from its row; it leaves the open list. */
     @Test
     public void anOpenEventIsClosedFromItsRow() {
         StandInServer server = StandInServer.start();
         Activity list = events();
         AppDriver.settle();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(list), "关闭"), 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(row(list, "北京市东城区东四十条桥下"), "关闭"), 5000));
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains("您确定环提人员已离开龙城，且要关闭此次环提吗？")
                 && AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"), 5000));
         assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("htEvents", "id", "87001").get("status").getAsString()), 5000));
@@ -61,7 +71,7 @@ public class LcEventListTest {
     public void anEventsRegisteredSampleIsListedAndDeleted() {
         StandInServer server = StandInServer.start();
         Activity list = events();
-        list.findViewById(R.id.lin_location).performClick();
+        AppDriver.tap(row(list, "北京市东城区东四十条桥下").findViewById(R.id.lin_location));
         Activity samples = driver.nextStarted(list, 5000);
         assertTrue(samples instanceof LcEventCountListActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(samples)).contains("东四十条桥下"), 10000));
@@ -69,7 +79,7 @@ public class LcEventListTest {
         AppDriver.idle(1100); // a tap within a second of the last is dropped
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(samples.getWindow().getDecorView(), "删除"), 5000));
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"), 5000));
-        assertTrue(AppDriver.waitFor(() -> server.store().table("htSamples").isEmpty(), 5000));
+        assertTrue(AppDriver.waitFor(() -> server.store().select("htSamples", sample -> "87001".equals(sample.get("eventId").getAsString())).isEmpty(), 5000));
         assertEquals("0", server.store().find("htEvents", "id", "87001").get("sampleNum").getAsString());
     }
 
@@ -130,8 +140,8 @@ public class LcEventListTest {
             assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确定"));
             assertTrue(AppDriver.click(add.getWindow().getDecorView(), "提交"));
             assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确定"), 5000));
-            assertTrue(AppDriver.waitFor(() -> server.store().table("htEvents").size() == 2, 10000));
-            assertEquals("东四十条桥下", server.store().table("htEvents").get(1).get("sampleName").getAsString());
+            assertTrue(AppDriver.waitFor(() -> server.store().table("htEvents").size() == 3, 10000));
+            assertEquals("东四十条桥下", server.store().table("htEvents").get(2).get("sampleName").getAsString());
         } finally {
             System.clearProperty("amap.lat");
             System.clearProperty("amap.lng");
