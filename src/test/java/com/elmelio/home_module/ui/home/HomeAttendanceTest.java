@@ -64,8 +64,9 @@ public class HomeAttendanceTest {
                 () -> AppDriver.texts(card).size() > 5 && AppDriver.texts(card).subList(0, 5).equals(List.of("项目人员出勤", "4", "3", "75", "1")), 10000));
         AppDriver.settle();
         driver.openMenu(menu, "项目人员出勤");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() instanceof PersonnelListDialog, 5000));
-        View root = AppDriver.dialog().getWindow().getDecorView();
+        // the posts load under a loading dialog of its own
+        assertTrue(AppDriver.waitFor(() -> LargeRepairAnalysisTest.shown(PersonnelListDialog.class) != null, 5000));
+        View root = LargeRepairAnalysisTest.shown(PersonnelListDialog.class).getWindow().getDecorView();
         assertTrue(AppDriver.texts(root).toString(), AppDriver.waitFor(() -> row(root, "项目经理") != null, 10000));
         // both drivers clocked in before work; the manager did not
         assertEquals("2", ((TextView) row(root, "司机").findViewById(R.id.tv_attendance)).getText().toString());

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -53,20 +54,26 @@ public class LargeRepairAnalysisTest {
         AppDriver.idle(1100);
         // the card, below the others (scrolled to)
         driver.openMenu(menu, "当月大额维修");
-        assertTrue(AppDriver.dialog() instanceof MaintenanceDetailDialog);
-        Dialog details = AppDriver.dialog();
+        // the dialog's list loads under a loading dialog of its own
+        Dialog details = shown(MaintenanceDetailDialog.class);
+        assertTrue(String.valueOf(AppDriver.dialog()), details != null);
         assertTrue(AppDriver.texts(details.getWindow().getDecorView()).toString(), AppDriver.waitFor(() -> AppDriver.texts(details.getWindow().getDecorView())
                 .containsAll(List.of("当月大额维修明细", "京A12345", "3600.00")), 10000));
         details.dismiss();
         AppDriver.idle(1100);
 
         driver.openMenu(menu, "本年大额维修");
-        assertTrue(String.valueOf(AppDriver.dialog()), AppDriver.dialog() instanceof AnalysisDiagramDialog);
-        Dialog trend = AppDriver.dialog();
+        Dialog trend = shown(AnalysisDiagramDialog.class);
+        assertTrue(String.valueOf(AppDriver.dialog()), trend != null);
         BarChart byVehicle = findChart(trend.getWindow().getDecorView());
         assertTrue(AppDriver.waitFor(() -> byVehicle.getData() != null && byVehicle.getData().getEntryCount() == 1, 10000));
         assertTrue(AppDriver.texts(trend.getWindow().getDecorView()).contains("大额维修趋势分析图"));
         assertEquals(1f, byVehicle.getData().getYMax(), 0f);
+    }
+
+    /** The showing dialog of this type, which a loading dialog may stand over. */
+    static Dialog shown(Class<? extends Dialog> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> type.isInstance(d) && d.isShowing()).findFirst().orElse(null);
     }
 
     private static BarChart findChart(View view) {
