@@ -31,6 +31,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.List;
+import java.util.stream.Stream;
 
 /**
  * The month's roll-call statistics of the project: people and roll calls missed, the categories'
@@ -84,7 +85,9 @@ public class ClockStatisticsTest {
         assertTrue(AppDriver.waitFor(() -> "5".equals(text(stats, R.id.tv_peo0)), 5000));
         int groupDays = 3 * LocalDate.now().getDayOfMonth();
         // 5 people in the project's 3 groups, 3 never called; 1 roll call made, the rest missed
-        assertEquals(List.of("3", "1", String.valueOf(groupDays - 1), "0", "1", "0", "0"), List.of(text(stats, R.id.tv_peo1),
+        // the groups' overtime applications not rejected, seeded 0, 2, 5 and 9 days back: those of this month
+        long overtimes = Stream.of(0, 2, 5, 9).filter(d -> YearMonth.from(LocalDate.now().minusDays(d)).equals(YearMonth.now())).count();
+        assertEquals(List.of("3", "1", String.valueOf(groupDays - 1), "0", "1", "0", String.valueOf(overtimes)), List.of(text(stats, R.id.tv_peo1),
                 text(stats, R.id.tv_peo2), text(stats, R.id.tv_peo3), text(stats, R.id.tv_absenteeism), text(stats, R.id.tv_leave),
                 text(stats, R.id.tv_rest), text(stats, R.id.tv_overtime)));
         RecyclerView unregistered = stats.findViewById(R.id.rv_list);

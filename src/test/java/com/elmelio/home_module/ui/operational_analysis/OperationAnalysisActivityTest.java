@@ -57,7 +57,7 @@ public class OperationAnalysisActivityTest {
         }, 10000));
         List<String> texts = AppDriver.texts(screen);
         int today = texts.indexOf("471.00");
-        assertEquals(List.of("471.00", "388.50"), texts.subList(today, today + 2));
+        assertEquals(List.of("471.00", "今日燃油费用", "388.50"), texts.subList(today, today + 3));
         // the maintenance card below it
         assertTrue(AppDriver.waitFor(() -> {
             cards.scrollBy(0, 300);
