@@ -80,7 +80,7 @@ public class PropertyPatrolTest {
         assertTrue(shows(patrol, R.id.tv_photo_count, "2"));
         assertTrue(shows(patrol, R.id.tv_uncheck_area, "1"));
         // each count beside its label
-        assertTrue(AppDriver.texts(AppDriver.screen(patrol)).containsAll(List.of("完成巡检任务数", "总巡检任务数", "完成拍照人数", "总拍照人数", "照片数", "未巡检区域")));
+        assertTrue(AppDriver.texts(patrol.getWindow().getDecorView()).containsAll(List.of("完成巡检任务数", "总巡检任务数", "完成拍照人数", "总拍照人数", "照片数", "未巡检区域")));
 
         MapView map = mapTab(patrol);
         Marker photos = map.getMap().getMapScreenMarkers().get(0);
