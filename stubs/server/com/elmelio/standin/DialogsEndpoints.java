@@ -62,31 +62,13 @@ final class DialogsEndpoints {
         // The caller's seal to-dos, their detail, and a to-do handed to a colleague.
         on.on("/com.primeton.eos.oa.sealmobile.getToDoByLen.biz.ext", call -> {
             String empId = empId(store, users.of(call));
-            JsonArray items = new JsonArray();
-            for (JsonObject w : store.select("sealWorkitems", w -> empId.equals(Users.field(w, "ownerEmpId")))) {
-                JsonObject item = w.deepCopy();
-                item.remove("seal");
-                item.remove("aduitList");
-                items.add(item);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("workitems", items);
-            return answer;
+            return workitems(store.select("sealWorkitems", w -> empId.equals(Users.field(w, "ownerEmpId"))));
         });
         on.on("/com.primeton.eos.oa.sealmobile.getTodoDoneByLen.biz.ext", call -> {
             String empId = empId(store, users.of(call));
             JsonObject me = store.find("employees", "empId", empId);
-            JsonArray items = new JsonArray();
-            for (JsonObject w : store.select("sealWorkitems", w -> me != null && !empId.equals(Users.field(w, "ownerEmpId"))
-                    && tookPart(w, Users.field(me, "realName")))) {
-                JsonObject item = w.deepCopy();
-                item.remove("seal");
-                item.remove("aduitList");
-                items.add(item);
-            }
-            JsonObject answer = new JsonObject();
-            answer.add("workitems", items);
-            return answer;
+            return workitems(store.select("sealWorkitems", w -> me != null && !empId.equals(Users.field(w, "ownerEmpId"))
+                    && tookPart(w, Users.field(me, "realName"))));
         });
         on.on("/com.primeton.eos.oa.sealmobile.sendMessage.biz.ext", call -> {
             JsonObject reminder = new JsonObject();
@@ -134,6 +116,20 @@ final class DialogsEndpoints {
             }
             return new JsonObject();
         });
+    }
+
+    /** A seal to-do list's answer: these work items, each without its seal and approvals. */
+    private static JsonObject workitems(List<JsonObject> rows) {
+        JsonArray items = new JsonArray();
+        for (JsonObject w : rows) {
+            JsonObject item = w.deepCopy();
+            item.remove("seal");
+            item.remove("aduitList");
+            items.add(item);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("workitems", items);
+        return answer;
     }
 
     /** Whether a person of this name is among a seal to-do's approvals. */

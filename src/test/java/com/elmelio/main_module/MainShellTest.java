@@ -25,6 +25,7 @@ import com.elmelio.standin.StandInServer;
 import com.elmelio.common_library.utils.CalendarUtils;
 import com.elmelio.testing.AppDriver;
 import com.elmelio.testing.CalendarProvider;
+import com.elmelio.home_module.ui.setting.MineTab;
 
 import org.junit.After;
 import org.junit.Test;
@@ -242,18 +243,22 @@ public class MainShellTest {
     public void theWorkCalendarRewritesTheDailyReminderEvent() {
         shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
         CalendarProvider calendar = CalendarProvider.install();
-        calendar.insert(android.provider.CalendarContract.Calendars.CONTENT_URI, new android.content.ContentValues());
-        android.content.ContentValues old = new android.content.ContentValues();
-        old.put("_id", CalendarUtils.eventId);
-        old.put("rrule", "FREQ=DAILY;COUNT=1;BYYEARDAY=1");
-        calendar.insert(android.provider.CalendarContract.Events.CONTENT_URI, old);
+        // 我的 › 去订阅 › 确定: the app writes its reminder event into the phone's calendar
+        Activity main = MineTab.open(driver, "zhangwei");
+        assertTrue(MineTab.tapRow(main, "去订阅"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(main), "确定"), 3000));
+        assertTrue(AppDriver.waitFor(() -> calendar.table("events").containsKey(CalendarUtils.eventId), 8000));
+        // signed in anew (the login screen clears the app's preferences, the calendar's version with
+        // them): the start finds the event, asks for the whole calendar and writes the event again
+        int before = server.calls("GET_WORK_CALENDAR").size();
+        driver.close();
         mainScreen();
         assertTrue(AppDriver.waitFor(() -> "2026.12".equals(Storage.getInstance().getWorkCalendarVersion()), 5000));
+        assertFalse(calls("GET_WORK_CALENDAR", before).get(0).args().has("workCalendarVersion"));
+        assertEquals(1, calendar.table("events").size());
         String rule = calendar.table("events").get(CalendarUtils.eventId).getAsString("rrule");
         // 23 working days of December 2026 (year days 335 .. 365)
         assertTrue(rule, rule.startsWith("FREQ=DAILY;COUNT=23;BYYEARDAY=335,336,337,338,341,"));
-        assertEquals(1, calendar.table("reminders").size());
-        assertFalse(server.calls("GET_WORK_CALENDAR").get(0).args().has("workCalendarVersion"));
     }
 
     @Test

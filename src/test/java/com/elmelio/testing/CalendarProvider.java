@@ -19,14 +19,20 @@ import java.util.Set;
 
 /**
  * The phone's calendar for tests (Robolectric has none): calendars, events and reminders kept in
- * memory by table, rows keyed by _id (taken from the values when given, as the provider does).
+ * memory by table, rows keyed by _id (taken from the values when given, as the provider does);
+ * installed, it holds the phone's one local calendar.
  */
 public final class CalendarProvider extends ContentProvider {
     public final Map<String, Map<Long, ContentValues>> tables = new LinkedHashMap<>();
     private long next = 1;
 
     public static CalendarProvider install() {
-        return Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        CalendarProvider provider = Robolectric.setupContentProvider(CalendarProvider.class, CalendarContract.AUTHORITY);
+        ContentValues local = new ContentValues();
+        local.put(CalendarContract.Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL);
+        local.put(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL, CalendarContract.Calendars.CAL_ACCESS_OWNER);
+        provider.insert(CalendarContract.Calendars.CONTENT_URI, local);
+        return provider;
     }
 
     public Map<Long, ContentValues> table(String name) {

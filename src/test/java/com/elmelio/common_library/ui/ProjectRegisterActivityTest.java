@@ -1,15 +1,11 @@
 package com.elmelio.common_library.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.elmelio.common_library.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -17,15 +13,15 @@ import com.elmelio.testing.AppDriver;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * COM-21: the client project registration: the region pickers go province first, the province
  * list comes from the server, and an incomplete form is not sent. Only the join screen's 创建
- * (JoinSelectActivity) opens this screen, and that screen waits for a preference nothing in the app
- * writes (README, "Screens no entry opens"), so it is opened by its route from a bare screen.
+ * (JoinSelectActivity) opens this screen; that screen opens after a login only with a preference
+ * nothing in the app writes (README, "Screens no entry opens"), and then with tag 1 or 2, which
+ * show its waiting note instead of 创建. So after a typed login the main screen opens it by its route.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectRegisterActivityTest {
@@ -33,7 +29,7 @@ public class ProjectRegisterActivityTest {
 
     @After
     public void tearDown() {
-        driver.close();
+        driver.finish();
     }
 
     private static void tap(Activity page, String word) {
@@ -44,10 +40,7 @@ public class ProjectRegisterActivityTest {
     @Test
     public void regionPickersAndFormChecks() {
         StandInServer server = StandInServer.start().reset();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/common/projectRegisterActivity").navigation(host);
-        Activity page = driver.nextStarted(host, 5000);
-        assertNotNull(page);
+        Activity page = driver.navigate(driver.logIn("zhangwei"), "/common/projectRegisterActivity");
 
         tap(page, "城市");
         assertEquals("省份不能为空!", ShadowToast.getTextOfLatestToast());

@@ -9,14 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
@@ -24,24 +21,18 @@ import com.elmelio.base_library.utils.Consts;
 import com.elmelio.common_library.R;
 import com.elmelio.common_library.pintu.interfaces.JavaScriptInterface;
 import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.home_module.ui.alert.car_alert.AlertListWithSearchActivity;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -126,20 +117,14 @@ public class WebPagesTest {
      * COM-11: an article counts the visit; like and collect are kept for the user, a second like
      * takes it back. No entry of the app opens this page as an article (business 资讯 with its id:
      * the banner, the collection list and the pages' links open it without them; README, "Screens
-     * no entry opens"), so it is opened by its route, with zhangwei's login held as the app keeps it.
+     * no entry opens"), so after zhangwei's typed login the main screen opens it by its route.
      */
     @Test
-    public void articleLikeAndCollectAreKeptForTheUser() throws Exception {
-        Bundle bundle = new Bundle();
-        bundle.putString("business", "资讯");
-        bundle.putString("id", "77");
-        bundle.putString("title", "冬季作业提示");
-        bundle.putString("toUrl", Consts.HOST + "/h5/article/#/77");
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ARouter.getInstance().build("/common/webViewActivity").with(bundle).navigation(host);
-        Activity page = driver.nextStarted(host, 5000);
+    public void articleLikeAndCollectAreKeptForTheUser() {
+        Activity main = driver.logIn("zhangwei");
+        ARouter.getInstance().build("/common/webViewActivity").withString("business", "资讯").withString("id", "77")
+                .withString("title", "冬季作业提示").withString("toUrl", Consts.HOST + "/h5/article/#/77").navigation(main);
+        Activity page = driver.nextStarted(main, 5000);
         assertNotNull(page);
         assertTrue(AppDriver.waitFor(() -> server.store().find("articleCounts", "articleId", "77") != null, 5000));
         JsonObject article = server.store().find("articleCounts", "articleId", "77");

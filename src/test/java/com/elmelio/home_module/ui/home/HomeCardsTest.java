@@ -61,6 +61,17 @@ public class HomeCardsTest {
         return b.toString();
     }
 
+    /** zhangwei's home page, this project chosen in the picker its project name opens; the main screen. */
+    private Activity homeOf(String project) {
+        Activity main = MineTab.home(driver, "zhangwei");
+        AppDriver.idle(1100);
+        main.findViewById(R.id.projectConstraintLayout).performClick();
+        Activity picker = driver.nextStarted(main, 5000);
+        AppDriver.idle(300);
+        assertTrue(AppDriver.click(picker.findViewById(R.id.contentRecyclerView), project));
+        return main;
+    }
+
     /** The texts of the card (list row of the home page) holding a view. */
     private static List<String> cardTexts(View inside) {
         View row = inside;
@@ -91,12 +102,7 @@ public class HomeCardsTest {
     /** HOME1-06: the directly run project's cards: its big banner, the day's clock-in and report, the person's basics, its mini banner. */
     @Test
     public void theDirectlyRunProjectsCardsShowItsBannersAndThePersonsDay() {
-        Activity main = MineTab.home(driver, "zhangwei");
-        AppDriver.idle(1100);
-        main.findViewById(R.id.projectConstraintLayout).performClick();
-        Activity picker = driver.nextStarted(main, 5000);
-        AppDriver.idle(300);
-        assertTrue(AppDriver.click(picker.findViewById(R.id.contentRecyclerView), "朝阳区环卫直营项目"));
+        Activity main = homeOf("朝阳区环卫直营项目");
         RecyclerView cards = main.findViewById(R.id.contentRecyclerView);
         assertTrue(AppDriver.waitFor(() -> cards.getAdapter().getItemCount() == 5, 10000));
         List<String> shown = new java.util.ArrayList<>();
@@ -120,12 +126,7 @@ public class HomeCardsTest {
         System.setProperty("amap.lat", "39.929");
         System.setProperty("amap.lng", "116.417");
         try {
-            Activity main = MineTab.home(driver, "zhangwei");
-            AppDriver.idle(1100);
-            main.findViewById(R.id.projectConstraintLayout).performClick();
-            Activity picker = driver.nextStarted(main, 5000);
-            AppDriver.idle(300);
-            assertTrue(AppDriver.click(picker.findViewById(R.id.contentRecyclerView), "西城区道路保洁项目"));
+            Activity main = homeOf("西城区道路保洁项目");
             TextView button = card(main, "上班打卡");
             AppDriver.idle(1100);
             MineTab.closeDialogs();

@@ -102,7 +102,6 @@ public class MineTabTest {
         org.robolectric.Shadows.shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.READ_CALENDAR,
                 android.Manifest.permission.WRITE_CALENDAR);
         CalendarProvider calendar = CalendarProvider.install();
-        calendar.insert(android.provider.CalendarContract.Calendars.CONTENT_URI, new android.content.ContentValues());
         assertTrue(MineTab.tapRow(main, "去订阅"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 3000));
         assertTrue(AppDriver.texts(AppDriver.screen(main)).contains("您确定要订阅吗?"));
