@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -65,7 +66,7 @@ import java.util.List;
  * picture) and the stand-in server, reached by taps from the typed login: the work camera (工作相机),
  * the quick camera (更多 › 我的相册), the face capture (我的 › 人脸采集), the H5 cameras (a page's
  * takePhoto in 更多 › 网校 and in 我的 › 建议与反馈), the event form's camera (更多 › 事件上报), the
- * clock-in camera (我的考勤 › 打卡). The mode no entry opens (README, "Screens no entry opens") is
+ * clock-in camera (lina's home card 上班打卡). The mode no entry opens (README, "Screens no entry opens") is
  * still opened by its route from a bare screen with a saved login; the overtime mode is ClockInTest's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +104,8 @@ public class CameraJobsTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         driver.finish();
+        // the photo settings back at the app's defaults (SPUtils keeps its preferences from test to test)
+        SPUtils.getInstance("DoodleSet").clear();
         System.clearProperty("amap.lat");
         System.clearProperty("amap.lng");
     }
@@ -126,9 +129,9 @@ public class CameraJobsTest {
         return camera;
     }
 
-    private Activity open(Postcard postcard, int requestCode) throws Exception {
-        postcard.navigation(host(), requestCode);
-        Activity camera = driver.nextStarted(host, 5000);
+    private Activity open(Activity from, Postcard postcard) {
+        postcard.navigation(from, -1);
+        Activity camera = driver.nextStarted(from, 5000);
         assertNotNull(camera);
         AppDriver.idle(300);
         return camera;
@@ -303,7 +306,7 @@ public class CameraJobsTest {
     @Test
     public void clockInPhotoIsClockedOnTheSpotTask() throws Exception {
         SPUtils.getInstance("DoodleSet").put("clockInType", false);
-        Activity camera = open(ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 4), -1);
+        Activity camera = open(host(), ARouter.getInstance().build("/common/CameraClockInActivity").withInt("typeTag", 4));
         shoot(camera, "拍照");
         assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1257));
         JsonObject photo = server.store().table("spotPhotos").get(0);
@@ -313,40 +316,52 @@ public class CameraJobsTest {
     }
 
     /**
-     * COM-05: with annotation on, the clock-in photo goes through the doodle screen, whose submit
-     * checks the watermark time against the server's before uploading: zhangwei's clock-in at his
-     * group's address (我的考勤 › 打卡), the group asking for a photo there, is uploaded; ten minutes
-     * off is refused. The late watermark can't be made by taps (the camera stamps the server's
-     * time), so that doodle screen is opened by its route with it.
+     * COM-05: lina's time group asks for a photo with each clock-in at its address (addressPhotoFlag
+     * 1): at 机扫车队停车场 her project's clock-in card (上班打卡) opens the clock-in camera; the shot
+     * goes through the doodle screen, whose 上传 checks the watermark time against the server's and
+     * uploads it, and the clock reaches the server with the photo.
      */
     @Test
-    public void doodleSubmitChecksTheWatermarkTimeAgainstTheServer() throws Exception {
-        SPUtils.getInstance("DoodleSet").put("clockInType", true);
-        // the group's setting on the server: a photo with each clock-in at its address
-        server.store().find("timeGroups", "accountId", "10001").addProperty("addressPhotoFlag", "1");
-        System.setProperty("amap.lat", "39.929");
-        System.setProperty("amap.lng", "116.417");
-        Activity clockIn = driver.openMenu(driver.logIn("zhangwei"), "我的考勤");
-        assertTrue(AppDriver.texts(AppDriver.screen(clockIn)).toString(), AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(clockIn)).contains("项目部考勤组"), 10000));
+    public void photoClockInGoesThroughTheDoodleToTheClock() {
+        System.setProperty("amap.lat", "39.931");
+        System.setProperty("amap.lng", "116.41");
+        // her vehicle 京B24680 takes her home page to its project, 西城区道路保洁项目, with its clock-in card
+        Activity main = MineTab.home(driver, "lina");
+        driver.chooseVehicle(main, "京B24680");
+        View root = main.getWindow().getDecorView();
+        View[] word = new View[1];
+        assertTrue(AppDriver.texts(root).toString(), AppDriver.waitFor(() -> (word[0] = AppDriver.find(root, "上班打卡")) != null || AppDriver.scrollOn(root), 15000));
         AppDriver.settle();
-        clockIn.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
-        Activity camera = camera(clockIn);
+        // the word stands on the card's round button, which takes the touch
+        AppDriver.tap(((View) word[0].getParent().getParent()).findViewById(com.elmelio.home_module.R.id.circleImageView));
+        Activity camera = camera(main);
         shoot(camera, "拍照");
         Activity doodle = driver.nextStarted(camera, 8000);
         assertNotNull(ShadowToast.getTextOfLatestToast(), doodle);
         AppDriver.idle(300);
         AppDriver.settle();
         assertTrue(AppDriver.click(doodle.getWindow().getDecorView(), "上传"));
-        assertNotNull(ShadowToast.getTextOfLatestToast(), event(-1216));
+        String clock = "/salary/app/timeClockController/initiativeClock";
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> !server.calls(clock).isEmpty(), 8000));
         assertEquals(1, uploads().size());
+        assertTrue(server.calls(clock).get(0).args().toString(), server.calls(clock).get(0).args().get("imgUrls").toString()
+                .contains(uploads().get(0).get("url").getAsString()));
+        assertEquals("97002", server.calls(clock).get(0).text("timePeriodId"));
+    }
 
-        Activity late = open(ARouter.getInstance().build("/common/doodleActivity").withString("path", ImageUtils.saveBitmaps(
+    /**
+     * COM-05: the doodle's 上传 refuses a watermark ten minutes off the server's time. The camera
+     * stamps the phone's time, which a test can't set, so this doodle screen is opened by its route.
+     */
+    @Test
+    public void doodleRefusesAWatermarkTenMinutesOff() {
+        Activity late = open(driver.logIn("zhangwei"), ARouter.getInstance().build("/common/doodleActivity").withString("path", ImageUtils.saveBitmaps(
                         Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888))).withInt("eventTag", 6).withInt("clockTag", 1)
                 .withString("lat", "39.908823").withString("lon", "116.397470").withString("address", "北京市东城区东长安街1号")
-                .withString("watermarkTime", TimeUtils.millis2String(System.currentTimeMillis() - 10 * 60 * 1000)), -1);
+                .withString("watermarkTime", TimeUtils.millis2String(System.currentTimeMillis() - 10 * 60 * 1000)));
         assertTrue(AppDriver.click(late.getWindow().getDecorView(), "上传"));
         assertTrue(AppDriver.waitFor(() -> "您的手机水印时间与本地标准时间相差过大，请点击重拍按钮重新提交！".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertEquals(1, uploads().size());
+        assertTrue(uploads().isEmpty());
     }
 
     /**
