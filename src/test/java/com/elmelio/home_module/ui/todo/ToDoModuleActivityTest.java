@@ -19,6 +19,9 @@ import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,17 +73,74 @@ public class ToDoModuleActivityTest {
     @Test
     public void aToDoPassedFromItsRowLeavesTheList() {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("补卡申请-李娜"), 10000));
-        AppDriver.idle(1100);
-        assertTrue(AppDriver.click(AppDriver.screen(centre), "通过"));
-        ((EditText) AppDriver.dialog().findViewById(R.id.editText)).setText("同意补卡");
-        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        decide("补卡申请-李娜", "通过", "同意补卡");
         JsonObject todo = server.store().find("todos", "id", "70002");
         assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 10000));
-        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(centre)).contains("补卡申请-李娜"), 10000));
         assertEquals("pass", todo.get("result").getAsString());
         assertEquals("同意补卡", todo.get("comment").getAsString());
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(centre)).contains("请假申请-李娜"), 10000));
+        RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> !listed(rows).contains("补卡申请-李娜") && listed(rows).contains("请假申请-李娜"), 10000));
+    }
+
+    /** HOME4-10: a business trip passed and an overtime rejected from their rows, each through its own endpoint. */
+    @Test
+    public void aTripIsPassedAndAnOvertimeRejectedFromTheirRows() {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
+        decide("出差申请-李娜", "通过", "同意出差");
+        JsonObject trip = server.store().find("todos", "id", "70007");
+        assertTrue(AppDriver.waitFor(() -> "1".equals(trip.get("dealFlag").getAsString()), 10000));
+        assertEquals("pass", trip.get("result").getAsString());
+        assertEquals("同意出差", trip.get("comment").getAsString());
+        assertEquals("/salary/app/timeTrip/pass", trip.get("intfMethod").getAsString());
+        RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
+        assertTrue(AppDriver.waitFor(() -> !listed(rows).contains("出差申请-李娜") && listed(rows).contains("加班申请-赵敏"), 10000));
+
+        decide("加班申请-赵敏", "驳回", "未提前报备");
+        JsonObject overtime = server.store().find("todos", "id", "70008");
+        assertTrue(AppDriver.waitFor(() -> "1".equals(overtime.get("dealFlag").getAsString()), 10000));
+        assertEquals("reject", overtime.get("result").getAsString());
+        assertEquals("未提前报备", overtime.get("comment").getAsString());
+        assertEquals("/salary/app/timeOver/reject", overtime.get("intfMethod").getAsString());
+    }
+
+    /** Taps a word (通过/驳回) on the to-do's own row, found by its title, and confirms with a comment. */
+    private void decide(String title, String word, String comment) {
+        RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
+        View[] row = new View[1];
+        rows.scrollToPosition(0);
+        AppDriver.idle(100);
+        assertTrue(AppDriver.waitFor(() -> {
+            row[0] = row(rows, title);
+            if (row[0] == null) {
+                rows.scrollBy(0, 300);
+            }
+            return row[0] != null;
+        }, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(row[0], word));
+        ((EditText) AppDriver.dialog().findViewById(R.id.editText)).setText(comment);
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+    }
+
+    /** The texts of all the list's rows, read as a person scrolls it from the top. */
+    private static List<String> listed(RecyclerView rows) {
+        rows.scrollToPosition(0);
+        AppDriver.idle(100);
+        List<String> seen = new ArrayList<>();
+        for (boolean more = true; more; rows.scrollBy(0, 40)) {
+            more = rows.canScrollVertically(1);
+            seen.addAll(AppDriver.texts(rows));
+        }
+        return seen;
+    }
+
+    private static View row(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppDriver.texts(rows.getChildAt(i)).contains(title)) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /**
