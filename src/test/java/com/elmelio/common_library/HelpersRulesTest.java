@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import com.elmelio.common_library.ui.webview.WebPagesTest;
 import com.elmelio.common_library.ui.webview.view.WebViewActivity;
 import java.time.Duration;
 
@@ -35,15 +36,11 @@ import picker.widget.DatePicker;
 
 import org.robolectric.shadows.ShadowSystemClock;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.elmelio.base_library.utils.Consts;
 import com.elmelio.dgds.ui.GlobalApp;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -105,21 +102,14 @@ public class HelpersRulesTest {
     }
 
     /**
-     * A second tap on an article's like within the second is dropped: the like stays given. No entry
-     * opens the page as an article (README, "Screens no entry opens"), so it is opened by its route.
+     * A second tap on an article's like within the second is dropped: the like stays given (the
+     * article opened as WebPagesTest opens it).
      */
     @Test
     @Config(application = GlobalApp.class)
-    public void quickSecondTapOnLikeIsNotSent() throws Exception {
+    public void quickSecondTapOnLikeIsNotSent() {
         StandInServer server = StandInServer.start().reset();
-        LoginMsgUtils.saveMsg(seedUser(0));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Bundle bundle = new Bundle();
-        bundle.putString("business", "资讯");
-        bundle.putString("id", "77");
-        bundle.putString("toUrl", Consts.HOST + "/h5/article/#/77");
-        ARouter.getInstance().build("/common/webViewActivity").with(bundle).navigation(host);
-        Activity page = driver.nextStarted(host, 10000);
+        Activity page = WebPagesTest.article(driver);
         assertTrue(AppDriver.waitFor(() -> server.store().find("articleCounts", "articleId", "77") != null, 10000));
 
         // the like button's handler twice at once, past ButterKnife's own one-frame debounce (idling the

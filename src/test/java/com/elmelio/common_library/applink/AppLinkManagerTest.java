@@ -17,14 +17,10 @@ import android.util.Base64;
 import com.blankj.utilcode.util.SPUtils;
 import com.elmelio.base_library.utils.Consts;
 import com.elmelio.common_library.R;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.elmelio.testing.Servers;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
@@ -38,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /**
  * COM-16: links into the app, each through its entry: the carmgtscheme:// link of a web page (the
@@ -50,10 +44,8 @@ public class AppLinkManagerTest {
     private final AppDriver driver = new AppDriver();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         Servers.start();
-        String users = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        LoginMsgUtils.saveMsg(new Gson().fromJson(JsonParser.parseString(users).getAsJsonArray().get(0), LoginBean.class));
     }
 
     @After
@@ -68,13 +60,20 @@ public class AppLinkManagerTest {
         return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
-    /** Starts the activity the system picks for this intent; once the version check is answered, defers the update. */
+    /** Starts the activity the system picks for this intent (zhangwei signed in before); once the version check is answered, defers the update. */
     private Activity startAndDeferUpdate(Intent intent) {
         ResolveInfo info = AppDriver.app().getPackageManager().resolveActivity(intent, 0);
         assertNotNull("no activity takes " + intent, info);
+        driver.logIn("zhangwei");
+        driver.close();
+        return deferUpdate(() -> driver.start(new Intent(intent).setClassName(AppDriver.app(), info.activityInfo.name)));
+    }
+
+    /** The main screen a start opens; once its version check is answered, the update deferred. */
+    private static Activity deferUpdate(java.util.function.Supplier<Activity> start) {
         StandInServer server = StandInServer.start();
         int infos = server.calls("GET_USER_INFO").size();
-        Activity main = driver.start(new Intent(intent).setClassName(AppDriver.app(), info.activityInfo.name));
+        Activity main = start.get();
         assertTrue(AppDriver.waitFor(() -> update() != null, 10000));
         // links open once the home page's own user info (which picks its project) has come
         assertTrue(AppDriver.waitFor(() -> server.calls("GET_USER_INFO").size() > infos, 10000));
@@ -137,7 +136,7 @@ public class AppLinkManagerTest {
 
     @Test
     public void weChatMessagesOpenTheirPages() {
-        Activity main = startAndDeferUpdate(new Intent(AppDriver.app(), com.elmelio.main_module.ui.main.view.MainActivity.class));
+        Activity main = deferUpdate(() -> driver.signIn("zhangwei"));
         AppDriver.idle(300);
         shadowOf(main).clearNextStartedActivities();
 

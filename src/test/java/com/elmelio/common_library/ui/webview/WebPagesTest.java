@@ -83,6 +83,16 @@ public class WebPagesTest {
         return null;
     }
 
+    /** Article 77 (business 资讯), opened by its route from the main screen of zhangwei's typed login (no entry opens it so). */
+    public static Activity article(AppDriver driver) {
+        Activity main = driver.logIn("zhangwei");
+        ARouter.getInstance().build("/common/webViewActivity").withString("business", "资讯").withString("id", "77")
+                .withString("title", "冬季作业提示").withString("toUrl", Consts.HOST + "/h5/article/#/77").navigation(main);
+        Activity page = driver.nextStarted(main, 5000);
+        assertNotNull(page);
+        return page;
+    }
+
     /** Waits out the double-click guard's second between two taps, as a person's taps are apart. */
     private static void tap(Activity page, int id) {
         AppDriver.idle(1100);
@@ -121,11 +131,7 @@ public class WebPagesTest {
      */
     @Test
     public void articleLikeAndCollectAreKeptForTheUser() {
-        Activity main = driver.logIn("zhangwei");
-        ARouter.getInstance().build("/common/webViewActivity").withString("business", "资讯").withString("id", "77")
-                .withString("title", "冬季作业提示").withString("toUrl", Consts.HOST + "/h5/article/#/77").navigation(main);
-        Activity page = driver.nextStarted(main, 5000);
-        assertNotNull(page);
+        Activity page = article(driver);
         assertTrue(AppDriver.waitFor(() -> server.store().find("articleCounts", "articleId", "77") != null, 5000));
         JsonObject article = server.store().find("articleCounts", "articleId", "77");
         assertEquals(1, article.get("visitCount").getAsInt());
