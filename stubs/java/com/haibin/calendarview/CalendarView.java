@@ -1,5 +1,5 @@
 // Stand-in for the CalendarView library (com.haibin.calendarview; no registry serves it): CalendarView, a month
-// grid (Sunday first) that marks the days of the scheme map with their colour, shows the selected
+// grid (Sunday first; the width it is given, six rows of 40dp unless its height is set) that marks the days of the scheme map with their colour, shows the selected
 // day, moves between months within the allowed range and reports taps and month changes.
 package com.haibin.calendarview;
 
@@ -115,6 +115,12 @@ public class CalendarView extends FrameLayout {
         c.clear();
         c.set(year, month - 1, 1);
         return c.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int width = MeasureSpec.getMode(widthSpec) == MeasureSpec.UNSPECIFIED ? getResources().getDisplayMetrics().widthPixels : MeasureSpec.getSize(widthSpec);
+        setMeasuredDimension(width, resolveSize(Math.round(6 * 40 * getResources().getDisplayMetrics().density), heightSpec));
     }
 
     private float cellWidth() { return getWidth() / 7f; }

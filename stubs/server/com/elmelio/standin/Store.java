@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -74,13 +75,16 @@ public final class Store {
     }
 
     /**
-     * A seed row that names a date field (datedField) is dated its days before today (daysAgo) at its
-     * time of day (time, if any) in that field.
+     * A seed row that names a date field (datedField) is dated its days before today (daysAgo), or
+     * a day of a month before this one (dayOfMonth, monthsAgo), at its time of day (time, if any)
+     * in that field.
      */
     private static JsonObject dated(JsonObject row) {
         if (row.has("datedField")) {
             String time = row.has("time") ? " " + row.remove("time").getAsString() : "";
-            row.addProperty(row.remove("datedField").getAsString(), LocalDate.now().minusDays(row.remove("daysAgo").getAsInt()) + time);
+            LocalDate day = row.has("dayOfMonth") ? YearMonth.now().minusMonths(row.remove("monthsAgo").getAsInt()).atDay(row.remove("dayOfMonth").getAsInt())
+                    : LocalDate.now().minusDays(row.remove("daysAgo").getAsInt());
+            row.addProperty(row.remove("datedField").getAsString(), day + time);
         }
         return row;
     }

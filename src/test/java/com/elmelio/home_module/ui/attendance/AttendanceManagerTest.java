@@ -163,33 +163,7 @@ public class AttendanceManagerTest {
     public void aRollCallOfTheDayIsChangedFromTheFieldTab() throws Exception {
         StandInServer server = StandInServer.start().reset();
         String today = java.time.LocalDate.now().toString();
-        // 赵敏 on duty, 刘洋 resting, as the server keeps a roll call
-        JsonArray people = new JsonArray();
-        JsonArray counts = new JsonArray();
-        for (String[] p : new String[][]{{"20004", "赵敏", "1"}, {"20005", "刘洋", "4"}}) {
-            JsonObject person = new JsonObject();
-            person.addProperty("employeeId", p[0]);
-            person.addProperty("realName", p[1]);
-            person.addProperty("registerStatus", p[2]);
-            people.add(person);
-        }
-        for (String[] c : new String[][]{{"1", "1"}, {"2", "0"}, {"3", "0"}, {"4", "1"}}) {
-            JsonObject count = new JsonObject();
-            count.addProperty("registerStatus", c[0]);
-            count.addProperty("countNum", c[1]);
-            counts.add(count);
-        }
-        JsonObject point = new JsonObject();
-        point.addProperty("orgId", "90013");
-        point.addProperty("orgName", "道路保洁一班");
-        point.addProperty("registerDate", today);
-        point.addProperty("submitterName", "张伟");
-        point.add("checkImgUrl", new JsonArray());
-        point.add("employeeList", people);
-        point.add("statusCountList", counts);
-        server.store().insert("registerPoints", "pointId", point);
-
-        // the hub's field tab (外勤), its roll-called page (已登记打卡) lists the day's roll call; it opens in its detail
+        // the hub's field tab (外勤), its roll-called page (已登记打卡) lists the day's roll call (seeded: 赵敏 on duty, 刘洋 resting); it opens in its detail
         Activity main = AttendancePath.main(driver);
         Activity manager = AttendancePath.hub(driver, main);
         AttendancePath.tap(manager, "外勤");
@@ -217,7 +191,8 @@ public class AttendanceManagerTest {
         AttendancePath.tap(confirm.getWindow().getDecorView(), "提交");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        List<JsonObject> points = server.store().select("registerPoints", p -> "90013".equals(p.get("orgId").getAsString()));
+        List<JsonObject> points = server.store().select("registerPoints", p -> "90013".equals(p.get("orgId").getAsString())
+                && today.equals(p.get("registerDate").getAsString()));
         assertEquals(1, points.size());
         JsonObject kept = points.get(0);
         JsonObject zhaomin = kept.getAsJsonArray("employeeList").get(0).getAsJsonObject();

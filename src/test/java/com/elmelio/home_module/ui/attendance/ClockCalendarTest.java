@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -28,12 +30,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.time.YearMonth;
 import java.util.List;
 
 /**
- * The sign-off calendar of a group opens on last month: it counts the month's roll calls the server
- * holds, lists the selected day's, and its statistics dialog sums the month by group. The two
+ * The sign-off calendar of a group opens on last month: it counts the month's roll calls the seeds
+ * hold, lists the selected day's, and its statistics dialog sums the month by group. The two
  * roll-call calendars have no entry in the app (each opens only the other, and the roll-call review
  * and the sign-off reach neither), so this one is started directly once the user has signed in.
  */
@@ -47,47 +50,12 @@ public class ClockCalendarTest {
         driver.finish();
     }
 
-    /** A roll call of group 90013 (赵敏, 刘洋) as the server keeps a confirmed one. */
-    private static JsonObject rollCall(String date, String zhaomin, String liuyang) {
-        JsonArray people = new JsonArray();
-        JsonArray counts = new JsonArray();
-        for (String[] p : new String[][]{{"20004", "赵敏", zhaomin}, {"20005", "刘洋", liuyang}}) {
-            JsonObject person = new JsonObject();
-            person.addProperty("employeeId", p[0]);
-            person.addProperty("realName", p[1]);
-            person.addProperty("registerStatus", p[2]);
-            people.add(person);
-        }
-        for (String status : new String[]{"1", "2", "3", "4"}) {
-            JsonObject count = new JsonObject();
-            count.addProperty("registerStatus", status);
-            count.addProperty("countNum", String.valueOf((status.equals(zhaomin) ? 1 : 0) + (status.equals(liuyang) ? 1 : 0)));
-            counts.add(count);
-        }
-        JsonObject point = new JsonObject();
-        point.addProperty("orgId", "90013");
-        point.addProperty("orgName", "道路保洁一班");
-        point.addProperty("registerDate", date);
-        point.addProperty("submitterName", "张伟");
-        point.addProperty("remark", "");
-        point.add("checkImgUrl", new JsonArray());
-        point.add("employeeList", people);
-        point.add("statusCountList", counts);
-        return point;
-    }
-
     @Test
     public void lastMonthsRollCallsAreCountedListedAndSummed() {
-        StandInServer server = StandInServer.start().reset();
-        AttendancePath.main(driver);
+        StandInServer.start().reset();
+        // the seeds: last month's 1st (赵敏 on duty, 刘洋 on leave) and 15th (刘洋 resting); today's does not count for last month
         String lastMonth = YearMonth.now().minusMonths(1).toString();
-        server.store().insert("registerPoints", "pointId", rollCall(lastMonth + "-01", "1", "3"));
-        server.store().insert("registerPoints", "pointId", rollCall(lastMonth + "-15", "1", "4"));
-        // this month's does not count for last month
-        server.store().insert("registerPoints", "pointId", rollCall(YearMonth.now() + "-01", "2", "2"));
-
-        Activity calendar = driver.start(new Intent(AppDriver.app(), ClockCalendarSignActivity.class)
-                .putExtra("orgId", "90013").putExtra("orgName", "道路保洁一班"));
+        Activity calendar = calendar();
         TextView records = calendar.findViewById(R.id.tv_record_number);
         assertTrue(AppDriver.waitFor(() -> "月提交点到记录为2次".equals(records.getText().toString()), 5000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(calendar.findViewById(R.id.rv_list)).contains("出勤1 缺勤0 请假1 休息0"), 5000));
@@ -103,15 +71,21 @@ public class ClockCalendarTest {
     @Test
     public void aMissedDayIsRollCalledWithEachPersonsKindOfRest() {
         StandInServer server = StandInServer.start().reset();
-        AttendancePath.main(driver);
-        Activity calendar = driver.start(new Intent(AppDriver.app(), ClockCalendarSignActivity.class)
-                .putExtra("orgId", "90013").putExtra("orgName", "道路保洁一班"));
+        Activity calendar = calendar();
         AppDriver.idle(1000);
-        // 补点到: the selected day's roll call of the group, its people listed unmarked
+        // last month's 2nd, not roll-called: 补点到 its roll call of the group, its people listed unmarked
+        LocalDate second = YearMonth.now().minusMonths(1).atDay(2);
+        View days = calendar.findViewById(R.id.calendar_view);
+        int cell = second.withDayOfMonth(1).getDayOfWeek().getValue() % 7 + 1;
+        float x = (cell % 7 + 0.5f) * days.getWidth() / 7f, y = (cell / 7 + 0.5f) * days.getHeight() / 6f;
+        days.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        days.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertTrue(AppDriver.texts(AppDriver.screen(calendar)).toString(), AppDriver.waitFor(() -> calendar.findViewById(R.id.tv_repair).isShown(), 10000));
+        AppDriver.settle();
         AttendancePath.tap(calendar, "补点到");
         Activity add = driver.nextStarted(calendar, 10000);
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), add instanceof AddPeopleClockActivity);
-        String day = add.getIntent().getStringExtra("createTime");
+        assertEquals(second.toString(), add.getIntent().getStringExtra("createTime"));
         RecyclerView people = add.findViewById(R.id.rv_list);
         assertTrue(AppDriver.texts(AppDriver.screen(add)).toString(),
                 AppDriver.waitFor(() -> AppDriver.texts(people).contains("赵敏") && people.getAdapter().getItemCount() == 2, 10000));
@@ -132,9 +106,10 @@ public class ClockCalendarTest {
         AttendancePath.tap(detail.getWindow().getDecorView(), "提交");
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 AppDriver.waitFor(() -> "新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        JsonObject point = server.store().find("registerPoints", "orgId", "90013");
-        assertEquals(day, point.get("registerDate").getAsString());
-        assertEquals("90013", point.get("orgId").getAsString());
+        List<JsonObject> points = server.store().select("registerPoints", p -> "90013".equals(p.get("orgId").getAsString())
+                && second.toString().equals(p.get("registerDate").getAsString()));
+        assertEquals(1, points.size());
+        JsonObject point = points.get(0);
         assertEquals("张伟", point.get("submitterName").getAsString());
         JsonArray marked = point.getAsJsonArray("employeeList");
         assertEquals(2, marked.size());
@@ -145,6 +120,13 @@ public class ClockCalendarTest {
                 marked.get(1).getAsJsonObject().get("registerStatusSecond").getAsString()));
         // back on the group's calendar
         assertTrue(driver.nextStarted(detail, 10000) instanceof ClockCalendarActivity);
+    }
+
+    /** 道路保洁一班's sign-off calendar, after the typed login (no screen of the app opens it: README). */
+    private Activity calendar() {
+        AttendancePath.main(driver);
+        return driver.start(new Intent(AppDriver.app(), ClockCalendarSignActivity.class)
+                .putExtra("orgId", "90013").putExtra("orgName", "道路保洁一班"));
     }
 
     private static Dialog statistics() {

@@ -16,8 +16,6 @@ import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsActivity;
 import com.elmelio.home_module.ui.attendance.view.clock.ClockStatisticsDialog;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,23 +60,8 @@ public class ClockStatisticsTest {
 
     @Test
     public void theMonthIsCountedAndACategoryListsItsPeople() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        // group 90013 called on the 1st: 赵敏 on duty, 刘洋 on leave
-        JsonArray people = new JsonArray();
-        for (String[] p : new String[][]{{"20004", "赵敏", "1"}, {"20005", "刘洋", "3"}}) {
-            JsonObject person = new JsonObject();
-            person.addProperty("employeeId", p[0]);
-            person.addProperty("realName", p[1]);
-            person.addProperty("registerStatus", p[2]);
-            people.add(person);
-        }
-        JsonObject point = new JsonObject();
-        point.addProperty("orgId", "90013");
-        point.addProperty("orgName", "道路保洁一班");
-        point.addProperty("registerDate", YearMonth.now() + "-01");
-        point.add("employeeList", people);
-        server.store().insert("registerPoints", "pointId", point);
-
+        StandInServer.start().reset();
+        // the seeds: group 90013 called today, 赵敏 on duty, 刘洋 resting (last month's calls count for last month only)
         // 更多 › 考勤人事 › 考勤统计 of the user's project (not directly run)
         Activity stats = driver.openMenu(AttendancePath.main(driver), "更多", "考勤统计");
         assertTrue(String.valueOf(stats), stats instanceof ClockStatisticsActivity);
@@ -87,16 +70,16 @@ public class ClockStatisticsTest {
         // 5 people in the project's 3 groups, 3 never called; 1 roll call made, the rest missed
         // the groups' overtime applications not rejected, seeded 0, 2, 5 and 9 days back: those of this month
         long overtimes = Stream.of(0, 2, 5, 9).filter(d -> YearMonth.from(LocalDate.now().minusDays(d)).equals(YearMonth.now())).count();
-        assertEquals(List.of("3", "1", String.valueOf(groupDays - 1), "0", "1", "0", String.valueOf(overtimes)), List.of(text(stats, R.id.tv_peo1),
+        assertEquals(List.of("3", "1", String.valueOf(groupDays - 1), "0", "0", "1", String.valueOf(overtimes)), List.of(text(stats, R.id.tv_peo1),
                 text(stats, R.id.tv_peo2), text(stats, R.id.tv_peo3), text(stats, R.id.tv_absenteeism), text(stats, R.id.tv_leave),
                 text(stats, R.id.tv_rest), text(stats, R.id.tv_overtime)));
         RecyclerView unregistered = stats.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> unregistered.getAdapter().getItemCount() == groupDays - 1, 5000));
 
         AppDriver.idle(1100);
-        assertTrue(AppDriver.click(AppDriver.screen(stats), "请假"));
+        assertTrue(AppDriver.click(AppDriver.screen(stats), "休息"));
         assertTrue(AppDriver.waitFor(() -> category() != null
-                && AppDriver.texts(category().getWindow().getDecorView()).containsAll(List.of("请假", "刘洋", YearMonth.now() + "-01")), 5000));
+                && AppDriver.texts(category().getWindow().getDecorView()).containsAll(List.of("休息", "刘洋", LocalDate.now().toString())), 5000));
         category().dismiss();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         assertTrue(AppDriver.click(AppDriver.screen(stats), "旷工"));
