@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -97,6 +99,11 @@ public class DeviceDetailTest {
         assertTrue(AppDriver.click(AppDriver.screen(detail), "轨迹"));
         Activity track = driver.nextStarted(detail, 5000);
         assertTrue(ContactsSteps.shows(track, "SS-02(京A67890)", "开始时间", "结束时间"));
+        // 查询 (an icon): this morning's drive to the water point and back, its six points
+        AppDriver.settle();
+        AppDriver.tap(track.findViewById(R.id.text_search));
+        AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
+        assertTrue(AppDriver.waitFor(() -> TrackTest.polylines(map).stream().anyMatch(line -> line.getPoints().size() == 6), 10000));
         driver.returnTo(detail);
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(detail), "编辑"));
@@ -125,7 +132,7 @@ public class DeviceDetailTest {
         ViewPager pages = analysis.findViewById(R.id.view_pager);
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(pages.getChildAt(0), "京A67890"), 10000));
         Activity report = driver.nextStarted(analysis, 5000);
-        assertTrue(ContactsSteps.shows(report, "作业报告", "实时工况", "出车时间", "司机", "王强", "日累计行驶里程0.0km，累计行驶时长0.0h"));
+        assertTrue(ContactsSteps.shows(report, "作业报告", "实时工况", "出车时间", "司机", "王强", "日累计行驶里程2.2km，累计行驶时长1.2h"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(report), "实时工况"));
         ViewPager reportPages = report.findViewById(R.id.vp);

@@ -80,7 +80,7 @@ public class TrackTest {
 
     /** The lines on the map (the stand-in keeps every overlay added to it). */
     @SuppressWarnings("unchecked")
-    private static List<Polyline> polylines(AMap map) {
+    static List<Polyline> polylines(AMap map) {
         try {
             java.lang.reflect.Field field = AMap.class.getDeclaredField("overlays");
             field.setAccessible(true);
