@@ -9,10 +9,8 @@ import android.view.View;
 
 import com.elmelio.home_module.ui.home.dialog.AnalysisDiagramDialog;
 import com.elmelio.home_module.ui.home.dialog.MaintenanceDetailDialog;
-import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,13 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.LocalDate;
 import java.util.List;
 
 /**
  * HOME1-22: the second-level menu's large-repair card (更多 › 车辆服务) sums the project's repairs
  * above 2000 of the month and of the year; the month opens their details, the year the trend
- * analysis by vehicle and month.
+ * analysis by vehicle and month. The month's large repair is the seeds' (WB-2026-1210, 3600.00, entered today).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -41,15 +38,6 @@ public class LargeRepairAnalysisTest {
 
     @Test
     public void theLargeRepairCardOpensTheMonthsDetailsAndTheYearsTrend() {
-        StandInServer server = StandInServer.start().reset();
-        JsonObject order = new JsonObject();
-        order.addProperty("projectId", "40001");
-        order.addProperty("vehicileLisence", "京A12345");
-        order.addProperty("totalFee", "3600.00");
-        order.addProperty("enterTime", LocalDate.now() + " 09:00:00");
-        order.addProperty("approvalStatus", "3");
-        server.store().insert("maintainOrders", "id", order);
-
         Activity menu = driver.openMenu(driver.logIn("zhangwei"), "更多", "车辆服务");
         AppDriver.idle(1100);
         // the card, below the others (scrolled to)

@@ -263,9 +263,9 @@ public class MaintenanceOrderTest {
     public void theStatisticsTabCountsTheMonthsOrdersAndCosts() {
         AppDriver.settle();
         assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保统计"));
-        // this month: six orders, two finished, their hours (repair 300, upkeep 200), materials 650, total 1150
+        // this month: seven orders, three finished (one the large repair of today), their hours (repair 1700, upkeep 200), materials 2850, total 4750
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(
-                List.of("6", "2", "4", "300.00", "200.00", "650.00", "1150.00", "3190.00")), 10000));
+                List.of("7", "3", "4", "1700.00", "200.00", "2850.00", "4750.00", "6790.00")), 10000));
     }
 
     /** Takes a photo for a section of the application on the app's camera screen, handed back as the camera answers. */
