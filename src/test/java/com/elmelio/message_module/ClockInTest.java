@@ -169,7 +169,7 @@ public class ClockInTest {
             Activity clockIn = driver.openMenu(main, "我的考勤");
             assertTrue(AppDriver.texts(AppDriver.screen(clockIn)).toString(), AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(clockIn)).containsAll(List.of("项目部考勤组", "未在考勤范围：北京市东城区东长安街1号", "外勤打卡")), 10000));
             AppDriver.idle(1100); // a tap within a second of the last is dropped
-            clockIn.findViewById(R.id.clock_in).performClick();
+            assertTrue(AppDriver.click(AppDriver.screen(clockIn), "外勤打卡"));
             Activity field = driver.nextStarted(clockIn, 5000);
             assertTrue(String.valueOf(field), field instanceof FieldClockInActivity);
             // the warning on field clock-ins, confirmed
