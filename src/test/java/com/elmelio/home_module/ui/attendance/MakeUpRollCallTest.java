@@ -109,7 +109,8 @@ public class MakeUpRollCallTest {
         AppDriver.idle(1100);
         clockIn.findViewById(R.id.btn_add).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(clockIn::isFinishing, 10000));
-        List<JsonObject> made = server.store().select("clockRecords", r -> "10008".equals(r.get("accountId").getAsString()));
+        List<JsonObject> made = server.store().select("clockRecords", r -> "10008".equals(r.get("accountId").getAsString())
+                && r.get("clockTime").getAsString().startsWith(DAY.toString()));
         assertEquals(1, made.size());
         assertEquals(DAY + " 00:00:00", made.get(0).get("clockTime").getAsString());
         assertEquals("2", made.get(0).get("createType").getAsString());

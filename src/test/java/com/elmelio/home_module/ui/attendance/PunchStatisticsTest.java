@@ -3,8 +3,12 @@ package com.elmelio.home_module.ui.attendance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +24,6 @@ import com.elmelio.home_module.ui.attendance.view.punch.PunchRecordActivity;
 import com.elmelio.home_module.ui.attendance.view.punch.PunchStatisticsActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,17 +53,9 @@ public class PunchStatisticsTest {
 
     @Test
     public void theMonthsCompensatedClockInLeadsToThePersonsPunchRecordOfTheDay() throws Exception {
-        StandInServer server = StandInServer.start().reset();
+        StandInServer.start().reset();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // 孙浩 of the directly run project made up a clock-in
-        JsonObject clock = new JsonObject();
-        clock.addProperty("accountId", "10008");
-        clock.addProperty("clockTime", today + " 07:55:00");
-        clock.addProperty("clockNode", "1");
-        clock.addProperty("resultType", "1");
-        clock.addProperty("createType", "2");
-        server.store().table("clockRecords").add(clock);
-
+        // 孙浩 of the directly run project clocked in in the field today (seeded)
         // the directly run project's roll-call tab links to the attendance statistics: the month's tiles count people
         Activity main = AttendancePath.main(driver);
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
@@ -81,23 +76,8 @@ public class PunchStatisticsTest {
 
     @Test
     public void theDaysStatisticsListThePeopleWhoHaveNotClockedInBothTimes() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // 孙浩 and 周敏 of the directly run project in a time group
-        for (String account : new String[]{"10008", "10009"}) {
-            JsonObject group = server.store().find("timeGroups", "accountId", "10001").deepCopy();
-            group.addProperty("accountId", account);
-            server.store().table("timeGroups").add(group);
-        }
-        for (String[] c : new String[][]{{"1", "07:55:00"}, {"2", "17:05:00"}}) {
-            JsonObject clock = new JsonObject();
-            clock.addProperty("accountId", "10008");
-            clock.addProperty("clockTime", today + " " + c[1]);
-            clock.addProperty("clockNode", c[0]);
-            clock.addProperty("resultType", "1");
-            clock.addProperty("step", "3200");
-            server.store().table("clockRecords").add(clock);
-        }
+        StandInServer.start().reset();
+        // 孙浩 and 周敏 of the directly run project have a time group; two days ago he clocked in and out, she not at all (seeded)
         // 更多 › 考勤人事 › 考勤统计 of the directly run project
         Activity main = AttendancePath.main(driver);
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
@@ -105,7 +85,8 @@ public class PunchStatisticsTest {
         assertTrue(shows(statistics, "补卡"));
         AppDriver.idle(1100);
         AttendancePath.tap(statistics, "日");
-        // 孙浩 clocked in and out; 周敏 not at all
+        AttendancePath.tap(statistics, "前一天");
+        AttendancePath.tap(statistics, "前一天");
         TextView unClocked = statistics.findViewById(R.id.clockTextView);
         View page = statistics.getWindow().getDecorView();
         assertTrue(AppDriver.texts(page).toString(), AppDriver.waitFor(() -> "1".contentEquals(unClocked.getText())
@@ -119,65 +100,71 @@ public class PunchStatisticsTest {
     public void thePunchDetailListsTheMonthsDaysWithTheirClockIns() throws Exception {
         StandInServer server = StandInServer.start().reset();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        JsonObject on = new JsonObject();
-        on.addProperty("accountId", "10001");
-        on.addProperty("clockTime", today + " 08:12:00");
-        on.addProperty("clockNode", "1");
-        on.addProperty("resultType", "2");
-        server.store().table("clockRecords").add(on);
+        // zhangwei, standing at the project's clock address, clocks in (home tile 我的考勤)
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACTIVITY_RECOGNITION);
+        shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        try {
+            Activity main = AttendancePath.main(driver);
+            Activity clockIn = driver.openMenu(main, "我的考勤");
+            assertTrue(shows(clockIn, "上班打卡"));
+            AppDriver.settle();
+            clockIn.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
+            assertTrue(shows(clockIn, "下班打卡"));
+            // late after the start of his time group's period
+            String time = server.store().find("clockRecords", "accountId", "10001").get("clockTime").getAsString().substring(11, 16);
+            String start = server.store().find("timeGroups", "accountId", "10001").getAsJsonArray("periodList").get(0).getAsJsonObject().get("toWorkDate").getAsString();
+            String clocked = "上班" + time + (time.compareTo(start) > 0 ? "迟到" : "正常");
+            clockIn.finish();
+            driver.returnTo(main);
 
-        // the hub's punch tab, its 打卡详情
-        Activity hub = AttendancePath.hub(driver, AttendancePath.main(driver));
-        AttendancePath.tap(hub, "打卡详情");
-        Activity detail = driver.nextStarted(hub, 10000);
-        String days = Integer.parseInt(today.substring(8)) + "天";
-        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), shows(detail, today.substring(0, 7), days, today.substring(0, 8) + "01"));
-        // today is the last row
-        RecyclerView list = detail.findViewById(R.id.rv_list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), shows(detail, today, "上班08:12迟到"));
+            // the hub's punch tab, its 打卡详情
+            Activity hub = AttendancePath.hub(driver, main);
+            AttendancePath.tap(hub, "打卡详情");
+            Activity detail = driver.nextStarted(hub, 10000);
+            String days = Integer.parseInt(today.substring(8)) + "天";
+            assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), shows(detail, today.substring(0, 7), days, today.substring(0, 8) + "01"));
+            // today is the last row
+            RecyclerView list = detail.findViewById(R.id.rv_list);
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), shows(detail, today, clocked));
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
     }
 
     @Test
     public void theDaysPunchedAndUnpunchedPeopleFollowTheClockInsOfThatDay() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
-        String today = day.format(new Date());
-        String yesterday = day.format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
-        List<JsonObject> clockIns = server.store().table("empClockIns");
-        clockIns.clear();
-        clockIns.add(clockIn("20002", today + " 07:28:00", "东四十条"));
-        clockIns.add(clockIn("20004", yesterday + " 07:31:00", "朝阳门北大街"));
-
+        StandInServer.start().reset();
         // the hub's punch tab, its 统计 link
         Activity hub = AttendancePath.hub(driver, AttendancePath.main(driver));
         AttendancePath.tap(hub, "统计");
         Activity screen = driver.nextStarted(hub, 10000);
         assertTrue(String.valueOf(screen), screen instanceof PunchStatisticsActivity);
+        TextView unPunchedCount = screen.findViewById(R.id.tv_count0);
+        TextView punchedCount = screen.findViewById(R.id.tv_count1);
+        // today none of the four has punched yet (the seeded clock-ins are of the days before)
+        assertTrue(AppDriver.waitFor(() -> texts(screen, UnPunchFragment.class).contains("张伟（A0001）")
+                && "4".contentEquals(unPunchedCount.getText()), 5000));
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_count1s).getVisibility());
+
+        // yesterday: 李娜, 王强 and 赵敏 punched, 张伟 did not; 刘洋 is disabled and 王芳 is of no project
+        AppDriver.settle();
+        assertTrue(AppDriver.click(screen.getWindow().getDecorView(), "前一天"));
         assertTrue(AppDriver.waitFor(() -> texts(screen, PunchedFragment.class).contains("李娜（A0002）")
-                && texts(screen, UnPunchFragment.class).contains("张伟（A0001）")
-                && "3".contentEquals(((TextView) screen.findViewById(R.id.tv_count0)).getText()), 5000));
-        // 张伟, 王强 and 赵敏 have not punched today; 刘洋 is disabled and 王芳 is of no project
-        assertEquals("3", ((TextView) screen.findViewById(R.id.tv_count0)).getText().toString());
-        assertEquals("1", ((TextView) screen.findViewById(R.id.tv_count1)).getText().toString());
-        List<String> unPunched = texts(screen, UnPunchFragment.class);
-        assertTrue(unPunched.toString(), unPunched.contains("张伟（A0001）") && unPunched.contains("赵敏（A0004）"));
-        assertFalse(unPunched.toString(), unPunched.contains("李娜（A0002）") || unPunched.contains("刘洋（A0005）"));
-        assertTrue(texts(screen, PunchedFragment.class).contains("东四十条"));
+                && texts(screen, UnPunchFragment.class).equals(List.of("张伟（A0001）")) && "1".contentEquals(unPunchedCount.getText()), 5000));
+        assertEquals("3", punchedCount.getText().toString());
+        assertTrue(texts(screen, PunchedFragment.class).contains("北京市东城区东四十条"));
 
         // the day before: 赵敏 punched, 李娜 did not
+        AppDriver.settle();
         assertTrue(AppDriver.click(screen.getWindow().getDecorView(), "前一天"));
         assertTrue(AppDriver.waitFor(() -> texts(screen, PunchedFragment.class).contains("赵敏（A0004）")
                 && texts(screen, UnPunchFragment.class).contains("李娜（A0002）"), 5000));
         assertFalse(texts(screen, PunchedFragment.class).contains("李娜（A0002）"));
-    }
-
-    private static JsonObject clockIn(String empId, String time, String address) {
-        JsonObject row = new JsonObject();
-        row.addProperty("empId", empId);
-        row.addProperty("clockTime", time);
-        row.addProperty("positionAddress", address);
-        return row;
     }
 
     private static List<String> texts(Activity screen, Class<? extends Fragment> page) {
