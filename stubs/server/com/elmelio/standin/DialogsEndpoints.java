@@ -11,7 +11,7 @@ import java.util.List;
  * dangerExplain and showTime); seal to-dos handed to a colleague (table "sealWorkitems", each
  * held by its ownerEmpId, an employee's empId), those the caller took part in (named in their
  * approvals, aduitList) and now another's, and the reminders sent to their holders (table
- * "sealReminders").
+ * "sealReminders"); a seal to-do sent back to a node its approvals passed (queryBeforeActivity, back).
  */
 final class DialogsEndpoints {
     private DialogsEndpoints() {
@@ -116,6 +116,62 @@ final class DialogsEndpoints {
             }
             return new JsonObject();
         });
+        // The nodes a seal to-do may be sent back to: those its approvals passed before it, in order.
+        on.on("/com.primeton.eos.oa.oaseal.queryBeforeActivity.biz.ext", call -> {
+            JsonObject w = store.find("sealWorkitems", "activityInstID", call.text("activityInstID"));
+            if (w == null) {
+                throw new Refusal(StartEndpoints.REFUSED, "待办不存在");
+            }
+            JsonArray nodes = new JsonArray();
+            for (String name : passed(w)) {
+                JsonObject node = new JsonObject();
+                node.addProperty("id", name);
+                node.addProperty("name", name);
+                nodes.add(node);
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("datas", nodes);
+            return answer;
+        });
+        // Sent back to one of those nodes: the to-do is there again, held by whoever handled it there.
+        on.on("/com.primeton.eos.oa.sealmobile.back.biz.ext", call -> {
+            String empId = empId(store, users.of(call));
+            JsonObject w = store.find("sealWorkitems", "workItemID", call.text("workitemid"));
+            if (w == null || !empId.equals(Users.field(w, "ownerEmpId"))) {
+                throw new Refusal(StartEndpoints.REFUSED, "待办不存在");
+            }
+            JsonObject to = null;
+            for (com.google.gson.JsonElement audit : w.getAsJsonArray("aduitList")) {
+                if (passed(w).contains(call.text("destActDefID")) && call.text("destActDefID").equals(Users.field(audit.getAsJsonObject(), "workitemname"))) {
+                    to = store.find("employees", "realName", Users.field(audit.getAsJsonObject(), "empname"));
+                }
+            }
+            if (to == null || call.text("comments").isEmpty()) {
+                throw new Refusal(StartEndpoints.REFUSED, to == null ? "退回节点不存在" : "请输入意见");
+            }
+            synchronized (store) {
+                JsonObject audit = new JsonObject();
+                audit.addProperty("workitemname", Users.field(w, "workItemName") + "(退回)");
+                audit.addProperty("empname", Users.field(store.find("employees", "empId", empId), "realName"));
+                audit.addProperty("comments", call.text("comments"));
+                w.getAsJsonArray("aduitList").add(audit);
+                w.addProperty("workItemName", call.text("destActDefID"));
+                w.addProperty("ownerEmpId", Users.field(to, "empId"));
+            }
+            return new JsonObject();
+        });
+    }
+
+    /** The nodes a seal to-do's approvals passed before its own, in order (not its hand-overs or returns). */
+    private static List<String> passed(JsonObject item) {
+        List<String> nodes = new java.util.ArrayList<>();
+        for (com.google.gson.JsonElement audit : item.getAsJsonArray("aduitList")) {
+            String name = Users.field(audit.getAsJsonObject(), "workitemname");
+            if (!name.endsWith("(转办)") && !name.endsWith("(退回)") && !name.equals(Users.field(item, "workItemName")) && !nodes.contains(name)) {
+                nodes.add(name);
+            }
+        }
+        return nodes;
     }
 
     /** A seal to-do list's answer: these work items, each without its seal and approvals. */

@@ -26,6 +26,7 @@ import com.elmelio.home_module.ui.operate1.fragment.RunDataFragment;
 import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -154,6 +155,37 @@ public class SharedDialogsTest {
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
         assertEquals("20006", server.store().find("sealWorkitems", "workItemID", "99101").get("ownerEmpId").getAsString());
         // no longer zhangwei's to-do
+        assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("业务管理室审核"), 10000));
+    }
+
+    @Test
+    public void aSealToDoIsSentBackToTheNodePickedInTheSelectDialog() {
+        Activity list = entry("zhangwei", "用章申请");
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("业务管理室审核"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(rows, "业务管理室审核"));
+        Activity detail = driver.nextStarted(list, 5000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("保险公司"), 10000));
+
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "退回"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "退回条件"));
+        // the nodes the application passed before this one, from its approvals
+        assertTrue(AppDriver.waitFor(() -> dialogWith("申请人发起") != null, 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(dialogWith("申请人发起").getWindow().getDecorView(), "申请人发起"));
+        assertEquals("申请人发起", ((TextView) detail.findViewById(R.id.text_names)).getText().toString());
+        ((EditText) detail.findViewById(R.id.et_remark)).setText("请补充保险单");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "提交"));
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+        assertEquals("退回成功！", ShadowToast.getTextOfLatestToast());
+        // back at the applicant's node, held by 李娜 again
+        JsonObject item = server.store().find("sealWorkitems", "workItemID", "99101");
+        assertEquals("申请人发起", item.get("workItemName").getAsString());
+        assertEquals("20002", item.get("ownerEmpId").getAsString());
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(rows).contains("业务管理室审核"), 10000));
     }
 

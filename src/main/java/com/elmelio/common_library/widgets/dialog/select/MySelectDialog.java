@@ -328,6 +328,8 @@ public class MySelectDialog<T> extends Dialog {
                     }
                 } else if (item instanceof IpBean) {
                     text.setText(StrUtil.getDefaultValue(((IpBean) item).getName()));
+                } else if (item instanceof com.elmelio.network_library.model.equip.QueryBeforeBean.DatasBean) {
+                    text.setText(StrUtil.getDefaultValue(((com.elmelio.network_library.model.equip.QueryBeforeBean.DatasBean) item).getName()));
                 } else if (item instanceof com.elmelio.network_library.model.equip.AreaBean.DatasBean) {
                     text.setText(StrUtil.getDefaultValue(((com.elmelio.network_library.model.equip.AreaBean.DatasBean) item).getDictname()));
                 } else if (item instanceof DictNameBean.DatasBean) {
