@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.SPUtils;
-import com.elmelio.base_library.utils.eventbus.EventBusUtils;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
 import com.elmelio.main_module.ui.main.view.MainActivity;
@@ -290,15 +289,16 @@ public class MainShellTest {
 
     @Test
     public void shakingIsHeardOnlyWhileTheDailyShortcutIsOn() {
-        MainActivity main = mainScreen();
+        Activity main = MineTab.open(driver, "zhangwei");
         SensorManager sensors = (SensorManager) main.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        Storage.getInstance().setRegisterDailyTips(true);
         int before = shadowOf(sensors).getListeners().size();
-        EventBusUtils.post(-1305, true);
-        assertTrue(shadowOf(sensors).getListeners().size() > before);
-        EventBusUtils.post(-1305, false);
-        assertEquals(before, shadowOf(sensors).getListeners().size());
+        // 我的 › 首页摇一摇写日报 › 确定 switches it on; a second tap switches it off
+        assertTrue(MineTab.tapRow(main, "首页摇一摇写日报"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(main), "确定"), 3000));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(sensors).getListeners().size() > before, 3000));
+        assertTrue(MineTab.tapRow(main, "首页摇一摇写日报"));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(sensors).getListeners().size() == before, 3000));
     }
 
     @Test
