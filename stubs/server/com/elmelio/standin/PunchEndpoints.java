@@ -9,9 +9,9 @@ import java.util.List;
  * Punch statistics of a day (searchDate yyyy-MM-dd) for the people of the user's project (table
  * "employees", the disabled ones left out): a person has punched when a clock-in of theirs
  * (table "empClockIns") falls on that day, the place of their first one shown. Also a person's
- * punch plan of today: their time group's periods ("timeGroups"), each with the day's punches (the
- * first on duty, workFlag 0, the later ones off duty, 1, unless it was punched here with its own
- * flag, punchFlag), and the punch itself (ADD_EMP_ATTENDANCE_RECORD), kept among the clock-ins; a
+ * punch plan of today: their time group's periods ("timeGroups") in order of their start, each with
+ * the day's punches (the first on duty, workFlag 0, the later ones off duty, 1, unless it was
+ * punched here with its own flag, punchFlag), and the punch itself (ADD_EMP_ATTENDANCE_RECORD), kept among the clock-ins; a
  * second on-duty punch of the day is refused, as the app greys that button once one is shown.
  */
 final class PunchEndpoints {
@@ -95,7 +95,7 @@ final class PunchEndpoints {
         answer.addProperty("forcePhotograph", Users.field(group, "addressPhotoFlag"));
         String today = java.time.LocalDate.now().toString();
         JsonArray records = records(store, emp);
-        JsonArray list = new JsonArray();
+        List<JsonObject> rows = new java.util.ArrayList<>();
         for (com.google.gson.JsonElement p : group.getAsJsonArray("periodList")) {
             JsonObject row = new JsonObject();
             row.addProperty("attendanceTitle", Users.field(group, "timeGroupName"));
@@ -106,8 +106,11 @@ final class PunchEndpoints {
             row.addProperty("onWorkEnableFlag", records.size() == 0 ? "1" : "0");
             row.addProperty("offWorkEnableFlag", records.size() == 0 ? "0" : "1");
             row.add("attendanceList", records);
-            list.add(row);
+            rows.add(row);
         }
+        rows.sort(java.util.Comparator.comparing(r -> Users.field(r, "beginTime")));
+        JsonArray list = new JsonArray();
+        rows.forEach(list::add);
         answer.add("list", list);
         return answer;
     }

@@ -10,7 +10,10 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -77,7 +80,9 @@ public final class Store {
     /**
      * A seed row that names a date field (datedField) is dated its days before today (daysAgo), or
      * a day of a month before this one (dayOfMonth, monthsAgo), at its time of day (time, if any)
-     * in that field.
+     * in that field. One that names time fields (timedFields: each field's minutes from now) gets in
+     * each the time of day ("HH:mm") that many minutes from now, kept within today. The rows listed
+     * in a row are dated alike.
      */
     private static JsonObject dated(JsonObject row) {
         if (row.has("datedField")) {
@@ -85,6 +90,24 @@ public final class Store {
             LocalDate day = row.has("dayOfMonth") ? YearMonth.now().minusMonths(row.remove("monthsAgo").getAsInt()).atDay(row.remove("dayOfMonth").getAsInt())
                     : LocalDate.now().minusDays(row.remove("daysAgo").getAsInt());
             row.addProperty(row.remove("datedField").getAsString(), day + time);
+        }
+        if (row.has("timedFields")) {
+            LocalDateTime now = LocalDateTime.now();
+            for (Map.Entry<String, JsonElement> field : row.remove("timedFields").getAsJsonObject().entrySet()) {
+                LocalDateTime at = now.plusMinutes(field.getValue().getAsLong());
+                LocalTime time = at.toLocalDate().isBefore(now.toLocalDate()) ? LocalTime.MIN
+                        : at.toLocalDate().isAfter(now.toLocalDate()) ? LocalTime.of(23, 59) : at.toLocalTime();
+                row.addProperty(field.getKey(), time.format(DateTimeFormatter.ofPattern("HH:mm")));
+            }
+        }
+        for (Map.Entry<String, JsonElement> member : row.entrySet()) {
+            if (member.getValue().isJsonArray()) {
+                for (JsonElement listed : member.getValue().getAsJsonArray()) {
+                    if (listed.isJsonObject()) {
+                        dated(listed.getAsJsonObject());
+                    }
+                }
+            }
         }
         return row;
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.attendance.dialog.AddOvertimeDialog;
 import com.elmelio.home_module.ui.attendance.view.substitute.AddSubstituteActivity;
 import com.elmelio.standin.StandInServer;
@@ -60,13 +60,32 @@ public class AddSubstituteTest {
     @Test
     public void aSheetForAColleagueReachesTheServerWithThePeopleChosen() throws Exception {
         StandInServer server = StandInServer.start().reset();
+        // the phone on 东四十条, its location allowed: the sheet keeps its fix for the photos
+        PatrolPhone.at(AttendancePath.PHONE_LAT, AttendancePath.PHONE_LNG);
         Activity main = AttendancePath.main(driver);
-        Storage.getInstance().setLocationInfo("{\"lat\":39.93,\"lon\":116.41,\"address\":\"北京市东城区东四十条\"}");
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
         // 更多 › 审批办理 › 添加替代: a new sheet
         Activity add = driver.openMenu(main, "更多", "添加替代");
         assertTrue(String.valueOf(add), add instanceof AddSubstituteActivity);
+        send(add, folder.newFile("overtime.png"));
+
+        List<JsonObject> stored = server.store().table("overtimes");
+        JsonObject sheet = stored.get(stored.size() - 1);
+        assertEquals("90013", sheet.get("orgId").getAsString());
+        assertEquals("20004", sheet.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
+        assertEquals("2", sheet.get("overtimeTypeCode").getAsString());
+        assertEquals(today, sheet.get("overtimeDate").getAsString());
+        assertEquals("20002", sheet.get("nextHandlerId").getAsString());
+        assertEquals(1, sheet.getAsJsonArray("imgList").size());
+    }
+
+    /**
+     * Fills the new sheet as a person does (道路保洁一班, 休息日加班 today, 赵敏, a photo from the album
+     * written into this file, 清理积雪) and sends it to 李娜: 提交成功, the sheet closes.
+     */
+    static void send(Activity add, File photo) throws Exception {
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         AppDriver.settle();
         click(add, R.id.tv_org);
         AttendancePath.tap(add, "道路保洁一班");
@@ -84,7 +103,6 @@ public class AddSubstituteTest {
         assertEquals("1人", ((TextView) add.findViewById(R.id.tv_people_count)).getText().toString());
 
         // a photo from the album, uploaded with the place
-        File photo = folder.newFile("overtime.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -107,14 +125,5 @@ public class AddSubstituteTest {
         AttendancePath.tap(confirm.getWindow().getDecorView(), "确定");
         assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertTrue(add.isFinishing());
-
-        List<JsonObject> stored = server.store().table("overtimes");
-        JsonObject sheet = stored.get(stored.size() - 1);
-        assertEquals("90013", sheet.get("orgId").getAsString());
-        assertEquals("20004", sheet.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
-        assertEquals("2", sheet.get("overtimeTypeCode").getAsString());
-        assertEquals(today, sheet.get("overtimeDate").getAsString());
-        assertEquals("20002", sheet.get("nextHandlerId").getAsString());
-        assertEquals(1, sheet.getAsJsonArray("imgList").size());
     }
 }

@@ -5,11 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.home_module.R;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.JsonObject;
 
 
 /** The way a user reaches the attendance screens: signed in, a project picked on the home page, the attendance hub, its tabs. */
@@ -58,19 +57,18 @@ public final class AttendancePath {
     }
 
     /**
-     * The hub open on its punch tab at any hour: the stand-in back at its seed, the day's period of
-     * zhangwei's time group spanning the whole day (so both punch buttons are open whenever the test
-     * runs), zhangwei signed in, the phone's last known place stored as the camera screens store it.
+     * The hub open on its punch tab: the stand-in back at its seed (zhangwei's time group has a period
+     * about the hour it is), his phone on 东四十条 with its location allowed (the punch screen keeps
+     * the fix it gets), zhangwei signed in.
      */
     public static Activity punchHub(AppDriver driver) {
-        JsonObject period = StandInServer.start().reset().store().find("timeGroups", "accountId", "10001")
-                .getAsJsonArray("periodList").get(0).getAsJsonObject();
-        period.addProperty("toWorkDate", "00:00");
-        period.addProperty("offWorkDate", "23:59");
-        Activity main = main(driver);
-        Storage.getInstance().setLocationInfo("{\"lat\":39.929,\"lon\":116.417,\"address\":\"北京市东城区东四十条\"}");
-        return hub(driver, main);
+        StandInServer.start().reset();
+        PatrolPhone.at(PHONE_LAT, PHONE_LNG);
+        return hub(driver, main(driver));
     }
+
+    /** Where the phone stands in the punch and overtime tests: on 东四十条 (the places file names it). */
+    static final String PHONE_LAT = "39.9325", PHONE_LNG = "116.4230";
 
     /** Taps this text where a person sees it on the screen (the showing dialog, else the activity), once it shows there (scrolled to). */
     static void tap(Activity activity, String text) {

@@ -6,32 +6,30 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.attendance.view.overtime.AddOvertimeToActivity;
+import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeCalendarDetailActivity;
 import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeDetailToActivity;
 import com.elmelio.home_module.ui.attendance.view.overtime.OvertimeStatisticsActivity;
+import com.elmelio.home_module.ui.attendance.view.substitute.AddSubstituteActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
  * Overtime: the hub's 加班 tab lists the user's applications by status and opens their detail; an
- * application made on the single form reaches the server and its applicant's list; the approver
+ * application made from the tab's 申请加班 is listed there; the approver
  * (and only the approver) agrees on the detail; the month's statistics count it and open the
  * person's overtime calendar.
  */
@@ -39,6 +37,9 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class OvertimeTest {
     private final AppDriver driver = new AppDriver();
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -82,72 +83,23 @@ public class OvertimeTest {
     }
 
     /**
-     * The single overtime form (/home/addOvertimeToActivity, ADD_OVERTIME) has no entry in the app
-     * (no route, row or button names it), so it is started directly once the user has signed in;
-     * the application it sends is then found as the applicant finds it: the hub's 加班 tab, its row.
+     * The tab's 申请加班 opens the overtime sheet (the one 更多 › 添加替代 opens, AddSubstituteTest); the
+     * application sent from it is listed on the tab among the waiting ones, and its detail offers
+     * its applicant no approver's buttons.
      */
     @Test
-    public void anApplicationReachesTheServerAndItsApplicantsList() {
-        StandInServer server = StandInServer.start().reset();
-        Activity main = AttendancePath.main(driver);
-        Activity add = driver.start(new Intent(AppDriver.app(), AddOvertimeToActivity.class));
-        TextView org = add.findViewById(R.id.tv_org);
-        assertTrue(AppDriver.waitFor(() -> org.getText().length() > 0, 10000));
-        AttendancePath.tap(add, org.getText().toString());
-        AttendancePath.tap(add, "道路保洁一班");
-        tapHint(add, "请选择加班人员");
-        AttendancePath.tap(add, "赵敏");
-        AttendancePath.tap(add, "确定");
-        assertEquals("1人", ((TextView) add.findViewById(R.id.tv_peopleCount)).getText().toString());
-        // the first kind is chosen for a new application; its row opens the kinds
-        TextView kind = add.findViewById(R.id.tv_workType);
-        assertTrue(AppDriver.waitFor(() -> kind.getText().length() > 0, 10000));
-        AttendancePath.tap(add, kind.getText().toString());
-        AttendancePath.tap(add, "休息日加班");
-        tapHint(add, "请选择审批人员");
-        AttendancePath.tap(add, "李娜");
-        ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
-        AttendancePath.tap(add, "提交");
-        AttendancePath.tap(add, "确定");
-        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()) && add.isFinishing(), 10000));
+    public void anApplicationMadeFromTheTabIsListedThere() throws Exception {
+        StandInServer.start().reset();
+        PatrolPhone.at(AttendancePath.PHONE_LAT, AttendancePath.PHONE_LNG);
+        Activity manager = AttendancePath.hub(driver, AttendancePath.main(driver));
+        AttendancePath.tap(manager, "加班");
+        AttendancePath.tap(manager, "申请加班");
+        Activity add = driver.nextStarted(manager, 10000);
+        assertTrue(String.valueOf(add), add instanceof AddSubstituteActivity);
+        AddSubstituteTest.send(add, folder.newFile("overtime.png"));
 
-        List<JsonObject> stored = server.store().table("overtimes");
-        JsonObject application = stored.get(stored.size() - 1);
-        assertEquals("清理积雪", application.get("remark").getAsString());
-        assertEquals("90013", application.get("orgId").getAsString());
-        assertEquals("20004", application.getAsJsonArray("overTimeMemberListNew").get(0).getAsJsonObject().get("employeeId").getAsString());
-        assertEquals("1", application.get("overtimeDays").getAsString());
-        assertEquals("20002", application.get("nextHandlerId").getAsString());
-
-        // the applicant finds it waiting on the hub's 加班 tab; its detail has no approver's buttons
-        Activity mine = detail(AttendancePath.hub(driver, main), application.get("overtimeDate").getAsString(), List.of("清理积雪", "道路保洁一班", "休息日加班", "赵敏", "李娜", "1天"));
+        Activity mine = detail(manager, day(0), List.of("清理积雪", "道路保洁一班", "休息日加班", "赵敏", "李娜"));
         assertFalse(AppDriver.texts(AppDriver.screen(mine)).contains("同意"));
-    }
-
-    /** Taps the empty field of the form that shows this hint, as a person taps what the row asks for. */
-    private static void tapHint(Activity form, String hint) {
-        View[] field = new View[1];
-        assertTrue(hint, AppDriver.waitFor(() -> (field[0] = withHint(form.getWindow().getDecorView(), hint)) != null, 5000));
-        AppDriver.tap(field[0]);
-        AppDriver.settle();
-    }
-
-    private static View withHint(View view, String hint) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() == 0 && hint.contentEquals(String.valueOf(((TextView) view).getHint()))) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withHint(((android.view.ViewGroup) view).getChildAt(i), hint);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
