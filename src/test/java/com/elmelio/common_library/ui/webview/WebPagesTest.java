@@ -100,27 +100,27 @@ public class WebPagesTest {
     }
 
     /**
-     * COM-10: a notice page of a cached H5 package asks the package's version: the same version
-     * loads from the cache, a newer one reloads from the network; the page gets the session.
+     * COM-10: a notice page of a cached H5 package asks the package's version: a newer one (none
+     * cached yet) loads from the network, the same version from the cache; the page gets the session.
      */
     @Test
     public void noticePageReloadsOnlyANewerH5Package() {
         Activity more = more();
-        // 消息公告 › 公告 opens the notice list of the cached H5 package "notice"
-        SPUtils.getInstance().put("h5_notice", 1);
-        Activity cached = driver.openMenu(more, "公告");
-        WebView web = webView(cached.getWindow().getDecorView());
+        // 消息公告 › 公告: nothing of the H5 package "notice" cached yet
+        Activity first = driver.openMenu(more, "公告");
+        WebView web = webView(first.getWindow().getDecorView());
         assertTrue(AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 5000));
-        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, web.getSettings().getCacheMode());
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("accountId=10001"));
+        assertEquals(WebSettings.LOAD_NO_CACHE, web.getSettings().getCacheMode());
+        // the loaded page tells the app its package's version, as its script does
+        ((InJavaScriptLocalObj) bridge(first)).setAppVersion("{\"key\":\"h5_notice\",\"code\":1}");
+        assertTrue(AppDriver.waitFor(() -> SPUtils.getInstance().getInt("h5_notice", -1) == 1, 5000));
 
-        SPUtils.getInstance().put("h5_notice", 0);
         AppDriver.settle();
-        Activity stale = driver.openMenu(more, "公告");
-        WebView reloaded = webView(stale.getWindow().getDecorView());
-        assertTrue(AppDriver.waitFor(() -> shadowOf(reloaded).getLastLoadedUrl() != null, 5000));
-        assertEquals(WebSettings.LOAD_NO_CACHE, reloaded.getSettings().getCacheMode());
-        SPUtils.getInstance().remove("h5_notice");
+        Activity cached = driver.openMenu(more, "公告");
+        WebView again = webView(cached.getWindow().getDecorView());
+        assertTrue(AppDriver.waitFor(() -> shadowOf(again).getLastLoadedUrl() != null, 5000));
+        assertEquals(WebSettings.LOAD_CACHE_ELSE_NETWORK, again.getSettings().getCacheMode());
+        assertTrue(shadowOf(again).getLastLoadedUrl(), shadowOf(again).getLastLoadedUrl().contains("accountId=10001"));
     }
 
     /**
