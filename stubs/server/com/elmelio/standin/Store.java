@@ -80,16 +80,21 @@ public final class Store {
     /**
      * A seed row that names a date field (datedField) is dated its days before today (daysAgo), or
      * a day of a month before this one (dayOfMonth, monthsAgo), at its time of day (time, if any)
-     * in that field. One that names time fields (timedFields: each field's minutes from now) gets in
-     * each the time of day ("HH:mm") that many minutes from now, kept within today. The rows listed
-     * in a row are dated alike.
+     * in that field; or, with monthsAgo alone, that month (yyyy-MM). One that names time fields
+     * (timedFields: each field's minutes from now) gets in each the time of day ("HH:mm") that many
+     * minutes from now, kept within today. The rows listed in a row are dated alike.
      */
     private static JsonObject dated(JsonObject row) {
         if (row.has("datedField")) {
-            String time = row.has("time") ? " " + row.remove("time").getAsString() : "";
-            LocalDate day = row.has("dayOfMonth") ? YearMonth.now().minusMonths(row.remove("monthsAgo").getAsInt()).atDay(row.remove("dayOfMonth").getAsInt())
-                    : LocalDate.now().minusDays(row.remove("daysAgo").getAsInt());
-            row.addProperty(row.remove("datedField").getAsString(), day + time);
+            String field = row.remove("datedField").getAsString();
+            if (row.has("monthsAgo") && !row.has("dayOfMonth")) {
+                row.addProperty(field, YearMonth.now().minusMonths(row.remove("monthsAgo").getAsInt()).toString());
+            } else {
+                String time = row.has("time") ? " " + row.remove("time").getAsString() : "";
+                LocalDate day = row.has("dayOfMonth") ? YearMonth.now().minusMonths(row.remove("monthsAgo").getAsInt()).atDay(row.remove("dayOfMonth").getAsInt())
+                        : LocalDate.now().minusDays(row.remove("daysAgo").getAsInt());
+                row.addProperty(field, day + time);
+            }
         }
         if (row.has("timedFields")) {
             LocalDateTime now = LocalDateTime.now();

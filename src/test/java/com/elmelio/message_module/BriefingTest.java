@@ -196,11 +196,7 @@ public class BriefingTest {
     @Test
     public void aProjectIncomeFilledInFromTheBriefingPageIsStoredForTheMonth() {
         StandInServer server = StandInServer.start().reset();
-        // the seeded reports are of the two months before this one, whatever the date: this month's is still to fill
-        List<JsonObject> seeded = server.store().table("incomes");
-        for (int i = 0; i < seeded.size(); i++) {
-            seeded.get(i).addProperty("fillDate", java.time.YearMonth.now().minusMonths(i + 1).toString());
-        }
+        // the seeded reports are of the two months before this one: this month's is still to fill
         Activity add = fromBriefingPage("/message/ProjectIncomeAddActivity");
         // the project's last report
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(add)).contains("上月收入：360000元"), 10000));
