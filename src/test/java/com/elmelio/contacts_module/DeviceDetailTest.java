@@ -16,7 +16,6 @@ import com.amap.api.maps.MapView;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,16 +117,6 @@ public class DeviceDetailTest {
     @Test
     public void theDaysAnalysisOpensTheReportAndNoticeTabs() {
         Activity main = ContactsSteps.signIn(driver, "zhangwei");
-        StandInServer server = StandInServer.start();
-        String today = LocalDate.now().toString();
-        JsonObject alarm = new JsonObject();
-        alarm.addProperty("alarmId", "97901");
-        alarm.addProperty("alarmTypeName", "超速报警");
-        alarm.addProperty("vbiId", "96002");
-        alarm.addProperty("alarmBeginTime", today + " 09:30:00");
-        alarm.addProperty("positionAddress", "北京市东城区东四十条");
-        server.store().table("alarms").add(alarm);
-
         Activity analysis = driver.openMenu(main, "更多", "数据分析");
         ViewPager pages = analysis.findViewById(R.id.view_pager);
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(pages.getChildAt(0), "京A67890"), 10000));
