@@ -14,11 +14,7 @@ import com.elmelio.common_library.ui.webview.view.WebViewActivity;
 import java.time.Duration;
 
 import com.elmelio.base_library.BaseApplication;
-import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.common_library.utils.PermissionCodeUtils;
-import com.elmelio.network_library.model.login.LoginBean;
-import com.google.gson.Gson;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import picker.widget.DatePicker;
 
@@ -60,14 +53,10 @@ public class HelpersRulesTest {
         driver.finish();
     }
 
-    private static LoginBean seedUser(int index) throws Exception {
-        String json = new String(Files.readAllBytes(Paths.get("stubs/server/data/users.json")), StandardCharsets.UTF_8);
-        return new Gson().fromJson(JsonParser.parseString(json).getAsJsonArray().get(index), LoginBean.class);
-    }
-
     @Test
-    public void roleAndMenuCodesComeFromTheStoredLogin() throws Exception {
-        LoginMsgUtils.saveMsg(seedUser(0));
+    public void roleAndMenuCodesComeFromTheStoredLogin() {
+        StandInServer.start().reset();
+        driver.logIn("zhangwei");
 
         assertTrue(PermissionCodeUtils.checkRoleCode("10001"));
         assertFalse(PermissionCodeUtils.checkRoleCode("10002"));
