@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * The phone of the alarm, patrol and event tests (group 3): where it stands (location allowed, the
+ * The phone of the alarm, patrol, event and attendance tests: where it stands (location allowed, the
  * position the location stand-in reports) and its album (one picture; camera and storage allowed).
  */
 public final class PatrolPhone {
