@@ -55,7 +55,7 @@ public class PunchStatisticsTest {
     public void theMonthsCompensatedClockInLeadsToThePersonsPunchRecordOfTheDay() throws Exception {
         StandInServer.start().reset();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        // 孙浩 of the directly run project clocked in in the field today (seeded)
+        // 孙浩 of the directly run project clocked in in the field at the start of today (seeded, so at any hour it lies in the past)
         // the directly run project's roll-call tab links to the attendance statistics: the month's tiles count people
         Activity main = AttendancePath.main(driver);
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
@@ -71,7 +71,7 @@ public class PunchStatisticsTest {
         AttendancePath.tap(people, "孙浩");
         Activity record = driver.nextStarted(people, 10000);
         assertTrue(record instanceof PunchRecordActivity);
-        assertTrue(AppDriver.texts(AppDriver.screen(record)).toString(), shows(record, today + " 07:55:00"));
+        assertTrue(AppDriver.texts(AppDriver.screen(record)).toString(), shows(record, today + " 00:00:00"));
     }
 
     @Test
