@@ -106,14 +106,7 @@ final class DialogsEndpoints {
             if (to == null || call.text("comments").isEmpty()) {
                 throw new Refusal(StartEndpoints.REFUSED, to == null ? "转办人不存在" : "请输入意见");
             }
-            synchronized (store) {
-                JsonObject audit = new JsonObject();
-                audit.addProperty("workitemname", Users.field(w, "workItemName") + "(转办)");
-                audit.addProperty("empname", Users.field(store.find("employees", "empId", empId), "realName"));
-                audit.addProperty("comments", call.text("comments"));
-                w.getAsJsonArray("aduitList").add(audit);
-                w.addProperty("ownerEmpId", Users.field(to, "empId"));
-            }
+            handOver(store, w, empId, "(转办)", call.text("comments"), to);
             return new JsonObject();
         });
         // The nodes a seal to-do may be sent back to: those its approvals passed before it, in order.
@@ -150,16 +143,23 @@ final class DialogsEndpoints {
                 throw new Refusal(StartEndpoints.REFUSED, to == null ? "退回节点不存在" : "请输入意见");
             }
             synchronized (store) {
-                JsonObject audit = new JsonObject();
-                audit.addProperty("workitemname", Users.field(w, "workItemName") + "(退回)");
-                audit.addProperty("empname", Users.field(store.find("employees", "empId", empId), "realName"));
-                audit.addProperty("comments", call.text("comments"));
-                w.getAsJsonArray("aduitList").add(audit);
+                handOver(store, w, empId, "(退回)", call.text("comments"), to);
                 w.addProperty("workItemName", call.text("destActDefID"));
-                w.addProperty("ownerEmpId", Users.field(to, "empId"));
             }
             return new JsonObject();
         });
+    }
+
+    /** A seal to-do handed to another: the hand-over in its history (its node, marked by kind, who handed it, the comment), then held by them. */
+    private static void handOver(Store store, JsonObject w, String empId, String kind, String comments, JsonObject to) {
+        synchronized (store) {
+            JsonObject audit = new JsonObject();
+            audit.addProperty("workitemname", Users.field(w, "workItemName") + kind);
+            audit.addProperty("empname", Users.field(store.find("employees", "empId", empId), "realName"));
+            audit.addProperty("comments", comments);
+            w.getAsJsonArray("aduitList").add(audit);
+            w.addProperty("ownerEmpId", Users.field(to, "empId"));
+        }
     }
 
     /** The nodes a seal to-do's approvals passed before its own, in order (not its hand-overs or returns). */
