@@ -258,6 +258,7 @@ public class SealProActivityTest {
         Activity detail = driver.nextStarted(centre, 10000);
         assertTrue(String.valueOf(detail), detail instanceof SealAppealDetailActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("公厕保洁服务合同"), 10000));
+        assertEquals("P98005", server.calls("CONTRACT_APPEAL_INFO").get(0).text("procInstId"));
         // the appealed process: its kind, content, seal and count, not yet decided
         assertTrue(AppDriver.texts(AppDriver.screen(detail)).containsAll(List.of("未审批", "合同用印", "服务合同", "东城环境服务有限公司合同专用章", "2次")));
     }

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.process.view.AddSealActivity;
-import com.elmelio.home_module.ui.process.view.SealAppealDetailActivity;
 import com.elmelio.home_module.ui.todo.view.ToDoModuleActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
@@ -174,22 +173,5 @@ public class ToDoModuleActivityTest {
 
         assertEquals("请选上传文件照片", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("CONTRACT_SUBMIT").isEmpty());
-    }
-
-    /** A seal appeal waiting for the user opens in the appeal's detail, read from the appeal's record. */
-    @Test
-    public void aSealAppealOpensInItsDetail() {
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
-        RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
-        assertTrue(AppDriver.waitFor(() -> {
-            rows.scrollBy(0, 300);
-            return AppDriver.texts(rows).contains("用印申诉-公厕保洁服务合同");
-        }, 10000));
-        AppDriver.idle(1100);
-        assertTrue(AppDriver.click(rows, "用印申诉-公厕保洁服务合同"));
-        Activity detail = driver.nextStarted(centre, 10000);
-        assertTrue(String.valueOf(detail), detail instanceof SealAppealDetailActivity);
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).contains("公厕保洁服务合同"), 10000));
-        assertEquals("P98005", server.calls("CONTRACT_APPEAL_INFO").get(0).text("procInstId"));
     }
 }
