@@ -93,7 +93,7 @@ public class CarManagerTest {
         assertTrue(AppDriver.waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list).contains("SS-02(京A67890)"), 5000));
 
-        list.getChildAt(0).performClick();
+        assertTrue(AppDriver.click(list, "SS-02(京A67890)"));
         Activity detail = driver.nextStarted(manager, 5000);
         assertTrue(detail instanceof CarDetailActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("王强"), 5000));
@@ -106,7 +106,7 @@ public class CarManagerTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).contains("李娜"), 5000));
         ((EditText) detail.findViewById(R.id.et_plate)).setText("京A54321");
         AppDriver.idle(1100);
-        detail.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "保存"));
         JsonObject car = server.store().find("vehicles", "vbiId", "96001");
         assertTrue(AppDriver.waitFor(() -> "京A54321".equals(car.get("vehLicense").getAsString()), 5000));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 5000));
@@ -116,7 +116,7 @@ public class CarManagerTest {
     @Test
     public void aNewCarIsAppliedForFromTheManager() {
         Activity manager = manager();
-        manager.findViewById(R.id.tv_add).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(manager), "新增车辆"));
         Activity add = driver.nextStarted(manager, 5000);
         assertTrue(add instanceof AddCarActivity);
 
@@ -148,7 +148,7 @@ public class CarManagerTest {
         shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity manager = manager();
-        manager.findViewById(R.id.tv_add).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(manager), "新增车辆"));
         Activity add = driver.nextStarted(manager, 5000);
         assertTrue(add instanceof AddCarActivity);
         AppDriver.idle(1100);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,9 +59,9 @@ public class PersonnelTest {
         return ContactsSteps.shows(activity, texts);
     }
 
-    /** The screen a tap on this view of an activity opens. */
-    private Activity tap(Activity from, View view) {
-        view.performClick();
+    /** The screen a tap on this word of an activity opens. */
+    private Activity tap(Activity from, String word) {
+        assertTrue(AppDriver.click(AppDriver.screen(from), word));
         Activity next = driver.nextStarted(from, 5000);
         assertNotNull(next);
         return next;
@@ -119,11 +118,11 @@ public class PersonnelTest {
 
         ((EditText) entry.findViewById(R.id.et_name)).setText("钱多");
         AppDriver.idle(1100);
-        entry.findViewById(R.id.tv_post).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(entry), "请选择岗位"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(entry), "保洁员"), 5000));
         ((EditText) entry.findViewById(R.id.et_phone)).setText("13900000021");
         AppDriver.idle(1100);
-        entry.findViewById(R.id.tv_entry_time).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(entry), "请选择入职时间"));
         AppDriver.idle(300);
         assertTrue(AppDriver.click(AppDriver.screen(entry), "确定"));
         // the person's photo from the album
@@ -133,7 +132,7 @@ public class PersonnelTest {
         }
         RecyclerView photos = entry.findViewById(R.id.rv_photo);
         AppDriver.idle(1100);
-        photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(entry), "从相册选择"), 3000));
         Intent album = shadowOf(entry).getNextStartedActivity();
         shadowOf(entry).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
@@ -152,27 +151,27 @@ public class PersonnelTest {
         Activity archive = driver.nextStarted(entry, 5000);
         assertTrue(shows(archive, "钱多", "工作信息", "待完善"));
         AppDriver.settle();
-        Activity work = tap(archive, archive.findViewById(R.id.lin_work_info));
+        Activity work = tap(archive, "工作信息");
         assertTrue(shows(work, "工作信息", "聘用类型", "东城区环卫一体化项目部"));
         AppDriver.settle();
-        work.findViewById(R.id.tv_hire_type).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(work), "请选择聘用类型"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(work), "接收"), 5000));
         // one taken on from another unit needs that unit: told before anything is sent
         AppDriver.settle();
-        work.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(work), "提交"));
         assertTrue(shows(work, "原单位未完善,是否继续完善"));
         assertTrue(AppDriver.click(AppDriver.screen(work), "确定"));
         assertTrue(server.calls("UPDATE_WORK_INFO").isEmpty());
         ((EditText) work.findViewById(R.id.et_original_unit)).setText("北京市政环卫公司");
         ((EditText) work.findViewById(R.id.et_original_unit_superior)).setText("周强");
         AppDriver.settle();
-        work.findViewById(R.id.clothesSizeTextView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(work), "请选择服装尺码"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(work), "XL"), 5000));
         AppDriver.settle();
-        work.findViewById(R.id.shoesSizeTextView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(work), "请选择鞋码"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(work), "42"), 5000));
         AppDriver.settle();
-        work.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(work), "提交"));
         assertTrue(AppDriver.waitFor(work::isFinishing, 5000));
         JsonObject kept = server.store().find("employees", "realName", "钱多");
         assertEquals("1", kept.get("employType").getAsString());
@@ -184,18 +183,18 @@ public class PersonnelTest {
         // asked again for this person (the entry screen, closed, asks nothing)
         assertTrue(server.calls("NEW_EMPLOYEE_DETAILS").stream().noneMatch(c -> c.text("employeeId").isEmpty()));
         AppDriver.settle();
-        Activity again = tap(archive, archive.findViewById(R.id.lin_work_info));
+        Activity again = tap(archive, "工作信息");
         assertTrue(shows(again, "接收", "北京市政环卫公司", "周强", "东城区环卫一体化项目部", "XL", "42"));
 
         // its papers: the identity number typed, the rest left for later (取消 sends what stands)
         assertTrue(AppDriver.click(AppDriver.screen(again), "返回"));
         driver.returnTo(archive);
         AppDriver.settle();
-        Activity papers = tap(archive, archive.findViewById(R.id.lin_certificate_info));
+        Activity papers = tap(archive, "证件信息");
         assertTrue(shows(papers, "证件信息", "身份证号码", "银行卡卡号"));
         ((EditText) papers.findViewById(R.id.et_idcard_no)).setText("110101199001011234");
         AppDriver.settle();
-        papers.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(papers), "提交"));
         assertTrue(shows(papers, "出生日期未完善,是否继续完善"));
         assertTrue(AppDriver.click(AppDriver.screen(papers), "取消"));
         assertTrue(AppDriver.waitFor(papers::isFinishing, 5000));

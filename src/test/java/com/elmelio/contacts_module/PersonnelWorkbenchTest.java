@@ -79,11 +79,11 @@ public class PersonnelWorkbenchTest {
         Activity hub = workbench();
         Activity leave = open(hub, "办理离职");
         // nobody chosen: refused before anything is sent
-        leave.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(leave), "提交"));
         assertTrue(AppDriver.waitFor(() -> "请选择离职员工".equals(ShadowToast.getTextOfLatestToast()), 3000));
 
         AppDriver.idle(1000);
-        leave.findViewById(R.id.tv_dimission_name).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(leave), "请选择离职员工"));
         AppDriver.idle(500);
         View box = shownWith(R.id.commonSearchView);
         EditText search = box.findViewById(R.id.editText);
@@ -95,7 +95,7 @@ public class PersonnelWorkbenchTest {
         assertEquals("赵敏", ((android.widget.TextView) leave.findViewById(R.id.tv_dimission_name)).getText().toString());
         String day = ((android.widget.TextView) leave.findViewById(R.id.tv_dimission_time)).getText().toString();
         AppDriver.idle(1000);
-        leave.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(leave), "提交"));
         assertTrue(AppDriver.waitFor(leave::isFinishing, 5000));
         assertEquals("3", server.store().find("employees", "empId", "20004").get("enableFlag").getAsString());
         assertEquals(day, server.store().find("employees", "empId", "20004").get("departureDate").getAsString());
@@ -143,7 +143,7 @@ public class PersonnelWorkbenchTest {
         assertTrue(AppDriver.click(AppDriver.screen(move), "提交"));
         assertTrue(AppDriver.waitFor(() -> "请选择人员".equals(ShadowToast.getTextOfLatestToast()), 3000));
         AppDriver.settle();
-        move.findViewById(R.id.tv_name).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(move), "请选择人员"));
         Activity people = driver.nextStarted(move, 5000);
         tapEach(people, "东城环境服务有限公司", "东城区环卫一体化项目部", "道路保洁一班", "赵敏");
         assertTrue(AppDriver.waitFor(people::isFinishing, 5000));
@@ -152,7 +152,7 @@ public class PersonnelWorkbenchTest {
         // the new organisation: 机扫车队, ticked in the unfolded tree
         tapEach(move, "东城环境服务有限公司", "东城区环卫一体化项目部");
         View team = AppDriver.find(AppDriver.screen(move), "机扫车队");
-        ((View) team.getParent()).findViewById(R.id.lin_check).performClick();
+        AppDriver.tap(((View) team.getParent()).findViewById(R.id.lin_check));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(move), "提交"));
         assertTrue(AppDriver.waitFor(move::isFinishing, 5000));

@@ -47,7 +47,7 @@ public class TrackTest {
         Activity track = driver.openMenu(main, "更多", "车辆轨迹");
         assertTrue(String.valueOf(track), track instanceof CarTrackActivityTo);
         AppDriver.settle();
-        track.findViewById(R.id.layout_search).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(track), "请选择车辆"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         Dialog cars = AppDriver.dialog();
         ((EditText) cars.findViewById(R.id.edt_no)).setText("A123");
@@ -58,7 +58,7 @@ public class TrackTest {
 
         // the morning of today (the screen's default range): its seven points, not the one of the day before
         AppDriver.settle();
-        track.findViewById(R.id.text_search).performClick();
+        AppDriver.tap(track.findViewById(R.id.text_search));
         AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
         assertTrue(AppDriver.waitFor(() -> polylines(map).stream().anyMatch(line -> line.getPoints().size() == 7), 10000));
         // its task beside it: the planned line's two stretches (the plan's answer clears the work route when it comes after it)
@@ -73,7 +73,7 @@ public class TrackTest {
 
         // the replay (播放): the car moves along its points, the seek bar with it
         AppDriver.settle();
-        track.findViewById(R.id.btn_play).performClick();
+        AppDriver.tap(track.findViewById(R.id.btn_play));
         SeekBar progress = track.findViewById(R.id.seek_bar);
         assertTrue(AppDriver.waitFor(() -> progress.getProgress() > 0, 10000));
     }

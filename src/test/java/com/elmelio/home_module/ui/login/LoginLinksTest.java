@@ -96,13 +96,13 @@ public class LoginLinksTest {
         String code = code(() -> assertTrue(AppDriver.click(AppDriver.screen(mobile), "获取验证码")));
         // no code typed: refused by the screen
         AppDriver.idle(1100);
-        mobile.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(mobile), "登 录"));
         AppDriver.idle(300);
         assertEquals(mobile.getString(R.string.base_code_not_null), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("CODE_LOGIN").isEmpty());
         type(mobile, R.id.twoEditText, code);
         AppDriver.idle(1100);
-        mobile.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(mobile), "登 录"));
         next(mobile, MainActivity.class);
         assertEquals("10001", Storage.getInstance().getLoginInfo().getAccountId());
         assertEquals(code, server.calls("CODE_LOGIN").get(0).text("verificationCode"));
@@ -112,17 +112,17 @@ public class LoginLinksTest {
     public void theRegisterLinkRegistersANewNumberOnceTheAgreementIsAccepted() {
         Activity register = tapTo(signedOut(), "注册", RegisterActivity.class);
         type(register, R.id.et_phone, "13900000009");
-        String code = code(() -> register.findViewById(R.id.btn_code).performClick());
+        String code = code(() -> assertTrue(AppDriver.click(AppDriver.screen(register), "获取验证码")));
         type(register, R.id.et_code, code);
         AppDriver.idle(1100);
-        register.findViewById(R.id.btn_register).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(register), "注 册"));
         AppDriver.idle(300);
         assertEquals(register.getString(R.string.register_code_agree_protocol), ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("REGISTER").isEmpty());
 
-        register.findViewById(R.id.lin_agree).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(register), "我已阅读并同意"));
         AppDriver.idle(1100);
-        register.findViewById(R.id.btn_register).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(register), "注 册"));
         assertTrue(AppDriver.waitFor(register::isFinishing, 10000));
         JsonObject user = server.endpoints().users().byLoginName("13900000009");
         assertNotNull(user);
@@ -141,27 +141,27 @@ public class LoginLinksTest {
         String code = code(() -> assertTrue(AppDriver.click(AppDriver.screen(one), "获取验证码")));
         type(one, R.id.twoEditText, code);
         AppDriver.idle(600);
-        one.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(one), "下一步"));
         Activity two = driver.nextStarted(one, 5000);
         assertTrue(String.valueOf(two), two instanceof ModifyPasswordTwoActivity);
 
         // too short for the password rules
         type(two, R.id.oneEditText, "Ab@1234");
         type(two, R.id.twoEditText, "Ab@1234");
-        two.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(two), "修改"));
         AppDriver.idle(300);
         assertEquals(two.getString(R.string.base_pwd_not_six), ShadowToast.getTextOfLatestToast());
         type(two, R.id.oneEditText, "Ab@123456");
         type(two, R.id.twoEditText, "Ab@123457");
         AppDriver.idle(600);
-        two.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(two), "修改"));
         AppDriver.idle(300);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("GET_ACTIVATION").isEmpty());
 
         type(two, R.id.twoEditText, "Ab@123456");
         AppDriver.idle(600);
-        two.findViewById(R.id.nextButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(two), "修改"));
         next(two, LoginFirstActivity.class);
         // md5 of Ab@123456
         assertEquals("2531bf08d65f88993e0966b747e6c1d1",
