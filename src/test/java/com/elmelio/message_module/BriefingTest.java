@@ -129,18 +129,18 @@ public class BriefingTest {
         Activity own = driver.nextStarted(list, 5000);
         assertTrue(AppDriver.waitFor(() -> own.findViewById(R.id.editButton).isShown(), 10000));
         AppDriver.settle();
-        own.findViewById(R.id.editButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(own), "编辑"));
         Activity edit = driver.nextStarted(own, 5000);
         assertTrue(String.valueOf(edit), edit instanceof AccidentReportActivity);
         EditText site = edit.findViewById(R.id.addressEditText);
         assertTrue(AppDriver.waitFor(() -> "东直门路口".equals(site.getText().toString()), 10000));
         site.setText("");
         AppDriver.settle();
-        edit.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "提交"));
         assertEquals("事故发生地点不能为空", ShadowToast.getTextOfLatestToast());
         site.setText("东直门路口北侧");
         AppDriver.idle(1100); // the submit's own guard (real time)
-        edit.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "提交"));
         assertTrue(AppDriver.waitFor(edit::isFinishing, 5000));
         assertEquals(1, server.calls("UPDATE_VEH_ACCIDENT").size());
         JsonObject kept = server.store().find("accidents", "accidentId", "95201");
@@ -155,7 +155,7 @@ public class BriefingTest {
         Activity again = driver.nextStarted(list, 5000);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(again)).contains("东直门路口北侧")
                 && again.findViewById(R.id.deleteButton).getVisibility() == View.VISIBLE, 10000));
-        again.findViewById(R.id.deleteButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(again), "删除"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(again), "确认"), 5000));
         assertTrue(AppDriver.waitFor(() -> server.store().find("accidents", "accidentId", "95201") == null, 5000));
     }
@@ -176,13 +176,13 @@ public class BriefingTest {
         StandInServer server = StandInServer.start().reset();
         Activity add = fromBriefingPage("/message/operationPayBackAddActivity");
         ((EditText) add.findViewById(R.id.moneyEdit)).setText("120000");
-        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertEquals("请输入回款摘要", ShadowToast.getTextOfLatestToast());
 
         ((EditText) add.findViewById(R.id.payBackTitleEdit)).setText("11月服务费回款");
         ((EditText) add.findViewById(R.id.payBackMoneyEdit)).setText("30000.5");
         AppDriver.idle(1100); // a tap within a second of the last is dropped
-        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("项目回款填报确认"), 5000));
         assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确认"));
         assertTrue(AppDriver.waitFor(() -> server.store().find("payBacks", "payBackName", "11月服务费回款") != null, 5000));
@@ -201,13 +201,13 @@ public class BriefingTest {
         // the project's last report
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(add)).contains("上月收入：360000元"), 10000));
         AppDriver.idle(1100); // a tap within a second of the last is dropped
-        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertEquals("请输入收入金额", ShadowToast.getTextOfLatestToast());
 
         ((EditText) add.findViewById(R.id.incomeEdit)).setText("380000");
         ((EditText) add.findViewById(R.id.remarksEdit)).setText("含冬季除雪");
         AppDriver.idle(1100);
-        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("项目收入填报确认"), 5000));
         assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确认"));
         String month = java.time.YearMonth.now().toString();
