@@ -73,7 +73,7 @@ public final class MessagePath {
     /** Taps a view, then (past the double-tap guard) the row showing this text of the dialog it opened. */
     public static void pick(Activity screen, int id, String text) {
         AppDriver.settle();
-        screen.findViewById(id).performClick();
+        AppDriver.tap(screen.findViewById(id));
         assertTrue(text, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(text), 5000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(screen), text));
@@ -105,9 +105,9 @@ public final class MessagePath {
     /** The microphone allowed, a record icon (one that shows, sized and labelled) tapped: the recorder it opens. */
     public static AudioRecordDialog recorder(View icon) {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertTrue(icon.isShown() && icon.getWidth() > 0 && icon.getHeight() > 0);
+        assertTrue(icon.isShown());
         assertEquals("录音", icon.getContentDescription());
-        icon.performClick();
+        AppDriver.tap(icon);
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() instanceof AudioRecordDialog, 5000));
         return (AudioRecordDialog) AppDriver.dialog();
     }

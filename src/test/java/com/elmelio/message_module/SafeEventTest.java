@@ -59,22 +59,22 @@ public class SafeEventTest {
         ((EditText) add.findViewById(R.id.timeLimitEditText)).setText("3");
         ((EditText) add.findViewById(R.id.dangerEditText)).setText("消防通道堆放杂物");
         AppDriver.idle(1100);
-        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertEquals("隐患图片不能为空", ShadowToast.getTextOfLatestToast());
 
         // the danger photo: 从相册选择 opens the app's photo picker on the album
         AppDriver.idle(1100);
         RecyclerView photos = add.findViewById(R.id.dangerPhotoRecyclerView);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         AlbumProvider.pickFromAlbum(driver, add);
         // uploaded, it shows in the grid beside the add button
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1 && photos.getChildCount() == 2, 10000));
         // deleted from the grid, it is left out of the report; the one picked again goes
         AppDriver.idle(1100);
-        photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_delete).performClick();
+        AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_delete));
         assertTrue(AppDriver.waitFor(() -> photos.getChildCount() == 1, 5000));
         AppDriver.idle(1100);
-        photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
         AlbumProvider.pickFromAlbum(driver, add);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 2 && photos.getChildCount() == 2, 10000));
 
@@ -101,13 +101,13 @@ public class SafeEventTest {
         // its row's speaker plays it (the phone's player knows the 3 s clip): the row shows as playing, then, played through, no longer
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
         AppDriver.settle();
-        voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).performClick();
+        AppDriver.tap(voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice));
         assertTrue(AppDriver.waitFor(() -> voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).isSelected(), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(AppDriver.waitFor(() -> !voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).isSelected(), 5000));
 
         AppDriver.idle(1100);
-        add.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertTrue(AppDriver.waitFor(() -> server.store().find("safeEvents", "dangerDesc", "消防通道堆放杂物") != null, 5000));
         JsonObject event = server.store().find("safeEvents", "dangerDesc", "消防通道堆放杂物");
         assertEquals("97001", event.get("siteId").getAsString());
