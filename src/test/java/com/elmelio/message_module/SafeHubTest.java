@@ -69,7 +69,7 @@ public class SafeHubTest {
         EditText danger = event.findViewById(R.id.dangerEditText);
         assertTrue(AppDriver.waitFor(() -> "南门照明损坏".contentEquals(danger.getText()), 10000));
         ((EditText) event.findViewById(R.id.handleEditText)).setText("已更换灯具");
-        event.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(event), "提交"));
         assertEquals("整改图片不能为空", ShadowToast.getTextOfLatestToast());
     }
 
@@ -93,7 +93,7 @@ public class SafeHubTest {
             View row = items.getChildAt(i);
             ((EditText) row.findViewById(R.id.descEditText)).setText("已整改" + i);
             AppDriver.idle(1100);
-            row.findViewById(R.id.addImageView).performClick();
+            AppDriver.tap(row.findViewById(R.id.addImageView));
             AlbumProvider.pickFromAlbum(driver, event);
             int uploaded = i + 1;
             assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploaded
@@ -107,7 +107,7 @@ public class SafeHubTest {
         assertEquals(recorded.getName(), voice.get("name").getAsString());
         assertEquals(3, voice.get("attachmentDuration").getAsInt());
         AppDriver.idle(1100);
-        event.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(event), "提交"));
         assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("safeEvents", "eventId", "91003").get("dealFlag").getAsString()), 10000));
         JsonArray handled = server.store().find("safeEvents", "eventId", "91003").getAsJsonArray("selfMsgContents");
         assertTrue(handled.toString(), handled.toString().contains("98101") && handled.toString().contains("已整改0") && handled.toString().contains("98102")
