@@ -44,7 +44,7 @@ public class DangerWorkTest {
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && MessagePath.topDialog().findViewById(R.id.typeTextView) != null, 10000));
         Dialog apply = MessagePath.topDialog();
         ((EditText) apply.findViewById(R.id.editText)).setText("维修班");
-        apply.findViewById(R.id.typeTextView).performClick();
+        AppDriver.tap(apply.findViewById(R.id.typeTextView));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(category), 5000));
         assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), category));
         AppDriver.idle(1100);
@@ -53,17 +53,17 @@ public class DangerWorkTest {
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(notice), 10000));
         Dialog tips = MessagePath.topDialog();
         // not yet read: the countdown runs and the box is not ticked
-        tips.findViewById(R.id.nextLinearLayout).performClick();
+        assertTrue(AppDriver.click(tips.getWindow().getDecorView(), "确定"));
         AppDriver.idle(100);
         assertTrue(tips.isShowing());
         AppDriver.idle(1100);
-        tips.findViewById(R.id.checkLinearLayout).performClick();
+        assertTrue(AppDriver.click(tips.getWindow().getDecorView(), "我已阅读并知晓"));
         AppDriver.waitFor(() -> "".contentEquals(((TextView) tips.findViewById(R.id.countDownTextView)).getText()), 10000);
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // screens opened before the notice
         }
         AppDriver.idle(1100);
-        tips.findViewById(R.id.nextLinearLayout).performClick();
+        assertTrue(AppDriver.click(tips.getWindow().getDecorView(), "确定"));
         Intent[] page = new Intent[1];
         assertTrue(AppDriver.waitFor(() -> (page[0] = shadowOf(screen).getNextStartedActivity()) != null, 5000));
         assertNull(AppDriver.dialog());
