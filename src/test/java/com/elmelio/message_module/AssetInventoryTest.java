@@ -74,7 +74,7 @@ public class AssetInventoryTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         ((EditText) AppDriver.dialog().findViewById(R.id.numEditText)).setText("1");
         ((EditText) AppDriver.dialog().findViewById(R.id.addressEditText)).setText("东城车库");
-        AppDriver.dialog().findViewById(R.id.confirmTextView).performClick();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("checkAssets", "id", "94202").get("isCheck").getAsString()), 10000));
         JsonObject asset = server.store().find("checkAssets", "id", "94202");
         assertEquals("东城车库", asset.get("assetSaveAdd").getAsString());

@@ -39,11 +39,11 @@ public class OperatingReportTest {
     private static void refusedThenConfirmed(Activity form, EditText amount, String refusal, String value, String endpoint, String title) {
         amount.setText("");
         AppDriver.idle(1100); // the submit's own guard drops a tap within half a second of the last (real time)
-        form.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "提交"));
         assertEquals(refusal, ShadowToast.getTextOfLatestToast());
         amount.setText(value);
         AppDriver.idle(1100);
-        form.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "提交"));
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(title), 5000));
         assertTrue(StandInServer.start().calls(endpoint).isEmpty());
         assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), "确认"));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.elmelio.home_module.ui.attendance.AttendancePath;
 import com.elmelio.standin.StandInServer;
@@ -39,9 +38,8 @@ public class PunchTest {
         int button = R.id.lin_punch_off;
         assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(), AppDriver.waitFor(() -> hub.findViewById(button) != null
                 && hub.findViewById(button).isEnabled() && AppDriver.texts(AppDriver.screen(hub)).contains("下班未打卡"), 15000));
-        View off = hub.findViewById(button);
         AppDriver.settle();
-        off.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "下班打卡"));
         // 上传: the phone's camera takes the photo
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(hub)).contains("是否需要上传下班打卡照片"), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(hub), "上传"));
