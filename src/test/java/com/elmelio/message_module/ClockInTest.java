@@ -86,7 +86,7 @@ public class ClockInTest {
         ImageView goWork = MessagePath.shown(clockIn, ClockInSettingFragment.class).getView().findViewById(R.id.img_go_work);
         assertTrue(AppDriver.waitFor(() -> icon(goWork) == R.mipmap.icon_cb_oil_check, 5000));
         AppDriver.settle();
-        goWork.performClick();
+        AppDriver.tap(goWork);
         assertTrue(AppDriver.waitFor(() -> "0".equals(server.store().find("clockSets", "accountId", "10001").get("autoTo").getAsString()), 5000));
         assertEquals("1", server.store().find("clockSets", "accountId", "10001").get("autoOff").getAsString());
         assertTrue(AppDriver.waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -175,11 +175,11 @@ public class ClockInTest {
             // the warning on field clock-ins, confirmed
             assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
                     && AppDriver.texts(AppDriver.screen(field)).stream().anyMatch(t -> t.contains("无效外勤卡")), 5000));
-            AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.dialog_confirm).performClick();
+            assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
 
             AppDriver.idle(1100);
             RecyclerView photos = field.findViewById(R.id.rv_photo);
-            photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+            AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
             Activity camera = driver.nextStarted(field, 5000);
             assertTrue(String.valueOf(camera), camera instanceof CameraClockInActivity);
             AppDriver.idle(1100);
@@ -195,7 +195,7 @@ public class ClockInTest {
 
             ((EditText) field.findViewById(R.id.remarkEditText)).setText("道路巡查");
             AppDriver.idle(1100);
-            field.findViewById(R.id.btn_add).performClick();
+            assertTrue(AppDriver.click(AppDriver.screen(field), "外勤打卡"));
             assertTrue(AppDriver.waitFor(() -> server.store().select("clockRecords", r -> "10001".equals(r.get("accountId").getAsString())).size() == 1, 10000));
             JsonObject clock = server.store().find("clockRecords", "accountId", "10001");
             assertEquals("2", clock.get("createType").getAsString());
@@ -222,7 +222,7 @@ public class ClockInTest {
 
         AppDriver.idle(1100);
         RecyclerView photos = sheet.findViewById(com.elmelio.home_module.R.id.rv_photo);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(sheet)).contains("添加照片"), 5000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(AppDriver.screen(sheet), "添加照片"));
@@ -234,7 +234,7 @@ public class ClockInTest {
         RecyclerView cells = album.findViewById(R.id.itemRecyclerView);
         assertTrue(AppDriver.waitFor(() -> cells.isShown() && cells.getChildCount() == 1, 5000));
         AppDriver.idle(1100);
-        cells.getChildAt(0).findViewById(R.id.checkImageView).performClick();
+        AppDriver.tap(cells.getChildAt(0).findViewById(R.id.checkImageView));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(album.getWindow().getDecorView()).contains("确定(1/60)"), 5000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(album.getWindow().getDecorView(), "确定(1/60)"));
