@@ -123,7 +123,7 @@ public class CameraJobsTest {
     /** The camera the last tap opened, given its time to start. */
     private Activity camera(Activity from) {
         Activity camera = driver.nextStarted(from, 5000);
-        assertNotNull(camera);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), camera);
         AppDriver.idle(300);
         AppDriver.settle();
         return camera;
@@ -331,6 +331,8 @@ public class CameraJobsTest {
         View root = main.getWindow().getDecorView();
         View[] word = new View[1];
         assertTrue(AppDriver.texts(root).toString(), AppDriver.waitFor(() -> (word[0] = AppDriver.find(root, "上班打卡")) != null || AppDriver.scrollOn(root), 15000));
+        // the card takes its clock-in detail once the phone has a fix
+        assertTrue(AppDriver.waitFor(() -> !server.calls("/salary/app/timeClockController/getClockPageDetail").isEmpty(), 15000));
         AppDriver.settle();
         // the word stands on the card's round button, which takes the touch
         AppDriver.tap(((View) word[0].getParent().getParent()).findViewById(com.elmelio.home_module.R.id.circleImageView));
