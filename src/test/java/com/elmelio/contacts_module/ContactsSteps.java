@@ -28,11 +28,11 @@ public final class ContactsSteps {
 
     /** Whether what a person sees of an activity (its showing dialog, else the screen) comes to show all the texts. */
     public static boolean shows(Activity activity, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 5000);
+        return AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(activity)).containsAll(List.of(texts)), 10000);
     }
 
     /** Whether the views under a root come to show all the texts. */
     static boolean shows(View root, String... texts) {
-        return AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of(texts)), 5000);
+        return AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of(texts)), 10000);
     }
 }

@@ -84,9 +84,9 @@ public class HomeCardsTest {
     @Test
     public void theCardsShowTheProjectsFigures() {
         Activity main = MineTab.home(driver, "zhangwei");
-        // project 40001: five people, two vehicles, their eight open alarms
+        // project 40001: five people, two vehicles, their nine open alarms (today's speeding alarm of 京A67890 among them)
         List<String> figures = cardTexts(card(main, "人员总数"));
-        assertEquals(List.of("人员总数", "5", "车辆总数", "2", "未处理报警", "8"), figures);
+        assertEquals(List.of("人员总数", "5", "车辆总数", "2", "未处理报警", "9"), figures);
         List<String> ranks = cardTexts(card(main, "质量排名"));
         assertTrue(ranks.toString(), ranks.containsAll(List.of("3", "/12", "5", "186")));
         TextView title = card(main, "今日运营数据");
