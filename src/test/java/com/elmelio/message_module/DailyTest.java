@@ -82,6 +82,8 @@ public class DailyTest {
         View statistics = page;
         // the project's three other people with no report that day
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(statistics).containsAll(List.of("赵敏", "刘洋")), 10000));
+        // the search bar's day strip, its day to be changed
+        assertTrue(AppDriver.texts(statistics).containsAll(List.of("前一天", "后一天")));
         AppDriver.idle(1100); // a tap within a second of the last is dropped
         assertTrue(AppDriver.click(statistics.findViewById(R.id.commonTopNavBar), "未提交"));
         boolean listed = AppDriver.waitFor(() -> {

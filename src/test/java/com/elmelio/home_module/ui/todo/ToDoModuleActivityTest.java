@@ -1,6 +1,7 @@
 package com.elmelio.home_module.ui.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -72,6 +73,8 @@ public class ToDoModuleActivityTest {
     @Test
     public void aToDoPassedFromItsRowLeavesTheList() {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
+        // its search bar asks for no date: no day, week or month strip takes the list's room
+        assertFalse(AppDriver.texts(AppDriver.screen(centre)).contains("前一天") || AppDriver.texts(AppDriver.screen(centre)).contains("上一个"));
         decide("补卡申请-李娜", "通过", "同意补卡");
         JsonObject todo = server.store().find("todos", "id", "70002");
         assertTrue(AppDriver.waitFor(() -> "1".equals(todo.get("dealFlag").getAsString()), 10000));
