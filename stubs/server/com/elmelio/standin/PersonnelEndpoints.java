@@ -58,21 +58,23 @@ final class PersonnelEndpoints {
             return config;
         });
         // Entry: the person joins the project's org (or the chosen one) waiting to join; answers the new id.
+        // With an id, that person's entry is edited; the phone is checked against the others only.
         on.on("/salary/app/employeeInfo/insertPerson", call -> {
             for (String[] required : new String[][]{{"realName", "姓名"}, {"userContact", "手机号"}, {"jobCode", "岗位"}, {"entryDate", "入职时间"}}) {
                 if (call.text(required[0]).isEmpty()) {
                     throw new Refusal(StartEndpoints.REFUSED, "缺少" + required[1]);
                 }
             }
-            if (!store.select("employees", e -> call.text("userContact").equals(Users.field(e, "mobileNo"))).isEmpty()) {
+            JsonObject edited = call.text("id").isEmpty() ? null : employee(store, call.text("id"));
+            if (!store.select("employees", e -> e != edited && call.text("userContact").equals(Users.field(e, "mobileNo"))).isEmpty()) {
                 throw new Refusal(StartEndpoints.REFUSED, "手机号已存在");
             }
             String projectId = call.text("projectId");
             JsonObject org = call.text("orgId").isEmpty()
                     ? store.find("orgs", "projectId", projectId) : store.find("orgs", "orgId", call.text("orgId"));
             JsonObject post = store.find("dicts", "dataCode", call.text("jobCode"));
-            JsonObject person = new JsonObject();
-            String id = store.newId();
+            JsonObject person = edited == null ? new JsonObject() : edited;
+            String id = edited == null ? store.newId() : call.text("id");
             person.addProperty("empId", id);
             person.addProperty("id", id);
             person.addProperty("realName", call.text("realName"));
@@ -89,9 +91,11 @@ final class PersonnelEndpoints {
             person.addProperty("orgId", org == null ? "" : Users.field(org, "orgId"));
             person.addProperty("orgName", org == null ? "" : Users.field(org, "orgName"));
             person.addProperty("projectId", projectId);
-            person.addProperty("workNo", "");
-            person.addProperty("enableFlag", "2");
-            store.insert("employees", "empId", person);
+            if (edited == null) {
+                person.addProperty("workNo", "");
+                person.addProperty("enableFlag", "2");
+                store.insert("employees", "empId", person);
+            }
             return new JsonPrimitive(id);
         });
         // Archives not yet complete: the project's people of the asked states without their identity papers.

@@ -196,6 +196,18 @@ public class InsideProjectTest {
         Activity waiting = driver.openMenu(hub, "待入职");
         assertTrue(shows(waiting, "孙丽", "吴磊"));
         assertFalse(AppDriver.texts(AppDriver.screen(waiting)).contains("孙浩"));
+
+        // her archive › 编辑: the entry filled from her record, her name retyped, her phone kept; 提交 → her record changed
+        AppDriver.settle();
+        Activity archive = driver.openMenu(waiting, "孙丽");
+        AppDriver.settle();
+        Activity edit = driver.openMenu(archive, "编辑");
+        assertTrue(AppDriver.waitFor(() -> shows(edit, "13900000019", "保洁员"), 5000));
+        ((EditText) edit.findViewById(R.id.et_name)).setText("孙丽娟");
+        AppDriver.settle();
+        AppDriver.click(AppDriver.screen(edit), "提交");
+        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("孙丽娟", server.store().find("employees", "empId", joined.get("empId").getAsString()).get("realName").getAsString());
     }
 
     /** 调换组织's choice of this kind (项目内调动, 项目间调动): the transfer form. */
