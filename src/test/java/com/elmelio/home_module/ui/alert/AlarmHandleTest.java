@@ -86,7 +86,8 @@ public class AlarmHandleTest {
     private Activity openRow(Activity list, int position, Class<?> screen) {
         RecyclerView rows = list.findViewById(R.id.contentRecyclerView);
         AppDriver.idle(1100);
-        row(rows, position).performClick();
+        View row = row(rows, position);
+        assertTrue(AppDriver.click(row, AppDriver.texts(row).get(0)));
         Activity detail = driver.nextStarted(list, 10000);
         assertTrue(screen.isInstance(detail));
         return detail;
@@ -121,10 +122,10 @@ public class AlarmHandleTest {
         // Handled alone: the vehicle's other alarm of the kind is offered too, and declined.
         ((EditText) detail.findViewById(R.id.remarkEditText)).setText("临时调度出区清扫");
         AppDriver.idle(1100);
-        detail.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "反馈"));
         Dialog offer = prompt();
         assertTrue(((TextView) offer.findViewById(R.id.dialog_message)).getText().toString().contains("2条"));
-        offer.findViewById(R.id.dialog_cancel).performClick();
+        assertTrue(AppDriver.click(offer.getWindow().getDecorView(), "取消"));
         assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97011").get("handleStatus").getAsString()), 10000));
         assertEquals("临时调度出区清扫", alarm("97011").getAsJsonObject("feedback").get("remark").getAsString());
         assertEquals("0", alarm("97012").get("handleStatus").getAsString());
@@ -145,10 +146,10 @@ public class AlarmHandleTest {
         View transfer = detail.findViewById(R.id.transferButton);
         assertTrue(AppDriver.waitFor(() -> transfer.getVisibility() == View.VISIBLE, 10000));
         AppDriver.idle(1100);
-        transfer.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "转交"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(detail)).contains("王强"), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(detail), "王强"));
-        prompt().findViewById(R.id.dialog_confirm).performClick();
+        confirm("确定");
         assertTrue(AppDriver.waitFor(() -> alarm("97012").has("transfer"), 10000));
         assertEquals("王强", alarm("97012").getAsJsonObject("transfer").get("handleUserName").getAsString());
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
@@ -159,15 +160,15 @@ public class AlarmHandleTest {
         assertTrue(AppDriver.waitFor(() -> "王强".equals(to.getText().toString()), 10000));
         assertEquals(View.GONE, again.findViewById(R.id.transferButton).getVisibility());
         AppDriver.idle(1100);
-        again.findViewById(R.id.submitButton).performClick();
-        prompt().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(again), "反馈"));
+        confirm("确认");
         Activity deal = driver.nextStarted(again, 10000);
         assertTrue(deal instanceof AlertDealListActivity);
         RecyclerView batch = deal.findViewById(R.id.recyclerView);
         assertTrue(AppDriver.waitFor(() -> count(batch) == 2, 10000));
         ((EditText) deal.findViewById(R.id.editText)).setText("两次均为临时调度");
         AppDriver.idle(1100);
-        deal.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(deal), "提交"));
         assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97011").get("handleStatus").getAsString())
                 && "1".equals(alarm("97012").get("handleStatus").getAsString()), 10000));
         assertEquals("两次均为临时调度", alarm("97011").getAsJsonObject("feedback").get("remark").getAsString());
@@ -186,19 +187,19 @@ public class AlarmHandleTest {
         View submit = detail.findViewById(R.id.submitButton);
         assertTrue(AppDriver.waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
         AppDriver.idle(1100);
-        submit.performClick();
-        prompt().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "反馈"));
+        confirm("确认");
         Activity deal = driver.nextStarted(detail, 10000);
         RecyclerView batch = deal.findViewById(R.id.recyclerView);
         assertTrue(AppDriver.waitFor(() -> count(batch) == 2, 10000));
-        row(batch, 1).findViewById(R.id.deleteImageView).performClick();
+        AppDriver.tap(row(batch, 1).findViewById(R.id.deleteImageView));
         assertTrue(AppDriver.waitFor(() -> count(batch) == 1, 5000));
-        row(batch, 0).findViewById(R.id.deleteImageView).performClick();
+        AppDriver.tap(row(batch, 0).findViewById(R.id.deleteImageView));
         AppDriver.idle(200);
         assertEquals("最少包含一条数据", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, count(batch));
         AppDriver.idle(1100);
-        deal.findViewById(R.id.submitButton).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(deal), "提交"));
         // The earlier alarm stayed in the batch; the later one, taken out, is left unhandled.
         assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97011").get("handleStatus").getAsString()), 10000));
         assertEquals("0", alarm("97012").get("handleStatus").getAsString());
@@ -214,20 +215,19 @@ public class AlarmHandleTest {
         View appeal = detail.findViewById(R.id.appeal_btn);
         assertTrue(AppDriver.waitFor(() -> appeal.getVisibility() == View.VISIBLE, 10000));
         AppDriver.idle(1100);
-        appeal.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "申诉"));
         Activity form = driver.nextStarted(detail, 10000);
         assertTrue(form instanceof SpeedAlertAppealActivity);
-        View send = form.findViewById(R.id.submitButton);
         assertTrue(AppDriver.waitFor(() -> "京A12345".equals(((TextView) form.findViewById(R.id.carNoTextView)).getText().toString()), 10000));
         // No reason, no appeal.
         AppDriver.idle(1100);
-        send.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "提交"));
         AppDriver.idle(300);
         assertEquals("申诉理由不能为空", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertFalse(alarm("97023").has("appeal"));
         ((EditText) form.findViewById(R.id.remarkEditText)).setText("限速标志被树枝遮挡");
         AppDriver.idle(1100);
-        send.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "提交"));
         assertTrue(AppDriver.waitFor(() -> alarm("97023").has("appeal"), 10000));
         assertEquals("限速标志被树枝遮挡", alarm("97023").getAsJsonObject("appeal").get("remark").getAsString());
         assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
@@ -242,19 +242,24 @@ public class AlarmHandleTest {
         View confirm = other.findViewById(R.id.confirm_handler);
         assertTrue(AppDriver.waitFor(() -> confirm.getVisibility() == View.VISIBLE, 10000));
         AppDriver.idle(1100);
-        confirm.performClick();
-        prompt().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(other), "确认"));
+        confirm("确认");
         Activity deal = driver.nextStarted(other, 10000);
         assertTrue(deal instanceof AlertDealListActivity);
         RecyclerView batch = deal.findViewById(R.id.contentRecyclerView);
         assertTrue(AppDriver.waitFor(() -> count(batch) == 2, 10000));
         AppDriver.idle(1100);
-        deal.findViewById(R.id.submitButton).performClick();
-        prompt().findViewById(R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(deal), "确认"));
+        confirm("确定");
         assertTrue(AppDriver.waitFor(() -> "1".equals(alarm("97021").get("handleStatus").getAsString())
                 && "1".equals(alarm("97022").get("handleStatus").getAsString()), 10000));
         assertEquals("已确认", alarm("97022").get("customHandleName").getAsString());
         assertTrue(AppDriver.waitFor(() -> count(rows) == 0, 10000));
+    }
+
+    /** The prompt's confirming word tapped. */
+    private static void confirm(String word) {
+        assertTrue(AppDriver.click(prompt().getWindow().getDecorView(), word));
     }
 
     /** The prompt shown (a PubDialog, not the loading one). */
