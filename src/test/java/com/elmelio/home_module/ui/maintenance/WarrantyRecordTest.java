@@ -48,7 +48,7 @@ public class WarrantyRecordTest {
     /** Taps a view, then the row showing this text in the list it opens. */
     private static void pick(Activity screen, int field, String row) {
         AppDriver.settle();
-        screen.findViewById(field).performClick();
+        AppDriver.tap(screen.findViewById(field));
         assertTrue(row, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(row), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(screen), row));
@@ -67,9 +67,9 @@ public class WarrantyRecordTest {
     }
 
     /** Opens a section's picker in the drawer, taps each row in turn (a category, then an entry of it), and confirms. */
-    private static void pickInDrawer(Activity screen, int add, String... rows) {
+    private static void pickInDrawer(Activity screen, String add, String... rows) {
         AppDriver.settle();
-        screen.findViewById(add).performClick();
+        assertTrue(AppDriver.click(screen.getWindow().getDecorView(), add));
         slide(screen, true);
         View drawer = screen.findViewById(R.id.frame_layout);
         for (String row : rows) {
@@ -108,7 +108,7 @@ public class WarrantyRecordTest {
         Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
         Activity record = openRecord(hub, "SB-2026-1205");
         AppDriver.settle();
-        record.findViewById(R.id.tv_next).performClick();
+        assertTrue(AppDriver.click(record.getWindow().getDecorView(), "下一步"));
         Activity items = driver.nextStarted(record, 5000);
         View root = items.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("460.00", "撤回")), 10000));
@@ -133,12 +133,12 @@ public class WarrantyRecordTest {
         assertTrue(AppDriver.waitFor(() -> record.findViewById(R.id.tv_delete).isShown(), 5000));
         // asked first: 取消 keeps it
         AppDriver.settle();
-        record.findViewById(R.id.tv_delete).performClick();
+        assertTrue(AppDriver.click(record.getWindow().getDecorView(), "删除"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "取消"));
         AppDriver.settle();
         assertTrue(server.store().find("proxyMaintainLogs", "id", "98106") != null);
-        record.findViewById(R.id.tv_delete).performClick();
+        assertTrue(AppDriver.click(record.getWindow().getDecorView(), "删除"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "删除"));
         assertTrue(AppDriver.waitFor(record::isFinishing, 10000));
@@ -154,7 +154,7 @@ public class WarrantyRecordTest {
         Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
         Activity record = openRecord(hub, "SB-2026-1207", "已驳回");
         AppDriver.settle();
-        record.findViewById(R.id.tv_next).performClick();
+        assertTrue(AppDriver.click(record.getWindow().getDecorView(), "下一步"));
         Activity items = driver.nextStarted(record, 5000);
         View root = items.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("460.00", "废弃")), 10000));
@@ -179,7 +179,7 @@ public class WarrantyRecordTest {
         assertTrue(AppDriver.click(record.getWindow().getDecorView(), "重新提交"));
         ((EditText) record.findViewById(R.id.et_now_mile)).setText("12600");
         AppDriver.settle();
-        record.findViewById(R.id.tv_next).performClick();
+        assertTrue(AppDriver.click(record.getWindow().getDecorView(), "下一步"));
         Activity items = driver.nextStarted(record, 5000);
         View root = items.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("460.00", "重新提交", "上一步")), 10000));
@@ -212,7 +212,7 @@ public class WarrantyRecordTest {
 
         // nothing chosen: refused, nothing sent
         AppDriver.settle();
-        form.findViewById(R.id.tv_next).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "下一步"));
         assertEquals("请选择维修店面", ShadowToast.getTextOfLatestToast());
 
         pick(form, R.id.tv_shop, "朝阳维修中心");
@@ -223,28 +223,28 @@ public class WarrantyRecordTest {
         pick(form, R.id.tv_order_type, "三包内");
         ((EditText) form.findViewById(R.id.et_now_mile)).setText("12000");
         AppDriver.settle();
-        form.findViewById(R.id.tv_next).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "下一步"));
         Activity items = driver.nextStarted(form, 5000);
         assertTrue(items instanceof AddOrderRecordNextActivity);
 
         // a repair without its items or materials is refused
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items.getWindow().getDecorView()).contains("添加维修项目"), 10000));
         AppDriver.settle();
-        items.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(items.getWindow().getDecorView(), "提交"));
         assertEquals("维修项目和维修耗材必须填一个", ShadowToast.getTextOfLatestToast());
 
-        pickInDrawer(items, R.id.lin_add2, "底盘", "更换刹车片");
-        pickInDrawer(items, R.id.lin_add3, "制动系统", "刹车片");
+        pickInDrawer(items, "添加维修项目", "底盘", "更换刹车片");
+        pickInDrawer(items, "添加维修耗材", "制动系统", "刹车片");
         // two hours at 80.00 and a brake pad at 150.00
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items.getWindow().getDecorView()).containsAll(List.of("更换刹车片", "刹车片", "310.00")), 5000));
         assertEquals(seeded, server.store().table("proxyMaintainLogs").size());
         // the shop's own material from its finished orders (添加自购材料): two wiper blades at 35.00
-        pickInDrawer(items, R.id.shopAddLinearLayout, "雨刮片");
+        pickInDrawer(items, "添加自购材料", "雨刮片");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items.getWindow().getDecorView()).containsAll(List.of("雨刮片", "70.00", "380.00")), 5000));
 
         // the project's members to approve it: 张伟 chosen
         AppDriver.settle();
-        items.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(items.getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(items)).contains("请选择审批人"), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(items), "张伟"));
