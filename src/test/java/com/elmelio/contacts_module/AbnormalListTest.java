@@ -68,7 +68,7 @@ public class AbnormalListTest {
         assertTrue(AppDriver.waitFor(() -> adapter.getData().size() == 1
                 && alarmId.equals(((AlarmListBean) adapter.getData().get(0)).getAlarmId()), 10000));
         AppDriver.idle(1100);
-        rows.getChildAt(0).performClick();
+        assertTrue(AppDriver.click(rows, words));
         Activity detail = driver.nextStarted(list, 10000);
         assertTrue(String.valueOf(detail), detail instanceof FenceByAlarmActivity);
         return detail;

@@ -67,7 +67,7 @@ public class DeviceDetailTest {
         TextView follow = detail.findViewById(R.id.tv_attendance);
         assertTrue(AppDriver.waitFor(() -> "取消关注".equals(follow.getText().toString()), 5000));
         AppDriver.idle(1100);
-        follow.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "取消关注"));
         assertTrue(AppDriver.waitFor(() -> "关注".equals(follow.getText().toString()), 5000));
         assertNull(server.store().find("attentions", "vbiId", "96002"));
     }

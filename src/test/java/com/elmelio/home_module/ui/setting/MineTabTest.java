@@ -78,9 +78,11 @@ public class MineTabTest {
 
     @Test
     public void eightQuickTapsOnTheRoleOpenTheNetworkTest() {
-        View role = MineTab.view(main, R.id.roleTextView);
+        View role = AppDriver.find(AppDriver.screen(main), "项目经理");
         AppDriver.idle(1100);
-        for (int i = 0; i < 7; i++) {
+        // the first tap as a finger makes it; the seven after it come within the second, quicker than a driver's tap lets the clock run
+        AppDriver.tap(role);
+        for (int i = 0; i < 6; i++) {
             role.performClick();
         }
         assertNull(org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
@@ -118,14 +120,14 @@ public class MineTabTest {
         assertTrue(String.valueOf(licence), licence instanceof DriverManagerActivity);
         AppDriver.settle();
         // no number: refused by the screen
-        licence.findViewById(R.id.submitTextView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(licence), "提交"));
         AppDriver.idle(300);
         assertTrue(server.calls("/salary/app/employeeInfo/addOrUpdateEmployeeDriv").isEmpty());
 
         ((EditText) licence.findViewById(R.id.driverNoEdit)).setText("110101198801011234");
-        licence.findViewById(R.id.longTimeLinearLayout).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(licence), "长期驾照"));
         AppDriver.idle(1100);
-        licence.findViewById(R.id.submitTextView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(licence), "提交"));
         assertTrue(AppDriver.waitFor(() -> server.store().find("employeeDrivs", "accountId", "10001") != null, 5000));
         JsonObject kept = server.store().find("employeeDrivs", "accountId", "10001");
         assertEquals("110101198801011234", Users.field(kept, "drivNumber"));
@@ -149,7 +151,7 @@ public class MineTabTest {
 
         ((EditText) collect.findViewById(R.id.et_input)).setText("培训");
         AppDriver.idle(1100);
-        collect.findViewById(R.id.lin_search).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(collect), "搜索"));
         // the search's answer (not the list emptied, or hidden by the loading dialog, while it comes)
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(collect)).contains("冬季道路保洁作业规范")
                 && AppDriver.texts(AppDriver.screen(collect)).contains("垃圾清运车辆安全驾驶培训"), 10000));
