@@ -93,7 +93,7 @@ public class SharedDialogsTest {
     public void theCarPickedInTheCarDialogIsTheOneWhoseTrackIsAsked() {
         Activity track = entry("zhangwei", "车辆轨迹");
         AppDriver.settle();
-        track.findViewById(R.id.layout_search).performClick();
+        AppDriver.tap(track.findViewById(R.id.layout_search));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         Dialog cars = AppDriver.dialog();
         ((EditText) cars.findViewById(R.id.edt_no)).setText("A678");
@@ -104,7 +104,7 @@ public class SharedDialogsTest {
 
         int before = server.calls().size();
         AppDriver.idle(1100);
-        track.findViewById(R.id.text_search).performClick();
+        AppDriver.tap(track.findViewById(R.id.text_search));
         assertTrue(AppDriver.waitFor(() -> server.calls().subList(before, server.calls().size()).stream()
                 .anyMatch(call -> "96002".equals(call.text("vbiId"))), 10000));
     }
@@ -239,7 +239,7 @@ public class SharedDialogsTest {
         RecyclerView all = jobAccount();
         RecyclerView photos = all.getChildAt(0).findViewById(R.id.rv_list);
         AppDriver.idle(1100);
-        photos.getChildAt(0).performClick();
+        AppDriver.tap(photos.getChildAt(0));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.downImageView) != null, 5000));
         AppDriver.idle(1100);
         AppDriver.tap(AppDriver.dialog().findViewById(R.id.downImageView));
@@ -263,12 +263,12 @@ public class SharedDialogsTest {
         }, 10000));
         RecyclerView list = rows[0];
         AppDriver.settle();
-        list.getChildAt(0).performClick();
+        assertTrue(AppDriver.click(list, "京A12345"));
         Activity table = driver.nextStarted(screen, 5000);
         TextView plate = table.findViewById(R.id.tv_plate);
         assertTrue(AppDriver.waitFor(() -> plate.getText().length() > 0, 10000));
         AppDriver.idle(1100);
-        table.findViewById(R.id.tv_share).performClick();
+        assertTrue(AppDriver.click(table.getWindow().getDecorView(), "分享"));
         assertTrue(AppDriver.waitFor(() -> dialogWith("好友") != null, 10000));
         assertTrue(AppDriver.click(dialogWith("好友").getWindow().getDecorView(), "好友"));
         // the share sheet's first target, a WeChat friend, gets the server's page of this table

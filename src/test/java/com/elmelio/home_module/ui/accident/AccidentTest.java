@@ -72,15 +72,15 @@ public class AccidentTest {
     private static void takePhoto(Activity form, int section) throws Exception {
         RecyclerView grid = form.findViewById(section);
         AppDriver.settle();
-        grid.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(grid.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
         AlbumProvider.takePhoto(form);
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 1 && AppDriver.dialog() == null, 10000));
     }
 
     /** Picks an entry of the dialog a row of the form opens. */
-    private static void pick(Activity form, int row, String entry) {
+    private static void pick(Activity form, String row, String entry) {
         AppDriver.settle();
-        form.findViewById(row).performClick();
+        assertTrue(row, AppDriver.click(form.getWindow().getDecorView(), row));
         assertTrue(entry, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains(entry), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(form), entry));
@@ -95,20 +95,20 @@ public class AccidentTest {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity form = driver.openMenu(login, "更多", "事故记录");
         AppDriver.settle();
-        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         AppDriver.idle(200);
         assertEquals("请选择车辆!", ShadowToast.getTextOfLatestToast());
 
-        pick(form, R.id.lin_plate, "XS-01(京A12345)");
-        pick(form, R.id.lin_driver, "李娜");
-        pick(form, R.id.lin_accident_reason, "刮擦");
+        pick(form, "车辆", "XS-01(京A12345)");
+        pick(form, "司机", "李娜");
+        pick(form, "事故原因", "刮擦");
         for (int section : new int[]{R.id.rv_photo1, R.id.rv_photo2, R.id.rv_photo3}) {
             takePhoto(form, section);
         }
         StandInServer server = StandInServer.start();
         int seeded = server.store().table("vehAccidents").size();
         AppDriver.settle();
-        form.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(() -> server.store().table("vehAccidents").size() == seeded + 1, 10000));
         JsonObject sent = server.store().table("vehAccidents").get(seeded);
         assertEquals("96001", sent.get("vehId").getAsString());

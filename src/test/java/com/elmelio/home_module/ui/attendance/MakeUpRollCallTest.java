@@ -80,7 +80,7 @@ public class MakeUpRollCallTest {
     /** Marks the row's person with the kind the status picker offers. */
     private static void mark(Activity people, int row, String kind) {
         RecyclerView list = people.findViewById(R.id.rv_list);
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_type).performClick();
+        assertTrue(AppDriver.click(list.findViewHolderForAdapterPosition(row).itemView, "待点到"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(people)).contains(kind), 10000));
         AppDriver.idle(300);
         tap(AppDriver.screen(people), kind);
@@ -96,18 +96,18 @@ public class MakeUpRollCallTest {
         RecyclerView list = people.findViewById(R.id.rv_list);
         RecyclerView slots = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rv_time);
         assertEquals(List.of("上班", "缺卡", "补卡", "下班", "缺卡", "补卡"), AppDriver.texts(slots));
-        slots.getChildAt(0).findViewById(R.id.lin_type1).performClick();
+        assertTrue(AppDriver.click(slots.getChildAt(0), "补卡"));
         Activity clockIn = driver.nextStarted(people, 10000);
         assertTrue(String.valueOf(clockIn), clockIn instanceof CompensateClockInActivity);
         settle();
-        clockIn.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.click(clockIn.getWindow().getDecorView(), "添加"));
         assertEquals("请选择时间！", ShadowToast.getTextOfLatestToast());
         settle();
         tap(clockIn, "补卡时间");
         tap(AppDriver.screen(clockIn), "确定");
         assertTrue(AppDriver.waitFor(() -> "00:00".contentEquals(((android.widget.TextView) clockIn.findViewById(R.id.tv_time)).getText()), 5000));
         AppDriver.idle(1100);
-        clockIn.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.click(clockIn.getWindow().getDecorView(), "添加"));
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(clockIn::isFinishing, 10000));
         List<JsonObject> made = server.store().select("clockRecords", r -> "10008".equals(r.get("accountId").getAsString())
                 && r.get("clockTime").getAsString().startsWith(DAY.toString()));
@@ -123,7 +123,7 @@ public class MakeUpRollCallTest {
         mark(people, 2, "旷工");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(people.getWindow().getDecorView()).containsAll(List.of("出勤", "旷工")), 10000));
         settle();
-        people.findViewById(R.id.btn_next).performClick();
+        assertTrue(AppDriver.click(people.getWindow().getDecorView(), "提交"));
         settle();
         tap(AppDriver.screen(people), "提交");
         assertTrue(AppDriver.waitFor(people::isFinishing, 10000));
@@ -141,8 +141,7 @@ public class MakeUpRollCallTest {
         StandInServer.start().reset();
         Activity people = makeUp();
         RecyclerView list = people.findViewById(R.id.rv_list);
-        View zhoumin = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
-        zhoumin.performClick();
+        assertTrue(AppDriver.click(list.findViewHolderForAdapterPosition(1).itemView, "周敏"));
         Activity map = driver.nextStarted(people, 10000);
         assertTrue(String.valueOf(map), map instanceof ClockMapDialogActivity);
         RecyclerView records = map.findViewById(R.id.rv_list);

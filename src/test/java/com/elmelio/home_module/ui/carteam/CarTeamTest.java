@@ -54,8 +54,8 @@ public class CarTeamTest {
         driver.finish();
     }
 
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+    private static void tap(Activity screen, String word) {
+        assertTrue(word, AppDriver.click(screen.getWindow().getDecorView(), word));
         AppDriver.settle();
     }
 
@@ -79,19 +79,19 @@ public class CarTeamTest {
         assertTrue(AppDriver.waitFor(() -> teams(list).contains("机扫车队"), 10000));
 
         // a new team: the main manager is required
-        list.findViewById(R.id.addTextView).performClick();
+        assertTrue(AppDriver.click(list.getWindow().getDecorView(), "新增车队"));
         Activity add = driver.nextStarted(list, 5000);
         assertTrue(add instanceof AddCarTeamActivity);
         AppDriver.settle();
         ((EditText) add.findViewById(R.id.et_team_name)).setText("洒水车队");
         ((EditText) add.findViewById(R.id.et_team_short_name)).setText("洒水");
-        tap(add, R.id.btn_action);
+        tap(add, "确定");
         assertEquals("主责任人不能为空!", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().find("vehGroups", "vehGroupName", "洒水车队"));
-        tap(add, R.id.lin_duty_name);
+        tap(add, "主责任人");
         assertTrue(AppDriver.click(AppDriver.screen(add), "赵敏"));
         assertEquals("13800000004", text(add, R.id.tv_duty_phone));
-        tap(add, R.id.btn_action);
+        tap(add, "确定");
         assertTrue(AppDriver.waitFor(() -> "车队新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(add.isFinishing());
         JsonObject team = server.store().find("vehGroups", "vehGroupName", "洒水车队");
@@ -108,9 +108,9 @@ public class CarTeamTest {
         AppDriver.settle();
         assertEquals("赵敏", text(edit, R.id.tv_duty_name));
         ((EditText) edit.findViewById(R.id.et_team_name)).setText("洒水一队");
-        tap(edit, R.id.lin_duty_name_two);
+        tap(edit, "副责任人");
         assertTrue(AppDriver.click(AppDriver.screen(edit), "李娜"));
-        tap(edit, R.id.btn_action);
+        tap(edit, "确定");
         assertTrue(AppDriver.waitFor(() -> "车队修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("洒水一队", team.get("vehGroupName").getAsString());
         assertEquals("20004", team.get("managerId").getAsString());
@@ -131,9 +131,9 @@ public class CarTeamTest {
         assertTrue(delete instanceof DeleteCarTeamActivity);
         AppDriver.settle();
         assertEquals("李娜", text(delete, R.id.tv_duty_name_two));
-        tap(delete, R.id.btn_action);
+        tap(delete, "确定");
         assertNotNull(server.store().find("vehGroups", "vehGroupName", "洒水一队"));
-        AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.dialog_confirm).performClick();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.waitFor(() -> "车队删除成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(server.store().find("vehGroups", "vehGroupName", "洒水一队"));
         assertTrue(AppDriver.waitFor(() -> !teams(list).contains("洒水一队") && !teams(list).isEmpty(), 10000));

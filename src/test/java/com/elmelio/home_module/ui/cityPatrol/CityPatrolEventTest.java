@@ -74,7 +74,7 @@ public class CityPatrolEventTest {
         int uploads = server.store().table("uploads").size();
         RecyclerView photos = screen.findViewById(grid);
         AppDriver.idle(1100);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.grid_image));
         AlbumProvider.pickFromAlbum(driver, screen);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploads + 1 && AppDriver.dialog() == null, 10000));
         return server.store().table("uploads").get(uploads).get("id").getAsString();
@@ -87,7 +87,7 @@ public class CityPatrolEventTest {
         assertTrue(AppDriver.texts(AppDriver.screen(list)).containsAll(List.of("巡查事件", "巡查地图")));
 
         AppDriver.idle(1100);
-        list.findViewById(R.id.addImageView).performClick();
+        AppDriver.tap(list.findViewById(R.id.addImageView));
         Activity add = driver.nextStarted(list, 10000);
         assertTrue(add instanceof PatrolAddActivity);
         // the located key area fills the form: its type, handling side and responsible people
@@ -150,10 +150,10 @@ public class CityPatrolEventTest {
         assertEquals("垃圾堆放", ((TextView) info.findViewById(R.id.tv_event)).getText().toString());
         assertEquals("王强", ((TextView) info.findViewById(R.id.tv_name)).getText().toString());
 
-        button.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(info), "已到达"));
         assertEquals("请上传已到达照片！", ShadowToast.getTextOfLatestToast());
         String arrived = photoFromAlbum(info, R.id.rv_imgs);
-        button.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(info), "已到达"));
         confirm("请确认是否到达!");
         // the device stands about 1.5 km from the area: the server asks, the user goes on
         confirm("超过区域，请确认是否继续!");
@@ -172,7 +172,7 @@ public class CityPatrolEventTest {
         assertTrue(AppDriver.waitFor(() -> handled.getChildCount() > 0, 10000));
         String after = photoFromAlbum(info, R.id.rv_photo);
         ((EditText) info.findViewById(R.id.et_descs)).setText("已清运完毕");
-        button.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(info), "提交"));
         confirm("请确认是否提交!");
         assertTrue(AppDriver.waitFor(info::isFinishing, 10000));
         Call handle = server.calls("HANDLE_CITY_EVENT").get(0);
@@ -248,12 +248,12 @@ public class CityPatrolEventTest {
         Activity list = openTile(driver, "zhangwei");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
                 && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
-        list.findViewById(R.id.filterImageView).performClick();
+        AppDriver.tap(list.findViewById(R.id.filterImageView));
         assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
         View filter = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(filter).contains("事件类型(可多选)"), 10000));
         assertTrue(AppDriver.click(filter, "垃圾堆放"));
-        filter.findViewById(R.id.pull_down_confirm).performClick();
+        assertTrue(AppDriver.click(filter, "确定"));
 
         assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
                 && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));

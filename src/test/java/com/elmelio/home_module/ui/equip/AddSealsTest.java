@@ -42,9 +42,9 @@ public class AddSealsTest {
     }
 
     /** Taps a row of the form, then the entry of the list it offers. */
-    private static void pick(Activity form, int row, String entry) {
+    private static void pick(Activity form, String row, String entry) {
         AppDriver.settle();
-        form.findViewById(row).performClick();
+        assertTrue(row, AppDriver.click(form.getWindow().getDecorView(), row));
         assertTrue(entry, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains(entry), 5000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(form), entry));
@@ -58,20 +58,20 @@ public class AddSealsTest {
         Activity form = driver.openMenu(seals, "申请用章");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).contains("城服事业部"), 10000));
         AppDriver.settle();
-        form.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交申请"));
         assertEquals("请选择施印文件类型", ShadowToast.getTextOfLatestToast());
 
         // this department may only use the first file type
-        pick(form, R.id.lin_type, "证明");
+        pick(form, "施印文件类别", "证明");
         ((EditText) form.findViewById(R.id.et_theme)).setText("车辆年检证明");
         ((EditText) form.findViewById(R.id.et_number)).setText("2");
         ((EditText) form.findViewById(R.id.et_account)).setText("车管所");
-        pick(form, R.id.lin_seal_content, "公章");
-        pick(form, R.id.lin_manage_to, "王芳");
-        pick(form, R.id.lin_manage, "赵敏");
+        pick(form, "印章内容", "公章");
+        pick(form, "分公司经理", "王芳");
+        pick(form, "大区经理", "赵敏");
         ((EditText) form.findViewById(R.id.edt_content)).setText("车辆年检");
         AppDriver.settle();
-        form.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交申请"));
         assertTrue(AppDriver.waitFor(() -> server.store().table("sealWorkitems").size() == seeded + 1, 10000));
         JsonObject item = server.store().table("sealWorkitems").get(seeded);
         assertEquals("20006", item.get("ownerEmpId").getAsString());

@@ -60,14 +60,14 @@ public class AlarmRecordsTest {
         Activity detail = driver.nextStarted(list, 10000);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(detail.getWindow().getDecorView()).containsAll(List.of("XS-01(京A12345)", "水泵压力异常")), 10000));
         AppDriver.settle();
-        detail.findViewById(R.id.tv_handle).performClick();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "处理"));
         assertEquals("请选择处理类型!", ShadowToast.getTextOfLatestToast());
         AppDriver.settle();
-        detail.findViewById(R.id.lin_handle_type).performClick();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "处理类型"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(detail), "已维修"), 10000));
         ((EditText) detail.findViewById(R.id.et_remark)).setText("更换水泵");
         AppDriver.settle();
-        detail.findViewById(R.id.tv_handle).performClick();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "处理"));
         assertTrue(AppDriver.waitFor(() -> "处理成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JsonObject record = server.store().find("alarmRecords", "alarmRecordId", "98001");
         assertEquals("已维修", record.get("handleTypeName").getAsString());

@@ -55,10 +55,10 @@ public class SelectProjectActivityTest {
     }
 
     /** The home page's project name opens the picker. */
-    private Activity picker() {
+    private Activity picker(String project) {
         AppDriver.idle(1100);
         com.elmelio.home_module.ui.setting.MineTab.closeDialogs();
-        main.findViewById(R.id.projectConstraintLayout).performClick();
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), project));
         Activity picker = driver.nextStarted(main, 5000);
         assertTrue(String.valueOf(picker), picker instanceof SelectProjectActivity);
         AppDriver.idle(300);
@@ -67,24 +67,20 @@ public class SelectProjectActivityTest {
 
     /** Taps the list row that shows this text. */
     private static void tapRow(View root, String text) {
-        View view = AppDriver.find(root, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        assertTrue(text, AppDriver.click(root, text));
         AppDriver.idle(300);
     }
 
     @Test
     public void choosingAProjectKeepsItAsRecentlyUsed() {
-        Activity picker = picker();
+        Activity picker = picker("东城区环卫一体化项目");
         List<String> texts = AppDriver.texts(AppDriver.screen(picker));
         assertTrue(texts.toString(), texts.containsAll(List.of("东城区环卫一体化项目", "西城区道路保洁项目")));
         tapRow(picker.findViewById(R.id.contentRecyclerView), "西城区道路保洁项目");
         assertTrue(picker.isFinishing());
         assertEquals("40002", Storage.getInstance().getUseProjectList().get(0).getProjectId());
         // the next opening shows it among the recently used
-        Activity again = picker();
+        Activity again = picker("西城区道路保洁项目");
         RecyclerView used = again.findViewById(R.id.useRecyclerView);
         assertEquals(View.VISIBLE, used.getVisibility());
         assertTrue(AppDriver.texts(used).contains("西城区道路保洁项目"));
@@ -92,16 +88,16 @@ public class SelectProjectActivityTest {
 
     @Test
     public void settingModeMakesTheCheckedProjectTheDefault() {
-        Activity picker = picker();
+        Activity picker = picker("东城区环卫一体化项目");
         TextView setting = picker.findViewById(R.id.settingTextView);
-        setting.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(picker), "设置"));
         AppDriver.idle(100);
         assertEquals("取消", setting.getText().toString());
         tapRow(picker.findViewById(R.id.contentRecyclerView), "西城区道路保洁项目");
         assertEquals("完成", setting.getText().toString());
         int before = server.calls("SET_OR_CANCEL_DEFAULT_PROJECT").size();
         AppDriver.idle(500); // the button drops a second tap within half a second
-        setting.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(picker), "完成"));
         AppDriver.idle(100);
         assertTrue(AppDriver.click(AppDriver.screen(picker), "确定"));
         assertTrue(AppDriver.waitFor(picker::isFinishing, 10000));

@@ -107,18 +107,18 @@ public class PictureTabActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity patrol = driver.openMenu(driver.logIn("zhangwei"), "更多", "城市巡查");
         AppDriver.idle(1100);
-        patrol.findViewById(R.id.addImageView).performClick();
+        AppDriver.tap(patrol.findViewById(R.id.addImageView));
         Activity report = driver.nextStarted(patrol, 10000);
         TextView count = report.findViewById(R.id.tv_photo_number);
         AppDriver.idle(1100);
-        ((ViewGroup) report.findViewById(R.id.rv_photo_patrol)).getChildAt(0).findViewById(R.id.grid_image).performClick();
+        AppDriver.tap(((ViewGroup) report.findViewById(R.id.rv_photo_patrol)).getChildAt(0).findViewById(R.id.grid_image));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
                 && AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "从应用相册选择"), 5000));
 
         Activity pictures = driver.nextStarted(report, 5000);
         View[] photo = new View[1];
         assertTrue(AppDriver.waitFor(() -> (photo[0] = pictures.findViewById(R.id.img_picture)) != null, 10000));
-        photo[0].performClick();
+        AppDriver.tap(photo[0]);
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(pictures.getWindow().getDecorView(), "确认（1）"));
         assertTrue(AppDriver.waitFor(() -> "1/30".equals(count.getText().toString()), 10000));

@@ -53,7 +53,7 @@ public class ReportGarbageActivityTest {
     private void pickPoint() {
         ((android.widget.EditText) report.findViewById(R.id.et_input)).setText("转运站");
         AppDriver.idle(1100);
-        report.findViewById(R.id.lin_spot).performClick();
+        assertTrue(AppDriver.click(report.getWindow().getDecorView(), "收集点"));
         choose("朝阳门垃圾转运站");
         View screen = report.getWindow().getDecorView();
         assertTrue(AppDriver.texts(screen).contains("ZZ-001"));
@@ -63,13 +63,13 @@ public class ReportGarbageActivityTest {
     public void aCollectionIsReportedAtItsPoint() {
         pickPoint();
         AppDriver.idle(1100);
-        report.findViewById(R.id.lin_category).performClick();
+        assertTrue(AppDriver.click(report.getWindow().getDecorView(), "回收类型"));
         choose("预约回收");
         AppDriver.idle(1100);
-        report.findViewById(R.id.lin_type).performClick();
+        assertTrue(AppDriver.click(report.getWindow().getDecorView(), "垃圾类型"));
         choose("厨余垃圾");
         AppDriver.idle(1100);
-        report.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.click(report.getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(report::isFinishing, 10000));
 
         JsonObject kept = server.store().table("garbageCollections").get(0);
@@ -82,7 +82,7 @@ public class ReportGarbageActivityTest {
     public void withoutACollectionKindNothingIsSent() {
         pickPoint();
         AppDriver.idle(1100);
-        report.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.click(report.getWindow().getDecorView(), "提交"));
         assertEquals("请选择回收类型", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("addGarbageCollectionUrl").isEmpty());
     }

@@ -129,7 +129,7 @@ public class TheirTest {
         assertTrue(tap(their.findViewById(R.id.fl_home), "已巡检"));
         View[] row = new View[1];
         assertTrue(AppDriver.waitFor(() -> (row[0] = rowOf(frame(their), item -> item instanceof InspectionWorkBean && "李娜".equals(((InspectionWorkBean) item).getRealName()))) != null, 10000));
-        row[0].findViewById(R.id.tv_statistics).performClick();
+        assertTrue(AppDriver.click(row[0], "统计"));
         Activity statistics = driver.nextStarted(their, 10000);
         assertTrue(statistics instanceof TheirStatisticsActivity);
         BarChart chart = (BarChart) ((ViewGroup) statistics.findViewById(R.id.lin_line)).getChildAt(0);
@@ -221,7 +221,7 @@ public class TheirTest {
         Activity detail = openEvent(their, "果皮箱破损");
         RecyclerView photos = ((ViewGroup) detail.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.dealRecyclerView);
         AppDriver.idle(1100);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         AlbumProvider.pickFromAlbum(driver, detail);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1, 10000));
 
@@ -255,7 +255,7 @@ public class TheirTest {
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(shownDialog(), "关闭"));
         AppDriver.idle(1100);
-        accept.findViewById(R.id.lin_accept_res_finish).performClick();
+        assertTrue(AppDriver.click(screen, "已完成"));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(screen, "处理"));
         assertTrue(AppDriver.waitFor(accept::isFinishing, 10000));
@@ -334,13 +334,13 @@ public class TheirTest {
 
         RecyclerView photos = ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView);
         AppDriver.idle(1100);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         AlbumProvider.pickFromAlbum(driver, form);
         // uploaded, it shows in the event's grid beside the add button
         assertTrue(server.store().table("uploads").toString(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1
                 && ((RecyclerView) ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView)).getChildCount() == 2, 10000));
 
-        pick(form, R.id.eventTypeView, "垃圾堆放");
+        pick(form, "事件类型", "垃圾堆放");
         report(form);
         Call add = server.calls("ADD_QUALITY_EVENT").get(0);
         assertEquals("", add.text("eventId"));
@@ -350,10 +350,10 @@ public class TheirTest {
         assertTrue(AppDriver.waitFor(() -> rows(their).stream().filter("处理中"::equals).count() == 3, 10000));
     }
 
-    /** Taps a form row, then the choice shown in the dialog it opens. */
-    private static void pick(Activity form, int row, String choice) {
+    /** Taps a form row by its label, then the choice shown in the dialog it opens. */
+    private static void pick(Activity form, String row, String choice) {
         AppDriver.idle(1100);
-        form.findViewById(row).performClick();
+        assertTrue(row, AppDriver.click(form.getWindow().getDecorView(), row));
         assertTrue(choice, AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains(choice), 10000));
         AppDriver.idle(1100);
         View dialog = shownDialog();
@@ -374,9 +374,9 @@ public class TheirTest {
 
     /** The event form filled in (业务类型 道路保洁, handler 机扫车队/李娜, urgency 一般, done by next year) and reported (提交): it closes. */
     public static void report(Activity form) {
-        pick(form, R.id.businessTypeView, "道路保洁");
-        pick(form, R.id.dealPersonView, "机扫车队/李娜");
-        pick(form, R.id.importView, "一般");
+        pick(form, "业务类型", "道路保洁");
+        pick(form, "处理人", "机扫车队/李娜");
+        pick(form, "紧急度", "一般");
         AppDriver.idle(1100);
         finishNextYear(form);
         AppDriver.idle(1100);
@@ -386,7 +386,7 @@ public class TheirTest {
 
     /** The event form's 要求完成时间 set to next year: its picker's year wheel turned on by a person's swipe up by one row, 确定. */
     static void finishNextYear(Activity form) {
-        form.findViewById(R.id.needFinishTime).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "要求完成时间"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         android.widget.NumberPicker year = wheel(AppDriver.screen(form));
         AppDriver.idle(300);
