@@ -84,7 +84,7 @@ public class RefuelTest {
     private void takePhoto(Activity form, RecyclerView grid, boolean choose) {
         int before = grid.getAdapter().getItemCount();
         AppDriver.settle();
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         if (choose) {
             // the ways of adding a photo the server allows
             assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("拍照", "从相册选择")), 5000));
@@ -118,7 +118,7 @@ public class RefuelTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).containsAll(
                 List.of("XS-01(京A12345)", "7.85", "中石化东直门加油站", "加油后请拍摄加油小票、油枪表和仪表盘照片，金额以油枪表为准")), 10000));
         AppDriver.settle();
-        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         AppDriver.idle(200);
         assertEquals("请填写完整加油数据后操作!", ShadowToast.getTextOfLatestToast());
 
@@ -140,7 +140,7 @@ public class RefuelTest {
             takePhoto(form, photos, false);
         }
         AppDriver.settle();
-        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         // the confirmation repeats what is sent
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("确认提交", "392.50", "50.00")), 5000));
         AppDriver.settle();
@@ -182,7 +182,7 @@ public class RefuelTest {
         // the vehicle's last unit price
         assertTrue(AppDriver.waitFor(() -> "7.9".equals(((EditText) tank.findViewById(R.id.et_unit_cost)).getText().toString()), 10000));
         AppDriver.settle();
-        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         AppDriver.idle(200);
         assertEquals("请填写完整加油数据后操作!", ShadowToast.getTextOfLatestToast());
 
@@ -194,7 +194,7 @@ public class RefuelTest {
             takePhoto(form, photos, true);
         }
         AppDriver.settle();
-        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("确认提交", "395.00", "50.00")), 5000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(form), "确认提交"));
