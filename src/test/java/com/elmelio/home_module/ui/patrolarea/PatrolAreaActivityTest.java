@@ -58,7 +58,7 @@ public class PatrolAreaActivityTest {
     public void theGroupsAreasAreListedAddedToAndDeletedFrom() {
         Activity camera = driver.openMenu(driver.logIn("lina"), "工作相机");
         AppDriver.idle(1100);
-        camera.findViewById(com.elmelio.common_library.R.id.lin_ars).performClick();
+        assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "未选择"));
         Activity areas = driver.nextStarted(camera, 10000);
         assertTrue(String.valueOf(areas), areas instanceof AppraisalActivity);
         AppDriver.idle(1100);
@@ -68,7 +68,7 @@ public class PatrolAreaActivityTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.getWindow().getDecorView()).containsAll(List.of("东四十条桥下保洁区", "工体北路口清运点")), 10000));
 
         AppDriver.idle(1100);
-        list.findViewById(R.id.submitTextView).performClick();
+        assertTrue(AppDriver.click(list.getWindow().getDecorView(), "新增"));
         Activity form = driver.nextStarted(list, 5000);
         assertNotNull(form);
         AppDriver.idle(1100);
@@ -76,14 +76,14 @@ public class PatrolAreaActivityTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "东城区环卫一体化项目"), 5000));
         // a form without its name is refused
         AppDriver.idle(1100);
-        form.findViewById(R.id.submitTextView).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "保存"));
         assertTrue(AppDriver.waitFor(() -> "请输入区域名称".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
         ((EditText) form.findViewById(R.id.edt_area_name)).setText("北新桥路口");
         AppDriver.idle(1100);
-        form.findViewById(R.id.lin_place_type).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "场所类型"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "路面保洁"), 10000));
         AppDriver.idle(1100);
-        form.findViewById(R.id.submitTextView).performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "保存"));
         assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
 
         Call save = server.calls("QUALITY_AREA_INFO_SAVE").get(0);
