@@ -65,7 +65,7 @@ public class HomeCardsTest {
     private Activity homeOf(String project) {
         Activity main = MineTab.home(driver, "zhangwei");
         AppDriver.idle(1100);
-        main.findViewById(R.id.projectConstraintLayout).performClick();
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "东城区环卫一体化项目"));
         Activity picker = driver.nextStarted(main, 5000);
         AppDriver.idle(300);
         assertTrue(AppDriver.click(picker.findViewById(R.id.contentRecyclerView), project));
@@ -94,7 +94,7 @@ public class HomeCardsTest {
         assertTrue(operations.toString(), operations.contains("超速告警"));
         // the card opens yesterday's operations report, which the project has
         AppDriver.idle(1100);
-        ((View) title.getParent()).performClick();
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "今日运营数据"));
         Activity report = driver.nextStarted(main, 5000);
         assertTrue(String.valueOf(report), report != null && report.getClass().getSimpleName().equals("DailyManagerActivity"));
     }
@@ -130,7 +130,7 @@ public class HomeCardsTest {
             TextView button = card(main, "上班打卡");
             AppDriver.idle(1100);
             MineTab.closeDialogs();
-            ((View) button.getParent().getParent()).findViewById(R.id.circleImageView).performClick();
+            AppDriver.tap(((View) button.getParent().getParent()).findViewById(R.id.circleImageView));
             assertTrue(AppDriver.waitFor(() -> !server.calls("/salary/app/timeClockController/initiativeClock").isEmpty(), 8000));
             assertEquals("39.929", server.calls("/salary/app/timeClockController/initiativeClock").get(0).text("clockLat"));
             assertTrue(AppDriver.waitFor(() -> AppDriver.find(main.findViewById(R.id.contentRecyclerView), "下班打卡") != null, 8000));
