@@ -16,7 +16,6 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.attendance.view.AttendanceManagerActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -43,33 +42,18 @@ public class AttendanceManagerTest {
         driver.finish();
     }
 
-    /** The seed user zhangwei keeps, on the stand-in, only those of his attendance codes that are not named here. */
-    private static void withhold(StandInServer server, String... codes) {
-        JsonObject zhangwei = server.store().find("users", "loginName", "zhangwei");
-        JsonArray kept = new JsonArray();
-        zhangwei.getAsJsonArray("permissionCodeList").forEach(c -> {
-            if (!List.of(codes).contains(c.getAsString())) {
-                kept.add(c);
-            }
-        });
-        zhangwei.add("permissionCodeList", kept);
-    }
-
     @Test
     public void withNoModuleAllowedTheScreenCloses() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        withhold(server, "APPCGJ0128004", "APPCGJ0128005", "APPCGJ0128006");
-        // nor the leave module of a monitor of attendance
-        server.store().find("users", "loginName", "zhangwei").addProperty("overtimeMonitorFlag", "0");
-        Activity main = AttendancePath.main(driver);
-        Activity screen = driver.openMenu(main, "考勤打卡");
+        StandInServer.start().reset();
+        // lina, a driver, has the tile but none of the attendance modules, nor leave (no attendance monitor)
+        Activity screen = driver.openMenu(AttendancePath.main(driver, "lina", "考勤打卡"), "考勤打卡");
         assertTrue(screen instanceof AttendanceManagerActivity);
         assertTrue(AppDriver.waitFor(() -> "无可显示的界面,请联系管理员".equals(ShadowToast.getTextOfLatestToast()) && screen.isFinishing(), 5000));
     }
 
     @Test
     public void theAskedTabOpensWhenItsModuleIsAllowed() throws Exception {
-        StandInServer server = StandInServer.start().reset();
+        StandInServer.start().reset();
         // 更多 › 考勤人事 › 考勤审核 asks for the overtime tab
         Activity main = AttendancePath.main(driver);
         Activity screen = driver.openMenu(main, "更多", "考勤审核");
@@ -80,9 +64,8 @@ public class AttendanceManagerTest {
         AppDriver.idle(300);
         driver.close();
 
-        // without the overtime module the first tab opens in its place
-        withhold(server, "APPCGJ0128006");
-        Activity again = driver.openMenu(AttendancePath.main(driver), "更多", "考勤审核");
+        // zhaomin has the punch and field modules, not the overtime one: the first tab opens in its place
+        Activity again = driver.openMenu(AttendancePath.main(driver, "zhaomin", "更多"), "更多", "考勤审核");
         NoScrollViewPager second = again.findViewById(R.id.viewPager);
         assertTrue(AppDriver.waitFor(() -> second.getAdapter() != null, 10000));
         assertEquals(View.GONE, again.findViewById(R.id.overtimeLinearLayout).getVisibility());
@@ -92,28 +75,15 @@ public class AttendanceManagerTest {
     }
 
     @Test
-    public void thePunchTabShowsTheDaysPlanAndPunches() throws Exception {
-        StandInServer server = StandInServer.start().reset();
-        String today = java.time.LocalDate.now().toString();
-        JsonObject punch = new JsonObject();
-        punch.addProperty("empId", "20001");
-        punch.addProperty("clockTime", today + " 07:55:00");
-        punch.addProperty("positionAddress", "东四十条");
-        server.store().table("empClockIns").add(punch);
-        // the hub opens on its punch tab: the time group's period of the day, clocked in, not yet out
-        Activity hub = AttendancePath.hub(driver, AttendancePath.main(driver));
-        List<String> shown = List.of("项目部考勤组", "08:00:00-17:00:00", today + " 项目部考勤组", "上班已打卡", "下班未打卡");
-        assertTrue(AppDriver.texts(hub.getWindow().getDecorView()).toString(),
-                AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(shown), 10000));
-    }
-
-    @Test
     public void theOnDutyPunchIsKeptAndShown() throws Exception {
+        // the hub opens on its punch tab: the time group's plan of the day, not yet clocked in
         Activity hub = AttendancePath.punchHub(driver);
         StandInServer server = StandInServer.start();
         int button = com.elmelio.message_module.R.id.lin_punch_on;
+        String today = java.time.LocalDate.now().toString();
+        List<String> plan = List.of("项目部考勤组", "08:00:00-17:00:00", today + " 项目部考勤组", "上班未打卡");
         assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(), AppDriver.waitFor(() -> hub.findViewById(button) != null
-                && hub.findViewById(button).isEnabled() && AppDriver.texts(AppDriver.screen(hub)).contains("上班未打卡"), 10000));
+                && hub.findViewById(button).isEnabled() && AppDriver.texts(AppDriver.screen(hub)).containsAll(plan), 10000));
         View on = hub.findViewById(button);
         AppDriver.idle(1100);
         on.performClick();
@@ -121,7 +91,7 @@ public class AttendanceManagerTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(hub)).contains("不上传"), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(hub), "不上传"));
         assertTrue(AppDriver.texts(AppDriver.screen(hub)).toString(),
-                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("上班已打卡") && !on.isEnabled(), 10000));
+                AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).containsAll(List.of("上班已打卡", "下班未打卡")) && !on.isEnabled(), 10000));
         List<JsonObject> punches = server.store().select("empClockIns", c -> c.has("punchFlag"));
         assertEquals(1, punches.size());
         assertEquals("20001", punches.get(0).get("empId").getAsString());

@@ -18,7 +18,12 @@ public final class AttendancePath {
 
     /** zhangwei signed in through the login screen; the main screen, its location prompt declined. */
     static Activity main(AppDriver driver) {
-        Activity main = driver.logIn("zhangwei");
+        return main(driver, "zhangwei", "考勤打卡");
+    }
+
+    /** This user signed in through the login screen; the main screen once it shows this tile, its location prompt declined. */
+    static Activity main(AppDriver driver, String login, String tile) {
+        Activity main = driver.logIn(login);
         if (!main.getClass().getSimpleName().equals("MainActivity")) {
             main = driver.nextStarted(main, 10000);
         }
@@ -34,7 +39,7 @@ public final class AttendancePath {
                 later.performClick();
                 AppDriver.settle();
             }
-            return AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(shown)).contains("考勤打卡");
+            return AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(shown)).contains(tile);
         }, 15000));
         return main;
     }
