@@ -331,11 +331,15 @@ public class CameraJobsTest {
         View root = main.getWindow().getDecorView();
         View[] word = new View[1];
         assertTrue(AppDriver.texts(root).toString(), AppDriver.waitFor(() -> (word[0] = AppDriver.find(root, "上班打卡")) != null || AppDriver.scrollOn(root), 15000));
-        // the card takes its clock-in detail once the phone has a fix
-        assertTrue(AppDriver.waitFor(() -> !server.calls("/salary/app/timeClockController/getClockPageDetail").isEmpty(), 15000));
-        AppDriver.settle();
-        // the word stands on the card's round button, which takes the touch
-        AppDriver.tap(((View) word[0].getParent().getParent()).findViewById(com.elmelio.home_module.R.id.circleImageView));
+        // the word stands on the card's round button, which takes the touch; until the card has its
+        // clock-in detail (asked after each load's fix) it answers 您无法打卡…刷新再试, and she taps again
+        View circle = ((View) word[0].getParent().getParent()).findViewById(com.elmelio.home_module.R.id.circleImageView);
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> {
+            AppDriver.settle();
+            AppDriver.tap(circle);
+            AppDriver.idle(500);
+            return shadowOf(main).peekNextStartedActivity() != null;
+        }, 20000));
         Activity camera = camera(main);
         shoot(camera, "拍照");
         Activity doodle = driver.nextStarted(camera, 8000);
