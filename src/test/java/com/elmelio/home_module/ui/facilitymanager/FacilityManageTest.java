@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.EditText;
@@ -85,7 +84,7 @@ public class FacilityManageTest {
 
     /** The add screen with name, code and type filled in. */
     private Activity addScreen(Activity list, String name, String code) {
-        list.findViewById(R.id.addTextView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(list), "新增"));
         Activity add = driver.nextStarted(list, 10000);
         assertTrue(add instanceof AddFacilityActivity);
         AppDriver.settle();
@@ -94,7 +93,7 @@ public class FacilityManageTest {
         ((EditText) add.findViewById(R.id.et_amount)).setText("2");
         // the type row opens its choices only once the types have come (asked as the screen opens): tapped again until they show
         assertTrue(AppDriver.waitFor(() -> {
-            add.findViewById(R.id.lin_facility_type).performClick();
+            assertTrue(AppDriver.click(add.getWindow().getDecorView(), "设施类型"));
             AppDriver.settle();
             return AppDriver.find(AppDriver.screen(add), "取水点") != null;
         }, 10000));
@@ -113,7 +112,7 @@ public class FacilityManageTest {
         assertTrue(AppDriver.waitFor(() -> tabs(list, "公厕", "2", "转运站", "1", "小区", "2", "取水点", "加油站"), 10000));
 
         Activity add = addScreen(list, "东直门取水点", "QS-009");
-        add.findViewById(R.id.lin_color).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "颜色"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(add), "蓝色"));
 
@@ -123,7 +122,7 @@ public class FacilityManageTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView grid = add.findViewById(R.id.rv_photo);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(add), "从相册选择"));
         Intent album = shadowOf(add).getNextStartedActivity();
@@ -131,17 +130,17 @@ public class FacilityManageTest {
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2, 10000));
 
         // the point picked on the map, in the project's city
-        add.findViewById(R.id.tv_address).performClick();
+        AppDriver.tap(add.findViewById(R.id.tv_address));
         Intent pickIntent = shadowOf(add).peekNextStartedActivity();
         Activity picker = driver.nextStarted(add, 5000);
         MapView map = picker.findViewById(com.elmelio.common_library.R.id.map_view);
         map.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.908823, 116.397470)));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(picker)).contains("北京市东城区东长安街1号"), 5000));
-        picker.findViewById(com.elmelio.common_library.R.id.tv_confirm).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(picker), "确定"));
         assertTrue(picker.isFinishing());
         shadowOf(add).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        add.findViewById(R.id.btn_feedback_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         assertTrue(AppDriver.waitFor(() -> "设施新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(add.isFinishing());
         JsonObject stored = server.store().find("facilities", "facilityName", "东直门取水点");
@@ -170,11 +169,11 @@ public class FacilityManageTest {
         EditText name = detail.findViewById(R.id.et_facility_name);
         assertEquals("东直门取水点", name.getText().toString());
         assertFalse(name.isEnabled());
-        detail.findViewById(R.id.lin_right).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "编辑"));
         AppDriver.settle();
         assertTrue(name.isEnabled());
         name.setText("东直门二号取水点");
-        detail.findViewById(R.id.lin_right).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "保存"));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
         assertEquals("东直门二号取水点", stored.get("facilityName").getAsString());
         assertTrue(AppDriver.waitFor(() -> rows(list).contains("东直门二号取水点"), 10000));
@@ -184,7 +183,7 @@ public class FacilityManageTest {
         recycler.getChildAt(0).performLongClick();
         AlertDialog confirm = (AlertDialog) AppDriver.dialog();
         assertNotNull(confirm);
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.click(confirm.getWindow().getDecorView(), "删除"));
         assertTrue(AppDriver.waitFor(() -> !rows(list).contains("东直门二号取水点"), 10000));
         assertEquals(null, server.store().find("facilities", "facilityCode", "QS-009"));
     }
@@ -193,7 +192,7 @@ public class FacilityManageTest {
     public void aFacilityWithoutAPhotoIsNotSent() {
         Activity list = openFromTile();
         Activity add = addScreen(list, "东直门取水点", "QS-009");
-        add.findViewById(R.id.btn_feedback_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
         AppDriver.settle();
         assertEquals("设施图片不能为空!", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());

@@ -99,12 +99,12 @@ public class InsuranceTest {
         EditText company = policy.findViewById(R.id.et_insurance_company);
         assertFalse(company.isEnabled());
         AppDriver.settle();
-        policy.findViewById(R.id.tv_edit_cancel).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "编辑"));
         assertTrue(company.isEnabled());
         company.setText("太平洋财险");
         ((TextView) policy.findViewById(R.id.et_handle_people)).setText("王强");
         AppDriver.settle();
-        policy.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "提交"));
         assertTrue(AppDriver.waitFor(() -> "保单编辑成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(policy.isFinishing());
         JsonObject item = server.store().find("insurances", "insuranceId", "93002");
@@ -124,9 +124,9 @@ public class InsuranceTest {
     public void aNewCompulsoryPolicyNeedsAPhotoAndIsAdded() throws Exception {
         Activity vehicle = openVehicle();
         AppDriver.settle();
-        vehicle.findViewById(R.id.btn_add).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(vehicle), "新增保单"));
         AppDriver.settle();
-        AppDriver.dialog().findViewById(R.id.tv_traffic).performClick();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "交强险"));
         Activity policy = driver.nextStarted(vehicle, 5000);
         assertTrue(policy instanceof InsuranceTypeDetailActivity);
         // the compulsory policy's two items take their types from the server
@@ -136,7 +136,7 @@ public class InsuranceTest {
         ((EditText) policy.findViewById(R.id.et_insurance_company)).setText("太平洋财险");
         ((EditText) policy.findViewById(R.id.et_buyer)).setText("东城环卫");
         AppDriver.settle();
-        policy.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "提交"));
         assertEquals("请上传保单照片!", ShadowToast.getTextOfLatestToast());
         assertFalse(policy.isFinishing());
         assertEquals(2, server.store().select("insurances", i -> "96001".equals(i.get("vbiId").getAsString())).size());
@@ -148,7 +148,7 @@ public class InsuranceTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView photos = policy.findViewById(R.id.rv_photo);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         AppDriver.settle();
         tapIn(AppDriver.screen(policy), "从相册选择");
         Intent album = shadowOf(policy).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class InsuranceTest {
         assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
 
         // the expiry picked (the start follows a year before), each item priced
-        policy.findViewById(R.id.tv_finish_date).performClick();
+        AppDriver.tap(policy.findViewById(R.id.tv_finish_date));
         AppDriver.settle();
         tapIn(AppDriver.screen(policy), "确定");
         String expiry = ((TextView) policy.findViewById(R.id.tv_finish_date)).getText().toString();
@@ -165,13 +165,13 @@ public class InsuranceTest {
         assertFalse(((TextView) policy.findViewById(R.id.tv_start_date)).getText().toString().isEmpty());
         String[] prices = {"950", "360"};
         for (int i = 0; i < 2; i++) {
-            items.getChildAt(i).findViewById(R.id.tv_edit).performClick();
+            assertTrue(AppDriver.click(items.getChildAt(i), "编辑"));
             AppDriver.settle();
             ((EditText) AppDriver.dialog().findViewById(R.id.et_insurance_money)).setText(prices[i]);
-            AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
+            assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
             AppDriver.settle();
         }
-        policy.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "提交"));
         assertTrue(AppDriver.waitFor(() -> "保单新增成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(policy.isFinishing());
         List<JsonObject> added = server.store().select("insurances", i -> "太平洋财险".equals(i.get("insuranceCompany").getAsString()));

@@ -70,13 +70,13 @@ public class ServicingTest {
         // the office left empty: refused
         office.setText("");
         AppDriver.settle();
-        check.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(check), "提交"));
         assertEquals("请填写车管所!", ShadowToast.getTextOfLatestToast());
         office.setText("北京市朝阳区车管所");
         ((EditText) check.findViewById(R.id.et_check_money)).setText("300");
         ((EditText) check.findViewById(R.id.et_check_number)).setText("NJ-2025-0200");
         AppDriver.settle();
-        check.findViewById(R.id.btn_submit).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(check), "提交"));
         assertTrue(AppDriver.waitFor(() -> "编辑成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(check.isFinishing());
         com.google.gson.JsonObject kept = StandInServer.start().store().find("yearChecks", "inspectId", "91001");
