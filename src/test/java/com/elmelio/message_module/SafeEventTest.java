@@ -49,6 +49,9 @@ public class SafeEventTest {
     public void aReportedSafetyEventIsStoredForItsHandler() throws Exception {
         MessagePath.withAlbum();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the phone stands at 东四十条 (the location stand-in's fix; AppDriver.finish clears it)
+        System.setProperty("amap.lat", "39.929000");
+        System.setProperty("amap.lng", "116.417000");
         Activity add = MessagePath.open(driver, "更多", "添加安全事故");
         StandInServer server = StandInServer.start();
         assertTrue(add instanceof AddSafeEventActivity);
