@@ -93,7 +93,7 @@ public class SharedDialogsTest {
     public void theCarPickedInTheCarDialogIsTheOneWhoseTrackIsAsked() {
         Activity track = entry("zhangwei", "车辆轨迹");
         AppDriver.settle();
-        AppDriver.tap(track.findViewById(R.id.layout_search));
+        assertTrue(AppDriver.click(AppDriver.screen(track), "请选择车辆"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         Dialog cars = AppDriver.dialog();
         ((EditText) cars.findViewById(R.id.edt_no)).setText("A678");
@@ -104,7 +104,7 @@ public class SharedDialogsTest {
 
         int before = server.calls().size();
         AppDriver.idle(1100);
-        AppDriver.tap(track.findViewById(R.id.text_search));
+        assertTrue(AppDriver.click(AppDriver.screen(track), "查询"));
         assertTrue(AppDriver.waitFor(() -> server.calls().subList(before, server.calls().size()).stream()
                 .anyMatch(call -> "96002".equals(call.text("vbiId"))), 10000));
     }

@@ -125,7 +125,7 @@ public class UrbanEventTest {
     @Test
     public void anEventIsReportedWithItsPhotosTypePlaceAndHandler() throws Exception {
         AppDriver.idle(1100);
-        hub.findViewById(R.id.addEventImageView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "上报"));
         Activity form = driver.nextStarted(hub, 10000);
         assertTrue(String.valueOf(form), form instanceof AddEventGongActivity);
         assertTrue(shown(form).toString(), AppDriver.waitFor(() -> shown(form).containsAll(List.of("新增事件", "事件1", "事件类型", "事件处理人")), 10000));
@@ -134,10 +134,10 @@ public class UrbanEventTest {
         assertTrue(AppDriver.waitFor(() -> "事件1的照片不能为空,请补充完整再操作".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
 
         PatrolPhone.withAlbum(folder.getRoot());
-        int[] slots = {R.id.fiv_far, R.id.fiv_centre, R.id.fiv_near};
+        String[] slots = {"远景", "中景", "近景"};
         for (int i = 0; i < slots.length; i++) {
             AppDriver.idle(1100);
-            form.findViewById(slots[i]).performClick();
+            assertTrue(slots[i], AppDriver.click(AppDriver.screen(form), slots[i]));
             AlbumProvider.pickFromAlbum(driver, form);
             int uploads = i + 1;
             assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploads && AppDriver.dialog() == null, 10000));

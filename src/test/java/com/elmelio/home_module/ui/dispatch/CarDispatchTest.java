@@ -133,7 +133,7 @@ public class CarDispatchTest {
         assertFalse(circles.get(0).isVisible() || polygons.get(0).isVisible());
 
         AppDriver.settle();
-        map.findViewById(R.id.lin_rail).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(map), "电子围栏"));
         assertTrue(AppDriver.waitFor(() -> circles.get(0).isVisible() && polygons.get(0).isVisible(), 5000));
     }
 }

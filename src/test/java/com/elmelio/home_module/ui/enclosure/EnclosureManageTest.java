@@ -49,8 +49,9 @@ public class EnclosureManageTest {
         driver.finish();
     }
 
-    private static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+    /** Taps the word shown on the screen (or its dialog), then lets a second pass. */
+    private static void tap(Activity screen, String word) {
+        assertTrue(word, AppDriver.click(AppDriver.screen(screen), word));
         AppDriver.settle();
     }
 
@@ -110,16 +111,16 @@ public class EnclosureManageTest {
         assertEquals(500, UtilMarker.circleList.get(0).getRadius(), 0.1);
 
         // a circle drawn with a tap, named and saved
-        tap(fences, R.id.btn_compare);
+        tap(fences, "圆形");
         LatLng place = new LatLng(39.908823, 116.397470);
         tapMap(map, map.getMap().getProjection().toScreenLocation(place));
         TextView address = fences.findViewById(R.id.tv_address);
         assertTrue(AppDriver.waitFor(() -> "北京市东城区东长安街1号".contentEquals(address.getText()), 5000));
         // a fence without its name is refused
-        tap(fences, R.id.text_btn1);
+        tap(fences, "新建");
         assertTrue(AppDriver.waitFor(() -> "请输入围栏名称".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5000));
         ((EditText) fences.findViewById(R.id.edt_em_name)).setText("天安门停车场");
-        tap(fences, R.id.text_btn1);
+        tap(fences, "新建");
         assertTrue(AppDriver.waitFor(() -> "新增围栏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         JsonObject fence = server.store().find("fences", "fenceName", "天安门停车场");
         assertNotNull(fence);
@@ -135,17 +136,17 @@ public class EnclosureManageTest {
         tapFence(map, place);
         assertEquals("天安门停车场", ((EditText) fences.findViewById(R.id.edt_em_name)).getText().toString());
         assertEquals("编辑", ((TextView) fences.findViewById(R.id.text_btn1)).getText().toString());
-        tap(fences, R.id.text_btn1);
+        tap(fences, "编辑");
         ((EditText) fences.findViewById(R.id.edt_em_name)).setText("天安门临时停车场");
-        tap(fences, R.id.text_btn1);
+        tap(fences, "保存");
         assertTrue(AppDriver.waitFor(() -> "修改围栏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("天安门临时停车场", fence.get("fenceName").getAsString());
 
         // and deleted, once confirmed (from the marker the reloaded list drew)
         assertTrue(AppDriver.waitFor(() -> fenceNamed(map, "天安门临时停车场"), 10000));
         tapFence(map, place);
-        tap(fences, R.id.text_btn2);
-        AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.dialog_confirm).performClick();
+        tap(fences, "删除");
+        tap(fences, "确定");
         assertTrue(AppDriver.waitFor(() -> "删除围栏成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(server.store().find("fences", "regionId", fence.get("regionId").getAsString()));
         assertTrue(AppDriver.waitFor(() -> !fenceNamed(map, "天安门临时停车场") && UtilMarker.circleList.size() == 1, 10000));

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.elmelio.common_library.utils.storage.Storage;
-import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -60,7 +59,8 @@ public class SecondMenuFragmentTest {
         assertTrue(AppDriver.texts(root).toString(), AppDriver.waitFor(
                 () -> AppDriver.texts(root).containsAll(List.of("1/2", "50%", "机扫车队")), 5000));
 
-        root.findViewById(R.id.tvCarProject).performClick();
+        // the card's project line (no project chosen on this page) opens the vehicles' operating state
+        assertTrue(AppDriver.click(root, "请选择项目"));
         assertEquals("OperateStateActivity", driver.nextStarted(menu, 5000).getClass().getSimpleName());
         assertEquals("CarTeamActivity", driver.openMenu(menu, "车队管理").getClass().getSimpleName());
         assertEquals("BusinessBriefingListActivity", driver.openMenu(menu, "运营统计", "经营简报").getClass().getSimpleName());

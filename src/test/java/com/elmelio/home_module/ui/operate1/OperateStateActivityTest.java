@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.home_module.R;
@@ -71,15 +70,15 @@ public class OperateStateActivityTest {
 
         // the water subsystem, picked from the subsystem pop-up, has one vehicle
         AppDriver.idle(1100);
-        screen.findViewById(R.id.lin_right).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(screen), "全部"));
         View pop = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(pop, "水耗监测"), 5000));
         assertTrue(AppDriver.waitFor(() -> !runTexts(screen).contains("京A12345")
                 && runTexts(screen).containsAll(List.of("京A67890", "车辆：1", "里程：31.5km")), 10000));
 
         // the row opens the vehicle's running table
-        RecyclerView list = runPage(screen).findViewById(R.id.rv_list);
-        list.getChildAt(0).performClick();
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(runPage(screen), "京A67890"));
         Activity table = driver.nextStarted(screen, 5000);
         assertNotNull(table);
         assertTrue(table instanceof WorkDataActivity);

@@ -119,12 +119,12 @@ public class PropertyPatrolTest {
 
         // 筛选: the places of the project's areas; 朝阳门地铁站 lies in the other area, without photos
         AppDriver.idle(1100);
-        patrol.findViewById(R.id.filterImageView).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(patrol), "筛选"));
         assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
         View filter = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(filter).containsAll(List.of("场所类型(可多选)", "路面保洁", "区域集(可多选)", "工体北路口")), 10000));
         assertTrue(AppDriver.click(filter, "朝阳门地铁站"));
-        filter.findViewById(R.id.pull_down_confirm).performClick();
+        assertTrue(AppDriver.click(filter, "确定"));
         assertTrue(AppDriver.waitFor(() -> "[\"94003\"]".equals(String.valueOf(last(server, "PATROL_AREAS_LIST").args().get("localeIdList")))
                 && map.getMap().getMapScreenMarkers().isEmpty(), 10000));
     }
