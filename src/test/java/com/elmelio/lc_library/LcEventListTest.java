@@ -71,7 +71,7 @@ public class LcEventListTest {
     public void anEventsRegisteredSampleIsListedAndDeleted() {
         StandInServer server = StandInServer.start();
         Activity list = events();
-        AppDriver.tap(row(list, "北京市东城区东四十条桥下").findViewById(R.id.lin_location));
+        assertTrue(AppDriver.click(row(list, "北京市东城区东四十条桥下"), "样本登记"));
         Activity samples = driver.nextStarted(list, 5000);
         assertTrue(samples instanceof LcEventCountListActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(samples)).contains("东四十条桥下"), 10000));
@@ -116,7 +116,7 @@ public class LcEventListTest {
             Activity add = driver.nextStarted(list, 5000);
             AppDriver.idle(2000);
             // a search with no keyword is refused
-            add.findViewById(R.id.search_image_view).performClick();
+            assertTrue(AppDriver.click(AppDriver.screen(add), "搜索"));
             assertEquals("请输入关键字后再搜索", ShadowToast.getTextOfLatestToast());
             // a typed keyword is taken back by 清除; the search kind switches from 地址 to 样本框
             EditText keyword = add.findViewById(R.id.et_keyword);

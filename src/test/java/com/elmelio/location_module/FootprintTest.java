@@ -192,7 +192,7 @@ public class FootprintTest {
         RecyclerView grid = edit.findViewById(R.id.rv_photo);
         assertTrue(LocationTests.shows(edit, "编辑点"));
         AppDriver.settle();
-        grid.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        assertTrue(AppDriver.click(grid, "添加照片"));
         AlbumProvider.pickFromAlbum(driver, edit);
         // uploaded (UPLOAD_FILES): the grid shows it before its add tile
         assertTrue(AppDriver.waitFor(() -> !server.calls("UPLOAD_FILES").isEmpty() && grid.getChildCount() == 2, 10000));
@@ -350,7 +350,7 @@ public class FootprintTest {
         Activity picker = driver.nextStarted(footprint, 5000);
         RecyclerView grid = picker.findViewById(com.elmelio.common_library.R.id.image_selector_grid);
         assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000));
-        grid.getChildAt(0).performClick();
+        AppDriver.tap(grid.getChildAt(0)); // the album's one picture, as a finger touches it (single pick: no tick)
         shadowOf(footprint).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         String routeId = route.get("id").getAsString();
         assertTrue(AppDriver.waitFor(() -> server.store().find("surveyMapMarks", "drawId", routeId) != null, 10000));

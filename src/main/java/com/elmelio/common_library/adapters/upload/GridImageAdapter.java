@@ -109,6 +109,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_CAMERA) {
             holder.image.setImageResource(R.drawable.common_helpers_ic_add);
+            holder.image.setContentDescription("添加照片");
             holder.delete.setVisibility(View.GONE);
             holder.image.setOnClickListener(v -> {
                 if (onAddPicClickListener != null) {

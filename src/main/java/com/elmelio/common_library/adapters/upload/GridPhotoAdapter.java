@@ -88,6 +88,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<GridPhotoAdapter.View
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         if (getItemViewType(position) == TYPE_ADD) {
             holder.image.setImageResource(R.drawable.common_helpers_ic_add);
+            holder.image.setContentDescription("添加照片");
             holder.delete.setVisibility(View.GONE);
             holder.image.setOnClickListener(v -> {
                 if (onClickListener != null) {
