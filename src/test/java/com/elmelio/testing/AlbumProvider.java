@@ -15,10 +15,8 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.elmelio.common_library.R;
 import com.obravik.photo.view.ImageSelectorActivity;
 
 import org.robolectric.Robolectric;
@@ -26,8 +24,6 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-
-import app.res.IdRes;
 
 /**
  * The phone's media store for tests (Robolectric has none): one picture, a small JPEG written to a
@@ -64,16 +60,23 @@ public final class AlbumProvider extends ContentProvider {
         }
         AppDriver.idle(1100); // a tap within a second of the last is dropped
         AppDriver.click(AppDriver.screen(screen), "从相册选择");
+        pick(driver, screen);
+    }
+
+    /** In the app's picker the screen opened: the album's picture ticked (its 选择), then 完成; the result handed back to the screen. */
+    public static void pick(AppDriver driver, Activity screen) {
         Activity picker = driver.nextStarted(screen, 5000);
         if (!(picker instanceof ImageSelectorActivity)) {
             throw new IllegalStateException("the chooser opened " + picker);
         }
-        RecyclerView grid = picker.findViewById(R.id.image_selector_grid);
-        if (!AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000)) {
+        View shown = AppDriver.screen(picker);
+        if (!AppDriver.waitFor(() -> AppDriver.click(shown, "选择"), 5000)) {
             throw new IllegalStateException("the picker shows no picture");
         }
-        grid.getChildAt(0).findViewById(IdRes.check).performClick();
-        picker.findViewById(IdRes.done_text).performClick();
+        // 完成 with the count picked, as 完成(1/9)
+        if (!AppDriver.click(shown, AppDriver.texts(shown).stream().filter(t -> t.startsWith("完成")).findFirst().orElse("完成"))) {
+            throw new IllegalStateException("no 完成 on the picker: " + AppDriver.texts(shown));
+        }
         shadowOf(screen).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 

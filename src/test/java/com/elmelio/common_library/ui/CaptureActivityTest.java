@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.elmelio.common_library.R;
 import com.elmelio.common_library.ui.scan.view.CaptureActivity;
 import com.elmelio.common_library.ui.scan.view.QRCodeLoginActivity;
 import com.elmelio.common_library.utils.permiss.PermissionData;
@@ -30,8 +27,6 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import app.res.IdRes;
 
 /**
  * Scanning a web page's login code (我的 › 扫码登录, camera allowed; its 相册 reads the code off the
@@ -78,12 +73,7 @@ public class CaptureActivityTest {
         // the phone has no camera here: the code is read from the album's picture
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(scanner), "相册"));
-        Activity picker = driver.nextStarted(scanner, 5000);
-        RecyclerView grid = picker.findViewById(R.id.image_selector_grid);
-        assertTrue(AppDriver.waitFor(() -> grid.getChildCount() == 1, 5000));
-        grid.getChildAt(0).findViewById(IdRes.check).performClick();
-        picker.findViewById(IdRes.done_text).performClick();
-        shadowOf(scanner).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AlbumProvider.pick(driver, scanner);
         Activity confirm = driver.nextStarted(scanner, 10000);
         assertTrue(String.valueOf(confirm), confirm instanceof QRCodeLoginActivity);
         assertEquals("1", qr.get("status").getAsString());

@@ -262,7 +262,7 @@ public class CameraJobsTest {
         assertNotNull(form);
         AppDriver.idle(1500);
         AppDriver.settle();
-        form.findViewById(R.id.fr_take_photo).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(form), "拍照"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(form), "拍照"), 5000));
         Activity camera = camera(form);
         shoot(camera, "拍照");

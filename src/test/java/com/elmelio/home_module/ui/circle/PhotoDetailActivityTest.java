@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
-import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -61,9 +60,7 @@ public class PhotoDetailActivityTest {
 
         Activity album = driver.nextStarted(page, 5000);
         assertEquals("PhotoDetailActivity", album.getClass().getSimpleName());
-        View[] photo = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (photo[0] = album.findViewById(R.id.img)) != null && photo[0].isShown(), 10000));
-        photo[0].performClick();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(album.getWindow().getDecorView(), "照片"), 10000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(album.getWindow().getDecorView(), "确定(1)"), 5000));
         assertTrue(AppDriver.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onSelectPhoto("), 5000));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("u-15"));

@@ -57,9 +57,9 @@ public class PhotoTraceActivityTest {
     public void aPersonsPhotosOfTheDayOnTheMap() {
         Activity patrol = patrol();
         View[] trail = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (trail[0] = viewOf(patrol.getWindow().getDecorView(), "李娜", R.id.tv_pt)) != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> (trail[0] = viewOf(patrol.getWindow().getDecorView(), "李娜", "轨迹")) != null, 10000));
         AppDriver.idle(1100);
-        trail[0].performClick();
+        AppDriver.tap(trail[0]);
         Activity trace = driver.nextStarted(patrol, 10000);
         assertTrue(String.valueOf(trace), trace instanceof PhotoTraceActivity);
         assertEquals("李娜", ((TextView) trace.findViewById(R.id.tv_name)).getText().toString());
@@ -82,29 +82,29 @@ public class PhotoTraceActivityTest {
     public void aPersonsPictureOpensHerPhotoPage() {
         Activity patrol = patrol();
         View[] picture = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (picture[0] = viewOf(patrol.getWindow().getDecorView(), "李娜", R.id.tv_riv)) != null, 10000));
+        assertTrue(AppDriver.waitFor(() -> (picture[0] = viewOf(patrol.getWindow().getDecorView(), "李娜", "头像")) != null, 10000));
         AppDriver.idle(1100);
-        picture[0].performClick();
+        AppDriver.tap(picture[0]);
         Activity photo = driver.nextStarted(patrol, 10000);
         assertTrue(String.valueOf(photo), photo instanceof StaffPhotoActivity);
         assertTrue(AppDriver.texts(photo.getWindow().getDecorView()).contains("李娜(机扫一组)"));
         assertTrue(photo.getIntent().getStringExtra("url").endsWith("standin-files/seed/avatar.png"));
     }
 
-    /** The view (by id) of the shown record row naming this person (the lists scrolled on when none does). */
-    private static View viewOf(View view, String name, int id) {
+    /** The view showing this word (or icon word) on the shown record row naming this person (the lists scrolled on when none does). */
+    private static View viewOf(View view, String name, String word) {
         if (view instanceof RecyclerView) {
             RecyclerView rows = (RecyclerView) view;
             for (int i = 0; i < rows.getChildCount(); i++) {
                 View row = rows.getChildAt(i);
-                if (row.findViewById(id) != null && AppDriver.texts(row).contains(name)) {
-                    return row.findViewById(id);
+                if (AppDriver.find(row, word) != null && AppDriver.texts(row).contains(name)) {
+                    return AppDriver.find(row, word);
                 }
             }
             rows.scrollBy(0, 200);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewOf(((ViewGroup) view).getChildAt(i), name, id);
+                View found = viewOf(((ViewGroup) view).getChildAt(i), name, word);
                 if (found != null) {
                     return found;
                 }

@@ -2,14 +2,18 @@ package com.elmelio.home_module.ui.pictures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * My app photos: the user's own photos grouped by day, newest first, with each day's count; the
@@ -80,8 +85,9 @@ public class PictureTabActivityTest {
         assertEquals("3", SPUtils.getInstance().getString("savePicTag"));
     }
 
-    /** HOME4-20: the quick camera's settings (更多 › 我的相册 › 设置) keep where photos are saved and the watermark's style. */
+    /** HOME4-20: the quick camera's settings (更多 › 我的相册 › 设置) keep where photos are saved and the watermark's style, its tick apart from the others'. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the ticks' art holds its pixels
     public void theCamerasSettingsKeepWherePhotosGoAndTheWatermark() {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -96,6 +102,15 @@ public class PictureTabActivityTest {
         assertTrue(AppDriver.click(screen, "水印样式二"));
         assertEquals("1", SPUtils.getInstance().getString("savePicTag"));
         assertEquals("2", SPUtils.getInstance().getString("watermarkPicTag"));
+        assertNotEquals(tick(screen, "水印样式二"), tick(screen, "水印样式一"));
+        assertEquals(tick(screen, "水印样式一"), tick(screen, "水印样式三"));
+    }
+
+    /** The colour of the tick beside a row's word. */
+    private static int tick(View screen, String row) {
+        ImageView tick = (ImageView) ((ViewGroup) AppDriver.find(screen, row).getParent()).getChildAt(1);
+        Bitmap art = ((BitmapDrawable) tick.getDrawable()).getBitmap();
+        return art.getPixel(art.getWidth() / 2, art.getHeight() / 2);
     }
 
     @Test
