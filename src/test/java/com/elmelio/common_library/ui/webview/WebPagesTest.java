@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
@@ -97,6 +102,39 @@ public class WebPagesTest {
     private static void tap(Activity page, int id) {
         AppDriver.idle(1100);
         page.findViewById(id).performClick();
+    }
+
+    /**
+     * A web page that opens (更多 › 异常报表, the notice page; 更多 › 考勤人事 › 班组长, the hybrid one)
+     * shows no load error; once its load fails it shows 加载失败，点击重试, whose tap loads it again.
+     */
+    @Test
+    public void aPageShowsItsLoadErrorOnlyOnceItsLoadFails() {
+        Activity more = more();
+        for (String[] names : new String[][]{{"异常报表"}, {"考勤人事", "班组长"}}) {
+            AppDriver.settle();
+            Activity page = driver.openMenu(more, names);
+            View screen = AppDriver.screen(page);
+            WebView web = webView(screen);
+            assertTrue(AppDriver.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null, 5000));
+            assertFalse(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("加载失败，点击重试"));
+
+            // the web view tells its client that the page's own address can't be reached, then ends the load
+            String url = shadowOf(web).getLastLoadedUrl();
+            WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(url) : true);
+            shadowOf(web).getWebViewClient().onReceivedError(web, request, new WebResourceError() {
+                public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+                public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+            });
+            shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            assertTrue(AppDriver.texts(screen).contains("加载失败，点击重试"));
+            shadowOf(web).performSuccessfulPageLoadClientCallbacks(); // the next load goes through
+            AppDriver.idle(1100);
+            assertTrue(AppDriver.click(screen, "加载失败，点击重试"));
+            assertTrue(AppDriver.waitFor(() -> !AppDriver.texts(screen).contains("加载失败，点击重试"), 5000));
+            page.finish();
+        }
     }
 
     /**

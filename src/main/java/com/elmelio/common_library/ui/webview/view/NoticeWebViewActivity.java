@@ -323,7 +323,7 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
                     if (webViewLayout != null) {
                         webViewLayout.setVisibility(View.GONE);
                     }
-                    isError = false;
+                    isError = true;
                 }
             }
 
