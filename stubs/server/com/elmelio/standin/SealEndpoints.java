@@ -12,7 +12,8 @@ import java.util.List;
  * dictionary rows of "lockContrasts", whose sdGroupid is the type's sdCode), the seals (table "seals"), the approvers of a role (the
  * caller's colleagues in the project), a draft saved (status 0) or an application submitted (status
  * 1, type, content, seal, subject, reason, count and approver required), withdrawn (9) or discarded
- * (10), approved or rejected by its approver, appealed by its requester, a process's approval log,
+ * (10), approved or rejected by its approver (their row of "todos" decided, a new one for the next approver
+ * it is handed to), appealed by its requester, a process's approval log,
  * and the caller's own processes, newest first. The office system's seal application: its
  * dictionaries (table "sealDicts": dictType SEAL_DPT departments, OA_SEAL_FILETYPE file types,
  * OA_SEAL seal contents), an application created (title and branch manager required) as a to-do of
@@ -152,6 +153,20 @@ final class SealEndpoints {
                     contract.addProperty("nextAuditId", Users.field(next, "empId"));
                 } else {
                     contract.addProperty("businessStatus", reject ? "8" : "2");
+                }
+                // the approver's to-do is decided; handed on, the process waits in the next approver's to-dos
+                for (JsonObject todo : store.select("todos", t -> Users.field(contract, "procInstId").equals(Users.field(t, "procInstId"))
+                        && Users.field(me, "accountId").equals(Users.field(t, "handlerAccountId")) && !"1".equals(Users.field(t, "dealFlag")))) {
+                    todo.addProperty("dealFlag", "1");
+                    todo.addProperty("dealTime", StartEndpoints.now());
+                    if (next != null) {
+                        JsonObject waiting = todo.deepCopy();
+                        waiting.remove("id");
+                        waiting.remove("dealTime");
+                        waiting.addProperty("handlerAccountId", Users.field(next, "accountId"));
+                        waiting.addProperty("dealFlag", "0");
+                        store.insert("todos", "id", waiting);
+                    }
                 }
             }
             return new JsonObject();

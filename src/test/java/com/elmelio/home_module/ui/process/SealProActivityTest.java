@@ -1,6 +1,7 @@
 package com.elmelio.home_module.ui.process;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,7 @@ import com.elmelio.home_module.ui.process.view.SealAppealDetailActivity;
 import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.List;
 
@@ -39,8 +41,9 @@ import org.robolectric.annotation.Config;
  * opens in the application form filled from the server, and submitted with an approver it is under
  * approval in the list. A process under approval opens in its detail with its approval log, and its
  * requester withdraws it (撤回) while the approver has not acted; its approver agrees (审批意见 ›
- * 同意) and hands it to the next one. An abnormal pass is appealed (异常申诉) with its reason, and
- * the appeal opens from the handler's process centre in the appeal's detail.
+ * 同意) and hands it to the next one: it leaves the approver's 待我审 and waits for the next. An
+ * abnormal pass is appealed (异常申诉) with its reason, and the appeal opens from the handler's
+ * process centre in the appeal's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -201,6 +204,7 @@ public class SealProActivityTest {
         assertTrue(AppDriver.click(AppDriver.screen(detail), next[0]));
         ((EditText) detail.findViewById(R.id.et_remark)).setText("同意盖章");
         AppDriver.settle();
+        int lists = server.calls("PROCESS_CENTER_LIST").size();
         assertTrue(AppDriver.click(AppDriver.screen(detail), "提交"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(detail), "确定"), 10000));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
@@ -214,6 +218,13 @@ public class SealProActivityTest {
         assertEquals("1", contract.get("businessStatus").getAsString());
         assertEquals("20003", contract.get("nextAuditId").getAsString());
         assertEquals("张伟", contract.getAsJsonArray("approvals").get(0).getAsJsonObject().get("approveUserName").getAsString());
+        // back in 流程中心 the to-do has left 张伟's 待我审 (the whole list scrolled through); it waits for 王强
+        driver.returnTo(centre);
+        assertTrue(AppDriver.waitFor(() -> server.calls("PROCESS_CENTER_LIST").size() > lists, 10000));
+        AppDriver.settle();
+        assertFalse(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("用印审批-车辆保险续保证明") || AppDriver.scrollOn(rows), 3000));
+        assertEquals(1, server.store().select("todos", t -> new JsonPrimitive("P98003").equals(t.get("procInstId"))
+                && new JsonPrimitive("10003").equals(t.get("handlerAccountId")) && new JsonPrimitive("0").equals(t.get("dealFlag"))).size());
     }
 
     @Test
