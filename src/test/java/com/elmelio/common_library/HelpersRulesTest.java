@@ -81,7 +81,7 @@ public class HelpersRulesTest {
         });
         picker.show();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.picker_submit).performClick();
+        AppDriver.click(dialog.getWindow().getDecorView(), "确定");
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("2020", picked[0]);

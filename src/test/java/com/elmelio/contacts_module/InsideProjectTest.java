@@ -10,8 +10,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.base_library.utils.Consts;
 import com.elmelio.common_library.ui.webview.WebPagesTest;
@@ -51,14 +49,10 @@ public class InsideProjectTest {
         main = ContactsSteps.signIn(driver, "zhangwei");
         server = StandInServer.start();
         AppDriver.idle(1100);
-        main.findViewById(R.id.projectConstraintLayout).performClick();
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "东城区环卫一体化项目"));
         Activity picker = driver.nextStarted(main, 5000);
         AppDriver.idle(300);
-        View row = find(picker.findViewById(R.id.contentRecyclerView), "朝阳区环卫直营项目");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(AppDriver.click(picker.findViewById(R.id.contentRecyclerView), "朝阳区环卫直营项目"));
         AppDriver.idle(1500);
         assertTrue(new PersonnelRouterHelper().isDirectlyProject());
     }
@@ -67,22 +61,6 @@ public class InsideProjectTest {
     public void tearDown() {
         driver.finish();
         server.reset();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isShown()) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean shows(Activity activity, String... texts) {
@@ -149,7 +127,7 @@ public class InsideProjectTest {
         ((EditText) papers.findViewById(R.id.ageEditText)).setText("36");
         ((EditText) papers.findViewById(R.id.et_idcard_racial)).setText("汉族");
         AppDriver.settle();
-        papers.findViewById(R.id.tv_birth_time).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(papers), "请选择出生日期"));
         AppDriver.idle(300);
         assertTrue(AppDriver.click(AppDriver.screen(papers), "确定"));
         AppDriver.settle();
@@ -168,7 +146,7 @@ public class InsideProjectTest {
         ((EditText) entry.findViewById(R.id.et_phone)).setText("13900000019");
         ((EditText) entry.findViewById(R.id.et_idcard_no)).setText("110101199001011234");
         // no post chosen yet: refused before anything is sent
-        entry.findViewById(R.id.tv_submit).performClick();
+        AppDriver.click(AppDriver.screen(entry), "提交");
         assertTrue(AppDriver.waitFor(() -> "请选择岗位".equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertTrue(server.calls("/salary/app/employeeInfo/insertPerson").isEmpty());
         // a phone another person holds is refused as it is typed
@@ -178,14 +156,14 @@ public class InsideProjectTest {
         phone.setText("13900000019");
 
         AppDriver.idle(1100);
-        entry.findViewById(R.id.tv_post).performClick();
+        AppDriver.click(AppDriver.screen(entry), "请选择岗位");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(entry), "保洁员"), 5000));
         AppDriver.idle(500);
-        entry.findViewById(R.id.tv_entry_time).performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(entry), "请选择入职时间"));
         AppDriver.idle(300);
         assertTrue(AppDriver.click(AppDriver.screen(entry), "确定"));
         AppDriver.idle(1100);
-        entry.findViewById(R.id.tv_submit).performClick();
+        AppDriver.click(AppDriver.screen(entry), "提交");
         assertTrue(AppDriver.waitFor(entry::isFinishing, 5000));
         JsonObject joined = server.store().find("employees", "realName", "孙丽");
         assertEquals("40003", joined.get("projectId").getAsString());

@@ -56,7 +56,7 @@ public class WelcomeActivityTest {
             }
         });
         try {
-            AppDriver.screen(welcome).findViewById(R.id.dialog_cancel).performClick();
+            AppDriver.click(AppDriver.screen(welcome), "不同意");
         } catch (SecurityException expected) {
             // the app asked the JVM to exit
         } finally {

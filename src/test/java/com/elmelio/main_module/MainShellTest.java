@@ -309,7 +309,7 @@ public class MainShellTest {
         }
         int before = server.calls("LOGIN_OUT").size();
         AppDriver.click(AppDriver.screen(main), "我的");
-        main.findViewById(R.id.rightLinearLayout).performClick();
+        AppDriver.click(AppDriver.screen(main), "设置");
         AppDriver.idle(200);
         View menu = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         assertNotNull(menu);

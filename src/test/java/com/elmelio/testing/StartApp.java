@@ -50,7 +50,7 @@ public class StartApp {
             ((EditText) current.findViewById(R.id.oneEditText)).setText(user);
             ((EditText) current.findViewById(R.id.twoEditText)).setText(System.getProperty("start.password", "123456"));
             show(current);
-            current.findViewById(R.id.nextButton).performClick();
+            AppDriver.click(AppDriver.screen(current), "登 录");
             next = driver.nextStarted(current, 10000);
             if (next != null) {
                 current = next;

@@ -78,7 +78,7 @@ public class AppLinkManagerTest {
         // links open once the home page's own user info (which picks its project) has come
         assertTrue(AppDriver.waitFor(() -> server.calls("GET_USER_INFO").size() > infos, 10000));
         AppDriver.idle(500);
-        update().findViewById(R.id.nextAgainTextView).performClick();
+        AppDriver.click(update().getWindow().getDecorView(), "稍候再说");
         return main;
     }
 

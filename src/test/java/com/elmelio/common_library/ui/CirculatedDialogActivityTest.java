@@ -48,9 +48,8 @@ public class CirculatedDialogActivityTest {
         assertTrue(AppDriver.waitFor(() -> list.getChildCount() > 0, 5000));
 
         AppDriver.settle();
-        list.getChildAt(0).performClick();
-        AppDriver.idle(50);
-        screen.findViewById(R.id.confirmTextView).performClick();
+        assertTrue(AppDriver.click(list, "李娜"));
+        AppDriver.click(AppDriver.screen(screen), "确定");
         assertTrue(AppDriver.waitFor(screen::isFinishing, 5000));
 
         List<JsonObject> perusals = server.store().table("perusals");

@@ -61,7 +61,7 @@ public class LoginPasswordTest {
         int before = server.calls("PHONE_LOGIN").size();
         ((EditText) login.findViewById(R.id.oneEditText)).setText(name);
         ((EditText) login.findViewById(R.id.twoEditText)).setText(password);
-        login.findViewById(R.id.nextButton).performClick();
+        AppDriver.click(AppDriver.screen(login), "登 录");
         return before;
     }
 

@@ -80,13 +80,12 @@ public class MineTabTest {
     public void eightQuickTapsOnTheRoleOpenTheNetworkTest() {
         View role = AppDriver.find(AppDriver.screen(main), "项目经理");
         AppDriver.idle(1100);
-        // the first tap as a finger makes it; the seven after it come within the second, quicker than a driver's tap lets the clock run
-        AppDriver.tap(role);
-        for (int i = 0; i < 6; i++) {
-            role.performClick();
+        // the first tap, then seven within the second
+        for (int i = 0; i < 7; i++) {
+            AppDriver.tap(role);
         }
         assertNull(org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
-        role.performClick();
+        AppDriver.tap(role);
         Activity test = driver.nextStarted(main, 3000);
         assertTrue(String.valueOf(test), test instanceof TestNetWorkActivity);
         assertEquals(Consts.HOST, ((EditText) test.findViewById(R.id.edt_url)).getText().toString());
