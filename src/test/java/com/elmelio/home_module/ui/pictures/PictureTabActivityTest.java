@@ -122,18 +122,16 @@ public class PictureTabActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity patrol = driver.openMenu(driver.logIn("zhangwei"), "更多", "城市巡查");
         AppDriver.idle(1100);
-        AppDriver.tap(patrol.findViewById(R.id.addImageView));
+        assertTrue(AppDriver.click(AppDriver.screen(patrol), "上报事件"));
         Activity report = driver.nextStarted(patrol, 10000);
         TextView count = report.findViewById(R.id.tv_photo_number);
         AppDriver.idle(1100);
-        AppDriver.tap(((ViewGroup) report.findViewById(R.id.rv_photo_patrol)).getChildAt(0).findViewById(R.id.grid_image));
+        assertTrue(AppDriver.click(AppDriver.screen(report), "添加照片"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
                 && AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "从应用相册选择"), 5000));
 
         Activity pictures = driver.nextStarted(report, 5000);
-        View[] photo = new View[1];
-        assertTrue(AppDriver.waitFor(() -> (photo[0] = pictures.findViewById(R.id.img_picture)) != null, 10000));
-        AppDriver.tap(photo[0]);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(pictures), "照片"), 10000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(pictures.getWindow().getDecorView(), "确认（1）"));
         assertTrue(AppDriver.waitFor(() -> "1/30".equals(count.getText().toString()), 10000));
