@@ -462,7 +462,10 @@ public class TheirTest {
         assertTrue(statistics instanceof EvaluationStatisticsActivity);
         // the evaluation types at QUALITY_EVALUATE_TYPE, the tables of the projects' evaluations
         View screen = statistics.getWindow().getDecorView();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("道路保洁考评表"), 10000));
+        AppDriver.settle();
+        // its side drawer slides open as the screen is drawn
+        assertTrue(AppDriver.click(screen, "筛选"));
+        assertTrue(AppDriver.waitFor(() -> frame(statistics) == null && AppDriver.texts(screen).contains("道路保洁考评表"), 10000));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(screen).contains("路面保洁"), 10000));
         assertFalse(server.calls("QUALITY_EVALUATE_TYPE").isEmpty());
     }
