@@ -7,10 +7,11 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 /**
- * Patrol areas of the evaluation groups (table "patrolAreas"): the list filtered by groups,
- * projects, place types, area sets and a name key; its filter choices; an area with its names
- * resolved; an area added or edited (project, name and place type required) and areas deleted; the
- * project's people to pick.
+ * Patrol areas of the evaluation groups (table "patrolAreas", each in the groups of its
+ * groupIdList): the list filtered by groups, projects, place types, area sets and a name key; its
+ * filter choices; an area with its names resolved; an area added or edited (project, name and place
+ * type required) in the groups the form was opened for, and areas deleted; the project's people to
+ * pick.
  */
 final class PatrolAreaEndpoints {
     private PatrolAreaEndpoints() {
@@ -18,7 +19,7 @@ final class PatrolAreaEndpoints {
 
     static void register(Endpoints on, Store store, Users users) {
         on.on("QUALITY_AREA_INFO_LIST", call -> {
-            List<JsonObject> rows = store.select("patrolAreas", a -> in(call, "groupIdList", a, "groupId")
+            List<JsonObject> rows = store.select("patrolAreas", a -> in(call, "groupIdList", a, "groupIdList")
                     && in(call, "projectIdList", a, "projectId") && in(call, "siteTypeList", a, "evaluateType")
                     && in(call, "localeIdList", a, "localId") && Users.field(a, "areasName").contains(call.text("keyWord")));
             JsonArray answer = new JsonArray();
@@ -49,12 +50,14 @@ final class PatrolAreaEndpoints {
                 }
             }
             JsonObject a = call.text("id").isEmpty() ? store.insert("patrolAreas", "id", new JsonObject()) : area(store, call.text("id"));
-            for (String field : new String[]{"projectId", "groupId", "localId", "qualityAreaKind", "evaluateType", "eventHandlerId",
+            for (String field : new String[]{"projectId", "localId", "qualityAreaKind", "evaluateType", "eventHandlerId",
                     "areasName", "areaAddress", "lat", "lon"}) {
                 a.addProperty(field, call.text(field));
             }
             JsonElement people = call.args().get("empIdList");
             a.add("empIdList", people != null && people.isJsonArray() ? people : new JsonArray());
+            JsonElement groups = call.args().get("groupIdList");
+            a.add("groupIdList", groups != null && groups.isJsonArray() ? groups : new JsonArray());
             return new JsonObject();
         });
         on.on("QUALITY_AREA_INFO_DELETE", call -> {
@@ -80,11 +83,22 @@ final class PatrolAreaEndpoints {
         });
     }
 
-    /** An empty or absent list lets every row through; otherwise the row's field must be in it. */
+    /**
+     * An empty or absent list lets every row through; otherwise the row's field (one of its values,
+     * if it is a list) must be in it.
+     */
     private static boolean in(Call call, String list, JsonObject row, String field) {
         JsonElement values = call.args().get(list);
-        return values == null || !values.isJsonArray() || values.getAsJsonArray().size() == 0
-                || values.getAsJsonArray().toString().contains("\"" + Users.field(row, field) + "\"");
+        if (values == null || !values.isJsonArray() || values.getAsJsonArray().size() == 0) {
+            return true;
+        }
+        JsonElement own = row.get(field);
+        for (String value : own != null && own.isJsonArray() ? HomeEndpoints.strings(own) : new String[]{Users.field(row, field)}) {
+            if (values.getAsJsonArray().toString().contains("\"" + value + "\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static JsonObject area(Store store, String id) throws Refusal {

@@ -53,7 +53,7 @@ public class PatrolAreaActivityTest {
         PatrolPhone.leave();
     }
 
-    /** HOME3-15: lina syncs her photos to 机扫一组, whose areas are listed; the area she adds from there is saved with her project and the camera's place; one is deleted. */
+    /** HOME3-15: lina syncs her photos to 机扫一组, whose areas are listed; the area she adds from there is saved with her project and the camera's place and listed there; one is deleted. */
     @Test
     public void theGroupsAreasAreListedAddedToAndDeletedFrom() {
         Activity camera = driver.openMenu(driver.logIn("lina"), "工作相机");
@@ -92,9 +92,11 @@ public class PatrolAreaActivityTest {
         assertEquals("1", save.text("evaluateType"));
         // placed where the camera stands
         assertEquals("39.93", save.text("lat"));
-        // the list of the synced group's areas is asked again
+        // the list of the synced group's areas is asked again, and shows the new area
         assertTrue(AppDriver.waitFor(() -> server.calls("QUALITY_AREA_INFO_LIST").stream()
                 .filter(c -> String.valueOf(c.args().get("groupIdList")).contains("91001")).count() > 1, 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(list.getWindow().getDecorView()).contains("北新桥路口")
+                || AppDriver.scrollOn(list.getWindow().getDecorView()), 10000));
 
         // a row of the group opens its detail, whose 删除, confirmed, deletes it: the list asks again and no longer shows it
         AppDriver.idle(1100);

@@ -32,8 +32,8 @@ import java.util.Map;
 
 /**
  * 新增/编辑巡查区域: an area's project, area set, area kind, place type, event handler, people, name
- * and address, at the position the list was opened with. With edtTag the area of the detail ("bean")
- * is edited under its id. Saved, the list reloads on -1229.
+ * and address, at the position the list was opened with, in the groups it lists. With edtTag the
+ * area of the detail ("bean") is edited under its id. Saved, the list reloads on -1229.
  */
 public class PatrolAreaAddActivity extends BaseMvpActivity<IPatrolareaPresenter.Presenter> implements IPatrolareaPresenter.View {
     TextView tvProject;
@@ -49,7 +49,7 @@ public class PatrolAreaAddActivity extends BaseMvpActivity<IPatrolareaPresenter.
     private String id = "";
     private String mLat = "";
     private String mLon = "";
-    private String evaluateGroupId = "";
+    private ArrayList<String> evaluateGroupList;
     private String projectId = "";
     private String localId = "";
     private String qualityAreaKind = "";
@@ -79,7 +79,7 @@ public class PatrolAreaAddActivity extends BaseMvpActivity<IPatrolareaPresenter.
             id = getIntent().getExtras().getString("id", "");
             mLat = getIntent().getExtras().getString("mLat", "");
             mLon = getIntent().getExtras().getString("mLon", "");
-            evaluateGroupId = getIntent().getExtras().getString("evaluateGroupId", "");
+            evaluateGroupList = (ArrayList<String>) getIntent().getExtras().getSerializable("evaluateGroupList");
             QualityAreaInfoBean bean = (QualityAreaInfoBean) getIntent().getExtras().getSerializable("bean");
             if (getIntent().getExtras().getBoolean("edtTag", false) && bean != null) {
                 fill(bean);
@@ -187,7 +187,7 @@ public class PatrolAreaAddActivity extends BaseMvpActivity<IPatrolareaPresenter.
             map.put("id", id);
         }
         map.put("projectId", projectId);
-        map.put("groupId", evaluateGroupId);
+        map.put("groupIdList", evaluateGroupList);
         map.put("localId", localId);
         map.put("qualityAreaKind", qualityAreaKind);
         map.put("evaluateType", evaluateType);
