@@ -3,7 +3,9 @@ package com.elmelio.location_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -117,6 +119,24 @@ public class LiveMapTest {
         assertTrue(AppDriver.click(AppDriver.screen(main), "查看更多"));
         Activity details = driver.nextStarted(main, 5000);
         assertTrue(LocationTests.shows(details, "李娜(A0002)", "司机", "13800000002", "机扫车队", "北京市东城区东四十条"));
+    }
+
+    @Test
+    public void locateAsksForTheLocationThenBringsTheMapBackToThePerson() {
+        // the phone stands at 东四十条; with the location not allowed yet, 定位 asks for it
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        assertTrue(AppDriver.click(AppDriver.screen(main), "定位"));
+        assertTrue(LocationTests.shows(main, "当前缺少定位权限"));
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION); // allowed when the system asks
+        assertTrue(AppDriver.click(AppDriver.screen(main), "确定"));
+        AppDriver.idle(2500); // a fix every two seconds
+        // the map dragged away, 定位 brings it back
+        map.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(39.9400, 116.4000)));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(main), "定位"));
+        assertTrue(AppDriver.waitFor(() -> Math.abs(map.getMap().getCameraPosition().target.latitude - 39.929) < 1e-6, 5000));
     }
 
     @Test

@@ -79,5 +79,12 @@ public class AssetInventoryTest {
         JsonObject asset = server.store().find("checkAssets", "id", "94202");
         assertEquals("东城车库", asset.get("assetSaveAdd").getAsString());
         assertEquals("1", asset.get("assetChekNum").getAsString());
+
+        // 结束盘点: its 确定 waits out a countdown; the stand-in refuses while 洒水车 is not counted
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(plan), "结束盘点"), 5000));
+        AppDriver.idle(6100);
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        assertTrue(AppDriver.waitFor(() -> "还有未盘点的资产".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

@@ -56,6 +56,10 @@ public class DailyTest {
         // the detail's pager shows the report
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(detail)).toString().contains("完成东城区3条主干道机扫作业"), 10000));
         assertTrue(AppDriver.waitFor(() -> server.store().find("dailies", "id", "98001").getAsJsonArray("readBy").size() == 1, 10000));
+        // its 更多 offers the writer's other reports
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(detail), "更多"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("查看李娜的所有日报"), 5000));
     }
 
     @Test

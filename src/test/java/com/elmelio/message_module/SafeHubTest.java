@@ -56,6 +56,11 @@ public class SafeHubTest {
         assertTrue(AppDriver.click(page[0].findViewById(R.id.commonTopNavBar), "已处理"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(page[0].findViewById(R.id.recyclerView)).contains("东城区车辆停放场 消防通道")
                 && !AppDriver.texts(page[0].findViewById(R.id.recyclerView)).contains("东城区垃圾转运站 南门"), 10000));
+        // 新增 opens an empty event's form
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(page[0], "新增"));
+        Activity add = driver.nextStarted(hub, 5000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(add.getWindow().getDecorView()).contains("新增安全事件"), 5000));
     }
 
     @Test
