@@ -99,9 +99,9 @@ public class WebPagesTest {
     }
 
     /** Waits out the double-click guard's second between two taps, as a person's taps are apart. */
-    private static void tap(Activity page, int id) {
+    private static void tap(Activity page, String word) {
         AppDriver.idle(1100);
-        page.findViewById(id).performClick();
+        assertTrue(word, AppDriver.click(AppDriver.screen(page), word));
     }
 
     /**
@@ -174,14 +174,14 @@ public class WebPagesTest {
         JsonObject article = server.store().find("articleCounts", "articleId", "77");
         assertEquals(1, article.get("visitCount").getAsInt());
 
-        tap(page, R.id.lin_praise);
+        tap(page, "点赞");
         assertTrue(AppDriver.waitFor(() -> "取消点赞".contentEquals(((TextView) page.findViewById(R.id.tv_praise)).getText()), 5000));
         assertEquals("[\"10001\"]", article.get("praisedBy").toString());
-        tap(page, R.id.lin_collect);
+        tap(page, "收藏");
         assertTrue(AppDriver.waitFor(() -> "取消收藏".contentEquals(((TextView) page.findViewById(R.id.tv_collect)).getText()), 5000));
         assertEquals("[\"10001\"]", article.get("collectedBy").toString());
 
-        tap(page, R.id.lin_praise);
+        tap(page, "取消点赞");
         assertTrue(AppDriver.waitFor(() -> "点赞".contentEquals(((TextView) page.findViewById(R.id.tv_praise)).getText()), 5000));
         assertEquals("[]", article.get("praisedBy").toString());
     }

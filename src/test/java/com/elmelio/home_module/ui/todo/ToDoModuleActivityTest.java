@@ -20,6 +20,7 @@ import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -46,21 +47,21 @@ public class ToDoModuleActivityTest {
     public void setUp() {
         server = StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
-        // the start's own prompts are closed as a person closes them, then the to-do card's head is tapped
-        View[] head = new View[1];
+        // the start's own prompts are closed as a person closes them, then the to-do card's head (待办事项) is tapped
+        View screen = main.getWindow().getDecorView();
         assertTrue(AppDriver.waitFor(() -> {
             if (AppDriver.dialog() != null) {
                 AppDriver.dialog().dismiss();
             }
-            head[0] = main.findViewById(R.id.toDoTopLinearLayout);
-            if (head[0] == null) {
+            View head = AppDriver.find(screen, "待办事项");
+            if (head == null) {
                 // swiped up through the home page until the card comes
                 ((RecyclerView) main.findViewById(R.id.contentRecyclerView)).scrollBy(0, 400);
             }
-            return head[0] != null && head[0].isShown();
+            return head != null && head.isShown();
         }, 20000));
         AppDriver.idle(1100);
-        head[0].performClick();
+        assertTrue(AppDriver.click(screen, "待办事项"));
         centre = driver.nextStarted(main, 10000);
         assertTrue(String.valueOf(centre), centre instanceof ToDoModuleActivity);
     }
@@ -73,6 +74,9 @@ public class ToDoModuleActivityTest {
     @Test
     public void aToDoPassedFromItsRowLeavesTheList() {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "流程中心"), 10000));
+        // 流程中心's tab carries the count of the seeds' six to-dos waiting for zhangwei; 待阅's tab shows none
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(centre.findViewById(R.id.lin_center)).equals(Arrays.asList("流程中心", "6")), 10000));
+        assertEquals(Arrays.asList("待阅"), AppDriver.texts(centre.findViewById(R.id.lin_read)));
         // its search bar asks for no date: no day, week or month strip takes the list's room
         assertFalse(AppDriver.texts(AppDriver.screen(centre)).contains("前一天") || AppDriver.texts(AppDriver.screen(centre)).contains("上一个"));
         decide("补卡申请-李娜", "通过", "同意补卡");
@@ -82,6 +86,7 @@ public class ToDoModuleActivityTest {
         assertEquals("同意补卡", todo.get("comment").getAsString());
         RecyclerView rows = centre.findViewById(R.id.toDoRecyclerView);
         assertTrue(AppDriver.waitFor(() -> !listed(rows).contains("补卡申请-李娜") && listed(rows).contains("请假申请-李娜"), 10000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(centre.findViewById(R.id.lin_center)).equals(Arrays.asList("流程中心", "5")), 10000));
     }
 
     /** HOME4-10: a business trip passed and an overtime rejected from their rows, each through its own endpoint. */
@@ -145,6 +150,12 @@ public class ToDoModuleActivityTest {
         return null;
     }
 
+    /** Taps a word of the form a second after the last tap, as a person's taps are apart (the double-click guard). */
+    private static void tap(Activity form, String word) {
+        AppDriver.idle(1100);
+        assertTrue(word, AppDriver.click(AppDriver.screen(form), word));
+    }
+
     /**
      * A seal application started from the start-a-process tab: the business type's contents come
      * from the server; filled but without its file photo it is not submitted.
@@ -155,24 +166,19 @@ public class ToDoModuleActivityTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(centre), "用章申请"), 10000));
         Activity form = driver.nextStarted(centre, 10000);
         assertTrue(String.valueOf(form), form instanceof AddSealActivity);
-        AppDriver.idle(1100);
-        form.findViewById(R.id.lin_type).performClick();
+        tap(form, "请选择业务类型");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "合同用印"), 10000));
-        AppDriver.idle(1100);
-        form.findViewById(R.id.lin_content).performClick();
+        tap(form, "请选择业务内容");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "服务合同"), 10000));
         assertEquals("服务合同", ((TextView) form.findViewById(R.id.text_content)).getText().toString());
         ((EditText) form.findViewById(R.id.et_theme)).setText("保洁服务合同用印");
         ((EditText) form.findViewById(R.id.et_account)).setText("年度保洁服务合同签订");
         ((EditText) form.findViewById(R.id.et_number)).setText("2");
-        AppDriver.idle(1100);
-        form.findViewById(R.id.lin_seal_content).performClick();
+        tap(form, "请选择印章内容");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "东城环境服务有限公司合同专用章"), 10000));
-        AppDriver.idle(1100);
-        form.findViewById(R.id.lin_seal_contents).performClick();
+        tap(form, "请选择审批人");
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(form), "李娜-QIYUE_RISKCTROL"), 10000));
-        AppDriver.idle(1100);
-        form.findViewById(R.id.btn_add).performClick();
+        tap(form, "提交");
 
         assertEquals("请选上传文件照片", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls("CONTRACT_SUBMIT").isEmpty());
