@@ -178,8 +178,7 @@ public class ClockInTest {
             assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
 
             AppDriver.idle(1100);
-            RecyclerView photos = field.findViewById(R.id.rv_photo);
-            AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
+            assertTrue(AppDriver.click(AppDriver.screen(field), "添加照片"));
             Activity camera = driver.nextStarted(field, 5000);
             assertTrue(String.valueOf(camera), camera instanceof CameraClockInActivity);
             AppDriver.idle(1100);
@@ -213,16 +212,16 @@ public class ClockInTest {
         StandInServer.start().reset();
         Activity main = driver.logIn("zhangwei");
         Activity sheet = driver.openMenu(main, "更多", "添加替代");
-        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_org, "道路保洁一班");
-        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_work_type, "休息日加班");
-        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_date, "确定");
-        MessagePath.pick(sheet, com.elmelio.home_module.R.id.tv_people_count, "赵敏");
+        MessagePath.pick(sheet, "东城区环卫一体化项目部", "道路保洁一班");
+        MessagePath.pick(sheet, "工作日加班", "休息日加班");
+        MessagePath.pick(sheet, "请选择加班日期", "确定");
+        MessagePath.pick(sheet, "请选择加班人员", "赵敏");
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(AppDriver.screen(sheet), "确定"));
 
         AppDriver.idle(1100);
         RecyclerView photos = sheet.findViewById(com.elmelio.home_module.R.id.rv_photo);
-        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(AppDriver.screen(sheet), "添加照片"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(sheet)).contains("添加照片"), 5000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(AppDriver.screen(sheet), "添加照片"));

@@ -72,8 +72,17 @@ public final class MessagePath {
 
     /** Taps a view, then (past the double-tap guard) the row showing this text of the dialog it opened. */
     public static void pick(Activity screen, int id, String text) {
+        pick(screen, screen.findViewById(id), text);
+    }
+
+    /** As above, the view found by the word it shows (its hint while empty). */
+    public static void pick(Activity screen, String field, String text) {
+        pick(screen, AppDriver.find(AppDriver.screen(screen), field), text);
+    }
+
+    private static void pick(Activity screen, View field, String text) {
         AppDriver.settle();
-        AppDriver.tap(screen.findViewById(id));
+        AppDriver.tap(field);
         assertTrue(text, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(text), 5000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(screen), text));

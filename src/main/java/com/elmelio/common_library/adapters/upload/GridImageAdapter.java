@@ -118,6 +118,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             });
             return;
         }
+        holder.image.setContentDescription(null);
         GlideUtils.getInstance().loadLocalMedia(context, holder.image, list.get(position));
         holder.delete.setVisibility(canDelete ? View.VISIBLE : View.GONE);
         holder.delete.setOnClickListener(v -> {

@@ -97,6 +97,7 @@ public class GridPhotoAdapter extends RecyclerView.Adapter<GridPhotoAdapter.View
             });
             return;
         }
+        holder.image.setContentDescription(null);
         LocalMedia media = data.get(position);
         GlideUtils.getInstance().loadLocalMedia(context, holder.image, media);
         holder.delete.setVisibility(editModel ? View.VISIBLE : View.GONE);

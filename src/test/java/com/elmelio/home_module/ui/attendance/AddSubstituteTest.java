@@ -52,11 +52,6 @@ public class AddSubstituteTest {
         driver.finish();
     }
 
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        AppDriver.settle();
-    }
-
     @Test
     public void aSheetForAColleagueReachesTheServerWithThePeopleChosen() throws Exception {
         StandInServer server = StandInServer.start().reset();
@@ -87,17 +82,17 @@ public class AddSubstituteTest {
     static void send(Activity add, File photo) throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         AppDriver.settle();
-        click(add, R.id.tv_org);
+        AttendancePath.tap(add, "东城区环卫一体化项目部"); // the sheet starts on the project's department
         AttendancePath.tap(add, "道路保洁一班");
-        click(add, R.id.tv_work_type);
+        AttendancePath.tap(add, "工作日加班");
         AttendancePath.tap(add, "休息日加班");
-        click(add, R.id.tv_date);
+        AttendancePath.tap(add, "请选择加班日期");
         AttendancePath.tap(add, "确定");
-        click(add, R.id.tv_finish_date);
+        AttendancePath.tap(add, "请选择加班结束日期");
         AttendancePath.tap(add, "确定");
         assertEquals(today, ((TextView) add.findViewById(R.id.tv_date)).getText().toString());
         assertEquals("1", ((EditText) add.findViewById(R.id.et_times)).getText().toString());
-        click(add, R.id.tv_people_count);
+        AttendancePath.tap(add, "请选择加班人员");
         AttendancePath.tap(add, "赵敏");
         AttendancePath.tap(add, "确定");
         assertEquals("1人", ((TextView) add.findViewById(R.id.tv_people_count)).getText().toString());
@@ -107,8 +102,7 @@ public class AddSubstituteTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView grid = add.findViewById(R.id.rv_photo);
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        AppDriver.settle();
+        AttendancePath.tap(add, "添加照片");
         AttendancePath.tap(add, "从相册选择");
         Intent album = shadowOf(add).getNextStartedActivity();
         assertNotNull(album);

@@ -86,7 +86,7 @@ public class AttendanceManagerTest {
                 && hub.findViewById(button).isEnabled() && AppDriver.texts(AppDriver.screen(hub)).containsAll(plan), 10000));
         View on = hub.findViewById(button);
         AppDriver.idle(1100);
-        on.performClick();
+        assertTrue(AppDriver.click(AppDriver.screen(hub), "上班打卡"));
         // no photo: 不上传
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(hub)).contains("不上传"), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(hub), "不上传"));
@@ -115,7 +115,7 @@ public class AttendanceManagerTest {
             assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
                     AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).containsAll(shown), 10000));
             AppDriver.settle(); // the button drops a tap within a second of the tile's
-            screen.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
+            assertTrue(AppDriver.click(AppDriver.screen(screen), "上班打卡"));
             assertTrue(AppDriver.texts(AppDriver.screen(screen)).toString(),
                     AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains("下班打卡"), 10000));
             List<JsonObject> clocks = server.store().select("clockRecords", r -> "10001".equals(r.get("accountId").getAsString()));
@@ -133,7 +133,9 @@ public class AttendanceManagerTest {
     public void aRollCallOfTheDayIsChangedFromTheFieldTab() throws Exception {
         StandInServer server = StandInServer.start().reset();
         String today = java.time.LocalDate.now().toString();
-        // the hub's field tab (外勤), its roll-called page (已登记打卡) lists the day's roll call (seeded: 赵敏 on duty, 刘洋 resting); it opens in its detail
+        // the hub's field tab (外勤), its roll-called page (已登记打卡) lists the day's roll call (seeded: 赵敏 on duty, 刘洋 resting); it opens in its detail,
+        // which keeps a fix of the phone (on 东四十条, its location allowed)
+        com.elmelio.home_module.ui.PatrolPhone.at(AttendancePath.PHONE_LAT, AttendancePath.PHONE_LNG);
         Activity main = AttendancePath.main(driver);
         Activity manager = AttendancePath.hub(driver, main);
         AttendancePath.tap(manager, "外勤");
@@ -146,12 +148,12 @@ public class AttendanceManagerTest {
         assertTrue(String.valueOf(detail), detail instanceof com.elmelio.home_module.ui.attendance.view.clock.ClockDetailActivity);
         AppDriver.idle(1100);
         // 修改: the people as marked; 赵敏 now rests too
-        detail.findViewById(R.id.tv_edit).performClick();
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), AppDriver.click(AppDriver.screen(detail), "修改"));
         Activity edit = driver.nextStarted(detail, 10000);
         androidx.recyclerview.widget.RecyclerView list = edit.findViewById(R.id.rv_list);
         assertTrue(AppDriver.waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
                 && AppDriver.texts(list).contains("赵敏"), 10000));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_state1).performClick();
+        assertTrue(AppDriver.click(list.findViewHolderForAdapterPosition(0).itemView, "休息"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(edit)).contains("调休"), 10000));
         assertTrue(AppDriver.click(AppDriver.screen(edit), "调休"));
         AppDriver.idle(1100);

@@ -34,9 +34,7 @@ public final class AttendancePath {
                 AppDriver.click(AppDriver.screen(shown), "取消");
             }
             // the offer of a newer version, put off
-            View later = AppDriver.dialog() == null ? null : AppDriver.dialog().findViewById(com.elmelio.common_library.R.id.nextAgainTextView);
-            if (later != null) {
-                later.performClick();
+            if (AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(shown), "稍候再说")) {
                 AppDriver.settle();
             }
             return AppDriver.dialog() == null && AppDriver.texts(AppDriver.screen(shown)).contains(tile);
@@ -89,7 +87,7 @@ public final class AttendancePath {
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        AppDriver.tap(view);
         AppDriver.settle();
     }
 }

@@ -94,7 +94,7 @@ public class ClockCalendarTest {
             // 休息, then its kind
             people.scrollToPosition(row);
             AppDriver.waitFor(() -> people.findViewHolderForAdapterPosition(r) != null, 10000);
-            people.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_state1).performClick();
+            assertTrue(AppDriver.click(people.findViewHolderForAdapterPosition(row).itemView, "休息"));
             assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(add)).contains("调休"), 10000));
             assertTrue(AppDriver.click(AppDriver.screen(add), row == 0 ? "调休" : "轮休"));
             AppDriver.idle(1100);

@@ -111,7 +111,7 @@ public class PunchStatisticsTest {
             Activity clockIn = driver.openMenu(main, "我的考勤");
             assertTrue(shows(clockIn, "上班打卡"));
             AppDriver.settle();
-            clockIn.findViewById(com.elmelio.message_module.R.id.clock_in).performClick();
+            assertTrue(AppDriver.click(AppDriver.screen(clockIn), "上班打卡"));
             assertTrue(shows(clockIn, "下班打卡"));
             // late after the start of his time group's period
             String time = server.store().find("clockRecords", "accountId", "10001").get("clockTime").getAsString().substring(11, 16);

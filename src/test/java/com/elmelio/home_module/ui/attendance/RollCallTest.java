@@ -68,8 +68,7 @@ public class RollCallTest {
         settle();
         RecyclerView photos = screen.findViewById(R.id.rv_photo);
         int before = photos.getAdapter().getItemCount();
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
-        settle();
+        tap(screen, "添加照片");
         tap(screen, "从相册选择");
         Intent album = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));
@@ -85,6 +84,8 @@ public class RollCallTest {
     @Test
     public void aGroupOfTheDirectlyRunProjectIsRollCalledFromItsTab() throws Exception {
         StandInServer server = StandInServer.start().reset();
+        // the phone on 东四十条, its location allowed: the roll call's detail keeps its fix
+        com.elmelio.home_module.ui.PatrolPhone.at(AttendancePath.PHONE_LAT, AttendancePath.PHONE_LNG);
         Activity main = AttendancePath.main(driver);
         AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
         Activity hub = AttendancePath.hub(driver, main);

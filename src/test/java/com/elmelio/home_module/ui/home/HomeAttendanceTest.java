@@ -75,7 +75,7 @@ public class HomeAttendanceTest {
         assertEquals("1", ((TextView) managers.findViewById(R.id.tv_miss_card)).getText().toString());
 
         AppDriver.settle();
-        managers.findViewById(R.id.lin_miss_card).performClick();
+        assertTrue(AppDriver.click(managers, "1")); // the missed cards' count
         Activity people = driver.nextStarted(menu, 5000);
         assertEquals("3", people.getIntent().getStringExtra("type"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(people)).contains("张伟"), 10000));
