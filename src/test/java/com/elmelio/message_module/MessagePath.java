@@ -75,9 +75,11 @@ public final class MessagePath {
         pick(screen, screen.findViewById(id), text);
     }
 
-    /** As above, the view found by the word it shows (its hint while empty). */
+    /** As above, the view found by the word it shows (its hint while empty), once it shows. */
     public static void pick(Activity screen, String field, String text) {
-        pick(screen, AppDriver.find(AppDriver.screen(screen), field), text);
+        View[] found = new View[1];
+        assertTrue(field, AppDriver.waitFor(() -> (found[0] = AppDriver.find(AppDriver.screen(screen), field)) != null, 5000));
+        pick(screen, found[0], text);
     }
 
     private static void pick(Activity screen, View field, String text) {
