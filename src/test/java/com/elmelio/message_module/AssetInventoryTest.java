@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class AssetInventoryTest {
-    private final AppDriver driver = new AppDriver().reseeding();
+    private final AppDriver driver = new AppDriver();
 
     @After
     public void tearDown() {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 @Config(application = BaseApplication.class)
 public class HomeCardsTest {
     @Rule
-    public final AppDriver driver = new AppDriver().reseeding();
+    public final AppDriver driver = new AppDriver();
     private final StandInServer server = StandInServer.start();
 
     /** Scrolls the home page's cards until one shows this text; that text view. */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(application = BaseApplication.class)
 public class LoginLinksTest {
     @Rule
-    public final AppDriver driver = new AppDriver().reseeding();
+    public final AppDriver driver = new AppDriver();
     private final StandInServer server = StandInServer.start();
 
     private Activity mine() {
