@@ -137,7 +137,7 @@ public class AlarmKindsTest {
         // A refuelling count alarm shows the refuel record behind it (C7).
         Activity fuel = open(list("32", "单月单车加油4次", "25%"), "25%", "XS-01(京A12345)");
         AppDriver.idle(1100);
-        fuel.findViewById(R.id.seeFrameLayout).performClick();
+        assertTrue(AppDriver.click(fuel.getWindow().getDecorView(), "查看加油记录"));
         Activity record = driver.nextStarted(fuel, 10000);
         assertNotNull(record);
         assertTrue(AppDriver.texts(AppDriver.screen(record)).toString(),
@@ -156,18 +156,16 @@ public class AlarmKindsTest {
         Activity detail = open(list, "凌晨作业区外停留", "车辆在作业区外停留超过1小时");
         assertTrue(detail instanceof AnomalySpecialDetailsActivity);
 
-        View submit = detail.findViewById(R.id.submitButton);
-
         // A photo from the album through the app's picker, uploaded.
         RecyclerView photos = detail.findViewById(R.id.photoRecyclerView);
         AppDriver.idle(1100);
-        photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image).performClick();
+        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
         AlbumProvider.pickFromAlbum(driver, detail);
         assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
 
         ((EditText) detail.findViewById(R.id.remarkEditText)).setText("凌晨临时停放等待清运");
         AppDriver.idle(1100);
-        submit.performClick();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "反馈"));
         assertTrue(AppDriver.waitFor(() -> alarm("97201").has("feedback"), 10000));
         JsonObject feedback = alarm("97201").getAsJsonObject("feedback");
         assertEquals("凌晨临时停放等待清运", feedback.get("remark").getAsString());
@@ -186,17 +184,16 @@ public class AlarmKindsTest {
         View appeal = detail.findViewById(R.id.appeal_button);
         assertTrue(AppDriver.waitFor(() -> appeal.getVisibility() == View.VISIBLE, 10000));
         AppDriver.idle(1100);
-        appeal.performClick();
+        assertTrue(AppDriver.click(detail.getWindow().getDecorView(), "申诉"));
         Activity form = driver.nextStarted(detail, 10000);
         assertTrue(String.valueOf(form), form instanceof SafeAppealActivity);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).contains("疲劳驾驶"), 10000));
-        View send = form.findViewById(R.id.submit_button);
         AppDriver.idle(1100);
-        send.performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(() -> "申诉理由不能为空".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 10000));
         ((EditText) form.findViewById(R.id.remark_edit_text)).setText("驾驶员已轮换休息");
         AppDriver.idle(1100);
-        send.performClick();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "提交"));
         assertTrue(AppDriver.waitFor(() -> alarm("97191").has("appeal"), 10000));
         assertEquals("驾驶员已轮换休息", alarm("97191").getAsJsonObject("appeal").get("remark").getAsString());
         assertTrue(AppDriver.waitFor(form::isFinishing, 10000));
@@ -211,7 +208,7 @@ public class AlarmKindsTest {
         Activity keep = list("24", "全部保养", "XS-01/京A12345");
         assertFalse(AppDriver.texts(keep.getWindow().getDecorView()).contains("SS-02/京A67890"));
         AppDriver.idle(1100);
-        keep.findViewById(R.id.checkLinearLayout).performClick();
+        assertTrue(AppDriver.click(keep.getWindow().getDecorView(), "查看全部"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(keep.getWindow().getDecorView()).contains("SS-02/京A67890"), 10000));
         assertFalse(AppDriver.texts(keep.getWindow().getDecorView()).contains("ZY-01/京B24680"));
         keep.finish();
