@@ -93,11 +93,11 @@ public class MaintenanceOrderTest {
     public void anOrderUnderReviewIsApprovedIntoRepair() {
         Activity order = openOrder("WB-2026-1202");
         AppDriver.settle();
-        order.findViewById(R.id.tv_pass).performClick();
+        assertTrue(AppDriver.click(order.getWindow().getDecorView(), "通过"));
         Dialog pass = AppDriver.dialog();
         AppDriver.idle(100);
         ((EditText) pass.findViewById(R.id.et_input)).setText("同意维修");
-        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(pass.getWindow().getDecorView(), "确定"));
         // no further approver: the approval is sent, no materials to pick, the screen closes
         assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
         assertEquals("4", server.store().find("maintainOrders", "id", "95002").get("approvalStatus").getAsString());
@@ -109,16 +109,16 @@ public class MaintenanceOrderTest {
         Activity order = openOrder("WB-2026-1201");
 
         AppDriver.settle();
-        order.findViewById(R.id.tv_reject).performClick();
+        assertTrue(AppDriver.click(order.getWindow().getDecorView(), "驳回"));
         Dialog reject = AppDriver.dialog();
         AppDriver.idle(100);
         // the reason offered ("不同意") cleared: refused, the dialog stays
         ((EditText) reject.findViewById(R.id.et_input)).setText(" ");
-        reject.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(reject.getWindow().getDecorView(), "确定"));
         assertEquals("驳回原因不能为空", ShadowToast.getTextOfLatestToast());
         AppDriver.settle();
         ((EditText) reject.findViewById(R.id.et_input)).setText("报价过高");
-        reject.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(reject.getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
         assertEquals("6", server.store().find("maintainOrders", "id", "95001").get("approvalStatus").getAsString());
         assertEquals("报价过高", server.store().find("maintainOrders", "id", "95001").get("rejectReason").getAsString());
@@ -207,11 +207,11 @@ public class MaintenanceOrderTest {
         AppDriver.settle();
         assertTrue(AppDriver.click(steps.getWindow().getDecorView(), "取消"));
         AppDriver.settle();
-        order.findViewById(R.id.tv_pass).performClick();
+        assertTrue(AppDriver.click(order.getWindow().getDecorView(), "通过"));
         Dialog pass = AppDriver.dialog();
         AppDriver.idle(100);
         ((EditText) pass.findViewById(R.id.et_input)).setText("总检合格");
-        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(pass.getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
         JsonObject kept = server.store().find("maintainOrders", "id", "95008");
         assertEquals("9", kept.get("approvalStatus").getAsString());
@@ -250,7 +250,7 @@ public class MaintenanceOrderTest {
         Dialog pass = AppDriver.dialog();
         AppDriver.idle(100);
         ((EditText) pass.findViewById(R.id.et_input)).setText("复检合格");
-        pass.findViewById(R.id.tv_keep).performClick();
+        assertTrue(AppDriver.click(pass.getWindow().getDecorView(), "确定"));
         assertTrue(AppDriver.waitFor(order::isFinishing, 10000));
         JsonObject kept = server.store().find("maintainOrders", "id", "95009");
         assertEquals("9", kept.get("approvalStatus").getAsString());
@@ -274,7 +274,7 @@ public class MaintenanceOrderTest {
         List<?> photos = ((GridPhotoAdapter1) grid.getAdapter()).getList();
         int before = photos.size();
         AppDriver.settle();
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.icon_add).performClick();
+        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.icon_add));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("拍照"), 5000));
         AppDriver.settle();
         Intent[] opened = new Intent[1];
@@ -305,17 +305,17 @@ public class MaintenanceOrderTest {
         View apply = form;
         assertTrue(AppDriver.waitFor(() -> apply.isShown(), 5000));
         AppDriver.settle();
-        apply.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(apply, "提交"));
         assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
 
         // the vehicle and the shop from the project's lists
         AppDriver.settle();
-        apply.findViewById(R.id.tv_plate).performClick();
+        assertTrue(AppDriver.click(apply, "请选择车辆"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("XS-01(京A12345)"), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(hub), "XS-01(京A12345)"));
         AppDriver.settle();
-        apply.findViewById(R.id.tv_shop).performClick();
+        assertTrue(AppDriver.click(apply, "请选择维修店面"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(hub)).contains("朝阳维修中心"), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(hub), "朝阳维修中心"));
@@ -324,7 +324,7 @@ public class MaintenanceOrderTest {
             takePhoto(apply, section);
         }
         AppDriver.settle();
-        apply.findViewById(R.id.tv_submit).performClick();
+        assertTrue(AppDriver.click(apply, "提交"));
         assertTrue(AppDriver.waitFor(() -> server.store().table("maintainOrders").size() == seeded + 1, 10000));
         JsonObject posted = server.store().table("maintainOrders").get(seeded);
         assertEquals("96001", posted.get("vehicleId").getAsString());
@@ -343,7 +343,7 @@ public class MaintenanceOrderTest {
         Activity record = driver.nextStarted(hub, 5000);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(record.getWindow().getDecorView()).contains("东城汽修厂"), 10000));
         AppDriver.settle();
-        record.findViewById(R.id.tv_next).performClick();
+        assertTrue(AppDriver.click(record.getWindow().getDecorView(), "下一步"));
         Activity items = driver.nextStarted(record, 5000);
         assertTrue(items instanceof AddOrderRecordNextActivity);
         View root = items.getWindow().getDecorView();
