@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.alert;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -206,15 +205,23 @@ public class AlarmKindsTest {
     @Test
     public void vehiclesDueForServicingAndYearChecks() {
         Activity keep = list("24", "全部保养", "XS-01/京A12345");
-        assertFalse(AppDriver.texts(keep.getWindow().getDecorView()).contains("SS-02/京A67890"));
+        assertEquals(1, rows(keep).size());
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(keep.getWindow().getDecorView(), "查看全部"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(keep.getWindow().getDecorView()).contains("SS-02/京A67890"), 10000));
-        assertFalse(AppDriver.texts(keep.getWindow().getDecorView()).contains("ZY-01/京B24680"));
+        // all of the project's vehicles: the second one below the first
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(keep.getWindow().getDecorView()).contains("SS-02/京A67890")
+                || AppDriver.scrollOn(keep.getWindow().getDecorView()), 10000));
+        assertEquals(2, rows(keep).size());
         keep.finish();
 
         Activity checks = list("16", "待年检", "XS-01/京A12345");
-        assertFalse(AppDriver.texts(checks.getWindow().getDecorView()).contains("XS-02/京A67890"));
+        // only the one past its expiry
+        assertEquals(1, rows(checks).size());
+    }
+
+    /** The rows a list of vehicles holds. */
+    private static List<?> rows(Activity list) {
+        return ((MyBaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.contentRecyclerView)).getAdapter()).getData();
     }
 
     private JsonObject alarm(String id) {
