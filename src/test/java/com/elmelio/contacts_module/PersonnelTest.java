@@ -132,7 +132,7 @@ public class PersonnelTest {
         }
         RecyclerView photos = entry.findViewById(R.id.rv_photo);
         AppDriver.idle(1100);
-        AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(photos, "添加照片"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(entry), "从相册选择"), 3000));
         Intent album = shadowOf(entry).getNextStartedActivity();
         shadowOf(entry).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("outputList", new ArrayList<>(List.of(photo.getAbsolutePath()))));

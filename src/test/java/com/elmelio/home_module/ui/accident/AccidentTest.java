@@ -72,7 +72,7 @@ public class AccidentTest {
     private static void takePhoto(Activity form, int section) throws Exception {
         RecyclerView grid = form.findViewById(section);
         AppDriver.settle();
-        AppDriver.tap(grid.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(grid, "添加照片"));
         AlbumProvider.takePhoto(form);
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 1 && AppDriver.dialog() == null, 10000));
     }

@@ -192,9 +192,9 @@ public class AlarmHandleTest {
         Activity deal = driver.nextStarted(detail, 10000);
         RecyclerView batch = deal.findViewById(R.id.recyclerView);
         assertTrue(AppDriver.waitFor(() -> count(batch) == 2, 10000));
-        AppDriver.tap(row(batch, 1).findViewById(R.id.deleteImageView));
+        assertTrue(AppDriver.click(row(batch, 1), "删除"));
         assertTrue(AppDriver.waitFor(() -> count(batch) == 1, 5000));
-        AppDriver.tap(row(batch, 0).findViewById(R.id.deleteImageView));
+        assertTrue(AppDriver.click(row(batch, 0), "删除"));
         AppDriver.idle(200);
         assertEquals("最少包含一条数据", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, count(batch));

@@ -74,7 +74,7 @@ public class CityPatrolEventTest {
         int uploads = server.store().table("uploads").size();
         RecyclerView photos = screen.findViewById(grid);
         AppDriver.idle(1100);
-        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(R.id.grid_image));
+        assertTrue(AppDriver.click(photos, "添加照片"));
         AlbumProvider.pickFromAlbum(driver, screen);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploads + 1 && AppDriver.dialog() == null, 10000));
         return server.store().table("uploads").get(uploads).get("id").getAsString();
@@ -87,7 +87,7 @@ public class CityPatrolEventTest {
         assertTrue(AppDriver.texts(AppDriver.screen(list)).containsAll(List.of("巡查事件", "巡查地图")));
 
         AppDriver.idle(1100);
-        AppDriver.tap(list.findViewById(R.id.addImageView));
+        assertTrue(AppDriver.click(AppDriver.screen(list), "上报事件"));
         Activity add = driver.nextStarted(list, 10000);
         assertTrue(add instanceof PatrolAddActivity);
         // the located key area fills the form: its type, handling side and responsible people
@@ -248,7 +248,7 @@ public class CityPatrolEventTest {
         Activity list = openTile(driver, "zhangwei");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区东长安街2号")
                 && AppDriver.texts(AppDriver.screen(list)).contains("北京市东城区王府井大街1号"), 10000));
-        AppDriver.tap(list.findViewById(R.id.filterImageView));
+        assertTrue(AppDriver.click(AppDriver.screen(list), "筛选"));
         assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
         View filter = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(filter).contains("事件类型(可多选)"), 10000));

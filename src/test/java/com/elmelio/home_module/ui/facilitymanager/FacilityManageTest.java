@@ -122,7 +122,7 @@ public class FacilityManageTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView grid = add.findViewById(R.id.rv_photo);
-        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(grid, "添加照片"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(add), "从相册选择"));
         Intent album = shadowOf(add).getNextStartedActivity();
@@ -130,7 +130,7 @@ public class FacilityManageTest {
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2, 10000));
 
         // the point picked on the map, in the project's city
-        AppDriver.tap(add.findViewById(R.id.tv_address));
+        assertTrue(AppDriver.click(AppDriver.screen(add), "请选择设施地址"));
         Intent pickIntent = shadowOf(add).peekNextStartedActivity();
         Activity picker = driver.nextStarted(add, 5000);
         MapView map = picker.findViewById(com.elmelio.common_library.R.id.map_view);

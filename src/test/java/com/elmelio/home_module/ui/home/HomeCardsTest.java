@@ -130,7 +130,7 @@ public class HomeCardsTest {
             TextView button = card(main, "上班打卡");
             AppDriver.idle(1100);
             MineTab.closeDialogs();
-            AppDriver.tap(((View) button.getParent().getParent()).findViewById(R.id.circleImageView));
+            assertTrue(AppDriver.click((View) button.getParent().getParent(), "打卡"));
             assertTrue(AppDriver.waitFor(() -> !server.calls("/salary/app/timeClockController/initiativeClock").isEmpty(), 8000));
             assertEquals("39.929", server.calls("/salary/app/timeClockController/initiativeClock").get(0).text("clockLat"));
             assertTrue(AppDriver.waitFor(() -> AppDriver.find(main.findViewById(R.id.contentRecyclerView), "下班打卡") != null, 8000));

@@ -45,10 +45,10 @@ public class WarrantyRecordTest {
         driver.finish();
     }
 
-    /** Taps a view, then the row showing this text in the list it opens. */
-    private static void pick(Activity screen, int field, String row) {
+    /** Taps a field by the word or hint it shows, then the row showing this text in the list it opens. */
+    private static void pick(Activity screen, String field, String row) {
         AppDriver.settle();
-        AppDriver.tap(screen.findViewById(field));
+        assertTrue(field, AppDriver.click(AppDriver.screen(screen), field));
         assertTrue(row, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(row), 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(screen), row));
@@ -215,12 +215,13 @@ public class WarrantyRecordTest {
         assertTrue(AppDriver.click(form.getWindow().getDecorView(), "下一步"));
         assertEquals("请选择维修店面", ShadowToast.getTextOfLatestToast());
 
-        pick(form, R.id.tv_shop, "朝阳维修中心");
-        pick(form, R.id.tv_licence, "XS-01(京A12345)");
+        pick(form, "请选择维修店面", "朝阳维修中心");
+        pick(form, "请选择车辆", "XS-01(京A12345)");
         // the vehicle's type and team fill the basic information
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(form.getWindow().getDecorView()).containsAll(List.of("洗扫车", "机扫车队")), 10000));
-        pick(form, R.id.tv_repair_type, "维修");
-        pick(form, R.id.tv_order_type, "三包内");
+        pick(form, "请选择维修类别", "维修");
+        // the order type shows its first entry, 三包内, from the start
+        pick(form, "三包内", "三包内");
         ((EditText) form.findViewById(R.id.et_now_mile)).setText("12000");
         AppDriver.settle();
         assertTrue(AppDriver.click(form.getWindow().getDecorView(), "下一步"));

@@ -84,7 +84,7 @@ public class RefuelTest {
     private void takePhoto(Activity form, RecyclerView grid, boolean choose) {
         int before = grid.getAdapter().getItemCount();
         AppDriver.settle();
-        AppDriver.tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(grid, "添加照片"));
         if (choose) {
             // the ways of adding a photo the server allows
             assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(form)).containsAll(List.of("拍照", "从相册选择")), 5000));

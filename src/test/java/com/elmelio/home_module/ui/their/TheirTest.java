@@ -221,7 +221,7 @@ public class TheirTest {
         Activity detail = openEvent(their, "果皮箱破损");
         RecyclerView photos = ((ViewGroup) detail.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.dealRecyclerView);
         AppDriver.idle(1100);
-        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(photos, "添加照片"));
         AlbumProvider.pickFromAlbum(driver, detail);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1, 10000));
 
@@ -334,7 +334,7 @@ public class TheirTest {
 
         RecyclerView photos = ((ViewGroup) form.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.eventRecyclerView);
         AppDriver.idle(1100);
-        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(photos, "添加照片"));
         AlbumProvider.pickFromAlbum(driver, form);
         // uploaded, it shows in the event's grid beside the add button
         assertTrue(server.store().table("uploads").toString(), AppDriver.waitFor(() -> server.store().table("uploads").size() == 1

@@ -148,7 +148,7 @@ public class InsuranceTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         RecyclerView photos = policy.findViewById(R.id.rv_photo);
-        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(photos, "添加照片"));
         AppDriver.settle();
         tapIn(AppDriver.screen(policy), "从相册选择");
         Intent album = shadowOf(policy).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class InsuranceTest {
         assertTrue(AppDriver.waitFor(() -> photos.getAdapter().getItemCount() == 2, 10000));
 
         // the expiry picked (the start follows a year before), each item priced
-        AppDriver.tap(policy.findViewById(R.id.tv_finish_date));
+        tapIn(AppDriver.screen(policy), "请选择到期日期");
         AppDriver.settle();
         tapIn(AppDriver.screen(policy), "确定");
         String expiry = ((TextView) policy.findViewById(R.id.tv_finish_date)).getText().toString();
