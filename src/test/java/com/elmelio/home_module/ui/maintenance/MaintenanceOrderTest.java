@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elmelio.common_library.ui.camera.CameraJobsTest;
 import com.elmelio.common_library.ui.camera.view.CameraXPubActivity;
 import com.elmelio.common_library.adapters.upload.GridPhotoAdapter1;
 import com.elmelio.home_module.R;
@@ -284,7 +285,7 @@ public class MaintenanceOrderTest {
         assertTrue(camera instanceof CameraXPubActivity);
         // the shutter's tap comes past the double-tap guard of the grid's
         AppDriver.settle();
-        assertTrue(AppDriver.click(camera.getWindow().getDecorView(), "拍照"));
+        CameraJobsTest.shoot(camera, "拍照");
         assertTrue(AppDriver.waitFor(camera::isFinishing, 10000));
         shadowOf(hub).receiveResult(opened[0], shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertTrue(AppDriver.waitFor(() -> photos.size() == before + 1, 5000));
