@@ -100,7 +100,7 @@ public class DeviceDetailTest {
         assertTrue(ContactsSteps.shows(track, "SS-02(京A67890)", "开始时间", "结束时间"));
         // 查询 (an icon): this morning's drive to the water point and back, its six points
         AppDriver.settle();
-        AppDriver.tap(track.findViewById(R.id.text_search));
+        assertTrue(AppDriver.click(AppDriver.screen(track), "查询"));
         AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
         assertTrue(AppDriver.waitFor(() -> TrackTest.polylines(map).stream().anyMatch(line -> line.getPoints().size() == 6), 10000));
         driver.returnTo(detail);

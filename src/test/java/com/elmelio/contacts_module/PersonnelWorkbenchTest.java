@@ -152,7 +152,7 @@ public class PersonnelWorkbenchTest {
         // the new organisation: 机扫车队, ticked in the unfolded tree
         tapEach(move, "东城环境服务有限公司", "东城区环卫一体化项目部");
         View team = AppDriver.find(AppDriver.screen(move), "机扫车队");
-        AppDriver.tap(((View) team.getParent()).findViewById(R.id.lin_check));
+        assertTrue(AppDriver.click((View) team.getParent(), "选择"));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(move), "提交"));
         assertTrue(AppDriver.waitFor(move::isFinishing, 5000));

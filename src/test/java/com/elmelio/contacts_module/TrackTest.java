@@ -58,7 +58,7 @@ public class TrackTest {
 
         // the morning of today (the screen's default range): its seven points, not the one of the day before
         AppDriver.settle();
-        AppDriver.tap(track.findViewById(R.id.text_search));
+        assertTrue(AppDriver.click(AppDriver.screen(track), "查询"));
         AMap map = ((MapView) track.findViewById(R.id.map_view)).getMap();
         assertTrue(AppDriver.waitFor(() -> polylines(map).stream().anyMatch(line -> line.getPoints().size() == 7), 10000));
         // its task beside it: the planned line's two stretches (the plan's answer clears the work route when it comes after it)
@@ -73,7 +73,7 @@ public class TrackTest {
 
         // the replay (播放): the car moves along its points, the seek bar with it
         AppDriver.settle();
-        AppDriver.tap(track.findViewById(R.id.btn_play));
+        assertTrue(AppDriver.click(AppDriver.screen(track), "播放"));
         SeekBar progress = track.findViewById(R.id.seek_bar);
         assertTrue(AppDriver.waitFor(() -> progress.getProgress() > 0, 10000));
     }

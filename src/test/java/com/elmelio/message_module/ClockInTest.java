@@ -233,7 +233,7 @@ public class ClockInTest {
         RecyclerView cells = album.findViewById(R.id.itemRecyclerView);
         assertTrue(AppDriver.waitFor(() -> cells.isShown() && cells.getChildCount() == 1, 5000));
         AppDriver.idle(1100);
-        AppDriver.tap(cells.getChildAt(0).findViewById(R.id.checkImageView));
+        assertTrue(AppDriver.click(cells.getChildAt(0), "选择"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(album.getWindow().getDecorView()).contains("确定(1/60)"), 5000));
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(album.getWindow().getDecorView(), "确定(1/60)"));

@@ -44,7 +44,7 @@ public class DangerWorkTest {
         assertTrue(AppDriver.waitFor(() -> MessagePath.topDialog() != null && MessagePath.topDialog().findViewById(R.id.typeTextView) != null, 10000));
         Dialog apply = MessagePath.topDialog();
         ((EditText) apply.findViewById(R.id.editText)).setText("维修班");
-        AppDriver.tap(apply.findViewById(R.id.typeTextView));
+        assertTrue(AppDriver.click(apply.getWindow().getDecorView(), "请选择类别"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(MessagePath.topDialog().getWindow().getDecorView()).contains(category), 5000));
         assertTrue(AppDriver.click(MessagePath.topDialog().getWindow().getDecorView(), category));
         AppDriver.idle(1100);

@@ -70,21 +70,11 @@ public final class MessagePath {
         return null;
     }
 
-    /** Taps a view, then (past the double-tap guard) the row showing this text of the dialog it opened. */
-    public static void pick(Activity screen, int id, String text) {
-        pick(screen, screen.findViewById(id), text);
-    }
-
-    /** As above, the view found by the word it shows (its hint while empty), once it shows. */
+    /** Taps the field showing this word (its hint while empty), once it shows, then (past the double-tap guard) the row showing this text of the dialog it opened. */
     public static void pick(Activity screen, String field, String text) {
-        View[] found = new View[1];
-        assertTrue(field, AppDriver.waitFor(() -> (found[0] = AppDriver.find(AppDriver.screen(screen), field)) != null, 5000));
-        pick(screen, found[0], text);
-    }
-
-    private static void pick(Activity screen, View field, String text) {
+        assertTrue(field, AppDriver.waitFor(() -> AppDriver.find(AppDriver.screen(screen), field) != null, 5000));
         AppDriver.settle();
-        AppDriver.tap(field);
+        assertTrue(AppDriver.click(AppDriver.screen(screen), field));
         assertTrue(text, AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(screen)).contains(text), 5000));
         AppDriver.settle();
         assertTrue(AppDriver.click(AppDriver.screen(screen), text));
@@ -113,12 +103,10 @@ public final class MessagePath {
         return page == null ? null : Shadows.shadowOf(page).getLastLoadedUrl();
     }
 
-    /** The microphone allowed, a record icon (one that shows, sized and labelled) tapped: the recorder it opens. */
-    public static AudioRecordDialog recorder(View icon) {
+    /** The microphone allowed, the first record icon under a root tapped by its word 录音: the recorder it opens. */
+    public static AudioRecordDialog recorder(View root) {
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertTrue(icon.isShown());
-        assertEquals("录音", icon.getContentDescription());
-        AppDriver.tap(icon);
+        assertTrue(AppDriver.click(root, "录音"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() instanceof AudioRecordDialog, 5000));
         return (AudioRecordDialog) AppDriver.dialog();
     }

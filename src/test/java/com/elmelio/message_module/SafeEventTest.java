@@ -55,9 +55,9 @@ public class SafeEventTest {
         Activity add = MessagePath.open(driver, "更多", "添加安全事故");
         StandInServer server = StandInServer.start();
         assertTrue(add instanceof AddSafeEventActivity);
-        MessagePath.pick(add, R.id.placeView, "东城区垃圾转运站");
-        MessagePath.pick(add, R.id.personView, "李娜");
-        MessagePath.pick(add, R.id.importanceView, "重要");
+        MessagePath.pick(add, "请选择过程/场所", "东城区垃圾转运站");
+        MessagePath.pick(add, "请选择事件处理人", "李娜");
+        MessagePath.pick(add, "请选择重要度", "重要");
         ((EditText) add.findViewById(R.id.placeNameEditText)).setText("北门");
         ((EditText) add.findViewById(R.id.timeLimitEditText)).setText("3");
         ((EditText) add.findViewById(R.id.dangerEditText)).setText("消防通道堆放杂物");
@@ -68,22 +68,22 @@ public class SafeEventTest {
         // the danger photo: 从相册选择 opens the app's photo picker on the album
         AppDriver.idle(1100);
         RecyclerView photos = add.findViewById(R.id.dangerPhotoRecyclerView);
-        AppDriver.tap(photos.getChildAt(photos.getChildCount() - 1).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(photos, "添加照片"));
         AlbumProvider.pickFromAlbum(driver, add);
         // uploaded, it shows in the grid beside the add button
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1 && photos.getChildCount() == 2, 10000));
         // deleted from the grid, it is left out of the report; the one picked again goes
         AppDriver.idle(1100);
-        AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_delete));
+        assertTrue(AppDriver.click(photos.getChildAt(0), "删除"));
         assertTrue(AppDriver.waitFor(() -> photos.getChildCount() == 1, 5000));
         AppDriver.idle(1100);
-        AppDriver.tap(photos.getChildAt(0).findViewById(com.elmelio.common_library.R.id.grid_image));
+        assertTrue(AppDriver.click(photos, "添加照片"));
         AlbumProvider.pickFromAlbum(driver, add);
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 2 && photos.getChildCount() == 2, 10000));
 
         // the voice note: 录音 opens the recorder; a press let go at once is too short, nothing is sent
         AppDriver.idle(1100);
-        AudioRecordDialog recordDialog = MessagePath.recorder(add.findViewById(R.id.dangerVoiceImageView));
+        AudioRecordDialog recordDialog = MessagePath.recorder(AppDriver.screen(add));
         TextView hold = recordDialog.findViewById(com.elmelio.common_library.R.id.audio_record_button);
         MessagePath.touch(hold, MotionEvent.ACTION_DOWN);
         MessagePath.touch(hold, MotionEvent.ACTION_UP);
@@ -104,7 +104,7 @@ public class SafeEventTest {
         // its row's speaker plays it (the phone's player knows the 3 s clip): the row shows as playing, then, played through, no longer
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voiceUrl), new ShadowMediaPlayer.MediaInfo(3000, 0));
         AppDriver.settle();
-        AppDriver.tap(voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice));
+        assertTrue(AppDriver.click(voices.getChildAt(0), "播放"));
         assertTrue(AppDriver.waitFor(() -> voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).isSelected(), 5000));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertTrue(AppDriver.waitFor(() -> !voices.getChildAt(0).findViewById(com.elmelio.common_library.R.id.iv_voice).isSelected(), 5000));

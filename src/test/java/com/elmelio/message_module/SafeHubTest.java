@@ -98,7 +98,7 @@ public class SafeHubTest {
             View row = items.getChildAt(i);
             ((EditText) row.findViewById(R.id.descEditText)).setText("已整改" + i);
             AppDriver.idle(1100);
-            AppDriver.tap(row.findViewById(R.id.addImageView));
+            assertTrue(AppDriver.click(row, "添加图片"));
             AlbumProvider.pickFromAlbum(driver, event);
             int uploaded = i + 1;
             assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == uploaded
@@ -106,7 +106,7 @@ public class SafeHubTest {
         }
         // the first item's 录音: a note held 3 s is uploaded and listed in its row
         AppDriver.idle(1100);
-        File recorded = MessagePath.holdToRecord(MessagePath.recorder(items.getChildAt(0).findViewById(R.id.handleVoiceImageView)));
+        File recorded = MessagePath.holdToRecord(MessagePath.recorder(items.getChildAt(0)));
         assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 3 && AppDriver.texts(items.getChildAt(0)).contains("语音 1"), 10000));
         JsonObject voice = server.store().table("uploads").get(2);
         assertEquals(recorded.getName(), voice.get("name").getAsString());

@@ -242,7 +242,7 @@ public class SharedDialogsTest {
         AppDriver.tap(photos.getChildAt(0));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.downImageView) != null, 5000));
         AppDriver.idle(1100);
-        AppDriver.tap(AppDriver.dialog().findViewById(R.id.downImageView));
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "下载"));
         assertTrue(AppDriver.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("保存图片成功"), 10000));
     }
 

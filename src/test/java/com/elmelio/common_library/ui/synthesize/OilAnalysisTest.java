@@ -53,7 +53,7 @@ public class OilAnalysisTest {
         Activity query = driver.nextStarted(analysis, 5000);
         assertNotNull(query);
         AppDriver.settle();
-        AppDriver.tap(query.findViewById(R.id.tv_car));
+        assertTrue(AppDriver.click(AppDriver.screen(query), "请选择车辆"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
         View cars = AppDriver.screen(query);
         ((EditText) cars.findViewById(R.id.edt_no)).setText("A123");
