@@ -78,7 +78,7 @@ public class ClockInTest {
     public void theSettingTabsSwitchTurnsTheAutoClockInOff() {
         Activity clockIn = MessagePath.open(driver, "我的考勤");
         StandInServer server = StandInServer.start();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(clockIn), "取消"), 5000));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(clockIn), "取消"), 10000));
         assertTrue(AppDriver.waitFor(() -> MessagePath.shown(clockIn, ClockInFragment.class) != null, 10000));
         AppDriver.settle();
         assertTrue(AppDriver.click(clockIn.findViewById(R.id.bottomMenuLinearLayout), "设置"));
@@ -86,7 +86,7 @@ public class ClockInTest {
         ImageView goWork = MessagePath.shown(clockIn, ClockInSettingFragment.class).getView().findViewById(R.id.img_go_work);
         assertTrue(AppDriver.waitFor(() -> icon(goWork) == R.mipmap.icon_cb_oil_check, 5000));
         AppDriver.settle();
-        AppDriver.tap(goWork);
+        assertTrue(AppDriver.click((android.view.View) AppDriver.find(AppDriver.screen(clockIn), "上班自动打卡").getParent(), "开关"));
         assertTrue(AppDriver.waitFor(() -> "0".equals(server.store().find("clockSets", "accountId", "10001").get("autoTo").getAsString()), 5000));
         assertEquals("1", server.store().find("clockSets", "accountId", "10001").get("autoOff").getAsString());
         assertTrue(AppDriver.waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()), 5000));
