@@ -30,8 +30,6 @@ import com.elmelio.common_library.ui.webview.hybrid.entity.HybridImageEntity;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.common_library.R;
-import com.elmelio.common_library.ui.camera.view.CameraXActivity;
-import com.elmelio.common_library.ui.camera.view.CameraXHomeActivity;
 import com.elmelio.common_library.utils.ImageUtils;
 import com.elmelio.common_library.utils.LoginMsgUtils;
 import com.elmelio.network_library.model.login.LoginBean;
@@ -144,16 +142,15 @@ public class CameraJobsTest {
     /**
      * Taps the shutter. The clock-in camera draws its watermark on a thread of its own: the main
      * looper waits meanwhile, as it would not lay the views out again while nothing changes. The
-     * shutter lies within the window, where a person reaches it (not yet on the quick and work
-     * cameras, whose layouts still push their row out of the window).
+     * shutter lies within the window, where a person reaches it.
      */
     public static void shoot(Activity camera, String word) {
         View root = camera.getWindow().getDecorView();
         View shutter = AppDriver.find(root, word);
         int[] at = new int[2];
         shutter.getLocationInWindow(at);
-        assertTrue(word + " at y " + at[1] + " of " + root.getHeight(), camera instanceof CameraXActivity || camera instanceof CameraXHomeActivity
-                || shutter.getHeight() > 0 && at[1] + shutter.getHeight() <= root.getHeight());
+        assertTrue(word + " at y " + at[1] + " of " + root.getHeight(),
+                shutter.getHeight() > 0 && at[1] + shutter.getHeight() <= root.getHeight());
         assertTrue(AppDriver.click(root, word));
         try {
             Thread.sleep(500);
