@@ -144,7 +144,9 @@ public class ImageScanner {
                     return;
                 }
                 Log.e(tag, "查询完毕 开始归类");
+                folders.clear();
                 try {
+                    data.moveToPosition(-1);
                     while (data.moveToNext()) {
                         // The path from the DATA column, used both for the existence check and as
                         // the image path.
