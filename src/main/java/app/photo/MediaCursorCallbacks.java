@@ -145,6 +145,7 @@ public class MediaCursorCallbacks implements LoaderManager.LoaderCallbacks<Curso
         }
         try {
             Log.e(tag, "查询完毕 开始归类：" + data.getCount());
+            folders = new ArrayList<>();
             // Only rows that are kept increase the count, so file existence is checked for the
             // first 999 kept rows. Later rows are accepted without touching the file system.
             int size = 1;
