@@ -83,6 +83,7 @@ public class CameraIntentHelper {
                         LogUtils.e("===是新版的回调方式===");
                         callback.launch(intent);
                     }
+                    break;
                 }
             }
         } catch (Exception e) {
