@@ -112,7 +112,7 @@ public class ImageFileUtil {
             } catch (SecurityException e) {
                 return null;
             } finally {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH && cursor != null) {
+                if (cursor != null) {
                     try {
                         cursor.close();
                     } catch (Exception e) {
@@ -136,8 +136,9 @@ public class ImageFileUtil {
         File temp = null;
         FileInputStream fis = null;
         FileOutputStream fos = null;
+        ParcelFileDescriptor descriptor = null;
         try {
-            ParcelFileDescriptor descriptor = cr.openFileDescriptor(uri, "r");
+            descriptor = cr.openFileDescriptor(uri, "r");
             FileDescriptor fd = descriptor.getFileDescriptor();
             fis = new FileInputStream(fd);
             String imgName = createTempImageFile(context);
@@ -155,6 +156,7 @@ public class ImageFileUtil {
         } finally {
             closeQuietly(fis);
             closeQuietly(fos);
+            closeQuietly(descriptor);
         }
         return temp;
     }
