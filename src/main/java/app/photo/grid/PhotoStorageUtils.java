@@ -83,6 +83,9 @@ public class PhotoStorageUtils {
             }
 
         } else {
+            if (uri != null && ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+                context.getContentResolver().delete(uri, null, null);
+            }
             ToastUtils.show("保存图片失败!");
         }
     }
@@ -169,8 +172,10 @@ public class PhotoStorageUtils {
                     String displayName = null;
                     if (cursor != null && cursor.moveToFirst()) {
                         //获取到文件的真实名称
-                        int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
-                        displayName = cursor.getString(index);
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
+                        if (index >= 0) {
+                            displayName = cursor.getString(index);
+                        }
                     } else {
                         // Fallback name pattern is pic_yyyyMMdd_HHmmss.JPEG. Two fallbacks within
                         // the same second get the same name, and the later copy overwrites the
@@ -194,9 +199,9 @@ public class PhotoStorageUtils {
                     FileOutputStream fis = null;
                     try {
                         is = resolver.openInputStream(imageUri);
-                        // The copy is made only when the external cache dir exists, even if
-                        // cacheDirPath came from another directory; otherwise file stays null.
-                        if (Utils.getApp().getExternalCacheDir() != null ) {
+                        // The copy is made into the prepared cacheDirPath, whichever directory
+                        // it came from.
+                        if (cacheDirPath != null) {
                             file = new File(cacheDirPath, displayName);
 
                             fis = new FileOutputStream(file);
