@@ -33,7 +33,7 @@ public  class SelectedPhotos {
     }
 
     public void setImages(List<LocalImg> images) {
-        if(CollectionUtils.isNotEmpty(this.images)) {
+        if(CollectionUtils.isNotEmpty(this.images) && this.images != images) {
             this.images.clear();
         }
         this.images = new ArrayList<>();
