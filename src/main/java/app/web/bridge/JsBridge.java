@@ -136,7 +136,7 @@ public class JsBridge {
             int position = 0;
             List<String> list = new ArrayList<>();
             if (data instanceof JSONObject) {
-                position = ((JSONObject) data).getInteger("position");
+                position = ((JSONObject) data).getIntValue("position");
                 JSONArray array = ((JSONObject) data).getJSONArray("imageList");
                 if (array.size() > 0) {
                     for (Object item : array) {
@@ -194,7 +194,11 @@ public class JsBridge {
          }
          Activity activity = weakActivity.get();
          if (activity != null && !activity.isFinishing()) {
-             activity.runOnUiThread(runnable);
+             activity.runOnUiThread(()->{
+                 if (uiListener != null) {
+                     runnable.run();
+                 }
+             });
          }
     }
 
