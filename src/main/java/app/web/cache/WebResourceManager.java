@@ -50,7 +50,7 @@ public class WebResourceManager {
         // buildResponse turns that into null.
         String fileExtension = fileName.substring(fileName.lastIndexOf("."));
         //按类型区分目录 主要css,js
-        dirPath = (fileName.endsWith(".js")) ? dirPath + File.separator + "js" : (fileName.equals(".css")) ? dirPath + File.separator + "css" : dirPath;
+        dirPath = (fileName.endsWith(".js")) ? dirPath + File.separator + "js" : (fileName.endsWith(".css")) ? dirPath + File.separator + "css" : dirPath;
         File filePath = new File(dirPath + File.separator + fileName);
         // The canonical path check stops names with ".." segments from resolving outside the
         // project directory.
