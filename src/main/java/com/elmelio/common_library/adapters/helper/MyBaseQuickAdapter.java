@@ -102,7 +102,7 @@ public abstract class MyBaseQuickAdapter<T, K extends MyBaseViewHolder> extends 
 
     public void addData(@NonNull T data) {
         mData.add(data);
-        notifyItemInserted(mData.size() + getHeaderLayoutCount());
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         compatibilityDataSizeChanged(1);
     }
 
