@@ -34,6 +34,7 @@ public class GridPhotoAdapter1 extends RecyclerView.Adapter<GridPhotoAdapter1.My
     private String textDefault = "";
     private boolean textEnable = true;
     private TextWatcher myTextChanged;
+    private EditText watchedText;
     private String textCallback = "";
     private int focusedPosition = -1;
 
@@ -94,6 +95,11 @@ public class GridPhotoAdapter1 extends RecyclerView.Adapter<GridPhotoAdapter1.My
     public void onBindViewHolder(final GridPhotoAdapter1.MyViewHolder holder, final int position) {
         //每次insert列表会让全局的text变化监听变成新增得对象，所以结果保存失败（textCallback没有变化），但是文字是变化的
         textCallback = "";
+        if (myTextChanged != null && watchedText != null) {
+            //移除
+            watchedText.removeTextChangedListener(myTextChanged);
+            myTextChanged = null;
+        }
         int viewType = getItemViewType(position);
         if (viewType == modelAdd) {
             holder.linDelete.setVisibility(View.GONE);
@@ -137,6 +143,7 @@ public class GridPhotoAdapter1 extends RecyclerView.Adapter<GridPhotoAdapter1.My
                         }
                         //注册监听
                         holder.etText.addTextChangedListener(myTextChanged);
+                        watchedText = holder.etText;
                     } else {
                         //移除
                         holder.etText.removeTextChangedListener(myTextChanged);
@@ -199,6 +206,7 @@ public class GridPhotoAdapter1 extends RecyclerView.Adapter<GridPhotoAdapter1.My
                         }
                         //注册监听
                         holder.etText.addTextChangedListener(myTextChanged);
+                        watchedText = holder.etText;
                     } else {
                         //移除
                         holder.etText.removeTextChangedListener(myTextChanged);
