@@ -191,7 +191,7 @@ public class AppLinkManager {
                 }
             }
         } catch (Exception ex) {
-
+            ToastUtils.show("跳转失败！");
         }
     }
 
@@ -212,11 +212,13 @@ public class AppLinkManager {
                     ToDoHelper toDoHelper = new ToDoHelper(activity);
                     toDoHelper.goOAProcess(busId, empType);
                 }
+                clearJiGuang();
                 return;
             } else if (definitionId.contains("daily_notify")) {//日程快报，并且跳转到待办日程快报列表页
                 Postcard toScheduleFastReport = ARouter.getInstance().build("/message/dailyManagerActivity");
                 toScheduleFastReport.withString("showPosition", "1");
                 toScheduleFastReport.navigation(activity);
+                clearJiGuang();
                 return;
             } else {//其他消息
                 String jumpUrlId = jiGuangExtrasBean.getUrl();//跳转到具体的消息页面
@@ -260,9 +262,13 @@ public class AppLinkManager {
             WXRouterHelper.wxOpenPage(activity, jsonStr);
         } else if (wxRouterUrl.contains("carmanage=")) {
             String result = wxRouterUrl.replace("carmanage=", "");
-            String url = Consts.HOST + "/h5/" + new String(Base64.decode(result, Base64.DEFAULT));
-            MLog.e("跳到对应的web界面：" + url);
-            NoticeWebViewActivity.start(activity, url);
+            try {
+                String url = Consts.HOST + "/h5/" + new String(Base64.decode(result, Base64.DEFAULT));
+                MLog.e("跳到对应的web界面：" + url);
+                NoticeWebViewActivity.start(activity, url);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         } else if (wxRouterUrl.contains("qsvevent=")) {
             String str = wxRouterUrl.replace("qsvevent=", "");
             if (!TextUtils.isEmpty(str)) {
