@@ -33,7 +33,7 @@ public class DecimalPlaceFilter implements InputFilter {
             if (splitArray != null && splitArray.length > 1) {
                 String deciamlArray = splitArray[1];
                 int diff = deciamlArray.length() - max + 1;
-                if (diff > 0) {
+                if (diff > 0 && dstart > dest.toString().indexOf(DECIMAL_SEPARATOR)) {
                     return "";
                 }
             }
