@@ -55,7 +55,7 @@ public class PinTuDialogActivity extends BaseActivity implements JavaScriptInter
     ProgressBar progressBar;
     private DownloadUtil downloadUtil;
     FrameLayout downLayout;
-    boolean downFlag;
+    volatile boolean downFlag;
     /**
      * 总页数
      */
@@ -110,23 +110,23 @@ public class PinTuDialogActivity extends BaseActivity implements JavaScriptInter
 
     private void getBitmap(WebView view) {
         saveTextView.setEnabled(false);
+        int width = view.getWidth();
+        int height = view.getHeight();
+        MLog.e(TAG, "控件的w:" + width + ",h:" + height);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        view.layout(0, 0, view.getMeasuredWidth(),
+                view.getMeasuredHeight());
+        view.setDrawingCacheEnabled(true);
+        view.buildDrawingCache();
+        MLog.e(TAG, "绘制的w:" + view.getMeasuredWidth() + ",h:" + view.getMeasuredHeight());
+        Bitmap bitmaps = Bitmap.createBitmap(view.getMeasuredWidth(),
+                view.getMeasuredHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmaps);
+        Paint paint = new Paint();
+        canvas.drawBitmap(bitmaps, 0, view.getMeasuredHeight(), paint);
+        view.draw(canvas);
         new Thread(() -> {
-            int width = view.getWidth();
-            int height = view.getHeight();
-            MLog.e(TAG, "控件的w:" + width + ",h:" + height);
-            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            view.layout(0, 0, view.getMeasuredWidth(),
-                    view.getMeasuredHeight());
-            view.setDrawingCacheEnabled(true);
-            view.buildDrawingCache();
-            MLog.e(TAG, "绘制的w:" + view.getMeasuredWidth() + ",h:" + view.getMeasuredHeight());
-            Bitmap bitmaps = Bitmap.createBitmap(view.getMeasuredWidth(),
-                    view.getMeasuredHeight(), Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas(bitmaps);
-            Paint paint = new Paint();
-            canvas.drawBitmap(bitmaps, 0, view.getMeasuredHeight(), paint);
-            view.draw(canvas);
             String filePath = ImageUtils.saveBitmaps(bitmaps);
             runOnUiThread(() -> {
                 hiddenDialog();
@@ -270,6 +270,7 @@ public class PinTuDialogActivity extends BaseActivity implements JavaScriptInter
         webView.removeAllViews();
         webView.clearCache(false);
         contentLinearLayout.removeAllViews();
+        webView.destroy();
         if (downloadUtil != null) {
             downloadUtil.cancel();
         }
@@ -312,6 +313,12 @@ public class PinTuDialogActivity extends BaseActivity implements JavaScriptInter
             long size = jsonObject.getLong("size");
             String fileName = StringUtils.getHostName(downUrl);
             PermissionUtils2.requestPermissions(this, "请添加所需的权限！", () -> {
+                synchronized (this) {
+                    if (downFlag) {
+                        return;
+                    }
+                    downFlag = true;
+                }
                 downloadUtil = new DownloadUtil(fileName);
                 downloadUtil.downloadFile(downUrl, size, new DownloadListener() {
                     @Override
