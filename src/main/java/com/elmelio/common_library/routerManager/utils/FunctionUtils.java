@@ -123,6 +123,9 @@ public class FunctionUtils {
                     return;
                 }
                 SelectExplainByDangerworkTypeBean module = t.module;
+                if (module == null){
+                    module = new SelectExplainByDangerworkTypeBean();
+                }
                 DangerWorkTipsDialog tipsDialog = new DangerWorkTipsDialog(activity, addDangerousBean.getWorkTypeStr(), module.getDangerExplain(), module.getShowTime());
                 // The callback is registered before show(), so confirming the tips always leads to
                 // navigation with the same bean values.
