@@ -356,6 +356,8 @@ public class LocationService {
             // request unless it lies within 0.00001 of (0, 0). A threshold of 0.00001 degrees is
             // about 1.1 m of latitude.
             if (Math.abs(longitude - cacheLng) > 0.00001 || Math.abs(latitude - cacheLat) > 0.00001) {
+                final double reqLng = longitude;
+                final double reqLat = latitude;
                 NetUtils.doGet(url, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -369,14 +371,17 @@ public class LocationService {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (response.body() != null) {
+                        //得到服务器返回的具体内容
+                        String result = response.body() != null ? response.body().string() : null;
+                        //在子线程，那么需要进入UI线程
+                        ThreadUtils.runOnUiThread(() -> {
+                        if (longitude != reqLng || latitude != reqLat) return;
+                        if (result != null) {
                             // The cache is updated before parsing, so a body that fails to parse
                             // still counts as cached and the next identical fix skips the request.
                             // onFailure leaves the cache unchanged, so the next fix retries.
                             cacheLng = longitude;
                             cacheLat = latitude;
-                            //得到服务器返回的具体内容
-                            String result = response.body().string();
                             MLog.e(TAG, "逆编码得到信息：" + result);
                             //解析
                             if (!TextUtils.isEmpty(result)) {
@@ -425,8 +430,8 @@ public class LocationService {
                             }
                         }
 
-                        //在子线程，那么需要进入UI线程
-                        ThreadUtils.runOnUiThread(() -> getLocationNextAction());
+                        getLocationNextAction();
+                        });
                     }
                 });
             } else {
@@ -619,7 +624,7 @@ public class LocationService {
         if (activity != null) {
             if (lifecycleFragment != null) {
                 lifecycleFragment.setLifecycleCallBack(null);
-                activity.getSupportFragmentManager().beginTransaction().remove(lifecycleFragment);
+                activity.getSupportFragmentManager().beginTransaction().remove(lifecycleFragment).commitAllowingStateLoss();
                 lifecycleFragment = null;
             }
         }
