@@ -473,6 +473,15 @@ public abstract class BaseLoadDataActivity<P extends IPresenter> extends BaseMvp
         if (adapter != null && CollectionUtils.isEmpty(adapter.getData())) {
             loadErrorView();
         }
+
+        // A failed load-more marks the footer as failed, so the page can be requested again.
+        if (adapter != null && !isRefresh) {
+            adapter.loadMoreFail();
+        } else if (adapter != null && CollectionUtils.isNotEmpty(adapter.getData())) {
+            // A failed refresh keeps the rows shown, and the pages after them stay loadable.
+            current = adapter.getData().size() / rowCount + 1;
+            adapter.setEnableLoadMore(adapter.getData().size() % rowCount == 0);
+        }
     }
 
     @Override
