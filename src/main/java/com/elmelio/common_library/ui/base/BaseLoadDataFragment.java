@@ -287,6 +287,11 @@ public abstract class BaseLoadDataFragment<P extends IPresenter> extends BaseFra
 
         if (adapter != null && CollectionUtils.isEmpty(adapter.getData())) {
             loadErrorView();
+        } else if (adapter != null && isRefresh) {
+            current = adapter.getData().size() / rowCount + 1;
+            adapter.setEnableLoadMore(adapter.getData().size() % rowCount == 0);
+        } else if (adapter != null) {
+            adapter.loadMoreFail();
         }
     }
 
