@@ -290,6 +290,13 @@ public abstract class BaseLoadDataFragments<P extends IPresenter> extends BaseFr
         // load.
         if (null != adapter && CollectionUtils.isEmpty(adapter.getData())) {
             loadErrorView();
+        } else if (null != adapter) {
+            if (isRefresh) {
+                current = adapter.getData().size() / rowCount + 1;
+                adapter.setEnableLoadMore(adapter.getData().size() % rowCount == 0);
+            } else {
+                adapter.loadMoreFail();
+            }
         }
     }
 
