@@ -537,7 +537,7 @@ public class CameraPresenter extends BasePresenter<ICameraContract.View> impleme
 
     @Override
     public void uploadPhotos(List<MultipartBody.Part> multiparts, String tag) {
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
         // The tag is used three ways: as the HttpParams code, as the request path, and as the
         // result tag. Callers must therefore pass a real upload endpoint as the tag.
         HttpParams httpParams = new HttpParams(tag);
@@ -572,7 +572,7 @@ public class CameraPresenter extends BasePresenter<ICameraContract.View> impleme
 
     @Override
     public void uploadPhotos(List<MultipartBody.Part> multiparts, String moduleType, String tag) {
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
         HttpParams httpParams = new HttpParams(tag);
         // moduleType is added on top of the base parameters and goes into the encrypted body.
         httpParams.put("moduleType", moduleType);
@@ -619,9 +619,12 @@ public class CameraPresenter extends BasePresenter<ICameraContract.View> impleme
                         // Retrofit calls onResponse for any HTTP status, error codes included.
                         // Only a transport failure reaches onFailure below.
                         if (isViewAttached()) {
-                            // message() is the HTTP status reason phrase, for example "OK", not
-                            // the parsed body. The view gets that text, not upload data.
-                            getView().showResult(response.message(), tag);
+                            if (!response.isSuccessful()) {
+                                getView().showError("");
+                                return;
+                            }
+                            // The view gets the parsed response body.
+                            getView().showResult(response.body(), tag);
                         }
                     }
 
