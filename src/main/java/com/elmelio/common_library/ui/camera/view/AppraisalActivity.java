@@ -377,6 +377,7 @@ public class AppraisalActivity extends BaseMvpActivity<ICameraContract.Presenter
                     public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int position) {
                         // Choosing a kind starts again from page 1 with the new filter.
                         mPage = 1;
+                        isRefresh = true;
                         tvPlace.setText(qualityAreaKindSelectorBeans.get(position).getQualityAreaKindName());
                         qualityAreaKind = qualityAreaKindSelectorBeans.get(position).getQualityAreaKind();
                         getData();
@@ -397,6 +398,7 @@ public class AppraisalActivity extends BaseMvpActivity<ICameraContract.Presenter
                         @Override
                         public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int position) {
                             mPage = 1;
+                            isRefresh = true;
                             tvArea.setText(qualityLocalListBeans.get(position).getLocalName());
                             localId = qualityLocalListBeans.get(position).getLocalId();
                             getData();
@@ -417,6 +419,7 @@ public class AppraisalActivity extends BaseMvpActivity<ICameraContract.Presenter
                         @Override
                         public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int position) {
                             mPage = 1;
+                            isRefresh = true;
                             tvType.setText(qualityEvaluateTypeBeans.get(position).getEvaluateTypeName());
                             evaluateType = qualityEvaluateTypeBeans.get(position).getEvaluateType();
                             getData();
@@ -460,7 +463,7 @@ public class AppraisalActivity extends BaseMvpActivity<ICameraContract.Presenter
 
 
             } else {
-                if (data == null && (adapter == null && (!isRefresh || adapter.getData().size() > 0))) {
+                if (data == null && (adapter != null && (!isRefresh && adapter.getData().size() > 0))) {
                     return;
                 }
                 // Null data shows the failure empty view and stops the spinner.
