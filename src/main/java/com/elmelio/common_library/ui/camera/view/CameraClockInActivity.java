@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.camera.camera2.Camera2Config;
 import androidx.camera.core.CameraXConfig;
 import androidx.camera.view.PreviewView;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -528,6 +529,10 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                                 handlePhoto(mPhotoPath);
                             }
                         }
+                    }, throwable -> {
+                        hiddenDialog();
+                        ToastUtils.show("图片生成失败，请重新拍照提交!");
+                        photoTag = true;
                     });
         } catch (Exception e) {
             ToastUtils.show("图片生成失败，请重新拍照提交!" + " 错误信息：" + e.getMessage());
@@ -588,7 +593,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
             @Override
             public void run() {
                 if (tvYmd != null) {
-                    if (mHour == 23 && mMinute == 59 && mSecond == 59) {
+                    if (mHour == 0 && mMinute == 0 && mSecond == 0) {
                         Date date1 = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(date1, 1, TimeUtil.FORMAT2);
                     }
@@ -723,7 +728,9 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initOrientationEvent(true);
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    initOrientationEvent(true);
+                }
             }
         }, 500);
 
@@ -822,7 +829,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         }
         // photoTag lets only one capture run at a time. Every failure path and doodlePath set it
         // back to true.
-        if (photoTag) {
+        if (photoTag && cameraXUtils != null) {
             photoTag = false;
             // 闪屏
             if (ivW != null) ivW.setVisibility(View.VISIBLE);
@@ -998,10 +1005,16 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                     @Override
                     public void run() {
                         String date = TimeUtil.dateToString(TimeUtil.FORMAT2);
+                        CameraClockInActivity.this.date = date;
+                        String[] times = TimeUtil.dateToString(TimeUtil.FORMAT6).split(":");
+                        mHour = Integer.valueOf(times[0]);
+                        mMinute = Integer.valueOf(times[1]);
+                        mSecond = Integer.valueOf(times[2]);
                         if (tvYmd != null)
                             tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(TimeUtils.getNowDate()));
                         time = TimeUtil.timeToString();
                         if (tvTime != null) tvTime.setText(time);
+                        getServerTime();
                     }
                 });
             }
@@ -1010,6 +1023,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         // Any other error hides the progress views and asks the user to shoot and submit again.
         linWorks.setVisibility(View.GONE);
         linCircleProgress.setVisibility(View.GONE);
+        photoTag = true;
         PubDialog dialog = new PubDialog(this, true);
         dialog.setTitle("提示");
         dialog.setMessage(mess + ",请重新拍照提交！");
@@ -1068,6 +1082,8 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
                     ToastUtils.show("您的手机水印时间与本地标准时间相差过大，请关闭当前页面重新拍照上传！");
                     photoTag = true;
                 }
+            } else {
+                photoTag = true;
             }
         } else if (StringUtils.equals("uploadPhotos", tag)) {//上传照片完成
             List<UploadBean> list = (List<UploadBean>) object;
@@ -1232,6 +1248,7 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
             public void onError(Throwable e) {
                 getDialog().dismiss();
                 ToastUtils.show(getString(R.string.zip_exception));
+                photoTag = true;
             }
         });
     }
