@@ -27,6 +27,7 @@ import androidx.camera.core.CameraXConfig;
 import androidx.camera.view.LifecycleCameraController;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -371,7 +372,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
     public void showError(String action) {
         if (StringUtils.equals("getServerTime", action)) {
             // Marks the server-time request as finished. The local fallback runs only before any
-            // server time has arrived. It shows one reading and does not start the ticker.
+            // server time has arrived. It seeds the clock from the local time and starts the ticker.
             disposableTag = true;
             if (StringUtils.isEmpty(time) && StringUtils.isEmpty(date)) {
                 // Fall back to the local clock when the server time is unavailable
@@ -379,6 +380,11 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                     @Override
                     public void run() {
                         String nowTime = TimeUtil.dateToString(TimeUtil.FORMAT2);
+                        date = nowTime;
+                        String[] s = TimeUtil.dateToString(TimeUtil.FORMAT6).split(":");
+                        mHour = Integer.valueOf(s[0]);
+                        mMinute = Integer.valueOf(s[1]);
+                        mSecond = Integer.valueOf(s[2]);
                         if (tvYmd != null) {
                             tvYmd.setText(nowTime + "  " + TimeUtils.getChineseWeek(TimeUtils.getNowDate()));
                         }
@@ -386,6 +392,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                         if (tvTime != null) {
                             tvTime.setText(time);
                         }
+                        getServerTime();
                     }
                 });
             }
@@ -705,8 +712,9 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                     // An empty response builds a dialog with no groups and a callback that does
                     // nothing. If a dialog exists from an earlier response, that one is shown
                     // instead.
-                    if (groupDialog == null) {
-                        groupDialog = new CameraConfigDialog(this, false, new ArrayList<WorkGroupListBean>(), new ICameraDialogService() {
+                    CameraConfigDialog emptyDialog = groupDialog;
+                    if (emptyDialog == null) {
+                        emptyDialog = new CameraConfigDialog(this, false, new ArrayList<WorkGroupListBean>(), new ICameraDialogService() {
                             @Override
                             public void getValue(Object value) {
 
@@ -714,7 +722,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                         });
                     }
 
-                    groupDialog.show();
+                    emptyDialog.show();
                 }
             } else if (action.equals("WorkGroupLists")) {
                 List<WorkGroupListBean> groupListBeans = (List<WorkGroupListBean>) result;
@@ -833,7 +841,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                 if (tvYmd != null) {
                     // The roll-over check runs after the increment, so it sees the time this tick
                     // has just reached.
-                    if (mHour == 23 && mMinute == 59 && mSecond == 59) {
+                    if (mHour == 0 && mMinute == 0 && mSecond == 0) {
                         Date dates = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(dates, 1, TimeUtil.FORMAT2);
                     }
@@ -1170,7 +1178,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
             showTaskSelectDialog();
             return;
         }
-        if (photoTag) {
+        if (photoTag && cameraControl != null) {
             photoTag = false;
             if (cameraControl != null) {
                 // Brief shutter flash
@@ -1963,6 +1971,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
 
         if (StringUtils.isEmpty(path)) {
             ToastUtils.show("\u56fe\u7247\u751f\u6210\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u62cd\u7167\u63d0\u4ea4!");
+            photoTag = true;
             return;
         }
         if (atys == null) {
@@ -2016,6 +2025,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
             public void onError(Throwable e) {
                 getDialog().dismiss();
                 ToastUtils.show(atys.getString(R.string.zip_exception));
+                photoTag = true;
             }
         });
     }
@@ -2220,7 +2230,9 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initOrientationEvent(true);
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    initOrientationEvent(true);
+                }
             }
         }, 500);
 
