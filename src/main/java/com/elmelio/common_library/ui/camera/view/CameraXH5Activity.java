@@ -31,6 +31,7 @@ import androidx.camera.core.CameraXConfig;
 import androidx.camera.view.LifecycleCameraController;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -720,9 +721,9 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
             @Override
             public void run() {
                 if (tvYmd != null) {
-                    // The date moves forward on the tick that reaches 23:59:59, one second before
-                    // the clock shows 00:00.
-                    if (mHour == 23 && mMinute == 59 && mSecond == 59) {
+                    // The date moves forward on the tick that reaches 00:00:00, when the clock
+                    // shows 00:00.
+                    if (mHour == 0 && mMinute == 0 && mSecond == 0) {
                         Date date1 = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(date1, 1, TimeUtil.FORMAT2);
                     }
@@ -879,6 +880,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
         // preview reports STREAMING.
         if (viewFinder.getPreviewStreamState().getValue() != PreviewView.StreamState.STREAMING) {
             ToastUtils.show("相机对焦初始化未完成，请重新进入拍照操作!");
+            photoTag = true;
+            getDialog().dismiss();
             return;
         }
         Bitmap bitmap = viewFinder.getBitmap();
@@ -943,6 +946,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                     Postcard build = ARouter.getInstance().build("/common/doodleActivity");
                     build.withString("path", path);
                     build.withInt("eventTag", 5);
+                    getDialog().dismiss();
                     build.withString("time", time);
                     build.withString("moduleType", moduleType);
                     // The "·" joining city and street is stripped before the address leaves this
@@ -968,6 +972,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                     Postcard build = ARouter.getInstance().build("/common/doodleActivity");
                     build.withString("path", path);
                     build.withInt("eventTag", 7);
+                    getDialog().dismiss();
                     build.withString("time", time);
                     build.withString("moduleType", moduleType);
                     build.withString("address", address.replace("·", ""));
@@ -1108,7 +1113,9 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initOrientationEvent(true);
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    initOrientationEvent(true);
+                }
             }
         }, 500);
         checkWatermark();
@@ -1374,8 +1381,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
         if (StringUtils.equals("getServerTime", tag)) {
             disposableTag = true;
             // Once a date or time exists, from an earlier reply or fallback, an error keeps it.
-            // Only a failure with nothing shown falls back to the device clock, and that fallback
-            // does not start the ticker.
+            // Only a failure with nothing shown falls back to the device clock, which seeds and
+            // starts the ticker.
             if (!StringUtils.isEmpty(time) || !StringUtils.isEmpty(date)) {
                 return;
             } else {
@@ -1383,6 +1390,11 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                     @Override
                     public void run() {
                         String date = TimeUtil.dateToString(TimeUtil.FORMAT2);
+                        CameraXH5Activity.this.date = date;
+                        String[] s = TimeUtil.dateToString(TimeUtil.FORMAT6).split(":");
+                        mHour = Integer.valueOf(s[0]);
+                        mMinute = Integer.valueOf(s[1]);
+                        mSecond = Integer.valueOf(s[2]);
                         if (tvYmd != null) {
                             tvYmd.setText(date + "  " + TimeUtils.getChineseWeek(TimeUtils.getNowDate()));
                         }
@@ -1390,6 +1402,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                         if (tvTime != null) {
                             tvTime.setText(time);
                         }
+                        getServerTime();
                     }
                 });
             }
@@ -1440,7 +1453,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
             return;
         }
         // photoTag blocks further shots until saveBitmap re-arms it.
-        if (photoTag) {
+        if (photoTag && cameraControl != null) {
             photoTag = false;
             // Shows a white overlay for 200 ms as a shutter flash.
             if (ivW != null) {
