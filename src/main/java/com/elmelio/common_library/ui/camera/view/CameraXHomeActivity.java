@@ -32,6 +32,7 @@ import androidx.camera.view.LifecycleCameraController;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 import androidx.exifinterface.media.ExifInterface;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LiveData;
 
 import butterknife.BindView;
@@ -116,6 +117,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -370,6 +372,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
     private void handlePhotos(final String path) {
         if (StringUtils.isEmpty(path)) {
             ToastUtils.show("图片生成失败，请重新拍照提交!");
+            photoTag = true;
             return;
         }
         if (atys == null) {
@@ -397,6 +400,12 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             public void onError(Throwable e) {
                 getDialog().dismiss();
                 ToastUtils.show(atys.getString(R.string.zip_exception));
+                photoTag = true;
+                if (!cameraTag && qualityGroupList != null && qualityGroupList.size() > 0) {
+                    setDataTo(100, 0);
+                } else {
+                    setData(100, 0);
+                }
             }
 
             @Override
@@ -936,10 +945,11 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
 
     private void pictureBitmap() {
         // Capture reads the frame straight from PreviewView, so it needs a live stream. Before
-        // STREAMING this bails out with a toast, and photoTag is left as it was.
+        // STREAMING this bails out with a toast, and capture is unlocked again.
         PreviewView.StreamState streamState = viewFinder.getPreviewStreamState().getValue();
         if (streamState != PreviewView.StreamState.STREAMING) {
             ToastUtils.show("相机对焦初始化未完成，请重新进入拍照操作!");
+            photoTag = true;
             return;
         }
         // 获取时间
@@ -951,7 +961,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
         if (bitmapViews == null) {
             ToastUtils.show("获取拍照图片失败，请重新拍照!");
             photoTag = true;
-            if (executor != null) executor = null;
+            if (executor != null) shutdownExecutor();
 
             if (cameraControl != null) {
                 cameraControl.unbind();
@@ -1017,9 +1027,8 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             @Override
             public void run() {
                 CameraXHomeActivity.this.mPhotoPath = photoPath;
-                // The EXIF write reads Storage before the block below refreshes it from
+                // The EXIF write below reads Storage after this block refreshes it from
                 // mMapLocation.
-                addExifData(mPhotoPath);
                 if (mMapLocation != null) {
                     LocationInfo bean = new LocationInfo();
                     bean.setErrorCode(mMapLocation.getErrorCode());
@@ -1034,6 +1043,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
                     bean.setStreet(mMapLocation.getStreet());
                     Storage.getInstance().setLocationInfo(JSON.toJSONString(bean));
                 }
+                addExifData(mPhotoPath);
                 // Routing after capture. In the first mode, "picDeal" sends the photo to the
                 // doodle screen. Otherwise savePicTag "3" saves it only to the gallery, and any
                 // other value uploads it. In the second mode, "qualityDeal" sends it to the doodle
@@ -1139,11 +1149,11 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             }
         }
         // photoTag is the capture lock. It is cleared here and set back only by the paths in
-        // pictureBitmap, showResult("uploadFileQualitys") and showError. A double press therefore
-        // cannot start two captures.
+        // pictureBitmap, handlePhotos, showResult("uploadFileQualitys") and showError. A double
+        // press therefore cannot start two captures.
         if (photoTag) {
-            photoTag = false;
             if (cameraControl != null) {
+                photoTag = false;
                 // Shows ivW for 200 ms as a shutter flash while the frame is grabbed.
                 if (ivW != null) ivW.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
@@ -1308,6 +1318,13 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
         tvCamera(false);
     }
 
+    private void shutdownExecutor() {
+        if (executor instanceof ExecutorService) {
+            ((ExecutorService) executor).shutdown();
+        }
+        executor = null;
+    }
+
     //启动相机
     private void startCamera() {
         // Binds a fresh controller to this activity's lifecycle. The preview is attached only once
@@ -1334,7 +1351,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             dialogs.setConfirmCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
-                    if (executor != null) executor = null;
+                    if (executor != null) shutdownExecutor();
                     if (cameraControl != null) cameraControl = null;
                     if (cameraSelectorId == CameraSelector.DEFAULT_BACK_CAMERA) {
                         cameraSelectorId = CameraSelector.DEFAULT_FRONT_CAMERA;
@@ -1374,7 +1391,9 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             @Override
             public void run() {
                 //0.5秒改变监听为true，开启监听。
-                initOrientationEvent(true);
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    initOrientationEvent(true);
+                }
             }
         }, 500);
         checkWatermark();
@@ -1500,8 +1519,8 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
     /**
      * Advances the local clock one second per tick from the server base set in showResult. For
      * example, 23:59:59 goes to 00:00:00 by cascading seconds into minutes and minutes into hours.
-     * The date string advances on the tick that lands on 23:59:59, one tick before the counters
-     * wrap. The rendered time is only HH:mm, so the minute changes on screen when mSecond reaches
+     * The date string advances on the tick that wraps the counters to 00:00:00. The rendered time
+     * is only HH:mm, so the minute changes on screen when mSecond reaches
      * 0.
      */
     private void logic() {
@@ -1528,7 +1547,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             @Override
             public void run() {
                 if (tvYmd != null) {
-                    if (mHour == 23 && mMinute == 59 && mSecond == 59) {
+                    if (mHour == 0 && mMinute == 0 && mSecond == 0) {
                         Date newDate = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(newDate, 1, TimeUtil.FORMAT2);
                     }
@@ -1626,7 +1645,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
     @Override
     public void showError(String apiTag) {
         // A failed server-time request re-enables the fetch for the next resume. It falls back to
-        // the device clock only when nothing has been shown yet, and the ticker is not started.
+        // the device clock only when nothing has been shown yet, which seeds and starts the ticker.
         if (StringUtils.equals("getServerTime", apiTag)) {
             disposableTag = true;
             if (StringUtils.isEmpty(time) && StringUtils.isEmpty(date)) {
@@ -1634,6 +1653,11 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
                     @Override
                     public void run() {
                         String nowDate = TimeUtil.dateToString(TimeUtil.FORMAT2);
+                        date = nowDate;
+                        String[] s = TimeUtil.dateToString(TimeUtil.FORMAT6).split(":");
+                        mHour = Integer.valueOf(s[0]);
+                        mMinute = Integer.valueOf(s[1]);
+                        mSecond = Integer.valueOf(s[2]);
                         if (tvYmd != null) {
                             tvYmd.setText(nowDate + "  " + TimeUtils.getChineseWeek(TimeUtils.getNowDate()));
                         }
@@ -1641,6 +1665,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
                         if (tvTime != null) {
                             tvTime.setText(time);
                         }
+                        getServerTime();
                     }
                 });
             }
@@ -1669,7 +1694,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             mPhotoPath = "";
         }
         photoTag = true;
-        if (cameraTag) {
+        if (cameraTag || qualityGroupList == null || qualityGroupList.size() == 0) {
             setData(100, 0);
         } else {
             setDataTo(100, 0);
@@ -2186,7 +2211,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
             cameraControl.unbind();
             cameraControl = null;
         }
-        if (executor != null) executor = null;
+        if (executor != null) shutdownExecutor();
         initOrientationEvent(false);
         FileUtil.RemoveFile();
         //销毁定位客户端，同时销毁本地定位服务
