@@ -26,6 +26,7 @@ import androidx.camera.core.CameraXConfig;
 import androidx.camera.view.LifecycleCameraController;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Lifecycle;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -889,8 +890,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
     @Override
     public void showError(String msg) {
         // A server-time failure arrives as the message "getServerTime". The request is re-armed.
-        // The device clock is shown once, only when no server time was ever set, and no ticker
-        // runs in that case.
+        // The device clock seeds and starts the ticker, only when no server time was ever set.
         if (StringUtils.equals("getServerTime", msg)) {
             disposableTag = true;
             if (StringUtils.isEmpty(time) && StringUtils.isEmpty(date)) {
@@ -902,6 +902,11 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
                     @Override
                     public void run() {
                         String newDate = TimeUtil.dateToString(TimeUtil.FORMAT2);
+                        date = newDate;
+                        String[] times = TimeUtil.dateToString(TimeUtil.FORMAT6).split(":");
+                        mHour = Integer.valueOf(times[0]);
+                        mMinute = Integer.valueOf(times[1]);
+                        mSecond = Integer.valueOf(times[2]);
                         if (tvYmd != null) {
                             tvYmd.setText(newDate + "  " + TimeUtils.getChineseWeek(TimeUtils.getNowDate()));
                         }
@@ -909,6 +914,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
                         if (tvTime != null) {
                             tvTime.setText(time);
                         }
+                        getServerTime();
                     }
                 });
             }
@@ -1188,6 +1194,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
             public void onError(Throwable e) {
                 getDialog().dismiss();
                 ToastUtils.showShort(getString(R.string.zip_exception));
+                photoTag = true;
             }
         });
     }
@@ -1204,7 +1211,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
                 return;
             }
             // photoTag lets only one capture run at a time.
-            if (photoTag) {
+            if (photoTag && cameraControl != null) {
                 photoTag = false;
                 if (ivW != null) {
                     // ivW flashes for 200 ms as shutter feedback.
@@ -1233,7 +1240,9 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
     private void saveBitmap() {
         // Only a streaming preview yields a frame.
         if (viewFinder.getPreviewStreamState().getValue() != PreviewView.StreamState.STREAMING) {
+            getDialog().dismiss();
             ToastUtils.showShort("相机对焦初始化未完成，请重新进入拍照操作!");
+            photoTag = true;
             return;
         }
 
@@ -1518,7 +1527,9 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                initOrientationEvent(true);
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    initOrientationEvent(true);
+                }
             }
         }, 500);
         initGpsStatus();
@@ -1747,9 +1758,8 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
             @Override
             public void run() {
                 if (tvYmd != null) {
-                    // The date moves forward when the clock shows 23:59:59, one tick before it
-                    // wraps to 00:00.
-                    if (mHour == 23 && mMinute == 59 && mSecond == 59) { //每天最后一秒切换到第二天的时间
+                    // The date moves forward when the clock wraps to 00:00:00.
+                    if (mHour == 0 && mMinute == 0 && mSecond == 0) {
                         Date dates = TimeUtils.string2Date(date, TimeUtil.FORMAT2);
                         date = TimeUtil.getDayAgo1(dates, 1, TimeUtil.FORMAT2);
                     }
