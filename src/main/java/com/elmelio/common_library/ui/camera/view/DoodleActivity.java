@@ -158,9 +158,9 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
      */
     private boolean selectEditMode = false;
     /**
-     * Blocks a second submit. The first upload tap clears it. Only showError, or a result whose
-     * tag is not getClockPageDetail, sets it back. If save or submit fails before a request is
-     * sent, it stays false.
+     * Blocks a second submit. The first upload tap clears it. Only showError, an exception in
+     * submit, or a result whose tag is not getClockPageDetail, sets it back. If save fails before
+     * a request is sent, it stays false.
      */
     private boolean submitTag = true;
 
@@ -1120,7 +1120,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     PhotoStorageUtils.saveImageToGallery(this, photoPath, false);
                     if (!ObjectUtils.isEmpty(this.path)) {
                         FileUtil.delete(this, this.path);
-                        this.photoPath = "";
+                        this.path = "";
                     }
                     ToastUtils.show("本地保存成功！");
                     finish();
@@ -1139,6 +1139,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 uploadPhoto(path);
             }
         } catch (Exception e) {
+            submitTag = true;
             ToastUtils.show("发生错误：" + e.getMessage());
             e.printStackTrace();
         }
