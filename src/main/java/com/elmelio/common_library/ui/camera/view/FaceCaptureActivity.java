@@ -23,8 +23,8 @@ public class FaceCaptureActivity extends BaseActivity {
 
     private CameraXUtils cameraXUtils;
     /**
-     * Allows one capture at a time. It is cleared when a capture starts and set back to true only
-     * where the bitmap comes back null.
+     * Allows one capture at a time. It is cleared when a capture starts and set back to true once
+     * the capture has finished, succeeded or failed.
      */
     private Boolean photoTag = true;
     private PreviewView viewFinder;
@@ -32,8 +32,8 @@ public class FaceCaptureActivity extends BaseActivity {
 
 
     /**
-     * On success mPhotoPath takes the saved path. If saving throws, the error is only printed and
-     * mPhotoPath keeps its old value, initially "".
+     * On success mPhotoPath takes the saved path. If saving throws, the error is printed and
+     * mPhotoPath keeps its old value, initially "". In both cases the dialog is hidden.
      */
     private void saveBitmap(Bitmap bitmap) {
         try {
@@ -45,8 +45,12 @@ public class FaceCaptureActivity extends BaseActivity {
             }
             //存储图片
             mPhotoPath = ImageUtils.saveBitmaps(bitmap);
+            hiddenDialog();
+            photoTag = true;
         } catch (Exception e) {
             e.printStackTrace();
+            hiddenDialog();
+            photoTag = true;
         }
     }
 
@@ -79,9 +83,9 @@ public class FaceCaptureActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (!NoDoubleClickUtils.isDoubleClick() && photoTag) {
-                    photoTag = false;
                     if (cameraXUtils != null) {
-                        // The progress dialog is shown before capture, and the null-bitmap path
+                        photoTag = false;
+                        // The progress dialog is shown before capture, and every capture outcome
                         // dismisses it.
                         getDialog("图片生成中...").show();
                         cameraXUtils.takePicture(new CaptureListener() {
