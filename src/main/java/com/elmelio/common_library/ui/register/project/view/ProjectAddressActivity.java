@@ -93,6 +93,8 @@ public class ProjectAddressActivity extends BaseActivity implements IGaodeLocati
             @Override
             public void onCameraChangeFinish(CameraPosition position) {
                 center = position.target;
+                address = "";
+                city = null;
                 regeocode(center);
             }
         });
