@@ -365,7 +365,8 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
                     HttpParams params = new HttpParams(ApiUrls.DISTRICT_LIST);
                     // Cities are queried by the adCode of the selected province, and districts by
                     // the adCode of the selected city. A province query sends an empty adCode.
-                    params.put("adCode", dialogP.getPositionInfo().getAdCode());
+                    params.put("adCode", CollectionUtils.isEmpty(dialogP.getData()) || dialogP.getSelectPosition() == -1
+                            ? projectProvinceId : dialogP.getPositionInfo().getAdCode());
                     params.put("level", "city");
                     mPresenter.getDistrictList(params, "22");
                 } else {
@@ -378,7 +379,8 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
                 }
                 if (CollectionUtils.isEmpty(dialogD.getData())) {
                     HttpParams params = new HttpParams(ApiUrls.DISTRICT_LIST);
-                    params.put("adCode", dialogC.getPositionInfo().getAdCode());
+                    params.put("adCode", CollectionUtils.isEmpty(dialogC.getData()) || dialogC.getSelectPosition() == -1
+                            ? projectCityId : dialogC.getPositionInfo().getAdCode());
                     params.put("level", "district");
                     mPresenter.getDistrictList(params, "23");
                 } else {
@@ -549,12 +551,14 @@ public class ProjectInfoActivityTo extends BaseMvpActivity<IRegisterContract.Pre
         // Dropping the data makes the next tap on the city row request a new list instead of
         // reopening the old one.
         dialogC.setData(null);
+        projectCityId = "";
         tvCity.setText("");
         tvCity.setHint(getResources().getString(R.string.project_city_hint));
     }
 
     private void resetDistrict() {
         dialogD.setData(null);
+        projectDistrictId = "";
         tvDistrict.setText("");
         tvDistrict.setHint(getResources().getString(R.string.project_district_hint));
     }
