@@ -34,6 +34,7 @@ import com.elmelio.network_library.model.SearchCarBean;
 import com.elmelio.network_library.model.seal.ContractInfoByQrCodeBean;
 import com.elmelio.network_library.model.seal.QysQrCodeBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.obravik.photo.view.ImageSelectorActivity;
 
 import java.util.HashMap;
@@ -159,8 +160,15 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
 
         // Checked before tag, so a contract code never reaches the caller whatever tag is set. The
         // request tag must match the string tested in showResult(Object, String).
+        QysQrCodeBean qysQrCodeBean = null;
         if (result.contains("qysQrCode")) {
-            QysQrCodeBean qysQrCodeBean = new Gson().fromJson(result, QysQrCodeBean.class);
+            try {
+                qysQrCodeBean = new Gson().fromJson(result, QysQrCodeBean.class);
+            } catch (JsonParseException e) {
+                MLog.e("result====", "not a contract code");
+            }
+        }
+        if (qysQrCodeBean != null) {
             Map<String, Object> params = new HashMap<>();
             params.put("qrCodeUuid", qysQrCodeBean.getQysQrCode());
             mPresenter.getContractInfoByQrCodeUuid(params, "getContractInfoByQrCodeUuid");
@@ -258,6 +266,9 @@ public class CaptureActivity extends BaseMvpActivity<ICaptureContract.Presenter>
                         mZxingView.startSpot();
                     }
                 });
+            } else {
+                ToastUtils.show("未查询到合同信息");
+                mZxingView.startSpot();
             }
         }else {
             // Car search result. An empty result shows a toast, and only the first match's vbiId
