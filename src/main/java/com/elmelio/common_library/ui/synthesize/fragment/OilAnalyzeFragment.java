@@ -223,7 +223,7 @@ public class OilAnalyzeFragment extends BaseFragment<ISynthesizeContract.Present
         linTransfer.setVisibility(View.GONE);
         linGather.setVisibility(View.GONE);
         linOther.setVisibility(View.GONE);
-        linChart.setVisibility(View.VISIBLE);
+        linChart.setVisibility(StringUtils.isEmpty(((SynthesizeAnalyzeActivity) getActivity()).getType().getSubsystemCode()) ? View.VISIBLE : View.GONE);
 
 
         // An empty field shows "0L" instead of a bare unit. For example, "" gives "0L" and "12.5"
