@@ -289,22 +289,22 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
         // "qszyxt" and "political" show work mileage and time, "ljqyxt" shows transfer trips and
         // "collect" shows collection count. "qtclxt" and any other code show none of the four
         // rows.
-        if (singleOilBean.getSystemCode().equals("qszyxt") || singleOilBean.getSystemCode().equals("political")) {
+        if ("qszyxt".equals(singleOilBean.getSystemCode()) || "political".equals(singleOilBean.getSystemCode())) {
             linWorkMile.setVisibility(View.VISIBLE);
             linWorkTime.setVisibility(View.VISIBLE);
 
             tvWorkMile.setText(singleOilBean.getWorkMileage() + "km");
             tvWorkTime.setText(singleOilBean.getWorkTime() + "h");
 
-        } else if (singleOilBean.getSystemCode().equals("ljqyxt")) {
+        } else if ("ljqyxt".equals(singleOilBean.getSystemCode())) {
             linTransfer.setVisibility(View.VISIBLE);
             tvTransferCount.setText(singleOilBean.getTodayTrips() + "次");
 
-        } else if (singleOilBean.getSystemCode().equals("collect")) {
+        } else if ("collect".equals(singleOilBean.getSystemCode())) {
             linGather.setVisibility(View.VISIBLE);
             tvGatherCount.setText(singleOilBean.getCollectNumber() + "次");
 
-        } else if (singleOilBean.getSystemCode().equals("qtclxt")) {
+        } else if ("qtclxt".equals(singleOilBean.getSystemCode())) {
 
         }
 
@@ -368,11 +368,11 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
         } else if ("codeOilTrend".equals(code)) {
             // Replaces the bean that setValue and every click handler read. A null payload stops
             // here, before any view or the chart is touched.
-            singleOilBean = (SingleOilBean) obj;
-
-            if (singleOilBean == null) {
+            if (obj == null) {
                 return;
             }
+
+            singleOilBean = (SingleOilBean) obj;
 
             setValue();
 
