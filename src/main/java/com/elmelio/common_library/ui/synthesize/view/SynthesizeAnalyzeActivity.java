@@ -143,6 +143,8 @@ public class SynthesizeAnalyzeActivity extends BaseMvpActivity<ISynthesizeContra
     protected void initEventAndData() {
         listFragment = new ArrayList<>();
         listFragment.add(OilAnalyzeFragment.newInstance());
+        listFragment.add(WaterAnalyzeFragment.newInstance());
+        listFragment.add(CostAnalyzeFragment.newInstance());
         //监听滑动
         viewPager.addOnPageChangeListener(this);
 
@@ -191,11 +193,11 @@ public class SynthesizeAnalyzeActivity extends BaseMvpActivity<ISynthesizeContra
     @OnClick({R2.id.lin_oil, R2.id.lin_water, R2.id.lin_cost})
     void onOil(View view) {
         int id = view.getId();
-        if (id == R2.id.lin_oil) {
+        if (id == R.id.lin_oil) {
             viewPager.setCurrentItem(0);
-        } else if (id == R2.id.lin_water) {
+        } else if (id == R.id.lin_water) {
             viewPager.setCurrentItem(1);
-        } else if (id == R2.id.lin_cost) {
+        } else if (id == R.id.lin_cost) {
             viewPager.setCurrentItem(2);
         }
     }
@@ -216,6 +218,7 @@ public class SynthesizeAnalyzeActivity extends BaseMvpActivity<ISynthesizeContra
             // Only a fetch started by a tap opens the popup. The fetch from isStart refreshes
             // silently.
             if (hasType == 1) {
+                hasType = 0;
                 popType.show(linRight);
             }
         }
