@@ -219,8 +219,8 @@ public class BaseWebActivity extends BaseMvpActivity<IWebViewContract.Presenter>
 
     /**
      * Does nothing unless isLocation is true, either from the launch extra or from getLocation.
-     * Each granted request builds a new LocationService and replaces the field, and onDestroy
-     * destroys only the latest one.
+     * Each granted request destroys any earlier LocationService before building a new one, so
+     * onDestroy only has the latest one left to destroy.
      */
     private void startLocation() {
         if (isLocation) {
@@ -228,6 +228,9 @@ public class BaseWebActivity extends BaseMvpActivity<IWebViewContract.Presenter>
             PermissionUtils2.requestPermission(atys, "智慧城服需要获取您的定位信息用于照片水印和位置记录，您需要开启定位权限", new PermissionCallback() {
                 @Override
                 public void success() {
+                    if (locationService != null) {
+                        locationService.destroy();
+                    }
                     locationService = new LocationService(BaseWebActivity.this, (LocationInfo data) -> {
                         String model = data.getAddress();
                         MLog.e(TAG, "当前的地址：" + model);
