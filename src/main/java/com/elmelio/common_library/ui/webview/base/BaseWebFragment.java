@@ -272,6 +272,8 @@ public class BaseWebFragment extends BaseFragment<IWebViewContract.Presenter> im
                     public void success() {
                         // The result is only logged; the address is not handed to the page from
                         // here.
+                        if (locationService != null)
+                            locationService.destroy();
                         locationService = new LocationService(getActivity(), amapLocation -> {
                             String address = amapLocation.getAddress();
                             MLog.e(TAG, "当前的地址：" + address);
@@ -285,7 +287,8 @@ public class BaseWebFragment extends BaseFragment<IWebViewContract.Presenter> im
     public void onDestroy() {
         // The helper is torn down while the WebView is still attached; only then is the view
         // removed and location stopped.
-        runBaseWebHelperFunction(() -> baseWebHelper.onDestroy());
+        if (baseWebHelper != null)
+            baseWebHelper.onDestroy();
         if (webView != null)
             webViewLayout.removeView(webView);
         if (locationService != null)
