@@ -452,7 +452,10 @@ public class BaseWebHelper {
         LuBanUtils.getInstance().compress(weakActivity.get(), list, 200, new LuBanUtils.LuBanCallbackListener() {
             @Override
             public void onSuccess(List<File> list) {
-                weakActivity.get().getDialog().dismiss();
+                BaseActivity activity = weakActivity.get();
+                if (activity != null) {
+                    activity.getDialog().dismiss();
+                }
                 if (CollectionUtils.isNotEmpty(list)) {
                     uploadPhoto(list, requestCode);
                 }
@@ -460,7 +463,10 @@ public class BaseWebHelper {
 
             @Override
             public void onError(Throwable throwable) {
-                weakActivity.get().getDialog().dismiss();
+                BaseActivity activity = weakActivity.get();
+                if (activity != null) {
+                    activity.getDialog().dismiss();
+                }
                 ToastUtils.showError(StringUtils.getString(R.string.zip_exception));
             }
         });
@@ -798,6 +804,7 @@ public class BaseWebHelper {
                                         WeChatUtil.shareLcMiniProgram(weakActivity.get(), 0, erHuPage, erHuTitle, bytes);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                        ToastUtils.showError("分享失败");
                                     }
 
                                 }
@@ -890,12 +897,13 @@ public class BaseWebHelper {
 
     /**
      * Rotates the photo by its recorded orientation, saves it, and uploads it as request 102. Any
-     * failure is swallowed, so nothing reaches H5 and no toast is shown.
+     * failure only shows a toast; nothing reaches H5.
      */
     public void takeOcrCamera(String cameraUrl) {
         try {
             compressPhoto(Arrays.asList(com.elmelio.common_library.utils.ImageUtils.saveBitmaps(com.elmelio.common_library.utils.ImageUtils.rotateBitmap(com.blankj.utilcode.util.ImageUtils.getBitmap(cameraUrl), com.elmelio.common_library.utils.ImageUtils.getBitmapDegree(cameraUrl)))), 102);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            ToastUtils.showError("图片处理失败");
         }
     }
 
