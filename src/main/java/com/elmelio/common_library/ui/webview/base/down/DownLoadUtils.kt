@@ -48,6 +48,10 @@ object DownLoadUtils {
                 var total: Long
                 var outputStream: FileOutputStream? = null
                 try {
+                    if (!response.isSuccessful) {
+                        listener?.onFailure("HTTP ${response.code()}")
+                        return
+                    }
                     val sdDir = File(saveDir)
                     if (!sdDir.exists()) {
                         sdDir.mkdirs()
@@ -79,7 +83,9 @@ object DownLoadUtils {
 
                         outputStream.write(buffer, 0, len)
                         sum += len
-                        listener?.onProgress(((sum * 1.0f / total) * 100).toInt())
+                        if (total > 0) {
+                            listener?.onProgress(((sum * 1.0f / total) * 100).toInt())
+                        }
                     } while (true)
 
                     outputStream.flush()
@@ -90,6 +96,18 @@ object DownLoadUtils {
                 } catch (e: Exception) {
                     MLog.e("下载异常：$e")
                     listener?.onFailure("$e")
+                } finally {
+                    try {
+                        outputStream?.close()
+                    } catch (e: IOException) {
+                        MLog.e("下载异常：$e")
+                    }
+                    try {
+                        inputStream?.close()
+                    } catch (e: IOException) {
+                        MLog.e("下载异常：$e")
+                    }
+                    response.close()
                 }
             }
         })
