@@ -363,7 +363,15 @@ public class BaseReceiveImpl extends JsBridge {
                             postcard.navigation(weakActivity.get());
                         } else if (TextUtils.equals(type, "overtimeException")) {
                             String bean = jsonObject.getString("bean");
-                            JSONObject jsonObject1 = JSON.parseObject(bean);
+                            JSONObject jsonObject1;
+                            try {
+                                jsonObject1 = JSON.parseObject(bean);
+                            } catch (Exception e) {
+                                return;
+                            }
+                            if (jsonObject1 == null) {
+                                return;
+                            }
                             String employeeId = jsonObject1.getString("employeeId");
                             String overTimeDate = jsonObject1.getString("overTimeDate");
                             Postcard postcard = ARouter.getInstance().build("/contacts/peopleTrackActivity");
