@@ -166,7 +166,6 @@ public final class BaseUiListenerDefaults {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBusUtils.post(routerName, parameter);
             }
         }
         if (TextUtils.equals(routerName, "goList")) {
