@@ -558,12 +558,16 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
+                if (hybridHelper.getUploadMessageAboveL() != null) {
+                    hybridHelper.getUploadMessageAboveL().onReceiveValue(null);
+                }
                 hybridHelper.setUploadMessageAboveL(null);
                 ToastUtils.showToast(getString(R.string.zip_exception));
             }
 
             @Override
             public void onSuccess(List<File> fileList) {
+                getDialog().dismiss();
                 if(CollectionUtils.isNotEmpty(fileList)) {
                     List<Uri> results = new ArrayList<>();
                     for (File imagesUrl : fileList) {
@@ -586,6 +590,9 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
 
             @Override
             public void onError(Throwable e) {
+                if (hybridHelper.getUploadMessageAboveL() != null) {
+                    hybridHelper.getUploadMessageAboveL().onReceiveValue(null);
+                }
                 hybridHelper.setUploadMessageAboveL(null);
                 ToastUtils.showToast(getString(R.string.zip_exception));
             }
@@ -643,7 +650,7 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
                             postUrl = ApiUrls.UPLOAD_PHOTOS_89;
                         } else if(requestCode == 104){
                             // 系统相机拍照，带定位水印信息上传
-                            MultipartBody.Part part = FileUtil.file2Part(outFile);
+                            MultipartBody.Part part = FileUtil.file2Part(fileList.get(0));
                             HttpParams httpParams = new HttpParams(postUrl);
                             LocationInfo obj = Storage.getInstance().getLocationInfo();
                             // Position is longitude first, e.g. "120.1,30.2".
@@ -855,7 +862,7 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
             String path = com.elmelio.common_library.utils.ImageUtils.saveBitmaps(com.elmelio.common_library.utils.ImageUtils.rotateBitmap(ImageUtils.getBitmap(mPath), com.elmelio.common_library.utils.ImageUtils.getBitmapDegree(mPath)));
             zipPhotoAndUpload(Arrays.asList(path),"0x99");
         }catch (Exception e){
-
+            ToastUtils.showToast("图片生成失败!");
         }
     }
 
@@ -1069,22 +1076,22 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
     public void getQualityTaskDetailHtml(String json) {
         String id = ParamUtils.getParam(json,"id");
         if(!TextUtils.isEmpty(id)){
-            // The popup and its listener are built on the first call only.
+            // The popup is built on the first call only. Its listener is set on every call.
             if (popAssist == null) {
                 listAssist = new ArrayList<>();
                 listAssist.add("导出扣分项");
                 listAssist.add("导出全部");
                 popAssist = new PopUtil<>(atys, listAssist);
-                popAssist.setOnItemClickListener(new PopUtil.OnItemClickListener() {
-                    @Override
-                    public void OnItemClick(int position) {
-                        // Item 0 exports deduction items (type "1"). Item 1 sends a null type to
-                        // export everything.
-                        String type = position == 0 ? "1" : null;
-                        mPresenter.getQualityTaskDetailHtml(id,type,ApiUrls.QUALITY_TASK_DETAIL_HTML);
-                    }
-                });
             }
+            popAssist.setOnItemClickListener(new PopUtil.OnItemClickListener() {
+                @Override
+                public void OnItemClick(int position) {
+                    // Item 0 exports deduction items (type "1"). Item 1 sends a null type to
+                    // export everything.
+                    String type = position == 0 ? "1" : null;
+                    mPresenter.getQualityTaskDetailHtml(id,type,ApiUrls.QUALITY_TASK_DETAIL_HTML);
+                }
+            });
             popAssist.show(linRight);
         }
     }
