@@ -799,7 +799,7 @@ public class HybridImpl implements Hybrid {
             }
         }
         if (!isfound) {
-            webView.loadUrl(defaultUrl);
+            runOnUiThread(() -> webView.loadUrl(defaultUrl));
             return;
         }
         int size = HybridConsts.activities.size();
@@ -849,7 +849,6 @@ public class HybridImpl implements Hybrid {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                EventBusUtils.post(action, data);
             }
         }
         //h5传关闭事件
@@ -1238,7 +1237,7 @@ public class HybridImpl implements Hybrid {
             if (TextUtils.isEmpty(uuid)) {
                 return;
             }
-            int max = ((JSONObject) entity.getData()).getInteger("max");
+            int max = ((JSONObject) entity.getData()).getIntValue("max");
             if (max <= 0) {
                 return;
             }
@@ -1428,17 +1427,18 @@ public class HybridImpl implements Hybrid {
                         minProgramShareDialog.show();
                     } else if (type == 88){
                         //截取WebView画面作为分享图片
-                        SystemClock.sleep(500);
-                        Bitmap view2Bitmap = ConvertUtils.view2Bitmap(webView);
-                        MLog.e(TAG,"得到的图片0："+view2Bitmap);
-                        if (view2Bitmap == null){
-                            return;
-                        }
-                        Bitmap bitmap2 = WeChatUtil.drawWXMiniBitmap(view2Bitmap, view2Bitmap.getWidth(), view2Bitmap.getWidth()*4/5);
-                        MLog.e(TAG,"裁剪后得到的图片宽："+bitmap2.getWidth()+",高:"+bitmap2.getHeight());
-                        byte[] bytes = ImageUtils.compressByQuality(bitmap2, 100 * 1024L, true);
-                        MinProgramShareDialog minProgramShareDialog = new MinProgramShareDialog(activity, webShareBean.getTitle(), webShareBean.getContent(), webShareBean.getUrl(),bytes ,webShareBean.getMiniprogramType(), webShareBean.getPath());
-                        minProgramShareDialog.show();
+                        webView.postDelayed(() -> {
+                            Bitmap view2Bitmap = ConvertUtils.view2Bitmap(webView);
+                            MLog.e(TAG,"得到的图片0："+view2Bitmap);
+                            if (view2Bitmap == null){
+                                return;
+                            }
+                            Bitmap bitmap2 = WeChatUtil.drawWXMiniBitmap(view2Bitmap, view2Bitmap.getWidth(), view2Bitmap.getWidth()*4/5);
+                            MLog.e(TAG,"裁剪后得到的图片宽："+bitmap2.getWidth()+",高:"+bitmap2.getHeight());
+                            byte[] bytes = ImageUtils.compressByQuality(bitmap2, 100 * 1024L, true);
+                            MinProgramShareDialog minProgramShareDialog = new MinProgramShareDialog(activity, webShareBean.getTitle(), webShareBean.getContent(), webShareBean.getUrl(),bytes ,webShareBean.getMiniprogramType(), webShareBean.getPath());
+                            minProgramShareDialog.show();
+                        }, 500);
                     } else if (type == 3) {
                         String title = webShareBean.getTitle();
                         String content = webShareBean.getContent();
@@ -1531,7 +1531,7 @@ public class HybridImpl implements Hybrid {
                         MLog.e("==max==" + max);
                         CameraXH5Activity.start(activity, -3, uuid, getValue(data, "evaluateGroupName"), getValue(data, "evaluateEmpNum"),max,getValue(data, "moduleType"), "");
                     } else if (StringUtils.equals("watersafes", type)) {
-                        if(getValue(data, "moduleType").equals("auth")){
+                        if("auth".equals(getValue(data, "moduleType"))){
                             CameraXH5Activity.start(activity, 3, -2, uuid,  getValue(data, "evaluateGroupName"), getValue(data, "evaluateEmpNum"),getValue(data, "moduleType"),getValue(data, "workContent"),getValue(data, "carNo"));
                         }else{
                             CameraXH5Activity.start(activity, 3, -2, uuid,  getValue(data, "evaluateGroupName"), getValue(data, "evaluateEmpNum"),getValue(data, "moduleType"));
@@ -1569,8 +1569,7 @@ public class HybridImpl implements Hybrid {
     @Override
     public void toast(String args) {
         String msg = getValue(args, "msg");
-        String durationStr = getValue(args, "duration");
-        int duration = Integer.parseInt(durationStr);
+        int duration = getIntValue(args, "duration");
         MLog.e("HybridImpl", "toast::::msg:" + msg + ",duration::::" + duration);
         if (TextUtils.isEmpty(msg)) {
             return;
