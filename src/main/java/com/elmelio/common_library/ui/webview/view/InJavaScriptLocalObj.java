@@ -99,7 +99,9 @@ public class InJavaScriptLocalObj {
         this.linRight = linRight;
         this.autoToolbar = autoToolbar;
         activityEntiry = new ActivityEntiry(activity);
-        activities.add(activityEntiry);
+        synchronized (activities) {
+            activities.add(activityEntiry);
+        }
         if (!TextUtils.isEmpty(routers)) {
             routerBeanList = GsonUtils.fromJson(routers, new TypeToken<List<RouterBean>>() {
             }.getType());
@@ -157,7 +159,7 @@ public class InJavaScriptLocalObj {
 
     private String getValue(String params, String key) {
         JSONObject jsonObject = getParmas(params);
-        return jsonObject.getString(key);
+        return jsonObject == null ? null : jsonObject.getString(key);
     }
 
     /**
@@ -477,9 +479,11 @@ public class InJavaScriptLocalObj {
                 }
             }
         } else if (TextUtils.equals(action, "SELECT_ORG")) {
-            if (CollectionUtils.isNotEmpty(activities)) {
-                for (int i = 0; i < activities.size(); i++) {
-                    activities.get(i).activity.finish();
+            synchronized (activities) {
+                if (CollectionUtils.isNotEmpty(activities)) {
+                    for (int i = 0; i < activities.size(); i++) {
+                        activities.get(i).activity.finish();
+                    }
                 }
             }
         } else {
@@ -504,7 +508,7 @@ public class InJavaScriptLocalObj {
     @JavascriptInterface
     public void replace(String params) {
         String url = getValue(params, "url");
-        webView.loadUrl(url);
+        runOnUiThread(() -> webView.loadUrl(url));
     }
 
     @JavascriptInterface
@@ -595,7 +599,7 @@ public class InJavaScriptLocalObj {
     @JavascriptInterface
     public void toast(String params) {
         String msg = getValue(params, "msg");
-        int duration = Integer.parseInt(getValue(params, "duration"));
+        int duration = getIntValue(params, "duration");
         runOnUiThread(() -> ToastQueue.ShowToastQueue(activity, msg, duration));
     }
 
@@ -614,29 +618,31 @@ public class InJavaScriptLocalObj {
         boolean isFinish = false;
 
 
-        for (ActivityEntiry entiry : activities) {
-            if (names.equals(entiry.rounterName)) {
-                isFinish = true;
-                break;
-            }
-        }
-
-        MLog.e(TAG, "pop:::::names:" + names + ",defaultUrl:" + defaultUrl + ",isFinish:" + isFinish + ",activities:" + activities);
-
-        if (!isFinish && !TextUtils.isEmpty(defaultUrl)) {//没有找到对应的界面，加载默认地址
-            webView.loadUrl(defaultUrl);
-        } else {
-            for (int i = activities.size() - 1; i >= 0; i--) {
-                ActivityEntiry entiry = activities.get(i);
-                if (names.equals(entiry.rounterName)) {//找到了最后的一个就跳出去
-                    MLog.e(TAG, "pop找到了对应的保存界面");
+        synchronized (activities) {
+            for (ActivityEntiry entiry : activities) {
+                if (names != null && names.equals(entiry.rounterName)) {
+                    isFinish = true;
                     break;
-                } else {
-                    MLog.e(TAG, "pop关闭其他界面：：：" + entiry.rounterName);
-                    entiry.activity.finish();//关闭其他的界面
                 }
             }
 
+            MLog.e(TAG, "pop:::::names:" + names + ",defaultUrl:" + defaultUrl + ",isFinish:" + isFinish + ",activities:" + activities);
+
+            if (!isFinish && !TextUtils.isEmpty(defaultUrl)) {//没有找到对应的界面，加载默认地址
+                runOnUiThread(() -> webView.loadUrl(defaultUrl));
+            } else if (isFinish) {
+                for (int i = activities.size() - 1; i >= 0; i--) {
+                    ActivityEntiry entiry = activities.get(i);
+                    if (names.equals(entiry.rounterName)) {//找到了最后的一个就跳出去
+                        MLog.e(TAG, "pop找到了对应的保存界面");
+                        break;
+                    } else {
+                        MLog.e(TAG, "pop关闭其他界面：：：" + entiry.rounterName);
+                        entiry.activity.finish();//关闭其他的界面
+                    }
+                }
+
+            }
         }
     }
 
@@ -817,13 +823,15 @@ public class InJavaScriptLocalObj {
             actionList.clear();
         }
 
-        if (CollectionUtils.isNotEmpty(activities) && activities.contains(activityEntiry)) {
-            activityEntiry.activity = null;
-            activities.remove(activityEntiry);
-            MLog.e(TAG, "移除了activityEntiry：：：：" + activityEntiry + ",activity:" + activityEntiry.activity);
-        }
+        synchronized (activities) {
+            if (CollectionUtils.isNotEmpty(activities) && activities.contains(activityEntiry)) {
+                activityEntiry.activity = null;
+                activities.remove(activityEntiry);
+                MLog.e(TAG, "移除了activityEntiry：：：：" + activityEntiry + ",activity:" + activityEntiry.activity);
+            }
 
-        MLog.e(TAG, "最后activities：：：：" + activities);
+            MLog.e(TAG, "最后activities：：：：" + activities);
+        }
 
         actionList = null;
     }
