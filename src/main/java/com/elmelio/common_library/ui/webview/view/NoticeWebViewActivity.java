@@ -570,6 +570,9 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
             @Override
             public void onError(Throwable e) {
                 getDialog().dismiss();
+                if (uploadMessageAboveL != null) {
+                    uploadMessageAboveL.onReceiveValue(null);
+                }
                 uploadMessageAboveL = null;
             }
 
@@ -707,6 +710,10 @@ public class NoticeWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
     }
     void handleZipError(Throwable e) {
         closeLoading();
+        if (uploadMessageAboveL != null) {
+            uploadMessageAboveL.onReceiveValue(null);
+        }
+        uploadMessageAboveL = null;
         ToastUtils.show(getString(R.string.zip_exception));
     }
 
