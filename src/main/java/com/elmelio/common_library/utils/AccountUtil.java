@@ -84,6 +84,6 @@ public class AccountUtil {
      * @return
      */
     public static String formatDouble2(Double en) {
-        return new DecimalFormat("#.00").format(en);
+        return new DecimalFormat("0.00").format(en);
     }
 }
