@@ -32,9 +32,8 @@ public class BitmapUtil {
         }
         //创建文件对象
         File filePath = new File(dir, pictureName);
-        try {
-            //流处理
-            FileOutputStream fos = new FileOutputStream(filePath);
+        //流处理
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
             //压缩文件
             boolean isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
             fos.flush();
@@ -49,6 +48,7 @@ public class BitmapUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(context, "图片保存失败", Toast.LENGTH_SHORT).show();
         }
     }
 
