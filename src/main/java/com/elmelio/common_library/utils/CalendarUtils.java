@@ -239,7 +239,7 @@ public class CalendarUtils {
                         }
                     }
                 } catch (Exception e) {
-
+                    MLog.e("更新日历失败：" + e);
                 }
             }).start();
         }
