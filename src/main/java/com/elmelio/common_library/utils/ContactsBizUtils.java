@@ -65,14 +65,15 @@ public class ContactsBizUtils {
         chooseDialog.setOnItemClickLister((int which) -> {
             if (which == 0) {
                 MLog.e(TAG, "点击了拨打电话");
-                // An empty phone shows a toast and stops. Errors while dialing are swallowed.
+                // An empty phone shows a toast and stops. Errors while dialing show a toast.
                 try {
                     if (!isHasEffective(phone)) {
                         return;
                     }
                     PhoneUtils.dial(phone);
                 } catch (Exception e) {
-
+                    MLog.e(TAG, "拨号异常：" + e);
+                    ToastUtils.show("拨号异常：" + e);
                 }
             } else if (which == 1) {
                 MLog.e(TAG, "点击了复制");
@@ -156,16 +157,13 @@ public class ContactsBizUtils {
             ContentValues map = new ContentValues();
             map.put(ContactsContract.Contacts.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
             // The photo is compressed toward a 1000-byte limit and attached only when bytes come
-            // back. The bitmap is recycled afterwards, so callers must not reuse it.
+            // back. The bitmap stays owned by the caller and is not recycled here.
             byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(bitmap, 1000L);
             if (bytes != null && bytes.length > 0) {
                 ArrayList<ContentValues> arrayList = new ArrayList<>();
                 map.put(ContactsContract.Contacts.Photo.PHOTO, bytes);
                 arrayList.add(map);
                 intent.putParcelableArrayListExtra(ContactsContract.Intents.Insert.DATA, arrayList);
-            }
-            if (!bitmap.isRecycled()) {
-                bitmap.recycle();
             }
         }
 
