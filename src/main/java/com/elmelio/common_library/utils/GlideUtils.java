@@ -77,9 +77,9 @@ public class GlideUtils {
         if (!StringUtils.isEmpty(media.getPathUrl())) {
             loadImage(context, imageView, media.getPathUrl(), 10, R.drawable.common_bg_edd1d2_radius_10);
         } else if (!StringUtils.isEmpty(media.getPath())) {
-            loadImage(context, imageView, media.getPath(), 10, R.drawable.common_bg_edd1d2_radius_10);
+            Glide.with(context).load(media.getPath()).apply(options).into(imageView);
         } else if (!StringUtils.isEmpty(media.getCompressPath())) {
-            loadImage(context, imageView, media.getCompressPath(), 10, R.drawable.common_bg_edd1d2_radius_10);
+            Glide.with(context).load(media.getCompressPath()).apply(options).into(imageView);
         } else if (media.getImageId() != 0) {
             Glide.with(context).load(media.getImageId()).apply(options).into(imageView);
         } else {
