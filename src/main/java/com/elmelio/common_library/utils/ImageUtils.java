@@ -187,13 +187,16 @@ public class ImageUtils {
             if (recycle && !src.isRecycled()) {
                 src.recycle();
             }
-            // The result is compress's own success flag. A failure to close afterwards only shows
-            // a toast and does not change it.
+            OutputStream out = oos;
+            oos = null;
+            out.close();
+            // The result is compress's own success flag. A failure to close afterwards shows a
+            // toast and returns false.
             return ret;
         } catch (IOException e) {
             ToastUtils.show("图片保存异常：" + e.getMessage());
             e.printStackTrace();
-            return ret;
+            return false;
         } finally {
             if (oos != null) {
                 try {
