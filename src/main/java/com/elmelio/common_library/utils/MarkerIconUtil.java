@@ -52,7 +52,7 @@ public class MarkerIconUtil {
             } else {
                 return R.mipmap.icon_car_type3_3;
             }
-        } else if (vehClassName.contains("压缩车") || vehClassName.contains("装卸")) {
+        } else if ((vehClassName.contains("压缩车") && !vehClassName.contains("大型压缩车")) || vehClassName.contains("装卸")) {
             if ("维修".equals(enableStatus)) {
                 return R.mipmap.icon_car_type4_2;
             } else if ("0".equals(onlineStatus)) {
@@ -100,7 +100,7 @@ public class MarkerIconUtil {
             } else {
                 return R.mipmap.icon_car_type9_3;
             }
-        } else if (vehClassName.contains("扫路车")) {
+        } else if (vehClassName.contains("扫路车") && !vehClassName.contains("湿式扫路车")) {
             if ("维修".equals(enableStatus)) {
                 return R.mipmap.icon_car_type10_2;
             } else if ("0".equals(onlineStatus)) {
