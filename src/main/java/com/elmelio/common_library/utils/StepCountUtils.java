@@ -582,6 +582,9 @@ public class StepCountUtils {
             Boolean isEnable = mSensorManager.registerListener(sensorEventListener, mStepCount, SensorManager.SENSOR_DELAY_FASTEST);
             // Stores whether registerListener accepted the listener.
             SPUtils.getInstance("Const").put("APP_STEPCOUNT_DEVICE", isEnable);
+        } else {
+            SPUtils.getInstance("Const").put("APP_STEPCOUNT_DEVICE", false);
+            stepCountResultCallBack.sensorNumber(0);
         }
     }
 
