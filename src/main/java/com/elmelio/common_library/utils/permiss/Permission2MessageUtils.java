@@ -74,7 +74,7 @@ public class Permission2MessageUtils {
     public static String AUDIO_TIPS = AUDIO_TTL + "，用于录制音频和在存储上面保存音频文件,需要您允许";
     public static String CALENDAR_TIPS = CALENDAR_TTL + "，当前功能需要将数据保存在系统日历上,需要您允许";
     public static String CAMERA_TIPS = CAMERA_TTL + "，用于相机拍照和在存储器上保存图片,需要您允许";
-    public static String CAMERAS_TIPS = CAMERA_TTL + "，用于相机拍照和在存储器上保存图片,需要您允许";
+    public static String CAMERAS_TIPS = CAMERAS_TTL + "，用于相机拍照和在存储器上保存图片,需要您允许";
     public static String LOCATION_TIPS = LOCATION_TTL + "，用于获取位置信息用于照片添加水印和位置存储,需要您允许";
     public static String STORAGE_TIPS = STORAGE_TTL + "，用于将文件保存在存储上面和读取存储上面的文件,需要您允许";
     public static String STORAGE_TO_TIPS = STORAGE_TTL + "，用于将文件保存在存储上面和读取存储上面的文件,需要您允许";
