@@ -40,7 +40,7 @@ public class BottomNavigationLottieView extends LinearLayout {
     private RedPointTextView redPointTextView;
 
     public BottomNavigationLottieView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     private String oneText;
