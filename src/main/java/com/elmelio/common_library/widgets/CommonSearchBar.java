@@ -55,7 +55,7 @@ public class CommonSearchBar extends LinearLayout {
     /******************************* 生命周期相关开始 **********************************/
 
     public CommonSearchBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CommonSearchBar(Context context, AttributeSet attrs) {
@@ -347,6 +347,7 @@ public class CommonSearchBar extends LinearLayout {
         //如果需要显示时间
         if (showDataView) {
             if (showDataType == 0) {
+                customWeekView.setVisibility(GONE);
                 if (showDataFormat) {
                     commonDataView.setVisibility(GONE);
                     commonMonthsView.setVisibility(View.VISIBLE);
@@ -418,7 +419,7 @@ public class CommonSearchBar extends LinearLayout {
     }
 
     public void setWeekViewToast(String toast) {
-        customWeekView.setToastText("只能查询近2个月数据");
+        customWeekView.setToastText(toast);
     }
 
 
@@ -426,8 +427,8 @@ public class CommonSearchBar extends LinearLayout {
 
 
     public void setSearchText(String text, boolean run) {
-        // run is passed through to CommonSearchView.setText, which clears autoSearch only while
-        // that call runs.
+        // run is passed through to CommonSearchView.setText; false keeps this text from starting
+        // a search.
         text = StrUtil.getDefaultValue(text);
         commonSearchView.setText(text, run);
     }
