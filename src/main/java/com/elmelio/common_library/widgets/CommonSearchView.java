@@ -63,7 +63,7 @@ public class CommonSearchView extends LinearLayout {
     /******************************* 生命周期相关开始 **********************************/
 
     public CommonSearchView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CommonSearchView(Context context, AttributeSet attrs) {
@@ -282,11 +282,12 @@ public class CommonSearchView extends LinearLayout {
 
     public void setText(String str, boolean run) {
         str = StrUtil.getDefaultValue(str);
-        // autoSearch is switched off only for the synchronous setText call and restored right
-        // after it.
+        // With run false, changeEvents is cleared so that the debounced emission of this text is
+        // skipped.
         boolean auto = autoSearch;
         if (!run) {
             autoSearch = false;
+            changeEvents = false;
         }
         editText.setText(str);
         autoSearch = auto;
