@@ -67,12 +67,14 @@ public class CustomListDetailView extends FrameLayout {
             protected void convert(MyBaseViewHolder helper, Bean item) {
                 ((TextView) helper.getView(R.id.tv_text)).setText(item.getText());
                 ((TextView) helper.getView(R.id.tv_value)).setText(item.getValue());
-                // An imageId of 0 means no icon; the view is then left as the row layout defines
-                // it.
+                // An imageId of 0 means no icon; the view is then cleared and hidden.
+                ImageView imageAddress = (ImageView) helper.getView(R.id.image_address);
                 if (item.getImageId() != 0) {
-                    ImageView imageAddress = (ImageView) helper.getView(R.id.image_address);
                     imageAddress.setBackgroundResource(item.getImageId());
                     imageAddress.setVisibility(View.VISIBLE);
+                } else {
+                    imageAddress.setBackgroundResource(0);
+                    imageAddress.setVisibility(View.GONE);
                 }
             }
         };
