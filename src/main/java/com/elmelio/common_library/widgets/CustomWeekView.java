@@ -126,7 +126,7 @@ public class CustomWeekView extends LinearLayout {
                 week = defaultStartTime;
             }
             showContentStr = week.substring(5) + "/" + w1.substring(5);
-            tvTimeWeek.setText(showContentStr);
+            tvTimeWeek.setText(lengthTag ? showContentStr : showContentStr.substring(0, 2) + "...");
             startTime = week;
             endTime = w1;
             if (onWeekClickListener != null) {
@@ -158,19 +158,21 @@ public class CustomWeekView extends LinearLayout {
             startTime = week;
             endTime = w2;
 
-            // When next week ends after today, the end is cut back to today. The return skips the
-            // arrow icon updates below, so both arrows keep their current images.
+            // When next week ends after today, the end is cut back to today. The arrow icons are
+            // updated before the return, since the range now ends today.
             if (sdfWeek.format(new Date()).compareTo(w2) < 0) {
                 showContentStr = week.substring(5) + "/" + sdfWeek.format(new Date()).substring(5);
-                tvTimeWeek.setText(showContentStr);
+                tvTimeWeek.setText(lengthTag ? showContentStr : showContentStr.substring(0, 2) + "...");
                 endTime = sdfWeek.format(new Date());
                 if (onWeekClickListener != null) {
                     onWeekClickListener.onClick(startTime, endTime);
                 }
+                imgLeft.setImageResource(R.mipmap.common_pt_left);
+                imgRight.setImageResource(R.mipmap.common_pt_rights);
                 return;
             } else {
                 showContentStr = week.substring(5) + "/" + w2.substring(5);
-                tvTimeWeek.setText(showContentStr);
+                tvTimeWeek.setText(lengthTag ? showContentStr : showContentStr.substring(0, 2) + "...");
                 if (onWeekClickListener != null) {
                     onWeekClickListener.onClick(startTime, endTime);
                 }
