@@ -50,7 +50,7 @@ public class DottedLineView extends View {
     private int width;
 
     public DottedLineView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public DottedLineView(Context context, AttributeSet attrs) {
