@@ -34,11 +34,8 @@ public class FilletRelativeLayout  extends RelativeLayout {
      */
     private float circleRadius = 0;
 
-    /**
-     * This constructor skips init, so the radius stays 0 and desPaint has no SRC_IN mode.
-     */
     public FilletRelativeLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public FilletRelativeLayout(final Context context, final AttributeSet attrs) {
@@ -81,6 +78,7 @@ public class FilletRelativeLayout  extends RelativeLayout {
         // 绘制当前容器内容
         super.draw(canvas);
         // 图层裁剪模式结束
+        canvas.restore();
         canvas.restore();
     }
 
