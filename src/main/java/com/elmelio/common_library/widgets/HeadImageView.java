@@ -19,7 +19,7 @@ public class HeadImageView extends FrameLayout {
     private Context mContext;
 
     public HeadImageView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public HeadImageView(Context context, AttributeSet attrs) {
