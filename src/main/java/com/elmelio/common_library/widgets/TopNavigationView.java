@@ -24,9 +24,8 @@ public class TopNavigationView extends LinearLayout {
     private TopNavigationOnClick topNavigationOnClick;
 
     public TopNavigationView(Context context) {
-        // This constructor neither inflates the layout nor reads attributes. The tab fields are
-        // set only by the two-argument constructor.
-        super(context, null);
+        // Delegates with no attributes, so the tabs are inflated and the attribute defaults apply.
+        this(context, null);
     }
 
     public TopNavigationView(Context context, AttributeSet attrs) {
