@@ -26,7 +26,7 @@ public class VerificationCodeView extends CountDownTimer {
         if (view != null) {
             view.setBackgroundResource(R.color.base_transparent);
             view.setText("获取验证码");
-            view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.common_login_text_selector));
+            view.setTextColor(ContextCompat.getColorStateList(view.getContext(), R.color.common_login_text_selector));
             view.setClickable(true);
         }
     }
