@@ -210,12 +210,12 @@ public class CommonPullDownMultListAdapter extends MyBaseQuickAdapter<FilterTitl
     }
 
     /**
-     * The new value is checked against the other end's current text by plain string comparison. An
+     * The new value is checked against the other end's current text part by part as numbers. An
      * empty other end skips the check. On rejection neither the text view nor the bean changes.
      */
     private void setTimeOnView(String timeStr, boolean start, TextView startTimeTextView, TextView endTimeTextView, FilterBean filterBean) {
         if (start) {
-            if (!StringUtils.isEmpty(endTimeTextView.getText()) && endTimeTextView.getText().toString().compareTo(timeStr) < 0) {
+            if (!StringUtils.isEmpty(endTimeTextView.getText()) && compareTime(endTimeTextView.getText().toString(), timeStr) < 0) {
                 ToastUtils.show("开始时间不能大于结束时间");
                 return;
             }
@@ -223,12 +223,28 @@ public class CommonPullDownMultListAdapter extends MyBaseQuickAdapter<FilterTitl
             // The bean keeps the chosen value, so a rebind of this row shows it again.
             filterBean.setObjStr1(timeStr);
         } else {
-            if (!StringUtils.isEmpty(startTimeTextView.getText()) && startTimeTextView.getText().toString().compareTo(timeStr) > 0) {
+            if (!StringUtils.isEmpty(startTimeTextView.getText()) && compareTime(startTimeTextView.getText().toString(), timeStr) > 0) {
                 ToastUtils.show("结束时间不能小于开始时间");
                 return;
             }
             endTimeTextView.setText(timeStr);
             filterBean.setObjStr2(timeStr);
+        }
+    }
+
+    private static int compareTime(String a, String b) {
+        String[] pa = a.split("[-:]");
+        String[] pb = b.split("[-:]");
+        try {
+            for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+                int diff = Integer.compare(Integer.parseInt(pa[i].trim()), Integer.parseInt(pb[i].trim()));
+                if (diff != 0) {
+                    return diff;
+                }
+            }
+            return Integer.compare(pa.length, pb.length);
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
         }
     }
 }
