@@ -207,11 +207,11 @@ public class CustomToDoPullDownAdapter extends MyBaseQuickAdapter<FilterTitleBea
      */
     private void setTimeOnView(String times, boolean isStartTime, TextView startTimeTextView, TextView endTimeTextView, FilterBean filterBean) {
         // A new value is rejected with a toast when it would put the start after the end. The
-        // comparison is on the text strings. When the other field is empty, any value is accepted.
+        // comparison is on the numeric parts of the text. When the other field is empty, any value is accepted.
         if (isStartTime) {
             if (!StringUtils.isEmpty(endTimeTextView.getText())) {
                 String endTime = endTimeTextView.getText().toString();
-                if (endTime.compareTo(times) < 0) {
+                if (compareTimes(endTime, times) < 0) {
                     ToastUtils.show("开始时间不能大于结束时间");
                     return;
                 }
@@ -223,7 +223,7 @@ public class CustomToDoPullDownAdapter extends MyBaseQuickAdapter<FilterTitleBea
         } else {
             if (!StringUtils.isEmpty(startTimeTextView.getText())) {
                 String startTime = startTimeTextView.getText().toString();
-                if (startTime.compareTo(times) > 0) {
+                if (compareTimes(startTime, times) > 0) {
                     ToastUtils.show("结束时间不能小于开始时间");
                     return;
                 }
@@ -231,6 +231,25 @@ public class CustomToDoPullDownAdapter extends MyBaseQuickAdapter<FilterTitleBea
             endTimeTextView.setText(times);
             filterBean.setObjStr2(times);
         }
+    }
+
+    /**
+     * Compares two times such as "2024-3-5" or "9:05" part by part as numbers.
+     */
+    private static int compareTimes(String first, String second) {
+        String[] firstParts = first.split("[-:]");
+        String[] secondParts = second.split("[-:]");
+        try {
+            for (int i = 0; i < Math.min(firstParts.length, secondParts.length); i++) {
+                int diff = Integer.compare(Integer.parseInt(firstParts[i].trim()), Integer.parseInt(secondParts[i].trim()));
+                if (diff != 0) {
+                    return diff;
+                }
+            }
+        } catch (NumberFormatException e) {
+            return first.compareTo(second);
+        }
+        return Integer.compare(firstParts.length, secondParts.length);
     }
 
     /**
