@@ -135,7 +135,7 @@ public class UtilMarker {
             CarTrackToBean.WorkingMarkers stop = stops.get(i);
             views.add(new PointMarkerView<>(add(aMap, new LatLng(stop.getLat(), stop.getLng()), R.mipmap.stop_img, stop, i)));
         }
-        callback.onFinish(0, stops.size(), stops.size(), 0, 0);
+        callback.onFinish(stops.isEmpty() ? 0 : 1, stops.size(), stops.size(), 0, 0);
     }
 
     /** Draws the marker half again as large (true) or at its own size (false). */
