@@ -29,6 +29,7 @@ import com.elmelio.common_library.widgets.camera.utils.CaptureListener;
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -257,7 +258,7 @@ public class CameraXUtils {
         if (bitmap == null) return -1;
 
         int R, G, B;
-        int total = 0;
+        long total = 0;
         try {
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
@@ -270,12 +271,12 @@ public class CameraXUtils {
                     R = Color.red(pixel);
                     G = Color.green(pixel);
                     B = Color.blue(pixel);
-                    // Each step truncates to int. For example, a pixel of (10,20,30) gives
+                    // Each step truncates to a whole number. For example, a pixel of (10,20,30) gives
                     // 2.99+11.74+3.42=18.15 and adds 18.
-                    total = (int) (total + 0.299 * R + 0.587 * G + 0.114 * B);
+                    total = (long) (total + 0.299 * R + 0.587 * G + 0.114 * B);
                 }
             }
-            return total / (width * height);
+            return (int) (total / ((long) width * height));
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
@@ -312,6 +313,7 @@ public class CameraXUtils {
         }
 
         if (null != executor) {
+            if (executor instanceof ExecutorService) ((ExecutorService) executor).shutdown();
             executor = null;
         }
     }
