@@ -206,8 +206,9 @@ public class MPChartHelper {
     }
 
     /**
-     * Configures axes, legend and draw order, then fills the chart from generateLineDatas. Axis
-     * bounds come after setData because they read the data just set.
+     * Configures axes, legend and draw order, then fills the chart with barDatas on the left axis
+     * and lineDatas on the right. Axis bounds come after setData because they read the data just
+     * set.
      */
     public static void setCombineChart(final CombinedChart mCombinedChart, final List<String> xAxisValues, final List<Float> barDatas, List<Float> lineDatas, String left_type, String right_type) {
         mCombinedChart.getDescription().setEnabled(false);
@@ -257,13 +258,13 @@ public class MPChartHelper {
                 return str;
             }
         });
-        // The left axis is padded by 10% around lineDatas: min 50 and max 200 give 45 to 220. An
+        // The left axis is padded by 10% around barDatas: min 50 and max 200 give 45 to 220. An
         // empty list throws NoSuchElementException, and a null element throws
         // NullPointerException.
-        Float min = new Double(Collections.min(lineDatas)
+        Float min = new Double(Collections.min(barDatas)
                 .floatValue() * .9).floatValue();
         axisLeft.setAxisMaximum(new Double(
-                Collections.max(lineDatas).floatValue() *
+                Collections.max(barDatas).floatValue() *
                         1.1d).floatValue());
         axisLeft.setAxisMinimum(min);
 
@@ -296,7 +297,8 @@ public class MPChartHelper {
          * 设置数据
          */
         com.github.mikephil.charting.data.CombinedData mCombinedData = new com.github.mikephil.charting.data.CombinedData();
-        mCombinedData.setData(generateLineDatas());
+        mCombinedData.setData(generateBarData(barDatas, left_type));
+        mCombinedData.setData(generateLineData(lineDatas, right_type));
 
         mCombinedChart.setData(mCombinedData);
 
