@@ -32,7 +32,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             EmpListForQualityBean friend1 = (EmpListForQualityBean) o1;
             EmpListForQualityBean friend2 = (EmpListForQualityBean) o2;
-            if (TextUtils.equals(friend1.getSortLetters(), "@") || TextUtils.equals(friend2.getSortLetters(), "#")) {
+            if (TextUtils.equals(friend1.getSortLetters(), friend2.getSortLetters())) {
+                return 0;
+            } else if (TextUtils.equals(friend1.getSortLetters(), "@") || TextUtils.equals(friend2.getSortLetters(), "#")) {
                 return -1;
             } else if (TextUtils.equals(friend1.getSortLetters(), "#") || TextUtils.equals(friend2.getSortLetters(), "@")) {
                 return 1;
@@ -47,7 +49,9 @@ public class PinyinComparator implements Comparator<Object> {
             LoginBean.ProjectListBean friend2 = (LoginBean.ProjectListBean) o2;
             // From here on, each branch calls equals on getSortLetters(), so a null sort letter
             // throws NullPointerException.
-            if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
+            if (friend1.getSortLetters().equals(friend2.getSortLetters())) {
+                return 0;
+            } else if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
                 return -1;
             } else if (friend1.getSortLetters().equals("#") || friend2.getSortLetters().equals("@")) {
                 return 1;
@@ -58,7 +62,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             PeopleJobBean friend1 = (PeopleJobBean) o1;
             PeopleJobBean friend2 = (PeopleJobBean) o2;
-            if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
+            if (friend1.getSortLetters().equals(friend2.getSortLetters())) {
+                return 0;
+            } else if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
                 return -1;
             } else if (friend1.getSortLetters().equals("#") || friend2.getSortLetters().equals("@")) {
                 return 1;
@@ -69,8 +75,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             String sortNamel = (String) o1;
             String sortName2 = (String) o2;
-            // When both sides are "@" or both are "#", the result is still -1 or 1 rather than 0.
-            if (sortNamel.equals("@") || sortName2.equals("#")) {
+            if (sortNamel.equals(sortName2)) {
+                return 0;
+            } else if (sortNamel.equals("@") || sortName2.equals("#")) {
                 return -1;
             } else if (sortNamel.equals("#") || sortName2.equals("@")) {
                 return 1;
@@ -81,7 +88,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             DriversBean friend1 = (DriversBean) o1;
             DriversBean friend2 = (DriversBean) o2;
-            if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
+            if (friend1.getSortLetters().equals(friend2.getSortLetters())) {
+                return 0;
+            } else if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
                 return -1;
             } else if (friend1.getSortLetters().equals("#") || friend2.getSortLetters().equals("@")) {
                 return 1;
@@ -92,7 +101,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             DictListBean friend1 = (DictListBean) o1;
             DictListBean friend2 = (DictListBean) o2;
-            if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
+            if (friend1.getSortLetters().equals(friend2.getSortLetters())) {
+                return 0;
+            } else if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
                 return -1;
             } else if (friend1.getSortLetters().equals("#") || friend2.getSortLetters().equals("@")) {
                 return 1;
@@ -103,7 +114,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             OrgListBean friend1 = (OrgListBean) o1;
             OrgListBean friend2 = (OrgListBean) o2;
-            if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
+            if (friend1.getSortLetters().equals(friend2.getSortLetters())) {
+                return 0;
+            } else if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
                 return -1;
             } else if (friend1.getSortLetters().equals("#") || friend2.getSortLetters().equals("@")) {
                 return 1;
@@ -114,7 +127,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             GetMaintainLogApprovalBean friend1 = (GetMaintainLogApprovalBean) o1;
             GetMaintainLogApprovalBean friend2 = (GetMaintainLogApprovalBean) o2;
-            if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
+            if (friend1.getSortLetters().equals(friend2.getSortLetters())) {
+                return 0;
+            } else if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
                 return -1;
             } else if (friend1.getSortLetters().equals("#") || friend2.getSortLetters().equals("@")) {
                 return 1;
@@ -125,7 +140,9 @@ public class PinyinComparator implements Comparator<Object> {
             // 这里主要是用来对ListView里面的数据根据ABCDEFG...来排序
             ProjectEmpListBean.RowsBean friend1 = (ProjectEmpListBean.RowsBean) o1;
             ProjectEmpListBean.RowsBean friend2 = (ProjectEmpListBean.RowsBean) o2;
-            if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
+            if (friend1.getSortLetters().equals(friend2.getSortLetters())) {
+                return 0;
+            } else if (friend1.getSortLetters().equals("@") || friend2.getSortLetters().equals("#")) {
                 return -1;
             } else if (friend1.getSortLetters().equals("#") || friend2.getSortLetters().equals("@")) {
                 return 1;
