@@ -170,6 +170,10 @@ public class CarDialog extends Dialog {
     @Override
     public void dismiss() {
         KeyboardUtils.hideSoftInput(edtNo);
+        for (int i = 0; i < disposables.size(); i++) {
+            disposables.get(i).dispose();
+        }
+        disposables.clear();
         super.dismiss();
     }
 
