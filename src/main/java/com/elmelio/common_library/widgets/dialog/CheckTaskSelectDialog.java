@@ -159,6 +159,12 @@ public class CheckTaskSelectDialog extends Dialog {
      * current list and tick as they were.
      */
     private void queryCheckTask() {
+        if (disposables != null) {
+            for (Disposable d : disposables) {
+                d.dispose();
+            }
+            disposables.clear();
+        }
 
         HashMap parameter = new HashMap<>();
         parameter.put("searchDate",customDayView.getTime());
@@ -229,7 +235,7 @@ public class CheckTaskSelectDialog extends Dialog {
                 List<UserPatrolTaskListBean> list = response.module;
                 selectPosition = -1;
                 adapter.setNewData(list);
-                if (selectBean != null) {
+                if (selectBean != null && list != null) {
                     for (int i = 0; i < list.size(); i++) {
                         if (TextUtils.equals(list.get(i).getTaskId(), selectBean.getTaskId())) {
                             selectPosition = i;
