@@ -68,6 +68,13 @@ public class ClockInDialog extends AppCompatDialog {
      */
     private String elasticDisplay = "";
 
+    private final MediaPlayer.OnCompletionListener releasePlayerListener = new MediaPlayer.OnCompletionListener() {
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     /**
      * All values are matched with StringUtils.equals, so null or unknown values match no branch
      * and that text stays as laid out.
@@ -205,6 +212,8 @@ public class ClockInDialog extends AppCompatDialog {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     AssetFileDescriptor afd = getContext().getResources().openRawResourceFd(R.raw.autotos);
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
+                    mediaPlayer.setOnCompletionListener(releasePlayerListener);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
@@ -219,6 +228,8 @@ public class ClockInDialog extends AppCompatDialog {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     AssetFileDescriptor afd = getContext().getResources().openRawResourceFd(R.raw.autooffs);
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
+                    mediaPlayer.setOnCompletionListener(releasePlayerListener);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
@@ -233,6 +244,8 @@ public class ClockInDialog extends AppCompatDialog {
                     MediaPlayer mediaPlayer = new MediaPlayer();
                     AssetFileDescriptor afd = getContext().getResources().openRawResourceFd(R.raw.autotos);
                     mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
+                    mediaPlayer.setOnCompletionListener(releasePlayerListener);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
                 } catch (IOException e) {
