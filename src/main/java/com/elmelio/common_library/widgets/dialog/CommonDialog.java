@@ -26,13 +26,16 @@ public class CommonDialog<T> extends Dialog {
     private FrameLayout contentFrameLayout;
 
     /**
-     * Held weakly so this dialog keeps no strong reference to the passed View.
+     * Reference to the passed View; contentView holds the View itself, so it is still there when the dialog shows it.
      */
     private WeakReference<View> viewWeakReference;
+
+    private View contentView;
 
     public CommonDialog(Context context, View view) {
         super(context, R.style.common_dialogstyle);
         viewWeakReference = new WeakReference<>(view);
+        contentView = view;
     }
 
 
