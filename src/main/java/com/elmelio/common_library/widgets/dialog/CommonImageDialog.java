@@ -173,6 +173,7 @@ public class CommonImageDialog extends Dialog {
         // Must follow setAdapter. The page listener is only added later in initEvent, so this
         // initial selection does not reach onPageSelected.
         viewPager.setCurrentItem(this.position);
+        numberTextView.setText(this.position + 1 + "/" + listImage.size());
 
         if (!TextUtils.isEmpty(waterMarkStr)) {
             Drawable waterMarkDrawable = new WaterMarkDrawable(waterMarkStr);
@@ -444,8 +445,8 @@ public class CommonImageDialog extends Dialog {
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target,
                                             boolean isFirstResource) {
 
-                    // On failure the page shows the photo_error resource.
-                    subsamplingScaleImageView.setImage(ImageSource.resource(R.mipmap.photo_error));
+                    // On failure the page shows the errorDefaultPhoto resource.
+                    subsamplingScaleImageView.setImage(ImageSource.resource(errorDefaultPhoto));
                     return false;
                 }
 
