@@ -310,6 +310,7 @@ public class CommonSelectItemDialog<T> extends Dialog {
      */
     protected void getData(final boolean isShow) {
         HttpParams params = new HttpParams(interfaceUrl);
+        final String requestKeyWords = keyWords;
         // Keywords are sent only when non-empty; paging fields go with every request.
         if (!TextUtils.isEmpty(keyWords)) {
             params.put("keywords", keyWords);
@@ -329,7 +330,7 @@ public class CommonSelectItemDialog<T> extends Dialog {
 
             @Override
             public void onSuccess(Response<List<CarInfoBean>> bean) {
-                if (!isFinish) {
+                if (!isFinish && TextUtils.equals(requestKeyWords, keyWords)) {
                     showResult(bean.module, interfaceUrl);
                 }
             }
@@ -434,10 +435,14 @@ public class CommonSelectItemDialog<T> extends Dialog {
             mySwipeRefreshLayout.setRefreshing(false);
         }
         if (commonSelectItemAdapter != null) {
+            showLinearLayout(false);
             // The error view is shown only when nothing is loaded yet; a failed later page keeps
             // the rows already shown.
             if (CollectionUtils.isEmpty(commonSelectItemAdapter.getData())) {
                 loadErrorView();
+            }
+            if (!isRefresh) {
+                commonSelectItemAdapter.loadMoreComplete();
             }
         }
     }
