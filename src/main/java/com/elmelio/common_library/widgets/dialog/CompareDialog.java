@@ -153,6 +153,9 @@ public class CompareDialog extends Dialog {
             pop.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
                 @Override
                 public void onDatePicked(String selectedYear, String selectedMonth, String selectedDay) {
+                    mYear = selectedYear;
+                    mMonth = selectedMonth;
+                    mDay = selectedDay;
                     textStart.setText(selectedYear + "-" + selectedMonth + "-" + selectedDay);
                     //选择当天禁止时间
                     checkTime();
