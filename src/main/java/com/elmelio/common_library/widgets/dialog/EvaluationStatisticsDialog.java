@@ -72,6 +72,7 @@ public class EvaluationStatisticsDialog extends Dialog {
 
 	public EvaluationStatisticsDialog setGravity(int gravity) {
 		this.mGravity = gravity;
+		getWindow().setGravity(gravity);
 		return this;
 	}
 }
