@@ -35,7 +35,7 @@ public class EventStatisticsDialog extends Dialog {
 		if (null == window) {
 			return;
 		}
-		window.setGravity(Gravity.CENTER);
+		window.setGravity(mGravity);
 		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 	}
 
