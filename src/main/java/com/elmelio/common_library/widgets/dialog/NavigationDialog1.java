@@ -104,7 +104,7 @@ public class NavigationDialog1 extends Dialog {
                     }else if(v.getId() == R.id.lin_tencent_map){
                         toTencentMap(dlat, dlon, dname);
                     }
-                }else{
+                }else if(v.getId() != R.id.tv_cancel){
                     ToastUtils.showToast("缺少终点信息!");
                 }
             }
@@ -128,8 +128,8 @@ public class NavigationDialog1 extends Dialog {
         double bd_lat;
         double bd_lon;
         double x = gg_lon, y = gg_lat;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         bd_lon = z * Math.cos(theta) + 0.0065;
         bd_lat = z * Math.sin(theta) + 0.006;
         return new LatLng(bd_lat,bd_lon);
@@ -146,13 +146,22 @@ public class NavigationDialog1 extends Dialog {
             intent.setPackage("com.autonavi.minimap");//包名 （此处高德地图为例）
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             //将功能Scheme以URI的方式传入data
-            Uri uri = Uri.parse("amapuri://route/plan/" + "?dlat=" + start_lat + "&dlon=" + start_lon + "&dname=" + name + "&dev=" + 0 + "&t=" + 0);
+            Uri uri = Uri.parse("amapuri://route/plan/" + "?dlat=" + start_lat + "&dlon=" + start_lon + "&dname=" + encodeName(name) + "&dev=" + 0 + "&t=" + 0);
             intent.setData(uri);
             //启动该页面即可
             context.startActivity(intent);
         } catch (Exception e) {
             ToastUtils.showToast("未找到高德地图客户端!");
         }
+    }
+
+    /**
+     * Escapes the characters that would cut or split the query (%, &, #, + and space); any other
+     * text, such as a Chinese name, goes into the URI as it is.
+     */
+    private static String encodeName(String name) {
+        return name == null ? null : name.replace("%", "%25").replace("&", "%26").replace("#", "%23")
+                .replace("+", "%2B").replace(" ", "%20");
     }
 
     private void toTencentMap(double desLatitude, double desLongitude, String desAddress) {
@@ -168,7 +177,7 @@ public class NavigationDialog1 extends Dialog {
             intent.setData(Uri.parse("baidumap://map/direction?" +
                     "coord_type="+"bd09ll" +
                     "&mode="+"driving"+
-                    "&destination=name:" + desAddress + "|latlng:" + desLatitude + "," + desLongitude +
+                    "&destination=name:" + encodeName(desAddress) + "|latlng:" + desLatitude + "," + desLongitude +
                     "&src=" + "com.example.app"));
             context.startActivity(intent);
         } catch (Exception e) {
