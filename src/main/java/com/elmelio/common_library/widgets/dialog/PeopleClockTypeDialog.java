@@ -46,6 +46,7 @@ public class PeopleClockTypeDialog<T> extends Dialog {
     private String time = "";
     private TextView timeTextView;
     private int selectPosition = -1;
+    private List<T> list;
 
     public PeopleClockTypeDialog(Context context) {
         this(context, true);
@@ -75,6 +76,7 @@ public class PeopleClockTypeDialog<T> extends Dialog {
      * @param list 列表数据
      */
     public PeopleClockTypeDialog setList(List<T> list) {
+        this.list = list;
         if (adapter != null) {
             adapter.setNewData(list);
         }
@@ -172,6 +174,12 @@ public class PeopleClockTypeDialog<T> extends Dialog {
         setViewVisibility();
         adapter = new PeopleClockTypeAdapter();
         recyclerView.setAdapter(adapter);
+        if (list != null) {
+            adapter.setNewData(list);
+        }
+        if (selectPosition >= 0) {
+            adapter.setSelectPosition(selectPosition);
+        }
     }
 
     /**
