@@ -55,7 +55,7 @@ public class PubDialog extends AppCompatDialog {
     }
 
     public PubDialog(Context context, int style) {
-        super(context, R.style.common_pub_dialogstyle);
+        super(context, style);
     }
 
     /**
