@@ -102,6 +102,10 @@ public class ReportGarbageDialog extends Dialog {
     @Override
     public void dismiss() {
         KeyboardUtils.hideSoftInput(edtNo);
+        for (int i = 0; i < disposables.size(); i++) {
+            disposables.get(i).dispose();
+        }
+        disposables.clear();
         super.dismiss();
     }
 
@@ -180,6 +184,9 @@ public class ReportGarbageDialog extends Dialog {
     @Override
     protected void onStart() {
         super.onStart();
+        if (edtNo == null) {
+            butterKnife = ButterKnife.bind(this);
+        }
         // Reloads on every start, using whatever text the field still holds.
         getList();
     }
