@@ -139,6 +139,7 @@ public class SelectCarDialog extends Dialog {
         }
 
         Map<String, Object> map = new HashMap<>();
+        final String requestKeyWords = keyWords;
         // An empty or null keyword sends no license filter, so the unfiltered list is requested.
         if (!TextUtils.isEmpty(keyWords))
             map.put("license", keyWords);
@@ -168,9 +169,9 @@ public class SelectCarDialog extends Dialog {
 
                     @Override
                     public void onSuccess(Response<List<GetUserBindVehBean>> response) {
-                        // Results that arrive after the Activity is finishing are dropped, so no
-                        // views are touched.
-                        if (null == context || ((Activity) context).isFinishing()) {
+                        // Results that arrive after the Activity is finishing, or for search text
+                        // that has changed since, are dropped, so no views are touched.
+                        if (null == context || ((Activity) context).isFinishing() || !TextUtils.equals(requestKeyWords, keyWords)) {
                             return;
                         }
                         List<GetUserBindVehBean> module = response.module;
@@ -308,11 +309,16 @@ public class SelectCarDialog extends Dialog {
         }
         if (loadLinearLayout.getVisibility() == View.VISIBLE) {
             loadingImageView.clearAnimation();
+            loadLinearLayout.setVisibility(View.INVISIBLE);
         }
+        if (carRecyclerView.getVisibility() != View.VISIBLE)
+            carRecyclerView.setVisibility(View.VISIBLE);
         // The error view only replaces an empty list. A failed load-more leaves the rows already
         // loaded in place.
         if (null != searchAdapter && CollectionUtils.isEmpty(searchAdapter.getData())) {
             searchAdapter.setEmptyView(errorView);
+        } else if (null != searchAdapter) {
+            searchAdapter.loadMoreFail();
         }
     }
 
