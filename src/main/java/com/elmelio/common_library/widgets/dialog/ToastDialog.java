@@ -27,7 +27,7 @@ public class ToastDialog extends Dialog {
     private void initWindow() {
         Window window = getWindow();
         if (window == null) return;
-        window.setGravity(Gravity.CENTER);
+        window.setGravity(mGravity);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
@@ -86,6 +86,9 @@ public class ToastDialog extends Dialog {
      */
     public void showAndAutoClose() {
         super.show();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         handler = new Handler();
         handler.postDelayed(() -> {
             if (getContext() != null && isShowing()) {
