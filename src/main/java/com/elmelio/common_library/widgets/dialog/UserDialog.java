@@ -196,6 +196,7 @@ public class UserDialog extends Dialog {
                     for (int j = i + 1; j < personsBeans.size(); j++) {
                         if (personsBeans.get(i).getId().equals(personsBeans.get(j).getId())) {
                             personsBeans.remove(j);
+                            j--;
                         }
                     }
 
@@ -225,6 +226,9 @@ public class UserDialog extends Dialog {
 
             @Override
             public void onSuccess(Response<PersonBean> response) {
+                if (!string.equals(etSearch.getText().toString())) {
+                    return;
+                }
                 List<PersonBean.PersonsBean> personsBeans = response.module.getPersons();
                 if (personsBeans == null) {
                     ToastUtils.show("未查询到人员!");
@@ -243,6 +247,7 @@ public class UserDialog extends Dialog {
                     for (int j = i + 1; j < personsBeans.size(); j++) {
                         if (personsBeans.get(i).getId().equals(personsBeans.get(j).getId())) {
                             personsBeans.remove(j);
+                            j--;
                         }
                     }
 
