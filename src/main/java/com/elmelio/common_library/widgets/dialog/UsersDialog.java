@@ -199,6 +199,7 @@ public class UsersDialog extends Dialog {
                     for (int j = i + 1; j < personsBeans.size(); j++) {
                         if (personsBeans.get(i).getId().equals(personsBeans.get(j).getId())) {
                             personsBeans.remove(j);
+                            j--;
                         }
                     }
 
@@ -228,6 +229,9 @@ public class UsersDialog extends Dialog {
 
             @Override
             public void onSuccess(Response<PersonBean> response) {
+                if (!string.equals(etSearch.getText().toString())) {
+                    return;
+                }
                 List<PersonBean.PersonsBean> personsBeans = response.module.getPersons();
                 if (personsBeans == null) {
                     ToastUtils.show("未查询到人员!");
@@ -246,6 +250,7 @@ public class UsersDialog extends Dialog {
                     for (int j = i + 1; j < personsBeans.size(); j++) {
                         if (personsBeans.get(i).getId().equals(personsBeans.get(j).getId())) {
                             personsBeans.remove(j);
+                            j--;
                         }
                     }
 
