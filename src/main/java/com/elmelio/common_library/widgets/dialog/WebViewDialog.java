@@ -89,7 +89,13 @@ public class WebViewDialog extends Dialog {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                container.removeView((View) object);
+                View view = (View) object;
+                container.removeView(view);
+                listView.remove(view);
+                WebView webView = view.findViewById(R.id.webview);
+                if (webView != null) {
+                    webView.destroy();
+                }
             }
 
             @Override
