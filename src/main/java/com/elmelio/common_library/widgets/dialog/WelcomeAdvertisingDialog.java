@@ -117,8 +117,8 @@ public class WelcomeAdvertisingDialog extends Dialog {
             public void onFinish() {
                 textTime.setText("跳过0S");
                 service.onClick();
-                // Inside the timer this cancel() is the timer's own, not the dialog's.
-                cancel();
+                // Closes the dialog itself, which also stops this timer.
+                WelcomeAdvertisingDialog.this.cancel();
             }
 
         }.start();
