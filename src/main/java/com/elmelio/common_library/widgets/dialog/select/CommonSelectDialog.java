@@ -40,6 +40,7 @@ public class CommonSelectDialog<T> extends Dialog {
     private CommonSelectAdapter adapter;
     private OnSelectSingleItemListener onSelectSingleItemListener;
     private int selectPosition = -1;
+    private List<T> list;
 
 
     public CommonSelectDialog(Context context) {
@@ -91,7 +92,11 @@ public class CommonSelectDialog<T> extends Dialog {
         //设置显示隐藏
         setViewVisibility();
         adapter = new CommonSelectAdapter<T>();
+        if (selectPosition >= 0)
+            adapter.setSelectPosition(selectPosition);
         recyclerView.setAdapter(adapter);
+        if (list != null)
+            adapter.setNewData(list);
 
     }
 
@@ -146,7 +151,8 @@ public class CommonSelectDialog<T> extends Dialog {
      * 设置列表内容
      */
     public CommonSelectDialog setList(List<T> data) {
-        // The adapter is created in onCreate, so data passed before the first show is dropped.
+        // The adapter is created in onCreate, so data passed before the first show is kept for it.
+        this.list = data;
         if (adapter != null)
             adapter.setNewData(data);
         return this;
