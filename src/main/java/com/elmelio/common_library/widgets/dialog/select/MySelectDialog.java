@@ -582,13 +582,13 @@ public class MySelectDialog<T> extends Dialog {
     }
 
     /**
-     * Resets the single-choice selection. The previously held list object is cleared in place
-     * before being replaced. Because the dialog keeps the caller's reference rather than a copy, a
+     * Resets the single-choice selection. A previously held list object other than the new one is
+     * cleared in place before being replaced. Because the dialog keeps the caller's reference rather than a copy, a
      * caller still holding that old list will see it empty.
      */
     public void setData(List<T> list) {
         this.selectPosition = -1;
-        if (this.list != null && this.list.size() != 0) {
+        if (this.list != null && this.list != list && this.list.size() != 0) {
             this.list.clear();
         }
         this.list = list;
