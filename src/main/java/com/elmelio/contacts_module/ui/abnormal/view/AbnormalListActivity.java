@@ -201,9 +201,9 @@ public class AbnormalListActivity extends BaseMvpActivity<IAbnormalContract.Pres
         PickerUtils.setDatePickerType(this, dialog);
         dialog.setSubmitText("确定");
         dialog.setCancelText("取消");
-        // The selectable range starts and ends on the date read when the dialog is built. A screen
+        // The selectable range ends on the date read when the dialog is built. A screen
         // left open past midnight keeps the old day until reset() rebuilds the pickers.
-        dialog.setRangeStart(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
+        dialog.setRangeStart(1970, 1, 1);
         dialog.setRangeEnd(getIntDate("yyyy"), getIntDate("MM"), getIntDate("dd"));
         dialog.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
