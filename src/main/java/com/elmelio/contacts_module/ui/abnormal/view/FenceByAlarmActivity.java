@@ -366,6 +366,7 @@ public class FenceByAlarmActivity extends BaseMvpActivity<IAbnormalContract.Pres
             Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<LatLng>> emitter) throws Exception {
+                    listAllOthers.clear();
                     for (MarkersBean markersBean : alarmMarkers) {
                         listAllOthers.add(new LatLng(markersBean.getLat(), markersBean.getLng()));
                     }
@@ -406,7 +407,8 @@ public class FenceByAlarmActivity extends BaseMvpActivity<IAbnormalContract.Pres
 
     /**
      * listAllOther holds the driving or trajectory points and listAllOthers holds the alarm
-     * points. Both only grow, so repeated loads append to what is already there.
+     * points. Each detail load clears them before adding; trajectory pages append to what is
+     * already there.
      */
     List<LatLng> listAllOther = new ArrayList<>();
     List<LatLng> listAllOthers = new ArrayList<>();
@@ -439,7 +441,7 @@ public class FenceByAlarmActivity extends BaseMvpActivity<IAbnormalContract.Pres
                     @Override
                     public void subscribe(ObservableEmitter<List<LatLng>> emitter) throws Exception {
                         for (TrackCarInfoBean trackCarInfoBean : list) {
-                            // listAllOther is never cleared. Each page's points are appended to
+                            // listAllOther is not cleared here. Each page's points are appended to
                             // the points of earlier pages, and to any points added by the
                             // speeding-track path in the "DTL" branch.
                             listAllOther.add(new LatLng(trackCarInfoBean.getLat(), trackCarInfoBean.getLng()));
@@ -740,6 +742,7 @@ public class FenceByAlarmActivity extends BaseMvpActivity<IAbnormalContract.Pres
                     Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                         @Override
                         public void subscribe(ObservableEmitter<List<LatLng>> emitter) throws Exception {
+                            listAllOther.clear();
                             for (MarkersBean markersBean : detail.getDrivingMarkers()) {
                                 listAllOther.add(new LatLng(markersBean.getLat(), markersBean.getLng()));
                             }
