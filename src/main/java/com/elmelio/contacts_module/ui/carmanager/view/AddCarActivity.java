@@ -528,9 +528,10 @@ public class AddCarActivity extends BaseMvpActivity<IManageContract.Presenter> i
             }
 
             if (dialogTeam != null && dialogTeam.getData().size() != 0) {
+                dialogTeam.setSelectPosition(-1);
                 for (int i = 0; i < dialogTeam.getData().size(); i++) {
-                    String teamName = tvCarTeam.getText().toString().trim();
-                    // The team whose name equals the shown team text becomes selected; with
+                    String teamName = carYunBean.getVehGroupName() == null ? "" : carYunBean.getVehGroupName().trim();
+                    // The team whose name equals the scanned team name becomes selected; with
                     // duplicate names the last match wins, as the loop never stops early.
                     if (!StringUtils.isEmpty(teamName) && !StringUtils.isEmpty(dialogTeam.getData().get(i).getVehGroupName()) && dialogTeam.getData().get(i).getVehGroupName().equals(teamName)) {
 
@@ -539,7 +540,7 @@ public class AddCarActivity extends BaseMvpActivity<IManageContract.Presenter> i
                 }
             }
 
-            // Runs after the team match, so the match uses the team text shown before the scan.
+            // Runs after the team match; the match uses the scanned team name.
             setValueScan(carYunBean);
 
         } else if (ManagePresenter.codeQueryTeamList.equals(code)) {
