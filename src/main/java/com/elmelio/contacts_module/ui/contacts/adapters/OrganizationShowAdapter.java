@@ -98,6 +98,8 @@ public class OrganizationShowAdapter extends MyBaseMultiItemQuickAdapter<MultiIt
             // 年龄
             if (!TextUtils.isEmpty(treeItem.getEmpBean().getUserAge())){
                 tvPeopleAge.setText("年龄：" + treeItem.getEmpBean().getUserAge());
+            } else {
+                tvPeopleAge.setText("");
             }
             tvPeopleNum.setText("工号：" + treeItem.getEmpBean().getWorkNo());
             } else {
