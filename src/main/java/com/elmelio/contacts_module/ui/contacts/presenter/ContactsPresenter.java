@@ -85,13 +85,12 @@ public class ContactsPresenter extends BasePresenter<IContactsContract.View>
                         }
                     }
 
-                    // Failure is tagged with codeEmployeeList, while onError uses the caller's
-                    // code.
+                    // Failure is tagged with the caller's code, as onError is.
                     @Override
                     public void onFailure() {
                         super.onFailure();
                         if (isViewAttached()) {
-                            getView().showError(codeEmployeeList);
+                            getView().showError(code);
                         }
                     }
 
