@@ -422,7 +422,7 @@ public class ContactsPeopleFragment extends BaseFragment<IContactsContract.Prese
         }
         // -888 also resets the drill-down to the root, empties the inside lists and replaces the
         // router helper. Views and adapters are then rebuilt for whatever mode the new helper
-        // reports. -1157 only rebuilds and reloads.
+        // reports. -1157 only resets the drill-down, rebuilds and reloads.
         if (anyEventType.getEventCode() == -888) {
             orgId = "";
             personnelRouterHelper = new PersonnelRouterHelper();
@@ -437,6 +437,7 @@ public class ContactsPeopleFragment extends BaseFragment<IContactsContract.Prese
             initSearchAdapter();
             refresh();
         } else if (anyEventType.getEventCode() == -1157) {
+            orgId = "";
             initRecyclerView();
             initCommonAdapter();
             initSearchAdapter();
