@@ -114,11 +114,12 @@ public class RealtimeConditionFragment extends BaseFragment<IDeviceContract.Pres
     @Override
     public void showError(String errorMsg) {
         // Only messages starting with "codeWorkError" switch the empty view to the failure text.
-        // Its visibility is left as it is.
+        // The empty view is also made visible.
         if (errorMsg.startsWith("codeWorkError")) {
             ((TextView) viewEmpty.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
             ((TextView) viewEmpty.findViewById(R.id.tv_content)).setText(getResources().getString(R.string.base_emptview_msgs));
             ((ImageView) viewEmpty.findViewById(R.id.iv_empty)).setImageResource(R.mipmap.base_empty_failure_ico2);
+            viewEmpty.setVisibility(View.VISIBLE);
         }
     }
 
@@ -142,7 +143,8 @@ public class RealtimeConditionFragment extends BaseFragment<IDeviceContract.Pres
                 viewWorkTime.put("实时工况", StringUtils.isEmpty(bean.getRecentAcconTime()) ? "" : bean.getRecentAcconTime());
 
                 viewTodayWorkMessage.clean();
-                // Rule for every numeric row: an empty value or one below 1 shows "". Otherwise
+                // Rule for every numeric row except the temperatures, which only blank an empty
+                // value: an empty value or one below 1 shows "". Otherwise
                 // the original string is shown with a unit appended, so "0.5" gives "" and "12.30"
                 // gives "12.30km/h". A non-numeric value throws and jumps to the catch. The rows
                 // after it, and all later sections, are then not refreshed.
@@ -173,9 +175,9 @@ public class RealtimeConditionFragment extends BaseFragment<IDeviceContract.Pres
                 viewChassisMessage.put("燃油压力", (StringUtils.isEmpty(bean.getFuelDeliverPres())||Double.parseDouble(bean.getFuelDeliverPres())<1) ? "" : bean.getFuelDeliverPres() + "Kpa");
                 viewChassisMessage.put("大气压力", (StringUtils.isEmpty(bean.getBaroPressure())||Double.parseDouble(bean.getBaroPressure())<1) ? "" : bean.getBaroPressure() + "Kpa");
                 viewChassisMessage.put("车辆电瓶电压", (StringUtils.isEmpty(bean.getInputVoltage())||Double.parseDouble(bean.getInputVoltage())<1) ? "" : bean.getInputVoltage() + "V");
-                viewChassisMessage.put("尿素箱温度", (StringUtils.isEmpty(bean.getTankTemp())||Double.parseDouble(bean.getTankTemp())<1) ? "" : bean.getTankTemp() + "℃");
+                viewChassisMessage.put("尿素箱温度", StringUtils.isEmpty(bean.getTankTemp()) ? "" : bean.getTankTemp() + "℃");
                 viewChassisMessage.put("尿素箱液位", (StringUtils.isEmpty(bean.getTankLevel())||Double.parseDouble(bean.getTankLevel())<1) ? "" : bean.getTankLevel() + "%");
-                viewChassisMessage.put("冷却水温度", (StringUtils.isEmpty(bean.getEngineColantTemp())||Double.parseDouble(bean.getEngineColantTemp())<1) ? "" : bean.getEngineColantTemp() + "℃");
+                viewChassisMessage.put("冷却水温度", StringUtils.isEmpty(bean.getEngineColantTemp()) ? "" : bean.getEngineColantTemp() + "℃");
                 viewChassisMessage.put("冷却水液位", (StringUtils.isEmpty(bean.getEngineCoolantLevel())||Double.parseDouble(bean.getEngineCoolantLevel())<1) ? "" : bean.getEngineCoolantLevel() + "%");
                 viewChassisMessage.put("发动机燃油消耗率", (StringUtils.isEmpty(bean.getEngineFuelRate())||Double.parseDouble(bean.getEngineFuelRate())<1) ? "" : bean.getEngineFuelRate() + "L/h");
                 viewChassisMessage.put("机油压力", (StringUtils.isEmpty(bean.getEngineOilPress())||Double.parseDouble(bean.getEngineOilPress())<1) ? "" : bean.getEngineOilPress() + "Kpa");
