@@ -178,7 +178,7 @@ public class WorkRreportFragment extends BaseFragment<IDeviceContract.Presenter>
             // Names are joined with a leading comma that substring(1) drops later. Drivers "A" and
             // "B" give ",A,B" and then "A,B". No drivers leave "".
             String driverNames = "";
-            for (int i = 0; i < vehicleDutyDailyBean.getDrivers().size(); i++) {
+            for (int i = 0; vehicleDutyDailyBean.getDrivers() != null && i < vehicleDutyDailyBean.getDrivers().size(); i++) {
                 driverNames += "," + vehicleDutyDailyBean.getDrivers().get(i).getEmpName();
             }
 
