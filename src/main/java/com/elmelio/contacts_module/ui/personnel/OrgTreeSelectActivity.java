@@ -121,12 +121,12 @@ public class OrgTreeSelectActivity extends BaseMvpActivity<IPersonnelContract.Pr
         // Tree and search responses both arrive here, so apiUrl is the only thing that tells them
         // apart.
         if (TextUtils.equals(apiUrl, ApiUrls.GET_REPORT_ORG_TREE)) {
-            // Only the tree request stops the pull-to-refresh spinner; a search result leaves it
-            // as it is.
+            // Both the tree and the search responses stop the pull-to-refresh spinner.
             mySwipeRefreshLayout.setRefreshing(false);
             List<GetReportOrgTreeBean> list = (List<GetReportOrgTreeBean>) data;
             orgTreeSelectAdapter.setNewData(list);
         } else if (TextUtils.equals(apiUrl, ApiUrls.SEARCH_REPORT_ORG_LIST)) {
+            mySwipeRefreshLayout.setRefreshing(false);
             List<GetReportOrgTreeBean> list = (List<GetReportOrgTreeBean>) data;
             // An empty or null search result clears the list and shows the empty view. Tapping
             // that view retries through refresh().
