@@ -133,6 +133,9 @@ public class EntryOrganizeDialog extends Dialog {
                 TreeItem beanOrg = new TreeItem();
                 beanOrg.setLevel(0);
                 beanOrg.setOrgId(orgBean.getId());
+                if (defaultId != null && defaultId.equals(orgBean.getId())) {
+                    selectItem = beanOrg;
+                }
                 beanOrg.setOrgName(orgBean.getOrgName());
                 beanOrg.setEmpSum(orgBean.getEmpSum());
                 beanOrg.setHasNext(!ObjectUtils.isEmpty(orgBean.getChildList()));
@@ -153,6 +156,9 @@ public class EntryOrganizeDialog extends Dialog {
                 TreeItem beanOrg = new TreeItem();
                 beanOrg.setLevel(level);
                 beanOrg.setOrgId(orgBean1.getId());
+                if (defaultId != null && defaultId.equals(orgBean1.getId())) {
+                    selectItem = beanOrg;
+                }
                 beanOrg.setOrgName(orgBean1.getOrgName());
                 beanOrg.setEmpSum(orgBean1.getEmpSum());
                 beanOrg.setHasNext(!ObjectUtils.isEmpty(orgBean1.getChildList()));
