@@ -122,6 +122,10 @@ public class LeaveOrganizeDialog extends Dialog {
                 item.setChecked(true);
                 selectList.add(item);
                 showPeoples();
+                if (adapterOrg != null) {
+                    markChecked(adapterOrg.getData());
+                    adapterOrg.notifyDataSetChanged();
+                }
             }
             etInput.setText("");
         });
