@@ -303,6 +303,7 @@ public class LeaveOrganizeInsideDialog extends Dialog {
      */
     private void getEmployeeList(boolean isShowDialog) {
         Map map = new HashMap();
+        final String requestKeyWords = keyWords;
         // An empty keyword leaves the key out of the map instead of sending it.
         if (!TextUtils.isEmpty(keyWords)) {
             map.put("keywords", keyWords);
@@ -329,6 +330,9 @@ public class LeaveOrganizeInsideDialog extends Dialog {
             public void onSuccess(Response<List<ContactsPeopleOgrBean>> response) {
                 if (!activityIsFinish()) {
                     mySwipeRefreshLayout.setRefreshing(false);
+                    if (!TextUtils.equals(requestKeyWords, keyWords)) {
+                        return;
+                    }
                     List<ContactsPeopleOgrBean> contactsPeopleOgg = response.module;
                     if (CollectionUtils.isEmpty(contactsPeopleOgg)) {
                         searchContactsPeoplePersonAdapter.setNewData(null);
