@@ -306,7 +306,7 @@ public class PersonnelArchivesInsideActivity extends BaseMvpActivity<IPersonnelC
         // Consts.HOST + "/img/a.jpg". Values already starting with "http" are kept as they are.
         if (photoPath.startsWith("http")) {
             photoPath = dataBean.getPhotoUrl();
-        } else {
+        } else if (!photoPath.isEmpty()) {
             photoPath = Consts.HOST + dataBean.getPhotoUrl();
         }
         GlideUtils.getInstance().loadImage(this, iconPhoto, StrUtil.getDefaultValue(dataBean.getPhotoUrl()), R.mipmap.icon_people1);
