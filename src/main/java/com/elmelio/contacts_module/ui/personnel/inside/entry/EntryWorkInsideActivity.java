@@ -637,9 +637,9 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
                 } else if (position == 1) { // 从相册中选择
                     selectPhotoFromAlbum(ImageSelectorActivity.createIntent(atys, 1));
                 } else if (position == 2) {
-                    // Parsed as (1 - photoTag) == 1. photoTag is 2 here, so it is false and max is
-                    // the current size of backSelectListPeople.
-                    int max = CollectionUtils.size(1 - photoTag == 1 ? selectListPeople : backSelectListPeople);
+                    // With the select max of 1, this is 1 when no back photo exists yet and 0
+                    // otherwise.
+                    int max = 1 - CollectionUtils.size(backSelectListPeople);
                     Postcard postcard = ARouter.getInstance().build("/home/pictureListActivity");
                     postcard.withInt("type", 5);
                     postcard.withInt("max", max);
