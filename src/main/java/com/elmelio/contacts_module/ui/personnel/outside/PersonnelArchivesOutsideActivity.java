@@ -409,8 +409,8 @@ public class PersonnelArchivesOutsideActivity extends BaseMvpActivity<IPersonnel
         photoPath = StrUtil.getDefaultValue(detailsBean.getPhotoUrl());
         // A URL not starting with "http" gets Consts.HOST prepended for preview. For example,
         // "/a.jpg" becomes Consts.HOST + "/a.jpg".
-        if (!photoPath.startsWith("http")) {
-            photoPath = Consts.HOST + detailsBean.getPhotoUrl();
+        if (!TextUtils.isEmpty(photoPath) && !photoPath.startsWith("http")) {
+            photoPath = Consts.HOST + photoPath;
         }
         GlideUtils.getInstance().loadImage(PersonnelArchivesOutsideActivity.this, iconPhoto, StrUtil.getDefaultValue(detailsBean.getPhotoUrl()), R.mipmap.icon_people1);
         tvName.setText(StrUtil.getDefaultValue(detailsBean.getRealName()));
