@@ -49,8 +49,8 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
 
   private OrganizationWithoutPeopleAdapter adapter;
   /**
-   * The person is held either as a tree item (beanPeople) or as a list entry (beanPeople1). Both
-   * may be set, and beanPeople wins on submit.
+   * The person is held either as a tree item (beanPeople) or as a list entry (beanPeople1). Each
+   * new selection clears the other, so only the latest one is submitted.
    */
   private TreeItem beanPeople;
   private EmployeeListBean beanPeople1;
@@ -190,6 +190,7 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
     if (event.getEventCode() == -1156) {
       if (event.getAnyData() instanceof TreeItem) {
         beanPeople = (TreeItem) event.getAnyData();
+        beanPeople1 = null;
         if (beanPeople == null) {
           tvName.setText("");
           tvCarNum.setText("");
@@ -201,6 +202,7 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
         tvOldCompany.setText(beanPeople.getEmpBean().getOrgName());
       } else {
         beanPeople1 = (EmployeeListBean) event.getAnyData();
+        beanPeople = null;
         if (beanPeople1 == null) {
           tvName.setText("");
           tvCarNum.setText("");
