@@ -404,6 +404,10 @@ public class PeopleOrganizationActivity extends BaseMvpActivity<IPersonnelContra
         //查询通用人员
         if (method.startsWith("codeEmployeeList")) {
             refreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                mPage = mPage - 1;
+                adapterPeo.loadMoreFail();
+            }
             // Rows already shown are kept on failure. The failure empty view appears only when
             // there are no rows.
             if (adapterPeo.getData().size() <= 0) {

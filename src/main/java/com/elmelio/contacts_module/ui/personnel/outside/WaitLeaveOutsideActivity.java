@@ -257,10 +257,15 @@ public class WaitLeaveOutsideActivity extends BaseMvpActivity<IPersonnelContract
 
     @Override
     public void showError(String errorTag) {
-        // Only the "codeEmployeeList" tag counts. Failure text replaces the list only when it is
-        // empty. Otherwise the spinner just stops.
-        if (errorTag.equals("codeEmployeeList")) {
+        // Only tags starting with "codeEmployeeList" count. Failure text replaces the list only
+        // when it is empty. Otherwise the spinner stops, and a failed later page is marked failed
+        // and its page number stepped back.
+        if (errorTag.startsWith("codeEmployeeList")) {
             refreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                mPage = mPage - 1;
+                adapter.loadMoreFail();
+            }
             if (adapter.getData().size() <= 0) {
                 adapter.setEmptyView(emptView);
                 ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
