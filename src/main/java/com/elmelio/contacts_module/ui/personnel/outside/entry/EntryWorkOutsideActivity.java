@@ -876,7 +876,8 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
         contractTypeId = contractInfoBean.getContractType();
         etSalary.setText(contractInfoBean.getContractMoney() == null ? "" : contractInfoBean.getContractMoney());
 
-        // Contract photos are appended to whatever the grid already holds.
+        // Contract photos replace whatever the grid already holds.
+        adapterPhotoContract.getData().clear();
         if (CollectionUtils.isNotEmpty(contractInfoBean.getContractUrl())) {
             for (int i = 0; i < contractInfoBean.getContractUrl().size(); i++) {
                 LocalMedia localMedia = new LocalMedia();
