@@ -177,6 +177,10 @@ public class OcrCameraXActivity extends BaseMvpActivity<IPersonnelContract.Prese
             finish();
         } catch (Exception e) {
             e.printStackTrace();
+            if (ladingDialog != null) {
+                ladingDialog.dismiss();
+            }
+            ToastUtils.show("图片保存失败，请重新拍照!");
         }
     }
 
