@@ -68,6 +68,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -157,6 +158,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
     private Marker marker;
     private int playX = 1;
     private SearchCarBean carBean;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * The same cached view serves as both the whole window and its contents.
@@ -202,25 +204,25 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                 text_car_type_no.setText(!StringUtils.isEmpty(carBean.getVtiName() + "") ? "\u578b\u53f7\uff1a" + carBean.getVtiName() : "\u578b\u53f7\uff1a");
                 text_car_type.setText(!StringUtils.isEmpty(carBean.getVehClassName() + "") ? "\u8f66\u578b\uff1a" + carBean.getVehClassName() : "\u8f66\u578b\uff1a");
                 // With the bounds below, a heading of 350 or 10 takes the first branch, and 90
-                // takes the 68 to 112 branch.
+                // takes the branch above 67 up to 112.
                 Double angle = trackCarInfoBean.getAngle();
                 // Map the heading angle to a compass direction
                 String con = "";
                 if (angle > 338 || angle < 22) {
                     con = "\u5317";
-                } else if (angle > 23 && angle <= 67) {
+                } else if (angle >= 22 && angle <= 67) {
                     con = "\u897f\u5317";
-                } else if (angle > 68 && angle <= 112) {
+                } else if (angle > 67 && angle <= 112) {
                     con = "\u897f";
-                } else if (angle > 113 && angle <= 157) {
+                } else if (angle > 112 && angle <= 157) {
                     con = "\u897f\u5357";
-                } else if (angle > 158 && angle <= 201) {
+                } else if (angle > 157 && angle <= 201) {
                     con = "\u5357";
-                } else if (angle > 202 && angle <= 247) {
+                } else if (angle > 201 && angle <= 247) {
                     con = "\u4e1c\u5357";
-                } else if (angle > 248 && angle <= 291) {
+                } else if (angle > 247 && angle <= 291) {
                     con = "\u4e1c";
-                } else if (angle > 292 && angle < 337) {
+                } else if (angle > 291 && angle <= 338) {
                     con = "\u4e1c\u5317";
                 }
 
@@ -322,9 +324,10 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         seekBar.setMax(drivinglineLists.size());
         latLngss = new ArrayList<>();
         latLngss.clear();
-        Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
+        List<LatLng> pointList = points;
+        disposables.add(Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
             for (TrackCarInfoBean trackCarInfoBean : info) {
-                points.add(new LatLng(trackCarInfoBean.getLat(), trackCarInfoBean.getLng()));
+                pointList.add(new LatLng(trackCarInfoBean.getLat(), trackCarInfoBean.getLng()));
                 latLngss.add(new LatLng(trackCarInfoBean.getLat(), trackCarInfoBean.getLng()));
             }
             emitter.onNext(latLngss);
@@ -347,7 +350,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                     } else {
                         ToastUtils.show(getResources().getString(R.string.track_values_hint));
                     }
-                });
+                }));
 
 
     }
@@ -482,9 +485,8 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         });
         // Show the popup centered above the settings button
         mGravity = Gravity.START;
-        // With a 300 px popup and a 200 px button, offsetX is 50. With a 120 px popup it is 40,
-        // because of the absolute value.
-        mOffsetX = Math.abs(carTrakPopWindow.getContentView().getMeasuredWidth() - btnSet.getWidth()) / 2;
+        // With a 300 px popup and a 200 px button, offsetX is -50. With a 120 px popup it is 40.
+        mOffsetX = (btnSet.getWidth() - carTrakPopWindow.getContentView().getMeasuredWidth()) / 2;
         // showAsDropDown places the popup below the anchor's bottom edge. With a 240 px popup and
         // a 100 px button, -340 lifts it to end at the button's top.
         mOffsetY = -(carTrakPopWindow.getContentView().getMeasuredHeight() + btnSet.getHeight());
@@ -748,19 +750,19 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                     String con = "";
                     if (angle > 338 || angle < 22) {
                         con = "\u5317";
-                    } else if (angle > 23 && angle <= 67) {
+                    } else if (angle >= 22 && angle <= 67) {
                         con = "\u897f\u5317";
-                    } else if (angle > 68 && angle <= 112) {
+                    } else if (angle > 67 && angle <= 112) {
                         con = "\u897f";
-                    } else if (angle > 113 && angle <= 157) {
+                    } else if (angle > 112 && angle <= 157) {
                         con = "\u897f\u5357";
-                    } else if (angle > 158 && angle <= 201) {
+                    } else if (angle > 157 && angle <= 201) {
                         con = "\u5357";
-                    } else if (angle > 202 && angle <= 247) {
+                    } else if (angle > 201 && angle <= 247) {
                         con = "\u4e1c\u5357";
-                    } else if (angle > 248 && angle <= 291) {
+                    } else if (angle > 247 && angle <= 291) {
                         con = "\u4e1c";
-                    } else if (angle > 292 && angle < 337) {
+                    } else if (angle > 291 && angle <= 338) {
                         con = "\u4e1c\u5317";
                     }
                     text_direction.setText("\u65b9\u5411\uff1a" + con);
@@ -859,7 +861,8 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
         picker.setDateRangeStart(2018, 1, 1);
-        picker.setDateRangeEnd(2025, 12, 25);
+        Calendar today = Calendar.getInstance();
+        picker.setDateRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE));
         picker.setTimeRangeStart(0, 0);
         picker.setTimeRangeEnd(23, 59);
         if (StringUtils.isEmpty(startTime)) {
@@ -897,7 +900,8 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         DateTimePicker picker = new DateTimePicker(this, 3);
         PickerUtils.setDatePickerType(this, picker);
         picker.setDateRangeStart(2018, 1, 1);
-        picker.setDateRangeEnd(2025, 12, 25);
+        Calendar today = Calendar.getInstance();
+        picker.setDateRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DATE));
         picker.setTimeRangeStart(0, 0);
         picker.setTimeRangeEnd(23, 59);
         if (StringUtils.isEmpty(endTime)) {
@@ -945,7 +949,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
     public void showResult(Object object) {
         if (!ObjectUtils.isEmpty(object)) {
             List<TrackCarInfoBean> list = (List<TrackCarInfoBean>) object;
-            Observable.create(new ObservableOnSubscribe<List<TrackCarInfoBean>>() {
+            disposables.add(Observable.create(new ObservableOnSubscribe<List<TrackCarInfoBean>>() {
                 /**
                  * Called for each Observer that subscribes.
                  *
@@ -1006,14 +1010,14 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                             seekBar.setProgress(0);
                             // A track needs more than 2 records to be drawn and played.
                             if (trackCarInfoBeans.size() > 2) {
-                                playTag = 1;
+                                playTag = -1;
                                 getVlues(trackCarInfoBeans);
                             } else {
                                 getDialog().dismiss();
                                 ToastUtils.show(getResources().getString(R.string.track_values_hints));
                             }
                         }
-                    });
+                    }));
 
         } else {
             // An empty response: on the first page it means no data at all. On a later page it
@@ -1044,7 +1048,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             } else {
                 // An empty later page: use what the earlier pages collected
                 if (listAll.size() > 2) {
-                    playTag = 1;
+                    playTag = -1;
                     getVlues(listAll);
                 } else {
                     getDialog().dismiss();
@@ -1095,6 +1099,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.dispose();
         if (!ObjectUtils.isEmpty(listAll)) {
             if (listAll.size() > 0) {
                 listAll.clear();
@@ -1185,7 +1190,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         } else {
             if (!ObjectUtils.isEmpty(result)) {
                 List<TrackCarInfoBean> list = (List<TrackCarInfoBean>) result;
-                Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+                disposables.add(Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                     /**
                      * Called for each Observer that subscribes.
                      *
@@ -1236,7 +1241,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                                     ToastUtils.show(getResources().getString(R.string.track_values_hint));
                                 }
                             }
-                        });
+                        }));
 
             } else {
                 if (motherPolyline != null) {
