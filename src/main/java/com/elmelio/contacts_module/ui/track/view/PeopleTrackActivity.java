@@ -1403,7 +1403,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                         }
                         startMove(latLngs);
                     }
-                    if (PeopleTrackActivity.this.index > points.size()) {
+                    if (PeopleTrackActivity.this.index >= points.size() - 1) {
                         playTag = 4;
                         imageView.setImageResource(R.mipmap.play);
                         isRun = 0;
@@ -1590,14 +1590,14 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
 
         for (GetWorkGridBean item : workList) {
             if (TextUtils.isEmpty(item.getGridId())) {
-                return;
+                continue;
             }
             int strokeColor = MapDrawUtils.str2AlphaColor(item.getColour(), "20");
             int fillColor = MapDrawUtils.str2AlphaColor(item.getColour(), "10");
             double radius;
             String gridRange = item.getGridRange();
             if (TextUtils.isEmpty(gridRange)) {
-                return;
+                continue;
             }
             // Grid type "2" is a circle: gridRange holds the centre and gridRadius the radius.
             // Circles are drawn only when the centre parses and the radius is positive. Every
