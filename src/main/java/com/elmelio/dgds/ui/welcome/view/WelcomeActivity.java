@@ -69,6 +69,8 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
 
     private CountDownTimer countDownTimer;
 
+    private final Handler startupHandler = new Handler();
+
     private int startupDelayMs = 2000;
 
 
@@ -161,7 +163,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
 
             showAdvertisingPage();
         } else {
-            new Handler().postDelayed(new Runnable() {
+            startupHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -207,6 +209,9 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
         countDownView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 skipToNext();
             }
         });
@@ -288,7 +293,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                             agreementDialog.dismiss();
                             SPUtils.getInstance("Const").put("isStartApp", "tag");
 
-                            new Handler().postDelayed(new Runnable() {
+                            startupHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     skipToNext();
@@ -353,6 +358,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        startupHandler.removeCallbacksAndMessages(null);
         EventBusUtils.unregister(this);
         super.onDestroy();
     }
@@ -372,7 +378,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
                 && !ObjectUtils.isEmpty(advertisingInfo.getAdvertisingPhotoUrl())) {
             showAdvertisingPage();
         } else {
-            new Handler().postDelayed(new Runnable() {
+            startupHandler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
