@@ -199,27 +199,28 @@ public class HuweiAccreditActivity extends BaseActivity {
                     SPUtils.getInstance("Const").put("APP_STEPCOUNT_DEVICE", false);
                 } else {
                     if (authResult.isSuccess()) {
+                        boolean stepGranted = false;
                         if (authResult.getAuthAccount() != null && authResult.getAuthAccount().getAuthorizedScopes() != null) {
                             Set<Scope> scopes = authResult.getAuthAccount().getAuthorizedScopes();
                             MLog.e("华为步数==" + new Gson().toJson(scopes));
                             if (scopes.size() > 0) {
                                 for (Scope item : scopes) {
-                                    StringUtils.equals(item.getScopeUri(), "https://www.huawei.com/healthkit/step.read");
+                                    if (StringUtils.equals(item.getScopeUri(), "https://www.huawei.com/healthkit/step.read")) stepGranted = true;
                                 }
                             }
                         }
-                        runOnUiThread(new Runnable() {
+                        if (stepGranted) runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 tvAccredit.setText("已授权");
                                 tvAccredits.setText("取消授权");
                             }
                         });
-                        // Persists the grant and reads one step count. checkTag below can still
-                        // overwrite `status` and the labels.
-                        status = true;
-                        SPUtils.getInstance("Const").put("APP_STEPCOUNT_DEVICE", true);
-                        mStepCount();
+                        // Persists whether step read was granted and, if so, reads one step count.
+                        // checkTag below can still overwrite `status` and the labels.
+                        status = stepGranted;
+                        SPUtils.getInstance("Const").put("APP_STEPCOUNT_DEVICE", stepGranted);
+                        if (stepGranted) mStepCount();
                     } else {
                         status = false;
                         SPUtils.getInstance("Const").put("APP_STEPCOUNT_DEVICE", false);
@@ -233,8 +234,8 @@ public class HuweiAccreditActivity extends BaseActivity {
     }
 
     /**
-     * Authorization counts as held when the getHealthAppAuthorization task succeeds. The Boolean
-     * it carries is not read.
+     * Authorization counts as held when the getHealthAppAuthorization task succeeds and the Boolean
+     * it carries is true.
      */
     private void checkTag() {
         Task<Boolean> task = mSettingController.getHealthAppAuthorization();
@@ -248,7 +249,7 @@ public class HuweiAccreditActivity extends BaseActivity {
         task.addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
-                status = task.isSuccessful();
+                status = task.isSuccessful() && Boolean.TRUE.equals(task.getResult());
                 if (status) {
                     tvAccredit.setText("已授权");
                     tvAccredits.setText("取消授权");
