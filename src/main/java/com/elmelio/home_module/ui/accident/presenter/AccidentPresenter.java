@@ -340,8 +340,7 @@ public class AccidentPresenter extends BasePresenter<IAccidentContract.View>
                 , getView().getDialog()
                 , new ResponseObserver<Response<List<UploadBean>>>() {
 
-                    // onFailure is not overridden here, so this observer makes no showError call
-                    // when a request fails that way.
+                    // onFailure reports the caller's code through showError, as onError does.
                     @Override
                     public void onSuccess(Response<List<UploadBean>> response) {
                         if (isViewAttached()) {
@@ -355,6 +354,13 @@ public class AccidentPresenter extends BasePresenter<IAccidentContract.View>
                             ToastUtils.show(apiException.getDisplayMessage());
                             // Passes the caller's code instead of the message, which appears only
                             // in the toast, so the view knows which upload failed.
+                            getView().showError(code);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        if (isViewAttached()) {
                             getView().showError(code);
                         }
                     }
