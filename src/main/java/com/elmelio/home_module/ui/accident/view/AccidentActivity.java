@@ -226,6 +226,7 @@ public class AccidentActivity<T> extends BaseMvpActivity<IAccidentContract.Prese
 
     @OnClick(R2.id.tv_submit)
     void onSubmit() {
+        if (NoDoubleClickUtils.isDoubleClick()) return;
         // Validation and submission run only after location permission is granted.
         PermissionUtils2.request(AccidentActivity.this, StringUtils.getString(R.string.permission_location),
                 new PermissionCallback() {
