@@ -310,7 +310,7 @@ public class AbnormalDetailsActivity extends AbstractAlertFeedBackActivity {
         String typeName = alarmDetail.getAlarmTypeName();
         alertTypeTextView.setText("报警类型:" + StrUtil.getDefaultValue(typeName, alarmRemindModelName));
 
-        processTextView.setText("【" + alarmDetail.getCustomHandleName() + "】");
+        processTextView.setText("【" + StrUtil.getDefaultValue(alarmDetail.getCustomHandleName()) + "】");
         processTextView.setTextColor(StrUtil.getAlertTextColor(alarmDetail.getCustomHandleStatus()));
 
         String manufacturingNo = alarmDetail.getManufacturingNo();
@@ -341,7 +341,7 @@ public class AbnormalDetailsActivity extends AbstractAlertFeedBackActivity {
 
         carNoTextView.setText(StrUtil.getDefaultValue(alarmDetail.getVbiLicense(), ""));
         timeTextView.setText(StrUtil.getDefaultValue(alarmDetail.getAlarmDuration(), ""));
-        if (StringUtils.isEmpty(alarmDetail.getAlarmBeginTime())) {
+        if (StringUtils.isEmpty(alarmDetail.getAlarmBeginTime()) || "0".equals(alarmDetail.getAlarmBeginTime())) {
             startTextView.setText("");
         } else {
             startTextView.setText("开始时间【" + TimeUtil.long2String(alarmDetail.getAlarmBeginTime(), TimeUtil.FORMAT1) + "】");
