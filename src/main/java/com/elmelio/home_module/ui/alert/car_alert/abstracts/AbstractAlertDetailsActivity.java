@@ -355,6 +355,7 @@ public abstract class AbstractAlertDetailsActivity extends BaseMvpActivity<ICarA
   protected void onMyPreview(GridPhotoAdapter gridPhotoAdapter, int position) {
     if (gridPhotoAdapter.getData().size() > 0) {
       List<LocalMedia> dialogList = new ArrayList<>();
+      int previewPosition = position;
       for (int i = 0; i < gridPhotoAdapter.getData().size(); i++) {
         if (!StringUtils.isEmpty(gridPhotoAdapter.getData().get(i).getPathUrl())) {
           dialogList.add(new LocalMedia(0, "",
@@ -364,9 +365,11 @@ public abstract class AbstractAlertDetailsActivity extends BaseMvpActivity<ICarA
           String compressPath = localMedia.getCompressPath();
           dialogList.add(new LocalMedia(0, "",
                   compressPath, ""));
+        } else if (i < position) {
+          previewPosition--;
         }
       }
-      CommonImageDialog dialog = new CommonImageDialog(this, dialogList, position);
+      CommonImageDialog dialog = new CommonImageDialog(this, dialogList, previewPosition);
       dialog.show();
     }
   }
