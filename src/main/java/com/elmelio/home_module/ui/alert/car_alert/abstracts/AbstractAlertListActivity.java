@@ -383,11 +383,10 @@ public abstract class AbstractAlertListActivity extends BaseLoadDataActivity<ICa
         if (isRefresh) {
             adapter.setNewData(list);
         } else {
-            if (size > 0) {
+            if (size > 0 || zipData) {
                 // Merge path. Items already in oldList are matched by id and skipped. The adapter
                 // is replaced with oldList plus the new items, and then the item named by removeId
-                // is dropped. If the reloaded page is empty, none of this runs and zipData and
-                // removeId keep their values.
+                // is dropped. This also runs when the reloaded page is empty.
                 if (!zipData) {
                     adapter.addData(list);
                 } else {
