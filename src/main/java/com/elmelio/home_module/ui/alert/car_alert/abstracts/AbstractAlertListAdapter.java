@@ -47,10 +47,14 @@ public abstract class AbstractAlertListAdapter extends MyBaseQuickAdapter<AlarmL
         }
 
         TextView statusTextViewTextView = getShowStatusTextView(helper);
-        // An empty handle name leaves the text and color from an earlier binding unchanged.
-        if (statusTextViewTextView != null && !TextUtils.isEmpty(item.getCustomHandleName())) {
-            statusTextViewTextView.setText(item.getCustomHandleName());
-            statusTextViewTextView.setTextColor(StrUtil.getAlertTextColor(item.getCustomHandleStatus()));
+        // An empty handle name clears the text left from an earlier binding.
+        if (statusTextViewTextView != null) {
+            if (!TextUtils.isEmpty(item.getCustomHandleName())) {
+                statusTextViewTextView.setText(item.getCustomHandleName());
+                statusTextViewTextView.setTextColor(StrUtil.getAlertTextColor(item.getCustomHandleStatus()));
+            } else {
+                statusTextViewTextView.setText("");
+            }
         }
     }
 
