@@ -371,7 +371,7 @@ public class CarAlertAdapter extends AbstractAlertListAdapter {
     private void convertSafeEquipmentAlert(MyBaseViewHolder helper, AlarmListBean item) {
         helper.setText(R.id.oneTextView, StrUtil.getDefaultValue(item.getVbiLicense()));
         helper.setText(R.id.twoTextView, StrUtil.getDefaultValue(item.getManufacturingNo()));
-        helper.setGone(R.id.threeTitleTextView, false);
+        helper.setGone(R.id.threeLinearLayout, false);
         helper.itemView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
