@@ -124,7 +124,7 @@ public class GasBillMonthHeightAlertDetailsActivity extends AbstractAlertFeedBac
         }else {
             plateTextView.setText("");
         }
-        typeTextView.setText("" + data.getCustomHandleName());
+        typeTextView.setText(data.getCustomHandleName() == null ? "" : "" + data.getCustomHandleName());
         setTypeTextView(typeTextView, data.getCustomHandleStatus());
 
         carTypeTextView.setText(data.getVehType());
