@@ -62,6 +62,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -187,6 +188,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
     private Marker marker;
     private Polyline mPolyline;
     private Polyline motherPolyline;
+    private Disposable trackDisposable;
 
     /**
      * Taken from the detail only when non-empty, and drawn as a second polyline over the driving
@@ -443,7 +445,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
 
         //处理操作说明
         handleNameLinearLayout.setVisibility(View.GONE);
-        processTextView.setText("【"+alarmDetail.getCustomHandleName()+"】");
+        processTextView.setText("【"+StrUtil.getDefaultValue(alarmDetail.getCustomHandleName())+"】");
         processTextView.setTextColor(StrUtil.getAlertTextColor(alarmDetail.getCustomHandleStatus()));
 
         //处理状态为6或7时显示处理人、处理时间和反馈信息
@@ -464,6 +466,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                     processRecyclerView.setVisibility(View.GONE);
                 }else {
                     processRecyclerView.setVisibility(View.VISIBLE);
+                    feedBackProcessPhotoAdapter.getData().clear();
                     for (int i = 0; i < feedBackUrlList.size(); i++) {
                         LocalMedia pictureBean = new LocalMedia();
                         pictureBean.setPathUrl(feedBackUrlList.get(i));
@@ -510,7 +513,7 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                 }
                 // The emitted list is the field listAllOther itself; results arrive on the main
                 // thread, where the map is drawn.
-                Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+                trackDisposable = Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<LatLng>> e) throws Exception {
 
@@ -548,8 +551,8 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
         carNoTextView.setText(StrUtil.getDefaultValue(alarmDetail.getVbiLicense()));
         timeTextView.setText(StrUtil.getDefaultValue(alarmDetail.getAlarmDuration()));
 
-        // Start time is parsed with dateString2String; an empty value gives blank text.
-        if(StringUtils.isEmpty(alarmDetail.getAlarmBeginTime())){
+        // Start time is parsed with dateString2String; an empty or "0" value gives blank text.
+        if(StringUtils.isEmpty(alarmDetail.getAlarmBeginTime())||"0".equals(alarmDetail.getAlarmBeginTime())){
             startTextView.setText("");
         }else {
             startTextView.setText("开始时间【" + TimeUtil.dateString2String(alarmDetail.getAlarmBeginTime(), TimeUtil.FORMAT1) + "】");
@@ -669,7 +672,8 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                 .useGradient(true)
                 .width(18));
         if(!ObjectUtils.isEmpty(alarmMarkers)&&alarmMarkers.size()>0) {
-            Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+            listAllOthers.clear();
+            trackDisposable = Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<LatLng>> e) throws Exception {
 
@@ -759,6 +763,9 @@ public class SafeAlertDetailsActivity extends AbstractAlertFeedBackActivity {
      */
     @Override
     protected void onDestroy() {
+        if (trackDisposable != null) {
+            trackDisposable.dispose();
+        }
 
         if (this.listAllOthers!=null){
             listAllOthers.clear();
