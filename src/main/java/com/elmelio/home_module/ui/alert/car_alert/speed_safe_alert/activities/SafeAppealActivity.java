@@ -52,6 +52,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -137,6 +138,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
     private AlarmDetail alarmDetail;
     private Polyline mPolyline, motherPolyline;
     private Marker marker;
+    private Disposable trackDisposable;
 
     private String TAG = SafeAppealActivity.class.getSimpleName();
     private DriverAdapter driverAdapter;
@@ -282,7 +284,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
         }
 
         alertTypeTextView.setText(StrUtil.getDefaultValue(alarmDetail.getAlarmTypeName(), ""));
-        processTextView.setText("【" + alarmDetail.getCustomHandleName() + "】");
+        processTextView.setText("【" + StrUtil.getDefaultValue(alarmDetail.getCustomHandleName()) + "】");
         processTextView.setTextColor(StrUtil.getAlertTextColor(alarmDetail.getCustomHandleStatus()));
         carProjectTextView.setText(StrUtil.getDefaultValue(alarmDetail.getManufacturingNo(), ""));
         // This branch uses gaodeAmap, which exists only because initView called initMap for the
@@ -330,7 +332,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
 
                 // The points are converted on the io thread and drawn on the main thread, because
                 // map overlays must be added from the UI thread.
-                Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+                trackDisposable = Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<LatLng>> subscriber) {
                         for (MarkersBean marker : alarmDetail.getDrivingMarkers()) {
@@ -365,7 +367,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
         }
         carNoTextView.setText(StrUtil.getDefaultValue(alarmDetail.getVbiLicense(), ""));
         timeTextView.setText(StrUtil.getDefaultValue(alarmDetail.getAlarmDuration(), ""));
-        if (StringUtils.isEmpty(alarmDetail.getAlarmBeginTime())) {
+        if (StringUtils.isEmpty(alarmDetail.getAlarmBeginTime()) || "0".equals(alarmDetail.getAlarmBeginTime())) {
             startTextView.setText("");
         } else {
             startTextView.setText("开始时间【" + TimeUtil.long2String(alarmDetail.getAlarmBeginTime(), TimeUtil.FORMAT1) + "】");
@@ -463,6 +465,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
         // destroyed, before super.onDestroy. The map fields are nulled so the later null checks
         // see the map as gone.
         EventBusUtils.unregister(this);
+        if (trackDisposable != null) trackDisposable.dispose();
         if (listAllOthers != null) listAllOthers.clear();
         if (listAllOther != null) listAllOther.clear();
 
@@ -505,7 +508,7 @@ public class SafeAppealActivity extends AbstractAlertFeedBackActivity {
         // ObjectUtils.isEmpty already covers the empty list; the size check repeats it.
         if (!ObjectUtils.isEmpty(alarmMarkers) && alarmMarkers.size() > 0) {
 
-            Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+            trackDisposable = Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<LatLng>> subscriber) {
                     for (MarkersBean marker : alarmMarkers) {
