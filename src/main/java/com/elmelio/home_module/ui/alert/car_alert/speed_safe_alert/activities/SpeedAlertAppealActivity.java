@@ -51,6 +51,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -152,6 +153,7 @@ public class SpeedAlertAppealActivity extends AbstractAlertFeedBackActivity {
      */
     private GaodeAmap gaodeAmap;
     private Polyline mPolyline;
+    private Disposable trackDisposable;
     private Marker marker;
     private AlarmDetail alarmDetail;
     private String videoUrl;
@@ -235,7 +237,7 @@ public class SpeedAlertAppealActivity extends AbstractAlertFeedBackActivity {
             imageButton.setBackgroundResource(R.drawable.common_bg_main_color_left_radius_10);
         }
         alertTypeTextView.setText(StrUtil.getDefaultValue(detail.getAlarmTypeName(), ""));
-        processTextView.setText("【" + detail.getCustomHandleName() + "】");
+        processTextView.setText("【" + StrUtil.getDefaultValue(detail.getCustomHandleName()) + "】");
         processTextView.setTextColor(StrUtil.getAlertTextColor(detail.getCustomHandleStatus()));
         carProjectTextView.setText(StrUtil.getDefaultValue(detail.getManufacturingNo()));
 
@@ -269,7 +271,7 @@ public class SpeedAlertAppealActivity extends AbstractAlertFeedBackActivity {
                     alarmMarkers = detail.getAlarmMarkers();
                 }
                 //构造数据
-                Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+                trackDisposable = Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<LatLng>> emitter) {
                         for (MarkersBean markers : detail.getDrivingMarkers()) {
@@ -303,7 +305,7 @@ public class SpeedAlertAppealActivity extends AbstractAlertFeedBackActivity {
 
         carNoTextView.setText(StrUtil.getDefaultValue(detail.getVbiLicense(), ""));
         timeTextView.setText(StrUtil.getDefaultValue(detail.getAlarmDuration(), ""));//持续时间
-        if (StringUtils.isEmpty(detail.getAlarmBeginTime())) {
+        if (StringUtils.isEmpty(detail.getAlarmBeginTime()) || "0".equals(detail.getAlarmBeginTime())) {
             startTextView.setText("");
         } else {
             startTextView.setText("开始时间【" + TimeUtil.long2String(detail.getAlarmBeginTime(), TimeUtil.FORMAT1) + "】");
@@ -362,7 +364,7 @@ public class SpeedAlertAppealActivity extends AbstractAlertFeedBackActivity {
                 .width(18));
         if (!ObjectUtils.isEmpty(alarmMarkers) && alarmMarkers.size() > 0) {
             //构造报警点数据
-            Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
+            trackDisposable = Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                                   @Override
                                   public void subscribe(ObservableEmitter<List<LatLng>> emitter) {
                                       for (MarkersBean markers : alarmMarkers) {
@@ -541,6 +543,9 @@ public class SpeedAlertAppealActivity extends AbstractAlertFeedBackActivity {
         // map is cleared and destroyed. After that the map fields are set to null, so their later
         // null checks skip them.
         EventBusUtils.unregister(this);
+        if (trackDisposable != null) {
+            trackDisposable.dispose();
+        }
         if (listAllOthers != null) {
             listAllOthers.clear();
         }
