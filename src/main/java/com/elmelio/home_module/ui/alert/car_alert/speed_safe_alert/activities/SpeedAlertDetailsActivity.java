@@ -62,6 +62,7 @@ import com.elmelio.network_library.model.MarkersBean;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -203,6 +204,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
      */
     private List<LatLng> listAllOthers = new ArrayList<>();
     private Polyline polyline, polylineOthers;
+    private Disposable trackDisposable;
     private Marker marker;
 
     // 告警轨迹点
@@ -262,7 +264,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
         alertTypeTextView.setText(StrUtil.getDefaultValue(data.getAlarmTypeName(), ""));
         // 设置处理人和处理时间
         handleNameLinearLayout.setVisibility(View.GONE);
-        processTextView.setText("【" + data.getCustomHandleName() + "】");
+        processTextView.setText("【" + StrUtil.getDefaultValue(data.getCustomHandleName()) + "】");
         processTextView.setTextColor(StrUtil.getAlertTextColor(data.getCustomHandleStatus()));
         // Handler name, handle time and feedback are only shown for status 6 or 7. Other statuses
         // leave those layouts as the layout file defines them.
@@ -282,6 +284,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                     processRecyclerView.setVisibility(View.GONE);
                 } else {
                     processRecyclerView.setVisibility(View.VISIBLE);
+                    feedBackProcessPhotoAdapter.getData().clear();
                     // 添加图片
                     for (int i = 0; i < pictures.size(); i++) {
                         LocalMedia localMedia = new LocalMedia();
@@ -334,7 +337,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                     this.alarmMarkers = data.getAlarmMarkers();
                 }
                 // 轨迹
-                Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
+                trackDisposable = Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
                     for (MarkersBean bean : data.getDrivingMarkers()) {
                         listAllOther.add(new LatLng(bean.getLat(), bean.getLng()));
                     }
@@ -363,7 +366,7 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
         // 超速时长
         timeTextView.setText(StrUtil.getDefaultValue(data.getAlarmDuration()));
         // 开始时间
-        if (StringUtils.isEmpty(data.getAlarmBeginTime())) {
+        if (StringUtils.isEmpty(data.getAlarmBeginTime()) || "0".equals(data.getAlarmBeginTime())) {
             startTextView.setText("");
         } else {
             startTextView.setText("开始时间【" + TimeUtil.dateString2String(data.getAlarmBeginTime(), TimeUtil.FORMAT1) + "】");
@@ -532,9 +535,10 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
                 .width(18));
         // 次轨迹
         if (!ObjectUtils.isEmpty(alarmMarkers) && alarmMarkers.size() > 0) {
-            Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
+            listAllOthers.clear();
+            trackDisposable = Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
                 for (MarkersBean bean : alarmMarkers) {
-                    // Appends to listAllOthers, which is not emptied before this loop.
+                    // Appends to listAllOthers, which is emptied before this task starts.
                     listAllOthers.add(new LatLng(bean.getLat(), bean.getLng()));
                 }
                 emitter.onNext(listAllOthers);
@@ -751,6 +755,9 @@ public class SpeedAlertDetailsActivity extends AbstractAlertFeedBackActivity {
 
     @Override
     protected void onDestroy() {
+        if (trackDisposable != null) {
+            trackDisposable.dispose();
+        }
         if (listAllOthers != null) {
             listAllOthers.clear();
         }
