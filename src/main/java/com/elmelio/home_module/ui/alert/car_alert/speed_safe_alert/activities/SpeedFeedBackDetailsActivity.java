@@ -58,6 +58,7 @@ import com.elmelio.network_library.model.MarkersBean;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -188,6 +189,7 @@ public class SpeedFeedBackDetailsActivity extends AbstractAlertFeedBackActivity 
 
 
     private AlarmDetail alarmDetail;
+    private Disposable trackDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -270,6 +272,8 @@ public class SpeedFeedBackDetailsActivity extends AbstractAlertFeedBackActivity 
 
     @Override
     protected void onDestroy() {
+        if (trackDisposable != null)
+            trackDisposable.dispose();
         EventBusUtils.unregister(this);
         if (listAllOthers != null)
             listAllOthers.clear();
@@ -387,7 +391,7 @@ public class SpeedFeedBackDetailsActivity extends AbstractAlertFeedBackActivity 
 
         alertTypeTextView.setText(StrUtil.getDefaultValue(alarmDetail.getAlarmTypeName(), ""));
 
-        processTextView.setText("【" + alarmDetail.getCustomHandleName() + "】");
+        processTextView.setText("【" + StrUtil.getDefaultValue(alarmDetail.getCustomHandleName()) + "】");
         processTextView.setTextColor(StrUtil.getAlertTextColor(alarmDetail.getCustomHandleStatus()));
 
         carProjectTextView.setText(StrUtil.getDefaultValue(alarmDetail.getManufacturingNo(), ""));
@@ -431,11 +435,12 @@ public class SpeedFeedBackDetailsActivity extends AbstractAlertFeedBackActivity 
             }
             // Points are converted to LatLng on the io scheduler, and the polyline is added on the
             // main thread, where the map may be touched.
-            Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
+            trackDisposable = Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
+                List<LatLng> points = new ArrayList<>();
                 for (MarkersBean bean : alarmDetail.getDrivingMarkers()) {
-                    listAllOther.add(new LatLng(bean.getLat(), bean.getLng()));
+                    points.add(new LatLng(bean.getLat(), bean.getLng()));
                 }
-                emitter.onNext(listAllOther);
+                emitter.onNext(points);
                 emitter.onComplete();
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(latLngs -> {
@@ -459,7 +464,7 @@ public class SpeedFeedBackDetailsActivity extends AbstractAlertFeedBackActivity 
 
         timeTextView.setText(StrUtil.getDefaultValue(alarmDetail.getAlarmDuration(), ""));
 
-        if (StringUtils.isEmpty(alarmDetail.getAlarmBeginTime())) {
+        if (StringUtils.isEmpty(alarmDetail.getAlarmBeginTime()) || "0".equals(alarmDetail.getAlarmBeginTime())) {
             startTextView.setText("");
         } else {
             startTextView.setText("开始时间【" + TimeUtil.long2String(alarmDetail.getAlarmBeginTime(), TimeUtil.FORMAT1) + "】");
@@ -588,7 +593,7 @@ public class SpeedFeedBackDetailsActivity extends AbstractAlertFeedBackActivity 
         mPolyline = gaodeAmap.mAMap.addPolyline(ooPolyline);
         // A null or empty alarmMarkers skips the red overlay entirely.
         if (!ObjectUtils.isEmpty(alarmMarkers) && alarmMarkers.size() > 0) {
-            Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
+            trackDisposable = Observable.create((ObservableOnSubscribe<List<LatLng>>) emitter -> {
                 for (MarkersBean bean : alarmMarkers) {
                     listAllOthers.add(new LatLng(bean.getLat(), bean.getLng()));
                 }
