@@ -253,7 +253,7 @@ public class CarBusinessOverActivity extends BaseLoadDataActivity<ICarBusinessCo
         if (!TextUtils.isEmpty(keyWords)) {
             map.put("keywords", keyWords);
         }
-        if (!TextUtils.isEmpty("systemCode")) {
+        if (!TextUtils.isEmpty(systemCode)) {
             map.put("systemCode", systemCode);
         }
         // Every request is limited to vehicles with reminders. overdueFlag, set in createAdapter,
