@@ -257,7 +257,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
     adapter.setOnItemClickListener(new MyBaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(MyBaseQuickAdapter adapter, View view, int position) {
-        if (NoDoubleClickUtils.isDoubleClick()) {
+        if (NoDoubleClickUtils.isDoubleClick() || checkedPostion == -1) {
           return;
         }
         // position indexes the adapter's current data. The selected day is passed as "time", so
@@ -388,7 +388,7 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
       // set data
       chart.setData(data);
     }
-    setHighlight(listX.size(), values.get(values.size() - 1).getY());
+    setHighlight(listX.size() - 1, values.get(values.size() - 1).getY());
     chart.invalidate();
 
     //手动识别点击事件
