@@ -262,7 +262,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
         }
 
         // 设置显示默认选中最后一条数据
-        setHighlight(xValue.size(), yValue.get(yValue.size() - 1).getY());
+        setHighlight(xValue.size() - 1, yValue.get(yValue.size() - 1).getY());
         chart.invalidate();
         // 点击数据点时加载对应的列表数据
         chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
