@@ -27,11 +27,8 @@ public class FootPrintImageView extends FrameLayout {
     private ImageView fillImageView;
     private ImageView lineImageView;
 
-    /**
-     * This constructor inflates nothing, so the child views stay null.
-     */
     public FootPrintImageView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public FootPrintImageView(Context context, AttributeSet attrs) {
