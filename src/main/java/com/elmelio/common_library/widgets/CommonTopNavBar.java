@@ -39,12 +39,8 @@ public class CommonTopNavBar extends LinearLayout {
      */
     private CenterLinearLayoutManager centerLinearLayoutManager;
 
-    /**
-     * Only the two-argument constructor runs initView. Built this way, the views and adapter stay
-     * null, which the adapter null checks in the public methods allow for.
-     */
     public CommonTopNavBar(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CommonTopNavBar(Context context, AttributeSet attrs) {
