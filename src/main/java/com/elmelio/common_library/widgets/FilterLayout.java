@@ -28,12 +28,8 @@ public class FilterLayout<T> extends LinearLayout {
 
     private FilterLayoutItemClickListener filterLayoutItemClickListener;
 
-    /**
-     * This constructor inflates nothing, so filterAdapter stays null. Every method then does
-     * nothing and getList returns null.
-     */
     public FilterLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public FilterLayout(Context context, AttributeSet attrs) {
