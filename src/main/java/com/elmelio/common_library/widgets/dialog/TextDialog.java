@@ -25,7 +25,7 @@ public class TextDialog extends Dialog {
     private void initWindow() {
         Window window = getWindow();
         if (window == null) return;
-        window.setGravity(Gravity.CENTER);
+        window.setGravity(mGravity);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
@@ -61,7 +61,8 @@ public class TextDialog extends Dialog {
     }
 
     /**
-     * Only stores the value in mGravity. Returns the dialog for chaining.
+     * Stores the value in mGravity, which the window takes when the dialog is created. Returns
+     * the dialog for chaining.
      */
     public TextDialog setGravity(int gravity) {
         this.mGravity = gravity;
