@@ -27,6 +27,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Scanning a web page's login code (我的 › 扫码登录, camera allowed; its 相册 reads the code off the
@@ -82,5 +83,23 @@ public class CaptureActivityTest {
         assertTrue(AppDriver.click(confirm.getWindow().getDecorView(), "确认登录"));
         assertTrue(AppDriver.waitFor(confirm::isFinishing, 5000));
         assertEquals("4", qr.get("status").getAsString());
+    }
+
+    /** A code that is a plain link, though it names the contract marker, is looked up as any other text is. */
+    @Test
+    public void scannedLinkNamingTheContractMarkerIsSearchedAsText() throws Exception {
+        StandInServer.start().reset();
+        AlbumProvider.install(folder.getRoot(), codePicture("https://server.example/sign?qysQrCode=QYS-0001-ABCD"));
+        shadowOf(AppDriver.app()).grantPermissions(PermissionData.Group.CAMERA);
+
+        Activity main = MineTab.open(driver, "zhangwei");
+        assertTrue(MineTab.tapRow(main, "扫码登录"));
+        Activity scanner = driver.nextStarted(main, 5000);
+        assertTrue(String.valueOf(scanner), scanner instanceof CaptureActivity);
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(scanner), "相册"));
+        AlbumProvider.pick(driver, scanner);
+        assertTrue(AppDriver.waitFor(scanner::isFinishing, 10000));
+        assertEquals("未查询到该车辆信息", ShadowToast.getTextOfLatestToast());
     }
 }
