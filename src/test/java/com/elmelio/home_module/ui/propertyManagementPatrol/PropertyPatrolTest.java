@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.amap.api.maps.MapView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -127,6 +130,57 @@ public class PropertyPatrolTest {
         assertTrue(AppDriver.click(filter, "确定"));
         assertTrue(AppDriver.waitFor(() -> "[\"94003\"]".equals(String.valueOf(last(server, "PATROL_AREAS_LIST").args().get("localeIdList")))
                 && map.getMap().getMapScreenMarkers().isEmpty(), 10000));
+    }
+
+    /** The map's filter takes a time range from 9 to 10 o'clock picked on its wheels (a later end is no earlier one) and sends it with the photos' request. */
+    @Test
+    public void theMapFilterTakesATimeRangeAcrossTen() {
+        Activity patrol = open();
+        mapTab(patrol);
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(patrol), "筛选"));
+        assertTrue(AppDriver.waitFor(() -> shadowOf(AppDriver.app()).getLatestPopupWindow() != null, 10000));
+        View filter = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(filter).contains("选择时间范围"), 10000));
+        pickTime(patrol, filter, "开始时间", "09");
+        pickTime(patrol, filter, "结束时间", "10");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(filter, "确定"));
+        assertTrue(AppDriver.waitFor(() -> last(server, "PRO_GROUP_PHOTO_LIST").text("endTime").matches("10:00?"), 10000));
+        assertTrue(last(server, "PRO_GROUP_PHOTO_LIST").text("startTime").matches("0?9:00?"));
+    }
+
+    /** Taps the filter's time field and turns the picker's wheels, as a person swipes, to the hour given and minute 00; 确定. */
+    private static void pickTime(Activity patrol, View filter, String field, String hour) {
+        AppDriver.settle();
+        assertTrue(AppDriver.click(filter, field));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null, 5000));
+        AppDriver.idle(300);
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(AppDriver.screen(patrol), wheels);
+        turn(wheels.get(0), hour);
+        turn(wheels.get(1), "00");
+        assertTrue(AppDriver.click(AppDriver.screen(patrol), "确定"));
+    }
+
+    /** Swipes a wheel a little at a time until it shows the label. */
+    private static void turn(NumberPicker wheel, String label) {
+        for (int i = 0; i < 2000 && !label.equals(wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()]); i++) {
+            int shown = Integer.parseInt(wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()]);
+            wheel.scrollBy(0, (shown < Integer.parseInt(label) ? -1 : 1) * Math.max(1, wheel.getHeight() / 8));
+            AppDriver.idle(5);
+        }
+        assertEquals(label, wheel.getDisplayedValues()[wheel.getValue() - wheel.getMinValue()]);
+    }
+
+    private static void wheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Types the words into the map's search box and sends them (the keyboard's search key). */
