@@ -247,6 +247,17 @@ public class SharedDialogsTest {
     }
 
     @Test
+    public void aWorkPhotoOpenedInTheViewerShowsItsNumberAmongThePhotos() {
+        RecyclerView all = jobAccount();
+        RecyclerView photos = all.getChildAt(0).findViewById(R.id.rv_list);
+        AppDriver.idle(1100);
+        AppDriver.tap(photos.getChildAt(0));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.dialog().findViewById(R.id.numberTextView) != null, 5000));
+        // the place's one photo, numbered as soon as the viewer opens
+        assertEquals("1/1", ((TextView) AppDriver.dialog().findViewById(R.id.numberTextView)).getText().toString());
+    }
+
+    @Test
     public void theOperationTablesShareSheetSendsItsPageToWeChat() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
