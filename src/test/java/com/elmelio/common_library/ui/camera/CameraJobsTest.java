@@ -13,6 +13,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Environment;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -36,6 +37,7 @@ import com.elmelio.network_library.model.login.LoginBean;
 import com.elmelio.network_library.model.upload.UploadBean;
 import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.standin.StandInServer;
+import com.elmelio.testing.AlbumProvider;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -45,7 +47,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +78,8 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class CameraJobsTest {
     private final AppDriver driver = new AppDriver();
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private StandInServer server;
     private FragmentActivity host;
     /** The EventBus events the cameras post, as a caller screen receives them. */
@@ -189,6 +195,26 @@ public class CameraJobsTest {
         assertTrue(sent.getData().getData().length() > 100);
         assertEquals("北京市东城区东长安街1号", sent.getData().getAddress());
         assertTrue(watermark.isFinishing());
+    }
+
+    /**
+     * COM-07, the phone's camera: a page's takePhoto of type systemCamera (更多 › 网校) opens the
+     * phone's camera app; its shot is uploaded and handed to the page by its uuid.
+     */
+    @Test
+    public void h5SystemCameraUploadsTheShotAndHandsItToThePage() throws Exception {
+        AlbumProvider.install(folder.getRoot());
+        AlbumProvider.installCamera();
+        Activity page = driver.openMenu(driver.logIn("zhangwei"), "更多", "网校");
+        Hybrid control = (Hybrid) WebPagesTest.bridge(page);
+        control.takePhoto("{\"type\":\"systemCamera\",\"uuid\":\"u-11\",\"data\":{\"hasLocation\":\"true\",\"realName\":\"张伟\"}}");
+        AlbumProvider.takePhoto(page);
+        WebView web = WebPagesTest.webView(page.getWindow().getDecorView());
+        assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(
+                () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onTakePhoto("), 10000));
+        assertEquals(1, uploads().size());
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call, call.contains("\"u-11\"") && call.contains(uploads().get(0).get("url").getAsString()));
     }
 
     /**
