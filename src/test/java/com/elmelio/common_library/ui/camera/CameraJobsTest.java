@@ -25,6 +25,8 @@ import com.elmelio.base_library.utils.eventbus.AnyEventTypes;
 import com.elmelio.common_library.ui.webview.WebPagesTest;
 import com.elmelio.common_library.ui.webview.base.impl.BaseReceiveImpl;
 import com.elmelio.common_library.ui.webview.hybrid.Hybrid;
+import com.elmelio.common_library.ui.camera.view.CameraXH5Activity;
+import com.elmelio.common_library.ui.webview.view.InJavaScriptLocalObj;
 import com.elmelio.home_module.ui.setting.MineTab;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridEntity;
 import com.elmelio.common_library.ui.webview.hybrid.entity.HybridImageEntity;
@@ -215,6 +217,15 @@ public class CameraJobsTest {
         assertEquals(1, uploads().size());
         String call = shadowOf(web).getLastLoadedUrl();
         assertTrue(call, call.contains("\"u-11\"") && call.contains(uploads().get(0).get("url").getAsString()));
+    }
+
+    /** COM-07: a notice page (更多 › 公告) asks the app for its watermark camera, with no data: the camera opens. */
+    @Test
+    public void noticePageOpensTheWatermarkCameraWithoutData() {
+        Activity notices = driver.openMenu(driver.logIn("zhangwei"), "更多", "公告");
+        ((InJavaScriptLocalObj) WebPagesTest.bridge(notices)).takePhoto("{\"type\":\"watermark\",\"uuid\":\"u-12\"}");
+        Activity camera = camera(notices);
+        assertTrue(String.valueOf(camera), camera instanceof CameraXH5Activity);
     }
 
     /**
