@@ -168,4 +168,30 @@ public class CarManagerTest {
         assertEquals("洗扫车", ((TextView) add.findViewById(R.id.tv_car_type)).getText().toString());
         assertEquals("机扫车队", ((TextView) add.findViewById(R.id.tv_car_team)).getText().toString());
     }
+
+    @Test
+    public void aScannedTerminalsTeamGoesWithTheNewCar() {
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity manager = manager();
+        assertTrue(AppDriver.click(AppDriver.screen(manager), "新增车辆"));
+        Activity add = driver.nextStarted(manager, 5000);
+        assertTrue(add instanceof AddCarActivity);
+        // the teams are looked at first and the list closed without a pick
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(add), "车队"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.click(AppDriver.screen(add), "取消"), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(add), "扫码"));
+        ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
+        assertTrue(AppDriver.waitFor(() -> (found[0] = shadowOf(add).getNextStartedActivityForResult()) != null
+                && CaptureActivity.class.getName().equals(found[0].intent.getComponent().getClassName()), 5000));
+        shadowOf(add).receiveResult(found[0].intent, CaptureActivity.RESULT_CODE, new Intent().putExtra(CaptureActivity.BUNDLE_KEY, "SN-2026-12"));
+        assertTrue(AppDriver.waitFor(() -> "京A11223".equals(((EditText) add.findViewById(R.id.et_plate)).getText().toString()), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(add), "提交"));
+        assertTrue(AppDriver.waitFor(() -> !server.store().table("vehApplies").isEmpty(), 5000));
+        // the team the screen shows after the scan is the one sent
+        assertEquals("89001", server.store().table("vehApplies").get(0).get("vehGroupId").getAsString());
+    }
 }
