@@ -159,4 +159,39 @@ public class PersonnelWorkbenchTest {
         assertEquals("90012", server.store().find("employees", "empId", "20004").get("orgId").getAsString());
         assertEquals(1, server.calls("/employeeTransfer").size());
     }
+
+    @Test
+    public void thePersonChosenLastIsTheOneMoved() {
+        Activity hub = workbench();
+        Activity move = open(hub, "调换组织");
+        AppDriver.settle();
+        // first 赵敏 from the tree, then 张伟 found by his work number
+        assertTrue(AppDriver.click(AppDriver.screen(move), "请选择人员"));
+        Activity people = driver.nextStarted(move, 5000);
+        tapEach(people, "东城环境服务有限公司", "东城区环卫一体化项目部", "道路保洁一班", "赵敏");
+        assertTrue(AppDriver.waitFor(people::isFinishing, 5000));
+        assertTrue(shows(move, "赵敏"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(move), "赵敏"));
+        Activity again = driver.nextStarted(move, 5000);
+        ((EditText) again.findViewById(R.id.et_input)).setText("A0001");
+        tapEach(again, "张伟");
+        assertTrue(AppDriver.waitFor(again::isFinishing, 5000));
+        assertTrue(shows(move, "张伟"));
+
+        // his organisation's name shows above the tree too: the rows are tapped in the tree
+        View tree = move.findViewById(R.id.rv_list);
+        for (String row : new String[] {"东城环境服务有限公司", "东城区环卫一体化项目部"}) {
+            assertTrue(row, AppDriver.waitFor(() -> AppDriver.click(tree, row) || AppDriver.scrollOn(tree), 5000));
+            AppDriver.settle();
+        }
+        View team = AppDriver.find(tree, "机扫车队");
+        assertTrue(AppDriver.click((View) team.getParent(), "选择"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(move), "提交"));
+        assertTrue(AppDriver.waitFor(move::isFinishing, 5000));
+        // the person the screen shows is the one moved
+        assertEquals("90012", server.store().find("employees", "empId", "20001").get("orgId").getAsString());
+        assertEquals("90013", server.store().find("employees", "empId", "20004").get("orgId").getAsString());
+    }
 }
