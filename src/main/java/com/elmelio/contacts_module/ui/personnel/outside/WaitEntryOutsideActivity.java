@@ -269,10 +269,15 @@ public class WaitEntryOutsideActivity extends BaseMvpActivity<IPersonnelContract
 
     @Override
     public void showError(String errorTag) {
-        // Only the "codeEmployeeList" tag is handled. The failure text appears only when no rows
-        // are shown. Otherwise the rows stay and only the spinner stops.
-        if (errorTag.equals("codeEmployeeList")) {
+        // Only tags starting with "codeEmployeeList" are handled. The failure text appears only
+        // when no rows are shown. Otherwise the rows stay, the spinner stops, and a failed later
+        // page is marked failed and its page number stepped back.
+        if (errorTag.startsWith("codeEmployeeList")) {
             refreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                mPage = mPage - 1;
+                adapter.loadMoreFail();
+            }
             if (adapter.getData().size() <= 0) {
                 adapter.setEmptyView(emptView);
                 ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
