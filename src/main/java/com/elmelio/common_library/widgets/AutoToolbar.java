@@ -44,6 +44,17 @@ public class AutoToolbar extends Toolbar {
         });
     }
 
+    /** A screen that names the bar as its status bar view gets it sized to the status bar (BaseActivity): the bar keeps the height of its own row. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        int row = getMeasuredHeight();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (getMeasuredHeight() < row) {
+            super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(row, MeasureSpec.EXACTLY));
+        }
+    }
+
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
