@@ -14,6 +14,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.elmelio.common_library.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * 标题栏：居中标题 title_content，左侧返回按钮关闭所在页面
  */
@@ -21,6 +24,8 @@ public class AutoToolbar extends Toolbar {
 
     public TextView titleContent;
     public ImageView leftBtn;
+    private View frame;
+    private final List<View> layoutChildren = new ArrayList<>();
 
     public AutoToolbar(Context context) {
         this(context, null);
@@ -34,7 +39,14 @@ public class AutoToolbar extends Toolbar {
         super(context, attrs, defStyleAttr);
         setContentInsetsAbsolute(0, 0);
         LayoutInflater.from(context).inflate(R.layout.common_helpers_auto_toolbar, this, true);
+        frame = getChildAt(getChildCount() - 1);
         titleContent = findViewById(R.id.title_content);
+        // app:title reached Toolbar's own title view before the centred title existed: move it there
+        CharSequence title = super.getTitle();
+        if (title != null) {
+            super.setTitle(null);
+            titleContent.setText(title);
+        }
         leftBtn = findViewById(R.id.auto_toolbar_left);
         leftBtn.setOnClickListener(v -> {
             Activity activity = findActivity(getContext());
@@ -42,6 +54,43 @@ public class AutoToolbar extends Toolbar {
                 activity.onBackPressed();
             }
         });
+    }
+
+    /**
+     * Views that a layout puts inside the toolbar (its own back button) lie over the left of the frame.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        for (int i = indexOfChild(frame) + 1; i < getChildCount(); i++) {
+            layoutChildren.add(getChildAt(i));
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // a title bar spans the width it is given, also where a layout says wrap_content
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        for (View child : layoutChildren) {
+            if (child.getVisibility() != GONE) {
+                measureChild(child, MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY),
+                        MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+            }
+        }
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        for (View child : layoutChildren) {
+            if (child.getVisibility() != GONE) {
+                int top = (getHeight() - child.getMeasuredHeight()) / 2;
+                child.layout(getPaddingLeft(), top, getPaddingLeft() + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            }
+        }
     }
 
     private static Activity findActivity(Context context) {
