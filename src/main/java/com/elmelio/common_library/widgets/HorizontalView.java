@@ -47,6 +47,17 @@ public class HorizontalView extends LinearLayout {
         });
     }
 
+    /**
+     * 一行占满给它的宽度：布局写 wrap_content 时，按权重分宽的右边内容否则只剩 0 宽
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setLeftText(CharSequence text) {
         leftTextView.setText(text);
     }
