@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -97,7 +98,11 @@ public class AutoToolbar extends Toolbar {
         for (View child : layoutChildren) {
             if (child.getVisibility() != GONE) {
                 int top = (getHeight() - child.getMeasuredHeight()) / 2;
-                child.layout(getPaddingLeft(), top, getPaddingLeft() + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+                // one that a layout puts at the end (a right-hand action) lies over the right of the frame
+                int gravity = Gravity.getAbsoluteGravity(((LayoutParams) child.getLayoutParams()).gravity, getLayoutDirection());
+                int left = (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT
+                        ? getWidth() - getPaddingRight() - child.getMeasuredWidth() : getPaddingLeft();
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
             }
         }
     }
