@@ -24,7 +24,12 @@ final class HomeEndpoints {
     }
 
     static void register(Endpoints on, Store store, Users users) {
-        on.on("GET_USER_INFO", call -> Users.answer(users.of(call)));
+        on.on("GET_USER_INFO", call -> {
+            // copied while no other request writes the record
+            synchronized (store) {
+                return Users.answer(users.of(call));
+            }
+        });
         // Clicks on a banner or mini program, counted per advertisingId and way of opening.
         on.on("ADDCLICKNUMSTATISTICS", call -> {
             if (call.text("advertisingId").isEmpty()) {

@@ -61,7 +61,9 @@ public final class Users {
             }
         }
         lastLogin = user;
-        return answer(user);
+        synchronized (store) {
+            return answer(user);
+        }
     }
 
     void forget() {
