@@ -345,7 +345,7 @@ public class WorkAnalysisDayFragment extends BaseFragment<IDataAnalyzeContract.P
                 // The bar data set is picked by h.d(): 0 is the first set (已出勤), which sets isWork
                 // to true, and 1 is the second (未出勤), which sets it to false.
                 for (int index = 0; index < chart.getData().getDataSets().size(); index++) {
-                    if (h.getDataSetIndex() == 0) {
+                    if (h.getDataSetIndex() == 0 && e instanceof BarEntry) {
                         isWork = true;
                         ivIsWork.setBackground(ContextCompat.getDrawable(getActivity(), R.mipmap.icon_cb_checked));
 
