@@ -139,7 +139,7 @@ public class AdapterSubsitutePeopleList extends MyBaseQuickAdapter<SubsitutePeop
         // anchor and a 100px popup give -140, so the popup's bottom meets the anchor's top.
         PopupWindowCompat.showAsDropDown(
                 popupWindow,
-                tvType, Math.abs(contentView.getMeasuredWidth() - tvType.getWidth()) / 2,//偏移量，让它居中
+                tvType, (tvType.getWidth() - contentView.getMeasuredWidth()) / 2,//偏移量，让它居中
                 -(tvType.getHeight() + contentView.getMeasuredHeight()),
                 Gravity.START);
     }
