@@ -18,8 +18,12 @@ public class ClockDetailRecordAdapter extends MyBaseQuickAdapter<ClockRegisterDa
     @Override
     protected void convert(MyBaseViewHolder helper, ClockRegisterDayListBean item) {
         helper.setText(R.id.tv_name, item.getOrgName());
-        helper.setText(R.id.tv_count, "出勤" + item.getOnDutyTotal() + " 缺勤" + item.getAbsenceTotal()
-                + " 请假" + item.getLeaveTotal() + " 休息" + item.getRestTotal());
-        helper.setText(R.id.tv_time, item.getSubmitterName() + " " + item.getCreateTime());
+        helper.setText(R.id.tv_count, "出勤" + orEmpty(item.getOnDutyTotal()) + " 缺勤" + orEmpty(item.getAbsenceTotal())
+                + " 请假" + orEmpty(item.getLeaveTotal()) + " 休息" + orEmpty(item.getRestTotal()));
+        helper.setText(R.id.tv_time, orEmpty(item.getSubmitterName()) + " " + orEmpty(item.getCreateTime()));
+    }
+
+    private static String orEmpty(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 }
