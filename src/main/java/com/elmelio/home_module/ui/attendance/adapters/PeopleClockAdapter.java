@@ -65,6 +65,10 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
         final EditText et_input2 = helper.getView(R.id.et_input2);
         final TextView tv_text3 = helper.getView(R.id.tv_text3);
         final EditText et_input3 = helper.getView(R.id.et_input3);
+        removeBoundWatcher(et_input0);
+        removeBoundWatcher(et_input1);
+        removeBoundWatcher(et_input2);
+        removeBoundWatcher(et_input3);
         final LinearLayout lin_check0 = helper.getView(R.id.lin_check0);
         final LinearLayout lin_check1 = helper.getView(R.id.lin_check1);
         final LinearLayout lin_check2 = helper.getView(R.id.lin_check2);
@@ -275,6 +279,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
         // The watcher is attached only while the field has focus. The setText calls made during
         // binding and the "0" fill on blur therefore run no validation and write nothing to the
         // model.
+        et_input0.setTag(et_input0.getId(), watcher0);
         et_input0.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -361,6 +366,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
         };
         // Same focus handling as slot 0: the watcher is active only while focused, and an empty
         // field shows "0" on blur.
+        et_input1.setTag(et_input1.getId(), watcher1);
         et_input1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -440,6 +446,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
             }
         };
         // Same focus handling as slot 0, for slot 2.
+        et_input2.setTag(et_input2.getId(), watcher2);
         et_input2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -519,6 +526,7 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
             }
         };
         // Same focus handling as slot 0, for slot 3.
+        et_input3.setTag(et_input3.getId(), watcher3);
         et_input3.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -556,6 +564,9 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
         // value rather than another row's.
         beforeText0 = "";
         beforeText0 = et_input0.getText().toString();
+        if (et_input0.hasFocus()) {
+            et_input0.addTextChangedListener(watcher0);
+        }
 
 
         // Same filling as slot 0, except that an empty settingTime always shows "".
@@ -572,6 +583,9 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
 
         beforeText1 = "";
         beforeText1 = et_input1.getText().toString();
+        if (et_input1.hasFocus()) {
+            et_input1.addTextChangedListener(watcher1);
+        }
 
         et_input2.setText("");
         if (item.getRegisterStatus().equals("3") && item.getRegisterStatusSecond().equals("34")) {
@@ -586,6 +600,9 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
 
         beforeText2 = "";
         beforeText2 = et_input2.getText().toString();
+        if (et_input2.hasFocus()) {
+            et_input2.addTextChangedListener(watcher2);
+        }
 
         et_input3.setText("");
         if (item.getRegisterStatus().equals("3") && item.getRegisterStatusSecond().equals("34")) {
@@ -600,6 +617,9 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
 
         beforeText3 = "";
         beforeText3 = et_input3.getText().toString();
+        if (et_input3.hasFocus()) {
+            et_input3.addTextChangedListener(watcher3);
+        }
 
         // Clicks on the state labels, the checkboxes and the name area are handled outside this
         // method. Binding sets no state for them here.
@@ -612,6 +632,13 @@ public class PeopleClockAdapter extends MyBaseQuickAdapter<RegisterLogListBean, 
         helper.addOnClickListener(R.id.lin_check2);
         helper.addOnClickListener(R.id.lin_check3);
         helper.addOnClickListener(R.id.lin_name);
+    }
+
+    private void removeBoundWatcher(EditText editText) {
+        Object bound = editText.getTag(editText.getId());
+        if (bound instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) bound);
+        }
     }
 
 }
