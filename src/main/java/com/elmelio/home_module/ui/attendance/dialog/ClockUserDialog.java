@@ -88,7 +88,7 @@ public class ClockUserDialog extends Dialog {
         // succeeds it remains GONE, and onPreview stays a no-op.
         imagePhoto.setVisibility(View.GONE);
         strPhoto = ImageUtils.urlPath(bean.getPhotoUrl());
-        Glide.with(context).load(strPhoto).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).load(strPhoto).apply(requestOptions).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                 imagePhoto.setImageDrawable(resource);
