@@ -129,8 +129,8 @@ public class SubstitutePeopleDialog extends Dialog {
                 // search-filtered list. It holds the same bean objects as peoplesList, so toggling
                 // it also changes peoplesList.
                 OvertimePostEmpListBean obj = (OvertimePostEmpListBean) ad.getData().get(position);
-                // The hours check only runs when there are existing substitution records.
-                if (CollectionUtils.isNotEmpty(subsitutePeopleListBeanList)) {
+                // The hours check only runs when selecting and there are existing substitution records.
+                if (!obj.isChecked() && CollectionUtils.isNotEmpty(subsitutePeopleListBeanList)) {
                     // Every existing record that places this employee on the same post date costs
                     // one more `hour`, and this selection adds one more. For example, with hour
                     // "2", two matching records and surplus hours "5", the sum is 6 and 5 - 6 =
