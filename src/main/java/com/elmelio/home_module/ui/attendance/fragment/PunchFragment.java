@@ -226,9 +226,9 @@ public class PunchFragment extends BaseFragment<IAttendanceContract.Presenter> i
         // addEmpAttendanceRecord relies on this check because it reads the stored location again
         // without a null test.
         if (locationInfo == null || locationInfo.getLat() == 0 || locationInfo.getLon() == 0 || StringUtils.isEmpty(locationInfo.getAddress())) {
-            // The prompt is built only the first time. myDialog is never reset, so later clicks
-            // without a location just return.
-            if (myDialog == null){
+            // The prompt is built again whenever no prompt is currently showing, so later clicks
+            // without a location show it again.
+            if (myDialog == null || !myDialog.isShowing()){
                 myDialog = new PubDialog(getActivity(), true);
                 myDialog.show();
                 myDialog.setTitle("当前缺少定位权限");
@@ -295,7 +295,7 @@ public class PunchFragment extends BaseFragment<IAttendanceContract.Presenter> i
             return;
         LocationInfo locationInfo = Storage.getInstance().getLocationInfo();
         if (locationInfo == null || locationInfo.getLat() == 0 || locationInfo.getLon() == 0 || StringUtils.isEmpty(locationInfo.getAddress())) {
-            if (myDialog == null){
+            if (myDialog == null || !myDialog.isShowing()){
                 myDialog = new PubDialog(getActivity(), true);
                 myDialog.show();
                 myDialog.setTitle("当前缺少定位权限");
@@ -429,11 +429,10 @@ public class PunchFragment extends BaseFragment<IAttendanceContract.Presenter> i
                         if (aLong == 0) {
                             checkPunch(serviceTime);
                         } else {
-                            // Later ticks only re-check on a boundary minute. The match is exact
-                            // string equality, so serviceTime must carry the same format and
-                            // seconds as the plan times to hit one.
+                            // Later ticks only re-check on a boundary minute. The match compares
+                            // whole minutes, so seconds in serviceTime are ignored.
                             for (int i = 0; i < timeList.size(); i++) {
-                                if (serviceTime.equals(timeList.get(i))) {
+                                if (TimeUtils.string2Millis(serviceTime) / 60000 == TimeUtils.string2Millis(timeList.get(i)) / 60000) {
                                     checkPunch(serviceTime);
                                     break;
                                 }
@@ -602,6 +601,7 @@ public class PunchFragment extends BaseFragment<IAttendanceContract.Presenter> i
             if (taskPunch != null) {
                 taskPunch.dispose();
             }
+            taskRun = false;
             tastPunch();
         } else if (TextUtils.equals("0", tag)) {//上班拍照
             if (result == null) {
