@@ -1825,7 +1825,9 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
             public void onFailure() {
                 // The base failure handling runs before the view is given an empty error text.
                 super.onFailure();
-                getView().showError("");
+                if (isViewAttached()) {
+                    getView().showError("");
+                }
             }
 
             @Override
