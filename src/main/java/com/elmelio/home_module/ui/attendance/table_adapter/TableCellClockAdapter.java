@@ -56,7 +56,7 @@ public class TableCellClockAdapter extends MyBaseQuickAdapter<GetClockDailyStati
             clockTimeTextView.setVisibility(View.VISIBLE);
             clockTimeTextView.setText(clockTime);
             // The time text is underlined whenever a time is present.
-            clockTimeTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+            clockTimeTextView.getPaint().setFlags(clockTimeTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         }
     }
 
