@@ -71,19 +71,21 @@ public class CheckAttendanceStatisticsActivity extends BaseMvpActivity<IAttendan
         // list is created only when null and is reused after that. The tab handler reads the same
         // field.
         Observable<List<Fragment>> listObservable = Observable.create(emitter -> {
+            List<Fragment> fragments = new ArrayList<>();
+            // The casts assume both routes yield Fragments. The order here must match
+            // topNavBarBeanList.
+            fragments.add((Fragment) ARouter.getInstance().build("/home/homeFragment/punchStatisticsFragment").navigation());
+            fragments.add((Fragment) ARouter.getInstance().build("/home/homeFragment/clockStatisticsFragment").navigation());
+            emitter.onNext(fragments);
+            emitter.onComplete();
+        });
+        listObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(fragments -> {
             if (list == null) {
                 list = new ArrayList<>();
             }
-            // The casts assume both routes yield Fragments. The order here must match
-            // topNavBarBeanList.
-            list.add((Fragment) ARouter.getInstance().build("/home/homeFragment/punchStatisticsFragment").navigation());
-            list.add((Fragment) ARouter.getInstance().build("/home/homeFragment/clockStatisticsFragment").navigation());
-            emitter.onNext(list);
-            emitter.onComplete();
-        });
-        listObservable.subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+            list.addAll(fragments);
             // Adds both fragments to frameLayout and shows index 0, the preselected tab. The
-            // lambda's list is the same object as the field.
+            // list passed here is the field.
             FragmentUtils.add(getSupportFragmentManager(), list, R.id.frameLayout, 0);
 
         });
