@@ -678,14 +678,15 @@ public class ClockCalendarActivity extends BaseMvpActivity<IAttendanceContract.P
             }
             rvPhoto.setVisibility(View.VISIBLE);
 
-            // Photos are added onto whatever the adapter already holds. Only an empty response
-            // clears it.
+            // Photos replace whatever the adapter already holds. An empty response clears it.
             if (!ObjectUtils.isEmpty(bean.getSignImgUrlList())) {
+                List<LocalMedia> photos = new ArrayList<>();
                 for (int i = 0; i < bean.getSignImgUrlList().size(); i++) {
                     LocalMedia media = new LocalMedia();
                     media.setPathUrl(bean.getSignImgUrlList().get(i));
-                    adapterPhoto.addData(media);
+                    photos.add(media);
                 }
+                adapterPhoto.setNewData(photos);
             } else {
                 adapterPhoto.setNewData(null);
             }
