@@ -237,16 +237,26 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
     }
 
     @Override
+    protected void onPause() {
+        // 暂停时停止持续定位，onResume中重新开始
+        if (locationUtils != null)
+            locationUtils.stopContinueLocation();
+        super.onPause();
+    }
+
+    @Override
     protected IAttendanceContract.Presenter initPresenter() {
         return new AttendancePresenter(this);
     }
 
     @Override
     public void showError(String errorMsg) {
+        getDialog().dismiss();
     }
 
     @Override
     public void showError(String errorMsg, String tag) {
+        getDialog().dismiss();
     }
 
     @Override
@@ -685,7 +695,7 @@ public class ClockDetailActivity extends BaseMvpActivity<IAttendanceContract.Pre
         }
         getDialog(getString(R.string.base_dialog_upload)).show();
         // Compression is asynchronous. The upload dialog shown above is dismissed in showResult on
-        // success, or in onError here.
+        // success, in showError on a failed upload, or in onError here.
         LuBanUtils.getInstance().compress(atys, photos, 200, new LuBanUtils.LuBanCallbackListener() {
             @Override
             public void onSuccess(List<File> files) {
