@@ -348,7 +348,10 @@ public class ClockStatisticsActivity extends BaseMvpActivity<IAttendanceContract
             orgId = list.get(0).getId();
             // The first load of the unregistered list happens here, once orgId is known.
             getRegisterMonthList();
-            if (isAutoShowOrg) dialogOrg.show();
+            if (isAutoShowOrg) {
+                isAutoShowOrg = false;
+                dialogOrg.show();
+            }
         } else if ("codeRegisterStatisticSummary".equals(tag)) {
             List<RegisterStatisticSummaryBean> list = (List<RegisterStatisticSummaryBean>) o;
             // Only the second summary entry is displayed. With fewer than two entries the counts
