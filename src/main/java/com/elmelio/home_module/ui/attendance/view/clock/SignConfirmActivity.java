@@ -146,7 +146,7 @@ public class SignConfirmActivity extends BaseMvpActivity<IAttendanceContract.Pre
         mPresenter.getSignCalendarView(requestMap, "getSignCalendarView");
         // registerDate is present only after a day has been picked, so the day list is refreshed
         // only then; registerStatus is set back to "1" each time.
-        if (dayDetailMap.containsKey("registerDate")) {
+        if (dayDetailMap.containsKey("registerDate") && TextUtils.equals(selectDay, (String) dayDetailMap.get("registerDate"))) {
             dayDetailMap.put("registerStatus", "1");
             mPresenter.getPointStatusOrgList(dayDetailMap, "getPointStatusOrgList", true);
         }
@@ -435,11 +435,12 @@ public class SignConfirmActivity extends BaseMvpActivity<IAttendanceContract.Pre
             linSubmit.setVisibility(View.GONE);
         }
 
-        // Status "1" shows the stored signature images read-only. They are appended to what the
+        // Status "1" shows the stored signature images read-only. They replace what the
         // adapter already holds.
         if (signEntity != null && TextUtils.equals("1", signEntity.getSignStatus())) {
             photoLinearLayout.setVisibility(View.VISIBLE); // 签名照片
             if (CollectionUtils.isNotEmpty(signEntity.getSignImgList())) {
+                adapterPhoto.setNewData(null);
                 for (String signPath : signEntity.getSignImgList()) {
                     LocalMedia localMedia = new LocalMedia();
                     localMedia.setPathUrl(signPath);
