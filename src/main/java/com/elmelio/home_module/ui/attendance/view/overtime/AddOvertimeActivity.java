@@ -437,11 +437,13 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
 
         tvWorkType.setText(detailBean.getOvertimeTypeName());
         workTypeId = detailBean.getOvertimeTypeCode();
-        if (detailBean.getOvertimeTypeCode() != null && !detailBean.getOvertimeTypeCode().equals("1")) {
+        if (detailBean.getOvertimeTypeCode() != null && !detailBean.getOvertimeTypeCode().equals("1")
+                && !detailBean.getOvertimeTypeCode().equals("5")) {
             linFinishDate.setVisibility(View.VISIBLE);
             etTimes.setEnabled(false);
             etTimes.setHint("");
-        } else if (detailBean.getOvertimeTypeCode() != null && !detailBean.getOvertimeTypeCode().equals("5")) {
+        } else if (detailBean.getOvertimeTypeCode() != null && !detailBean.getOvertimeTypeCode().equals("5")
+                && !detailBean.getOvertimeTypeCode().equals("1")) {
             linFinishDate.setVisibility(View.GONE);
             etTimes.setEnabled(false);
             etTimes.setHint("");
@@ -1317,10 +1319,10 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
             @Override
             public void onDatePicked(String year, String month, String day) {
                 String date = year + "-" + month + "-" + day;
-                // This check is keyed on the displayed type name. Unless the type reads 临时加班, the
-                // picked start date is compared with the finish date and the day count is
-                // refilled. A start after the finish is refused and nothing is stored.
-                if (!StringUtils.equals("临时加班", tvWorkType.getText().toString())) {
+                // This check is keyed on the finish-date row. While it is shown, the picked start
+                // date is compared with the finish date and the day count is refilled. A start
+                // after the finish is refused and nothing is stored.
+                if (linFinishDate.getVisibility() == View.VISIBLE) {
                     if (!tvFinishDate.getText().toString().equals("")) {
                         // 结束日期和开始日期做比较,结束时间不能小于开始时间
                         Date endDate = new Date(TimeUtils.string2Millis(date, new SimpleDateFormat("yyyy-MM-dd")));
