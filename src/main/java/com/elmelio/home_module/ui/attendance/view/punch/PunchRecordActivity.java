@@ -453,6 +453,7 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
             if (TextUtils.equals(rest, "true")) {
                 //休息
                 showEmptyContent(getDayStatusListBean.getRemark());
+                gaodeAmap.mAMap.clear();
             } else {
                 selectHisByDate();
                 getAuthOrgClockMap();
@@ -679,6 +680,13 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
 
 
         mMarkerOptions.title("");
+
+        //设置锚点
+        mMarkerOptions.anchor(0.5f, 0.5f);
+
+        //设置平贴地图
+        mMarkerOptions.setFlat(true);
+
         Marker marker = gaodeAmap.mAMap.addMarker(mMarkerOptions);
         PeopleBean peopleBean = new PeopleBean();
         peopleBean.setName(name);
@@ -686,12 +694,6 @@ public class PunchRecordActivity extends BaseMvpActivity<IAttendanceContract.Pre
         peopleBean.setImgUrls(imgUrls);
         // This PeopleBean is what getInfoWindowView reads to fill the info window.
         marker.setObject(peopleBean);
-
-        //设置锚点
-        mMarkerOptions.anchor(0.5f, 0.5f);
-
-        //设置平贴地图
-        mMarkerOptions.setFlat(true);
 
         markerList.add(marker);
     }
