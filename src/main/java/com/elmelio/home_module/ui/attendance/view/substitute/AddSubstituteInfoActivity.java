@@ -259,7 +259,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
     private List<SingleOrgEmpListBean> peoplesList;
     private List<String> photoCamera;
     //超标金额
-    private List<OvertimeOrgPhotoItemBean> photoList;
+    private List<OvertimeOrgPhotoItemBean> photoList = new ArrayList<>();
     private List<ProjectOrgListBean> projectOrgListBeanList;
     /**
      * defaultValue() adds to this list by index, so it must already exist and should be empty when
@@ -1544,6 +1544,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         etMoney.setText(strMoney);
                     }
                 }
+                s1 = etMoney.getText().toString();
 
                 if (workTypeId.equals("3")||workTypeId.equals("5")||workTypeId.equals("6")) {
                     //人均金额不能大于上限总额/人数
@@ -4495,11 +4496,13 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
 
         } else if ("uploadPhoto".equals(TAG)) {
             if (ObjectUtils.isEmpty(o)) {
+                getDialog().dismiss();
                 return;
             }
 
             List<UploadBean> urlList = (List<UploadBean>) o;
             if (CollectionUtils.isEmpty(urlList)) {
+                getDialog().dismiss();
                 return;
             }
 
@@ -4525,8 +4528,8 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 }
             }, 1000);
 
-            // Closes the progress dialog on success. Empty results return early above and leave it
-            // open.
+            // Closes the progress dialog on success. Empty results close it before returning early
+            // above.
             getDialog().dismiss();
         } else if ("codeAddOvertime".equals(TAG) || "codeReapplyOvertime".equals(TAG) || "codeSaveOvertime".equals(TAG)) {
             // Add, reapply and save share one success path. New mode just closes. Edit and view
