@@ -189,15 +189,15 @@ public class TableLinearlayout extends LinearLayout {
             if (TextUtils.equals("true", clockFlagStr)) {
                 cellTextView3.setText("已完成");
                 cellTextView3.setTextColor(ContextCompat.getColor(context, R.color.base_color_main_color));
-                // setFlags replaces every paint flag, not only the underline bit.
-                cellTextView3.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                // Only the underline bit is changed; other paint flags are kept.
+                cellTextView3.setPaintFlags(cellTextView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
             } else if (TextUtils.equals("false", clockFlagStr)) {
                 cellTextView3.setText("未完成");
                 cellTextView3.setTextColor(ContextCompat.getColor(context, R.color.base_color_FF5306));
-                cellTextView3.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                cellTextView3.setPaintFlags(cellTextView3.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
             } else {
                 cellTextView3.setText("/");
-                cellTextView3.getPaint().setFlags(0); // 清除下划线
+                cellTextView3.setPaintFlags(cellTextView3.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG); // 清除下划线
             }
 
             //打卡次数
@@ -206,27 +206,27 @@ public class TableLinearlayout extends LinearLayout {
             // Cell 4 takes its color from the completion flag, not from the count itself.
             if (TextUtils.equals("true", clockFlagStr)) {
                 cellTextView4.setTextColor(ContextCompat.getColor(context, R.color.base_color_main_color));
-                cellTextView4.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                cellTextView4.setPaintFlags(cellTextView4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
             } else if (TextUtils.equals("false", clockFlagStr)) {
                 cellTextView4.setTextColor(ContextCompat.getColor(context, R.color.base_color_FF5306));
-                cellTextView4.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                cellTextView4.setPaintFlags(cellTextView4.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
             } else {
-                cellTextView4.getPaint().setFlags(0); // 清除下划线
+                cellTextView4.setPaintFlags(cellTextView4.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG); // 清除下划线
             }
 
             //是否在打卡网格内
             String isInGridStr = item.getIsInGrid();
             if (TextUtils.equals("true", isInGridStr)) {
                 cellTextView5.setTextColor(ContextCompat.getColor(context, R.color.base_color_main_color));
-                cellTextView5.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                cellTextView5.setPaintFlags(cellTextView5.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
                 cellTextView5.setText("是");
             } else if (TextUtils.equals("false", isInGridStr)) {
                 cellTextView5.setTextColor(ContextCompat.getColor(context, R.color.base_color_FF5306));
-                cellTextView5.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
+                cellTextView5.setPaintFlags(cellTextView5.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG); // 下划线
                 cellTextView5.setText("否");
             } else {
                 cellTextView5.setText("/");
-                cellTextView5.getPaint().setFlags(0); // 清除下划线
+                cellTextView5.setPaintFlags(cellTextView5.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG); // 清除下划线
             }
 
             //打卡时间
