@@ -238,7 +238,13 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                         CommonSelectDialog<PeopleTypeBean> selectDialog = new CommonSelectDialog<>(mContext);
                         selectDialog.show();
                         selectDialog.setList(typeBeans);
-                        selectDialog.setSelectPosition(typeBeans.indexOf(tvType.getText().toString()));
+                        int selectPosition = -1;
+                        for (int i = 0; i < typeBeans.size(); i++) {
+                            if (StringUtils.equals(typeBeans.get(i).getTypeName(), tvType.getText().toString())) {
+                                selectPosition = i;
+                            }
+                        }
+                        selectDialog.setSelectPosition(selectPosition);
                         selectDialog.setOnSelectSingleItemListener(new OnSelectSingleItemListener() {
                             @Override
                             public void onItemClickListener(List data, Object itemData, int p) {
@@ -322,7 +328,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                 } else {
                     linType.setBackground(mContext.getResources().getDrawable(R.color.base_color_EAF3FF));
                 }
-                helper.setText(R.id.tv_no, helper.getLayoutPosition() + 1 < 9 ? "0" + (helper.getLayoutPosition() + 1) : "" + (helper.getLayoutPosition() + 1));
+                helper.setText(R.id.tv_no, helper.getLayoutPosition() + 1 < 10 ? "0" + (helper.getLayoutPosition() + 1) : "" + (helper.getLayoutPosition() + 1));
 
                 helper.setText(R.id.tv_name, realName);
                 ImageView imageView = helper.getView(R.id.img_type1);
@@ -651,7 +657,7 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                         PhoneUtils.dial(StringUtils.isEmpty(item.getPhone()) ? "" : item.getPhone());
                     }
                 });
-                helper.setText(R.id.tv_nos, helper.getLayoutPosition() + 1 < 9 ? "0" + (helper.getLayoutPosition() + 1) : "" + (helper.getLayoutPosition() + 1));
+                helper.setText(R.id.tv_nos, helper.getLayoutPosition() + 1 < 10 ? "0" + (helper.getLayoutPosition() + 1) : "" + (helper.getLayoutPosition() + 1));
 
                 helper.setText(R.id.tv_names, realName);
 
