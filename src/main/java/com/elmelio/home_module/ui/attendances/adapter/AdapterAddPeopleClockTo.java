@@ -787,14 +787,16 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                 tv_state2.setTextColor(mContext.getResources().getColor(R.color.base_color_8A9399));
                 tv_state3.setBackground(mContext.getResources().getDrawable(R.drawable.home_add_people_img_types3));
                 tv_state3.setTextColor(mContext.getResources().getColor(R.color.base_color_8A9399));
+                tv_state4.setBackground(mContext.getResources().getDrawable(R.drawable.home_add_people_img_types2));
+                tv_state4.setTextColor(mContext.getResources().getColor(R.color.base_color_8A9399));
 
                 tv_state0.setText("出勤");
                 tv_state1.setText("休息");
                 tv_state2.setText("旷工");
                 tv_state3.setText("请假");
                 tv_state4.setText("半天旷工");
-                // Unlike the single-chip layout, 半天旷工 (tv_state4) is not in the reset above. It
-                // keeps its layout default unless status "5" highlights it.
+                // 半天旷工 (tv_state4) is included in the reset above, and status "5" highlights
+                // it.
                 if (StringUtils.equals("1", item.getPointStatus())) {
                     //出勤
                     tv_types.setText("出勤");
@@ -1155,9 +1157,11 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                 LocalMedia localMedia = new LocalMedia(0, "", "", ImageUtils.urlPath(empListBean.getPhotoUrl()));
                 localMedias.add(localMedia);
             }
-            for (String url : empListBean.getImgUrls()) {
-                LocalMedia localMedia = new LocalMedia(0, "", "", url);
-                localMedias.add(localMedia);
+            if (CollectionUtils.isNotEmpty(empListBean.getImgUrls())) {
+                for (String url : empListBean.getImgUrls()) {
+                    LocalMedia localMedia = new LocalMedia(0, "", "", url);
+                    localMedias.add(localMedia);
+                }
             }
         }
         int position = 0;
@@ -1165,7 +1169,7 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
             // The index of the last matching URL wins, and 0 is used when none match. The
             // comparison is against pathUrl as stored: photo URLs go through ImageUtils.urlPath,
             // but imgUrls are added as they are.
-            if (StringUtils.equals(s1, localMedias.get(i).getPathUrl())) {
+            if (StringUtils.equals(s1, localMedias.get(i).getPathUrl()) || StringUtils.equals(ImageUtils.urlPath(s1), localMedias.get(i).getPathUrl())) {
                 position = i;
             }
         }
@@ -1259,8 +1263,14 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                 CommonSelectDialog commonImageDialog = new CommonSelectDialog(mContext);
                 commonImageDialog.show();
                 commonImageDialog.setList(peopleTypeBeans);
-                // The dialog's preselected index comes from indexOf on the chip's current text.
-                commonImageDialog.setSelectPosition(peopleTypeBeans.indexOf(textView.getText().toString()));
+                // The dialog's preselected index comes from matching the chip's current text against each typeName.
+                int selectPosition = -1;
+                for (int i = 0; i < peopleTypeBeans.size(); i++) {
+                    if (StringUtils.equals(textView.getText().toString(), peopleTypeBeans.get(i).getTypeName())) {
+                        selectPosition = i;
+                    }
+                }
+                commonImageDialog.setSelectPosition(selectPosition);
 
                 commonImageDialog.setOnSelectSingleItemListener(new OnSelectSingleItemListener() {
                     @Override
