@@ -63,6 +63,9 @@ public class AdapterAddPeopleClockType extends MyBaseQuickAdapter<RegisterPointL
             // Default rendering is the raw clock time in grey. The branches below override it.
             tv_time.setText(StringUtils.isEmpty(item.getClockTime()) ? "" : item.getClockTime());
             tv_time.setTextColor(mContext.getResources().getColor(R.color.base_color_5C6771));
+            tv_time.setPaintFlags(tv_time.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            helper.getView(R.id.lin_type1).setOnClickListener(null);
+            helper.getView(R.id.lin_type1).setClickable(false);
             TextView tv_type1 = helper.getView(R.id.tv_type1);
             if (roleType){
                 // No clock record under roleType. The label is invisible, and the time reads "缺卡"
@@ -176,6 +179,9 @@ public class AdapterAddPeopleClockType extends MyBaseQuickAdapter<RegisterPointL
             TextView tv_time = helper.getView(R.id.tv_time1s);
             tv_time.setText(StringUtils.isEmpty(item.getClockTime()) ? "" : item.getClockTime());
             tv_time.setTextColor(mContext.getResources().getColor(R.color.base_color_5C6771));
+            tv_time.setPaintFlags(tv_time.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            helper.getView(R.id.lin_type2).setOnClickListener(null);
+            helper.getView(R.id.lin_type2).setClickable(false);
             TextView tv_type = helper.getView(R.id.tv_type1s);
             if (roleType){
                 if (StringUtils.isEmpty(item.getClockId())) {
