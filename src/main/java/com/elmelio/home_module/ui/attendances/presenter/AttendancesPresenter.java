@@ -86,7 +86,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
             @Override
             public void onFailure() {
                 // This path carries no message text, so an empty string is passed.
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         // When false, a null dialog is passed, so the request runs with no progress dialog and
@@ -160,7 +161,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
@@ -198,7 +200,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
@@ -278,7 +281,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
@@ -316,7 +320,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
@@ -384,7 +389,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
@@ -422,7 +428,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
@@ -528,7 +535,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
@@ -596,7 +604,8 @@ public class AttendancesPresenter extends BasePresenter<IAttendancesContract.Vie
 
             @Override
             public void onFailure() {
-                getView().showError("");
+                if (isViewAttached())
+                    getView().showError("");
             }
         };
         if (isShowDialog)
