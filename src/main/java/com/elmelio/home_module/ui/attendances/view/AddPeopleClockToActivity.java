@@ -259,6 +259,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
                 // Every FilterBean built in registerOrgList has type "registerOrgList", so the
                 // list built here always has a first entry when the selection is non-empty.
                 getDataAndQuest(list);
+                getOrgNotPointDate();
             }
         });
         commonPullDownMultPopWindow.show(commonSearchBar);
@@ -529,6 +530,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
                     // The dialog index maps back into orgNotPointList, which is the same list
                     // passed to setList below.
                     registerDate = orgNotPointList.get(position);
+                    adapterAddPeopleClock.setTime(registerDate);
                     autoToolbar.setTitle("(" + registerDate + ")考勤确认");
                     getRegisterPointLists(true);
                 }
@@ -644,7 +646,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
             orgNotPointList = getOrgNotPointDateBean.getDateList();
             if (orgNotPointList != null && orgNotPointList.size() > 0) {
                 // One unconfirmed date shows a plain red dot; more than one shows the count badge.
-                // A null or empty list leaves both badges as they were.
+                // A null or empty list hides both badges.
                 if (orgNotPointList.size() == 1) {
                     redImageView.setVisibility(View.VISIBLE);
                     redPointTextView.setVisibility(View.GONE);
@@ -653,6 +655,9 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
                     redPointTextView.setVisibility(View.VISIBLE);
                     redPointTextView.setText(String.valueOf(orgNotPointList.size()));
                 }
+            } else {
+                redImageView.setVisibility(View.GONE);
+                redPointTextView.setVisibility(View.GONE);
             }
         } else if (StringUtils.equals("getRegisterOrgList", type)) {
             registerOrgList = (List<GetRegisterOrgListBean>) o;
@@ -706,6 +711,12 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
                 adapterAddPeopleClock.setCanEdit(registerPointList.getCanEdit());
                 adapterAddPeopleClock.setShowSchedule(registerPointList.getShowSchedule());
                 adapterAddPeopleClock.setNewData(new ArrayList<RegisterPointListBean.EmpListBean>());
+                tvState0.setText("" + registerPointList.getAttendance());
+                tvState1.setText("" + registerPointList.getAbsenteeism());
+                tvState2.setText("" + registerPointList.getLeave());
+                tvState3.setText("" + registerPointList.getRest());
+                unPoint = registerPointList.getUnPoint();
+                remark = StringUtils.isEmpty(registerPointList.getRemark()) ? "" : registerPointList.getRemark();
                 return;
             }
             if (adapterAddPeopleClock != null) {
@@ -719,12 +730,14 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
             if (StringUtils.isEmpty(registerPointList.getRemark())) {
                 tvContent.setText(StringUtils.isEmpty(registerPointList.getRemark()) ? "" : registerPointList.getRemark());
                 if (hasAuth) {
+                    tvContent.setVisibility(View.VISIBLE);
                     tvContent.setText(StringUtils.isEmpty(registerPointList.getRemark()) ? "请输入备注(100字)" : registerPointList.getRemark());
                 } else {
                     tvContent.setVisibility(View.GONE);
                     tvContent.setText(StringUtils.isEmpty(registerPointList.getRemark()) ? "" : registerPointList.getRemark());
                 }
             } else {
+                tvContent.setVisibility(View.VISIBLE);
                 tvContent.setText(StringUtils.isEmpty(registerPointList.getRemark()) ? "" : registerPointList.getRemark());
             }
             remark = StringUtils.isEmpty(registerPointList.getRemark()) ? "" : registerPointList.getRemark();
