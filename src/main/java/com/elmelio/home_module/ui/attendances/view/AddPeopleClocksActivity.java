@@ -352,7 +352,7 @@ public class AddPeopleClocksActivity extends BaseMvpActivity<IAttendancesContrac
             RegisterPointListBean bean = (RegisterPointListBean) data;
             // The edit entry appears only in info mode, for a confirmed record, to a user with
             // authority.
-            if (infoTag && bean.isConfirmFlag() && hasAuth) {
+            if (infoTag && bean != null && bean.isConfirmFlag() && hasAuth) {
                 tvEdit.setVisibility(View.VISIBLE);
             } else {
                 tvEdit.setVisibility(View.GONE);
