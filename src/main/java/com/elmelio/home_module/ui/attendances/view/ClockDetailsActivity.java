@@ -273,6 +273,7 @@ public class ClockDetailsActivity extends BaseMvpActivity<IAttendancesContract.P
         }
         adapterPhoto.notifyDataSetChanged();
       } else if (modelType == 3) {
+        adapterPhoto.setNewData(null);
         if (detailBean.getCheckImgUrl() != null) {
           for (int i = 0; i < detailBean.getCheckImgUrl().size(); i++) {
             LocalMedia localMedia = new LocalMedia();
@@ -671,6 +672,14 @@ public class ClockDetailsActivity extends BaseMvpActivity<IAttendancesContract.P
   }
 
   @Override
+  protected void onPause() {
+    if (null != locationUtils) {
+      locationUtils.stopContinueLocation();
+    }
+    super.onPause();
+  }
+
+  @Override
   public void showResult(Object result) {
 
   }
@@ -784,7 +793,7 @@ public class ClockDetailsActivity extends BaseMvpActivity<IAttendancesContract.P
     dialog.setState3(tvState3.getText().toString());
 
     // The people list is passed only when it is non-empty.
-    if (CollectionUtils.isNotEmpty(peopleClockBean.getEmployeeList())) {
+    if (peopleClockBean != null && CollectionUtils.isNotEmpty(peopleClockBean.getEmployeeList())) {
       dialog.setListData(peopleClockBean.getEmployeeList());
     }
   }
