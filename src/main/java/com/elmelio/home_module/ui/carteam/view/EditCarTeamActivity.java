@@ -46,6 +46,8 @@ public class EditCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Presen
     TextView tvDutyPhone1;
 
     private MySelectDialog<PeopleInfoBean> dialogDutyName; //负责人
+    private PeopleInfoBean dutyNameInfo; //已选主负责人
+    private PeopleInfoBean dutyNameInfoTwo; //已选副负责人
     /**
      * Both pickers query the same endpoint. This code routes each result in showResult to the
      * right dialog, so the two codes must stay distinct.
@@ -163,6 +165,7 @@ public class EditCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Presen
             @Override
             public void onItemClickListener(MyBaseQuickAdapter myBaseQuickAdapter, List data, int position) {
                 // The selected item is shown here, and submit() later sends its employee id.
+                dutyNameInfo = dialogDutyName.getPositionInfo();
                 tvDutyName.setText(dialogDutyName.getPositionInfo().getEmpName());
                 tvDutyPhone.setText(dialogDutyName.getPositionInfo().getMobileNo());
             }
@@ -183,6 +186,7 @@ public class EditCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Presen
         dialogDutyNameTwo.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
             @Override
             public void onItemClickListener(MyBaseQuickAdapter myBaseQuickAdapter, List data, int position) {
+                dutyNameInfoTwo = dialogDutyNameTwo.getPositionInfo();
                 tvDutyName1.setText(dialogDutyNameTwo.getPositionInfo().getEmpName());
                 tvDutyPhone1.setText(dialogDutyNameTwo.getPositionInfo().getMobileNo());
             }
@@ -287,9 +291,9 @@ public class EditCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Presen
         httpParams.put("vehGroupName", teamName);
         httpParams.put("shortName", teamShortName);
         //主要负责人
-        httpParams.put("managerId", dialogDutyName.getPositionInfo() == null ? carGroupBean.getManagerId() : dialogDutyName.getPositionInfo().getEmployeeId());
+        httpParams.put("managerId", dutyNameInfo == null ? carGroupBean.getManagerId() : dutyNameInfo.getEmployeeId());
         //副负责人
-        httpParams.put("secondManagerId", dialogDutyNameTwo.getPositionInfo() == null ? carGroupBean.getSecondManagerId() : dialogDutyNameTwo.getPositionInfo().getEmployeeId());
+        httpParams.put("secondManagerId", dutyNameInfoTwo == null ? carGroupBean.getSecondManagerId() : dutyNameInfoTwo.getEmployeeId());
         mPresenter.editCarTeam(httpParams);
     }
 
