@@ -117,6 +117,9 @@ public class WorkWorldAdapters extends MyBaseQuickAdapter<InspectionWorkBean, My
                     return;
                 }
                 List<QualityEventTypeBean> list = response.module;
+                if (list == null) {
+                    return;
+                }
                 // Names are added in the same order as list, so a position chosen in the dialog
                 // indexes the matching bean in list.
                 List<String> beans = new ArrayList<>();
@@ -198,7 +201,7 @@ public class WorkWorldAdapters extends MyBaseQuickAdapter<InspectionWorkBean, My
         helper.setText(R.id.tv_time, StringUtils.isEmpty(item.getLastTime()) ? "距上次拍照：" : "距上次拍照：" + item.getLastTime());
         // A missing distance is shown as 0 metres, not left blank.
         helper.setText(R.id.tv_ld, StringUtils.isEmpty(item.getLastDistance()) ? "距上个拍照地点：" + "0" + "米" : "距上个拍照地点：" + item.getLastDistance() + "米");
-        if (item.getTurnEvent().equals("0")) {
+        if (StringUtils.equals(item.getTurnEvent(), "0")) {
             helper.setText(R.id.tv_event, "未转事件  " + "详情 ");
             // Every branch sets the visibility explicitly, so a recycled row never keeps the state
             // of the previous record.
