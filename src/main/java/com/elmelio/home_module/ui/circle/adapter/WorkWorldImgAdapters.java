@@ -1,8 +1,10 @@
 package com.elmelio.home_module.ui.circle.adapter;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -32,7 +34,7 @@ public class WorkWorldImgAdapters extends MyBaseQuickAdapter<InspectionWorkBean.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20))  ;
         options.placeholder(R.drawable.common_bg_edd1d2_radius_10);
         options.error(R.drawable.common_bg_edd1d2_radius_10);
-        options.transform(new CenterCrop());
+        options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(20)));
         // The thumbnail may be kept in memory, and DiskCacheStrategy.ALL keeps both the downloaded
         // data and the transformed image on disk.
         options.skipMemoryCache(false);
