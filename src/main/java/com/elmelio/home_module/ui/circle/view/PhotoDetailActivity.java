@@ -408,8 +408,13 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
                                 }
                             } else {
                                 if (i == (newList.size() - 1)) {
-                                    photoList.add((GroupPhotoDetailBean.PhotoListBean) newList.get(i));
                                     groupPhotoDetailBean.setSearchDate(((GroupPhotoDetailBean.PhotoListBean) newList.get(i - 1)).getSearchDate());
+                                    groupPhotoDetailBean.setPhotoList(photoList);
+                                    tempList.add(groupPhotoDetailBean);
+                                    groupPhotoDetailBean = new GroupPhotoDetailBean();
+                                    photoList = new ArrayList();
+                                    photoList.add((GroupPhotoDetailBean.PhotoListBean) newList.get(i));
+                                    groupPhotoDetailBean.setSearchDate(((GroupPhotoDetailBean.PhotoListBean) newList.get(i)).getSearchDate());
                                     groupPhotoDetailBean.setPhotoList(photoList);
                                     tempList.add(groupPhotoDetailBean);
                                 } else {
@@ -479,8 +484,13 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
                                     }
                                 } else {
                                     if (i == (newList.size() - 1)) {
-                                        photoList.add((GroupPhotoDetailBean.PhotoListBean) newList.get(i));
                                         groupPhotoDetailBean.setSearchDate(((GroupPhotoDetailBean.PhotoListBean) newList.get(i - 1)).getSearchDate());
+                                        groupPhotoDetailBean.setPhotoList(photoList);
+                                        tempList.add(groupPhotoDetailBean);
+                                        groupPhotoDetailBean = new GroupPhotoDetailBean();
+                                        photoList = new ArrayList();
+                                        photoList.add((GroupPhotoDetailBean.PhotoListBean) newList.get(i));
+                                        groupPhotoDetailBean.setSearchDate(((GroupPhotoDetailBean.PhotoListBean) newList.get(i)).getSearchDate());
                                         groupPhotoDetailBean.setPhotoList(photoList);
                                         tempList.add(groupPhotoDetailBean);
                                     } else {
@@ -635,7 +645,8 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
     public void showResult(Object result, String tag) {
         if (tag.equals("getPhotoList")) {
             if (result == null) {
-                if (adapter == null && (!isRefresh || adapter.getData().size() > 0)) {
+                if (adapter == null || !isRefresh || adapter.getData().size() > 0) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
@@ -669,7 +680,8 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
             }
         } else if (tag.equals("GroupPhotoDetailList")) {
             if (result == null) {
-                if (adapter == null && (!isRefresh || adapter.getData().size() > 0)) {
+                if (adapter == null || !isRefresh || adapter.getData().size() > 0) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 mSwipeRefreshLayout.setRefreshing(false);
