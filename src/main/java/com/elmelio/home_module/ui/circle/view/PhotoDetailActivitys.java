@@ -252,6 +252,9 @@ public class PhotoDetailActivitys extends BaseMvpActivity<ICircleContract.Presen
         // The failure view appears only when nothing is listed yet. If items are already shown, an
         // error leaves them in place.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreComplete();
+        }
         if (adapter.getData().size() <= 0) {
             //显示失败，点击重试页面
             adapter.setEmptyView(emptView);
@@ -267,7 +270,7 @@ public class PhotoDetailActivitys extends BaseMvpActivity<ICircleContract.Presen
         // Replies under any other tag are ignored.
         if (requestTag.equals("GroupPhotoDetailList")) {
             if (result==null) {
-                if (adapter != null || (isRefresh && adapter.getData().size() <= 0)) {
+                if (adapter != null && (isRefresh && adapter.getData().size() <= 0)) {
                     mSwipeRefreshLayout.setRefreshing(false);
                     adapter.setNewData(null);
                     adapter.setEmptyView(emptView);
@@ -297,7 +300,7 @@ public class PhotoDetailActivitys extends BaseMvpActivity<ICircleContract.Presen
                 groupPhotoDetailBean.setPhotoList(photoListBeans);
                 groupPhotoDetailBeanList.add(groupPhotoDetailBean);
             }
-            final List<GroupPhotoDetailBean> data = (List) result;
+            final List<GroupPhotoDetailBean> data = groupPhotoDetailBeanList;
             // A reply is accepted when appending, or when refreshing with at least one group. An
             // empty refresh shows the empty view.
             if (data != null && (!isRefresh || data.size() > 0)) {
