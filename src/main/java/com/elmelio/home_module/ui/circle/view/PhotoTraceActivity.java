@@ -61,6 +61,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -94,6 +95,10 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
     private String userCode = "";//对应查询人ID
     private boolean tag = true;
     private List<EmpPhotoAddresBean> empPhotoAddresBeanList;//图片坐标
+    private List<EmpPhotoAddresBean> clusterBeanList;
+    private List<LatLng> clusterLatLngList;
+    private final Object clusterLock = new Object();
+    private Disposable clusterDisposable;
 
 
     //画线
@@ -171,8 +176,12 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
 
     @Override
     protected void onDestroy() {
+        if (clusterDisposable != null) {
+            clusterDisposable.dispose();
+        }
         // cleanMarker dereferences gaodeAmap, so it must run before gaodeAmap is nulled below.
         cleanMarker();
+        gaodeAmap.amapDestory();
         mapView = null;
         gaodeAmap = null;
 
@@ -289,7 +298,7 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
         empPhotoAddresBean.setLatLng(startPoints);
         // Only each cluster's start point goes into latLngList. The polyline therefore joins
         // clusters, not single photos.
-        latLngList.add(startPoints);
+        clusterLatLngList.add(startPoints);
         for (EmpPhotoAddressListBean bean : mAll) {
             // A missing latitude or longitude is read as "0", which places the photo at (0,0).
             String lat2 = ObjectUtils.isEmpty(bean.getLat()) ? "0" : bean.getLat();
@@ -303,7 +312,7 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
                 // Every remaining photo is near the start point, so this is the last cluster.
                 if (empPhotoAddressListBeanList.size() == mAll.size()) {
                     empPhotoAddresBean.setEmpPhotoAddressListBeanList(empPhotoAddressListBeanList);
-                    empPhotoAddresBeanList.add(empPhotoAddresBean);
+                    clusterBeanList.add(empPhotoAddresBean);
                     mAll.removeAll(empPhotoAddressListBeanList);
                     break;
                 }
@@ -313,7 +322,7 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
                     empPhotoAddressListBeanList.add(bean);
                 }
                 empPhotoAddresBean.setEmpPhotoAddressListBeanList(empPhotoAddressListBeanList);
-                empPhotoAddresBeanList.add(empPhotoAddresBean);
+                clusterBeanList.add(empPhotoAddresBean);
                 mAll.removeAll(empPhotoAddressListBeanList);
                 // The next cluster starts at the first photo not yet grouped.
                 String lat_one = ObjectUtils.isEmpty(mAll.get(0).getLat()) ? "0" : mAll.get(0).getLat();
@@ -450,6 +459,9 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
         } else if (type.equals("getEmpPhotoAddressList")) {
             // Old markers and lines are cleared even when the new result is empty.
             cleanMarker();
+            if (clusterDisposable != null) {
+                clusterDisposable.dispose();
+            }
             if (result == null) {
                 ToastUtils.show("没有找到拍照图片轨迹！");
                 return;
@@ -461,18 +473,24 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
             }
             // The count is read here, before checkValues empties photoList.
             tvSum.setText("" + photoList.size());
-            // Clustering runs off the main thread. It replaces empPhotoAddresBeanList and
-            // latLngList, and drawing happens back on the main thread.
-            Observable.create(new ObservableOnSubscribe<List<EmpPhotoAddresBean>>() {
+            // Clustering runs off the main thread. Its result replaces empPhotoAddresBeanList and
+            // latLngList back on the main thread, where drawing happens.
+            final List<LatLng> points = new ArrayList<>();
+            clusterDisposable = Observable.create(new ObservableOnSubscribe<List<EmpPhotoAddresBean>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<EmpPhotoAddresBean>> e) throws Exception {
-                    empPhotoAddresBeanList = new ArrayList<>();
-                    latLngList = new ArrayList<>();
-                    String lat = ObjectUtils.isEmpty(photoList.get(0).getLat()) ? "0" : photoList.get(0).getLat();
-                    String lon = ObjectUtils.isEmpty(photoList.get(0).getLon()) ? "0" : photoList.get(0).getLon();
-                    LatLng latLng = new LatLng(Double.valueOf(lat), Double.valueOf(lon));
-                    checkValues(latLng, photoList);
-                    e.onNext(empPhotoAddresBeanList);
+                    List<EmpPhotoAddresBean> beans;
+                    synchronized (clusterLock) {
+                        clusterBeanList = new ArrayList<>();
+                        clusterLatLngList = new ArrayList<>();
+                        String lat = ObjectUtils.isEmpty(photoList.get(0).getLat()) ? "0" : photoList.get(0).getLat();
+                        String lon = ObjectUtils.isEmpty(photoList.get(0).getLon()) ? "0" : photoList.get(0).getLon();
+                        LatLng latLng = new LatLng(Double.valueOf(lat), Double.valueOf(lon));
+                        checkValues(latLng, photoList);
+                        beans = clusterBeanList;
+                        points.addAll(clusterLatLngList);
+                    }
+                    e.onNext(beans);
                     e.onComplete();
                 }
             }).subscribeOn(Schedulers.newThread())
@@ -480,6 +498,8 @@ public class PhotoTraceActivity extends BaseMvpActivity<ICircleContract.Presente
                     .subscribe(new Consumer<List<EmpPhotoAddresBean>>() {
                         @Override
                         public void accept(List<EmpPhotoAddresBean> list) throws Exception {
+                            empPhotoAddresBeanList = list;
+                            latLngList = points;
                             addPolylineInPlay(latLngList);
                             makeMarker(list);
                         }
