@@ -285,7 +285,9 @@ public class CityPatrolPresenter extends BasePresenter<ICityPatrolContract.View>
             // response code as text, e.g. code 1001 becomes "1001".
             @Override
             public void onFailure(Response<Object> response) {
-                getView().showError("" + response.getCode());
+                if (isViewAttached()) {
+                    getView().showError("" + response.getCode());
+                }
             }
         });
     }
@@ -335,7 +337,9 @@ public class CityPatrolPresenter extends BasePresenter<ICityPatrolContract.View>
             @Override
             public void onFailure(Response<Object> response) {
                 // Same code-as-text reporting as in arrivalCityEvent.
-                getView().showError("" + response.getCode());
+                if (isViewAttached()) {
+                    getView().showError("" + response.getCode());
+                }
             }
         });
     }
