@@ -61,16 +61,13 @@ public class CityPatrolManagerActivity extends BaseActivity {
         Observable ob = Observable.create(new ObservableOnSubscribe<List<Fragment>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Fragment>> e) throws Exception {
-                // The list is cleared and refilled so index 0 and index 1 always hold exactly
+                // The list is built fresh so index 0 and index 1 always hold exactly
                 // these two fragments. The click handlers and onPageChange index into it by
                 // position.
-                if (list == null) {
-                    list = new ArrayList<>();
-                }
-                list.clear();
-                list.add(new EventMangerFragment());
-                list.add(PatrolMapFragment.newInstance());
-                e.onNext(list);
+                List<Fragment> fragments = new ArrayList<>();
+                fragments.add(new EventMangerFragment());
+                fragments.add(PatrolMapFragment.newInstance());
+                e.onNext(fragments);
                 e.onComplete();
             }
         });
@@ -87,6 +84,7 @@ public class CityPatrolManagerActivity extends BaseActivity {
                                 R.id.fl_home,
                                 0
                         );
+                        list = fragmentList;
                     }
                 });
 
@@ -136,7 +134,7 @@ public class CityPatrolManagerActivity extends BaseActivity {
         threeLinearLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (currentPosition != 1) {
+                if (currentPosition != 1 && list != null) {
                     //切换到第二个fragment
                     currentPosition = 1;
                     setViewSelect(threeLinearLayout);
