@@ -975,7 +975,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
 
                 // The GPS address comes first. The area address only fills in when it is empty.
                 tvAddress.setText(addressTo);
-                if (StringUtils.isEmpty(bean.getLat() + "") && StringUtils.isEmpty(bean.getLon() + "")) {
+                if (ObjectUtils.isEmpty(bean.getLat()) && ObjectUtils.isEmpty(bean.getLon())) {
                     positionLat = positionLatTo;
                     positionLon = positionLonTo;
                 } else {
@@ -1039,9 +1039,9 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                 @Override
                 public void onItemClickListener(MyBaseQuickAdapter adapter, List listSrc, int position) {
 
-                    QualityAreaBean bean = list.get(position);
+                    QualityAreaBean bean = (QualityAreaBean) listSrc.get(position);
 
-                    qualityAreaBeanTo = list.get(position);
+                    qualityAreaBeanTo = bean;
 
                     areasId = bean.getAreaId() + "";//重点区域
                     tvArea.setText(StringUtils.isEmpty(bean.getAreaName()) ? "" : bean.getAreaName());
@@ -1056,7 +1056,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                     // area coordinates over the GPS ones.
                     tvAddress.setText(addressTo);
 
-                    if (StringUtils.isEmpty(bean.getLat() + "") && StringUtils.isEmpty(bean.getLon() + "")) {
+                    if (ObjectUtils.isEmpty(bean.getLat()) && ObjectUtils.isEmpty(bean.getLon())) {
                         positionLat = positionLatTo;
                         positionLon = positionLonTo;
                     } else {
@@ -1066,6 +1066,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                     if (TextUtils.isEmpty(tvAddress.getText().toString()))
                         tvAddress.setText(StringUtils.isEmpty(bean.getAreaAddress()) ? "" : bean.getAreaAddress());
                     if (reliableList != null) reliableList.clear();
+                    tvReliable.setText("");
                     if (bean.getReliableList() != null && bean.getReliableList().size() > 0) {
                         reliableList = bean.getReliableList();
                         //获取负责人名称
