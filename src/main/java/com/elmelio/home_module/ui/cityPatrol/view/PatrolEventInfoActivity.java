@@ -292,7 +292,7 @@ public class PatrolEventInfoActivity extends BaseMvpActivity<ICityPatrolContract
             chooseDialogs.linAppPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int max = maxSelectPhoto - selectList.size();
+                    int max = photoTag ? maxImgs - selectList.size() : maxSelectPhoto - selectLists.size();
                     Postcard utils = ARouter.getInstance().build("/home/pictureListActivity");
                     utils.withInt("type",3);
                     utils.withInt("max", max);
@@ -391,7 +391,7 @@ public class PatrolEventInfoActivity extends BaseMvpActivity<ICityPatrolContract
 
             @Override
             public void onDelete(int position, LocalMedia media) {
-
+                selectLists.remove(position);
             }
         });
         adapterPhoto.setEditModel(true);
@@ -583,6 +583,9 @@ public class PatrolEventInfoActivity extends BaseMvpActivity<ICityPatrolContract
      */
     @Override
     protected void isStart() {
+        if (locationUtils != null) {
+            locationUtils.onDestroy();
+        }
         locationUtils = new LocationUtil(new ILocationListener() {
             @Override
             public void gaodeLocationFailt() {
@@ -703,6 +706,9 @@ public class PatrolEventInfoActivity extends BaseMvpActivity<ICityPatrolContract
     public void onClickphone() {
         // Dials the contact from the loaded detail, passing "" when it is empty. bean is only set
         // once the detail response has arrived.
+        if (bean == null) {
+            return;
+        }
         PhoneUtils.dial(StringUtils.isEmpty(bean.getUserContact()) ? "" : bean.getUserContact());
     }
 
