@@ -31,12 +31,11 @@ public class SearchAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewHolder> {
             helper.setText(R.id.textView, StrUtil.getDefaultValue(bean.getTitle()));
             // Numbered from 1, e.g. "1." for the first result.
             int index = helper.getAbsoluteAdapterPosition() + 1;
-            String province = bean.getProvinceName();
-            String city = bean.getCityName();
-            String district = bean.getAdName();
-            String street = bean.getSnippet();
-            // Parts are joined with no separator. Java concatenation renders a null part as
-            // "null".
+            String province = StrUtil.getDefaultValue(bean.getProvinceName(), "");
+            String city = StrUtil.getDefaultValue(bean.getCityName(), "");
+            String district = StrUtil.getDefaultValue(bean.getAdName(), "");
+            String street = StrUtil.getDefaultValue(bean.getSnippet(), "");
+            // Parts are joined with no separator. A missing part is shown as empty.
             helper.setText(R.id.addressTextView, index + "." + province + city + district + street);
         } else if (item instanceof LcAreaSampleListBean){
             ll_address.setVisibility(View.GONE);
