@@ -27,7 +27,8 @@ public class StreetDialog extends Dialog {
 
     private RecyclerView contentRecyclerView;
     /**
-     * Set only by an item click; confirm refuses to report while it is null.
+     * Set by an item click, or on confirm from the preselected index; confirm refuses to report
+     * while it is null.
      */
     private StreetBean.ListBean selectStreetBean;
 
@@ -64,6 +65,9 @@ public class StreetDialog extends Dialog {
             @Override
             protected void onNoDoubleClick(View v) {
 
+                if (selectStreetBean == null && list != null && selectIndex >= 0 && selectIndex < list.size()) {
+                    selectStreetBean = list.get(selectIndex);
+                }
                 if (selectStreetBean == null) {
                     ToastUtils.show("请先选择处理部门后再试");
                     return;
@@ -90,8 +94,8 @@ public class StreetDialog extends Dialog {
             this.selectStreetBean = selectStreetBean;
             //点击后关闭dialog
             dismiss();
-            // A tap both selects and closes, so confirm only has a street to report when the
-            // dialog is shown again after a pick.
+            // A tap both selects and closes, so without a preselected index confirm only has a
+            // street to report when the dialog is shown again after a pick.
             if (singleResultCallBack != null) {
                 singleResultCallBack.getResult(this.selectStreetBean);
             }
