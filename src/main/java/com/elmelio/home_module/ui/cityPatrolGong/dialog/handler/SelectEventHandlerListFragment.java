@@ -27,8 +27,10 @@ import com.elmelio.network_library.model.home.cityPatrol.WgEventHandleBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -48,10 +50,14 @@ public class SelectEventHandlerListFragment extends BaseFragment<ICityPatrolGong
     private int mPosition;
     private String keyword = "";
     /**
-     * Selection passed in through the arguments; rows whose keyCode appears here are marked
-     * selected when results arrive.
+     * Selection passed in through the arguments; its keyCodes seed selectedKeyCodes.
      */
     private List<LcHandleSelectBean> listFlexBox = new ArrayList<>();
+    /**
+     * Current selection of this tab; rows whose keyCode appears here are marked selected when
+     * results arrive.
+     */
+    private final Set<String> selectedKeyCodes = new HashSet<>();
 
     private void initAdapter() {
         adapter = new SelectEventHandlerAdapter(getContext());
@@ -60,6 +66,11 @@ public class SelectEventHandlerListFragment extends BaseFragment<ICityPatrolGong
             // The item is toggled before posting, so the dialog receives the bean with its new
             // state.
             this.adapter.getData().get(position).setSelect(!wgEventHandleBean.isSelect());
+            if (this.adapter.getData().get(position).isSelect()) {
+                selectedKeyCodes.add(wgEventHandleBean.getKeyCode());
+            } else {
+                selectedKeyCodes.remove(wgEventHandleBean.getKeyCode());
+            }
             this.adapter.notifyItemChanged(position);
             // On -1306 the dialog adds or removes the matching chip.
             EventBusUtils.post(-1306, wgEventHandleBean);
@@ -181,6 +192,7 @@ public class SelectEventHandlerListFragment extends BaseFragment<ICityPatrolGong
         // unselected.
         if (eventType.getEventCode() == -1307) {
             LcHandleSelectBean lcHandleSelectBean = (LcHandleSelectBean) eventType.getAnyData();
+            selectedKeyCodes.remove(lcHandleSelectBean.getKeyCode());
             for (int i = 0; i < adapter.getData().size(); i++) {
                 if (StringUtils.equals(adapter.getItem(i).getKeyCode(), lcHandleSelectBean.getKeyCode())) {
                     adapter.getData().get(i).setSelect(false);
@@ -216,6 +228,11 @@ public class SelectEventHandlerListFragment extends BaseFragment<ICityPatrolGong
             mPosition = getArguments().getInt(ARG_PARAM0);
             String json = getArguments().getString(ARG_PARAM1);
             listFlexBox = JSON.parseArray(json, LcHandleSelectBean.class);
+            if (listFlexBox != null) {
+                for (LcHandleSelectBean bean : listFlexBox) {
+                    selectedKeyCodes.add(bean.getKeyCode());
+                }
+            }
         }
     }
 
@@ -233,12 +250,9 @@ public class SelectEventHandlerListFragment extends BaseFragment<ICityPatrolGong
             if (!ObjectUtils.isEmpty(list)) {
                 for (int i = 0; i < list.size(); i++) {
                     WgEventHandleBean wgEventHandleBean = list.get(i);
-                    for (int j = 0; j < listFlexBox.size(); j++) {
-                        LcHandleSelectBean lcHandleSelectBean = listFlexBox.get(j);
-                        // Compares against the selection passed in at creation.
-                        if (StringUtils.equals(wgEventHandleBean.getKeyCode(), lcHandleSelectBean.getKeyCode())) {
-                            list.get(i).setSelect(true);
-                        }
+                    // Compares against the current selection of this tab.
+                    if (selectedKeyCodes.contains(wgEventHandleBean.getKeyCode())) {
+                        list.get(i).setSelect(true);
                     }
                 }
             }
