@@ -334,7 +334,7 @@ public class EventManagerFragment extends BaseLoadDataFragment<ICityPatrolGongCo
         if (anyEventTypes == null) {
             return;
         }
-        if ("REFRESH_LIST" == anyEventTypes.getEventCode()) {
+        if ("REFRESH_LIST".equals(anyEventTypes.getEventCode())) {
             MLog.e(TAG, "===刷新列表===");
             // Triggered by a REFRESH_LIST event posted from elsewhere, so the list reloads when
             // the user returns.
