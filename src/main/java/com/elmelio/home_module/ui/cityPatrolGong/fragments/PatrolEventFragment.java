@@ -93,7 +93,7 @@ public class PatrolEventFragment extends BaseFragment<IPropertyManagerPatrolCont
     private List<ProjectIdGroupBean> listTypes;
     private PatrolRecordAdapterTo adapter;
     private CommonPullDownPopWindow commonPullDownPopWindow;
-    private List<FilterBean> filterBeans;
+    private List<FilterBean> filterBeans = new ArrayList<>();
     private View emptView;
     /**
      * Id of the selected project group. It is sent as proGroupId with every list and count
@@ -479,9 +479,9 @@ public class PatrolEventFragment extends BaseFragment<IPropertyManagerPatrolCont
             tvUncheckArea.setText(StringUtils.isEmpty(inspectionCountBean.getUnKeyAreaCount()) ? "0" : inspectionCountBean.getUnKeyAreaCount());
         } else if (method.equals("InspectionWorkList")) {
             List inspectionWorkListBeans = (List) o;
-            // A null result, or an empty first page, shows the empty view and stops here. An empty
+            // A null or empty first page shows the empty view and stops here. A null or empty
             // later page still goes on to setData, where it ends load-more.
-            if (inspectionWorkListBeans == null || (isRefresh && inspectionWorkListBeans.size() <= 0)) {
+            if (isRefresh && (inspectionWorkListBeans == null || inspectionWorkListBeans.size() <= 0)) {
                 mSwipeRefreshLayout.setRefreshing(false);
                 adapter.setNewData(null);
                 adapter.setEmptyView(emptView);
@@ -560,6 +560,9 @@ public class PatrolEventFragment extends BaseFragment<IPropertyManagerPatrolCont
     @Override
     public void showError(String error) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         // On failure, rows already shown stay. The failure view appears only when the adapter is
         // empty.
         if (adapter.getData().size() <= 0) {
