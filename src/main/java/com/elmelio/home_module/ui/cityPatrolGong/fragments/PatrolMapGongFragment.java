@@ -89,6 +89,8 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -364,6 +366,8 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
     }
 
     private ArrayList<Marker> eventMarkerList = new ArrayList<>();
+    private Disposable eventMarkerDisposable;
+    private final CompositeDisposable gridDisposables = new CompositeDisposable();
 
     // 网格区域的面
     private List<PolygonOptions> polygonOptionsListAll = new ArrayList<>();
@@ -413,9 +417,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                 emitter.onNext(polygonList);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io())//在后台线程执行
-                .observeOn(AndroidSchedulers.mainThread())//在主线程更新界面
-                .subscribe(new Consumer<List<Polygon>>() {
+        }).subscribe(new Consumer<List<Polygon>>() {
                     @Override
                     public void accept(List<Polygon> polygonList) {
                         qualityAreasInfoPolygonList = polygonList;
@@ -439,9 +441,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                 emitter.onNext(polylineList);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io())//在后台线程执行
-                .observeOn(AndroidSchedulers.mainThread())//在主线程更新界面
-                .subscribe(new Consumer<List<Polyline>>() {
+        }).subscribe(new Consumer<List<Polyline>>() {
                     @Override
                     public void accept(List<Polyline> polylineList) {
                         listPolyline = polylineList;
@@ -459,6 +459,9 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
         // listMarkerOptions, 1 is the named set from listMarkerOptionsText. Markers are rebuilt
         // only when the zoom moves to the other side of 19. A zoom of exactly 19 counts as the
         // named side, and with tag 1 it still passes the check, so the named set is rebuilt.
+        if (!isShowBrochure) {
+            return;
+        }
         float zoom = gaodeAmap.mAMap.getCameraPosition().zoom;
         if (qualityTag == 0) {
             if (zoom < 19) {
@@ -482,6 +485,9 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
     }
 
     private void removeEventMarkerList() {
+        if (eventMarkerDisposable != null) {
+            eventMarkerDisposable.dispose();
+        }
         if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(eventMarkerList)) {
             for (Marker marker : eventMarkerList) {
                 if (marker != null && marker.getOptions() != null && marker.getOptions().getIcon() != null) {
@@ -834,6 +840,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
     @Override
     public void onDestroy() {
         super.onDestroy();
+        gridDisposables.dispose();
         // Map objects are removed before the map itself is destroyed, and the option caches are
         // then nulled.
         removeAreasShape();
@@ -998,7 +1005,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
             // icons, named icons, polygon options and polyline options. The options are kept in
             // fields, so the layer can be toggled back on or switched at another zoom without a
             // new request.
-            Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
+            gridDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<ArrayList<MarkerOptions>> emitter) {
                     ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
@@ -1036,9 +1043,9 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                                 }
                             }
                         }
-                    });
+                    }));
 
-            Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
+            gridDisposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<ArrayList<MarkerOptions>> emitter) {
                     ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
@@ -1083,10 +1090,10 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                                 }
                             }
                         }
-                    });
+                    }));
 
             //面
-            Observable.create(new ObservableOnSubscribe<List<PolygonOptions>>() {
+            gridDisposables.add(Observable.create(new ObservableOnSubscribe<List<PolygonOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<PolygonOptions>> emitter) {
                     // 获取面
@@ -1145,10 +1152,10 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                             }
 
                         }
-                    });
+                    }));
 
             //线
-            Observable.create(new ObservableOnSubscribe<List<PolylineOptions>>() {
+            gridDisposables.add(Observable.create(new ObservableOnSubscribe<List<PolylineOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<PolylineOptions>> emitter) {
                     // 获取折线
@@ -1197,7 +1204,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                                 showPolyline();
                             }
                         }
-                    });
+                    }));
 
         } else if (StringUtils.equals(tag, "getAreasInfoSetting")) {
             if (ObjectUtils.isEmpty(obj)) {
@@ -1225,7 +1232,8 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                 return;
             }
             // 生成事件图标
-            Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
+            final List<EventGongBean> eventRows = rows;
+            eventMarkerDisposable = Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<ArrayList<MarkerOptions>> emitter) {
                     ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
@@ -1233,8 +1241,8 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                     // into the snippet. Rows whose timeoutState is neither 0 nor 1 get no marker,
                     // but the indices of the other markers still point at their own row when
                     // getMarkerClick reads them back.
-                    for (int i = 0, size = rows.size(); i < size; i++) {
-                        EventGongBean bean = rows.get(i);
+                    for (int i = 0, size = eventRows.size(); i < size; i++) {
+                        EventGongBean bean = eventRows.get(i);
                         if (bean.getTimeoutState() == 0) {
                             // 未超时
                             LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -1283,7 +1291,9 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                         public void accept(ArrayList<MarkerOptions> markerOptionsList) {
                             // The field is replaced by the markers just added, so
                             // removeEventMarkerList clears exactly this batch.
-                            eventMarkerList = gaodeAmap.mAMap.addMarkers(markerOptionsList, false);
+                            if (isShowEvent) {
+                                eventMarkerList = gaodeAmap.mAMap.addMarkers(markerOptionsList, false);
+                            }
                         }
                     });
         } else if (StringUtils.equals("getPatrolAreasLists", tag)) {
