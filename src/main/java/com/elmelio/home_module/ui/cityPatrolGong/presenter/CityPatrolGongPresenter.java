@@ -77,7 +77,7 @@ public class CityPatrolGongPresenter extends BasePresenter<ICityPatrolGongContra
         String requestData = new Gson().toJson(ECodeUtils.encryptionCode(httpParams.getMap()));
         // getView() is called as soon as the request is built, so the view must be attached when
         // this method runs. Only the callbacks check isViewAttached.
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_URL, data, requestData), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_URL, data, requestData), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> response) {
                 if (isViewAttached()) {
@@ -429,7 +429,9 @@ public class CityPatrolGongPresenter extends BasePresenter<ICityPatrolGongContra
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        getView().showError(type);
+                        if (isViewAttached()) {
+                            getView().showError(type);
+                        }
                     }
                 });
     }
