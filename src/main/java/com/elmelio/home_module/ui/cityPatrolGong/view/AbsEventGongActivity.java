@@ -1010,6 +1010,8 @@ public abstract class AbsEventGongActivity extends BaseMvpActivity<ICityPatrolGo
             List<UploadBean> uploadBeans = (List<UploadBean>) eventType.getAnyData();
             if (CollectionUtils.isNotEmpty(uploadBeans)) {
                 notifyAdapter(uploadBeans);
+            } else {
+                return;
             }
             RequestBuilder<File> requestBuilder = Glide.with(this).downloadOnly();
             UploadBean uploadBean = uploadBeans.get(0);
