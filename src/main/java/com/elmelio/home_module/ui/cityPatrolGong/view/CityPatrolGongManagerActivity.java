@@ -25,6 +25,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -42,6 +43,8 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
     private int currentPosition = 0;
 
     private List<Fragment> list;
+
+    private Disposable pageDisposable;
 
     private LinearLayout oneLinearLayout;
     private LinearLayout twoLinearLayout;
@@ -94,16 +97,13 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
             setViewSelect(oneLinearLayout);
         }
         // Build the three pages off the main thread, then attach them on the main thread
-        Observable.create(new ObservableOnSubscribe<List<Fragment>>() {
+        pageDisposable = Observable.create(new ObservableOnSubscribe<List<Fragment>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Fragment>> emitter) {
-                // The list is reused and cleared, so a repeated build never appends a second set
-                // of pages. The add order must stay 0, 1, 2, because tab clicks, onResume and
-                // getProGroupId cast by index.
-                if (list == null) {
-                    list = new ArrayList<>();
-                }
-                list.clear();
+                // The pages go into a local list that is published to the field on the main
+                // thread once complete. The add order must stay 0, 1, 2, because tab clicks,
+                // onResume and getProGroupId cast by index.
+                List<Fragment> list = new ArrayList<>();
                 list.add(new PatrolEventFragment());
                 // For a fragment route ARouter's navigation() returns the fragment instance, so
                 // the cast assumes this path resolves to a Fragment.
@@ -118,7 +118,10 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
             }
         }).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> FragmentUtils.add(getSupportFragmentManager(), list, R.id.fl_home, showPosition));
+                .subscribe(list -> {
+                    this.list = list;
+                    FragmentUtils.add(getSupportFragmentManager(), list, R.id.fl_home, showPosition);
+                });
     }
 
     @Override
@@ -171,7 +174,9 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
                 if (currentPosition != 2) {
                     currentPosition = 2;
                     setViewSelect(threeLinearLayout);
-                    ((PatrolMapGongFragment) list.get(2)).getData();
+                    if (CollectionUtils.size(list) > 2) {
+                        ((PatrolMapGongFragment) list.get(2)).getData();
+                    }
                     onPageChange(2);
                 }
             }
@@ -215,6 +220,14 @@ public class CityPatrolGongManagerActivity extends BaseActivity {
             cameraTag = false;
             ((PatrolEventFragment) list.get(0)).refreshs();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pageDisposable != null) {
+            pageDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void onPageChange(int position) {
