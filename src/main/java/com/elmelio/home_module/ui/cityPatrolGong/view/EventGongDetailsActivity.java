@@ -384,7 +384,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
                                         // The photo is compressed to at most 100 * 1024 = 102400
                                         // bytes before it goes out as the mini-program image.
                                         // Failures are only logged.
-                                        byte[] bytes = ImageUtils.compressByQuality(resource, 100 * 1024L, true);
+                                        byte[] bytes = ImageUtils.compressByQuality(resource, 100 * 1024L, false);
                                         shareApplet(bytes);
                                     } catch (Exception e) {
                                         e.printStackTrace();
