@@ -89,6 +89,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Map screen for picking a sample area around a point. The camera centre is the picked position,
@@ -177,7 +178,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
      * onCameraChangeFinish reads that index back to find the department name, so the two lists
      * must stay in the same order.
      */
-    private List<Polygon> listProjectPolygon = new ArrayList<>();
+    private List<Polygon> listProjectPolygon = new CopyOnWriteArrayList<>();
 
     @Override
     protected int getLayoutId() {
@@ -1042,11 +1043,11 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                                 }
                             }
 
-                            // A ring is drawn only when fillColor is positive and both a line
+                            // A ring is drawn only when fillColor is non-zero and both a line
                             // colour and a width are present. Otherwise that ring is skipped. A
                             // width that Float.parseFloat rejects, or a colour that
                             // Color.parseColor rejects, throws into the error callback.
-                            if (fillColor > 0 && !StringUtils.isEmpty(lineColor) && !StringUtils.isEmpty(strokeWidth)) {
+                            if (fillColor != 0 && !StringUtils.isEmpty(lineColor) && !StringUtils.isEmpty(strokeWidth)) {
 
                                 //添加面
                                 Polygon polygon = gaodeAmap.mAMap.addPolygon(new PolygonOptions()
