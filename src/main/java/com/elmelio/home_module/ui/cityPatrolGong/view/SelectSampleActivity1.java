@@ -76,6 +76,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -198,6 +199,8 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
      * 样本框样式
      */
     private List<AreasInfoSettingBean> areasInfoSettingBeanList;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected int getLayoutId() {
@@ -594,6 +597,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         //清除
         clearMap();
         if (gaodeAmap != null) {
@@ -666,7 +670,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
             List<QualityAreasInfoBean> list = (List<QualityAreasInfoBean>) o;
             if (CollectionUtils.isEmpty(list)) return;
             //Q2查询出来所有的区域
-            Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
+            disposables.add(Observable.create(new ObservableOnSubscribe<ArrayList<MarkerOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<ArrayList<MarkerOptions>> emitter) {
                     //处理线段的集合点
@@ -675,6 +679,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                         // Each area's line colour, fill colour, width and transparency come from
                         // the style entry chosen for its shape.
                         AreasInfoSettingBean.CssListBean cssListBean = getConfig(areas.getAreasShape(), areas.getToDay(), areas.getToDay5());
+                        if (cssListBean == null) continue;
                         areas.setCssSize(cssListBean.getCssSize());
                         areas.setTransparency(cssListBean.getTransparency());
                         areas.setLineColor(cssListBean.getLineColor());
@@ -751,7 +756,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                     emitter.onNext(listMarkerOptions);
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.newThread())
+            }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ArrayList<MarkerOptions>>() {
                         @Override
@@ -760,7 +765,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                             // labelled set when zoom crosses 19.
                             qualityAreasInfoMarkerList = gaodeAmap.mAMap.addMarkers(list, false);
                         }
-                    });
+                    }));
         } else if (TextUtils.equals(tag, "getNearDatas")) {
             qualityAreasInfoBeanList = (List<QualityAreasInfoBean>) o;
             // Any open picker is closed before it is shown with the new list.
@@ -776,7 +781,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
             listProjectData = (List<EventProjectFenceBean>) o;
             // A null project list leaves the map without project polygons.
             if (listProjectData == null) return;
-            Observable.create(emitter -> {
+            disposables.add(Observable.create(emitter -> {
                 // The loop index becomes each polygon's zIndex, so the camera handler can map a
                 // hit polygon back to listProjectData.
                 for (int i = 0; i < listProjectData.size(); i++) {
@@ -813,9 +818,9 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                     }
                     emitter.onComplete();
                 }
-            }).subscribeOn(Schedulers.newThread())
+            }).subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe());
         }
     }
 
