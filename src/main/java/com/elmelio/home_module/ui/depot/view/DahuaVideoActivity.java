@@ -45,4 +45,15 @@ public class DahuaVideoActivity extends BaseActivity {
         super.onStop();
         ((VideoView) findViewById(R.id.video_view)).stopPlayback();
     }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        String url = getIntent().getStringExtra("url");
+        if (!StringUtils.isEmpty(url)) {
+            VideoView videoView = findViewById(R.id.video_view);
+            videoView.setVideoURI(Uri.parse(url));
+            videoView.start();
+        }
+    }
 }
