@@ -290,7 +290,7 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
                 } else {
                     startBackPlayCheck(isEncry, null, mEZCloudRecordFile);
                 }
-                isPlayOpenStatus = true;
+                isPlayOpenStatus = mBackPlayer != null;
             }
         } else if (viewId == R.id.play_sound_btn) {
             // Sound can only be toggled while playing. The flag and icon change only when the SDK
@@ -323,6 +323,9 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
                 public void success() {
                     // The recording file is named "hik_" plus a yyyyMMddHHmmss timestamp with an
                     // .mp4 extension, and is written under DCIM/Video.
+                    if (mBackPlayer == null) {
+                        return;
+                    }
                     if (!isRecordOpenStatus) {
                         String fileName = String.format("hik_%s.mp4", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
                         String osdPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
@@ -478,6 +481,9 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
 
         // A new player is created for every start. It is bound to the current surface, so
         // startBackPlay needs the surface to exist.
+        if (mBackPlayer != null) {
+            mBackPlayer.release();
+        }
         mBackPlayer = CloudOpenSDK.getInstance().createPlayer(deviceSerial, channelNo);
         mBackPlayer.setSurfaceHolder(mBackPlayerSv.getHolder());
         if (isEncry) {
