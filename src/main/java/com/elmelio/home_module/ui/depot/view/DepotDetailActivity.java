@@ -200,7 +200,6 @@ public class DepotDetailActivity extends BaseMvpActivity<IDepotContract.Presente
                     channelNo = StringUtils.isEmpty(bean.getChannelNo()) ?
                             0 : Integer.parseInt(bean.getChannelNo());
                     startPlayCheck(isEncry);
-                    isPlayOpenStatus = true;
                 } else if (bean.getDeviceType().equals("2")) {
                     // isPlayOpenStatus is not set for type "2" because that stream plays in
                     // another activity.
@@ -251,8 +250,12 @@ public class DepotDetailActivity extends BaseMvpActivity<IDepotContract.Presente
      * 校验设备参数和网络后开始播放（海康直接预览，大华跳转播放页）
      */
     private void startPlayCheck(final boolean isEncry) {
-        // deviceType must be non-null here. Type "1" needs a serial and a nonzero channel, type
+        // A missing deviceType is refused. Type "1" needs a serial and a nonzero channel, type
         // "2" needs a url; other types skip the checks.
+        if (StringUtils.isEmpty(deviceType)) {
+            ToastUtils.show("无法识别摄像头类型");
+            return;
+        }
         if (deviceType.equals("1")) {
             if (StringUtils.isEmpty(deviceSerial)) {
                 ToastUtils.show("设备序列号不能为空");
@@ -313,7 +316,10 @@ public class DepotDetailActivity extends BaseMvpActivity<IDepotContract.Presente
     }
 
     private void startPlay(final boolean isEncry) {
-        // A new player is created on every start.
+        // A new player is created on every start; the previous one is released first.
+        if (mRealPlayer != null) {
+            mRealPlayer.release();
+        }
         mRealPlayer = CloudOpenSDK.getInstance()
                 .createPlayer(deviceSerial, channelNo);
         if (mRealPlayer == null) {
@@ -327,6 +333,7 @@ public class DepotDetailActivity extends BaseMvpActivity<IDepotContract.Presente
         // isSoundOpenStatus stays false until openSound succeeds in onRealPlaySuccess.
         mRealPlayer.closeSound();   // 先关闭声音，播放成功后再开启
         mRealPlayer.startRealPlay();    // 开启预览
+        isPlayOpenStatus = true;
         mPlayerPlayLargeBtn.setVisibility(View.GONE);
         mProgressBar.setVisibility(View.VISIBLE);
         mRealPlayer.setOnRealPlayListener(new CloudOpenSDKListener.OnRealPlayListener() {
@@ -455,7 +462,6 @@ public class DepotDetailActivity extends BaseMvpActivity<IDepotContract.Presente
                 isPlayOpenStatus = false;
             } else {
                 startPlayCheck(isEncry);    // 开启播放
-                isPlayOpenStatus = true;
             }
         } else if (view.getId() == R.id.play_sound_rel) {
             if (!isPlayOpenStatus)
@@ -487,6 +493,8 @@ public class DepotDetailActivity extends BaseMvpActivity<IDepotContract.Presente
             PermissionUtils2.request(this, getResources()
                     .getString(R.string.permission_camera), () -> {
                 if (!isRecordOpenStatus) {
+                    if (!isPlayOpenStatus)
+                        return;
                     //开启录像
                     String fileName = String.format("hik_%s.mp4", new SimpleDateFormat("yyyyMMddHHmmss")
                             .format(new Date()));
@@ -521,9 +529,11 @@ public class DepotDetailActivity extends BaseMvpActivity<IDepotContract.Presente
                     boolean result = mRealPlayer.stopLocalRecord();
                     if (result) {
                         isRecordOpenStatus = false;
+                        ToastUtils.show("录制关闭成功");
+                        mPlayerTranscribeBtn.setBackgroundResource(R.mipmap.play_control_transcribe);
+                    } else {
+                        ToastUtils.show("录制关闭失败");
                     }
-                    ToastUtils.show("录制关闭成功");
-                    mPlayerTranscribeBtn.setBackgroundResource(R.mipmap.play_control_transcribe);
                 }
             }, PermissionData.Group.STORAGE);
         } else if (view.getId() == R.id.play_printscreen_rel) {
