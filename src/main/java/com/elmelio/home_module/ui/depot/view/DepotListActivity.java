@@ -261,6 +261,10 @@ public class DepotListActivity extends BaseMvpActivity<IDepotContract.Presenter>
         // nothing is loaded, so items already shown stay on screen.
         if (msg.startsWith("codeProcessCenterErrorList")) {
             refreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                mPage--;
+                adapter.loadMoreFail();
+            }
             if (adapter.getData().size() <= 0) {
                 adapter.setEmptyView(emptView);
                 ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
