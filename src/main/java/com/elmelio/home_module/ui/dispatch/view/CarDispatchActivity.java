@@ -201,6 +201,7 @@ public class CarDispatchActivity<T> extends BaseMvpActivity<IDispatchContract.Pr
         });
         //初始化车辆筛选栏数据
         setCarAllChecked();
+        carAllChecked = true;
         setCarOnlineUnCheck();
         setCarOfflineUnCheck();
         //初始化设施筛选栏数据
@@ -302,6 +303,8 @@ public class CarDispatchActivity<T> extends BaseMvpActivity<IDispatchContract.Pr
                 getDataCar("");
             }
             carAllChecked = !carAllChecked;
+            carOnlineChecked = false;
+            carOffChecked = false;
         } else if (id == R.id.lin_column_work) {
             if (carOnlineChecked) {
                 setCarOnlineUnCheck();
@@ -311,6 +314,8 @@ public class CarDispatchActivity<T> extends BaseMvpActivity<IDispatchContract.Pr
                 getDataCar("0");
             }
             carOnlineChecked = !carOnlineChecked;
+            carAllChecked = false;
+            carOffChecked = false;
         } else if (id == R.id.lin_column_offline) {
             if (carOffChecked) {
                 setCarOfflineUnCheck();
@@ -320,6 +325,8 @@ public class CarDispatchActivity<T> extends BaseMvpActivity<IDispatchContract.Pr
                 getDataCar("3");
             }
             carOffChecked = !carOffChecked;
+            carAllChecked = false;
+            carOnlineChecked = false;
         }
     }
 
@@ -526,8 +533,8 @@ public class CarDispatchActivity<T> extends BaseMvpActivity<IDispatchContract.Pr
         } else {
             tvCarNo.setText("车牌：");
         }
-        tvCardNumber.setText(!StringUtils.isEmpty(carDetail.getVtiName() + "") ? "型号：" + carDetail.getVtiName() : "型号：");
-        tvDrivingDis.setText(!StringUtils.isEmpty(carDetail.getVehClassName() + "") ? "车型：" + carDetail.getVehClassName() : "车型：");
+        tvCardNumber.setText(carDetail.getVtiName() != null && !StringUtils.isEmpty(carDetail.getVtiName() + "") ? "型号：" + carDetail.getVtiName() : "型号：");
+        tvDrivingDis.setText(carDetail.getVehClassName() != null && !StringUtils.isEmpty(carDetail.getVehClassName() + "") ? "车型：" + carDetail.getVehClassName() : "车型：");
         return carView;
     }
 
