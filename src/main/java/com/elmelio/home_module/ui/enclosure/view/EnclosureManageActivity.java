@@ -366,6 +366,7 @@ public class EnclosureManageActivity extends BaseMvpActivity<IEnclosureContract.
                                         // keeps the new-fence branch below from treating this
                                         // click as a vertex.
                                         statasTag = true;
+                                        allLatLngs.clear();
                                         for (RegionRangeBean rangeBean : beanList) {
                                             Double lat = Double.parseDouble(rangeBean.getLat().toString());
                                             Double lon = Double.parseDouble(rangeBean.getLon().toString());
@@ -847,6 +848,7 @@ public class EnclosureManageActivity extends BaseMvpActivity<IEnclosureContract.
             case 1:
                 if (ObjectUtils.isEmpty(fenceBean))
                     return;
+                bean = fenceBean;
                 textBtn1.setText(getResources().getString(R.string.enclosure_edt));
                 textBtn2.setText(getResources().getString(R.string.enclosure_delete));
                 edtEmName.setText(fenceBean.getFenceName());
@@ -1136,13 +1138,15 @@ public class EnclosureManageActivity extends BaseMvpActivity<IEnclosureContract.
                                     map.put("address",tvAddress.getText().toString());
                                     map.put("isEnterAlarm",enter+"");
                                     map.put("isLeaveAlarm",out+"");
-                                    map.put("regionType",regionType);
-                                    if (regionType == 0){
+                                    int type = ObjectUtils.isEmpty(bean) ? regionType : Integer.valueOf(bean.getRegionType());
+                                    map.put("regionType",type);
+                                    if (type == 0){
                                         map.put("radius",tvRange.getText().toString());
                                         List<LonLatBean> lonLatBeanList = new ArrayList<>();
                                         LonLatBean lonLat = new LonLatBean();
-                                        lonLat.setLat(mLatLng.latitude+"");
-                                        lonLat.setLon(mLatLng.longitude+"");
+                                        List<RegionRangeBean> rangeList = new Gson().fromJson(bean.getRegionRange(), new TypeToken<List<RegionRangeBean>>() {}.getType());
+                                        lonLat.setLat(rangeList.get(0).getLat()+"");
+                                        lonLat.setLon(rangeList.get(0).getLon()+"");
                                         lonLatBeanList.add(lonLat);
                                         map.put("lonlat",new Gson().toJson(lonLatBeanList));
                                     }else {
