@@ -385,6 +385,7 @@ public class SealsPresenter extends BasePresenter<ISealsContract.View> implement
             public void onError(ApiException ex) {
                 if (isViewAttached()) {
                     ToastUtils.show(ex.getDisplayMessage());
+                    getView().showError(ex.getDisplayMessage());
                 }
             }
 
