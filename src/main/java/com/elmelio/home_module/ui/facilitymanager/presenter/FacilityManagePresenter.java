@@ -102,7 +102,7 @@ public class FacilityManagePresenter extends BasePresenter<IFacilityManageContra
         String map = new Gson().toJson(ECodeUtils.encryptionCode(httpParams.getMap()));
 
         // Uploads use the long-timeout client.
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_FILES, photos, map),
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_FILES, photos, map),
                 getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
                     @Override
                     public void onError(ApiException e) {
