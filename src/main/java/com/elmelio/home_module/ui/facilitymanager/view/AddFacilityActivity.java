@@ -478,11 +478,11 @@ public class AddFacilityActivity extends BaseMvpActivity<IFacilityManageContract
         MLog.e(TAG, "\u5f53\u524d\u6240\u5728\u57ce\u5e02\uff1a" + city + ",\u5f53\u524d\u9879\u76ee\u6240\u5728\u57ce\u5e02\uff1a" + projectCity);
 
 
-        // Containment checked in both directions only holds when the two city names are equal, so
-        // any difference, or an empty name on either side, routes to the confirmation dialog
-        // instead of submitting directly.
+        // Containment in either direction counts as the same city, so names differing only by a
+        // suffix submit directly; unrelated names, or an empty name on either side, route to the
+        // confirmation dialog instead of submitting directly.
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(projectCity)
-                && projectCity.contains(city) && city.contains(projectCity)) {
+                && (projectCity.contains(city) || city.contains(projectCity))) {
             // 包含关系
             submitData();
         } else {
