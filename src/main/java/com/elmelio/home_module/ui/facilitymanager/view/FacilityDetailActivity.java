@@ -104,6 +104,7 @@ public class FacilityDetailActivity extends BaseMvpActivity<IFacilityManageContr
     private boolean editing;
     private String lat;
     private String lon;
+    private LatLng facilityPosition;
 
     @Override
     protected int getLayoutId() {
@@ -159,7 +160,8 @@ public class FacilityDetailActivity extends BaseMvpActivity<IFacilityManageContr
             }
         });
         if (!markers.isEmpty()) {
-            mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(markers.get(0).getPosition(), 16));
+            facilityPosition = markers.get(0).getPosition();
+            mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(facilityPosition, 16));
         }
     }
 
@@ -225,7 +227,9 @@ public class FacilityDetailActivity extends BaseMvpActivity<IFacilityManageContr
     /** Centres the map on the facility again. */
     @OnClick(R2.id.tv_navigation)
     void onNavigation() {
-        showOnMap();
+        if (facilityPosition != null) {
+            mapView.getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(facilityPosition, 16));
+        }
     }
 
     @Override
