@@ -82,6 +82,12 @@ public class FastAddCarTeamActivity extends BaseMvpActivity<IFastAddContract.Pre
             @Override
             public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int position) {
                 tvProject.setText(dialogProject.getPositionInfo().getProjectName());
+                initDialogDutyName();
+                initDialogDutyNameTwo();
+                tvDutyName.setText("");
+                tvDutyPhone.setText("");
+                tvDutyNameTwo.setText("");
+                tvDutyPhoneTwo.setText("");
             }
         });
     }
