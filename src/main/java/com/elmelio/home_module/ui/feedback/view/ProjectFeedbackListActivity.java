@@ -383,6 +383,7 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) adapter.loadMoreFail();
         // Rows already shown stay in place on error; the failure view appears only when the list
         // is empty.
         if (adapter.getData().size() <= 0) {
