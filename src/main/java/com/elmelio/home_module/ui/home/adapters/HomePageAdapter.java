@@ -876,9 +876,10 @@ public class HomePageAdapter extends MyBaseMultiItemQuickAdapter<HomeModelBean, 
 
         if (object instanceof ToDoModuleBean) {
             ToDoModuleBean toDoModuleBean = (ToDoModuleBean) object;
-            // The red dot shows only when the waiting count is exactly the string "1". INVISIBLE
+            // The red dot shows when the waiting count is present and not "0". INVISIBLE
             // keeps the header layout from shifting.
-            redPointImageView.setVisibility(TextUtils.equals(toDoModuleBean.getWaitingDealCount(), "1") ?
+            String waitingDealCount = toDoModuleBean.getWaitingDealCount();
+            redPointImageView.setVisibility(!TextUtils.isEmpty(waitingDealCount) && !TextUtils.equals(waitingDealCount, "0") ?
                     View.VISIBLE : View.INVISIBLE);
             List<ProcessCenterListBean> list = toDoModuleBean.getProcessList();
             if (CollectionUtils.isEmpty(list)) {
