@@ -42,6 +42,8 @@ public class HomePagePersonAdapter extends MyBaseMultiItemQuickAdapter<HomePageP
      */
     private HomePagePersonImportPersonAdapter homePagePersonImportPersonAdapter;
     private HomePagePersonAdapterInterface homePagePersonAdapterInterface;
+    private RecyclerView importantRecyclerView;
+    private TextView importantEmptyTextView;
 
     /**
      * The list starts as null, and each item type id maps to one layout. Types 0 and 1 have no
@@ -78,11 +80,18 @@ public class HomePagePersonAdapter extends MyBaseMultiItemQuickAdapter<HomePageP
                 // are erased at runtime.
                 List<GetEmpCountListByImportantJodBean> list = (List<GetEmpCountListByImportantJodBean>) o;
                 homePagePersonImportPersonAdapter.setNewData(list);
+                showImportantList(true);
             } else {
                 // A null or empty object clears the list.
                 homePagePersonImportPersonAdapter.setNewData(null);
+                showImportantList(false);
             }
         }
+    }
+
+    private void showImportantList(boolean show) {
+        importantRecyclerView.setVisibility(show ? View.VISIBLE : View.GONE);
+        importantEmptyTextView.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -114,6 +123,8 @@ public class HomePagePersonAdapter extends MyBaseMultiItemQuickAdapter<HomePageP
     private void convertImportantAttendance(MyBaseViewHolder viewHolder, Object o) {
         TextView emptyTextView = (TextView) viewHolder.getView(R.id.emptyTextView);
         RecyclerView importPersonRecyclerView = (RecyclerView) viewHolder.getView(R.id.importPersonRecyclerView);
+        importantRecyclerView = importPersonRecyclerView;
+        importantEmptyTextView = emptyTextView;
         // This listener is created once along with the adapter. It reads
         // homePagePersonAdapterInterface at click time, so an interface set later still receives
         // clicks.
