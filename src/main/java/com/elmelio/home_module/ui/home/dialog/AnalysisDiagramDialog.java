@@ -174,6 +174,7 @@ public class AnalysisDiagramDialog extends AppCompatDialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         // Runs on every start, so each showing fetches the statistics again and redraws.
         getData();
     }
