@@ -33,6 +33,7 @@ import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.home.MaintainListsBean;
 import com.elmelio.network_library.response.Response;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,11 +99,13 @@ public class MaintenanceDetailDialog extends AppCompatDialog {
                 if (getContext() == null)
                     return;
                 // The content area becomes visible only after a successful response. A null or
-                // empty list leaves the adapter's earlier data in place.
+                // empty list clears the adapter's earlier data.
                 lin.setVisibility(View.VISIBLE);
                 List<MaintainListsBean> module = result.module;
                 if (module != null && module.size() > 0) {
                     adapter.setNewData(module);
+                } else {
+                    adapter.setNewData(new ArrayList<MaintainListsBean>());
                 }
             }
         });
