@@ -63,6 +63,7 @@ public class MaintenanceStatisticalDialog extends AppCompatDialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         if (TextUtils.equals("1", type)) {
             getOilUse();
         } else {
