@@ -95,6 +95,7 @@ public class OilDetailDialog extends AppCompatDialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         getData();
     }
 
