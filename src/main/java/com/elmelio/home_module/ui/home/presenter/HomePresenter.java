@@ -232,7 +232,9 @@ public class HomePresenter extends BasePresenter<IHomeContract.View> implements 
                         // "NoDoCardConfiguration", whatever code or message came back, so every
                         // failure of this request is reported as that case.
                         super.onFailure(ecode, msg);
-                        getView().showError("NoDoCardConfiguration");
+                        if (isViewAttached()) {
+                            getView().showError("NoDoCardConfiguration");
+                        }
                     }
 
                     @Override
