@@ -288,7 +288,7 @@ public abstract class AbsHomeFragment extends BaseFragment<IHomeContract.Present
         });
 
         // Pull-to-refresh restarts the whole chain from user info. The spinner is stopped when
-        // GET_USER_INFO or GET_DRIVER_VEH_LIST returns.
+        // GET_USER_INFO or GET_DRIVER_VEH_LIST returns, or when a request fails.
         mySwipeRefreshLayout.setOnRefreshListener(() -> getInitData());
 
         /**
@@ -1030,7 +1030,7 @@ public abstract class AbsHomeFragment extends BaseFragment<IHomeContract.Present
 
     @Override
     public void showError(String s) {
-
+        mySwipeRefreshLayout.setRefreshing(false);
     }
 
     /**
