@@ -277,6 +277,7 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
             for (Polygon polygon : polygonList) {
                 polygon.remove();
             }
+            polygonList.clear();
         }
         if (null != markerList && markerList.size() > 0) {
             for (Marker marker : markerList) {
@@ -380,6 +381,9 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
             // earlier dates or filters do not pile up on the map.
             removeMap();
 
+            // 获取围栏
+            getOrgRegion();
+
             if (null != clockRecordListByPositionBeanList && clockRecordListByPositionBeanList.size() > 0) {
                 // 绘制人员标记位置
                 makeMarkersTo(clockRecordListByPositionBeanList);
@@ -387,9 +391,11 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
                 // 获取人员位置列表中的第一个人员的经纬度作为中心点
                 ClockRecordListByPositionBean firstPositionBean = clockRecordListByPositionBeanList.get(0);
                 // Centers the map on the first record in server order, at zoom 15.
-                LatLng firstLatLng = new LatLng(Double.parseDouble(firstPositionBean.getClockLat()), Double.parseDouble(firstPositionBean.getClockLon()));
-                // 将地图的中心点移动到获取到的中心点位置
-                gaodeAmap.mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(firstLatLng, 15));
+                if (!StringUtils.isEmpty(firstPositionBean.getClockLat()) && !StringUtils.isEmpty(firstPositionBean.getClockLon())) {
+                    LatLng firstLatLng = new LatLng(Double.parseDouble(firstPositionBean.getClockLat()), Double.parseDouble(firstPositionBean.getClockLon()));
+                    // 将地图的中心点移动到获取到的中心点位置
+                    gaodeAmap.mAMap.moveCamera(CameraUpdateFactory.newLatLngZoom(firstLatLng, 15));
+                }
             } else {
                 // 打卡报告接口中没有经纬度，获取项目配置的经纬度作为中心点
                 LoginBean.ProjectListBean projectInfo = Storage.getInstance().getProjectInfo();
@@ -412,9 +418,6 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
                 }
                 // 获取到人员列表后，进行地图定位
                 getClockRecordListByPosition(empRa);
-
-                // 获取围栏
-                getOrgRegion();
             } else {
                 if (null != adapter) {
                     adapter.setNewData(new ArrayList<>());
@@ -446,6 +449,10 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
         // call.
         markerOption.icon(BitmapDescriptorFactory.fromView(view));
         markerOption.title("");
+        // 设置Marker的锚点
+        markerOption.anchor(0.5f, 0.5f);
+        // 标记不会随地图旋转
+        markerOption.setFlat(true);
         Marker mMarker = gaodeAmap.mAMap.addMarker(markerOption);
         PeopleBean peopleBean = new PeopleBean();
         peopleBean.setName(name);
@@ -456,10 +463,6 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
         // The PeopleBean attached here is what the info window and the "in point" lookup cast and
         // read. Every marker in markerList must carry one.
         mMarker.setObject(peopleBean);
-        // 设置Marker的锚点
-        markerOption.anchor(0.5f, 0.5f);
-        // 标记不会随地图旋转
-        markerOption.setFlat(true);
 
         markerList.add(mMarker);
     }
@@ -484,6 +487,10 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
         }
         markerOption.icon(BitmapDescriptorFactory.fromView(view));
         markerOption.title("");
+        // 设置Marker的锚点
+        markerOption.anchor(0.5f, 0.5f);
+        // 标记不会随地图旋转
+        markerOption.setFlat(true);
         Marker mMarker = gaodeAmap.mAMap.addMarker(markerOption);
         PeopleBean peopleBean = new PeopleBean();
         peopleBean.setName(name);
@@ -492,10 +499,6 @@ public class HomeAttendanceDetailsActivity extends BaseMvpActivity<IHomeContract
         peopleBean.setImgUrls(imgUrl);
         peopleBean.setEmpId(empId);
         mMarker.setObject(peopleBean);
-        // 设置Marker的锚点
-        markerOption.anchor(0.5f, 0.5f);
-        // 标记不会随地图旋转
-        markerOption.setFlat(true);
 
         markerList.add(mMarker);
     }
