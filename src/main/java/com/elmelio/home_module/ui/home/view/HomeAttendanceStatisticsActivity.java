@@ -69,7 +69,7 @@ public class HomeAttendanceStatisticsActivity extends BaseMvpActivity<IHomeContr
      * The calendar listener rewrites this as "yyyy-MM", and requests append "-01" to ask for the
      * month's first day.
      */
-    public String startDate = DateUtils.getNowDate();
+    public String startDate = DateUtils.getNowDate("yyyy-MM");
 
     private RecyclerView recyclerView;
     private AttendanceStatisticsAdapter adapter;
@@ -124,7 +124,7 @@ public class HomeAttendanceStatisticsActivity extends BaseMvpActivity<IHomeContr
         month(DateUtils.getNowDate("yyyy-MM"));
         monthCalendar = findViewById(R.id.monthCalendar);
         innerPainter = new CustomInnerPainter(this, monthCalendar);
-        monthCalendar.setDateInterval(DateUtils.pastMonth(), DateUtils.getNowDate(), startDate);
+        monthCalendar.setDateInterval(DateUtils.pastMonth(), DateUtils.getNowDate(), DateUtils.getNowDate());
         monthCalendar.setCheckMode(CheckModel.SINGLE_DEFAULT_CHECKED);
 
         tvClockInNumber = findViewById(R.id.tvClockInNumber);
