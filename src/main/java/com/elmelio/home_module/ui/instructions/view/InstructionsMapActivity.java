@@ -471,7 +471,7 @@ public class InstructionsMapActivity extends BaseMvpActivity<IInstructionsMapCon
 
         if (CollectionUtils.isNotEmpty(polygonList) && CollectionUtils.isNotEmpty(polygonWorkerGridList)) {
             for (int i = 0; i < polygonList.size(); i++) {
-                if (polygonList.get(i).contains(latLng)){
+                if (polygonList.get(i).isVisible() && polygonList.get(i).contains(latLng)){
                     WorkerGridInfoListBean bean = polygonWorkerGridList.get(i);
                     bean.setSelectTag(i);
                     selectList.add(bean);
@@ -481,7 +481,7 @@ public class InstructionsMapActivity extends BaseMvpActivity<IInstructionsMapCon
 
         if (CollectionUtils.isNotEmpty(circleList) && CollectionUtils.isNotEmpty(circleWorkerGridList)) {
             for (int i = 0; i < circleList.size(); i++) {
-                if (circleList.get(i).contains(latLng)){
+                if (circleList.get(i).isVisible() && circleList.get(i).contains(latLng)){
 
                     WorkerGridInfoListBean bean = circleWorkerGridList.get(i);
                     bean.setSelectTag(i);
