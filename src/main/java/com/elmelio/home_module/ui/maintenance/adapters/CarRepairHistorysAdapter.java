@@ -30,6 +30,8 @@ public class CarRepairHistorysAdapter extends MyBaseQuickAdapter<MaintainHistory
             } else {
                 tv_name.setText(StringUtils.isEmpty(item.getManufactorName()) ? "" : item.getManufactorName());
             }
+        } else {
+            tv_name.setText("");
         }
         helper.setText(R.id.tv_time, StringUtils.isEmpty(item.getEnterTime()) ? "" : item.getEnterTime());
         helper.setText(R.id.tv_type, StringUtils.isEmpty(item.getMaintainTypeName()) ? "" : item.getMaintainTypeName());
