@@ -80,7 +80,11 @@ public class MainSelfAdapter extends MyBaseQuickAdapter<UnityMaintMaterialBean, 
         }
         // Every change to the money text stores it as the total price of the bean at the holder's
         // current position, then calls onTextChange.
-        tv_money.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = tv_money.getTag(R.id.moneyTextView);
+        if (oldWatcher instanceof TextWatcher) {
+            tv_money.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -99,7 +103,9 @@ public class MainSelfAdapter extends MyBaseQuickAdapter<UnityMaintMaterialBean, 
                     onTextChange.onText();
                 }
             }
-        });
+        };
+        tv_money.addTextChangedListener(moneyWatcher);
+        tv_money.setTag(R.id.moneyTextView, moneyWatcher);
         String str_et_count = et_count.getText().toString();
         String et_price = et_unit_price.getText().toString();
 
