@@ -79,7 +79,11 @@ public class MaintainAdapter0 extends MyBaseQuickAdapter<UnityMaintProjectBean, 
 
         // Copies the displayed amount into the item at the holder's current position, then calls
         // onTextChange.
-        tv_hourly_wage.addTextChangedListener(new TextWatcher() {
+        Object oldHourlyWageWatcher = tv_hourly_wage.getTag(R.id.tv_hourly_wage);
+        if (oldHourlyWageWatcher instanceof TextWatcher) {
+            tv_hourly_wage.removeTextChangedListener((TextWatcher) oldHourlyWageWatcher);
+        }
+        TextWatcher hourlyWageWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -96,7 +100,9 @@ public class MaintainAdapter0 extends MyBaseQuickAdapter<UnityMaintProjectBean, 
                     onTextChange.onText();
                 }
             }
-        });
+        };
+        tv_hourly_wage.addTextChangedListener(hourlyWageWatcher);
+        tv_hourly_wage.setTag(R.id.tv_hourly_wage, hourlyWageWatcher);
 
         TextView tv_attribute = helper.getView(R.id.tv_attribute);
         // Cleared first, so a null or unrecognised platform type leaves no stale label on a
