@@ -79,7 +79,11 @@ public class MaintainAdapter1 extends MyBaseQuickAdapter<UnityMaintMaterialBean,
 
         // Copies the displayed amount into the item at the holder's current position, then calls
         // onTextChange.
-        tv_money.addTextChangedListener(new TextWatcher() {
+        Object oldMoneyWatcher = tv_money.getTag(R.id.tv_money);
+        if (oldMoneyWatcher instanceof TextWatcher) {
+            tv_money.removeTextChangedListener((TextWatcher) oldMoneyWatcher);
+        }
+        TextWatcher moneyWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -96,9 +100,12 @@ public class MaintainAdapter1 extends MyBaseQuickAdapter<UnityMaintMaterialBean,
                     onTextChange.onText();
                 }
             }
-        });
+        };
+        tv_money.addTextChangedListener(moneyWatcher);
+        tv_money.setTag(R.id.tv_money, moneyWatcher);
 
         TextView tv_attribute = helper.getView(R.id.tv_attribute);
+        tv_attribute.setText("");
         if (data.getPlatformType() != null) {
             if (data.getPlatformType().equals("0")) {
                 tv_attribute.setText("平台");
