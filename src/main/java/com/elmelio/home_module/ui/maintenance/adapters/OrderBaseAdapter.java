@@ -44,6 +44,9 @@ public class OrderBaseAdapter extends MyBaseQuickAdapter<MaintOrderBean, MyBaseV
         tv_name.setText(bean.getName());
         TextView tv_desc = helper.getView(R.id.tv_desc);
         tv_desc.setText(bean.getValue());
+        tv_desc.setCompoundDrawablesRelativeWithIntrinsicBounds(null,null,null,null);
+        tv_desc.setCompoundDrawablePadding(0);
+        tv_desc.setTextColor(ContextCompat.getColor(context,R.color.base_color_333333));
         // Names are matched by substring, so any label containing 手机 or 电话 counts as a phone row.
         // The phone icon needs a non-empty value, but the main colour is always applied.
         if(bean.getName().contains("手机") || bean.getName().contains("电话")){
@@ -79,6 +82,8 @@ public class OrderBaseAdapter extends MyBaseQuickAdapter<MaintOrderBean, MyBaseV
                    return true;
                }
            });
+        }else{
+            tv_desc.setOnLongClickListener(null);
         }
     }
 }
