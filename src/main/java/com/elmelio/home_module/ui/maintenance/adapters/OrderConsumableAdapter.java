@@ -68,6 +68,9 @@ public class OrderConsumableAdapter<T> extends MyBaseQuickAdapter<T,MyBaseViewHo
                     showDialog(list);
                 }
             });
+        }else{
+            tvTitle.setOnClickListener(null);
+            tvTitle.setClickable(false);
         }
     }
 
