@@ -496,6 +496,10 @@ public class MaintenanceListFragment extends BaseFragment<IMaintenanceContract.P
     @Override
     public void showError(String errorMsg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            mPage = mPage - 1;
+            adapter.loadMoreFail();
+        }
         // A failure always swaps the empty view to the failure text and icon and stops the
         // spinner.
         adapter.setEmptyView(emptView);
