@@ -1486,6 +1486,23 @@ public class MaintenanceApplyFragment extends BaseFragment<IMaintenanceContract.
 
     @OnClick(R2.id.tv_type)
     void onType() {
+        if (NoDoubleClickUtils.isDoubleClick()) {
+            return;
+        }
+        if (dialogOrderType == null) {
+            dialogOrderType = new MySelectDialog<>(requireContext());
+            dialogOrderType.setData(orderTypeList);
+            dialogOrderType.setOnItemClickListener((adapter, data, position) -> {
+                orderTypeDictListBean = orderTypeList.get(position);
+                tvType.setText(orderTypeDictListBean.getDataName());
+            });
+        }
+        dialogOrderType.show();
+        for (int i = 0; i < orderTypeList.size(); i++) {
+            if (orderTypeDictListBean != null && TextUtils.equals(orderTypeDictListBean.getDataCode(), orderTypeList.get(i).getDataCode())) {
+                dialogOrderType.setSelectPosition(i);
+            }
+        }
     }
 
     /**
