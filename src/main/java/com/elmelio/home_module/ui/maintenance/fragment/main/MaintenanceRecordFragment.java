@@ -96,6 +96,7 @@ public class MaintenanceRecordFragment extends BaseFragment<IMaintenanceContract
         }
         fragmentList = new ArrayList<>();
         fragmentList.add(RecordFragment.newInstance());
+        fragmentList.add(SaveFragment.newInstance());
         SaveStatePagerAdapter adapter = new SaveStatePagerAdapter(getChildFragmentManager(), viewPager, fragmentList);
         viewPager.setAdapter(adapter);
         // A limit equal to the page count keeps every page alive, so swiping never destroys and
