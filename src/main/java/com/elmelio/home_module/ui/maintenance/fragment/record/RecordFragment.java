@@ -360,6 +360,9 @@ public class RecordFragment extends BaseFragment<IMaintenanceContract.Presenter>
         // showResult.
         if (msg.startsWith("codeProxyMaintainLogList")) {
             refreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                adapter.loadMoreFail();
+            }
             adapter.setEmptyView(emptView);
             TextView tv_info = (TextView) emptView.findViewById(R.id.tv_info);
             TextView tv_content = (TextView) emptView.findViewById(R.id.tv_content);
