@@ -203,6 +203,9 @@ public class SaveFragment extends BaseFragment<IMaintenanceContract.Presenter> i
         // One empty view serves both the failure state and the no-data state, so its text and
         // image are set again on every call.
         refreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         adapter.setEmptyView(emptView);
         ((TextView) (emptView.findViewById(R.id.tv_info))).setText(getResources().getString(R.string.base_emptview_failure));
         ((TextView) (emptView.findViewById(R.id.tv_content))).setText(getResources().getString(R.string.base_emptview_msgs));
