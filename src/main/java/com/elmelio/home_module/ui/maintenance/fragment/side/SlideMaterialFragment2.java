@@ -410,7 +410,7 @@ public class SlideMaterialFragment2 extends BaseFragment<IMaintenanceContract.Pr
 
     @Override
     public void showError(String error) {
-        if (error.startsWith("codeQueryProjectBeanList")){
+        if (error.startsWith("codeQueryMaterialBeanList")){
             mSwipeRefreshLayout.setRefreshing(false);
             adapter.setEmptyView(emptView);
             ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
