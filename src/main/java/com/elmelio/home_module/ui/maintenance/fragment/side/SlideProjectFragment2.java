@@ -341,6 +341,9 @@ public class SlideProjectFragment2 extends BaseFragment<IMaintenanceContract.Pre
         // empty view.
         if (code.startsWith("codeQueryProjectBeanList")) {
             mSwipeRefreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                adapter.loadMoreFail();
+            }
             adapter.setEmptyView(emptView);
             ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
             ((TextView) emptView.findViewById(R.id.tv_content)).setText(getResources().getString(R.string.base_emptview_msgs));
