@@ -40,6 +40,7 @@ import com.elmelio.network_library.model.UnityMaintMaterialBean;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -190,6 +191,9 @@ public class SlideSelfFragment2 extends BaseFragment<IMaintenanceContract.Presen
                 adapter.notifyItemChanged(position);
 
                 boolean exsit = false;
+                if (defaultList == null) {
+                    defaultList = new ArrayList<>();
+                }
                 // Walks backwards so remove(i) does not shift entries not yet visited. defaultList
                 // is kept unique by mergeId: unchecking removes one matching entry, and a bean is
                 // added only when no entry has its mergeId.
@@ -388,7 +392,7 @@ public class SlideSelfFragment2 extends BaseFragment<IMaintenanceContract.Presen
     private void setData(List data) {
         // The page advances after every handled response, so the next load-more asks for the
         // following page. Example: refresh sends page 1, then load-more sends page 2.
-        ++this.mPage;
+        this.mPage = this.isRefresh ? 2 : this.mPage + 1;
         int size = data == null ? 0 : data.size();
         if (this.isRefresh) {
             adapter.setNewData(data);
