@@ -500,8 +500,8 @@ public class MainStatisticChildFragment extends BaseFragment<IMaintenanceContrac
      * 计算筛选列表
      */
     private void calculateFilterList(List<FilterBean> filterBeans) {
-        // The red marker follows whether any filter is selected. An empty selection leaves
-        // vehGroupId unchanged.
+        // The red marker follows whether any filter is selected. An empty selection clears
+        // vehGroupId and reloads.
         commonSearchBar.setRedImageViewVisibility(CollectionUtils.isNotEmpty(filterBeans));
         if (CollectionUtils.isNotEmpty(filterBeans)) {
             for (FilterBean filterBean : filterBeans) {
@@ -509,6 +509,10 @@ public class MainStatisticChildFragment extends BaseFragment<IMaintenanceContrac
                 getUrl();
                 getList(true);
             }
+        } else {
+            vehGroupId = "";
+            getUrl();
+            getList(true);
         }
     }
 
