@@ -160,7 +160,7 @@ public class MaintenanceActivity extends BaseMvpActivity<IMaintenanceContract.Pr
         fragmentList.add(maintenanceApplyFragment);
         if (!hasApplyWorkPermission) {
             radio1.setVisibility(View.GONE);
-            if (!TextUtils.equals(type, "1")) {//维保申请不可见
+            if (TextUtils.equals(type, "1")) {//维保申请不可见
                 type = "0";
             }
         }
