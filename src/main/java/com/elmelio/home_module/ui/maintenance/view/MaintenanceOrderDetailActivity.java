@@ -648,6 +648,10 @@ public class MaintenanceOrderDetailActivity extends BaseMvpActivity<IMaintenance
                 tvPhotoRepair.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawableUp, null);
             }
         } else if (id == R.id.seeMoreLinearLayout) {
+            if (beanInfo == null) {
+                ToastUtils.show("工单详情获取失败");
+                return;
+            }
             // An empty receive id means no material records exist, so a notice is shown instead of
             // opening the picking-detail page.
             if (TextUtils.isEmpty(beanInfo.getReceiveId())) {
