@@ -1164,10 +1164,12 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
 
         tvOrderType.setEnabled(true);
         tvOrderType.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
-        // Entering add or edit mode always resets the order type to the first entry, 三包内,
-        // replacing any loaded value.
-        orderTypeDictListBean = orderTypeList.get(0);
-        tvOrderType.setText(orderTypeDictListBean.getDataName());
+        // Entering add or edit mode sets the order type to the first entry, 三包内, only when no
+        // value has been loaded or picked yet.
+        if (orderTypeDictListBean == null) {
+            orderTypeDictListBean = orderTypeList.get(0);
+            tvOrderType.setText(orderTypeDictListBean.getDataName());
+        }
 
         tvEnterTime.setEnabled(true);
         tvEnterTime.setCompoundDrawablesWithIntrinsicBounds(null, null, drawableRight, null);
@@ -1894,13 +1896,13 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
                 orderBasicInfoBeans.add(new OrderBasicInfoBean("设施名称", bean.getVehcileBean().getVbiLicense()));
                 orderBasicInfoBeans.add(new OrderBasicInfoBean("资产编号", bean.getVehcileBean().getManufacturingNo()));
                 orderBasicInfoBeans.add(new OrderBasicInfoBean("设施类型", bean.getVehcileBean().getVehTypeName()));
-                if (bean.getVehcileBean().getEnableFlag().equals("0")) {
+                if ("0".equals(bean.getVehcileBean().getEnableFlag())) {
                     orderBasicInfoBeans.add(new OrderBasicInfoBean("设施状态", "在用"));
-                } else if (bean.getVehcileBean().getEnableFlag().equals("1")) {
+                } else if ("1".equals(bean.getVehcileBean().getEnableFlag())) {
                     orderBasicInfoBeans.add(new OrderBasicInfoBean("设施状态", "停用"));
-                } else if (bean.getVehcileBean().getEnableFlag().equals("2")) {
+                } else if ("2".equals(bean.getVehcileBean().getEnableFlag())) {
                     orderBasicInfoBeans.add(new OrderBasicInfoBean("设施状态", "报废"));
-                } else if (bean.getVehcileBean().getEnableFlag().equals("3")) {
+                } else if ("3".equals(bean.getVehcileBean().getEnableFlag())) {
                     orderBasicInfoBeans.add(new OrderBasicInfoBean("设施状态", "维修"));
                 } else {
                     orderBasicInfoBeans.add(new OrderBasicInfoBean("设施状态", ""));
