@@ -135,7 +135,7 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             recordBean = (MaintainLogDetailBean) getIntent().getSerializableExtra("baseBean");
             // Seeds handlerUserCode from the passed record so the approver dialog can preselect
             // it.
-            handlerUserCode=recordBean.getHandlerUserCode();
+            handlerUserCode=recordBean==null?null:recordBean.getHandlerUserCode();
         }
 
         // Type 0 hides fee rows 1 and 2, but their text is still summed by refreshAdditionalFees
@@ -593,10 +593,12 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             if (sideType == 0) {
                 adapter0.setNewData(list);
                 changeSubtotal0();
+                refreshSubTotal0();
                 refreshTotalFees();
             } else if (sideType == 2) {
                 adapter2.setNewData(list);
                 changeSubtotal2();
+                refreshSubTotal2();
                 refreshTotalFees();
             }
         } else if (anyEventType.getEventCode() == -1170) {
@@ -606,15 +608,18 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             if (sideType == 1) {
                 adapter1.setNewData(list);
                 changeSubtotal1();
+                refreshSubTotal1();
                 refreshTotalFees();
             } else if (sideType == 3) {
                 adapter3.setNewData(list);
                 changeSubtotal3();
+                refreshSubTotal3();
                 refreshTotalFees();
             }else if (sideType == 4) {
                 // The material result for sideType 4 fills the self-purchased list.
                 mainSelfAdapter.setNewData(list);
                 changeSubtotal();
+                refreshSubTotal();
                 refreshTotalFees();
             }
         }
@@ -655,12 +660,11 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
         for (Fragment fragment : fragments) {
             if (!fragment.isHidden()) {
                 beginTransaction.hide(fragment);
-                beginTransaction.remove(fragment);
             }
+            beginTransaction.remove(fragment);
         }
         beginTransaction.commit();
-        // The list is emptied even for entries skipped in the loop, so the next addFragment starts
-        // a new stack.
+        // The list is emptied, so the next addFragment starts a new stack.
         fragments.clear();
     }
 
@@ -1926,19 +1930,19 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
     }
 
     private void setData2Bean() {
-        if (CollectionUtils.isNotEmpty(adapter0.getData())){
+        if (CollectionUtils.isNotEmpty(adapter0.getData()) || recordBean.getMaintainItemList() != null){
             recordBean.setMaintainItemList(adapter0.getData());
         }
 
-        if (CollectionUtils.isNotEmpty(adapter1.getData())){
+        if (CollectionUtils.isNotEmpty(adapter1.getData()) || recordBean.getMaintainMaterialList() != null){
             recordBean.setMaintainMaterialList(adapter1.getData());
         }
 
-        if (CollectionUtils.isNotEmpty(adapter2.getData())){
+        if (CollectionUtils.isNotEmpty(adapter2.getData()) || recordBean.getRepairItemList() != null){
             recordBean.setRepairItemList(adapter2.getData());
         }
 
-        if (CollectionUtils.isNotEmpty(adapter3.getData())){
+        if (CollectionUtils.isNotEmpty(adapter3.getData()) || recordBean.getRepairMaterialList() != null){
             recordBean.setRepairMaterialList(adapter3.getData());
         }
 
