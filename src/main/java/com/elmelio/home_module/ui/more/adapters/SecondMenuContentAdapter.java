@@ -472,6 +472,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
 
                         XwangGe(lineChart, dateList);
                         YwangGe(lineChart, max);
+                        lineChart.getAxisLeft().removeAllLimitLines();
                         drawLine(lineChart, StrUtil.parserFloat(configuredHourString), "\u914d\u7f6e\u9884\u7b97(" + configuredHourString + ")", "#3370FF", "#3370FF");
                         // The configured value always gets a limit line. A second line goes at
                         // half of it when there is no over date, and at double it when there is
