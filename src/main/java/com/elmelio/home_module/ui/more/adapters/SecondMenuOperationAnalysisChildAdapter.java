@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.more.adapters;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -89,12 +90,17 @@ public class SecondMenuOperationAnalysisChildAdapter extends MyBaseQuickAdapter<
 
         // 设置树子
         TextView oCTitleTextView = helper.getView(R.id.oCTitleTextView);
-        // If resolving the color throws, setTextColor is skipped and the title keeps its previous
-        // color. On a recycled holder that color may come from another item.
+        // The layout's own title colors are kept on the view the first time it is bound.
+        if (oCTitleTextView.getTag(R.id.oCTitleTextView) == null) {
+            oCTitleTextView.setTag(R.id.oCTitleTextView, oCTitleTextView.getTextColors());
+        }
+        // If resolving the color throws, the title falls back to the layout's colors, so a
+        // recycled holder does not keep another item's color.
         try {
             int textColor = ContextCompat.getColor(mContext, item.getTextColor());
             oCTitleTextView.setTextColor(textColor);
         } catch (Exception e) {
+            oCTitleTextView.setTextColor((ColorStateList) oCTitleTextView.getTag(R.id.oCTitleTextView));
         }
         oCTitleTextView.setText(StrUtil.getDefaultValue(item.getTitle()));
         helper.setText(R.id.oCYearTargetTextView, StrUtil.formatMoneyStr(item.getYearTarget()));
