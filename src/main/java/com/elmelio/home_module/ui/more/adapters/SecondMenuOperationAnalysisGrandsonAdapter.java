@@ -1,5 +1,6 @@
 package com.elmelio.home_module.ui.more.adapters;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -23,12 +24,15 @@ public class SecondMenuOperationAnalysisGrandsonAdapter extends MyBaseQuickAdapt
     @Override
     protected void convert(MyBaseViewHolder helper, GetSettlementHomeReportBean item) {
         TextView oCGTitleTextView = helper.getView(R.id.oCGTitleTextView);
-        // A failed color lookup leaves the title's previous color, which may be a recycled
-        // holder's.
+        if (oCGTitleTextView.getTag(R.id.oCGTitleTextView) == null) {
+            oCGTitleTextView.setTag(R.id.oCGTitleTextView, oCGTitleTextView.getTextColors());
+        }
+        // A failed color lookup restores the title's color from the layout.
         try {
             int textColor = ContextCompat.getColor(mContext, item.getTextColor());
             oCGTitleTextView.setTextColor(textColor);
         } catch (Exception e) {
+            oCGTitleTextView.setTextColor((ColorStateList) oCGTitleTextView.getTag(R.id.oCGTitleTextView));
         }
         oCGTitleTextView.setText(StrUtil.getDefaultValue(item.getTitle()));
         helper.setText(R.id.oCGYearTargetTextView, StrUtil.formatMoneyStr(item.getYearTarget()));
