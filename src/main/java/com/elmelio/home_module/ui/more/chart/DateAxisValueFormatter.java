@@ -21,13 +21,13 @@ public class DateAxisValueFormatter implements IAxisValueFormatter {
     @Override
     public String getFormattedValue(float value, AxisBase axis) {
         String result = "";
-        // Value 10 needs at least 10 titles and value 20 at least 20, or get throws.
+        // Value 10 needs at least 11 titles and value 20 at least 21, or get throws.
         if (value == 0) {
             result = titles.get(0);
         } else if (value == 10) {
-            result = titles.get(9);
+            result = titles.get(10);
         } else if (value == 20) {
-            result = titles.get(19);
+            result = titles.get(20);
         } else if (value == titles.size() - 1) {
             result = titles.get(titles.size() - 1);
         }
