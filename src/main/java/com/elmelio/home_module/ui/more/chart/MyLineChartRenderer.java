@@ -193,9 +193,8 @@ public class MyLineChartRenderer extends LineChartRenderer {
                 if (j > 0) {
                     trans.pointValuesToPixel(mLineBuffer);
 
-                    // The count comes from mXBounds.range, not j. For c = 9 in plain mode it is max(10
-                    // * 2, 2) * 2 = 40 floats.
-                    final int size = Math.max((mXBounds.range + 1) * pointsPerEntryPair, pointsPerEntryPair) * 2;
+                    // The count is j, the number of floats written for drawn pairs.
+                    final int size = j;
                     mRenderPaint.setColor(dataSet.getColor());
                     // Gradient from top to bottom of the content rect, clamped beyond the ends,
                     // using pos and colors from setHeartLine.
@@ -228,7 +227,7 @@ public class MyLineChartRenderer extends LineChartRenderer {
         float max = ((LineChart) mChart).getAxisLeft().getAxisMaximum();
         float min = ((LineChart) mChart).getAxisLeft().getAxisMinimum();
         // The axis max must differ from min, or these divide by zero.
-        range2[0] = range / (max - min);
+        range2[0] = (range - min) / (max - min);
         range2[1] = range2[0] + (max - range) / (max - min);
         // Example: max 100, min 0, range 40 gives pos [0, 0.4, 0.4, 1.0] and colors [c0, c0, c1,
         // c1], a hard switch at 0.4.
