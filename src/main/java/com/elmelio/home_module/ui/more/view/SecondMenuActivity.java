@@ -31,6 +31,7 @@ import com.elmelio.home_module.ui.more.presenter.IMoreContract;
 import com.elmelio.network_library.model.home.HomePageMenuBean;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -55,6 +56,8 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
     int showPosition = 0;
     private List<FilterBean> filterBeans;
     private CommonPullDownPopWindow commonPullDownPopWindow;
+    private Disposable createDisposable;
+    private boolean fragmentsCreated;
     private CardView topCardView;
 
     @Override
@@ -135,7 +138,7 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
         // Created here, before the emitter body fills it, and read again in the subscriber.
         topNavBarBeanList = new ArrayList<>();
         //创建fragment 并且获取属于哪一个的tab
-        Observable
+        createDisposable = Observable
                 .create(emitter -> {
                     menuList = new ArrayList<>();
                     filterBeans = new ArrayList<>();
@@ -172,6 +175,7 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
                     // runs only after the loop has filled all three lists.
                     FragmentUtils.add(getSupportFragmentManager(), menuList, R.id.frameLayout, showPosition);
                     commonTopNavBar.setList(topNavBarBeanList);
+                    fragmentsCreated = true;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -213,10 +217,21 @@ public class SecondMenuActivity extends BaseMvpActivity<IMoreContract.Presenter>
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (createDisposable != null) {
+            createDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
 
     private void showPopWindow() {
         // The popup is built once, with filterBeans as they are on first open, and later opens
         // reuse it.
+        if (!fragmentsCreated) {
+            return;
+        }
         if (commonPullDownPopWindow == null) {
             commonPullDownPopWindow = new CommonPullDownPopWindow(SecondMenuActivity.this, filterBeans, "请选择应用分类");
             commonPullDownPopWindow.setCommonPullDownPopWindowCallBack(selectFilterBean -> {
