@@ -111,6 +111,9 @@ public class SecondMenuFragment extends AbsMenuFragment {
                 for (HomePageMenuBean homePageMenuBean : contentList) {
                     String menuCode = homePageMenuBean.getMenuCode();
                     GetSettlementHomeReportBean bean = map.get(menuCode);
+                    if (bean == null) {
+                        continue;
+                    }
                     if (TextUtils.equals(menuCode, "APPCONTENT0011")) {
                         bean.setColor(R.color.base_color_F9FDF2);
                         bean.setResId(R.mipmap.home_bg_operating_income);
