@@ -185,19 +185,18 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
                     .width(18));
             mPolylineBlues.add(mPolyline);
         // The work overlay is drawn only when the snapshot taken from the "TT" result has
-        // segments. All segments are flattened into one list, so segments of 3 and 4 points become
-        // a single 7-point line joined across the gap.
+        // segments. Each segment is emitted as its own list and drawn as a separate line.
         if (!ObjectUtils.isEmpty(workTrajectoryObj) &&workTrajectoryObj.size()>0){
             Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                 @Override
                 public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<List<LatLng>> emitter)  {
-                    List<LatLng> points = new ArrayList<>();
                     for (List<TodayTraBean.WorkTrajectoryObjBean> trajectoryObj : bean.getWorkTrajectoryObj()) {
+                        List<LatLng> points = new ArrayList<>();
                         for (TodayTraBean.WorkTrajectoryObjBean objBean : trajectoryObj) {
                             points.add(new LatLng(objBean.getLat(), objBean.getLon()));
                         }
+                        emitter.onNext(points);
                     }
-                    emitter.onNext(points);
                     emitter.onComplete();
 
                 }
@@ -206,8 +205,9 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
                     .subscribe(new Consumer<List<LatLng>>() {
                         @Override
                         public void accept(List<LatLng> objBeans) {
-                            // With fewer than three work points no red line is drawn and only the
-                            // hint is shown. The textured trajectory line above stays on the map.
+                            // A segment with fewer than three work points draws no red line and
+                            // only the hint is shown. The textured trajectory line above stays on
+                            // the map.
                             if (!ObjectUtils.isEmpty(objBeans) && objBeans.size() > 2) {
                                 addPolylineInPlayRed(objBeans);
                             } else {
@@ -647,7 +647,7 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
                 // duplicates.
                 setRemovePolyline();
                 TaskPlanLineBean planLineBean = (TaskPlanLineBean) object;
-                layoutLin.setVisibility(View.GONE);
+                layoutLin.setVisibility(View.VISIBLE);
                 textLinInfo1.setText(!StringUtils.isEmpty(planLineBean.getRegionName()) ?
                         "路线：" + planLineBean.getRegionName() : "路线：");
                 textLinInfo2.setText(!StringUtils.isEmpty(planLineBean.getTaskPlanUpdateDate()) ?
