@@ -34,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -65,7 +66,11 @@ public class OperatingFactorFragment extends BaseFragment<IOperateContract.Prese
      * 77.777… and return 77.78.
      */
     private float calculate(float v1, float v2) {//精确到小数点后两位，并乘100表示百分比
-        NumberFormat numberFormat = NumberFormat.getInstance();
+        if (v2 == 0) {
+            return 0;
+        }
+        NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
+        numberFormat.setGroupingUsed(false);
         // 设置精确到小数点后2位
         numberFormat.setMaximumFractionDigits(2);
         return Float.parseFloat(numberFormat.format(v1 / v2 * 100));
