@@ -305,9 +305,6 @@ public class OperatingFactorFragment1 extends BaseFragment<IOperateContract.Pres
             for (int j = 0; j < carAnalyzeBean.getVehClassWorkList().size(); j++) {
                 if (carAnalyzeBean.getVehClassWorkList().size() == 1) {
                     value[1] = 0;
-                    barEntries.add(new BarEntry(i, value));
-                } else {
-                    barEntries.add(new BarEntry(i, value));
                 }
                 // Each total is raised by 2 before plotting, so a total of 5 is drawn as 7.
                 value[j] = carAnalyzeBean.getVehClassWorkList().get(j).getAttendanceList().get(i).getTotal() + 2;
