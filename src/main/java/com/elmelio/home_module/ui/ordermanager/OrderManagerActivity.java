@@ -185,6 +185,7 @@ public class OrderManagerActivity extends BaseMvpActivity<IOrderManagerContract.
                             // A reverse geocode runs only when every assembled piece is empty.
                             if (!StringUtils.isEmpty(highLocAdress)) {
                                 SPUtils.getInstance().put("locationaddress", highLocAdress);
+                                SPUtils.getInstance().put("locationAoiName", locationAoiName);
                             } else {
                                 GeocoderSearchUtils codeSearch = new GeocoderSearchUtils(OrderManagerActivity.this, new IGaodeLocationListener() {
                                     @Override
