@@ -114,6 +114,7 @@ public class PatrolAreaAddActivity extends BaseMvpActivity<IPatrolareaPresenter.
         tvNames.setText(StrUtil.getDefaultValue(bean.getEventHandlerName()));
         edtAreaName.setText(StrUtil.getDefaultValue(bean.getAreasName()));
         etRemark.setText(StrUtil.getDefaultValue(bean.getAreaAddress()));
+        countTextView.setText(etRemark.getText().length() + "/200");
         if (bean.getEmpList() != null) {
             for (QualityAreaInfoBean.EmpListBean emp : bean.getEmpList()) {
                 people.put(emp.getId(), emp.getRealName());
