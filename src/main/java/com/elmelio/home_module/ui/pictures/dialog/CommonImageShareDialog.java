@@ -196,8 +196,8 @@ public class CommonImageShareDialog extends Dialog {
                             // matches. After removal, position points at the following photo. For
                             // example, deleting index 1 of 3 leaves the counter at "2/2".
                             listImage.remove(position);
-                            homePictureImgAdapter.remove(position);
-                            iCommonImageShareDialog.ref("");
+                            if (homePictureImgAdapter != null) homePictureImgAdapter.remove(position);
+                            if (iCommonImageShareDialog != null) iCommonImageShareDialog.ref("");
                             EventBusUtils.post(-1253);
 
                             // After the only photo is removed the counter reads "0/0" rather than
@@ -246,6 +246,7 @@ public class CommonImageShareDialog extends Dialog {
             protected void onNoDoubleClick(View v) {
                 // The download starts only after the storage permission group is granted.
                 PermissionUtils2.requestPermission(getContext(), "请添加所需的权限！", () -> {
+                    if (position >= listImage.size()) return;
                     String path = listImage.get(position).getPathUrl();
                     if (TextUtils.isEmpty(path)) {
                         ToastUtils.show("路径不存在，无法下载");
@@ -258,6 +259,7 @@ public class CommonImageShareDialog extends Dialog {
                     }
                     // This dialog is dismissed in both the failure and success callbacks.
                     LoadingDialog dialog = new LoadingDialog(getContext(), "下载中...");
+                    dialog.show();
                     RequestBuilder<File> requestBuilder = Glide.with(getContext()).downloadOnly();
                     requestBuilder.load(path);
                     requestBuilder.listener(new RequestListener<File>() {
@@ -336,6 +338,7 @@ public class CommonImageShareDialog extends Dialog {
                     });
                     requestBuilder.preload();
                 } catch (Exception e) {
+                    loadingDialog.dismiss();
                     e.printStackTrace();
                 }
             }
@@ -439,6 +442,7 @@ public class CommonImageShareDialog extends Dialog {
         // no adapter or no items, and clamps an index past the end to the last page.
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(position);
+        numberTextView.setText((listImage.isEmpty() ? 0 : viewPager.getCurrentItem() + 1) + "/" + listImage.size());
         // A non-empty watermark string shows the watermark even when setShowWaterView(false) was
         // used.
         if (!(TextUtils.isEmpty(waterMarkStr))) {
