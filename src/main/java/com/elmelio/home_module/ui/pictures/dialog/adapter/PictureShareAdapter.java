@@ -1,6 +1,8 @@
 package com.elmelio.home_module.ui.pictures.dialog.adapter;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -81,12 +83,18 @@ public class PictureShareAdapter extends MyBaseQuickAdapter<LocalMedia, MyBaseVi
         // The photo is fetched as a file, not a bitmap, because SubsamplingScaleImageView decodes
         // it itself from a uri. submit() has no view target, so this listener is the only place
         // the result is used. Returning false leaves Glide's normal handling in place.
+        subsamplingScaleImageView.setTag(R.id.imageView, imagePath);
         Glide.with(mContext).asFile().load(imagePath).listener(new RequestListener<File>() {
             @Override
             public boolean onResourceReady(File resource, Object model, com.bumptech.glide.request.target.Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 // A null or missing file leaves the placeholder showing.
                 if (resource != null && resource.exists()) {
-                    subsamplingScaleImageView.setImage(ImageSource.uri(resource.toString()));
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        // Only the page still bound to this photo is updated.
+                        if (subsamplingScaleImageView.getTag(R.id.imageView) == imagePath) {
+                            subsamplingScaleImageView.setImage(ImageSource.uri(resource.toString()));
+                        }
+                    });
                 }
                 return false;
             }
@@ -223,13 +231,15 @@ public class PictureShareAdapter extends MyBaseQuickAdapter<LocalMedia, MyBaseVi
 
                 @Override
                 public boolean onResourceReady(File resource, Object model, com.bumptech.glide.request.target.Target<File> target, DataSource dataSource, boolean isFirstResource) {
-                    loadingDialog.dismiss();
-                    // A null or missing file closes the dialog without opening the share dialog
-                    // and without a message.
-                    if (null != resource && resource.exists()) {
-                        Bitmap bitmap = ImageUtils.getBitmap(resource);
-                        new ShareDialog(mContext, bitmap, StrUtil.getDefaultValue(item.getHdUrl(), item.getPathUrl())).show();
-                    }
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        loadingDialog.dismiss();
+                        // A null or missing file closes the dialog without opening the share dialog
+                        // and without a message.
+                        if (null != resource && resource.exists()) {
+                            Bitmap bitmap = ImageUtils.getBitmap(resource);
+                            new ShareDialog(mContext, bitmap, StrUtil.getDefaultValue(item.getHdUrl(), item.getPathUrl())).show();
+                        }
+                    });
                     return false;
                 }
             }).submit();
