@@ -139,6 +139,7 @@ public class PictureListFragment extends BaseFragment<IPictureContract.Presenter
                 String day1 = year + "-" + month + "-" + day;
                 if (type == 0) {
                     startDate = day1;
+                    endDate = "";
                     tvStartDate.setText(startDate);
                     tvEndDate.setText("");
                 } else if (DateUtils.parseDateLong(day1, "yyyy-MM-dd") >= DateUtils.parseDateLong(startDate, "yyyy-MM-dd")) {
@@ -179,9 +180,12 @@ public class PictureListFragment extends BaseFragment<IPictureContract.Presenter
         mPage++;
         // consecutive photos of one search date make one group
         List<PhotoListBeans> groups = new ArrayList<>();
+        List<PhotoListBeans> shown = adapter.getData();
+        PhotoListBeans shownLast = isRefresh || shown.isEmpty() ? null : shown.get(shown.size() - 1);
+        int shownCount = shownLast == null ? 0 : shownLast.getPhotoList().size();
         for (int i = 0; i < size; i++) {
             GroupPhotoDetailBean.PhotoListBean photo = newList.get(i);
-            PhotoListBeans group = groups.isEmpty() ? null : groups.get(groups.size() - 1);
+            PhotoListBeans group = groups.isEmpty() ? shownLast : groups.get(groups.size() - 1);
             if (group == null || !StringUtils.equals(group.getSearchDate(), photo.getSearchDate())) {
                 group = new PhotoListBeans();
                 group.setSearchDate(photo.getSearchDate());
@@ -203,6 +207,9 @@ public class PictureListFragment extends BaseFragment<IPictureContract.Presenter
             adapter.setEnableLoadMore(size > 0);
         } else {
             adapter.addData(groups);
+            if (shownLast != null && shownLast.getPhotoList().size() > shownCount) {
+                adapter.notifyDataSetChanged();
+            }
         }
         if (size < mSize) {
             adapter.loadMoreEnd(isRefresh);
