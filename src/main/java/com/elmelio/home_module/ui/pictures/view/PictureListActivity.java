@@ -144,7 +144,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
             startDate = newStartDate;
             tvStartDate.setText(startDate);
         }
-        if (!StringUtils.isEmpty(newStartDate)) {
+        if (!StringUtils.isEmpty(newEndDate)) {
             endDate = newEndDate;
             tvEndDate.setText(endDate);
         }
@@ -332,10 +332,11 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
             public void onDatePicked(String year, String month, String day) {
                 String mTimeDay = year + "-" + month + "-" + day;
                 MLog.e("mTimeDay====" + mTimeDay);
-                // Picking a start clears only the end label; the endDate field keeps its value.
+                // Picking a start clears the end date and its label.
                 if (type == 0) {
                     startDate = mTimeDay;
                     tvStartDate.setText(startDate);
+                    endDate = "";
                     tvEndDate.setText("");
                 } else {
                     // The end date is accepted when it is on or after the start date, so a range
@@ -373,11 +374,11 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
                 ToastUtils.show("图片提交失败");
             }
         } else if (method.equals("getMyAppPhotolList")) {
-            // A null result is shown as a failure: the list is cleared and the empty view shows
-            // the failure icon.
+            // A null result ends the refresh; on a refresh with nothing shown, the empty view
+            // shows the failure icon. Groups already shown are kept.
             if (result == null) {
-                if (adapter != null || (isRefresh && adapter.getData().size() <= 0)) {
-                    mSwipeRefreshLayout.setRefreshing(false);
+                mSwipeRefreshLayout.setRefreshing(false);
+                if (adapter != null && (isRefresh && adapter.getData().size() <= 0)) {
                     adapter.setNewData(null);
                     adapter.setEmptyView(emptView);
                     ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_msg));
@@ -652,6 +653,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
                                     bean.setLon(newList.get(i).getLon());
                                     bean.setMinUrl(newList.get(i).getMinUrl());
                                     bean.setUrl(newList.get(i).getUrl());
+                                    bean.setAddress(newList.get(i).getAddress());
                                     itemList.add(bean);
                                     item.setSearchDate(newList.get(i).getSearchDate());
                                     item.setPhotoList(itemList);
@@ -664,6 +666,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
                                     bean.setLon(newList.get(i).getLon());
                                     bean.setMinUrl(newList.get(i).getMinUrl());
                                     bean.setUrl(newList.get(i).getUrl());
+                                    bean.setAddress(newList.get(i).getAddress());
                                     itemList.add(bean);
                                 }
                             }else{
@@ -676,6 +679,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
                                         bean.setLon(newList.get(i).getLon());
                                         bean.setMinUrl(newList.get(i).getMinUrl());
                                         bean.setUrl(newList.get(i).getUrl());
+                                        bean.setAddress(newList.get(i).getAddress());
                                         itemList.add(bean);
                                         item.setSearchDate(newList.get(i).getSearchDate());
                                         item.setPhotoList(itemList);
@@ -688,6 +692,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
                                         bean.setLon(newList.get(i).getLon());
                                         bean.setMinUrl(newList.get(i).getMinUrl());
                                         bean.setUrl(newList.get(i).getUrl());
+                                        bean.setAddress(newList.get(i).getAddress());
                                         itemList.add(bean);
                                     }
 
@@ -706,6 +711,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
                                         bean.setLon(newList.get(i).getLon());
                                         bean.setMinUrl(newList.get(i).getMinUrl());
                                         bean.setUrl(newList.get(i).getUrl());
+                                        bean.setAddress(newList.get(i).getAddress());
                                         itemList.add(bean);
                                         item.setSearchDate(newList.get(i).getSearchDate());
                                         item.setPhotoList(itemList);
@@ -724,6 +730,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
                                         bean.setLon(newList.get(i).getLon());
                                         bean.setMinUrl(newList.get(i).getMinUrl());
                                         bean.setUrl(newList.get(i).getUrl());
+                                        bean.setAddress(newList.get(i).getAddress());
                                         itemList.add(bean);
                                     }
                                 }
