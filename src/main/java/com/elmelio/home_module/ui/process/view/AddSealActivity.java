@@ -346,6 +346,9 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
                                 // again keeps the content.
                                 sealContentBean = null;
                                 textContent.setText("请选择业务内容");
+                                // The approver is looked up by the type's role, so it is cleared too.
+                                wfRoleMemberBean = null;
+                                textSealContents.setText("");
                             }
                             sealTypeBean = dialogType.getPositionInfo();
                             textType.setText(dialogType.getPositionInfo().getSdDesc());
@@ -697,7 +700,7 @@ public class AddSealActivity extends BaseMvpActivity<ISealContract.Presenter> im
                 return;
             }
             //判空
-            if (sealPhotoAdapter == null) {
+            if (sealPhotoAdapter == null || CollectionUtils.isEmpty(sealPhotoAdapter.getData())) {
                 ToastUtils.show("请选上传文件照片");
                 return;
             }
