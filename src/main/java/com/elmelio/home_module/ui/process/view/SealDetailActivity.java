@@ -1329,12 +1329,14 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                 FileUtil.RemoveFile();
             }
         } else if (StringUtils.equals("getWfRoleMemberRunningmgmt", tag)) {
-            if (!ObjectUtils.isEmpty(data)) {
+            if (!ObjectUtils.isEmpty(data) || userTask13List.size() > 0) {
                 List<WfRoleMemberBean> collectList = (List<WfRoleMemberBean>) data;
                 // Appends to the finance members gathered in the previous step, so the picker
                 // offers members of both roles. At submit time, the chosen member's roleCode
                 // selects the pass value.
-                userTask13List.addAll(collectList);
+                if (!ObjectUtils.isEmpty(data)) {
+                    userTask13List.addAll(collectList);
+                }
                 if (userTask13List != null && userTask13List.size() > 0) {
                     dialogPeople = new MySelectDialog<>(this);
                     dialogPeople.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
@@ -1441,10 +1443,13 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                 }
             }
         } else if (StringUtils.equals("getContractTaskList", tag)) {
-            // The member lookup runs before the log is read, even when the log comes back empty.
+            // Once bean is loaded, the member lookup runs before the log is read, even when the
+            // log comes back empty.
             // Its response, tagged "getWfRoleMemberListTo", is the only place nextAuditId is set,
             // and every reject submission sends that value.
-            getWfRoleMemberList();
+            if (bean != null) {
+                getWfRoleMemberList();
+            }
             if (!ObjectUtils.isEmpty(data)) {
                 List<SealLogBean> sealLogBean = (List<SealLogBean>) data;
                 if (sealLogBean != null && sealLogBean.size() > 0) {
@@ -1452,14 +1457,14 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                     // entry is the current node, and the second-to-last is the node that handed
                     // over to it.
                     SealLogBean sealLogBeanLast = sealLogBean.get(sealLogBean.size() - 1);
-                    SealLogBean sealLogBeanLastSecond = sealLogBean.get(sealLogBean.size() - 2);
+                    SealLogBean sealLogBeanLastSecond = sealLogBean.size() > 1 ? sealLogBean.get(sealLogBean.size() - 2) : null;
 
                     LoginBean loginInfo = Storage.getInstance().getLoginInfo();
                     String commpanyName = StrUtil.getDefaultValue(loginInfo.getEmployerName(), loginInfo.getNickName());
                     // Visibility is decided only when the second-to-last node is usertask1. For
                     // any other node, tvWithdraw keeps whatever visibility showBtn or the layout
                     // gave it.
-                    if (StringUtils.equals(sealLogBeanLastSecond.getTaskKey(), "usertask1")) {
+                    if (sealLogBeanLastSecond != null && StringUtils.equals(sealLogBeanLastSecond.getTaskKey(), "usertask1")) {
                         // First rule: the last entry's isSelf is "1" and both entries share the
                         // same approver name. A null or empty isSelf is compared as "", so it
                         // never matches "1".
@@ -2035,9 +2040,9 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                 String processName = bean.getProcDefChartType();
                 Integer defVersion = bean.getProcDefChartVersion();
                 String departmentType = bean.getDepartmentType();
-                // This check uses version exactly 4, so version 5 with department type "12" falls
-                // into the >= 3 branch and shows the platform project label.
-                if (StringUtils.equals("contrastAuditChart", processName) && defVersion == 4 && StringUtils.equals("12", departmentType)) {
+                // Version 4 or above with department type "12" shows the operations-management
+                // label, matching the picker and the submitted pass value.
+                if (StringUtils.equals("contrastAuditChart", processName) && defVersion >= 4 && StringUtils.equals("12", departmentType)) {
                     textDepartmentName.setText("串行审批(运营管理部)");
                 } else if ((StringUtils.equals("contrastAuditChart", processName) && defVersion >= 3)) {
                     textDepartmentName.setText("串行审批(智云平台项目管理室)");
