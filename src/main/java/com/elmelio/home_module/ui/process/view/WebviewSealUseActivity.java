@@ -91,7 +91,10 @@ public class WebviewSealUseActivity extends AppCompatActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 // This overload is called for any failed resource request, not only the main page.
-                // Each failure opens its own dialog.
+                // Only a main-page failure opens a dialog.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 MessageDialog.MessageDialogBuilder messageDialog = new MessageDialog.MessageDialogBuilder();
                 messageDialog.setTitle(getString(R.string.notice));
                 messageDialog.setMessage("网页加载失败，请重试！");
@@ -111,6 +114,7 @@ public class WebviewSealUseActivity extends AppCompatActivity {
                 messageDialog.setNeutralButton("确定", null);
                 messageDialog.setCancelable2(true);
                 messageDialog.build().show(getSupportFragmentManager(), getClass().getName());
+                result.confirm();
                 // Returning true tells the WebView the alert is handled, so it shows no default
                 // alert of its own.
                 return true;
