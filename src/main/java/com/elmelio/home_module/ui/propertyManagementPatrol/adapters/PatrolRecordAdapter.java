@@ -171,6 +171,11 @@ public class PatrolRecordAdapter extends MyBaseQuickAdapter<InspectionWorkBean, 
                     dialog.show();
                 }
             });
+        } else {
+            helper.getView(R.id.rv_list).setVisibility(View.GONE);
+            ((ImageView) helper.getView(R.id.img_down)).setImageResource(R.mipmap.icon_blue_down);
+            helper.setText(R.id.tv_down, "");
+            helper.getView(R.id.lin_down).setOnClickListener(null);
         }
 
     }
