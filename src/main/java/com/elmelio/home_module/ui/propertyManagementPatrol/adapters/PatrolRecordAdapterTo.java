@@ -140,7 +140,7 @@ public class PatrolRecordAdapterTo extends MyBaseQuickAdapter<InspectionWorkBean
         helper.setText(R.id.tv_area, StringUtils.isEmpty(item.getLocaleName()) ? "" : item.getLocaleName());
         helper.setText(R.id.tv_address, StringUtils.isEmpty(item.getAddress()) ? "" : item.getAddress());
         helper.setText(R.id.tv_time, StringUtils.isEmpty(item.getCreateTime()) ? "" : item.getCreateTime());
-        // A null or empty photo list skips the whole photo section, including the toggle listener.
+        // A null or empty photo list collapses the grid, clears the count and the toggle listener.
         if (!ObjectUtils.isEmpty(item.getPhotoList()) && item.getPhotoList().size() > 0) {
             List<InspectionWorkBean.PhotoListBean> photoList = item.getPhotoList();
             MyBaseQuickAdapter<InspectionWorkBean.PhotoListBean, MyBaseViewHolder> myBaseQuickAdapter = new PatrolRecordImgViewAdapter();
@@ -196,6 +196,11 @@ public class PatrolRecordAdapterTo extends MyBaseQuickAdapter<InspectionWorkBean
                     dialog.show();
                 }
             });
+        } else {
+            helper.getView(R.id.rv_list).setVisibility(View.GONE);
+            ((ImageView) helper.getView(R.id.img_down)).setImageResource(R.mipmap.icon_blue_down);
+            ((TextView) helper.getView(R.id.tv_down)).setText("");
+            helper.getView(R.id.lin_down).setOnClickListener(null);
         }
         helper.getView(R.id.tv_share).setOnClickListener(new View.OnClickListener() {
             @Override
