@@ -78,7 +78,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
     private PatrolRecordAdapter adapter;
     @BindView(R2.id.filterLayout)
     FilterLayout filterLayout;
-    private List<FilterBean> filterBeans;
+    private List<FilterBean> filterBeans = new ArrayList<>();
     @BindView(R2.id.redImageView)
     ImageView redImageView;
     //弹窗
@@ -147,11 +147,10 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
                     // Sets each bean's check state from the entries filterLayout currently shows,
                     // so the popup opens with the same selection as the chips.
                     for (FilterBean filterBean : filterBeans) {
+                        filterBean.setCheck(false);
                         for (FilterBean item : (List<FilterBean>) filterLayout.getList()) {
                             if (StringUtils.equals(item.getServiceType(), filterBean.getServiceType())) {
                                 filterBean.setCheck(true);
-                            } else {
-                                filterBean.setCheck(false);
                             }
                         }
                     }
@@ -475,6 +474,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
                 filterLayout.setList(new ArrayList<>());
                 redImageView.setVisibility(View.INVISIBLE);
                 groupId = "";
+                filterBeans.clear();
                 getPhotoList("");
                 getInspectionCount("");
             }
@@ -560,6 +560,9 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         // The error view replaces the list only when nothing is loaded. Rows already shown are
         // kept.
         if (adapter.getData().size() <= 0) {
