@@ -290,6 +290,9 @@ public class PropertyPatrolMapFragment extends BaseFragment<IPropertyManagerPatr
             commonSearchBar.setRedImageViewVisibility(false);
             // The popup is dropped so the next filter tap fetches conditions for the new group.
             commonPullDownMultPopWindow = null;
+            removeAreasShape();
+            removeMarker();
+            proGroupId = "";
             LoginBean.ProjectListBean projectInfo = Storage.getInstance().getProjectInfo();
             // Project coordinates that are empty or the literal "0" count as unset and leave the
             // camera unchanged.
@@ -305,6 +308,8 @@ public class PropertyPatrolMapFragment extends BaseFragment<IPropertyManagerPatr
             localeIdList.clear();
             commonSearchBar.setRedImageViewVisibility(false);
             commonPullDownMultPopWindow = null;
+            startTime = null;
+            endTime = null;
             proGroupId = activity.getProGroupId();
             // The new group is loaded as a first load, which enables the project-position fallback
             // in the photo branch.
@@ -759,13 +764,16 @@ public class PropertyPatrolMapFragment extends BaseFragment<IPropertyManagerPatr
     private void removeMarker() {
         if (markerList != null) {
             for (Marker marker : markerList) {
-                // Only markers whose options carry an icon are recycled and removed. The icon
-                // bitmap is recycled before the marker leaves the map.
-                if (marker != null && marker.getOptions() != null && marker.getOptions().getIcon() != null) {
-                    marker.getOptions().getIcon().recycle();
+                // Every marker is removed; those whose options carry an icon have the icon
+                // bitmap recycled before the marker leaves the map.
+                if (marker != null) {
+                    if (marker.getOptions() != null && marker.getOptions().getIcon() != null) {
+                        marker.getOptions().getIcon().recycle();
+                    }
                     marker.remove();
                 }
             }
+            markerList.clear();
         }
     }
 
@@ -797,7 +805,7 @@ public class PropertyPatrolMapFragment extends BaseFragment<IPropertyManagerPatr
                 @Override
                 public void Successful() {
                     if (dialogs != null) {
-                        dialogs.show();
+                        dialogs.dismiss();
                     }
                 }
 
