@@ -74,17 +74,19 @@ public class PropertyManagementPatrolActivity extends BaseActivity {
         // The list is filled on an IO thread and attached on the main thread. Until then list may
         // be null, yet getProGroupId and the tab clicks expect both entries to exist.
         Observable.create((ObservableOnSubscribe<List<Fragment>>) emitter -> {
-            if (list == null) list = new ArrayList<>();
-            // Clearing first keeps a repeated call from adding a second pair of fragments.
-            list.clear();
-            list.add(new PatrolRecordFragment());
-            list.add(new PropertyPatrolMapFragment());
-            emitter.onNext(list);
+            // A fresh list keeps a repeated call from adding a second pair of fragments.
+            List<Fragment> fragments = new ArrayList<>();
+            fragments.add(new PatrolRecordFragment());
+            fragments.add(new PropertyPatrolMapFragment());
+            emitter.onNext(fragments);
             emitter.onComplete();
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> FragmentUtils.add(getSupportFragmentManager(), list, R.id.frameLayout, 0));
+                .subscribe(fragments -> {
+                    list = fragments;
+                    FragmentUtils.add(getSupportFragmentManager(), list, R.id.frameLayout, 0);
+                });
     }
 
     private void initEvent() {
@@ -129,7 +131,7 @@ public class PropertyManagementPatrolActivity extends BaseActivity {
         twoLinearLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (currentPosition != 1) {
+                if (currentPosition != 1 && list != null) {
                     currentPosition = 1;
                     setViewSelect(twoLinearLayout);
                     PropertyPatrolMapFragment p = (PropertyPatrolMapFragment) list.get(1);
