@@ -65,18 +65,21 @@ public class TourOnStatisticalActivity extends BaseMvpActivity<IPropertyManagerP
     private void initView() {
         radioGroup = findViewById(R.id.radioGroup);
         Observable.create((ObservableOnSubscribe<List<Fragment>>) emitter -> {
-            if (list == null) list = new ArrayList<>();
+            List<Fragment> fragments = new ArrayList<>();
             // Both fragments take proGroupId and sortMode as they stand now, so injection in
             // initEventAndData has to run before initView.
-            list.add(TOStatisticalDayFragment.newInstance(proGroupId, sortMode));
-            list.add(TOStatisticalMonthFragment.newInstance(proGroupId,sortMode));
-            emitter.onNext(list);
+            fragments.add(TOStatisticalDayFragment.newInstance(proGroupId, sortMode));
+            fragments.add(TOStatisticalMonthFragment.newInstance(proGroupId,sortMode));
+            emitter.onNext(fragments);
             emitter.onComplete();
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> FragmentUtils.add(getSupportFragmentManager(), list,
-                        R.id.contentFrameLayout, 0));
+                .subscribe(fragments -> {
+                    list = fragments;
+                    FragmentUtils.add(getSupportFragmentManager(), list, R.id.contentFrameLayout,
+                            radioGroup.getCheckedRadioButtonId() == R.id.radioMonth ? 1 : 0);
+                });
     }
 
     private void initEvent() {
@@ -88,7 +91,9 @@ public class TourOnStatisticalActivity extends BaseMvpActivity<IPropertyManagerP
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Index 0 is day and index 1 is month, matching the order of creation. Any other id
         // changes nothing.
-        if (checkedId == R.id.radioDay) {
+        if (list == null) {
+            // Fragments are not added yet; they show the checked tab once they are.
+        } else if (checkedId == R.id.radioDay) {
             FragmentUtils.showHide(0, list);
         } else if (checkedId == R.id.radioMonth) {
             FragmentUtils.showHide(1, list);
