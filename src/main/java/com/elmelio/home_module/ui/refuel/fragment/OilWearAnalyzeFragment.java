@@ -229,8 +229,8 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
                 tvCarModel.setText(bean.getVtiName());
                 mPage = 1;
                 isRefresh = true;
-                if (adapter != null) {
-                    adapter.setEnableLoadMore(false);
+                if (OilWearAnalyzeFragment.this.adapter != null) {
+                    OilWearAnalyzeFragment.this.adapter.setEnableLoadMore(false);
                 }
                 getData();
             }
@@ -264,8 +264,8 @@ public class OilWearAnalyzeFragment extends BaseFragment<IOilContract.Presenter>
                 tvCarSmallType.setText(bean.getVehSecondClassName());
                 mPage = 1;
                 isRefresh = true;
-                if (adapter != null) {
-                    adapter.setEnableLoadMore(false);
+                if (OilWearAnalyzeFragment.this.adapter != null) {
+                    OilWearAnalyzeFragment.this.adapter.setEnableLoadMore(false);
                 }
                 getData();
             }
