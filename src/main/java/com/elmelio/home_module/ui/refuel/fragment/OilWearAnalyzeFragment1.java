@@ -308,8 +308,8 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
                 tvCarSmallType.setText(get.getVehSecondClassName());
                 mPage = 1;
                 isRefresh = true;
-                if (adapter != null)
-                    adapter.setEnableLoadMore(false);
+                if (OilWearAnalyzeFragment1.this.adapter != null)
+                    OilWearAnalyzeFragment1.this.adapter.setEnableLoadMore(false);
                 getData();
             }
         });
@@ -355,8 +355,8 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
                 tvCarModel.setText(get.getVtiName());
                 mPage = 1;
                 isRefresh = true;
-                if (adapter != null)
-                    adapter.setEnableLoadMore(false);
+                if (OilWearAnalyzeFragment1.this.adapter != null)
+                    OilWearAnalyzeFragment1.this.adapter.setEnableLoadMore(false);
                 getData();
             }
         });
