@@ -390,6 +390,7 @@ public class AbnormalAnalyzeWeekFragment extends BaseFragment<IDataAnalyzeContra
                 if (tabPositionAnalyze == 1 && tabPosition == 1) {
                     ToastUtils.show("未查到图表数据!");
                 }
+                adapter.setNewData(null);
                 return;
             }
             chart = new LineChart(getContext());
