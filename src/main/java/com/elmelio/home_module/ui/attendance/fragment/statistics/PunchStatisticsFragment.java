@@ -120,10 +120,10 @@ public class PunchStatisticsFragment extends BaseLoadDataFragment<IAttendanceCon
         workErrorTextView = (TextView) findViewById(R.id.workErrorTextView);
         stepErrorTextView = (TextView) findViewById(R.id.stepErrorTextView);
         timeErrorTextView = (TextView) findViewById(R.id.timeErrorTextView);
-        clockTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        workErrorTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        stepErrorTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        timeErrorTextView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        clockTextView.getPaint().setFlags(clockTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        workErrorTextView.getPaint().setFlags(workErrorTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        stepErrorTextView.getPaint().setFlags(stepErrorTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        timeErrorTextView.getPaint().setFlags(timeErrorTextView.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         monthContentLinearLayout = (LinearLayout) findViewById(R.id.monthContentLinearLayout);
         monthRecyclerView = (RecyclerView) findViewById(R.id.monthRecyclerView);
