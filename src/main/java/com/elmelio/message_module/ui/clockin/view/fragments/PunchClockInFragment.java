@@ -321,7 +321,7 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
         // A punch needs a stored location with nonzero latitude and longitude and a non-empty
         // address. This check reads what the location callback saved, not mLatLng.
         if (locationInfo == null || locationInfo.getLat() == 0 || locationInfo.getLon() == 0 || StringUtils.isEmpty(locationInfo.getAddress())) {
-            if (myDialog == null) {
+            if (myDialog == null || !myDialog.isShowing()) {
                 myDialog = new PubDialog(getActivity(), true);
                 myDialog.show();
                 myDialog.setTitle("当前缺少定位权限");
@@ -390,7 +390,7 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
         }
         LocationInfo locationInfo = Storage.getInstance().getLocationInfo();
         if (locationInfo == null || locationInfo.getLat() == 0 || locationInfo.getLon() == 0 || StringUtils.isEmpty(locationInfo.getAddress())) {
-            if (myDialog == null) {
+            if (myDialog == null || !myDialog.isShowing()) {
                 myDialog = new PubDialog(getActivity(), true);
                 myDialog.show();
                 myDialog.setTitle("当前缺少定位权限");
