@@ -522,6 +522,7 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
             if (taskPunch != null) {
                 taskPunch.dispose();
             }
+            taskRun = false;
             tastPunch();
         } else if ("0".equals(url)) {
             if (o == null) {
@@ -734,11 +735,9 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
                         } else {
                             //1分钟每次 处理
                             for (int i = 0; i < lists.size(); i++) {
-                                // Matching is exact string equality, so a check fires only when
-                                // serviceTime lands on a boundary to the second. Because
-                                // serviceTime moves in whole minutes from the server's current
-                                // time, a boundary is hit only if that time has the same seconds.
-                                if (serviceTime.equals(lists.get(i))) {
+                                // Matching compares whole minutes, so seconds in serviceTime
+                                // are ignored.
+                                if (TimeUtils.string2Millis(serviceTime) / 60000 == TimeUtils.string2Millis(lists.get(i)) / 60000) {
                                     checkPunch(serviceTime);
                                     return;
                                 }
