@@ -18,6 +18,7 @@ import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.PatrolPhone;
 import com.elmelio.home_module.ui.attendance.dialog.AddOvertimeDialog;
 import com.elmelio.home_module.ui.attendance.view.substitute.AddSubstituteActivity;
+import com.elmelio.home_module.ui.attendance.view.substitute.AddSubstituteInfoActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 import com.google.gson.JsonObject;
@@ -75,11 +76,43 @@ public class AddSubstituteTest {
         assertEquals(1, sheet.getAsJsonArray("imgList").size());
     }
 
+    @Test
+    public void aLoneDecimalPointInAnAddedSheetsAmountIsTakenBack() throws Exception {
+        StandInServer.start().reset();
+        PatrolPhone.at(AttendancePath.PHONE_LAT, AttendancePath.PHONE_LNG);
+        Activity main = AttendancePath.main(driver);
+        Activity add = driver.openMenu(main, "更多", "添加替代");
+        fill(add, folder.newFile("overtime.png"));
+        // 添加 lists the sheet; its row opens it
+        AttendancePath.tap(add, "添加");
+        AttendancePath.tap(add, "加班单1 | 休息日加班 | 1人");
+        Activity sheet = driver.nextStarted(add, 10000);
+        assertTrue(String.valueOf(sheet), sheet instanceof AddSubstituteInfoActivity);
+        AttendancePath.tap(sheet, "按金额");
+        // a "." typed first is refused and taken back
+        EditText money = sheet.findViewById(R.id.et_money);
+        money.setText(".");
+        assertEquals("", money.getText().toString());
+    }
+
     /**
      * Fills the new sheet as a person does (道路保洁一班, 休息日加班 today, 赵敏, a photo from the album
      * written into this file, 清理积雪) and sends it to 李娜: 提交成功, the sheet closes.
      */
     static void send(Activity add, File photo) throws Exception {
+        fill(add, photo);
+        AttendancePath.tap(add, "提交");
+        Dialog confirm = AppDriver.dialog();
+        assertTrue(confirm instanceof AddOvertimeDialog);
+        AttendancePath.tap(confirm.getWindow().getDecorView(), "审批人");
+        AttendancePath.tap(add, "李娜");
+        AttendancePath.tap(confirm.getWindow().getDecorView(), "确定");
+        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertTrue(add.isFinishing());
+    }
+
+    /** Fills the new sheet as send does, up to its reason. */
+    static void fill(Activity add, File photo) throws Exception {
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         AppDriver.settle();
         AttendancePath.tap(add, "东城区环卫一体化项目部"); // the sheet starts on the project's department
@@ -111,13 +144,5 @@ public class AddSubstituteTest {
         assertTrue(AppDriver.waitFor(() -> grid.getAdapter().getItemCount() == 2, 5000));
 
         ((EditText) add.findViewById(R.id.et_remark)).setText("清理积雪");
-        AttendancePath.tap(add, "提交");
-        Dialog confirm = AppDriver.dialog();
-        assertTrue(confirm instanceof AddOvertimeDialog);
-        AttendancePath.tap(confirm.getWindow().getDecorView(), "审批人");
-        AttendancePath.tap(add, "李娜");
-        AttendancePath.tap(confirm.getWindow().getDecorView(), "确定");
-        assertTrue(AppDriver.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        assertTrue(add.isFinishing());
     }
 }
