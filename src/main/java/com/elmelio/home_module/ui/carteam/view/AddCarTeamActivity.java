@@ -51,6 +51,7 @@ public class AddCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Present
     private String codeDutyNameTwo = "codeDutyNameTwo";
 
     private MySelectDialog<PeopleInfoBean> dialogDutyName, dialogDutyNameTwo;
+    private PeopleInfoBean dutyNameInfo, dutyNameInfoTwo; //已选主、副负责人
     private String projectId = "";
 
     /**
@@ -82,6 +83,7 @@ public class AddCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Present
         dialogDutyName.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
             @Override
             public void onItemClickListener(MyBaseQuickAdapter adapter, List list, int i) {
+                dutyNameInfo = dialogDutyName.getPositionInfo();
                 tvDutyName.setText(dialogDutyName.getPositionInfo().getEmpName());
                 tvDutyPhone.setText(dialogDutyName.getPositionInfo().getMobileNo());
             }
@@ -104,6 +106,7 @@ public class AddCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Present
         dialogDutyNameTwo.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
             @Override
             public void onItemClickListener(MyBaseQuickAdapter adapter, List list, int i) {
+                dutyNameInfoTwo = dialogDutyNameTwo.getPositionInfo();
                 tvDutyName1.setText(dialogDutyNameTwo.getPositionInfo().getEmpName());
                 tvDutyPhone1.setText(dialogDutyNameTwo.getPositionInfo().getMobileNo());
             }
@@ -123,7 +126,7 @@ public class AddCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Present
         String vehGroupName = etTeamName.getText().toString().replaceAll("\\s", "");
         String shortName = etTeamShortName.getText().toString().replaceAll("\\s", "");
         // This holds the displayed name and is used only for the empty check. The id sent is taken
-        // from the dialog selection.
+        // from the picked item.
         String managerId = tvDutyName.getText().toString().replaceAll("\\s", "");
         String managerIdPhone = tvDutyPhone.getText().toString().replaceAll("\\s", "");
         String secondManagerId = tvDutyName1.getText().toString().replaceAll("\\s", "");
@@ -151,8 +154,8 @@ public class AddCarTeamActivity extends BaseMvpActivity<ICarTeamContract.Present
         params.put("vehGroupName", vehGroupName);
         params.put("shortName", shortName);
         // With no item picked, an empty id is sent. The second manager is never required.
-        params.put("managerId", dialogDutyName.getPositionInfo() == null ? "" : dialogDutyName.getPositionInfo().getEmployeeId());
-        params.put("secondManagerId", dialogDutyNameTwo.getPositionInfo() == null ? "" : dialogDutyNameTwo.getPositionInfo().getEmployeeId());
+        params.put("managerId", dutyNameInfo == null ? "" : dutyNameInfo.getEmployeeId());
+        params.put("secondManagerId", dutyNameInfoTwo == null ? "" : dutyNameInfoTwo.getEmployeeId());
 
         mPresenter.addCarTeam(params);
     }
