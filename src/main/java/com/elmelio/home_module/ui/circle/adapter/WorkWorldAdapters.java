@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -328,7 +329,7 @@ public class WorkWorldAdapters extends MyBaseQuickAdapter<InspectionWorkBean, My
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
         options.placeholder(R.mipmap.defp_img);
         options.error(R.mipmap.defp_img);
-        options.transform(new CenterCrop());
+        options.transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(20)));
         Glide.with(mContext)
                 .load(com.elmelio.common_library.utils.ImageUtils.urlPath(item.getPersonUrl()))
                 .apply(options)
