@@ -357,9 +357,11 @@ public class DeportPlaybackActivity extends BaseMvpActivity<IDepotContract.Prese
                         // The recording flag is cleared only if the SDK confirms the stop.
                         if (mBackPlayer.stopLocalRecord()) {
                             isRecordOpenStatus = false;
+                            ToastUtils.showToast("录制关闭成功");
+                            mPlayerTranscribeBtn.setBackgroundResource(R.mipmap.play_control_transcribe);
+                        } else {
+                            ToastUtils.showToast("录制关闭失败");
                         }
-                        ToastUtils.showToast("录制关闭成功");
-                        mPlayerTranscribeBtn.setBackgroundResource(R.mipmap.play_control_transcribe);
                     }
                 }
             }, PermissionData.Group.STORAGE);
