@@ -675,6 +675,11 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
         } else if (StringUtils.equals("getRegisterPointList", type)) {
             mSwipeRefreshLayout.setRefreshing(false);
             RegisterPointListBean registerPointList = (RegisterPointListBean) o;
+            if (ObjectUtils.isEmpty(registerPointList)) {
+                adapterAddPeopleClock.setHasAuth(hasAuth);
+                adapterAddPeopleClock.setNewData(new ArrayList<RegisterPointListBean.EmpListBean>());
+                return;
+            }
             // infoTag now follows the server's confirm flag. Edit mode still forces the rows
             // editable.
             infoTag = registerPointList.isConfirmFlag();
@@ -700,11 +705,6 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
             } else {
                 tvEdit.setVisibility(View.GONE);
                 btnNext.setVisibility(View.GONE);
-            }
-            if (ObjectUtils.isEmpty(registerPointList)) {
-                adapterAddPeopleClock.setHasAuth(hasAuth);
-                adapterAddPeopleClock.setNewData(new ArrayList<RegisterPointListBean.EmpListBean>());
-                return;
             }
             if (CollectionUtils.isEmpty(registerPointList.getEmpList())) {
                 adapterAddPeopleClock.setHasAuth(hasAuth);
