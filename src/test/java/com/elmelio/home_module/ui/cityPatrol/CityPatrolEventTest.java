@@ -130,6 +130,27 @@ public class CityPatrolEventTest {
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(list)).contains("道路积水"), 10000));
     }
 
+    /** A key area picked from the area list (重点区域) once searched fills the form with it and its responsible people. */
+    @Test
+    public void anAreaPickedFromTheSearchedListFillsTheForm() {
+        Activity list = openTile(driver, "zhangwei");
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(list), "上报事件"));
+        Activity add = driver.nextStarted(list, 10000);
+        TextView area = add.findViewById(R.id.tv_area);
+        assertTrue(AppDriver.waitFor(() -> "东长安街段".equals(area.getText().toString()), 10000));
+
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(AppDriver.screen(add), "重点区域"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null && AppDriver.texts(AppDriver.screen(add)).contains("东长安街段"), 10000));
+        View areas = AppDriver.screen(add);
+        ((EditText) areas.findViewById(R.id.et_search)).setText("东长");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(areas, "东长安街段"));
+        assertEquals("东长安街段", area.getText().toString());
+        assertEquals("李娜", ((TextView) add.findViewById(R.id.tv_reliable)).getText().toString());
+    }
+
     /** Confirms the PubDialog that shows this message. */
     private static void confirm(String message) {
         assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
