@@ -68,6 +68,16 @@ public class CarDispatchTest {
         assertTrue(AppDriver.texts(map.getWindow().getDecorView()).containsAll(List.of("全部", "作业", "离线", "设施")));
     }
 
+    /** The vehicle tab 全部, lit as the map opens with all vehicles, takes them off the map when tapped. */
+    @Test
+    public void theAllTabTappedTakesTheVehiclesOff() {
+        Activity map = FleetPath.open(driver, "zhangwei", "更多", "调度系统");
+        assertTrue(AppDriver.waitFor(() -> plates(map).size() == 2, 10000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(map.getWindow().getDecorView(), "全部"));
+        assertTrue(AppDriver.waitFor(() -> plates(map).isEmpty(), 5000));
+    }
+
     /** A finger's tap on the middle of a marker's icon. */
     private static void tapMarker(MapView view, Marker marker) {
         Point p = view.getMap().getProjection().toScreenLocation(marker.getPosition());
