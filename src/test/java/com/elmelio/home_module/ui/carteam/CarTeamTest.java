@@ -138,4 +138,26 @@ public class CarTeamTest {
         assertNull(server.store().find("vehGroups", "vehGroupName", "洒水一队"));
         assertTrue(AppDriver.waitFor(() -> !teams(list).contains("洒水一队") && !teams(list).isEmpty(), 10000));
     }
+
+    /** A team's main manager picked, then the picker searched and closed again, is the one the team is saved with. */
+    @Test
+    public void theManagerPickedBeforeASearchIsSaved() {
+        Activity list = driver.openMenu(login, "更多", "车队管理");
+        assertTrue(AppDriver.waitFor(() -> teams(list).contains("机扫车队"), 10000));
+        assertTrue(AppDriver.click(list.findViewById(R.id.teamRecyclerView), "机扫车队"));
+        Activity edit = driver.nextStarted(list, 5000);
+        AppDriver.settle();
+        tap(edit, "主责任人");
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "赵敏"));
+        assertEquals("赵敏", text(edit, R.id.tv_duty_name));
+        AppDriver.idle(1100);
+        tap(edit, "主责任人");
+        ((EditText) AppDriver.screen(edit).findViewById(R.id.et_search)).setText("李");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(edit), "取消"));
+        AppDriver.idle(1100);
+        tap(edit, "确定");
+        assertTrue(AppDriver.waitFor(() -> "车队修改成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("20004", server.store().find("vehGroups", "vehGroupName", "机扫车队").get("managerId").getAsString());
+    }
 }
