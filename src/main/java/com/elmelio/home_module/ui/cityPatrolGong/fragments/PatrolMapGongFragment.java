@@ -1011,6 +1011,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                     ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
                     for (QualityAreasInfoBean bean : qualityAreasInfoBeanList) {
                         AreasInfoSettingBean.CssListBean cssListBean = getConfig(bean.getAreasShape(), bean.getToDay(), bean.getToDay5());
+                        if (cssListBean == null) continue;
                         bean.setCssSize(cssListBean.getCssSize());
                         bean.setTransparency(cssListBean.getTransparency());
                         bean.setLineColor(cssListBean.getLineColor());
@@ -1051,6 +1052,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                     ArrayList<MarkerOptions> markerOptionsList = new ArrayList<>();
                     for (QualityAreasInfoBean bean : qualityAreasInfoBeanList) {
                         AreasInfoSettingBean.CssListBean cssListBean = getConfig(bean.getAreasShape(), bean.getToDay(), bean.getToDay5());
+                        if (cssListBean == null) continue;
                         bean.setCssSize(cssListBean.getCssSize());
                         bean.setTransparency(cssListBean.getTransparency());
                         bean.setLineColor(cssListBean.getLineColor());
@@ -1100,6 +1102,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                     List<PolygonOptions> polygonOptionsList = new ArrayList<>();
                     for (QualityAreasInfoBean bean : qualityAreasInfoBeanList) {
                         AreasInfoSettingBean.CssListBean cssListBean = getConfig(bean.getAreasShape(), bean.getToDay(), bean.getToDay5());
+                        if (cssListBean == null) continue;
                         bean.setCssSize(cssListBean.getCssSize());
                         bean.setTransparency(cssListBean.getTransparency());
                         bean.setLineColor(cssListBean.getLineColor());
@@ -1162,6 +1165,7 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
                     List<PolylineOptions> polylineOptionsList = new ArrayList<>();
                     for (QualityAreasInfoBean bean : qualityAreasInfoBeanList) {
                         AreasInfoSettingBean.CssListBean cssListBean = getConfig(bean.getAreasShape(), bean.getToDay(), bean.getToDay5());
+                        if (cssListBean == null) continue;
                         bean.setCssSize(cssListBean.getCssSize());
                         bean.setTransparency(cssListBean.getTransparency());
                         bean.setLineColor(cssListBean.getLineColor());
