@@ -268,7 +268,7 @@ public class SelectSampleActivity extends BaseMvpActivity<ICityPatrolGongContrac
                 searchFilletRelativeLayout.setVisibility(View.GONE);
 
                 // The address is taken from the POI even when the camera does not move.
-                currentAddress = poiItemV2.getProvinceName() + (poiItemV2.getCityName()) + (poiItemV2.getAdName()) + (poiItemV2.getSnippet());
+                currentAddress = StrUtil.getDefaultValue(poiItemV2.getProvinceName()) + StrUtil.getDefaultValue(poiItemV2.getCityName()) + StrUtil.getDefaultValue(poiItemV2.getAdName()) + StrUtil.getDefaultValue(poiItemV2.getSnippet());
                 LatLng data = new LatLng(poiItemV2.getLatLonPoint().getLatitude(), poiItemV2.getLatLonPoint().getLongitude());
                 if (!data.equals(currentLatLng)) {
 
