@@ -284,7 +284,7 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                     editText.setSelection(editText.getText().length());
                     searchFilletRelativeLayout.setVisibility(View.GONE);
                     // Province, city, district and snippet are joined with no separators.
-                    currentAddress = poiItemV2.getProvinceName() + poiItemV2.getCityName() + poiItemV2.getAdName() + poiItemV2.getSnippet();
+                    currentAddress = StrUtil.getDefaultValue(poiItemV2.getProvinceName()) + StrUtil.getDefaultValue(poiItemV2.getCityName()) + StrUtil.getDefaultValue(poiItemV2.getAdName()) + StrUtil.getDefaultValue(poiItemV2.getSnippet());
 
                     LatLng latLng1 = new LatLng(poiItemV2.getLatLonPoint().getLatitude(), poiItemV2.getLatLonPoint().getLongitude());
                     // Picking an address at the current centre, or within 50 m of it, only updates
