@@ -756,9 +756,8 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                     etKeyword.setText(StrUtil.getDefaultValue(poiItem.getTitle()));
                     etKeyword.setSelection(etKeyword.getText().length());
                     searchFilletRelativeLayout.setVisibility(View.GONE);
-                    // Plain string concatenation, so a null part appears as the text "null" in the
-                    // address.
-                    centerAddress = poiItem.getProvinceName() + poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet();
+                    // A missing part is left out of the address.
+                    centerAddress = StrUtil.getDefaultValue(poiItem.getProvinceName()) + StrUtil.getDefaultValue(poiItem.getCityName()) + StrUtil.getDefaultValue(poiItem.getAdName()) + StrUtil.getDefaultValue(poiItem.getSnippet());
                     LatLng center = new LatLng(centerLat, centerLon);
                     LatLng latLng = new LatLng(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
                     // An identical point skips the distance check. Within 50 m only the keyword
