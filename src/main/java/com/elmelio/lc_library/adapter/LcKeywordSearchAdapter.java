@@ -33,14 +33,13 @@ public class LcKeywordSearchAdapter<T> extends MyBaseQuickAdapter<T, MyBaseViewH
             helper.setText(R.id.textView, StrUtil.getDefaultValue(poi.getTitle()));
             // Numbering is 1-based; for example, adapter position 0 prints "1.".
             int pos = helper.getAbsoluteAdapterPosition() + 1;
-            // Parts are appended unchanged with no separators. A null part appends the text
-            // "null".
+            // Parts are appended with no separators. A missing part appends nothing.
             String address = new StringBuffer()
                     .append(pos).append(".")
-                    .append(poi.getProvinceName())
-                    .append(poi.getCityName())
-                    .append(poi.getAdName())
-                    .append(poi.getSnippet())
+                    .append(StrUtil.getDefaultValue(poi.getProvinceName()))
+                    .append(StrUtil.getDefaultValue(poi.getCityName()))
+                    .append(StrUtil.getDefaultValue(poi.getAdName()))
+                    .append(StrUtil.getDefaultValue(poi.getSnippet()))
                     .toString();
             helper.setText(R.id.addressTextView, address);
 
