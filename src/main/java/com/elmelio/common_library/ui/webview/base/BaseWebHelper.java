@@ -798,7 +798,7 @@ public class BaseWebHelper {
                                     try {
                                         // The thumbnail is compressed by quality down to at most
                                         // 102400 bytes (100 KB).
-                                        byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(resource, 102400L, true);
+                                        byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(resource, 102400L, false);
                                         String erHuPage = "pages/case/case-detail-handle/case-detail-handle?projectId=" + SPUtils.getInstance().getString("projectId", "") + "&id=" + eventId;
                                         String erHuTitle = eventName;
                                         WeChatUtil.shareLcMiniProgram(weakActivity.get(), 0, erHuPage, erHuTitle, bytes);
