@@ -123,6 +123,7 @@ public class MaintenanceDetailDialog extends AppCompatDialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         // Fetches on every start, so showing the dialog again requests the list again.
         getData();
     }
