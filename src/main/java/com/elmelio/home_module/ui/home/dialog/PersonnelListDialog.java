@@ -79,6 +79,7 @@ public class PersonnelListDialog extends AppCompatDialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         // This runs on every start, so showing the same dialog instance again fetches the list
         // again.
         getData();
