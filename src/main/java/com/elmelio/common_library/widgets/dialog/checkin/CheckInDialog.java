@@ -270,6 +270,7 @@ public class CheckInDialog extends AppCompatDialog {
 
     @Override
     protected void onStart() {
+        super.onStart();
         String nowTime = DateUtils.getNowTime();
         DateTime(nowTime);
     }
