@@ -321,6 +321,7 @@ public class ClockInDialog extends AppCompatDialog {
      */
     @Override
     protected void onStart() {
+        super.onStart();
 
     }
 
