@@ -82,6 +82,15 @@ public class HomeMenuTest {
     }
 
     @Test
+    public void theToDoRowsHeaderShowsItsRedPointWhileToDosWait() {
+        View root = main.getWindow().getDecorView();
+        // the user's six open to-dos: their first row shows under the header
+        assertTrue(AppDriver.waitFor(() -> AppDriver.find(root, "请假申请-李娜") != null || AppDriver.scrollOn(root), 8000));
+        View head = (View) AppDriver.find(root, "待办事项").getParent();
+        assertEquals(View.VISIBLE, head.findViewById(com.elmelio.home_module.R.id.redPointImageView).getVisibility());
+    }
+
+    @Test
     public void theToDoRowsHeaderOpensTheToDoCentreItsRowTheProcessAndTheToReadRowItsItem() {
         Activity centre = driver.openMenu(main, "待办事项");
         assertEquals("ToDoModuleActivity", centre.getClass().getSimpleName());
