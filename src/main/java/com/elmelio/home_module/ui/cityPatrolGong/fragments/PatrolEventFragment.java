@@ -344,7 +344,7 @@ public class PatrolEventFragment extends BaseFragment<IPropertyManagerPatrolCont
         if (anyEventTypes == null) {
             return;
         }
-        if ("REFRESH_LIST" == anyEventTypes.getEventCode()) {
+        if ("REFRESH_LIST".equals(anyEventTypes.getEventCode())) {
             refreshs();
         }
     }
