@@ -412,6 +412,9 @@ public class SlideMaterialFragment2 extends BaseFragment<IMaintenanceContract.Pr
     public void showError(String error) {
         if (error.startsWith("codeQueryMaterialBeanList")){
             mSwipeRefreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                adapter.loadMoreFail();
+            }
             adapter.setEmptyView(emptView);
             ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
             ((TextView) emptView.findViewById(R.id.tv_content)).setText(getResources().getString(R.string.base_emptview_msgs));
