@@ -413,8 +413,11 @@ public class SlideSelfFragment2 extends BaseFragment<IMaintenanceContract.Presen
     public void showError(String error) {
         // Only errors whose text starts with this prefix update the empty view. Other errors leave
         // the screen unchanged.
-        if (error.startsWith("codeQueryProjectBeanList")) {
+        if (error.startsWith("codeQueryMaterialBeanList")) {
             mSwipeRefreshLayout.setRefreshing(false);
+            if (!isRefresh) {
+                adapter.loadMoreFail();
+            }
             adapter.setEmptyView(emptView);
             ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
             ((TextView) emptView.findViewById(R.id.tv_content)).setText(getResources().getString(R.string.base_emptview_msgs));
