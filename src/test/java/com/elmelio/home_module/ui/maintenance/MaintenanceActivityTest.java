@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.ui.FleetPath;
 import com.elmelio.home_module.ui.maintenance.fragment.main.MaintenanceOrderFragment;
+import com.elmelio.home_module.ui.maintenance.view.MaintenanceActivity;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -88,5 +90,15 @@ public class MaintenanceActivityTest {
         tab(tabs, 4, "待提交");
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(root).containsAll(List.of("WB-2026-1207", "废弃")), 10000));
         assertEquals("11", server.store().find("maintainOrders", "id", "95007").get("approvalStatus").getAsString());
+    }
+
+    @Test
+    public void theRepairOrderEntryShowsTheOrdersToAUserWithoutTheApplyRight() {
+        // 维修工单 asks for the apply tab; 赵敏 lacks its right (APPCGJ013200SH), so the orders show
+        Activity screen = FleetPath.open(driver, "zhaomin", "更多", "维修工单");
+        assertTrue(String.valueOf(screen), screen instanceof MaintenanceActivity);
+        AppDriver.settle();
+        assertFalse(screen.findViewById(R.id.radio1).isShown());
+        assertEquals("维保工单", ((TextView) screen.findViewById(R.id.auto_toolbar).findViewById(R.id.title_content)).getText().toString());
     }
 }
