@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -266,5 +267,32 @@ public class WarrantyRecordTest {
         // the list waiting for approval shows it
         String number = kept.get("maintainOrderNum").getAsString();
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).containsAll(List.of(number, "310.00")), 10000));
+    }
+
+    @Test
+    public void aRepairItemTakenBackInItsPickerLeavesTheTotal() {
+        Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("维保记录"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("新增三包工单"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "新增三包工单"));
+        Activity form = driver.nextStarted(hub, 5000);
+        pick(form, "请选择维修店面", "朝阳维修中心");
+        pick(form, "请选择车辆", "XS-01(京A12345)");
+        pick(form, "请选择维修类别", "维修");
+        ((EditText) form.findViewById(R.id.et_now_mile)).setText("12000");
+        AppDriver.settle();
+        assertTrue(AppDriver.click(form.getWindow().getDecorView(), "下一步"));
+        Activity items = driver.nextStarted(form, 5000);
+        TextView total = items.findViewById(R.id.tv_total_subtotal);
+
+        pickInDrawer(items, "添加维修项目", "底盘", "更换刹车片");
+        assertTrue(AppDriver.waitFor(() -> "160.00".equals(total.getText().toString()), 5000));
+        // the item unticked in the picker again: nothing is left to pay
+        pickInDrawer(items, "添加维修项目", "底盘", "更换刹车片");
+        AppDriver.settle();
+        assertEquals("0.00", total.getText().toString());
     }
 }
