@@ -176,6 +176,22 @@ public class SealProActivityTest {
                 .first("procInstId", "processInstanceId")).get("businessStatus").getAsString());
     }
 
+    /** A finished process whose log holds its application alone opens in its detail with that log. */
+    @Test
+    public void aProcessLoggingOnlyItsApplicationShowsItsLog() {
+        Activity list = sealList();
+        RecyclerView rows = list.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(rows).contains("垃圾清运协议") || AppDriver.scrollOn(rows), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(rows, "垃圾清运协议"));
+
+        Activity detail = driver.nextStarted(list, 5000);
+        assertNotNull(detail);
+        RecyclerView log = detail.findViewById(R.id.rv_log);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(log).contains("赵敏"), 10000));
+        assertEquals(List.of("发起申请", "赵敏"), AppDriver.texts(log));
+    }
+
     @Test
     public void theApproverAgreesAndHandsTheProcessOn() {
         // the approver opens the process from her to-do centre (待办 > 流程中心)
