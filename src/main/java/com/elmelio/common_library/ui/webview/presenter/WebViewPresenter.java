@@ -201,7 +201,7 @@ public class WebViewPresenter extends BasePresenter<IWebViewContract.View> imple
 
     @Override
     public void uploadFileAttachment(List<MultipartBody.Part> fileList, final String dialogType) {
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
         HttpParams httpParams = new HttpParams(dialogType);
         httpParams.getMap().put("isShow", "2");
         httpParams.getMap().put("moduleType", "attModule");
@@ -307,7 +307,7 @@ public class WebViewPresenter extends BasePresenter<IWebViewContract.View> imple
 
     @Override
     public void uploadPhotos(List<MultipartBody.Part> uploadFiles, String type, final String dialogType) {
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
         HttpParams httpParams = new HttpParams(dialogType);
         // type is sent as moduleType.
         httpParams.put("moduleType", type);
@@ -394,7 +394,7 @@ public class WebViewPresenter extends BasePresenter<IWebViewContract.View> imple
 
     @Override
     public void uploadPhotos(List<MultipartBody.Part> uploadFiles, String dialogType) {
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
         HttpParams httpParams = new HttpParams(dialogType);
         String json = new Gson().toJson(ECodeUtils.encryptionCode(httpParams.getMap()));
         //这里使用长时间请求framework
@@ -427,7 +427,7 @@ public class WebViewPresenter extends BasePresenter<IWebViewContract.View> imple
     @Override
     public void uploadPhotos(List<MultipartBody.Part> uploadFiles, final String dialogType, String threeAuthority,
                              String name, String otherWeb) {
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
         // The endpoint is fixed to UPLOAD_FILE. dialogType here is only the result tag.
         HttpParams httpParams = new HttpParams(ApiUrls.UPLOAD_FILE);
         httpParams.getMap().put("moduleType", otherWeb);
@@ -466,7 +466,7 @@ public class WebViewPresenter extends BasePresenter<IWebViewContract.View> imple
     @Override
     public void uploadPhotos(List<MultipartBody.Part> uploadFiles, final String dialogType, String threeAuthority,
                              String name) {
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
         // Same flow as the five-argument overload, but no moduleType is sent.
         HttpParams httpParams = new HttpParams(ApiUrls.UPLOAD_FILE);
         if (TextUtils.equals(threeAuthority, "1")) {
