@@ -1124,7 +1124,7 @@ public class LcMapPresenter extends BasePresenter<ILcMapContract.View> implement
         String json = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
         // Uses ApiClientLongTimeout, not ApiClient, for this upload only. The dialog text "上传中..."
         // differs from the other calls.
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(
                 ApiUrls.UPLOAD_URL, list, json), getView().getDialog("上传中..."), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> model) {
