@@ -642,9 +642,8 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
         // The encrypted map is turned into one JSON string because the service takes it as a
         // single string argument next to the file parts.
         String params = new Gson().toJson(ECodeUtils.encryptionCode(param.getMap()));
-        // The upload subscribes through ApiClientLongTimeout rather than ApiClient, but it still
-        // uses the service obtained from ApiClient in the constructor.
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_FILES, bodyList, params), getView().getDialog(),
+        // The upload goes through ApiClientLongTimeout and its service, not ApiClient.
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_FILES, bodyList, params), getView().getDialog(),
                 new ResponseObserver<Response<List<UploadBean>>>() {
 
                     @Override
@@ -678,7 +677,7 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
         param.getMap().put("attachmentType", "2");
         param.getMap().put("attachmentDuration", duration);
         String params = new Gson().toJson(ECodeUtils.encryptionCode(param.getMap()));
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles2(ApiUrls.UPLOAD_MEDIA_FILES, bodyList, params), getView().getDialog(),
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles2(ApiUrls.UPLOAD_MEDIA_FILES, bodyList, params), getView().getDialog(),
                 new ResponseObserver<Response<List<UploadBean>>>() {
                     @Override
                     public void onSuccess(Response<List<UploadBean>> res) {
