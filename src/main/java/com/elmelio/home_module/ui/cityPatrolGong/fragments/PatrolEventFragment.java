@@ -161,11 +161,10 @@ public class PatrolEventFragment extends BaseFragment<IPropertyManagerPatrolCont
                 // filterLayout.
                 if (filterBeans != null && filterLayout != null) {
                     for (FilterBean bean : filterBeans) {
+                        bean.setCheck(false);
                         for (FilterBean imageBean : (List<FilterBean>) filterLayout.getList()) {
                             if (StringUtils.equals(imageBean.getServiceType(), bean.getServiceType())) {
                                 bean.setCheck(true);
-                            } else {
-                                bean.setCheck(false);
                             }
                         }
                     }
