@@ -574,7 +574,7 @@ public class CarAlertPresenter extends BasePresenter<ICarAlertContract.View> imp
         String json = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
         // The endpoint is fixed to ApiUrls.UPLOAD_PHOTOS. Here module serves only as the tag
         // returned with the result.
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_PHOTOS,
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_PHOTOS,
                 filesList, json), getView().getDialog(),
                 new ResponseObserver<Response<List<UploadBean>>>() {
                     @Override
