@@ -152,7 +152,7 @@ public class CityPatrolPresenter extends BasePresenter<ICityPatrolContract.View>
         // The encrypted map is turned into a JSON string because it travels as one string argument
         // next to the multipart file parts.
         String code = new Gson().toJson(ECodeUtils.encryptionCode(httpParams.getMap()));
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_PHOTOS, parts, code), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_PHOTOS, parts, code), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> response) {
                 if (isViewAttached()) {
@@ -185,7 +185,7 @@ public class CityPatrolPresenter extends BasePresenter<ICityPatrolContract.View>
         httpParams.getMap().put("attachmentDuration", orderNumber);
         httpParams.getMap().put("moduleType", "qualityModule");
         String code = new Gson().toJson(ECodeUtils.encryptionCode(httpParams.getMap()));
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles2(ApiUrls.UPLOAD_ATTACHMENT, parts, code), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles2(ApiUrls.UPLOAD_ATTACHMENT, parts, code), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> response) {
                 if (isViewAttached()) {
