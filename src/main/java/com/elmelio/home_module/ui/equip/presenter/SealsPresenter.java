@@ -373,7 +373,7 @@ public class SealsPresenter extends BasePresenter<ISealsContract.View> implement
         String code = new Gson().toJson(ECodeUtils.encryptionCode(httpParams.getMap()));
         // The upload goes through ApiClientLongTimeout rather than ApiClient, and still shows the
         // dialog.
-        ApiClientLongTimeout.subscribeWithDialog(service.crmUploadFileIntf(ApiUrls.CRM_FILE,fileParts,code), getView().getDialog(), new ResponseObserver<Response<FileBean>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().crmUploadFileIntf(ApiUrls.CRM_FILE,fileParts,code), getView().getDialog(), new ResponseObserver<Response<FileBean>>() {
             @Override
             public void onSuccess(Response<FileBean> result) {
                 if (isViewAttached()) {
