@@ -173,7 +173,7 @@ public class OrderManagerPresenter extends BasePresenter<IOrderManagerContract.V
     @Override
     public void uploadPhotos(List<MultipartBody.Part> photosData, final String addressFlag) {
 
-        ApiService service = ApiClient.getInstance().getApiService();
+        ApiService service = ApiClientLongTimeout.getInstance().getApiService();
 
         HttpParams kuangJiParams = new HttpParams(addressFlag);
         // Unlike the other calls, the encrypted map is turned into a JSON string with Gson and
