@@ -132,7 +132,7 @@ public class SealPresenter extends BasePresenter<ISealContract.View> implements 
     public void uploadPhotos(List<MultipartBody.Part> parts, String tag) {
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_PHOTOS);
         String json = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_PHOTOS, parts, json), getView().getDialog(), observer(tag));
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_PHOTOS, parts, json), getView().getDialog(), observer(tag));
     }
 
     @Override
