@@ -184,7 +184,7 @@ import okhttp3.MultipartBody;
        String ecodeMap = new Gson().toJson(ECodeUtils.encryptionCode(httpParams.getMap()));
        // Uses the long-timeout client instead of ApiClient, since several photo parts may take
        // longer to send.
-       ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.uploadPhotosUrl,parts,ecodeMap),
+       ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.uploadPhotosUrl,parts,ecodeMap),
                getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
 
                    @Override
