@@ -504,7 +504,7 @@ public class FootPrintPresenter extends BasePresenter<IFootPrintContract.View> i
 
         // ApiClientLongTimeout is used instead of ApiClient here, because several files travel in
         // one request.
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_FILES, part, params3), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_FILES, part, params3), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
