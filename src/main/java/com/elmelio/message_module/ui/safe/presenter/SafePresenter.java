@@ -299,7 +299,7 @@ public class SafePresenter extends BasePresenter<SafeContract.View> implements S
         String ecode = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
         // Subscribed through ApiClientLongTimeout, but the Observable still comes from the
         // ApiClient service built in the constructor.
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadFiles(ApiUrls.UPLOAD_PHOTOS, photos, ecode), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_PHOTOS, photos, ecode), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> response) {
                 if (isViewAttached()) {
@@ -491,7 +491,7 @@ public class SafePresenter extends BasePresenter<SafeContract.View> implements S
         params.getMap().put("attachmentDuration",duration);
         // Serialized to JSON for the multipart request, as in uploadPhotos.
         String ecode = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
-        ApiClientLongTimeout.subscribeWithDialog(service.uploadAudioFiles(ApiUrls.UPLOAD_AUDIO, files, ecode), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadAudioFiles(ApiUrls.UPLOAD_AUDIO, files, ecode), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> response) {
                 if (isViewAttached()) {
