@@ -83,6 +83,19 @@ public class WarrantyRecordTest {
         slide(screen, false);
     }
 
+    /** Opens an empty form from 新增三包工单 in the project administrator's 维保记录. */
+    private Activity openNewForm(Activity hub) {
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("维保记录"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("新增三包工单"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "新增三包工单"));
+        Activity form = driver.nextStarted(hub, 5000);
+        assertTrue(form instanceof AddOrderRecordActivity);
+        return form;
+    }
+
     /** Opens a record from its row in a tab of the project administrator's 维保记录 (waiting for approval when none is named). */
     private Activity openRecord(Activity hub, String number, String... tab) {
         View root = hub.getWindow().getDecorView();
@@ -202,14 +215,7 @@ public class WarrantyRecordTest {
         StandInServer server = StandInServer.start();
         Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
         int seeded = server.store().table("proxyMaintainLogs").size();
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("维保记录"), 10000));
-        AppDriver.settle();
-        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("新增三包工单"), 10000));
-        AppDriver.settle();
-        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "新增三包工单"));
-        Activity form = driver.nextStarted(hub, 5000);
-        assertTrue(form instanceof AddOrderRecordActivity);
+        Activity form = openNewForm(hub);
 
         // nothing chosen: refused, nothing sent
         AppDriver.settle();
@@ -272,13 +278,7 @@ public class WarrantyRecordTest {
     @Test
     public void aRepairItemTakenBackInItsPickerLeavesTheTotal() {
         Activity hub = FleetPath.open(driver, "zhaomin", "更多", "维保管理");
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("维保记录"), 10000));
-        AppDriver.settle();
-        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "维保记录"));
-        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(hub.getWindow().getDecorView()).contains("新增三包工单"), 10000));
-        AppDriver.settle();
-        assertTrue(AppDriver.click(hub.getWindow().getDecorView(), "新增三包工单"));
-        Activity form = driver.nextStarted(hub, 5000);
+        Activity form = openNewForm(hub);
         pick(form, "请选择维修店面", "朝阳维修中心");
         pick(form, "请选择车辆", "XS-01(京A12345)");
         pick(form, "请选择维修类别", "维修");
