@@ -2,6 +2,7 @@ package com.elmelio.home_module.ui.attendance.adapters;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
+import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.ClockRegisterDayListBean;
 
@@ -18,12 +19,8 @@ public class ClockDetailRecordAdapter extends MyBaseQuickAdapter<ClockRegisterDa
     @Override
     protected void convert(MyBaseViewHolder helper, ClockRegisterDayListBean item) {
         helper.setText(R.id.tv_name, item.getOrgName());
-        helper.setText(R.id.tv_count, "出勤" + orEmpty(item.getOnDutyTotal()) + " 缺勤" + orEmpty(item.getAbsenceTotal())
-                + " 请假" + orEmpty(item.getLeaveTotal()) + " 休息" + orEmpty(item.getRestTotal()));
-        helper.setText(R.id.tv_time, orEmpty(item.getSubmitterName()) + " " + orEmpty(item.getCreateTime()));
-    }
-
-    private static String orEmpty(Object value) {
-        return value == null ? "" : String.valueOf(value);
+        helper.setText(R.id.tv_count, "出勤" + StrUtil.getDefaultValue(item.getOnDutyTotal()) + " 缺勤" + StrUtil.getDefaultValue(item.getAbsenceTotal())
+                + " 请假" + StrUtil.getDefaultValue(item.getLeaveTotal()) + " 休息" + StrUtil.getDefaultValue(item.getRestTotal()));
+        helper.setText(R.id.tv_time, StrUtil.getDefaultValue(item.getSubmitterName()) + " " + StrUtil.getDefaultValue(item.getCreateTime()));
     }
 }
