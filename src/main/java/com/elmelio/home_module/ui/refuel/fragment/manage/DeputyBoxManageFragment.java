@@ -279,7 +279,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
                     return "";
                 } else if (StringUtils.isEmpty(etStr) && ".".equals(source.toString())) {
                     return "0.";
-                } else if (source.equals(".") && etStr.contains(".")) {//如果输入源是小数点，输入框中包含小数点，则小数点会被吞掉。
+                } else if (source.toString().equals(".") && etStr.contains(".")) {//如果输入源是小数点，输入框中包含小数点，则小数点会被吞掉。
                     MyToaster.showToastNoRepeat(getContext(), "只能有一个小数点");
                     return "";
                 } else if (etStr.startsWith("0") && dstart == 1 && source.equals("0")) {
@@ -517,6 +517,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
                     PermissionUtils2.requestPermission(getContext(), StringUtils.getString(R.string.permission_camera), new PermissionCallback() {
                         @Override
                         public void success() {
+                            photoIndex = -1;
                             // With more than one photo type a chooser is shown, with exactly one
                             // type it is used directly, and with no types configured the camera
                             // opens directly.
@@ -724,7 +725,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
                             LocalMedia localMedia = selectList.get(photoIndex);
                             localMedia.setPath(compressFile.getPath());
                             selectList.set(photoIndex, localMedia);
-                            adapterPhoto.notifyItemChanged(selectList.size() - 1, 0);
+                            adapterPhoto.notifyItemChanged(photoIndex, 0);
                         }
                     } else {
                         MultipartBody.Part filePart = FileUtil.file2Part(compressFile);
@@ -980,6 +981,9 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
                 }
             } else {
                 facilityInfoBean = null;
+                if (getContext() != null) {
+                    oilStationTextView.setText("");
+                }
             }
         }
     }
@@ -1010,7 +1014,7 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
             } else {
                 localMedia.setPath(selectList.get(photoIndex).getPath());
                 selectList.set(photoIndex, localMedia);
-                adapterPhoto.notifyItemChanged(selectList.size() - 1, 0);
+                adapterPhoto.notifyItemChanged(photoIndex, 0);
             }
         }
 
