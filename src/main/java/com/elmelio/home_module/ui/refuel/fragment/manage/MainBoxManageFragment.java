@@ -702,6 +702,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                 PermissionUtils2.request(getContext(), getResources().getString(R.string.permission_camera), new PermissionCallback() {
                     @Override
                     public void success() {
+                        photoIndex = -1;
                         // With several photo types the user picks one from a bottom sheet. With
                         // exactly one it is used directly. With none, the same route as photo type
                         // "1" is taken.
@@ -915,7 +916,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                 } else {
                     local.setPath(selectList.get(photoIndex).getPath());
                     selectList.set(photoIndex, local);
-                    adapterPhoto.notifyItemChanged(selectList.size() - 1, 0);
+                    adapterPhoto.notifyItemChanged(photoIndex, 0);
                 }
 
             }
