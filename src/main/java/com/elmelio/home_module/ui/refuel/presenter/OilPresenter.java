@@ -46,6 +46,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -62,11 +63,16 @@ public class OilPresenter extends BasePresenter<IOilContract.View> implements IO
     private ApiService service;
     /**
      * Disposables of the cancellable requests. One list is shared by getAllVehList1,
-     * getOilHistroyLists, getVehLists, getDriverVehOilCount, vehOilStatisticsHistorys and
+     * getOilHistroyLists, getVehLists, vehOilStatisticsHistorys and
      * vehOilStatisticsBills, so starting any of them disposes whatever any of the others still has
      * in flight. Entries leave the list only when the next of those calls clears it.
      */
     private List<Disposable> disposables = new ArrayList<>();
+    /**
+     * Disposables of getDriverVehOilCount requests, keyed by result tag. A new request disposes
+     * only the pending one with the same tag.
+     */
+    private Map<String, Disposable> oilCountDisposables = new HashMap<>();
 
     /**
      * Result tags passed to showResult. The view compares them by value, so changing a string here
@@ -664,12 +670,11 @@ public class OilPresenter extends BasePresenter<IOilContract.View> implements IO
      */
     @Override
     public void getDriverVehOilCount(Map<String, Object> map, String oilCount) {
-        // Disposes everything in the shared list, including pending searches or history pages
-        // started by the other cancellable calls.
-        for (int i = 0; i < disposables.size(); i++) {
-            disposables.get(i).dispose();
+        // Disposes only a pending request with the same result tag.
+        Disposable previous = oilCountDisposables.remove(oilCount);
+        if (previous != null) {
+            previous.dispose();
         }
-        disposables.clear();
         HttpParams httpParams = new HttpParams(ApiUrls.DRIVER_VEH_OIL_COUNT);
         httpParams.getMap().putAll(map);
         Observable<Response<DriverVehOilCountBean>> observable = service.queryDriverVehOilCount(
@@ -678,7 +683,7 @@ public class OilPresenter extends BasePresenter<IOilContract.View> implements IO
             @Override
             public void onDisposable(Disposable disposable) {
                 super.onDisposable(disposable);
-                disposables.add(disposable);
+                oilCountDisposables.put(oilCount, disposable);
             }
 
             @Override
