@@ -132,6 +132,9 @@ public class DriverOilRecordListActivity extends BaseMvpActivity<IOilContract.Pr
     @Override
     public void showError(String message) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         if (adapter.getData().size() <= 0) {
             showEmpty(R.string.base_emptview_failure);
         }
