@@ -144,8 +144,8 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
         commonSearchBar.setCommonSearchBarCallBack(new CustomSearchBarCallBack() {
             @Override
             public void filterOnClick() {
-                // The pull-down is built on first tap only and reused afterwards, so its checked
-                // entry reflects sortType as it was at that first build.
+                // The pull-down is built on first tap and reused afterwards; the other sort menu
+                // drops it so that its checked entry is rebuilt from the current sortType.
                 if (commonPullDownMultPopWindow == null) {
                     // The labels must keep the same order as in popupWindow(): an entry's index is
                     // the sortType sent to the server.
@@ -417,6 +417,8 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
                 // Entries here share indices with the pull-down list, so both menus set the same
                 // sortType values.
                 tvSortType.setText(listAssist.get(position));
+                filterTextView.setText(listAssist.get(position));
+                commonPullDownMultPopWindow = null;
                 mPage = 1;
                 isRefresh = true;
                 adapter.setEnableLoadMore(false);
@@ -484,6 +486,8 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
             tvContent.setText(getResources().getString(R.string.base_emptview_msgs));
             ImageView ivEmpty = emptView.findViewById(R.id.iv_empty);
             ivEmpty.setImageResource(R.mipmap.base_empty_failure_ico2);
+        } else {
+            adapter.loadMoreFail();
         }
     }
 
