@@ -284,10 +284,11 @@ public class OilManageListActivity extends BaseMvpActivity<IOilContract.Presente
      * @param data:数据
      */
     private void setData(List data) {
-        // mPage advances on every delivered result, even a short or empty one. Example: with mSize
+        // mPage moves past every delivered result, even a short or empty one: a refresh result
+        // sets it to 2, an append result advances it. Example: with mSize
         // 20, a first page of 20 rows leaves mPage at 2 and loading more open. A next page of 7
         // rows is appended, sets mPage to 3 and ends paging.
-        mPage++;
+        mPage = isRefresh ? 2 : mPage + 1;
         // A null list counts as an empty page.
         int size = data == null ? 0 : data.size();
         if (isRefresh) {
@@ -551,6 +552,8 @@ public class OilManageListActivity extends BaseMvpActivity<IOilContract.Presente
             ((TextView) emptView.findViewById(R.id.tv_content)).setText(getResources().getString(R.string.base_emptview_msgs));
             ((ImageView) emptView.findViewById(R.id.iv_empty))
                     .setImageResource(R.mipmap.base_empty_failure_ico2);
+        } else if (!isRefresh) {
+            adapter.loadMoreFail();
         }
     }
 
