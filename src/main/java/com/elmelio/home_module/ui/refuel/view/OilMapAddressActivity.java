@@ -177,6 +177,9 @@ public class OilMapAddressActivity extends BaseMvpActivity<IOilContract.Presente
 
     @Override
     protected void onDestroy() {
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
         super.onDestroy();
         // Either marker may be null, depending on which bean type arrived.
         if (marker1 != null) {
