@@ -272,10 +272,10 @@ public class OilMsgDetailActivity extends BaseMvpActivity<IOilContract.Presenter
         }
 
         // Only "0" and "1" are told apart here; any other flag shows the car-oil section.
-        if (histroyListBean.getDataFlag().equals("0")) {
+        if ("0".equals(histroyListBean.getDataFlag())) {
             linCarOil.setVisibility(View.VISIBLE);
             linDeputyOil.setVisibility(View.GONE);
-        } else if (histroyListBean.getDataFlag().equals("1")) {
+        } else if ("1".equals(histroyListBean.getDataFlag())) {
             linCarOil.setVisibility(View.GONE);
             linDeputyOil.setVisibility(View.VISIBLE);
         } else {
