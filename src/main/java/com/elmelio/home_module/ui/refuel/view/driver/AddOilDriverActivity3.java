@@ -933,8 +933,8 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                 return;
             }
             // The first entry supplies the last mileage, the odometer flag and a unit cost. A
-            // second entry, if present, calls setEtUnitCost again with its own cost. Entries past
-            // the second are ignored.
+            // second entry, if present, supplies the deputy tank's unit cost. Entries past the
+            // second are ignored.
             for (int m = 0; m < beans.size(); m++) {
                 if (m == 0) {
                     LastVehOilDetailBean oilDetailBean = beans.get(0);
@@ -957,7 +957,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                     } else {
                         v = Double.parseDouble(beans.get(1).getOilAddPerCost());
                     }
-                    setEtUnitCost(v);
+                    setEtUnitCostDeputy(v);
                 }
             }
         }
