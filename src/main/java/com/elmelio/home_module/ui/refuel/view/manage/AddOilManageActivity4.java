@@ -865,7 +865,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
         if (msg.startsWith("125")) {
             PubDialog dialog = new PubDialog(this);
             dialog.setTitle("提示");
-            dialog.setMessage("" + msg.replace("125", ""));
+            dialog.setMessage("" + msg.substring("125".length()));
             dialog.setCancel("去修改");
             dialog.setConfirm("提交");
             dialog.setConfirmCallback(() -> {
@@ -979,7 +979,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
             }
             dialogCar.setData((List<T>) list);
             for (int i = 0; i < list.size(); i++) {
-                if (carInfoBean.getVbiId().equals(list.get(i).getVbiId())) {
+                if (carInfoBean.getVbiId() != null && carInfoBean.getVbiId().equals(list.get(i).getVbiId())) {
                     dialogCar.setSelectPosition(i);
                     break;
                 }
@@ -997,7 +997,7 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
             }
             dialogCar.setData((List<T>) list);
             for (int i = 0; i < list.size(); i++) {
-                if (carInfoBean.getVbiId().equals(list.get(i).getVbiId())) {
+                if (carInfoBean.getVbiId() != null && carInfoBean.getVbiId().equals(list.get(i).getVbiId())) {
                     dialogCar.setSelectPosition(i);
                     break;
                 }
@@ -1014,10 +1014,9 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
             }
             for (int i = 0; i < list.size(); i++) {
                 if (i == 0) {
-                    // The last mileage is parsed as an int, so a decimal value here throws
-                    // NumberFormatException. An empty value gives 0, which lets any positive new
-                    // mileage pass.
-                    portMile = StringUtils.isEmpty(list.get(0).getMileage()) ? 0 : Integer.parseInt(list.get(0).getMileage());
+                    // The last mileage is parsed as a number and truncated to an int. An empty
+                    // value gives 0, which lets any positive new mileage pass.
+                    portMile = StringUtils.isEmpty(list.get(0).getMileage()) ? 0 : (int) Double.parseDouble(list.get(0).getMileage());
 
                     //上次加油车单价
                     double diesel = 0;
