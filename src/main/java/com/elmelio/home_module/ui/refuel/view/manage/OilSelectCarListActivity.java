@@ -165,9 +165,10 @@ public class OilSelectCarListActivity extends BaseMvpActivity<IOilContract.Prese
             }, PermissionData.Group.LOCATION);
         });
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.base_color_main_color));
-        // Inflated against the list's parent only for layout params; it is not attached here.
-        // Tapping it reloads page 1.
+        // Inflated against the list's parent only for layout params, then set as the adapter's
+        // empty view. Tapping it reloads page 1.
         emptyView = getLayoutInflater().inflate(R.layout.common_view_empty_for_aty, (ViewGroup) rvList.getParent(), false);
+        adapter.setEmptyView(emptyView);
         emptyView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View view) {
@@ -273,7 +274,10 @@ public class OilSelectCarListActivity extends BaseMvpActivity<IOilContract.Prese
 
     @Override
     public void showError(String msg) {
-
+        mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -301,8 +305,8 @@ public class OilSelectCarListActivity extends BaseMvpActivity<IOilContract.Prese
                     adapter.setNewData(list);
                 } else {
                     list.addAll(temp);
-                    setData(list);
                     adapter.setEnableLoadMore(true);
+                    setData(list);
                     mSwipeRefreshLayout.setRefreshing(false);
                 }
             } else {
