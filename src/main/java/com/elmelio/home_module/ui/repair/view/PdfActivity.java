@@ -62,7 +62,7 @@ public class PdfActivity extends BaseActivity {
             File file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             // Falls back to the shared-storage default when the app folder is unavailable.
             if (file != null && file.exists()) {
-                filePath = file.getPath();
+                filePath = file.getPath() + File.separator;
             }
         }
         PDFView pdfView = findViewById(R.id.view_pdf);
