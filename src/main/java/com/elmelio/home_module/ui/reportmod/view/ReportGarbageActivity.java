@@ -97,7 +97,9 @@ public class ReportGarbageActivity extends BaseMvpActivity<IReportModContract.Pr
         } else if (id == R.id.lin_type) {
             mPresenter.selectGarbageTypeList(CODE_TYPE);
         } else if (id == R.id.lin_car) {
-            submitting = false;
+            if (submitting) {
+                return;
+            }
             mPresenter.smallEqptStart();
         } else if (id == R.id.btn_add) {
             if (facility == null) {
@@ -169,6 +171,7 @@ public class ReportGarbageActivity extends BaseMvpActivity<IReportModContract.Pr
 
     @Override
     public void showError(String msg) {
+        submitting = false;
         if (!StringUtils.isEmpty(msg)) {
             ToastUtils.show(msg);
         }
