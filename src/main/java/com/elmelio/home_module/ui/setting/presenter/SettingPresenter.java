@@ -390,7 +390,7 @@ public class SettingPresenter extends BasePresenter<ISettingContract.View>
 
     /**
      * Success and error both re-enter loginOut, so a failed unbind does not block logout. These
-     * callbacks do not check isViewAttached before re-entering.
+     * callbacks re-enter only while the view is attached.
      */
     private void unBindGeTui(final String type) {
         HttpParams params = new HttpParams(ApiUrls.UNBIND_GETUI);
@@ -399,12 +399,16 @@ public class SettingPresenter extends BasePresenter<ISettingContract.View>
                 getView().getDialog("正在退出..."), new ResponseObserver<Response<String>>() {
                     @Override
                     public void onSuccess(Response<String> result) {
-                        loginOut(type);
+                        if (isViewAttached()) {
+                            loginOut(type);
+                        }
                     }
 
                     @Override
                     public void onError(ApiException e) {
-                        loginOut(type);
+                        if (isViewAttached()) {
+                            loginOut(type);
+                        }
                     }
                 });
     }
