@@ -86,9 +86,7 @@ public class FeedbackDialogActivity extends BaseMvpActivity<ISettingContract.Pre
                             // and label in place.
                             feedbackBean = (FeedbackBean) dialogType.getPositionInfo();
                             if (feedbackBean != null) {
-                                if (NoDoubleClickUtils.isNotDoubleClick()) {
-                                    typeTextVew.setText(StrUtil.getDefaultValue(feedbackBean.getFeedbackTypeName()));
-                                }
+                                typeTextVew.setText(StrUtil.getDefaultValue(feedbackBean.getFeedbackTypeName()));
                             }
                         }
                     });
@@ -273,7 +271,7 @@ public class FeedbackDialogActivity extends BaseMvpActivity<ISettingContract.Pre
             LocalMedia media = new LocalMedia();
             media.setPathUrl(bean.getUrl());
             selectList.add(media);
-            adapterPhoto.notifyItemChanged(selectList.size() - 1);
+            adapterPhoto.notifyDataSetChanged();
             FileUtil.RemoveFile();
         }else if("3".equals(type)){
             ToastUtils.show("反馈已提交!");
