@@ -201,7 +201,7 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
                 jobLevelSortFrameLayout.setVisibility(View.VISIBLE);
                 jobLevelSortTextView.setText("职级: " + StrUtil.getDefaultValue(loginInfo.getJobLevelSort()));
 
-                userRankTextView.setVisibility(TextUtils.isEmpty(loginInfo.getMobileNo()) ? View.GONE : View.VISIBLE);
+                userRankTextView.setVisibility(TextUtils.isEmpty(loginInfo.getUserRank()) ? View.GONE : View.VISIBLE);
                 userRankTextView.setText(StrUtil.getDefaultValue(loginInfo.getUserRank()));
 
                 //获取所属hrbp
@@ -419,6 +419,7 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
             public void onSuccess(File file) {
                 getDialog().dismiss();
                 MultipartBody.Part part = FileUtil.file2Part(file);
+                modifyHeadImage = true;
                 mPresenter.uploadPhoto(part);
             }
         });
@@ -719,7 +720,7 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
                     bean.setRightText(hrNameText);
                     settingAdapter.addData(0, bean);
                     // Scrolls back to the top so the inserted row is visible.
-                    recyclerView.scrollTo(0, 0);
+                    recyclerView.scrollToPosition(0);
                 } else {
                     Objects.requireNonNull(settingAdapter.getItem(position)).setRightText(hrNameText);
                     settingAdapter.notifyItemChanged(position);
