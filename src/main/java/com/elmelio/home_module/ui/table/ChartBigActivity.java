@@ -148,9 +148,6 @@ public class ChartBigActivity<T> extends BaseActivity {
             for (int j = 0; j < bean.getVehClassWorkList().size(); j++) {
                 if (bean.getVehClassWorkList().size() == 1) {
                     datas[1] = 0;
-                    yVals.add(new BarEntry(i, datas));
-                } else {
-                    yVals.add(new BarEntry(i, datas));
                 }
                 datas[j] = (float) bean.getVehClassWorkList().get(j).getAttendanceList().get(i).getTotal();
             }
@@ -186,7 +183,7 @@ public class ChartBigActivity<T> extends BaseActivity {
                 if (!(maxValue > y)) {
                     maxValue = y;
                 }
-                mLineChar.add(new Entry(i, y));
+                mLineChar.add(new Entry(xAxisValues.size() - 1, y));
             }
         }
         ArrayList<String> legendNmae = new ArrayList<>();
