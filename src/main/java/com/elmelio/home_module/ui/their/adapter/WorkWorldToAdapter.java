@@ -276,6 +276,9 @@ public class WorkWorldToAdapter extends MyBaseQuickAdapter<InspectionWorkBean, M
                 recyclerView.setVisibility(View.GONE);
                 img_down.setImageResource(R.mipmap.icon_blue_down);
                 tv_down.setText(item.getPhotoList().size() + "张");
+                helper.getView(R.id.lin_down).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_statistics).setVisibility(View.VISIBLE);
+                helper.getView(R.id.tv_share).setVisibility(View.VISIBLE);
                 helper.getView(R.id.lin_down).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -513,6 +516,14 @@ public class WorkWorldToAdapter extends MyBaseQuickAdapter<InspectionWorkBean, M
                 }
 
             }
+        } else {
+            helper.getView(R.id.rv_list).setVisibility(View.GONE);
+            helper.getView(R.id.lin_down).setVisibility(View.GONE);
+            helper.getView(R.id.tv_statistics).setVisibility(View.GONE);
+            helper.getView(R.id.tv_event).setVisibility(View.GONE);
+            helper.getView(R.id.tv_share).setVisibility(View.GONE);
+            helper.getView(R.id.tv_quote).setVisibility(View.GONE);
+            helper.getView(R.id.tv_delete).setVisibility(View.GONE);
         }
 
     }
