@@ -100,6 +100,10 @@ public class EvaluationScoreRankingDialog extends Dialog {
 
     public EvaluationScoreRankingDialog setGravity(int gravity) {
         this.mGravity = gravity;
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(gravity);
+        }
         return this;
     }
 }
