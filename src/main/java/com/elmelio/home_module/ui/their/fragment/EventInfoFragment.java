@@ -200,7 +200,7 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
                         ToastUtils.show("\u53ea\u80fd\u5904\u7406\u5f53\u524d\u81ea\u5df1\u7684\u4e8b\u4ef6\uff01");
                     }
                 }
-                return false;
+                return true;
             }
         });
 
@@ -422,6 +422,9 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
     @Override
     public void showError(String errorMsg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (adapter != null && !isRefresh) {
+            adapter.loadMoreFail();
+        }
 
         // The failure view is shown only when nothing is listed. Rows already shown stay after a
         // failed load.
@@ -466,11 +469,11 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
                 }
 
                 if (isRefresh) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     if (adapter.getData().size() > 0) {
                         return;
                     }
 
-                    mSwipeRefreshLayout.setRefreshing(false);
                     adapter.setNewData(null);
                     adapter.setEmptyView(emptyView);
                     ((TextView) emptyView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_msg));
@@ -478,6 +481,8 @@ public class EventInfoFragment extends BaseFragment<ITheirContract.Presenter> im
                     ((ImageView) emptyView.findViewById(R.id.iv_empty)).setImageResource(R.mipmap.base_empty_failure_ico2);
                     emptyView.setVisibility(View.VISIBLE);
 
+                } else {
+                    adapter.loadMoreFail();
                 }
 
             } else {
