@@ -397,6 +397,8 @@ public class WorkWorldFragment extends BaseFragment<ITheirContract.Presenter> im
                 if (adapter != null) {
                     adapter.setGroupId("");
                 }
+                listType.clear();
+                popType.setList(listType);
             }
         }
 
@@ -673,6 +675,7 @@ public class WorkWorldFragment extends BaseFragment<ITheirContract.Presenter> im
         if (!hidden) {//页面展示
             // Shows the toast deferred while the fragment was hidden.
             if (isShowAutoDialog) {
+                isShowAutoDialog = false;
                 showToast();
             }
         }
