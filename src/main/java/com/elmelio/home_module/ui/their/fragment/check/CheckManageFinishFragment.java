@@ -622,8 +622,8 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
         } else if (TAG.equals("WorkGroupList")) {
             List<WorkGroupListBean> workGroupListBeans = (List<WorkGroupListBean>) o;
             // One work group is selected directly with no "all" entry. Several groups get a "全部群组"
-            // entry with id "" at position 0. With none, the filter resets to all, but listType
-            // keeps its previous contents.
+            // entry with id "" at position 0. With none, the filter resets to all and listType
+            // is emptied.
             if (workGroupListBeans.size() > 0) {
                 if (workGroupListBeans.size() == 1) {
                     textGroup.setText(StringUtils.isEmpty(workGroupListBeans.get(0).getWorkGroupName()) ? "" : workGroupListBeans.get(0).getWorkGroupName());
@@ -668,6 +668,8 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
                 if (adapter != null) {
                     adapter.setGroupId("");
                 }
+                listType.clear();
+                popType.setList(listType);
             }
         }
     }
@@ -678,6 +680,9 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         if (adapter.getData().size() <= 0) {
             adapter.setEmptyView(emptView);
             ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
@@ -712,6 +717,7 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
         super.onHiddenChanged(hidden);
         if (!hidden) {
             if (isShowAutoDialog) {
+                isShowAutoDialog = false;
                 showToast();
             }
         }
@@ -827,9 +833,9 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
                 textTask.setText(StrUtil.getDefaultValue(userPatrolTaskListBean.getTaskName()));
                 isRefresh = true;
                 mPage = 1;
-                // Because of the parameter names, this call goes to the listener's adapter
-                // argument, not to the photo list adapter.
-                adapter.setEnableLoadMore(false);
+                // The photo list adapter is reached through the outer instance, since adapter
+                // here names the listener's argument.
+                CheckManageFinishFragment.this.adapter.setEnableLoadMore(false);
                 refresh();
             }
         });
