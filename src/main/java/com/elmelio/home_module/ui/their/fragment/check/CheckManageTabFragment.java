@@ -613,6 +613,9 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         // On failure the rows already shown are kept. The empty view with the failure text appears
         // only when the list has no rows.
         if (adapter.getData().size() <= 0) {
@@ -659,7 +662,7 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
                 textTask.setText(StrUtil.getDefaultValue(checkedItem.getTaskName()));
                 isRefresh = true;
                 mPage = 1;
-                adapter1.setEnableLoadMore(false);
+                adapter.setEnableLoadMore(false);
                 refresh();
             }
         });
