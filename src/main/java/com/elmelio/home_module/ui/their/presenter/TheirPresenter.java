@@ -48,10 +48,15 @@ import okhttp3.MultipartBody;
 public class TheirPresenter extends BasePresenter<ITheirContract.View> implements ITheirContract.Presenter {
     private ApiService service;
     /**
-     * This holds handles only for requests started by getUserPatrolTaskLists. Both
-     * getUserPatrolTaskLists and getQualityEventLists dispose and empty it.
+     * This holds handles only for requests started by getUserPatrolTaskLists. Only
+     * getUserPatrolTaskLists disposes and empties it.
      */
     private List<Disposable> disposables = new ArrayList<>();
+    /**
+     * This holds handles only for requests started by getQualityEventLists, which disposes and
+     * empties it.
+     */
+    private List<Disposable> qualityEventDisposables = new ArrayList<>();
 
     /**
      * The context argument is neither stored nor used. The service always comes from the ApiClient
@@ -366,21 +371,27 @@ public class TheirPresenter extends BasePresenter<ITheirContract.View> implement
     }
 
     /**
-     * This loop shares the disposables list with getUserPatrolTaskLists, so it also cancels a
-     * pending patrol task list request. The observer below does not override onDisposable, so the
-     * request started here is never recorded in the list.
+     * This loop uses its own list, separate from getUserPatrolTaskLists, so it cancels only
+     * earlier quality event list requests. The observer below records each request's handle.
      */
     @Override
     public void getQualityEventLists(HashMap<String, Object> params, final String tag) {
         // Cancel requests still in flight from earlier calls
-        for (int i = 0; i < disposables.size(); i++) {
-            disposables.get(i).dispose();
+        for (int i = 0; i < qualityEventDisposables.size(); i++) {
+            qualityEventDisposables.get(i).dispose();
         }
-        disposables.clear();
+        qualityEventDisposables.clear();
         HttpParams param = new HttpParams(ApiUrls.QUALITY_EVENT_LIST);
         param.getMap().putAll(params);
         ApiClient.subscribe2(service.queryQualityEvents(ApiUrls.QUALITY_EVENT_LIST, ECodeUtils.encryptionCode(param.getMap()))
                 , new BaseResponseObserver<Response<List<QualityEventBean>>>() {
+
+                    @Override
+                    public void onDisposable(Disposable disposable) {
+                        super.onDisposable(disposable);
+                        qualityEventDisposables.add(disposable);
+                    }
+
                     @Override
                     public void onSuccess(Response<List<QualityEventBean>> response) {
 
