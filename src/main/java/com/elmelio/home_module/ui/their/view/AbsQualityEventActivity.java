@@ -476,7 +476,7 @@ public abstract class AbsQualityEventActivity extends BaseMvpActivity<ICircleCon
             size = MAX_PIC_COUNT - photoSize;
         }
         // A full set stops here with a toast, before any picker opens.
-        if (size == 0) {
+        if (size <= 0) {
             ToastUtils.show("已添加" + MAX_PIC_COUNT + "张图片，请检查图片上传数量");
             return;
         }
