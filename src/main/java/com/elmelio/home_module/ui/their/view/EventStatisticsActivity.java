@@ -577,6 +577,10 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
 
     @Override
     protected void onDestroy() {
+        if (eventStatisticsDialog != null) {
+            eventStatisticsDialog.dismiss();
+            eventStatisticsDialog = null;
+        }
         super.onDestroy();
         // The table is dropped along with the container's children. The backups are cleared
         // because the drawer state is not kept.
