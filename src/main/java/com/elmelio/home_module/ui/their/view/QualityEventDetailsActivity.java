@@ -89,7 +89,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
         exChangeView();
         exBasicChangeView();
         // The handler phone field is display-only. Tapping it dials the number instead.
-        dealPhoneEtView.setEnabled(false);
+        dealPhoneEtView.setFocusable(false);
         dealPhoneEtView.setHint("");
     }
 
@@ -803,7 +803,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
             //提交验收
             params.put("examineUserCode", rowsBean.getUserCode());
         }
-        mPresenter.handleQualityEvent(params, "handleQualityEventAuditor");
+        mPresenter.handleQualityEvent(params, isStorage ? "saveHandleQualityEvent" : "handleQualityEventAuditor");
     }
 
     /**
