@@ -146,8 +146,8 @@ public class ToDoFunctionFragment extends BaseFragment<ITodoContract.Presenter> 
                     // an empty search scrolls back to the top.
                     if (!StringUtils.isEmpty(searchStr)) {
                         for (int i = 0; i< list.size(); i++) {
-                            // A group with a null name would throw here.
-                            if (list.get(i).getMenuName().contains(searchStr)) {
+                            // A group with a null name is skipped.
+                            if (list.get(i).getMenuName() != null && list.get(i).getMenuName().contains(searchStr)) {
                                 recyclerView.smoothScrollToPosition(i);
                                 // Adapter position i and list index i refer to the same group.
                                 adapter.getData().get(i).setSwitchTag(true);
@@ -229,8 +229,8 @@ public class ToDoFunctionFragment extends BaseFragment<ITodoContract.Presenter> 
     }
 
     /**
-     * The request is sent at most once per fragment instance. Both onResume and onHiddenChanged
-     * call here, and this flag stops duplicate requests.
+     * The request is sent at most once per fragment instance unless it fails. Both onResume and
+     * onHiddenChanged call here, and this flag stops duplicate requests.
      */
     private void loadData() {
         if (!isLoadData) {
@@ -410,6 +410,6 @@ public class ToDoFunctionFragment extends BaseFragment<ITodoContract.Presenter> 
 
     @Override
     public void showError(String errorlMessage) {
-
+        isLoadData = false;
     }
 }
