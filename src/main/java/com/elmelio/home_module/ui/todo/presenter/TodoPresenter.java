@@ -93,7 +93,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
         // sent.
         Map<String, Object> encryptionCode = ECodeUtils.encryptionCode(httpParams.getMap());
         // This call alone goes through the long-timeout client.
-        ApiClientLongTimeout.subscribeWithDialog(service.queryContractInfo(ApiUrls.CONTRACT_INFO, encryptionCode),getView().getDialog(), new ResponseObserver<Response<ContractInfoBean>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().queryContractInfo(ApiUrls.CONTRACT_INFO, encryptionCode),getView().getDialog(), new ResponseObserver<Response<ContractInfoBean>>() {
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
@@ -297,6 +297,7 @@ public class TodoPresenter extends BasePresenter<ITodoContract.View> implements 
             public void onError(ApiException e) {
                 if (isViewAttached()) {
                     ToastUtils.show(e.getDisplayMessage());
+                    getView().showError(e.getDisplayMessage());
                 }
             }
 
