@@ -129,6 +129,9 @@ public class CarInsuranceFragment extends BaseFragment<IUpkeepContract.Presenter
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         // On failure the empty view replaces the list only if nothing is loaded; rows already
         // shown stay.
         if (adapter.getData().size() <= 0) {
@@ -223,7 +226,7 @@ public class CarInsuranceFragment extends BaseFragment<IUpkeepContract.Presenter
     private void setData(List<InsuranceListBean> list) {
         // mPage advances for every page received, empty or not. After page 1 it becomes 2, so the
         // next load-more asks for page 2.
-        mPage++;
+        mPage = isRefresh ? 2 : mPage + 1;
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
             adapter.setNewData(list);
