@@ -223,8 +223,9 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
         //默认显示值
         setDefaultValue(bean);
         //编辑模式
-        if (bean.isAllowHandle()) {
-            // Fields are editable only when the bean allows handling and the mode is 1 or 2.
+        if (bean.isAllowHandle() && !PermissionCodeUtils.checkRoleCode("10002")) {
+            // Fields are editable only when the role is not 10002, the bean allows handling and the
+            // mode is 1 or 2.
             editModel(modelType == 1 || modelType == 2);
         } else {
             editModel(false);
