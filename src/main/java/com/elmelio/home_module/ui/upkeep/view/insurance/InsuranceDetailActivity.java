@@ -222,7 +222,7 @@ public class InsuranceDetailActivity extends BaseMvpActivity<IUpkeepContract.Pre
     @Subscribe
     public void onRefreshPage(AnyEventType eventType) {
         // Only event code -1144 reloads the list. Other events are ignored.
-        if (eventType.getEventCode() == -1144){
+        if (eventType.getEventCode() == -1144 && carBean != null){
             getVehPolicyList();
         }
 
