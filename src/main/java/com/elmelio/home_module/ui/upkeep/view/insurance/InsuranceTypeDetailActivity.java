@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import widget.ToastUtils;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
@@ -282,7 +283,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
             });
             dialog.setConfirm("退出编辑");
             // Leaving edit mode refills the header fields from the bean passed in and resets the
-            // rows to listAll, the list last loaded from the server.
+            // rows to a copy of listAll, the list last loaded from the server.
             dialog.setConfirmCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
@@ -290,7 +291,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
                     tvEditCancel.setText("编辑");
 
                     setDefaultValue();
-                    adapter.setNewData(listAll);
+                    adapter.setNewData(GsonUtils.fromJson(GsonUtils.toJson(listAll), GsonUtils.getListType(InsuranceDetailBean.InsuranceListBean.class)));
                     changeModel(false);
                 }
             });
@@ -728,7 +729,7 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
                     typeList.clear();
                     for (int i = 0; i < adapter.getData().size(); i++) {
                         InsuranceDetailBean.InsuranceListBean b = (InsuranceDetailBean.InsuranceListBean) adapter.getData().get(i);
-                        if (!bean.getInsuranceTypeId().equals(b.getInsuranceTypeId())) {
+                        if (!TextUtils.equals(bean.getInsuranceTypeId(), b.getInsuranceTypeId())) {
                             typeList.add(b);
                         }
                     }
@@ -955,10 +956,11 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
                 linPhotoTip.setVisibility(View.GONE);
             }
 
-            // listAll is its own list holding the loaded rows. onSubmit uses it as the baseline
-            // for deletions, and cancelling an edit restores it.
+            // listAll is its own list holding copies of the loaded rows, so edits in place leave it
+            // unchanged. onSubmit uses it as the baseline for deletions, and cancelling an edit
+            // restores it.
             if (b.getInsuranceList() != null) {
-                listAll.addAll(b.getInsuranceList());
+                listAll.addAll(GsonUtils.fromJson(GsonUtils.toJson(b.getInsuranceList()), GsonUtils.getListType(InsuranceDetailBean.InsuranceListBean.class)));
                 adapter.setNewData(b.getInsuranceList());
             }
         } else if ("codeAddInsurance".equals(tag)) {
