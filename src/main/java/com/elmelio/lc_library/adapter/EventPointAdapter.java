@@ -63,13 +63,17 @@ public class EventPointAdapter extends MyBaseQuickAdapter<LcEventIngListBean, My
 
         //最后一项隐藏连线
         View viewLine = helper.getView(R.id.v_line);
-        // Runs after the selection colors, so this replaces the background set above: the last row
-        // gets the drawable and every other row gets none.
+        // Runs after the selection colors, so for unselected rows this replaces the background set
+        // above: the last row gets the drawable and every other row gets none.
         if(position == getData().size() - 1){
-            linLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_lc_point_bg2));
+            if(position != this.position){
+                linLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_lc_point_bg2));
+            }
             viewLine.setVisibility(View.GONE);
         }else {
-            linLayout.setBackground(null);
+            if(position != this.position){
+                linLayout.setBackground(null);
+            }
             viewLine.setVisibility(View.VISIBLE);
         }
     }
