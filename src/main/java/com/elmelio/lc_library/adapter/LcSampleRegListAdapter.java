@@ -46,6 +46,8 @@ public class LcSampleRegListAdapter extends MyBaseQuickAdapter<LcHTSampleListBea
         // Only values starting with "http" go to Glide. An empty value or any other value shows
         // the default head icon as a background.
         if (StringUtils.isEmpty(item.getPhotoUrl()) || !item.getPhotoUrl().startsWith("http")) {
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
             imageView.setBackground(ContextCompat.getDrawable(context, R.mipmap.icon_lc_head));
         } else {
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
