@@ -70,4 +70,16 @@ public class LcKeepAliveService extends Service {
         LcAliveNotificationUtil.deleteNotification(getApplicationContext());
         return super.stopService(name);
     }
+
+    @Override
+    public void onDestroy() {
+        if (null != mLocationClient) {
+            mLocationClient.disableBackgroundLocation(true);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+        LcAliveNotificationUtil.deleteNotification(getApplicationContext());
+        super.onDestroy();
+    }
 }
