@@ -117,6 +117,7 @@ public class LcClusterOverlayS {
     private void addClusterToMap(List<LcClusterS> cluster) {
         List<Marker> removeMarkers = new ArrayList<Marker>();
         removeMarkers.addAll(mAddMarkers);
+        mAddMarkers.clear();
         // Old markers fade out and remove themselves when the animation ends, while the new ones
         // fade in, so both sets overlap briefly.
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0);
@@ -177,9 +178,10 @@ public class LcClusterOverlayS {
             if (mIsCanceled) {
                 return;
             }
-            // Items with an empty or zero latitude are skipped. A non-numeric latitude or
-            // longitude throws NumberFormatException.
-            if (StringUtils.isEmpty(clusterItem.getLat()) || Double.parseDouble(clusterItem.getLat()) == 0) {
+            // Items with an empty or zero latitude or an empty longitude are skipped. A
+            // non-numeric latitude or longitude throws NumberFormatException.
+            if (StringUtils.isEmpty(clusterItem.getLat()) || Double.parseDouble(clusterItem.getLat()) == 0
+                    || StringUtils.isEmpty(clusterItem.getLon())) {
                 continue;
             }
             double lat = Double.parseDouble(clusterItem.getLat());
