@@ -233,7 +233,7 @@ public class LcUnCloseEventDetailDialog extends Dialog {
             } catch (Exception e) {
             }
             // Only URLs starting with "http" are fetched. Any other URL keeps the loading image.
-            if (url.startsWith("http")) {
+            if (url != null && url.startsWith("http")) {
                 RequestBuilder<File> s = Glide.with(getContext()).downloadOnly();
                 s.load(url);
                 s.listener(new RequestListener<File>() {
