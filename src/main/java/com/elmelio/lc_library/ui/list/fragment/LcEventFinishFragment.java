@@ -407,6 +407,9 @@ public class LcEventFinishFragment extends BaseFragment<ILcEventListContract.Pre
         refreshLayout.finishLoadMore();
         // errorMsg carries the request tag here; only a list failure changes the empty view.
         if (StringUtils.equals(errorMsg, "getEventFinishList")) {
+            if (!isRefresh) {
+                mPage--;
+            }
             ((TextView) viewEmpty.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
             ((TextView) viewEmpty.findViewById(R.id.tv_content)).setText(getResources().getString(R.string.base_emptview_msgs));
             ((ImageView) viewEmpty.findViewById(R.id.iv_empty)).setImageResource(R.mipmap.base_empty_failure_ico2);
