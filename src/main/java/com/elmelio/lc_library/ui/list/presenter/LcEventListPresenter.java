@@ -323,7 +323,7 @@ public class LcEventListPresenter extends BasePresenter<ILcEventListContract.Vie
                     @Override
                     public void onFailure() {
                         if (isViewAttached()) {
-                            getView().showError("");
+                            getView().showError(code);
                         }
                     }
                 });
