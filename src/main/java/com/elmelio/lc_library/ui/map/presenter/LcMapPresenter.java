@@ -597,7 +597,9 @@ public class LcMapPresenter extends BasePresenter<ILcMapContract.View> implement
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        getView().showError(code);
+                        if (isViewAttached()) {
+                            getView().showError(code);
+                        }
                     }
                 });
     }
@@ -827,7 +829,9 @@ public class LcMapPresenter extends BasePresenter<ILcMapContract.View> implement
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        getView().showError(code);
+                        if (isViewAttached()) {
+                            getView().showError(code);
+                        }
                     }
                 });
     }
@@ -861,7 +865,9 @@ public class LcMapPresenter extends BasePresenter<ILcMapContract.View> implement
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        getView().showError(code);
+                        if (isViewAttached()) {
+                            getView().showError(code);
+                        }
                     }
                 });
     }
@@ -966,7 +972,9 @@ public class LcMapPresenter extends BasePresenter<ILcMapContract.View> implement
                     public void onFailure() {
                         // Runs the base onFailure first, then reports the code.
                         super.onFailure();
-                        getView().showError(code);
+                        if (isViewAttached()) {
+                            getView().showError(code);
+                        }
                     }
                 });
     }
@@ -999,7 +1007,9 @@ public class LcMapPresenter extends BasePresenter<ILcMapContract.View> implement
                     @Override
                     public void onFailure() {
                         super.onFailure();
-                        getView().showError(code);
+                        if (isViewAttached()) {
+                            getView().showError(code);
+                        }
                     }
                 });
     }
