@@ -343,15 +343,14 @@ public abstract class AbsLcMapAddEventActivity extends BaseMvpActivity<ILcMapCon
                         List<LcPhoneBean> lcPhoneList = new ArrayList<>();
                         if (!StringUtils.isEmpty(bean.getDutyPhone())) {
                             // Names are paired with phones by index and the loop follows the phone
-                            // count. dutyMan therefore needs at least as many comma-separated
-                            // entries as dutyPhone. For example "A,B" with "p1,p2" gives two
-                            // entries.
-                            String[] dutyMans = bean.getDutyMan().split(",");
+                            // count. A phone without a matching name is shown with "-". For
+                            // example "A,B" with "p1,p2" gives two entries.
+                            String[] dutyMans = !StringUtils.isEmpty(bean.getDutyMan()) ? bean.getDutyMan().split(",") : new String[0];
                             String[] dutyPhones = bean.getDutyPhone().split(",");
-                            if (dutyMans != null && dutyMans.length > 0 && dutyPhones != null && dutyPhones.length > 0) {
+                            if (dutyPhones != null && dutyPhones.length > 0) {
                                 for (int k = 0; k < dutyPhones.length; k++) {
                                     LcPhoneBean lcPhoneBean = new LcPhoneBean();
-                                    lcPhoneBean.setName(dutyMans[k]);
+                                    lcPhoneBean.setName(k < dutyMans.length ? dutyMans[k] : "-");
                                     lcPhoneBean.setPhone(dutyPhones[k]);
                                     lcPhoneList.add(lcPhoneBean);
                                 }
