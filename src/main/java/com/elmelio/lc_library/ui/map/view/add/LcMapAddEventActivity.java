@@ -251,6 +251,12 @@ public class LcMapAddEventActivity extends AbsLcMapAddEventActivity {
                     if (result.getRegeocodeQuery().getPoint() == null) {
                         return;
                     }
+                    // A reply for a point other than the current center belongs to an earlier
+                    // camera position and is ignored.
+                    if (result.getRegeocodeQuery().getPoint().getLatitude() != centerLat
+                            || result.getRegeocodeQuery().getPoint().getLongitude() != centerLon) {
+                        return;
+                    }
 
                     // The center is overwritten with the point that was queried, not the camera's
                     // latest target. The address and the coordinates sent in the report therefore
@@ -850,10 +856,10 @@ public class LcMapAddEventActivity extends AbsLcMapAddEventActivity {
                                             cssSize = StringUtils.isEmpty(cssBean.getCssSize()) == false ? cssBean.getCssSize() : "";
                                         }
 
-                                        // A ring is drawn only when the fill color is positive and
+                                        // A ring is drawn only when the fill color is non-zero and
                                         // both the line color and size are non-empty. Otherwise it
                                         // is silently left out.
-                                        if (fillColor > 0 && !StringUtils.isEmpty(lineColor) && !StringUtils.isEmpty(cssSize)) {
+                                        if (fillColor != 0 && !StringUtils.isEmpty(lineColor) && !StringUtils.isEmpty(cssSize)) {
                                             Polygon polygon = gaodeAmap.mAMap.addPolygon(new PolygonOptions()
                                                     .addAll(list)
                                                     .strokeWidth(Float.parseFloat(cssSize))
