@@ -663,7 +663,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
                 hasPermission = false;
             }
             if (null != adapterFollowPeople) {
-                adapterFollowPeople.setHasPermission(false);
+                adapterFollowPeople.setHasPermission(hasPermission);
             }
         } else if (StringUtils.equals(tag, "uploadPhotos")) {
             if (result == null) {
