@@ -73,6 +73,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -87,7 +88,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
      * True only while createFollowMarkers is building markers; it guards against overlapping
      * rebuilds.
      */
-    boolean isDrawFollow;
+    volatile boolean isDrawFollow;
     /**
      * Time of the last follower request in milliseconds. A value of 0 makes the first timer tick
      * fetch immediately.
@@ -98,14 +99,16 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
      */
     private long INTERVAL_FOLLOW = 10;
     Disposable taskInterval;
+    Disposable followDisposable;
 
     private Polyline polyline;
-    List<Marker> markersFollow = new ArrayList<>();
+    List<Marker> markersFollow = Collections.synchronizedList(new ArrayList<>());
 
-    Marker markersFollowOwnBg;
-    Marker markersFollowOwnPhoto;
+    volatile Marker markersFollowOwnBg;
+    volatile Marker markersFollowOwnPhoto;
 
     SensorManager sensorManager;
+    private SensorEventListener sensorListener;
     String markerDirection;
     /**
      * A value of -1 means no compass reading yet. Once set, it holds the azimuth in degrees.
@@ -307,12 +310,15 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
 
             LoginBean LoginBean = Storage.getInstance().getLoginInfo();
 
-            Observable.create(e -> {
+            followDisposable = Observable.create(e -> {
                 // Z-index starts at 333 and goes up by one per marker, so later entries draw above
                 // earlier ones. The own location markers use 888 and 889, which stay on top as
                 // long as fewer than 555 markers come before them.
                 int indexZ = 333;
                 for (int i = 0; i < follows.size(); i++) {
+                    if (e.isDisposed()) {
+                        return;
+                    }
                     double lat = follows.get(i).getLat();
                     double lon = follows.get(i).getLon();
 
@@ -566,10 +572,12 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
             }
             markersFollowOwnPhoto = null;
 
-            for (Marker marker : markersFollow) {
-                marker.remove();
+            synchronized (markersFollow) {
+                for (Marker marker : markersFollow) {
+                    marker.remove();
+                }
+                markersFollow.clear();
             }
-            markersFollow.clear();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -597,6 +605,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
                 ToastUtils.show("当前事件跟进人数据为空！");
                 finish();
             } else {
+                boolean wasDrawing = isDrawFollow;
                 createFollowMarkers(employeeInfoList.getEmployeeInfoList());
 
                 //自己标记
@@ -611,7 +620,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
                 // createFollowMarkers removes the old markers synchronously before its background
                 // work starts. So the own markers drawn here are not wiped by it and last until
                 // the next refresh.
-                if (!isOwnMarker) {
+                if (!isOwnMarker && !wasDrawing) {
                     drawOwnLocationMarker();
                 }
             }
@@ -695,12 +704,16 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
             taskInterval.dispose();
         }
         taskInterval = null;
+        if (followDisposable != null) {
+            followDisposable.dispose();
+        }
 
         if (gaodeAmap != null) {
             gaodeAmap.amapDestory();
         }
 
         if (!ObjectUtils.isEmpty(sensorManager)) {
+            sensorManager.unregisterListener(sensorListener);
             sensorManager = null;
         }
 
@@ -717,7 +730,7 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
         markerAngle = -1f;
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         Sensor magneticSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 float direction = event.values[0];
@@ -787,7 +800,8 @@ public class LcMapNavigationActivity extends BaseMvpActivity<ILcMapContract.Pres
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
-        }, magneticSensor, SensorManager.SENSOR_DELAY_UI);
+        };
+        sensorManager.registerListener(sensorListener, magneticSensor, SensorManager.SENSOR_DELAY_UI);
     }
 
     /**
