@@ -83,6 +83,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
     private float mapZoomTemp;
     //传感器角度实时变化值
     private float sensorDec = 0;
+    //方向传感器监听
+    private SensorEventListener sensorEventListener;
 
     /**
      * 将图标变大
@@ -368,7 +370,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             tvCarMile.setText("");
         }
         //车辆速度
-        if (!StringUtils.isEmpty(lcCarList.getTodayMileage())) {
+        if (!StringUtils.isEmpty(lcCarList.getSpeed())) {
             tvCarSpeed.setText(lcCarList.getSpeed() + "km/h");
         } else {
             tvCarSpeed.setText("");
@@ -603,6 +605,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 //先删除不满足需求的
                 for (int oi = markersEvent.size() - 1; oi >= 0; oi--) {
                     if (!isCheckEvent) {
+                        isDrawEvent = false;
                         return;
                     }
                     Marker markerCar = markersEvent.get(oi);
@@ -626,6 +629,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 //操作需求的数据
                 for (int oi = 0; oi < listEvent.size(); oi++) {
                     if (!isCheckEvent) {
+                        isDrawEvent = false;
                         return;
                     }
                     // Double.parseDouble throws on empty or non-numeric coordinates. The error
@@ -1111,6 +1115,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 //先删除不满足需求的
                 for (int oi = markersHwManager.size() - 1; oi >= 0; oi--) {
                     if (!isCheckHwManager) {
+                        isDrawManager = false;
                         return;
                     }
                     Marker markerCar = markersHwManager.get(oi);
@@ -1122,6 +1127,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                     while (iterator.hasNext()) {
                         LcEmpList next = iterator.next();
                         if (!isCheckHwManager) {
+                            isDrawManager = false;
                             return;
                         }
                         // The stale check compares employeeId, but the update lookup below
@@ -1140,6 +1146,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 //操作需求的数据
                 for (int oi = 0; oi < listHwManager.size(); oi++) {
                     if (!isCheckHwManager) {
+                        isDrawManager = false;
                         return;
                     }
                     double thisLatD = Double.parseDouble(listHwManager.get(oi).getPositionLat());
@@ -1234,6 +1241,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 for (int oi = markersHwTeams.size() - 1; oi >= 0; oi--) {
                     //已取消勾选时中断
                     if (!isCheckHwTeam) {
+                        isDrawTeam = false;
                         return;
                     }
                     Marker markerCar = markersHwTeams.get(oi);
@@ -1245,6 +1253,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                     while (iterator.hasNext()) {
                         LcEmpList next = iterator.next();
                         if (!isCheckHwTeam) {
+                            isDrawTeam = false;
                             return;
                         }
                         if (StringUtils.equals(lastEventListBean.getEmployeeId(), next.getEmployeeId())) {
@@ -1260,6 +1269,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 //操作需求的数据
                 for (int oi = 0; oi < listHwTeams.size(); oi++) {
                     if (!isCheckHwTeam) {
+                        isDrawTeam = false;
                         return;
                     }
                     double thisLatD = Double.parseDouble(listHwTeams.get(oi).getPositionLat());
@@ -1352,6 +1362,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 for (int oi = markersHwWorker.size() - 1; oi >= 0; oi--) {
                     //已取消勾选时中断
                     if (!isCheckHwWorker) {
+                        isDrawWorker = false;
                         return;
                     }
                     Marker markerCar = markersHwWorker.get(oi);
@@ -1363,6 +1374,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                     while (iterator.hasNext()) {
                         LcEmpList next = iterator.next();
                         if (!isCheckHwWorker) {
+                            isDrawWorker = false;
                             return;
                         }
                         if (StringUtils.equals(lastEventListBean.getEmployeeId(), next.getEmployeeId())) {
@@ -1378,6 +1390,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                 //操作需求的数据
                 for (int oi = 0; oi < listHwWorker.size(); oi++) {
                     if (!isCheckHwWorker) {
+                        isDrawWorker = false;
                         return;
                     }
                     double thisLatD = Double.parseDouble(listHwWorker.get(oi).getPositionLat());
@@ -2121,12 +2134,12 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                                         width = "";
                                     }
                                 }
-                                // A polygon is drawn only when the chosen style gave a fill color
-                                // above 0, a line color and a width; items with no matching style
+                                // A polygon is drawn only when the chosen style gave a non-zero
+                                // fill color, a line color and a width; items with no matching style
                                 // are skipped. A bad color or width string makes Color.parseColor
                                 // or Float.parseFloat throw, which ends the pass in the error
                                 // handler.
-                                if (fillColor > 0 && !StringUtils.isEmpty(sColor) && !StringUtils.isEmpty(width)) {
+                                if (fillColor != 0 && !StringUtils.isEmpty(sColor) && !StringUtils.isEmpty(width)) {
                                     Polygon polygon = gaodeAmap.mAMap.addPolygon(new PolygonOptions()
                                             .addAll(latLngList)
                                             //边框
@@ -2372,7 +2385,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
         // 类型3：方向传感器
         Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
         // 注册事件处理对象
-        sensorManager.registerListener(new SensorEventListener() {
+        sensorEventListener = new SensorEventListener() {
             // 传感器值发生改变时的处理
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -2387,7 +2400,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                     String angle = String.valueOf(sensorDec);
                     //记录图标角度
                     markerAngle = sensorDec;
-                    if (sensorDec > 340 && sensorDec < 380) {
+                    if (sensorDec > 340 || sensorDec < 20) {
                         String direction = "正北 " + angle + "°"; // 正北
                         markerDirection = "北";
                     }
@@ -2442,7 +2455,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             @Override
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
-        }, sensor, SensorManager.SENSOR_DELAY_UI);
+        };
+        sensorManager.registerListener(sensorEventListener, sensor, SensorManager.SENSOR_DELAY_UI);
     }
 
     @Override
@@ -2453,6 +2467,10 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             taskInterval.dispose();
         }
         taskInterval = null;
+        if (sensorManager != null && sensorEventListener != null) {
+            sensorManager.unregisterListener(sensorEventListener);
+        }
+        sensorManager = null;
         removeFollowMarkers();
         removeEventMarkers();
         removeLawMarkers();
