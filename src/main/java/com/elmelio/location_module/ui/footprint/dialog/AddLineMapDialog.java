@@ -420,7 +420,8 @@ public class AddLineMapDialog extends AppCompatDialog implements IGaodeLocationL
                 && regeocodeResult.getRegeocodeAddress() != null && regeocodeResult.getRegeocodeQuery() != null) {
             RegeocodeQuery regeocodeQuery = regeocodeResult.getRegeocodeQuery();
             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
-            if (regeocodeQuery != null && regeocodeQuery.getPoint() != null && regeocodeAddress != null) {
+            if (regeocodeQuery != null && regeocodeQuery.getPoint() != null && regeocodeAddress != null
+                    && !TextUtils.isEmpty(regeocodeAddress.getFormatAddress())) {
                 footPrintMarkerAddress = regeocodeAddress.getFormatAddress();
                 addFootPrintMarker(imgUrl, remark);
                 return;
@@ -520,6 +521,10 @@ public class AddLineMapDialog extends AppCompatDialog implements IGaodeLocationL
                     //绘制路线
                     drawLine(latLng);
                     //更新上一次的对象
+                    oldLatLng = latLng;
+                    oldAMapLocation = aMapLocation;
+                } else if (lineDistance >= 2000) {
+                    //跳跃过大不计入里程，但从当前位置重新开始计算
                     oldLatLng = latLng;
                     oldAMapLocation = aMapLocation;
                 }
@@ -811,6 +816,11 @@ public class AddLineMapDialog extends AppCompatDialog implements IGaodeLocationL
                     MLog.e(TAG, "点击了哪一个：" + position);
                     if (position == 0) {
                         if (querySurveyMapDrawBean != null) {
+                            if (CollectionUtils.isNotEmpty(uploadList)) {
+                                List<LatLng> uploadTempList = new ArrayList<>(uploadList);
+                                uploadList.clear();
+                                uploadService(false, 2, uploadTempList);
+                            }
                             String drawArea = querySurveyMapDrawBean.getDrawArea();
                             DrawAreaBean drawAreaBean = FootPrintUtils.str2DrawAreaBean(drawArea);
                             // Saving needs a stored drawArea whose path has more than one entry.
