@@ -64,6 +64,7 @@ public class AddLineService extends Service {
         // pathSmoothTool.
         pathSmoothTool = new PathSmoothTool();
         playMuteMusic();
+        startUpdateNotify();
     }
 
     @Override
@@ -96,6 +97,7 @@ public class AddLineService extends Service {
             }
             mLocationClient.stopLocation();
             mLocationClient.onDestroy();
+            mLocationClient = null;
         }
     }
 
