@@ -597,7 +597,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
 
     @Override
     public void showError(String error) {
-
+        isUpload = false;
     }
 
     @Override
@@ -631,12 +631,13 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
      */
     private void location(AMapLocation aMapLocation) {
         if (isPlanning) {
-            // The first fix of a session becomes the anchor. It is queued for upload but not
-            // drawn, because there is no segment yet.
+            // The first fix of a session becomes the anchor. It is queued for upload and added to
+            // the line, so the first segment starts from it.
             if (oldAMapLocation == null) {
                 oldAMapLocation = aMapLocation;
                 LatLng latLng = new LatLng(oldAMapLocation.getLatitude(), oldAMapLocation.getLongitude());
                 uploadList.add(latLng);
+                drawLine(latLng);
             } else {
                 if (oldLatLng == null) {
                     oldLatLng = new LatLng(oldAMapLocation.getLatitude(), oldAMapLocation.getLongitude());
@@ -645,8 +646,8 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                 // Straight-line distance in metres from the last accepted point.
                 float distance = AMapUtils.calculateLineDistance(oldLatLng, newLatLng);
                 MLog.e(TAG, "当前合理的路程：" + distance);
-                // Zero movement and jumps of 1000 m or more are rejected. The anchor then stays
-                // put and displayed speed drops to 0.
+                // Zero movement and jumps of 1000 m or more are not counted, and displayed speed
+                // drops to 0. After a jump the anchor moves to the new fix.
                 if (distance > 0.0f && distance < 1000.0f) {
                     // Treats fixes as 2 s apart. For example, 10 m gives 5 m/s, shown as 18.00
                     // km/h.
@@ -658,6 +659,10 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                     oldAMapLocation = aMapLocation;
                 } else {
                     speed = 0;
+                    if (distance >= 1000.0f) {
+                        oldLatLng = newLatLng;
+                        oldAMapLocation = aMapLocation;
+                    }
                 }
                 setTimeAndMileage();
             }
@@ -753,7 +758,8 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
             RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
             if (regeocodeQuery != null
                     && regeocodeQuery.getPoint() != null
-                    && regeocodeAddress != null) {
+                    && regeocodeAddress != null
+                    && !TextUtils.isEmpty(regeocodeAddress.getFormatAddress())) {
                 String formatAddress = regeocodeAddress.getFormatAddress();
                 // With the address set, the repeat call below takes the save branch using the
                 // stored image and remark.
@@ -769,10 +775,10 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (isPlanning) {
             moveTaskToBack(true);
         } else {
+            super.onBackPressed();
             finish();
         }
     }
@@ -853,6 +859,12 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                         if (querySurveyMapDrawBean == null) {
                             ToastUtils.show("路线规划未成功,不允保存");
                             return;
+                        }
+                        if (CollectionUtils.isNotEmpty(uploadList)) {
+                            isUpload = true;
+                            List<LatLng> uploadAreaList = new ArrayList<>(uploadList);
+                            uploadList.clear();
+                            uploadService(false, 2, uploadAreaList);
                         }
                         String json = querySurveyMapDrawBean.getDrawArea();
                         DrawAreaBean drawAreaBean = FootPrintUtils.str2DrawAreaBean(json);
