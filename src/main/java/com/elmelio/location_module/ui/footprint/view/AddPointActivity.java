@@ -931,12 +931,12 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
                     public void onClick(View v) {
                         myGroupDialog.dismiss();
 
-                        // Both lists are rebuilt from the adapter's current data, which is the
-                        // filtered list while a search term is active.
+                        // Both lists are rebuilt from the full response, whose beans carry the
+                        // checked flags shared with the filtered list.
                         groupIdListSub.clear();
                         groupIdList.clear();
 
-                        List<GetSurveyMapGroupBean> data = myGroupDialog.getAdapter().getData();
+                        List<GetSurveyMapGroupBean> data = GetSurveyMapGroupBeans;
                         for (GetSurveyMapGroupBean getSurveyMapGroupBean : data) {
                             if (getSurveyMapGroupBean.isChecked()) {
                                 groupIdList.add(getSurveyMapGroupBean.getId());
@@ -1012,10 +1012,10 @@ public class AddPointActivity extends BaseMvpActivity<IFootPrintContract.Present
                         }
                     }
                 });
+            } else {
+                ToastUtils.show("没有查询到分组");
             }
 
-        } else {
-            ToastUtils.show("没有查询到分组");
         }
 
     }
