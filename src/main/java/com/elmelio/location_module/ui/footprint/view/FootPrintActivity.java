@@ -149,6 +149,9 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
     private float oldLineWidth;//底部弹窗显示时 当前原始图形的线条宽度
     private boolean typeDataIsLoad = false;//判断类型数据是否加载
     private boolean orgDataIsLoad = false;//判断组织数据是否加载
+    private boolean bottomDetailsHideRunning;//底部详情弹窗隐藏动画是否正在执行
+    private boolean bottomDetailsReshow;//隐藏动画结束后是否重新显示底部详情弹窗
+    private int markerLoadGeneration;//点图标加载批次
 
     @Override
     protected int getLayoutId() {
@@ -546,8 +549,9 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
      */
     private void createMarker(LatLng latLng, QuerySurveyMapDrawBean surveyMapDrawReturnBean, BitmapDescriptor bd){
         MarkerOptions markerOption = new MarkerOptions();
-        // When bd is null, no marker is added at all.
-        if (bd!=null){
+        // When bd is null, no marker is added at all. The marker goes on the map and in
+        // pointMarkerList only when the helper reports no entry for this bean yet.
+        if (bd!=null&&!FootPrintUtils.isContinueQuerySurveyMapDrawBean(surveyMapDrawReturnBean,pointMarkerList)){
             markerOption.anchor(0.5f,1.0f)
                     .position(latLng)
                     .icon(bd)
@@ -556,11 +560,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
             Marker marker = gaodeAmap.mAMap.addMarker(markerOption);
             marker.setObject(surveyMapDrawReturnBean);
             MLog.e(TAG,"绘制了一个点");
-            // The marker always goes on the map, but it is put in pointMarkerList only when the
-            // helper reports no entry for this bean yet.
-            if (!FootPrintUtils.isContinueQuerySurveyMapDrawBean(surveyMapDrawReturnBean,pointMarkerList)){
-                pointMarkerList.add(marker);
-            }
+            pointMarkerList.add(marker);
         }
         MLog.e(TAG,"现在页面上有多少个marker点："+CollectionUtils.size(pointMarkerList));
     }
@@ -584,6 +584,8 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
             int bottomY = bottomDetailsLinearLayout.getTop();
             bottomDetailsLinearLayout.setVisibility(View.VISIBLE);
             bottomDetailsPropertyAnimation.animateMoveIn(bottomDetailsLinearLayout,0, bottomY);
+        }else if (bottomDetailsHideRunning){
+            bottomDetailsReshow = true;
         }
         editTitleTextView.setText(StrUtil.getDefaultValue(surveyMapDrawReturnBean.getDrawName()));
         groupNameTextView.setText(StrUtil.getDefaultValue(surveyMapDrawReturnBean.getGroupName()));
@@ -657,8 +659,10 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
      */
     private void hiddenBottomDetailsLayout() {
         MLog.e(TAG,"隐藏了底部详情弹窗"+currentBaseOverlay);
-        if (bottomDetailsLinearLayout.getVisibility()==View.VISIBLE){
+        bottomDetailsReshow = false;
+        if (bottomDetailsLinearLayout.getVisibility()==View.VISIBLE&&!bottomDetailsHideRunning){
             float bottomY = bottomDetailsLinearLayout.getY();
+            bottomDetailsHideRunning = true;
             // The panel ends INVISIBLE rather than GONE so showBottomDetailsLayout can still read
             // its laid-out top.
             bottomDetailsPropertyAnimation.animateMoveOut(bottomDetailsLinearLayout,0, (int) bottomY, new AnimatorListenerAdapter() {
@@ -666,7 +670,13 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     MLog.e(TAG,"隐藏了底部详情弹窗动画完成");
-                    bottomDetailsLinearLayout.setVisibility(View.INVISIBLE);
+                    bottomDetailsHideRunning = false;
+                    if (bottomDetailsReshow){
+                        bottomDetailsReshow = false;
+                        bottomDetailsPropertyAnimation.animateMoveIn(bottomDetailsLinearLayout,0, bottomDetailsLinearLayout.getTop());
+                    }else {
+                        bottomDetailsLinearLayout.setVisibility(View.INVISIBLE);
+                    }
                 }
             });
         }
@@ -1080,6 +1090,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
     private void clearAllMapViews(){
         // The temporary marker and the current marker are removed first. Removing the overlays
         // below also clears the id maps, but footPrintHashMap is kept.
+        markerLoadGeneration++;
         if (temporaryMarker!=null){
             temporaryMarker.remove();
         }
@@ -1132,6 +1143,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                 if (latLng!=null){
                     // styleTypeName is used as the image URL for the marker icon.
                     String remarkImgUrl = querySurveyMapDrawObjectBean.getStyleTypeName();
+                    final int loadGeneration = markerLoadGeneration;
                     RequestOptions options = new RequestOptions();
                     options = options.circleCrop();
                     options = options.skipMemoryCache(true);
@@ -1147,6 +1159,9 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (loadGeneration!=markerLoadGeneration){
+                                return;
+                            }
                             // If the image can't be loaded, the point still gets a marker with the
                             // default icon.
                             BitmapDescriptor bd = BitmapDescriptorFactory.fromResource(R.mipmap.common_bg_foot_print);
@@ -1155,6 +1170,9 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (loadGeneration!=markerLoadGeneration){
+                                return;
+                            }
                             View view = LayoutInflater.from(FootPrintActivity.this).inflate(R.layout.location_view_foot_print_marker_img,null);
                             ImmersiveHelper.getInstance().apply(view);
                             ImageView markerImageView = view.findViewById(R.id.markerImageView);
@@ -1475,6 +1493,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
                 for (Marker marker:removeList){
                     marker.remove();
                 }
+                footPrintMarkerList.removeAll(removeList);
                 removeList.clear();
             }
             MLog.e(TAG,"移除足迹之后的数量："+CollectionUtils.size(footPrintMarkerList));
