@@ -42,10 +42,13 @@ public class FootprintListActivity extends BaseLoadDataActivity<IFootPrintContra
 
     private AutoToolbar autoToolbar;
     /**
-     * Index of the row last tapped. The delete result removes the row at this index, so it must
-     * still point at the confirmed item.
+     * Index of the row last tapped.
      */
     private int mPosition = -1;
+    /**
+     * Id of the mark whose deletion was confirmed. The delete result removes the row with this id.
+     */
+    private String mDeleteId;
     @Autowired(name = "id")
     String drawId;
     @Autowired
@@ -104,6 +107,7 @@ public class FootprintListActivity extends BaseLoadDataActivity<IFootPrintContra
                             dialogs.dismiss();
                             Map map = new HashMap();
                             map.put("id", bean.getId());
+                            mDeleteId = bean.getId();
                             mPresenter.deleteSurveyMapDrawMark(map, ApiUrls.DELETE_SURVEY_MAP_DRAW_MARK);
                         }
                     });
@@ -194,7 +198,13 @@ public class FootprintListActivity extends BaseLoadDataActivity<IFootPrintContra
         if (TextUtils.equals(action, ApiUrls.DELETE_SURVEY_MAP_DRAW_MARK)) {
             // Removes the row locally instead of reloading. -1233 then tells other listeners which
             // draw changed.
-            adapter.remove(mPosition);
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                QuerySurveyMapMarkByDrawBean item = (QuerySurveyMapMarkByDrawBean) adapter.getData().get(i);
+                if (TextUtils.equals(item.getId(), mDeleteId)) {
+                    adapter.remove(i);
+                    break;
+                }
+            }
             EventBusUtils.post(-1233, drawId);
         } else if (TextUtils.equals(action, ApiUrls.QUERY_SURVEY_MAP_MARK_BY_DRAW)) {
 
