@@ -312,8 +312,10 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
         // getMyLocation returns the blue-dot location, and the camera centres there at the current
         // zoom.
         Location myLocation = gaodeAmap.mAMap.getMyLocation();
-        LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
-        gaodeAmap.changeCameraLocation(latLng, gaodeAmap.mAMap.getCameraPosition().zoom);
+        if (myLocation != null) {
+            LatLng latLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
+            gaodeAmap.changeCameraLocation(latLng, gaodeAmap.mAMap.getCameraPosition().zoom);
+        }
     }
 
     public void addPointLinearLayoutClick(View v) {
@@ -764,6 +766,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                 for (Marker marker : removeFootPrintList) {
                     marker.remove();
                 }
+                footPrintMarkerList.removeAll(removeFootPrintList);
                 removeFootPrintList.clear();
             }
             MLog.e(TAG, "移除足迹之后的数量：" + CollectionUtils.size(footPrintMarkerList));
@@ -1584,18 +1587,16 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
     private void createMarker(LatLng latLng, QuerySurveyMapDrawBean querySurveyMapDrawBean, BitmapDescriptor bitmapDescriptor) {
         //绘制一个点
         MarkerOptions markerOptions = new MarkerOptions();
-        if (bitmapDescriptor != null) {
+        // The marker is added to the map and to pointMarkerList only when
+        // FootPrintUtils.isContinueQuerySurveyMapDrawBean finds no entry for this object
+        // there.
+        if (bitmapDescriptor != null && !FootPrintUtils.isContinueQuerySurveyMapDrawBean(querySurveyMapDrawBean, pointMarkerList)) {
             markerOptions.anchor(0.5f, 1f).position(latLng).icon(bitmapDescriptor).setFlat(true);
             markerOptions.title("");
             Marker marker = gaodeAmap.mAMap.addMarker(markerOptions);
             marker.setObject(querySurveyMapDrawBean);
             MLog.e(TAG, "绘制了一个点");
-            // The marker is added to pointMarkerList only when
-            // FootPrintUtils.isContinueQuerySurveyMapDrawBean finds no entry for this object
-            // there.
-            if (!FootPrintUtils.isContinueQuerySurveyMapDrawBean(querySurveyMapDrawBean, pointMarkerList)) {
-                pointMarkerList.add(marker);
-            }
+            pointMarkerList.add(marker);
         }
 
         MLog.e(TAG, "现在页面上有多少个marker点：" + CollectionUtils.size(pointMarkerList));
