@@ -95,7 +95,9 @@ public class LocationModuleUtils {
             icon = MarkerIconUtil.getPeopleIcon(people);
         } else if (bean instanceof CarLocationBean) {
             CarLocationBean car = (CarLocationBean) bean;
-            latLng = new LatLng(car.getVcpShiftLat(), car.getVcpShiftLon());
+            if (car.getVcpShiftLat() != 0 || car.getVcpShiftLon() != 0) {
+                latLng = new LatLng(car.getVcpShiftLat(), car.getVcpShiftLon());
+            }
             icon = MarkerIconUtil.getCarIcon(car);
         } else if (bean instanceof FacilityInfoBean) {
             FacilityInfoBean facility = (FacilityInfoBean) bean;
