@@ -108,6 +108,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -967,13 +968,13 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                 // entries and a chooser. One entry dials directly, and none does nothing.
                 List<LcPhoneBean> al = new ArrayList<>();
                 if (!StringUtils.isEmpty(qualityAreasInfoBean.getDutyPhone())) {
-                    String[] dutyName = qualityAreasInfoBean.getDutyMan().split(",");
+                    String[] dutyName = StrUtil.getDefaultValue(qualityAreasInfoBean.getDutyMan(), "").split(",");
                     String[] dutyPhone = qualityAreasInfoBean.getDutyPhone().split(",");
                     if (dutyName != null && dutyName.length > 0 && dutyPhone != null && dutyPhone.length > 0) {
                         for (int i = 0; i < dutyPhone.length; i++) {
                             if(!StringUtils.isEmpty(dutyPhone[i])){
                                 LcPhoneBean bean = new LcPhoneBean();
-                                bean.setName(dutyName[i]);
+                                bean.setName(i < dutyName.length ? dutyName[i] : "");
                                 bean.setPhone(dutyPhone[i]);
                                 al.add(bean);
                             }
@@ -1032,6 +1033,8 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
         //加载两级地图数据
         if (map_current_state == MAP_INIT_STATE) {
             getOneLevelMapData();
+            //重绘小册子质量图层
+            if (isShowBrochure && CollectionUtils.isNotEmpty(qualityAreasInfoBeanList)) refQuality();
         } else if (map_current_state == SHOW_MESSAGE_STATE) {
             //刷新消息
             getMessageMapData();
@@ -1053,6 +1056,8 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
         }
         //显示车数据(聚合点)
         if (isShowMapCar) getMapCarData();
+        //显示设施数据(聚合点)
+        if (isShowMapFacility) getMapFacilityData();
     }
 
     //二级地图消息 绘制圆段
@@ -1161,6 +1166,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
     private void removeSearchMarker() {
         if (searchMarker != null) {
             searchMarker.remove();
+            searchMarker = null;
             // The search marker is selected through getMarkerClick, so selectMarker is dropped
             // with it, keeping expand and reduce off a removed marker.
             selectMarker = null;
@@ -1759,6 +1765,9 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             EventBusUtils.unregister(this);
         }
         // Layers are cleared while the map still exists, then the map is destroyed.
+        if (disposableMarkerOptions != null) disposableMarkerOptions.dispose();
+        if (disposableMarkerOption != null) disposableMarkerOption.dispose();
+        qualityDisposables.dispose();
         if (gaodeAmap != null) {
             clearMap();
             gaodeAmap.amapDestory();
@@ -1924,11 +1933,12 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
     private ClusterOverlayF mClusterOverlayF;
 
     /**
-     * Only the two marker-option builds are tracked; getQualityAreasInfo disposes them before a
+     * The two marker-option builds are kept separately; getQualityAreasInfo disposes them before a
      * new request.
      */
     private Disposable disposableMarkerOptions;
     private Disposable disposableMarkerOption;
+    private final CompositeDisposable qualityDisposables = new CompositeDisposable();
 
     /**
      * Current quality zoom band: 0 is the cluster below zoom 15, 1 is icon markers between 15 and
@@ -1967,10 +1977,10 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             // An empty result draws nothing.
             qualityAreasInfoBeanList = (List<QualityAreasInfoBean>) obj;
             if (CollectionUtils.isEmpty(qualityAreasInfoBeanList)) return;
-            // The cluster overlay is built at once only while the layer is still in band 0 below
-            // zoom 15. The other bands are drawn by the subscribers below once their options are
-            // ready.
-            if (qualityTag == 0 && gaodeAmap.mAMap.getCameraPosition().zoom < 15) {
+            // The cluster overlay is built at once only while the brochure is on and the layer is
+            // still in band 0 below zoom 15. The other bands are drawn by the subscribers below
+            // once their options are ready.
+            if (isShowBrochure && qualityTag == 0 && gaodeAmap.mAMap.getCameraPosition().zoom < 15) {
                 mClusterOverlayQ = new ClusterOverlayQ(gaodeAmap.mAMap, qualityAreasInfoBeanList,
                         ClusterUtils.dp2px(requireActivity().getApplicationContext(), 80),
                         requireActivity().getApplicationContext());
@@ -2109,7 +2119,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             // Polygons come only from shape 1 areas. areasRange is JSON for a list of rings, each
             // a list of LatLngBean, and every ring becomes its own polygon. Stroke width is 10
             // when cssSize is empty. The fill colour combines fillColor with transparency.
-            Observable.create(new ObservableOnSubscribe<List<PolygonOptions>>() {
+            qualityDisposables.add(Observable.create(new ObservableOnSubscribe<List<PolygonOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<PolygonOptions>> emitter) {
                     List<PolygonOptions> polygonOptionsList = new ArrayList<>();
@@ -2118,6 +2128,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                             List<List<LatLngBean>> listL = GsonUtils.fromJson(bean.getAreasRange(),
                                     new TypeToken<List<List<LatLngBean>>>() {
                                     }.getType());
+                            if (listL == null) continue;
                             int cssSize = 10;
                             if (!StringUtils.isEmpty(bean.getCssSize()))
                                 cssSize = ImmersiveHelper.getInstance().scale(Integer.valueOf(bean.getCssSize()));
@@ -2166,10 +2177,10 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                                 }
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace));
             // Polylines come only from shape 2 areas, one per ring in areasRange, with the same
             // default width of 10 when cssSize is empty.
-            Observable.create(new ObservableOnSubscribe<List<PolylineOptions>>() {
+            qualityDisposables.add(Observable.create(new ObservableOnSubscribe<List<PolylineOptions>>() {
                 @Override
                 public void subscribe(ObservableEmitter<List<PolylineOptions>> emitter) {
                     List<PolylineOptions> polylineOptionsList = new ArrayList<>();
@@ -2178,6 +2189,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                             List<List<LatLngBean>> listL = GsonUtils.fromJson(bean.getAreasRange(),
                                     new TypeToken<List<List<LatLngBean>>>() {
                                     }.getType());
+                            if (listL == null) continue;
                             int cssSize = 10;
                             if (!StringUtils.isEmpty(bean.getCssSize()))
                                 cssSize = ImmersiveHelper.getInstance().scale(Integer.valueOf(bean.getCssSize()));
@@ -2219,7 +2231,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                                 }
                             }
                         }
-                    });
+                    }, Throwable::printStackTrace));
         } else if (TextUtils.equals("codeOrgEmpCountList", tag)) {
             //初始化人树形目录数据
             List<OrgEmpCountListBean> list = (List<OrgEmpCountListBean>) obj;
@@ -2282,7 +2294,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
      * removes and what the empty checks read to avoid drawing twice.
      */
     private void showPolyline() {
-        Observable.create(new ObservableOnSubscribe<List<Polyline>>() {
+        qualityDisposables.add(Observable.create(new ObservableOnSubscribe<List<Polyline>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Polyline>> emitter) {
                 List<Polyline> list = new ArrayList<>();
@@ -2298,9 +2310,14 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                 .subscribe(new Consumer<List<Polyline>>() {
                     @Override
                     public void accept(List<Polyline> polylines) {
+                        if (!isShowBrochure || qualityTag == 0
+                                || CollectionUtils.isNotEmpty(qualityAreasInfoPolylineList)) {
+                            for (Polyline polyline : polylines) polyline.remove();
+                            return;
+                        }
                         qualityAreasInfoPolylineList = polylines;
                     }
-                });
+                }));
     }
 
     /**
@@ -2308,7 +2325,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
      * removes and what the empty checks read to avoid drawing twice.
      */
     private void showPolygon() {
-        Observable.create(new ObservableOnSubscribe<List<Polygon>>() {
+        qualityDisposables.add(Observable.create(new ObservableOnSubscribe<List<Polygon>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Polygon>> emitter) {
                 List<Polygon> list = new ArrayList<>();
@@ -2324,9 +2341,14 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
                 .subscribe(new Consumer<List<Polygon>>() {
                     @Override
                     public void accept(List<Polygon> polygons) {
+                        if (!isShowBrochure || qualityTag == 0
+                                || CollectionUtils.isNotEmpty(qualityAreasInfoPolygonList)) {
+                            for (Polygon polygon : polygons) polygon.remove();
+                            return;
+                        }
                         qualityAreasInfoPolygonList = polygons;
                     }
-                });
+                }));
     }
 
     /**
