@@ -181,6 +181,12 @@ public abstract class AbsModuleActivity extends BaseMvpActivity<ILocationContrac
             // Panels are matched by view id. Only the matching panel is shown; every other panel
             // is hidden at once, without the out animation.
             if (view.getId() == bottomView.getId()) {
+                // A slide-out still running on this panel is dropped so its end does not hide it.
+                if (outAnimation != null && bottomView.getAnimation() == outAnimation) {
+                    outAnimation.setAnimationListener(null);
+                    bottomView.clearAnimation();
+                    bottomView.setVisibility(View.GONE);
+                }
                 //开启动画
                 if (bottomView.getVisibility() != View.VISIBLE) {
                     bottomView.setVisibility(View.VISIBLE);
