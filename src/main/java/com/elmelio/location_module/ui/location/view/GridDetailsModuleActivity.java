@@ -131,6 +131,7 @@ public class GridDetailsModuleActivity extends AbsModuleActivity {
             for (Marker marker : twoLevelMarkers) {
                 marker.remove();
             }
+            twoLevelMarkers.clear();
         }
     }
 
