@@ -104,7 +104,9 @@ public class LocationSearchActivity extends BaseMvpActivity<ILocationContract.Pr
             emptyView.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    getData();
+                    if (!TextUtils.isEmpty(keyWords)) {
+                        getData();
+                    }
                 }
             });
             locationSearchAdapter.setEmptyView(emptyView);
