@@ -171,10 +171,10 @@ public class NewLocationFragment extends AbsLocationFragment {
             for (GetWorkGridBean getWorkGridBean : nearWorkGridBeanList) {
                 String gridId = getWorkGridBean.getGridId();
                 if (TextUtils.isEmpty(gridId)) {
-                    // An empty gridId or gridRange ends the whole loop, not just this item. Road
+                    // An empty gridId or gridRange skips just this item. Road
                     // grids need gridRange to be non-empty here even though they are drawn from
                     // crossoverPoints.
-                    return;
+                    continue;
                 }
                 // Near grids take both stroke and fill from str2AlphaColor with the alpha strings
                 // "20" and "10". The main grids use str2Color for the stroke and "30" for the
@@ -183,13 +183,13 @@ public class NewLocationFragment extends AbsLocationFragment {
                 int fillColor = FootPrintUtils.str2AlphaColor(getWorkGridBean.getColour(), "10");
                 String gridRange = getWorkGridBean.getGridRange();
                 if (TextUtils.isEmpty(gridRange)) {
-                    return;
+                    continue;
                 }
                 if (TextUtils.equals(getWorkGridBean.getAreaType(), "1")) {
                     //道路
                     String crossoverPoints = getWorkGridBean.getCrossoverPoints();
                     if (TextUtils.isEmpty(crossoverPoints)) {
-                        return;
+                        continue;
                     }
                     // Near road lines use the parsed points as they are, with no fillPoint step,
                     // unlike drawCross2AMap.
@@ -591,7 +591,7 @@ public class NewLocationFragment extends AbsLocationFragment {
         super.showResult(data, requestID);
         if (TextUtils.equals(requestID, "GRID_DATA")) {
             //工作网格
-            allWorkGridBeanList = (List<GetWorkGridBean>) data;
+            allWorkGridBeanList = data != null ? (List<GetWorkGridBean>) data : new ArrayList<>();
             if (CollectionUtils.isNotEmpty(allWorkGridBeanList)) {
                 // The list is stored as JSON. An empty or null list stores an empty string, so
                 // grid data from an earlier load is not kept.
