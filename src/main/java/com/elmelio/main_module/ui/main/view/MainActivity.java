@@ -581,7 +581,15 @@ public class MainActivity extends BaseMvpActivity<IMainContract.Presenter> imple
 
                         });
                     } catch (Exception e) {
+                        MLog.e(TAG, "后台下载更新失败：" + e.getMessage());
                     }
+                    AppLinkConfig.setSp("APP_DOWNLOAD", false);
+                    AppLinkManager.getInstance().openAppLink(MainActivity.this);
+                    //H5服务为您连接跳转至APP功能 只能唤起单个页面
+                    if (!StringUtils.isEmpty(lcJumpUrl)) {
+                        AppLinkManager.getInstance().h5OpenApp(this, lcJumpUrl);
+                    }
+                    getPreEmploymentApply();
 
                 }
             } else {
