@@ -121,7 +121,7 @@ public class ClockInActivity extends BaseMvpActivity<IClockInContract.Presenter>
      * list leaves no tab selected.
      */
     private void onPageChange(String toPage) {
-        if (TextUtils.equals(toPage, APPROVE_PAGE) && TextUtils.equals("3", toPage) && !Storage.getInstance().getCheckFlag()) {
+        if (TextUtils.equals(toPage, APPROVE_PAGE) && TextUtils.equals("3", type) && !Storage.getInstance().getCheckFlag()) {
             ToastUtils.show("签到人员无法使用当前功能，请联系管理员！");
             return;
         }
