@@ -319,6 +319,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
         // at most gridClockLimit plus the radius. Every caller runs only when gridClock is "1",
         // the only case in which gridClockLimit is assigned.
         CheckGridBean checkGridBean = new CheckGridBean();
+        outGridClockLimit = -1f;
         try {
 
 
@@ -338,9 +339,9 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                             return checkGridBean;
                         } else {
                             // outGridClockLimit keeps the smallest miss distance in metres, with
-                            // -1 meaning none measured yet. This method never sets it back to -1,
-                            // so it holds the minimum over every check since the field was
-                            // initialised.
+                            // -1 meaning none measured yet. This method sets it back to -1 on
+                            // each call, so it holds the minimum over the shapes of this check
+                            // only.
                             if (outGridClockLimit < 0) {
                                 outGridClockLimit = aFloat;
                             } else {
@@ -722,7 +723,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                         } else if (StringUtils.equals(timeGroupType, "2")) {
                             tvAddress.setText("您的位置：" + (ObjectUtils.isEmpty(clockPageDetailBean.getTimeCurrentPeriod().getAddress()) ? address : clockPageDetailBean.getTimeCurrentPeriod().getAddress().getAddrName()));
                         } else if (StringUtils.equals(timeGroupType, "1")) {
-                            tvAddress.setText(ObjectUtils.isEmpty(clockPageDetailBean.getTimeCurrentPeriod().getAddress()) ? Html.fromHtml("<font  color='#3370FF'>已进入考勤范围：</font>") + address : Html.fromHtml("<font  color='#3370FF'>已进入考勤范围：</font>" + clockPageDetailBean.getTimeCurrentPeriod().getAddress().getAddrName()));
+                            tvAddress.setText(ObjectUtils.isEmpty(clockPageDetailBean.getTimeCurrentPeriod().getAddress()) ? Html.fromHtml("<font  color='#3370FF'>已进入考勤范围：</font>" + address) : Html.fromHtml("<font  color='#3370FF'>已进入考勤范围：</font>" + clockPageDetailBean.getTimeCurrentPeriod().getAddress().getAddrName()));
                         } else {
                             tvAddress.setText("您的位置：" + (ObjectUtils.isEmpty(clockPageDetailBean.getTimeCurrentPeriod().getAddress()) ? address : clockPageDetailBean.getTimeCurrentPeriod().getAddress().getAddrName()));
                         }
