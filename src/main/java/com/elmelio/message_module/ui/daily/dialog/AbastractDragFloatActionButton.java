@@ -89,16 +89,15 @@ public abstract class AbastractDragFloatActionButton extends RelativeLayout {
                     isDrag = false;
                     break;
                 }
-                isDrag = true;
                 int dx = rawX - lastX;
                 int dy = rawY - lastY;
 
                 // Only a move where both deltas are zero has length 0 here, and it is not counted
                 // as a drag.
                 if((int) Math.sqrt(dx * dx + dy * dy)==0){
-                    isDrag = false;
                     break;
                 }
+                isDrag = true;
 
                 // Move by the finger delta since the last event, then clamp inside the parent. For
                 // example, with a parent 1080 wide and a view 120 wide, x stays within 0..960.
