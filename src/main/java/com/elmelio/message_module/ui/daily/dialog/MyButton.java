@@ -119,7 +119,7 @@ public class MyButton extends AbastractDragFloatActionButton {
         tv.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) laySearch.getLayoutParams();
         layoutParams.width = DensityUtils.dp2px(getContext(), 305);
-        layoutParams.width = DensityUtils.dp2px(getContext(), 40);
+        layoutParams.height = DensityUtils.dp2px(getContext(), 40);
         layoutParams.setMargins(dip2px(0),dip2px(0),dip2px(0),dip2px(0));
         laySearch.setPadding(0,0,0,0);
         laySearch.setLayoutParams(layoutParams);
