@@ -38,11 +38,17 @@ class SelectableTextView : AppCompatTextView{
             // ms is left to the default touch handling.
             if (System.currentTimeMillis() - mLastActionDownTime < ViewConfiguration.getLongPressTimeout()) {
                 onVisibilityChanged(this, View.GONE)
+                event?.let {
+                    val cancel = MotionEvent.obtain(it)
+                    cancel.action = MotionEvent.ACTION_CANCEL
+                    super.onTouchEvent(cancel)
+                    cancel.recycle()
+                }
                 callOnClick()
                 select = true
             }
         }
-        // For a short tap, true is returned without calling super, so the base view never handles
+        // For a short tap, true is returned and the base view gets a cancel in place of
         // that ACTION_UP.
         return select || super.onTouchEvent(event)
     }
