@@ -179,6 +179,6 @@ public class DateSelectPopWindow extends PopupWindow {
     }
 
     public void show(View view) {
-        showAsDropDown(view, Gravity.TOP, 0, 0);
+        showAsDropDown(view, 0, 0, Gravity.TOP);
     }
 }
