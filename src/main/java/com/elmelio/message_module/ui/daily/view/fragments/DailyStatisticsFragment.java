@@ -280,7 +280,11 @@ public class DailyStatisticsFragment extends BaseLoadDataFragment<IDailyContract
                     monthTextView.setText(monthValue);
                     year = y;
                     month = m;
+                    holidayTextView.setVisibility(View.GONE);
+                    if (localDate != null)
+                        registerDate = localDate.toString();
                     getMyDailyStatus();
+                    return;
                 }
                 // registerDate holds the selected day, so tapping the same day again does nothing.
                 // All three panels are hidden first, then at most one is shown. The checks run in
@@ -470,6 +474,11 @@ public class DailyStatisticsFragment extends BaseLoadDataFragment<IDailyContract
                 }
                 //在这里刷新数据
                 if (!TextUtils.isEmpty(registerDate) && TextUtils.equals(registerDate, date)) {
+                    if (TextUtils.equals(status, "0")) {
+                        noSubmitFrameLayout.setVisibility(View.VISIBLE);
+                    } else if (TextUtils.equals(status, "2")) {
+                        holidayTextView.setVisibility(View.VISIBLE);
+                    }
                     dailyId = bean.getDailyId();
                     if (!TextUtils.isEmpty(dailyId)) {
                         Map<String, Object> map = new HashMap<>();
