@@ -40,14 +40,15 @@ class QualityRankingAdapter :
                 changeImageView.visibility = View.VISIBLE
                 // A leading "-" means the rank dropped. Example: "-3" shows "3" with the down
                 // icon, and "2" shows "2" with the up icon.
-                if (listBean.rankChange.startsWith("-")) {
-                    // Every "-" is removed, and the stripped value is written back to the bean.
-                    listBean.rankChange = listBean.rankChange.replace("-", "")
+                var rankChangeText = listBean.rankChange
+                if (rankChangeText.startsWith("-")) {
+                    // Every "-" is removed from the shown value, and the bean keeps its sign.
+                    rankChangeText = rankChangeText.replace("-", "")
                     changeImageView.setBackgroundResource(R.mipmap.common_down_yellow)
                 } else {
                     changeImageView.setBackgroundResource(R.mipmap.common_up_green)
                 }
-                changeTextView.text = listBean.rankChange
+                changeTextView.text = rankChangeText
             } else {
                 changeImageView.visibility = View.GONE
                 changeTextView.visibility = View.GONE
