@@ -146,7 +146,7 @@ public class OperationPayBackDetailsDialog extends Dialog {
     }
 
     /**
-     * Full width, height wrapping the content, centred. It runs after setContentView, so the
+     * Full width, height wrapping the content, placed at mGravity. It runs after setContentView, so the
      * window already has its content.
      */
     private void initWindow() {
@@ -154,7 +154,7 @@ public class OperationPayBackDetailsDialog extends Dialog {
         if (window == null) {
             return;
         }
-        window.setGravity(Gravity.CENTER);
+        window.setGravity(mGravity);
         int width = WindowManager.LayoutParams.MATCH_PARENT;
         int height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setLayout(width, height);
