@@ -78,13 +78,13 @@ public class OperationPayBackEditActivity extends BaseMvpActivity<OperatingPrese
         }
         // Only one decimal point: a second "." is refused with a toast while the field already
         // holds one.
-        if (source.equals(".") && content.contains(".")) {
+        if (".".equals(source.toString()) && content.contains(".")) {
             MyToaster.showToastNoRepeat(OperationPayBackEditActivity.this, "只能有一个小数点");
             return "";
         }
         // Stops a second leading zero. With "0" in the field and the cursor after it, typing "0"
         // would give "00".
-        if (content.startsWith("0") && dstart == 1 && source.equals("0")) {//如果之前第一位是0且光标位置不是0就不让输入
+        if (content.startsWith("0") && dstart == 1 && "0".equals(source.toString())) {//如果之前第一位是0且光标位置不是0就不让输入
             MyToaster.showToastNoRepeat(OperationPayBackEditActivity.this, "不能00开头");
             return "";
         }
@@ -127,7 +127,7 @@ public class OperationPayBackEditActivity extends BaseMvpActivity<OperatingPrese
                     moneyEdit.setText(text);
                     return;
                 } else if (s.toString().startsWith("0") && s.toString().length() > 1 && !s.toString().substring(1, 2).equals("0") && !s.toString().substring(1, 2).equals(".")) {//如果第一位是零第二位不是.的话就不让输入了
-                    String st = s.toString().replace("0", "");
+                    String st = s.toString().substring(1);
                     moneyEdit.setText(st);
                 }
             }
@@ -160,7 +160,7 @@ public class OperationPayBackEditActivity extends BaseMvpActivity<OperatingPrese
                     CharSequence text = s.toString().subSequence(0, s.toString().length() - 1);
                     payBackMoneyEdit.setText(text);
                 } else if (s.toString().startsWith("0") && s.toString().length() > 1 && !s.toString().substring(1, 2).equals("0") && !s.toString().substring(1, 2).equals(".")) {//如果第一位是零第二位不是.的话就不让输入了
-                    String st = s.toString().replace("0", "");
+                    String st = s.toString().substring(1);
                     payBackMoneyEdit.setText(st);
                 }
             }
