@@ -40,7 +40,7 @@ public class OverTimePhotosCellAdapter extends MyBaseQuickAdapter<OvertimeOrgPho
 
         TextView bottomTextView = myBaseViewHolder.getView(R.id.bottomTextView);
 
-        String bottomDate = StringUtils.isEmpty(photoBean.getPhotoTime()) ? DateUtils.getmmddHHMM(photoBean.getUploadTime(), "MM/dd HH:mm") : DateUtils.getmmddHHMM(photoBean.getUploadTime(), "MM/dd HH:mm");
+        String bottomDate = StringUtils.isEmpty(photoBean.getPhotoTime()) ? DateUtils.getmmddHHMM(photoBean.getUploadTime(), "MM/dd HH:mm") : DateUtils.getmmddHHMM(photoBean.getPhotoTime(), "MM/dd HH:mm");
         bottomTextView.setText(StrUtil.getDefaultValue(bottomDate));
 
     }
