@@ -98,7 +98,7 @@ public class OverTimePhotosActivity extends BaseLoadDataActivity<OverTimePhotosC
      * reload or a date or filter change.
      */
     private List<OvertimeOrgPhotoBean> dealList(List<OvertimeOrgPhotoBean> data) {
-        if (CollectionUtils.isNotEmpty(data) || selectMap.size() > 0) {
+        if (CollectionUtils.isNotEmpty(data) && selectMap.size() > 0) {
             for (OvertimeOrgPhotoBean photoBean : data) {
                 List<OvertimeOrgPhotoItemBean> photoList = photoBean.getPhotoList();
                 if (CollectionUtils.isNotEmpty(photoList)) {
