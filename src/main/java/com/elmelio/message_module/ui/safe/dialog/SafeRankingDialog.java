@@ -44,7 +44,7 @@ public class SafeRankingDialog extends Dialog {
         if (window == null) {
             return;
         }
-        window.setGravity(Gravity.CENTER);
+        window.setGravity(mGravity);
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
