@@ -84,8 +84,8 @@ public class DangerWorkFragment extends BaseLoadDataFragment<SafeContract.Presen
 
     /**
      * Tells initType what to do once the category list arrives: 1 opens the create dialog, 2 opens
-     * the filter popup, and 0 (the value during isStart) only caches the list. It is never reset,
-     * so a later category load reuses the last intent.
+     * the filter popup, and 0 (the value during isStart) only caches the list. It goes back to 0
+     * once acted on, so a later category load only caches the list.
      */
     private int dangerType = 0; //危险作业类别type  1 - 直接新建  2 - 直接展开下拉列表   逻辑判断 -  选择危险作业类别
     private AddDangerousBean addDangerousBean;  //新建危险的javabean
@@ -500,6 +500,7 @@ public class DangerWorkFragment extends BaseLoadDataFragment<SafeContract.Presen
             } else if (dangerType == 2) {
                 initPullDownPopWindow();
             }
+            dangerType = 0;
         }
 
     }
