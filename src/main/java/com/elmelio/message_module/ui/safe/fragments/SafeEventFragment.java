@@ -141,8 +141,8 @@ public class SafeEventFragment extends BaseLoadDataFragment<SafeContract.Present
 
         });
         // Items with dealFlag "1" are ignored. For the rest, only events whose createUserFlag is
-        // "1" get the delete dialog; others get a toast. The listener returns false in every
-        // branch.
+        // "1" get the delete dialog; others get a toast. The listener returns true when the
+        // dialog is shown and false in every other branch.
         mAdapter.setOnItemLongClickListener((adapter, view, position) -> {
             SafeEventListBean itemData = mAdapter.getItem(position);
             String dealFlag = itemData.getDealFlag();
@@ -170,6 +170,7 @@ public class SafeEventFragment extends BaseLoadDataFragment<SafeContract.Present
                             .setCancelCallback(() -> dialog.dismiss());
 
                     dialog.show();
+                    return true;
                 } else {
                     ToastUtils.show("只能处理当前自己的事件！");
                 }
