@@ -45,7 +45,8 @@ public class SafeRecordFragment extends BaseFragment<SafeContract.Presenter> imp
      */
     private List<TopNavBarBean> topNavBarBeanList = Arrays.asList(
             new TopNavBarBean("安全会议", "0", true),
-            new TopNavBarBean("安全培训", "1"));
+            new TopNavBarBean("安全培训", "1"),
+            new TopNavBarBean("安全检查", "2"));
 
     private ViewPager viewPager;
     private List<Fragment> fragmentList;
@@ -93,7 +94,10 @@ public class SafeRecordFragment extends BaseFragment<SafeContract.Presenter> imp
         if (StringUtils.equals("2", safeMenuSwitch)) {
             topNavBarBeanList = Arrays.asList(
                     new TopNavBarBean("安全会议", "0", true),
-                    new TopNavBarBean("安全培训", "1"));
+                    new TopNavBarBean("安全培训", "1"),
+                    new TopNavBarBean("安全检查", "2"),
+                    new TopNavBarBean("技术档案", "3"),
+                    new TopNavBarBean("隐患排查", "4"));
         }
 
         commonTopNavBar = findViewById(R.id.commonTopNavBar);
