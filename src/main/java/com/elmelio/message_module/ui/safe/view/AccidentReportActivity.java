@@ -231,6 +231,7 @@ public class AccidentReportActivity extends BaseMvpActivity<SafeContract.Present
             accidentTypeKindNameView.setText(accidentTypeKindName);
             if (!TextUtils.isEmpty(accidentTypeKindName)) {
                 accidentTypeKindNameView.setVisibility(View.VISIBLE);
+                accidentTypeKindNameLineView.setVisibility(View.VISIBLE);
             }
             accidentResponseTypeName = StrUtil.getDefaultValue(bean.getAccidentResponseTypeName());
             accidentResponseTypeNameView.setText(accidentResponseTypeName);
