@@ -181,9 +181,12 @@ public class SafeAccidentListActivity extends BaseMvpActivity<SafeContract.Prese
 
     @Override
     public void showError(String msg) {
-        // An error only stops the refresh spinner. The list, the page number and the load-more
-        // state stay as they were.
+        // An error stops the refresh spinner and marks a pending load-more as failed. The list
+        // and the page number stay as they were.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh && safeAdapter.isLoading()) {
+            safeAdapter.loadMoreFail();
+        }
     }
 
     @Override
