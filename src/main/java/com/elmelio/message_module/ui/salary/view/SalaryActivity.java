@@ -127,8 +127,11 @@ public class SalaryActivity extends BaseMvpActivity<SalaryPresenter> implements 
 
     @Override
     public void showError(String error) {
-        // Only stops the spinner. Rows already shown stay.
+        // Stops the spinner and marks a failed load-more so it can be retried. Rows already shown stay.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            salaryAdapter.loadMoreFail();
+        }
     }
 
 
