@@ -119,8 +119,12 @@ public class SalaryDetailsActivity extends BaseMvpActivity<SalaryPresenter> impl
 
     @Override
     public void showError(String error) {
-        // Stops the spinner and keeps the rows already shown.
+        // Stops the spinner, marks a failed load-more so it can be retried, and keeps the rows
+        // already shown.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            salaryDetailsAdapter.loadMoreFail();
+        }
     }
 
 
