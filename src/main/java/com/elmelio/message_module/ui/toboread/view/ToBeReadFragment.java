@@ -219,6 +219,9 @@ public class ToBeReadFragment extends BaseLoadDataFragments<ToBeReadPresenter> i
         }
         params.put("current", current);
         params.put("rowCount", rowCount);
+        if (CollectionUtils.isNotEmpty(processTypeList)) {
+            params.put("processTypeList", processTypeList);
+        }
         // isRefresh also decides whether the loading dialog is shown.
         mPresenter.getProcessPerusal(params, ApiUrls.processPerusalMethodList, isRefresh);
     }
