@@ -69,7 +69,7 @@ public class ApiClientLongTimeout {
 
     /**
      * Performs the same body rewrite as ApiClient.DecipherInterceptor, and also logs the raw body
-     * before decoding. On failure it likewise forwards an empty body.
+     * before decoding. On failure it forwards the body as received.
      */
     public class DecipherLoggingInterceptor implements Interceptor {
         @Override
@@ -82,16 +82,15 @@ public class ApiClientLongTimeout {
             StringBuffer sb = new StringBuffer(response.body().string());
             MLog.e("解密Body", sb);
 
-            String decodeStr = "";
+            String decodeStr = sb.toString();
             try {
                 int dataIndex = sb.indexOf("datas");
                 if (dataIndex != -1) {
                     String datas = new JSONObject(sb.toString()).getString("datas");
-                    int from = sb.indexOf(datas);
-                    // from - 1 and + 1 cover the quotes around the value, so the deciphered text
-                    // goes in unquoted. The first occurrence of the value text is used as its
-                    // position.
-                    decodeStr = sb.replace(from - 1, from + datas.length() + 1, ECodeUtils.deciphering(datas)).toString();
+                    // The value is found after the "datas" key, from its opening quote to its
+                    // closing one, and the deciphered text goes in its place, unquoted.
+                    int from = sb.indexOf("\"", sb.indexOf(":", sb.indexOf("\"datas\"")));
+                    decodeStr = sb.replace(from, sb.indexOf("\"", from + 1) + 1, ECodeUtils.deciphering(datas)).toString();
                 } else {
                     decodeStr = sb.toString();
                 }
