@@ -27,7 +27,4 @@ public class MarkerOptionsListBean implements Serializable {
     public void setListMarkerOptionsTextList(ArrayList<MarkerOptions> listMarkerOptionsTextList) {
         this.listMarkerOptionsTextList = listMarkerOptionsTextList;
     }
-
-    public static class MarkerOptions implements Serializable {
-    }
 }
