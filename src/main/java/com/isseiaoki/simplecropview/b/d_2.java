@@ -65,6 +65,7 @@ public class d_2 implements a_2 {
     f.a();
     c = SystemClock.uptimeMillis();
     // Each start creates a new executor, and the field points to the newest one.
+    if (b != null) b.shutdown();
     b = Executors.newSingleThreadScheduledExecutor();
     b.scheduleAtFixedRate(g, 0, h, TimeUnit.MILLISECONDS);
   }
