@@ -87,6 +87,7 @@ public class LorsaLiaActivity extends BaseActivity {
     private Button leftButton, rightButton;
     private QYSBatteryContainer batteryContainer;
     private List<QYSPhotoUploadBean> photoList = new ArrayList<>();
+    private final List<QYSPhotoUploadBean> reuploadedPhotos = new ArrayList<>();
 
     private Disposable timerDisposable;
 
@@ -371,6 +372,9 @@ public class LorsaLiaActivity extends BaseActivity {
                 bean.setStatus(QYSUploadStatus.SUCCESS);
                 bean.setUploadProgress(100);
                 photoUploadView.refresh();
+                if (reuploadedPhotos.remove(bean)) {
+                    PhotoSaver.getInstance().deleteFile(bean.getFilePath());
+                }
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -839,8 +843,8 @@ public class LorsaLiaActivity extends BaseActivity {
         bean.setStatus(QYSUploadStatus.UPLOADING);
         bean.setUploadProgress(0);
         photoUploadView.refresh();
+        reuploadedPhotos.add(bean);
         uploadPhoto(bean);
-        PhotoSaver.getInstance().deleteFile(bean.getFilePath());
     }
 
     private void addPhoto(String filePath) {
@@ -1007,7 +1011,7 @@ public class LorsaLiaActivity extends BaseActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                Log.e(TAG, throwable.getMessage());
+                Log.e(TAG, String.valueOf(throwable.getMessage()));
             }
         });
         compositeDisposable.add(disposable);
@@ -1195,6 +1199,9 @@ public class LorsaLiaActivity extends BaseActivity {
         // Drops pending preview and hide messages so they cannot reach the camera view after
         // destroy.
         handler.removeCallbacksAndMessages(null);
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
         }
