@@ -158,9 +158,9 @@ public class PublicDialog extends Dialog {
             cancelView.setText(cancelText);
             cancelView.setVisibility(View.VISIBLE);
         }
-        // cancelHidden has the final say on the cancel button and overrides the visibility just
-        // set from cancelText.
-        cancelView.setVisibility(cancelHidden ? View.GONE : View.VISIBLE);
+        // cancelHidden can also hide the cancel button, even when cancelText is set; an empty
+        // cancelText keeps it hidden.
+        cancelView.setVisibility(cancelHidden || TextUtils.isEmpty(cancelText) ? View.GONE : View.VISIBLE);
     }
 
     public interface CancelListener {
