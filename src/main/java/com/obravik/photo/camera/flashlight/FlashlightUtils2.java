@@ -7,7 +7,6 @@ import androidx.camera.view.LifecycleCameraController;
 
 import app.res.photo.DrawableRes;
 import widget.ToastUtils;
-import java.util.Objects;
 
 /**
  * Android相机设置闪光灯开关
@@ -21,8 +20,8 @@ public class FlashlightUtils2 {
         if (cameraController == null) {
             return;
         }
-        // requireNonNull throws if the camera info is null.
-        boolean cam = Objects.requireNonNull(cameraController.getCameraInfo()).hasFlashUnit();
+        // A null camera info counts as having no flash unit.
+        boolean cam = cameraController.getCameraInfo() != null && cameraController.getCameraInfo().hasFlashUnit();
         // 检查相机是否有闪光灯
         if (cam) {
             // 获取当前闪光灯模式
