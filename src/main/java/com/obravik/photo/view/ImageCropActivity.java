@@ -106,8 +106,10 @@ public class ImageCropActivity extends AppCompatActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            finish();
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            finish();
         } finally {
             ImageFileUtil.closeQuietly(is);
         }
@@ -167,10 +169,11 @@ public class ImageCropActivity extends AppCompatActivity {
     private void saveCroppedBitmap(Bitmap croppedBitmap) {
         if (outputUri != null) {
             OutputStream outStream = null;
+            boolean saved = false;
             try {
                 outStream = getContentResolver().openOutputStream(outputUri);
                 if (outStream != null) {
-                    croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+                    saved = croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -178,9 +181,11 @@ public class ImageCropActivity extends AppCompatActivity {
                 ImageFileUtil.closeQuietly(outStream);
             }
 
-            // The result is set even if compress failed. When outputUri is null, the activity
-            // finishes with the default result and no path.
-            setResult(RESULT_OK, new Intent().putExtra("outputPath", outputUri.getPath()));
+            // The result is set only if compress succeeded. Otherwise, or when outputUri is null, the
+            // activity finishes with the default result and no path.
+            if (saved) {
+                setResult(RESULT_OK, new Intent().putExtra("outputPath", outputUri.getPath()));
+            }
         }
 
         // Recycling is posted so it runs after the click handler returns.
