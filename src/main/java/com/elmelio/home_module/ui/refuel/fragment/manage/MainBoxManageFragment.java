@@ -430,7 +430,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                     if (StringUtils.isEmpty(beforeTest) && ".".equals(source.toString())) {
                         return "0.";
                     }
-                    if (source.equals(".") && beforeTest.contains(".")) {
+                    if (source.toString().equals(".") && beforeTest.contains(".")) {
                         MyToaster.showToastNoRepeat(getContext(), "只能有一个小数点");
                         return "";
                     }
@@ -887,6 +887,9 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                 }
             } else {
                 facilityInfoBean = null;
+                if (getContext() != null) {
+                    oilStationTextView.setText("");
+                }
             }
 
         }
@@ -1649,7 +1652,7 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                         LocalMedia local = selectList.get(photoIndex);
                         local.setPath(file.getPath());
                         selectList.set(photoIndex, local);
-                        adapterPhoto.notifyItemChanged(selectList.size() - 1, 0);
+                        adapterPhoto.notifyItemChanged(photoIndex, 0);
                     }
                 } else {
                     MultipartBody.Part part = FileUtil.file2Part(file);
