@@ -811,10 +811,11 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                     oilStationTextViewDeputy.setText(StrUtil.getDefaultValue(facilityInfoDeputyBean.getFacilityName()));
                 }
             } else {
-                // An empty or null station list clears both choices, but the station labels keep
-                // their previous text.
+                // An empty or null station list clears both choices and their labels.
                 facilityInfoBean = null;
                 facilityInfoDeputyBean = null;
+                oilStationTextView.setText("");
+                oilStationTextViewDeputy.setText("");
             }
         }
 
@@ -938,9 +939,9 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
             for (int m = 0; m < beans.size(); m++) {
                 if (m == 0) {
                     LastVehOilDetailBean oilDetailBean = beans.get(0);
-                    // The mileage must be a whole-number string, because Integer.parseInt throws
-                    // on values such as "12.5". An empty mileage becomes 0.
-                    portMile = StringUtils.isEmpty(oilDetailBean.getMileage()) ? 0 : Integer.parseInt(oilDetailBean.getMileage());
+                    // The mileage is parsed as a number and truncated to an int. An empty mileage
+                    // becomes 0.
+                    portMile = StringUtils.isEmpty(oilDetailBean.getMileage()) ? 0 : (int) Double.parseDouble(oilDetailBean.getMileage());
                     double v;
                     if (StringUtils.isEmpty(oilDetailBean.getOilAddPerCost())) {
                         v = 0;
@@ -1323,7 +1324,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                 if (StringUtils.isEmpty(oldTotalMoney) && ".".equals(source.toString())) {
                     return "0.";
                 }
-                if (source.equals(".") && oldTotalMoney.contains(".")) {
+                if (source.toString().equals(".") && oldTotalMoney.contains(".")) {
                     MyToaster.showToastNoRepeat(AddOilDriverActivity3.this, "只能有一个小数点");
                     return "";
                 }
@@ -1414,7 +1415,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                 if (StringUtils.isEmpty(oldTotalMoney) && ".".equals(source.toString())) {
                     return "0.";
                 }
-                if (source.equals(".") && oldTotalMoney.contains(".")) {
+                if (source.toString().equals(".") && oldTotalMoney.contains(".")) {
                     MyToaster.showToastNoRepeat(AddOilDriverActivity3.this, "只能有一个小数点");
                     return "";
                 }
@@ -2896,7 +2897,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                             LocalMedia media = selectList.get(photoIndex);
                             media.setPath(file.getPath());
                             selectList.set(photoIndex, media);
-                            adapterPhoto.notifyItemChanged(selectList.size() - 1, 0);
+                            adapterPhoto.notifyItemChanged(photoIndex, 0);
                         }
 
                     } else {
@@ -2921,7 +2922,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
                             LocalMedia media = selectListDeputy.get(photoIndexDeputy);
                             media.setPath(file.getPath());
                             selectListDeputy.set(photoIndexDeputy, media);
-                            adapterPhotoDeputy.notifyItemChanged(selectListDeputy.size() - 1, 0);
+                            adapterPhotoDeputy.notifyItemChanged(photoIndexDeputy, 0);
                         }
 
                     } else {
@@ -4487,7 +4488,7 @@ public class AddOilDriverActivity3<T> extends BaseMvpActivity<IOilContract.Prese
         if (msg.startsWith("125")) {
             PubDialog dialog = new PubDialog(this);
             dialog.setTitle("提示");
-            dialog.setMessage(msg.replace("125", "") + "");
+            dialog.setMessage(msg.substring("125".length()) + "");
             dialog.setCancel("去修改");
             dialog.setConfirm("提交");
             dialog.setConfirmCallback(() -> {
