@@ -219,7 +219,7 @@ public class ChartBigActivity<T> extends BaseActivity {
                 if (!(maxValue > y)) {
                     maxValue = y;
                 }
-                mLineChar.add(new Entry(i, y));
+                mLineChar.add(new Entry(xAxisValues.size() - 1, y));
             }
         }
         ArrayList<String> legendNmae = new ArrayList<>();
@@ -253,7 +253,7 @@ public class ChartBigActivity<T> extends BaseActivity {
                 if (!(maxValue > y)) {
                     maxValue = y;
                 }
-                mLineChar.add(new Entry(i, y));
+                mLineChar.add(new Entry(xAxisValues.size() - 1, y));
             }
         }
         ArrayList<String> legendNmae = new ArrayList<>();
