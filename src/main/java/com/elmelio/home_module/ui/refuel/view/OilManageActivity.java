@@ -309,6 +309,8 @@ public class OilManageActivity extends BaseMvpActivity<IOilContract.Presenter> i
                 // Only the first returned bean is read; its title becomes the label and its
                 // service type becomes sortType.
                 filterTextView.setText(beanList.get(0).getTitle());
+                tvSortType.setText(beanList.get(0).getTitle());
+                popAssist.setSelectedPosition(listAssist.indexOf(beanList.get(0).getTitle()));
                 sortType = beanList.get(0).getServiceType();
                 mPage = 1;
                 isRefresh = true;
