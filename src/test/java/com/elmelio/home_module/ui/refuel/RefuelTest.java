@@ -80,6 +80,19 @@ public class RefuelTest {
         AppDriver.idle(300);
     }
 
+    @Test
+    public void theSortPickedBelowTheListIsTheOneTheFilterShows() {
+        Activity bill = FleetPath.open(driver, "zhangwei", "车辆加油");
+        assertTrue(AppDriver.waitFor(() -> texts(bill, R.id.rv_list).contains("XS-01/京A12345"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(bill.findViewById(R.id.lin_sort), "默认排序"));
+        View sorts = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(sorts, "加油总金额从大到小"));
+        assertEquals("加油总金额从大到小", ((TextView) bill.findViewById(R.id.filterTextView)).getText().toString());
+        AppDriver.idle(300);
+    }
+
     /** Takes a photo on the app's camera screen from the form's photo grid, handed back to the form as the camera answers. */
     private void takePhoto(Activity form, RecyclerView grid, boolean choose) {
         int before = grid.getAdapter().getItemCount();
