@@ -184,6 +184,7 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && isShowAutoDialog) {
+            isShowAutoDialog = false;
             showToast();
         }
     }
@@ -519,8 +520,7 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
                     listTypes.addAll(list);
                     popTypes.setList(listTypes);
                     // When projectFlag is "0", the switch notice shows at once if the fragment is
-                    // visible. Otherwise it waits for onHiddenChanged. The flag stays set, so the
-                    // notice shows each time the fragment becomes visible again.
+                    // visible. Otherwise it waits for onHiddenChanged, which shows it once.
                     if (StringUtils.equals("0",list.get(0).getProjectFlag())) {
                         if (isVisible()) {
                             showToast();
@@ -578,6 +578,8 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
                     isRefresh = true;
                     mPage = 1;
                     getPhotoList();
+                    listType.clear();
+                    popType.setList(listType);
                 }
 
             } else if (TextUtils.equals(method, "getQualityCheckList")) {//返回列表数据
