@@ -268,6 +268,9 @@ public class WorkWorldFragment extends BaseFragment<ITheirContract.Presenter> im
     @Override
     public void showError(String msg) {
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            adapter.loadMoreFail();
+        }
         // The failure view replaces the list only when nothing is shown; rows already loaded stay
         // visible after an error.
         if (adapter.getData().size() <= 0) {
