@@ -201,7 +201,7 @@ public class CarCheckFragment extends BaseFragment<IUpkeepContract.Presenter> im
     }
 
     private void setData(List<YearCheckBean> list) {
-        mPage++;
+        mPage = isRefresh ? 2 : mPage + 1;
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
             adapter.setNewData(list);
