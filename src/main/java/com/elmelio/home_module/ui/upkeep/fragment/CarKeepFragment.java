@@ -201,7 +201,7 @@ public class CarKeepFragment extends BaseFragment<IUpkeepContract.Presenter> imp
     }
 
     private void setData(List<CarKeepBean> list) {
-        mPage++;
+        mPage = isRefresh ? 2 : mPage + 1;
         int size = list == null ? 0 : list.size();
         if (isRefresh) {
             adapter.setNewData(list);
