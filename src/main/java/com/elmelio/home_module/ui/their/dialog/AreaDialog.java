@@ -25,7 +25,7 @@ public class AreaDialog extends Dialog {
     private TextView tvRightFirst, tvRightSecond;
 
     /**
-     * Only this field changes in setGravity. initWindow always centres the window.
+     * setGravity applies it to the window, also after initWindow has centred it.
      */
     private int mGravity = Gravity.CENTER;
     private QualityStaticListBean.EvaluateTableBean evaluateTableBean;
@@ -131,6 +131,10 @@ public class AreaDialog extends Dialog {
      */
     public AreaDialog setGravity(int gravity) {
         this.mGravity = gravity;
+        Window window = getWindow();
+        if (window != null) {
+            window.setGravity(gravity);
+        }
         return this;
     }
 }
