@@ -264,6 +264,28 @@ public class TheirTest {
         assertTrue(AppDriver.waitFor(() -> rows(their).stream().filter("已完成"::equals).count() == 2, 10000));
     }
 
+    /** HOME3-20: the user who added a handling photo and leaves by the back key keeps it (是): it is saved, not submitted. */
+    @Test
+    public void aHandlingPhotoIsSavedOnLeaving() throws Exception {
+        PatrolPhone.withAlbum(folder.getRoot());
+        Activity their = openTile();
+        Activity detail = openEvent(their, "果皮箱破损");
+        RecyclerView photos = ((ViewGroup) detail.findViewById(R.id.eventRecyclerView)).getChildAt(0).findViewById(R.id.dealRecyclerView);
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(photos, "添加照片"));
+        AlbumProvider.pickFromAlbum(driver, detail);
+        assertTrue(AppDriver.waitFor(() -> server.store().table("uploads").size() == 1, 10000));
+
+        AppDriver.idle(1100);
+        detail.onBackPressed();
+        assertTrue(AppDriver.waitFor(() -> shownDialog() != null && AppDriver.texts(shownDialog()).contains("事件处理未提交,处理内容是否需要保存?"), 5000));
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(shownDialog(), "是"));
+        assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
+        assertEquals("保存成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", server.calls("HANDLE_QUALITY_EVENT").get(0).text("isStorage"));
+    }
+
     /** HOME3-19: the user's draft opens from 草稿 in the event form; 提交 asks for the time it must be done by; 保存 keeps the name typed. */
     @Test
     public void aDraftIsSavedWithTheNameTyped() {
