@@ -114,6 +114,37 @@ public class InsuranceTest {
         assertTrue(AppDriver.waitFor(() -> texts(vehicle, R.id.rv_list).contains("太平洋财险") && !texts(vehicle, R.id.rv_list).contains("人保财险"), 10000));
     }
 
+    @Test
+    public void anEditLeftKeepsThePricesLoaded() {
+        Activity vehicle = openVehicle();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(vehicle.findViewById(R.id.rv_list), "人保财险"));
+        Activity policy = driver.nextStarted(vehicle, 5000);
+        RecyclerView items = policy.findViewById(R.id.rv_list);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(items).containsAll(List.of("交强险", "车船税")), 10000));
+        // 交强险 priced 1000, then the edit left (退出编辑): its price is back at 950
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "编辑"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(items.getChildAt(0), "编辑"));
+        AppDriver.settle();
+        ((EditText) AppDriver.dialog().findViewById(R.id.et_insurance_money)).setText("1000");
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "取消"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "退出编辑"));
+        AppDriver.settle();
+        assertTrue(AppDriver.texts(items).toString(), AppDriver.texts(items).contains("950"));
+
+        // edited again and submitted as it is: the price kept is 950
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "编辑"));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(policy), "提交"));
+        assertTrue(AppDriver.waitFor(() -> "保单编辑成功!".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("950", server.store().find("insurances", "insuranceId", "93001").get("price").getAsString());
+    }
+
     /** Taps the item showing this text in a row of a list, then lets the app answer. */
     private static void tapIn(View root, String text) {
         assertTrue(text + " in " + AppDriver.texts(root), AppDriver.click(root, text));
