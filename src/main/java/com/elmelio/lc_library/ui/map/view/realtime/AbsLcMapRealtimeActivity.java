@@ -2582,16 +2582,16 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
                 List<LcPhoneBean> phoneBeans = new ArrayList<>();
                 if (!StringUtils.isEmpty(sampleBean.getDutyPhone())) {
                     // Names and phones are comma-separated and paired by index, for example "A,B"
-                    // with "111,222". Empty phone slots are skipped. One phone dials directly,
-                    // several open a chooser, none does nothing. Any exception while pairing, such
-                    // as fewer names than phones, is caught and logged.
-                    String[] names = sampleBean.getDutyMan().split(",");
+                    // with "111,222". Empty phone slots are skipped, and a phone without a
+                    // matching name is shown with "-". One phone dials directly, several open a
+                    // chooser, none does nothing.
+                    String[] names = StrUtil.getDefaultValue(sampleBean.getDutyMan(), "").split(",");
                     String[] phones = sampleBean.getDutyPhone().split(",");
                     if (names.length > 0 && phones.length > 0) {
                         for (int i = 0; i < phones.length; i++) {
                             if (!StringUtils.isEmpty(phones[i])) {
                                 LcPhoneBean phoneBean = new LcPhoneBean();
-                                phoneBean.setName(names[i]);
+                                phoneBean.setName(i < names.length ? names[i] : "-");
                                 phoneBean.setPhone(phones[i]);
                                 phoneBeans.add(phoneBean);
                             }
