@@ -84,17 +84,17 @@ public class ApiClient {
             StringBuffer sb = new StringBuffer(response.body().string());
 
 
-            String decodeStr = "";
+            String decodeStr = sb.toString();
             try {
                 // This is a plain substring test, so "datas" anywhere in the body, not only as a
-                // key, enters the JSON branch.
+                // key, enters the JSON branch; without the key the body goes on as received.
                 int dataIndex = sb.indexOf("datas");
                 if (dataIndex != -1) {
                     String datas = new JSONObject(sb.toString()).getString("datas");
-                    // The first occurrence of the value text is taken as its position. from - 1
-                    // and + 1 widen the range to cover the quotes around it.
-                    int from = sb.indexOf(datas);
-                    decodeStr = sb.replace(from - 1, from + datas.length() + 1, ECodeUtils.deciphering(datas)).toString();
+                    // The value is found after the "datas" key, from its opening quote to its
+                    // closing one, and the deciphered text goes in its place, unquoted.
+                    int from = sb.indexOf("\"", sb.indexOf(":", sb.indexOf("\"datas\"")));
+                    decodeStr = sb.replace(from, sb.indexOf("\"", from + 1) + 1, ECodeUtils.deciphering(datas)).toString();
                 } else {
                     decodeStr = sb.toString();
                 }
