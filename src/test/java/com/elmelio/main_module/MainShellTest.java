@@ -184,6 +184,15 @@ public class MainShellTest {
     }
 
     @Test
+    public void withStorageAllowedTheUpdateLoadsInTheBackgroundAndTheNoticesStillShow() {
+        server.reset();
+        shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        mainScreen();
+        assertTrue(AppDriver.waitFor(() -> dialogWith("新版本已下载完成，是否立即安装？") != null, 10000));
+        readNotices("冬季作业安全提示", "考勤规则调整");
+    }
+
+    @Test
     public void thePushIdTheSdkIssuesReachesTheServer() {
         int before = server.calls("UPDATE_USER_CID").size();
         mainScreen();
