@@ -46,7 +46,7 @@ import okhttp3.MultipartBody;
 public class SafePresenter extends BasePresenter<SafeContract.View> implements SafeContract.Presenter {
     private String TAG = SafePresenter.class.getSimpleName();
     /**
-     * Built once in the constructor and shared by all requests, including the long-timeout
+     * Built once in the constructor and shared by all requests except the long-timeout
      * uploads.
      */
     private ApiService service;
@@ -297,8 +297,7 @@ public class SafePresenter extends BasePresenter<SafeContract.View> implements S
         // The encrypted map is serialized to a JSON string so it can travel alongside the
         // multipart file parts.
         String ecode = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
-        // Subscribed through ApiClientLongTimeout, but the Observable still comes from the
-        // ApiClient service built in the constructor.
+        // Subscribed through ApiClientLongTimeout, and the Observable comes from its service too.
         ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_PHOTOS, photos, ecode), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onSuccess(Response<List<UploadBean>> response) {
