@@ -651,6 +651,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
 
     private boolean typeDataIsLoad = false;//分类数据是否加载完成
     private boolean orgDataIsLoad = false;
+    private int markerLoadGeneration;//点图标加载批次
 
 
     /**
@@ -685,6 +686,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
      * 清空所有的地图覆盖物
      */
     private void clearAllMapViews() {
+        markerLoadGeneration++;
         if (temporaryMarker != null) {
             temporaryMarker.remove();
         }
@@ -1489,6 +1491,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                 LatLng markerLatLng = FootPrintUtils.str2LatLng(querySurveyMapDrawBean.getDrawProp());
                 if (markerLatLng != null) {
                     String iconUrl = querySurveyMapDrawObjectBean.getStyleTypeName();
+                    final int loadGeneration = markerLoadGeneration;
                     // Point markers are added asynchronously from the image callbacks.
                     // pointMarkerList therefore grows after this method returns, and markers can
                     // appear in any order. A failed download falls back to the bundled footprint
@@ -1500,11 +1503,17 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                         @Override
                         public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
+                            if (loadGeneration != markerLoadGeneration) {
+                                return;
+                            }
                             createMarker(markerLatLng, querySurveyMapDrawBean, BitmapDescriptorFactory.fromResource(R.mipmap.common_bg_foot_print));
                         }
 
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (loadGeneration != markerLoadGeneration) {
+                                return;
+                            }
                             View rootView = LayoutInflater.from(NewFootPrintActivity.this).inflate(R.layout.location_view_foot_print_marker_img, null);
                             ImmersiveHelper.getInstance().apply(rootView);
                             ImageView markerImageView = rootView.findViewById(R.id.markerImageView);
