@@ -494,16 +494,17 @@ public class AddLineMapDialog extends AppCompatDialog implements IGaodeLocationL
      * 实时导航定位
      */
     private void location(AMapLocation aMapLocation) {
-        // Records the route only while planning. The first fix becomes the anchor and the first
-        // recorded point, but nothing is drawn for it, so the on-screen line starts at the second
-        // accepted point. oldAMapLocation and oldLatLng survive a pause, so after resuming,
-        // distances are measured from the last point accepted before the pause.
+        // Records the route only while planning. The first fix becomes the anchor, the first
+        // recorded point and the start of the on-screen line. oldAMapLocation and oldLatLng
+        // survive a pause, so after resuming, distances are measured from the last point accepted
+        // before the pause.
         if (isPlanning) {
             if (oldAMapLocation == null) {
                 oldAMapLocation = aMapLocation;
                 LatLng latLng = new LatLng(oldAMapLocation.getLatitude(), oldAMapLocation.getLongitude());
                 //记录首次的经纬度
                 uploadList.add(latLng);
+                drawLine(latLng);
             } else {
                 if (oldLatLng == null) {
                     oldLatLng = new LatLng(oldAMapLocation.getLatitude(), oldAMapLocation.getLongitude());
