@@ -3,14 +3,19 @@ package com.elmelio.message_module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.elmelio.common_library.adapters.SaveStatePagerAdapter;
 import com.elmelio.message_module.ui.safe.fragments.SafeEventFragment;
+import com.elmelio.message_module.ui.safe.fragments.SafeRecordFragment;
 import com.elmelio.message_module.ui.safe.view.AddSafeEventActivity;
 import com.elmelio.message_module.ui.safe.view.AddSafeExaminationToEventActivity;
 import com.elmelio.standin.StandInServer;
@@ -61,6 +66,23 @@ public class SafeHubTest {
         assertTrue(AppDriver.click(page[0], "新增"));
         Activity add = driver.nextStarted(hub, 5000);
         assertTrue(AppDriver.waitFor(() -> AppDriver.texts(add.getWindow().getDecorView()).contains("新增安全事件"), 5000));
+    }
+
+    /** 安全记录's tabs go on past 安全培训: 安全检查 opens the safety checks' page. */
+    @Test
+    public void theRecordsTabOpensTheSafetyChecks() {
+        Activity hub = MessagePath.open(driver, "更多", "安全管控");
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(hub), "安全记录"), 10000));
+        assertTrue(AppDriver.waitFor(() -> MessagePath.shown(hub, SafeRecordFragment.class) != null, 10000));
+        View page = MessagePath.shown(hub, SafeRecordFragment.class).getView();
+        AppDriver.idle(1100); // a tap within a second of the last is dropped
+        assertTrue(AppDriver.click(page.findViewById(R.id.commonTopNavBar), "安全检查"));
+        ViewPager pager = page.findViewById(R.id.viewPager);
+        assertTrue(AppDriver.waitFor(() -> {
+            View shown = ((SaveStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+            String url = shown == null ? null : shadowOf((WebView) shown.findViewById(R.id.commonWebview)).getLastLoadedUrl();
+            return url != null && url.contains("/h5/carSafeDist/#/safe-check");
+        }, 10000));
     }
 
     @Test
