@@ -21,6 +21,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 import com.elmelio.base_library.BaseApplication;
 import com.elmelio.common_library.widgets.amap.cluster.Cluster;
+import com.elmelio.common_library.widgets.amap.cluster.facility.ClusterF;
 import com.elmelio.common_library.widgets.amap.cluster.quality.ClusterQ;
 import com.elmelio.network_library.model.location.EmpClockInBean;
 import com.elmelio.network_library.model.location.EmpStaticEntityBean;
@@ -194,6 +195,17 @@ public class LiveMapTest {
         assertTrue(AppDriver.click(AppDriver.screen(main), "轨迹"));
         Activity track = driver.nextStarted(main, 5000);
         assertTrue(LocationTests.shows(track, "SS-02(京A67890)"));
+    }
+
+    /** 设施 on, then 刷新: the map comes back with the facilities. */
+    @Test
+    public void theFacilitiesComeBackWhenTheMapIsRefreshed() {
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "设施"));
+        assertTrue(AppDriver.waitFor(() -> marker(map, ClusterF.class) != null, 8000));
+        Marker before = marker(map, ClusterF.class);
+        AppDriver.idle(1100);
+        assertTrue(AppDriver.click(main.getWindow().getDecorView(), "刷新"));
+        assertTrue(AppDriver.waitFor(() -> marker(map, ClusterF.class) != null && marker(map, ClusterF.class) != before, 8000));
     }
 
     @Test
