@@ -398,6 +398,32 @@ public class FootprintTest {
         assertEquals(null, server.store().find("surveyMapDraws", "finishFlag", "2"));
     }
 
+    /** A walk of fewer fixes than a batch, ended by 保存路线规划: its form opens, the route holding the last fix. */
+    @Test
+    public void aShortWalkIsSavedWithItsLastFix() {
+        System.setProperty("amap.lat", "39.9270");
+        Activity footprint = openMap();
+        assertTrue(AppDriver.click(AppDriver.screen(footprint), "路线规划"));
+        View recorder = recorder().getWindow().getDecorView();
+        AppDriver.settle();
+        assertTrue(AppDriver.click(recorder, "开始"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(recorder).containsAll(List.of("暂停", "结束", "足迹")), 5000));
+        JsonObject route = server.store().find("surveyMapDraws", "finishFlag", "2");
+        TextView mileage = recorder.findViewById(R.id.roadTextView);
+        AppDriver.idle(600);
+        for (int step = 1; step <= 2; step++) {
+            String before = mileage.getText().toString();
+            System.setProperty("amap.lat", String.format("%.4f", 39.9270 + step * 0.0004));
+            assertTrue(AppDriver.waitFor(() -> !before.contentEquals(mileage.getText()), 5000));
+        }
+        AppDriver.settle();
+        assertTrue(AppDriver.click(recorder, "结束"));
+        choose(footprint, "保存路线规划");
+        Activity form = driver.nextStarted(footprint, 5000);
+        assertTrue(LocationTests.shows(form, "路线规划结束"));
+        assertTrue(AppDriver.waitFor(() -> route.get("drawArea").getAsString().contains("39.9278"), 5000));
+    }
+
     @Test
     public void anAreaIsDrawnFilledAndItsPanelDeletesIt() {
         Activity footprint = openMap();
