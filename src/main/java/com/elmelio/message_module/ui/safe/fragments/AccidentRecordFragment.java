@@ -230,9 +230,12 @@ public class AccidentRecordFragment extends BaseFragment<SafeContract.Presenter>
 
     @Override
     public void showError(String errorMsg) {
-        // Errors only stop the spinner. Data and current are unchanged, so a retry requests the
-        // same page.
+        // Errors stop the spinner and mark a pending load-more as failed. Data and current are
+        // unchanged, so a retry requests the same page.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh && safeAdapter.isLoading()) {
+            safeAdapter.loadMoreFail();
+        }
     }
 
     @Override
