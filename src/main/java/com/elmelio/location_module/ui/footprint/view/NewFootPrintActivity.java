@@ -528,19 +528,27 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
     }
 
     /**
-     * The panel slides out from its current y and becomes INVISIBLE only when the animation ends.
-     * The selected overlay's saved width is restored even when the panel was already hidden.
+     * The panel slides out from its current y and becomes INVISIBLE when the animation ends, or
+     * slides back in when a selection was shown meanwhile. The selected overlay's saved width is restored even when the panel was already hidden.
      */
     private void hiddenBottomDetailsLayout() {
         MLog.e(TAG, "隐藏了底部详情弹窗" + currentBaseOverlay);
-        if (bottomDetailsLinearLayout.getVisibility() == View.VISIBLE) {
+        bottomDetailsReshow = false;
+        if (bottomDetailsLinearLayout.getVisibility() == View.VISIBLE && !bottomDetailsHideRunning) {
             float y = bottomDetailsLinearLayout.getY();
+            bottomDetailsHideRunning = true;
             bottomDetailsPropertyAnimation.animateMoveOut(bottomDetailsLinearLayout, 0, (int) y, new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     MLog.e(TAG, "隐藏了底部详情弹窗动画完成");
-                    bottomDetailsLinearLayout.setVisibility(View.INVISIBLE);
+                    bottomDetailsHideRunning = false;
+                    if (bottomDetailsReshow) {
+                        bottomDetailsReshow = false;
+                        bottomDetailsPropertyAnimation.animateMoveIn(bottomDetailsLinearLayout, 0, bottomDetailsLinearLayout.getTop());
+                    } else {
+                        bottomDetailsLinearLayout.setVisibility(View.INVISIBLE);
+                    }
                 }
             });
         }
@@ -652,6 +660,8 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
     private boolean typeDataIsLoad = false;//分类数据是否加载完成
     private boolean orgDataIsLoad = false;
     private int markerLoadGeneration;//点图标加载批次
+    private boolean bottomDetailsHideRunning;//底部详情弹窗隐藏动画是否正在执行
+    private boolean bottomDetailsReshow;//隐藏动画结束后是否重新显示底部详情弹窗
 
 
     /**
@@ -1029,6 +1039,8 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
             int y = bottomDetailsLinearLayout.getTop();
             bottomDetailsLinearLayout.setVisibility(View.VISIBLE);
             bottomDetailsPropertyAnimation.animateMoveIn(bottomDetailsLinearLayout, 0, y);
+        } else if (bottomDetailsHideRunning) {
+            bottomDetailsReshow = true;
         }
 
         editTitleTextView.setText(StrUtil.getDefaultValue(querySurveyMapDrawBean.getDrawName()));
