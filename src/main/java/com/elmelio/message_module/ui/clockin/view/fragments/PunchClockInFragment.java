@@ -487,7 +487,7 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
             EmpAttendancePeriodBean bean = (EmpAttendancePeriodBean) o;
             // A missing or empty flag is stored as "", so the equality checks in onDuty and
             // offDuty treat it as not forced.
-            forcePhotograph = StringUtils.isEmpty(bean.getForcePhotograph()) ? "" : bean.getForcePhotograph();
+            forcePhotograph = bean == null || StringUtils.isEmpty(bean.getForcePhotograph()) ? "" : bean.getForcePhotograph();
             linPunchOn.setEnabled(false);
             linPunchOn.setBackground(getResources().getDrawable(R.mipmap.punch_bg_grey));//上班打卡
             linPunchOff.setEnabled(false);
