@@ -511,8 +511,11 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
             adapter.setNewData(list);
             for (int j = 0; j < bean.getList().size(); j++) {
                 // If any entry lacks its date, current time, begin or end, the time-based timer is
-                // not started. Button state then comes from the server's enable flags.
+                // stopped and not started again. Button state then comes from the server's enable flags.
                 if (StringUtils.isEmpty(bean.getList().get(j).getAttendanceDate()) || StringUtils.isEmpty(bean.getList().get(j).getCurrentTime()) || StringUtils.isEmpty(bean.getList().get(j).getBeginTime()) || StringUtils.isEmpty(bean.getList().get(j).getEndTime())) {
+                    if (taskPunch != null) {
+                        taskPunch.dispose();
+                    }
                     taskPunch1(bean.getList());
                     return;
                 }
