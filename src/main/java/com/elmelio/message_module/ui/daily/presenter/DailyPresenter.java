@@ -115,12 +115,12 @@ public class DailyPresenter extends BasePresenter<IDailyContract.View> implement
                 }
             }
 
-            // With BaseResponseObserver callbacks like this one, an error only raises a toast. The
-            // view gets neither showError nor showResult for this requestFlag.
+            // An error raises a toast and reaches showError, so a failed load-more can be retried.
             @Override
             public void onError(ApiException apiException) {
                 if (isViewAttached()) {
                     ToastUtils.show(apiException.getDisplayMessage());
+                    getView().showError(apiException.getDisplayMessage());
                 }
             }
         });

@@ -71,7 +71,9 @@ public class DailyMonthStatisticsActivity extends BaseMvpActivity<IDailyContract
 
     @Override
     public void showError(String s) {
-
+        if (!isRefresh) {
+            dailyMonthStatisticsAdapter.loadMoreFail();
+        }
     }
 
     // 带标识的结果
