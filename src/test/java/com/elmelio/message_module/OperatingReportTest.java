@@ -106,6 +106,25 @@ public class OperatingReportTest {
         assertTrue(AppDriver.waitFor(payBack::isFinishing, 5000));
     }
 
+    /** 编辑: an amount whose first digit is deleted keeps its other zeros ("1050" gives "50"). */
+    @Test
+    public void anAmountWhoseFirstDigitIsDeletedKeepsItsZeros() {
+        Activity reports = MessagePath.open(driver, "更多", "运营统计", "运营日报");
+        assertTrue(AppDriver.waitFor(() -> String.valueOf(MessagePath.shownPage(reports)).contains("/h5/managementFormDist/#/reportList"), 10000));
+        WebView page = MessagePath.shownWebView(reports);
+        ((HybridImpl) shadowOf(page).getJavascriptInterface("control")).pushVCNames("{\"name\":\"d\",\"Id\":\"93201\"}");
+        Activity payBack = driver.nextStarted(reports, 5000);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(AppDriver.screen(payBack)).contains("10月服务费回款"), 10000));
+        AppDriver.settle();
+        assertTrue(AppDriver.click(AppDriver.screen(payBack), "编辑"));
+        Activity edit = driver.nextStarted(payBack, 5000);
+        EditText money = edit.findViewById(R.id.moneyEdit);
+        assertTrue(AppDriver.waitFor(() -> "200000".equals(money.getText().toString()), 10000));
+        money.setText("1050");
+        money.getText().delete(0, 1);
+        assertEquals("50", money.getText().toString());
+    }
+
     @Test
     public void theMaterialRecordsShowFirstAndTheStockTabItsPage() {
         Activity material = MessagePath.open(driver, "更多", "材料管理");
