@@ -589,6 +589,7 @@ public class HomeFragment extends AbsHomeFragment {
     //判断是否在围栏内
     private CheckGridBean checkGrid(LatLng latLng) {
         CheckGridBean checkGridBean = new CheckGridBean();
+        outGridClockLimit = -1f;
         try {
             Float gridClockLimit = (float) gridClockDetailBean.getGridClockLimit();
             if (CollectionUtils.isNotEmpty(gridClockDetailBean.getRanges())) {
