@@ -18,7 +18,6 @@ import com.elmelio.common_library.routerManager.FunctionRouterHelper;
 import com.elmelio.common_library.ui.webview.hybrid.HybridWebViewActivity;
 import com.elmelio.common_library.utils.ProjectUtils;
 import com.elmelio.common_library.utils.StrUtil;
-import com.elmelio.network_library.ApiClient;
 import com.elmelio.network_library.ApiClientLongTimeout;
 import com.elmelio.network_library.BaseResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
@@ -66,7 +65,7 @@ public class WXRouterHelper {
 
 		// The request is asynchronous, so the caller's clearWX runs before this response arrives
 		// and the target screen opens later.
-		ApiClientLongTimeout.subscribe3(ApiClient.getInstance().getApiService().getContractInfo(ApiUrls.OA_DATASEALDETAIL, ECodeUtils.encryptionCode(httpParams.getMap())),
+		ApiClientLongTimeout.subscribe3(ApiClientLongTimeout.getInstance().getApiService().getContractInfo(ApiUrls.OA_DATASEALDETAIL, ECodeUtils.encryptionCode(httpParams.getMap())),
 				new BaseResponseObserver<Response<ContractInfoBean>>() {
 					@Override
 					public void onSuccess(Response<ContractInfoBean> bean) {

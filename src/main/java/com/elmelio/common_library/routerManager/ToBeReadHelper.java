@@ -234,7 +234,7 @@ public class ToBeReadHelper {
     public void getContractInfo(Map<String, Object> map, GetProcessPerusalMethodBean bean) {
         HttpParams httpParams = new HttpParams(ApiUrls.CONTRACT_INFO);
         httpParams.getMap().putAll(map);
-        ApiClientLongTimeout.subscribeWithDialog(service
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService()
                         .queryContractInfo(ApiUrls.CONTRACT_INFO, ECodeUtils.encryptionCode(httpParams.getMap())), activity.getDialog(),
                 new ResponseObserver<Response<ContractInfoBean>>() {
                     @Override

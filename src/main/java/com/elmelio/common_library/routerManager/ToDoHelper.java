@@ -287,7 +287,7 @@ public class ToDoHelper {
         httpParams.getMap().putAll(params);
         // Contract info goes through the long-timeout client, while the other requests here use
         // ApiClient.
-        ApiClientLongTimeout.subscribeWithDialog(service.getContractInfo(
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().getContractInfo(
                 method,
                 ECodeUtils.encryptionCode(httpParams.getMap()))
                 , activity.getDialog()
