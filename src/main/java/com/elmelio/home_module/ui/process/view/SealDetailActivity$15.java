@@ -14,17 +14,17 @@ import java.util.Map;
 
 class SealDetailActivity$15 implements PubDialog.PubDialogCallback {
     final SealDetailActivity detailActivity;
-    final PubDialog val$dialog;
+    final PubDialog dialog;
 
     SealDetailActivity$15(SealDetailActivity sealDetailActivity, PubDialog pubDialog) {
         this.detailActivity = sealDetailActivity;
-        this.val$dialog = pubDialog;
+        this.dialog = pubDialog;
     }
 
     @Override
     public void onConfirmListener() {
         // Dismissed first so the dialog does not stay up behind the permission request.
-        this.val$dialog.dismiss();
+        this.dialog.dismiss();
         String[] bluetoothPermissions = PermissionData.Group.BLUETOOTH;
         // API 31 is Android 12, where Bluetooth access needs runtime permissions, hence the
         // separate group.
