@@ -3,7 +3,6 @@ package com.elmelio.home_module.ui.process.view;
 import android.os.Build;
 
 import permission.PermissionUtils2;
-import com.elmelio.base_library.base.BaseActivity;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.home_module.R;
@@ -25,12 +24,10 @@ class SealDetailActivity$15 implements PubDialog.PubDialogCallback {
     public void onConfirmListener() {
         // Dismissed first so the dialog does not stay up behind the permission request.
         this.dialog.dismiss();
-        String[] bluetoothPermissions = PermissionData.Group.BLUETOOTH;
         // API 31 is Android 12, where Bluetooth access needs runtime permissions, hence the
         // separate group.
-        String[] permissions = Build.VERSION.SDK_INT >= 31 ? PermissionData.Group.BLUETOOTHS : bluetoothPermissions;
-        BaseActivity activity = detailActivity;
-        PermissionUtils2.request(activity, activity.getResources().getString(R.string.permission_camera), () -> {
+        String[] permissions = Build.VERSION.SDK_INT >= 31 ? PermissionData.Group.BLUETOOTHS : PermissionData.Group.BLUETOOTH;
+        PermissionUtils2.request(detailActivity, detailActivity.getResources().getString(R.string.permission_camera), () -> {
             // The unlock request carries the process instance id and task id of this detail
             // screen.
             Map<String, Object> map = new HashMap<>();
