@@ -26,7 +26,7 @@ class SealDetailActivity$15 implements PubDialog.PubDialogCallback {
         this.dialog.dismiss();
         // API 31 is Android 12, where Bluetooth access needs runtime permissions, hence the
         // separate group.
-        String[] permissions = Build.VERSION.SDK_INT >= 31 ? PermissionData.Group.BLUETOOTHS : PermissionData.Group.BLUETOOTH;
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PermissionData.Group.BLUETOOTHS : PermissionData.Group.BLUETOOTH;
         PermissionUtils2.request(detailActivity, detailActivity.getResources().getString(R.string.permission_camera), () -> {
             // The unlock request carries the process instance id and task id of this detail
             // screen.
