@@ -6,7 +6,6 @@ import permission.PermissionUtils2;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.home_module.R;
-import com.elmelio.home_module.ui.process.presenter.ISealContract;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ class SealDetailActivity$15 implements PubDialog.PubDialogCallback {
             Map<String, Object> map = new HashMap<>();
             map.put("processInstanceId", detailActivity.processInstanceId);
             map.put("taskId", detailActivity.taskId);
-            ((ISealContract.Presenter) detailActivity.mPresenter).unlockSeal(map, "unlockSeal");
+            detailActivity.mPresenter.unlockSeal(map, "unlockSeal");
         }, permissions);
     }
 }
