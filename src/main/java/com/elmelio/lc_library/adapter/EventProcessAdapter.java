@@ -93,12 +93,12 @@ public class EventProcessAdapter extends MyBaseQuickAdapter<LcEventProcessBean.R
         textTitleView.setText(StrUtil.getDefaultValue(item.getHandleActionName(), ""));
 
         //姓名
-        TextView textView1 = helper.getView(R.id.tv_submit_name);
-        textView1.setText(StrUtil.getDefaultValue(item.getHandleUserName(), ""));
+        TextView submitNameView = helper.getView(R.id.tv_submit_name);
+        submitNameView.setText(StrUtil.getDefaultValue(item.getHandleUserName(), ""));
         if (!StringUtils.isEmpty(item.getHandleUserName())) {
-            textView1.setVisibility(View.VISIBLE);
+            submitNameView.setVisibility(View.VISIBLE);
         } else {
-            textView1.setVisibility(View.GONE);
+            submitNameView.setVisibility(View.GONE);
         }
 
         //样品名称

@@ -192,21 +192,21 @@ public class LcUnCloseEventDetailDialog extends Dialog {
     }
 
     private void setIconBgStyle() {
-        Drawable d1 = ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_d7dadb);//亮色
-        Drawable d2 = ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_8a9399);//暗色
+        Drawable lightBg = ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_d7dadb);//亮色
+        Drawable darkBg = ContextCompat.getDrawable(getContext(), R.drawable.shape_circle_8a9399);//暗色
         // With 0 or 1 photo both arrows use the same drawable.
         if (listPhoto.size() == 0 || listPhoto.size() == 1) {
-            linLeft.setBackground(d1);
-            linRight.setBackground(d1);
+            linLeft.setBackground(lightBg);
+            linRight.setBackground(lightBg);
         } else {
             // Every page before the last uses one arrangement. Only the last page swaps the two
             // drawables.
             if (viewPager.getCurrentItem() < listPhoto.size() - 1) {
-                linLeft.setBackground(d1);//亮色
-                linRight.setBackground(d2);//暗色
+                linLeft.setBackground(lightBg);//亮色
+                linRight.setBackground(darkBg);//暗色
             } else if (viewPager.getCurrentItem() == listPhoto.size() - 1) {
-                linLeft.setBackground(d2);//暗色
-                linRight.setBackground(d1);//亮色
+                linLeft.setBackground(darkBg);//暗色
+                linRight.setBackground(lightBg);//亮色
             }
         }
     }

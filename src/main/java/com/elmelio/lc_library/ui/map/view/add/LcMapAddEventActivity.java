@@ -1270,15 +1270,15 @@ public class LcMapAddEventActivity extends AbsLcMapAddEventActivity {
 
             public void onCameraChangeFinish(CameraPosition cameraPosition) {
                 // mapZoomTemp holds the zoom seen at the end of the previous move.
-                float cameraPosition1 = gaodeAmap.mAMap.getCameraPosition().zoom;
+                float zoom = gaodeAmap.mAMap.getCameraPosition().zoom;
 
                 // The panel closes only when the zoom changed. A pure pan keeps an open sample
                 // panel on screen.
-                if (mapZoomTemp != cameraPosition1) {
+                if (mapZoomTemp != zoom) {
                     msgSample.setVisibility(View.GONE);
                 }
 
-                mapZoomTemp = cameraPosition1;
+                mapZoomTemp = zoom;
 
                 EventBusUtils.post(-1171, "");
 

@@ -841,14 +841,14 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
             changeEventLocation();
             //设置主跟进地址
             if (null != followEventListBean) {
-                List<LcFollowEventListBean.EmployeeInfoListBean> bean1 = followEventListBean.getEmployeeInfoList();
-                if (ObjectUtils.isEmpty(bean1)) {
+                List<LcFollowEventListBean.EmployeeInfoListBean> employees = followEventListBean.getEmployeeInfoList();
+                if (ObjectUtils.isEmpty(employees)) {
                     tvCheckAddress.setText("");
                     mainBean = null;
                 } else {
                     // Only the first follower with isMain "1" is used. Without one, the address
                     // label and mainBean keep their current values.
-                    for (LcFollowEventListBean.EmployeeInfoListBean bean : bean1) {
+                    for (LcFollowEventListBean.EmployeeInfoListBean bean : employees) {
                         //是否主要跟进人(1是 0否)
                         if (StringUtils.equals("1", bean.getIsMain())) {
                             tvCheckAddress.setText(bean.getAddress());
@@ -880,12 +880,12 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
             changeEventLocation();
             //设置主跟进地址
             if (null != followEventListBean) {
-                List<LcFollowEventListBean.EmployeeInfoListBean> bean1 = followEventListBean.getEmployeeInfoList();
-                if (ObjectUtils.isEmpty(bean1)) {
+                List<LcFollowEventListBean.EmployeeInfoListBean> employees = followEventListBean.getEmployeeInfoList();
+                if (ObjectUtils.isEmpty(employees)) {
                     tvCheckAddress.setText("");
                     mainBean = null;
                 } else {
-                    for (LcFollowEventListBean.EmployeeInfoListBean bean : bean1) {
+                    for (LcFollowEventListBean.EmployeeInfoListBean bean : employees) {
                         //是否主要跟进人(1是 0否)
                         if (StringUtils.equals("1", bean.getIsMain())) {
                             tvCheckAddress.setText(bean.getAddress());

@@ -313,10 +313,10 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
     /**
      * 聚合中只有一个采样站点时的选中
      */
-    private void selectSamplePointOrLine1(Marker object1) {
+    private void selectSamplePointOrLine1(Marker marker) {
         // Precondition: the cluster holds exactly one LcSampleListBean with numeric lat/lon. Here
         // point samples (shape 3) also get the 1.3 anchor.
-        LcClusterS lcClusterS = (LcClusterS) object1.getObject();
+        LcClusterS lcClusterS = (LcClusterS) marker.getObject();
         LcSampleListBean object = (LcSampleListBean) lcClusterS.getClusterItems().get(0);
         LatLng position = new LatLng(Double.parseDouble(object.getLat()),
                 Double.parseDouble(object.getLon()));
@@ -2607,15 +2607,15 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             if (marker.getObject() instanceof LcSampleListBean) {
                 selectSamplePointOrLine(marker);
             } else if (marker.getObject() instanceof LcClusterS) {
-                LcClusterS object1 = (LcClusterS) marker.getObject();
-                if (!ObjectUtils.isEmpty(object1.getClusterItems())) {
+                LcClusterS cluster = (LcClusterS) marker.getObject();
+                if (!ObjectUtils.isEmpty(cluster.getClusterItems())) {
                     // A cluster holding one station selects it directly; larger clusters zoom to
                     // fit their members instead.
-                    if (object1.getClusterItems().size() == 1) {
+                    if (cluster.getClusterItems().size() == 1) {
                         selectSamplePointOrLine1(marker);
                     } else {
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                        for (Object itemTemp1 : object1.getClusterItems()) {
+                        for (Object itemTemp1 : cluster.getClusterItems()) {
                             LcSampleListBean sampleItem = (LcSampleListBean) itemTemp1;
                             // Cluster members must carry numeric lat/lon; Double.parseDouble
                             // throws otherwise.
