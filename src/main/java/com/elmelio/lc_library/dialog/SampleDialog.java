@@ -161,7 +161,7 @@ public class SampleDialog extends Dialog {
         adapter = new LcSampleAdapter(getContext());
         // The lambda parameter shadows the field, hence this.adapter below.
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            LcAreaSampleListBean bean = (LcAreaSampleListBean) this.adapter.getData().get(position);
+            LcAreaSampleListBean bean = this.adapter.getData().get(position);
             this.adapter.setSelectIndex(position);
         });
         rvList.setAdapter(adapter);

@@ -165,7 +165,7 @@ public class LcEventFinishFragment extends BaseFragment<ILcEventListContract.Pre
             public void onItemChildClick(MyBaseQuickAdapter adapter, View view, int i) {
                 // Reads the row through the fragment's adapter field, because the callback
                 // parameter named adapter shadows it here.
-                LcEventFinishListBean.RowsBean item = (LcEventFinishListBean.RowsBean) LcEventFinishFragment.this.adapter.getItem(i);
+                LcEventFinishListBean.RowsBean item = LcEventFinishFragment.this.adapter.getItem(i);
                 if (view.getId() == R.id.icon_location) {
                     Postcard postcard = ARouter.getInstance().build("/longcheng/LcEventCountListActivity");
                     postcard.withString("eventId", item.getId());

@@ -483,7 +483,7 @@ public class LcMapAddEventActivity extends AbsLcMapAddEventActivity {
                                         // The fresh bean replaces the old one, so a later click
                                         // shows the latest data, not the data from when the marker
                                         // was created.
-                                        oldMarker.setObject((LcSampleListBean) item);
+                                        oldMarker.setObject(item);
                                         // From zoom 18 the icon is a view with the type
                                         // abbreviation and name, rendered to a bitmap. Anchor 0.8
                                         // keeps the pin part of that taller view on the point.
@@ -611,7 +611,7 @@ public class LcMapAddEventActivity extends AbsLcMapAddEventActivity {
                                             oldMarker.setPosition(ll);
                                         }
 
-                                        oldMarker.setObject((LcSampleListBean) item);
+                                        oldMarker.setObject(item);
                                         if (currentZoom >= 18) {
                                             View markerView = View.inflate(LcMapAddEventActivity.this, R.layout.view_lc_marker_sample_start_point, null);
                                             ImageView iv_icon = markerView.findViewById(R.id.icon);
@@ -726,7 +726,7 @@ public class LcMapAddEventActivity extends AbsLcMapAddEventActivity {
                                                 oldMarker.getPosition().longitude != mLon) {
                                             oldMarker.setPosition(ll);
                                         }
-                                        oldMarker.setObject((LcSampleListBean) item);
+                                        oldMarker.setObject(item);
                                         if (currentZoom >= 18) {
                                             View markerView = View.inflate(LcMapAddEventActivity.this, R.layout.view_lc_marker_sample_point, null);
                                             ImmersiveHelper.getInstance().attach(markerView);

@@ -586,7 +586,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
             if (ObjectUtils.isEmpty(beans.mClusterItems)) {
                 return;
             }
-            LcSampleListBean lcSampleListBeans = (LcSampleListBean) beans.mClusterItems.get(0);
+            LcSampleListBean lcSampleListBeans = beans.mClusterItems.get(0);
             if (null == lcSampleListBeans) {
                 return;
             }

@@ -317,7 +317,7 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
         // Precondition: the cluster holds exactly one LcSampleListBean with numeric lat/lon. Here
         // point samples (shape 3) also get the 1.3 anchor.
         LcClusterS lcClusterS = (LcClusterS) marker.getObject();
-        LcSampleListBean object = (LcSampleListBean) lcClusterS.getClusterItems().get(0);
+        LcSampleListBean object = lcClusterS.getClusterItems().get(0);
         LatLng position = new LatLng(Double.parseDouble(object.getLat()),
                 Double.parseDouble(object.getLon()));
         MarkerOptions markerOptions = new MarkerOptions();
