@@ -47,7 +47,7 @@ public class LcAliveNotificationUtil {
                 .setContentText("正在后台运行")
                 .setWhen(System.currentTimeMillis());
         // build() exists from API 16. Older versions fall back to getNotification().
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             notification = builder.build();
         } else {
             notification = builder.getNotification();

@@ -40,6 +40,7 @@ import com.amap.api.maps.model.Polygon;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResultV2;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -1492,13 +1493,13 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         // upload and the follow-list poll below have no such check, so they keep running there.
         if (isAppShow) {
             //事件清单
-            if (Math.abs(TimeUtils.getTimeSpan(intervalIngEvent, intervalNow, 1000)) >= INTERVAL_ING_EVENT) {
+            if (Math.abs(TimeUtils.getTimeSpan(intervalIngEvent, intervalNow, TimeConstants.SEC)) >= INTERVAL_ING_EVENT) {
                 getEventIngLists();
             }
         }
 
         //上报位置
-        if (Math.abs(TimeUtils.getTimeSpan(intervalUploadLocation, intervalNow, 1000)) >= INTERVAL_UPLOAD_LOCATION) {
+        if (Math.abs(TimeUtils.getTimeSpan(intervalUploadLocation, intervalNow, TimeConstants.SEC)) >= INTERVAL_UPLOAD_LOCATION) {
             // This timestamp is set here rather than inside reportLocation, so a direct call to
             // reportLocation does not push back the next scheduled upload.
             intervalUploadLocation = intervalNow;
@@ -1506,13 +1507,13 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         }
 
         //跟进位置
-        if (Math.abs(TimeUtils.getTimeSpan(intervalFollow, intervalNow, 1000)) >= INTERVAL_FOLLOW) {
+        if (Math.abs(TimeUtils.getTimeSpan(intervalFollow, intervalNow, TimeConstants.SEC)) >= INTERVAL_FOLLOW) {
             getFollowEventLists();
         }
 
         //跟进事件详情
         if (isAppShow) {
-            if (Math.abs(TimeUtils.getTimeSpan(intervalProcess, intervalNow, 1000)) >= INTERVAL_PROCESS) {
+            if (Math.abs(TimeUtils.getTimeSpan(intervalProcess, intervalNow, TimeConstants.SEC)) >= INTERVAL_PROCESS) {
                 getEventProcessList(false);
             }
         }
@@ -1520,7 +1521,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         //事件点绘制
         if (isAppShow) {
             if (isCheckEvent) {
-                if (Math.abs(TimeUtils.getTimeSpan(intervalEvent, intervalNow, 1000)) >= INTERVAL_EVENT) {
+                if (Math.abs(TimeUtils.getTimeSpan(intervalEvent, intervalNow, TimeConstants.SEC)) >= INTERVAL_EVENT) {
                     getNotCloseEventLists();
                 }
             }
@@ -1529,7 +1530,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         //执法点绘制
         if (isAppShow) {
             if (isCheckLaw) {
-                if (Math.abs(TimeUtils.getTimeSpan(intervalLaw, intervalNow, 1000)) >= INTERVAL_LAW) {
+                if (Math.abs(TimeUtils.getTimeSpan(intervalLaw, intervalNow, TimeConstants.SEC)) >= INTERVAL_LAW) {
                     getLawLists();
                 }
             }
@@ -1538,7 +1539,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         //工人绘制
         if (isAppShow) {
             if (isCheckHwWorker) {
-                if (Math.abs(TimeUtils.getTimeSpan(intervalHwWorker, intervalNow, 1000)) >= INTERVAL_HW_WORKER) {
+                if (Math.abs(TimeUtils.getTimeSpan(intervalHwWorker, intervalNow, TimeConstants.SEC)) >= INTERVAL_HW_WORKER) {
                     getEmpLists(1);
                 }
             }
@@ -1547,7 +1548,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         //班长绘制
         if (isAppShow) {
             if (isCheckHwManager) {
-                if (Math.abs(TimeUtils.getTimeSpan(intervalHwManager, intervalNow, 1000)) >= INTERVAL_HW_MANAGER) {
+                if (Math.abs(TimeUtils.getTimeSpan(intervalHwManager, intervalNow, TimeConstants.SEC)) >= INTERVAL_HW_MANAGER) {
                     getEmpLists(2);
                 }
             }
@@ -1556,7 +1557,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         //机动队伍绘制
         if (isAppShow) {
             if (isCheckHwTeam) {
-                if (Math.abs(TimeUtils.getTimeSpan(intervalHwTeams, intervalNow, 1000)) >= INTERVAL_HW_TEAMS) {
+                if (Math.abs(TimeUtils.getTimeSpan(intervalHwTeams, intervalNow, TimeConstants.SEC)) >= INTERVAL_HW_TEAMS) {
                     getEmpLists(3);
                 }
             }
@@ -1565,7 +1566,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         //车辆绘制
         if (isAppShow) {
             if (isCheckCar) {
-                if (Math.abs(TimeUtils.getTimeSpan(intervalCar, intervalNow, 1000)) >= INTERVAL_CAR) {
+                if (Math.abs(TimeUtils.getTimeSpan(intervalCar, intervalNow, TimeConstants.SEC)) >= INTERVAL_CAR) {
                     getCarLists();
                 }
             }
@@ -1574,7 +1575,7 @@ public abstract class AbsLcMapRealtimeActivity extends BaseMvpActivity<ILcMapCon
         //当日采样分布点
         if (isAppShow) {
             if (isCheckSample) {
-                if (Math.abs(TimeUtils.getTimeSpan(intervalTodayRecordSample, intervalNow, 1000)) >= INTERVAL_TODAY_RECORD_SAMPLE) {
+                if (Math.abs(TimeUtils.getTimeSpan(intervalTodayRecordSample, intervalNow, TimeConstants.SEC)) >= INTERVAL_TODAY_RECORD_SAMPLE) {
                     getTodayRecordSampleList(false);
                 }
             }
