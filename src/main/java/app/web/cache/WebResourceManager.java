@@ -84,8 +84,8 @@ public class WebResourceManager {
                 if (files != null && files.length > 0) {
                     File temp = null;
                     for (File file : files) {
-                        String substring1 = file.toString().substring(file.toString().lastIndexOf("."));
-                        if (file.getName().contains(substring) && TextUtils.equals(substring1, fileExtension)) {
+                        String existingExtension = file.toString().substring(file.toString().lastIndexOf("."));
+                        if (file.getName().contains(substring) && TextUtils.equals(existingExtension, fileExtension)) {
                             //已经存在同样的资源
                             temp = file;
                             break;
