@@ -99,13 +99,12 @@ public class WebResourceManager {
                 // Without a downloader the url still stays recorded as queued with a false flag.
                 // It is not retried while the process lives.
                 if (onUrlResourceListener != null) {
-                    // dirPath is reassigned above, so the lambda needs these effectively final
-                    // copies.
+                    // dirPath is reassigned above, so the lambda needs this effectively final
+                    // copy.
                     String finalDirPath = dirPath;
-                    String finalDirPath1 = dirPath;
                     new Thread(() -> {
                         Log.e(tag, "缓存中没有 开启线程重新下载:" + url);
-                        onUrlResourceListener.down(url, finalDirPath1, finalDirPath + File.separator + fileName);
+                        onUrlResourceListener.down(url, finalDirPath, finalDirPath + File.separator + fileName);
                     }).start();
                     Log.e(tag, "缓存中没有 在开启线程之后直接返回为null");
                 }
