@@ -258,7 +258,7 @@ public class PhotoStorageUtils {
         File externalFilesDir = Utils.getApp().getExternalFilesDir(null);
         File filesDir = Utils.getApp().getFilesDir();
 
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             //Android9及以下：FilesDir 》 ExternalCacheDir 》 ExternalFilesDir
             if (filesDir != null) {
                 return filesDir;
@@ -289,7 +289,7 @@ public class PhotoStorageUtils {
         File file;
         // Only a File object is built; just its parent folders are created. Android 9 and below
         // use <DCIM>/pic_<time>.JPEG, and Android 10+ use <DCIM>/<package>/pic_<time>.JPEG.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             file = createPictureFile(context, File.separator);
         } else {
             file = createPictureFile(context, File.separator + Utils.getApp().getPackageName() + File.separator);
@@ -305,7 +305,7 @@ public class PhotoStorageUtils {
      */
     public static Uri getDcimPictureUri(Context context) {
         Uri uri = null;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             //Android9以下还是原来的配置
             uri = insertPictureUri(context, Environment.DIRECTORY_DCIM, null);
         } else {
@@ -325,7 +325,7 @@ public class PhotoStorageUtils {
         File file;
         // The target is <DCIM>/CropImage/ on Android 9 and below and <DCIM>/<package>/CropImage/
         // on 10+.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             file = createPictureFile(context, File.separator + "CropImage" + File.separator);
         } else {
             file = createPictureFile(context, File.separator + Utils.getApp().getPackageName() + File.separator + "CropImage" + File.separator);
@@ -375,14 +375,14 @@ public class PhotoStorageUtils {
      * Android 9 and below, folder and name are ignored and a DCIM file uri is returned.
      */
     private static Uri insertPictureUri(Context context, String folder, String name) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return createLegacyPictureUri();
         } else {
             String state = Environment.getExternalStorageState();//优先采用内存卡
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.Media.DISPLAY_NAME, TextUtils.isEmpty(name) ? "pic_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.CHINA).format(new Date()) + ".JPEG" : name);
-            if (Build.VERSION.SDK_INT > 28) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 //指定相册创建包名且同名文件夹
                 values.put(MediaStore.Images.Media.RELATIVE_PATH, folder + File.separator + Utils.getApp().getPackageName());
             }
