@@ -1042,11 +1042,11 @@ public class LorsaLiaActivity extends BaseActivity {
             descPreviewSubcontent.setVisibility(View.VISIBLE);
             int padding20Dp = DimensionUtil.dpToPx(this, 20.0F);
             centerHolder.setPadding(padding20Dp, padding20Dp, padding20Dp, padding20Dp);
-            RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) centerHolder.getLayoutParams();
-            params1.leftMargin = DimensionUtil.dpToPx(this, 16.0F);
-            params1.rightMargin = DimensionUtil.dpToPx(this, 16.0F);
-            params1.bottomMargin = DimensionUtil.dpToPx(this, 76.0F);
-            centerHolder.setLayoutParams(params1);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) centerHolder.getLayoutParams();
+            params.leftMargin = DimensionUtil.dpToPx(this, 16.0F);
+            params.rightMargin = DimensionUtil.dpToPx(this, 16.0F);
+            params.bottomMargin = DimensionUtil.dpToPx(this, 76.0F);
+            centerHolder.setLayoutParams(params);
             centerHolder.setBackgroundResource(DrawableRes.shape_white_r3);
             StatusBarHelper.setStatusBarColor(this, Color.WHITE);
         } else {
@@ -1058,11 +1058,11 @@ public class LorsaLiaActivity extends BaseActivity {
             descPreview.setVisibility(View.GONE);
             descPreviewSubcontent.setVisibility(View.GONE);
             centerHolder.setPadding(0, 0, 0, 0);
-            RelativeLayout.LayoutParams params3 = (RelativeLayout.LayoutParams) centerHolder.getLayoutParams();
-            params3.leftMargin = 0;
-            params3.rightMargin = 0;
-            params3.bottomMargin = 0;
-            centerHolder.setLayoutParams(params3);
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) centerHolder.getLayoutParams();
+            params.leftMargin = 0;
+            params.rightMargin = 0;
+            params.bottomMargin = 0;
+            centerHolder.setLayoutParams(params);
             centerHolder.setBackgroundColor(getResources().getColor(android.R.color.black));
         }
         adjustCameraLayout();
