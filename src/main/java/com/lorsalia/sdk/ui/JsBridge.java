@@ -49,7 +49,7 @@ public class JsBridge {
         BluetoothAdapter btAdapter;
         BluetoothManager btManager;
         //判断设备是否支持低功耗蓝牙
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             btManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
             btAdapter = btManager.getAdapter();
             if (btAdapter == null) {

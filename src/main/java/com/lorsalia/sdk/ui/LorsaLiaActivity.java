@@ -1166,7 +1166,7 @@ public class LorsaLiaActivity extends BaseActivity {
         BluetoothAdapter bluetoothAdapter = null;
         // BluetoothManager.getAdapter exists from API 18. Below that the adapter stays null and
         // the result is false.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bluetoothAdapter = bluetoothManager.getAdapter();
         }
         if (bluetoothAdapter != null && bluetoothAdapter.isEnabled()) {

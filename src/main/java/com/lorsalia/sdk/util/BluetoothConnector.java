@@ -480,7 +480,7 @@ public class BluetoothConnector {
         }
         BluetoothManager bluetoothManager =
                 (BluetoothManager) appContext.getSystemService(Context.BLUETOOTH_SERVICE);
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             bluetoothAdapter = bluetoothManager.getAdapter();
         }
         if (bluetoothAdapter == null) {
