@@ -177,8 +177,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             }
             LcCarList lcCarList = (LcCarList) object.getObject();
             for (int i = 0; i < markersHwCar.size(); i++) {
-                LcCarList lcLawListBean = (LcCarList) markersHwCar.get(i).getObject();
-                if (StringUtils.equals(lcCarList.getVehId(), lcLawListBean.getVehId())) {
+                LcCarList markerCarBean = (LcCarList) markersHwCar.get(i).getObject();
+                if (StringUtils.equals(lcCarList.getVehId(), markerCarBean.getVehId())) {
                     BitmapDescriptor bitmapDescriptor;
                     if (StringUtils.equals("1", lcCarList.getIsGarbage())) {
                         bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.icon_lc_marker_car_lj1);
@@ -261,8 +261,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             //车辆
             LcCarList cCarListBean = (LcCarList) bigMarker.getObject();
             for (int i = 0; i < markersHwCar.size(); i++) {
-                LcCarList lcEmpList = (LcCarList) markersHwCar.get(i).getObject();
-                if (StringUtils.equals(cCarListBean.getVehId(), lcEmpList.getVehId())) {
+                LcCarList markerCarBean = (LcCarList) markersHwCar.get(i).getObject();
+                if (StringUtils.equals(cCarListBean.getVehId(), markerCarBean.getVehId())) {
                     BitmapDescriptor bitmapDescriptor;
                     if (StringUtils.equals("1", cCarListBean.getIsGarbage())) {
                         bitmapDescriptor = BitmapDescriptorFactory.fromResource(R.mipmap.icon_lc_marker_car_lj);
@@ -608,21 +608,21 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                         isDrawEvent = false;
                         return;
                     }
-                    Marker markerCar = markersEvent.get(oi);
-                    LcNotCloseEventListBean lastEventListBean = (LcNotCloseEventListBean) markerCar.getObject();
+                    Marker oldMarker = markersEvent.get(oi);
+                    LcNotCloseEventListBean oldBean = (LcNotCloseEventListBean) oldMarker.getObject();
 
                     //判断已有标记是否仍在新数据中
                     int flag1 = -1;
                     Iterator<LcNotCloseEventListBean> iterator = listEvent.iterator();
                     while (iterator.hasNext()) {
                         LcNotCloseEventListBean next = iterator.next();
-                        if (StringUtils.equals(lastEventListBean.getId(), next.getId())) {
+                        if (StringUtils.equals(oldBean.getId(), next.getId())) {
                             flag1 = oi;
                             break;
                         }
                     }
                     if (flag1 == -1) {
-                        markerCar.remove();
+                        oldMarker.remove();
                         markersEvent.remove(oi);
                     }
                 }
@@ -1118,8 +1118,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                         isDrawManager = false;
                         return;
                     }
-                    Marker markerCar = markersHwManager.get(oi);
-                    LcEmpList lastEventListBean = (LcEmpList) markerCar.getObject();
+                    Marker oldMarker = markersHwManager.get(oi);
+                    LcEmpList oldBean = (LcEmpList) oldMarker.getObject();
 
                     //判断已有标记是否仍在新数据中
                     int flag1 = -1;
@@ -1133,13 +1133,13 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                         // The stale check compares employeeId, but the update lookup below
                         // compares id. A record needs both to stay stable for its marker to be
                         // reused instead of removed and added again.
-                        if (StringUtils.equals(lastEventListBean.getEmployeeId(), next.getEmployeeId())) {
+                        if (StringUtils.equals(oldBean.getEmployeeId(), next.getEmployeeId())) {
                             flag1 = oi;
                             break;
                         }
                     }
                     if (flag1 == -1) {
-                        markerCar.remove();
+                        oldMarker.remove();
                         markersHwManager.remove(oi);
                     }
                 }
@@ -1244,8 +1244,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                         isDrawTeam = false;
                         return;
                     }
-                    Marker markerCar = markersHwTeams.get(oi);
-                    LcEmpList lastEventListBean = (LcEmpList) markerCar.getObject();
+                    Marker oldMarker = markersHwTeams.get(oi);
+                    LcEmpList oldBean = (LcEmpList) oldMarker.getObject();
 
                     //判断已有标记是否仍在新数据中
                     int flag1 = -1;
@@ -1256,13 +1256,13 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                             isDrawTeam = false;
                             return;
                         }
-                        if (StringUtils.equals(lastEventListBean.getEmployeeId(), next.getEmployeeId())) {
+                        if (StringUtils.equals(oldBean.getEmployeeId(), next.getEmployeeId())) {
                             flag1 = oi;
                             break;
                         }
                     }
                     if (flag1 == -1) {
-                        markerCar.remove();
+                        oldMarker.remove();
                         markersHwTeams.remove(oi);
                     }
                 }
@@ -1365,8 +1365,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                         isDrawWorker = false;
                         return;
                     }
-                    Marker markerCar = markersHwWorker.get(oi);
-                    LcEmpList lastEventListBean = (LcEmpList) markerCar.getObject();
+                    Marker oldMarker = markersHwWorker.get(oi);
+                    LcEmpList oldBean = (LcEmpList) oldMarker.getObject();
 
                     //判断已有标记是否仍在新数据中
                     int flag1 = -1;
@@ -1377,13 +1377,13 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                             isDrawWorker = false;
                             return;
                         }
-                        if (StringUtils.equals(lastEventListBean.getEmployeeId(), next.getEmployeeId())) {
+                        if (StringUtils.equals(oldBean.getEmployeeId(), next.getEmployeeId())) {
                             flag1 = oi;
                             break;
                         }
                     }
                     if (flag1 == -1) {
-                        markerCar.remove();
+                        oldMarker.remove();
                         markersHwWorker.remove(oi);
                     }
                 }
@@ -1519,8 +1519,8 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
                         // A newly added marker for the selected law officer gets the enlarged
                         // icon.
                         if (bigMarker != null && bigMarker.getObject() instanceof LcLawListBean) {
-                            LcLawListBean lcEmpList = (LcLawListBean) bigMarker.getObject();
-                            if (StringUtils.equals(lcEmpList.getId(), listLaw.get(oi).getId())) {
+                            LcLawListBean lawListBean = (LcLawListBean) bigMarker.getObject();
+                            if (StringUtils.equals(lawListBean.getId(), listLaw.get(oi).getId())) {
                                 markerOptions.icon(bitmapDescriptor1);
                             } else {
                                 markerOptions.icon(bitmapDescriptor);
@@ -2293,14 +2293,14 @@ public class LcMapRealtimeActivity extends AbsLcMapRealtimeActivity {
             //先删除不满足需求的
             for (int oi = samplePointsTodayRecord.size() - 1; oi >= 0; oi--) {
                 ii = -1;
-                Marker markerCar = samplePointsTodayRecord.get(oi);
-                LcSampleListBean lastEventListBean = (LcSampleListBean) markerCar.getObject();
-                LatLng latLng = markerCar.getPosition();
+                Marker oldMarker = samplePointsTodayRecord.get(oi);
+                LcSampleListBean oldBean = (LcSampleListBean) oldMarker.getObject();
+                LatLng latLng = oldMarker.getPosition();
                 if (bounds.contains(latLng)) {
                     //判断已有标记是否仍在新数据中
                     for (int oj = 0; oj < beans.size(); oj++) {
                         LcSampleListBean next = beans.get(oj);
-                        if (StringUtils.equals(lastEventListBean.getId(), next.getId())) {
+                        if (StringUtils.equals(oldBean.getId(), next.getId())) {
                             ii = oi;
                             break;
                         }
