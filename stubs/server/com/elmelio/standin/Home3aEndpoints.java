@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Group 3's alarm side lookups and urban events: a fuel alarm's refuel record (C7, table
+ * Group 3's alarm side lookups and urban events: a fuel alarm's refuel record (VEH_OIL_DETAIL_BY_ID, table
  * "oilRecords"); the vehicles due for servicing (PROJECT_KEEP_EXCEED_LIST, table "maintainRecords":
  * onlyWithRemind keeps those reminded or past due, overdueFlag 1 only those past due, showFlag 1
  * all of the project's); the urban events (table "gongEvents", through the urban gateway's
@@ -34,7 +34,7 @@ final class Home3aEndpoints {
     }
 
     static void register(Endpoints on, Store store, Users users) {
-        on.on("C7", call -> {
+        on.on("VEH_OIL_DETAIL_BY_ID", call -> {
             JsonObject record = store.find("oilRecords", "id", call.text("id"));
             if (record == null) {
                 throw new Refusal(StartEndpoints.REFUSED, "加油记录不存在");

@@ -76,7 +76,6 @@ public class ApiUrls {
     public static final String BATCH_ALARM_FEEDBACK = "batchAlarmFeedback";
     public static final String BATCH_CONFIRMATION_ALARM = "batchConfirmationAlarm";
     public static final String BUSINESS_URL = "businessUrl";
-    public static final String C7 = "c7";
     public static final String CAR_ADD = "carAdd";
     public static final String CAR_ANALYZE = "carAnalyze";
     public static final String CAR_APPLY_DETAIL = "carApplyDetail";
@@ -613,6 +612,7 @@ public class ApiUrls {
     public static final String VEH_GROUP = "vehGroup";
     public static final String VEH_LIST = "vehList";
     public static final String VEH_LOCATION = "vehLocation";
+    public static final String VEH_OIL_DETAIL_BY_ID = "c7";
     public static final String VEH_OIL_STATISTICS_ANALYSIS = "vehOilStatisticsAnalysis";
     public static final String VEH_OIL_TODAY_LIST = "vehOilTodayList";
     public static final String VEH_OIL_STATISTICS_BILL = "vehOilStatisticsBill";

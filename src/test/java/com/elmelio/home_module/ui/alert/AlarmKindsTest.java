@@ -133,7 +133,7 @@ public class AlarmKindsTest {
             list.finish();
         }
 
-        // A refuelling count alarm shows the refuel record behind it (C7).
+        // A refuelling count alarm shows the refuel record behind it (VEH_OIL_DETAIL_BY_ID).
         Activity fuel = open(list("32", "单月单车加油4次", "25%"), "25%", "XS-01(京A12345)");
         AppDriver.idle(1100);
         assertTrue(AppDriver.click(fuel.getWindow().getDecorView(), "查看加油记录"));

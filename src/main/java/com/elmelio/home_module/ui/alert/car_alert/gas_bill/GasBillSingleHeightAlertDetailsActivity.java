@@ -194,12 +194,12 @@ public class GasBillSingleHeightAlertDetailsActivity extends AbstractAlertFeedBa
         processRecyclerView.setAdapter(processPhotoAdapter);
 
         setEditTextView(remarkEditText, countTextView);
-        // NoDoubleClickListener ignores quick repeat taps, so one press sends one C7 request.
+        // NoDoubleClickListener ignores quick repeat taps, so one press sends one VEH_OIL_DETAIL_BY_ID request.
         // oilRecordId is read when the tap happens.
         seeFrameLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                ((ICarAlertContract.Presenter) mPresenter).getVehOilDetailById(oilRecordId, ApiUrls.C7);
+                ((ICarAlertContract.Presenter) mPresenter).getVehOilDetailById(oilRecordId, ApiUrls.VEH_OIL_DETAIL_BY_ID);
             }
         });
     }
@@ -331,10 +331,10 @@ public class GasBillSingleHeightAlertDetailsActivity extends AbstractAlertFeedBa
 
     @Override
     public void showResult(Object data, String requestUrl) {
-        // Super runs first for shared requests. Only the C7 result that the view-record frame asks
+        // Super runs first for shared requests. Only the VEH_OIL_DETAIL_BY_ID result that the view-record frame asks
         // for opens OilMsgDetailActivity.
         super.showResult(data, requestUrl);
-        if (TextUtils.equals(requestUrl, ApiUrls.C7) && data instanceof OilHistroyListBean) {
+        if (TextUtils.equals(requestUrl, ApiUrls.VEH_OIL_DETAIL_BY_ID) && data instanceof OilHistroyListBean) {
             Bundle bundle = new Bundle();
             // The receiving screen reads the record under the key "bean".
             bundle.putSerializable("bean", (OilHistroyListBean) data);
