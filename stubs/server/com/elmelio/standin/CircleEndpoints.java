@@ -108,7 +108,7 @@ final class CircleEndpoints {
         });
         // A group's photo album: the kinds of its work (seed "photoEvaluateTypes", a record's
         // workType), and its photos (of a person, a day, a kind), newest first, taken up to createTime.
-        on.on("m5", call -> Store.array(store.table("photoEvaluateTypes")));
+        on.on("SELF_PHOTO_EVALUATE_TYPE_LIST", call -> Store.array(store.table("photoEvaluateTypes")));
         on.on("NEW_GROUP_PHOTO_DETAIL_LIST", call -> {
             String group = call.text("groupId").isEmpty() ? call.text("proGroupId") : call.text("groupId");
             List<JsonObject> rows = records(store, w -> (group.isEmpty() || group.equals(Users.field(w, "qualityGroupId")))

@@ -518,6 +518,7 @@ public class ApiUrls {
     public static final String SELECT_EXPLAIN_BY_DANGERWORK_TYPE = "selectExplainByDangerworkType";
     public static final String SELECT_EXPLAIN_BY_DANGER_WORK_TYPE = "selectExplainByDangerWorkType";
     public static final String SELECT_PHOTO_FROM_APP_CAMERA = "selectPhotoFromAppCamera";
+    public static final String SELF_PHOTO_EVALUATE_TYPE_LIST = "m5";
     public static final String SEND_SMS = "sendSms";
     public static final String SERVER_TIME = "serverTime";
     public static final String SERVICE_CODE = "serviceCode";
@@ -654,7 +655,6 @@ public class ApiUrls {
     public static final String getDailyReportInfoMethod = "getDailyReportInfoMethod";
     public static final String getProjectIdGroupList = "getProjectIdGroupList";
     public static final String handleAlarmUrl = "handleAlarmUrl";
-    public static final String m5 = "m5";
     public static final String oilChartUrl = "oilChartUrl";
     public static final String oilListUrl = "oilListUrl";
     public static final String oilStatisticsBill = "oilStatisticsBill";

@@ -267,7 +267,7 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
             showSelf="0";
         }
         params.put("showSelf", showSelf);
-        mPresenter.getSelfPhotoEvaluateTypeList(params, ApiUrls.m5);
+        mPresenter.getSelfPhotoEvaluateTypeList(params, ApiUrls.SELF_PHOTO_EVALUATE_TYPE_LIST);
     }
 
     private void getData() {
@@ -711,7 +711,7 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
             } else {
                 setData(list);
             }
-        } else if (tag.equals(ApiUrls.m5)) {
+        } else if (tag.equals(ApiUrls.SELF_PHOTO_EVALUATE_TYPE_LIST)) {
             if (result == null) {
                 return;
             }
