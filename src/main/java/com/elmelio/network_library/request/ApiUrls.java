@@ -197,7 +197,6 @@ public class ApiUrls {
     public static final String EVENT_RECORD_LOG = "eventRecordLog";
     public static final String EVENT_STATISTIC_COUNT_LIST = "eventStatisticCountList";
     public static final String EVENT_STATISTIC_LIST = "eventStatisticList";
-    public static final String F6 = "f6";
     public static final String FACILITY_ADD = "facilityAdd";
     public static final String FACILITY_COLOR_DIC = "facilityColorDic";
     public static final String FACILITY_DELETE = "facilityDelete";
@@ -478,6 +477,7 @@ public class ApiUrls {
     public static final String REGISTER_MONTH_LIST = "registerMonthList";
     public static final String REGISTER_ORG_STATISTIC_LIST = "registerOrgStatisticList";
     public static final String REGISTER_POINT = "registerPoint";
+    public static final String REGISTER_POINT_CLOCK = "f6";
     public static final String REGISTER_POINT_LIST = "registerPointList";
     public static final String REGISTER_POINT_URL = "registerPointUrl";
     public static final String REGISTER_SIGN_STATUS = "registerSignStatus";

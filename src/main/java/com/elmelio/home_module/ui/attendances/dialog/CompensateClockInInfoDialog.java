@@ -200,11 +200,11 @@ public class CompensateClockInInfoDialog extends Dialog {
         ApiService apiService = ApiClient.getInstance().createApi();
         // The clockId map is sent as JSON in intfParam, and the real method path goes in
         // intfMethod. The whole parameter map passes through encryptionCode before it is posted to
-        // F6.
-        HttpParams params = new HttpParams(ApiUrls.F6);
+        // REGISTER_POINT_CLOCK.
+        HttpParams params = new HttpParams(ApiUrls.REGISTER_POINT_CLOCK);
         params.put("intfParam", JSON.toJSONString(map));
         params.put("intfMethod", "/salary/app/registerPoint/getRegisterPointClock");
-        ApiClient.subscribe2(apiService.postRegisterPointClock(ApiUrls.F6, ECodeUtils.encryptionCode(params.getMap())), new BaseResponseObserver<Response<RegisterPointClockBean>>() {
+        ApiClient.subscribe2(apiService.postRegisterPointClock(ApiUrls.REGISTER_POINT_CLOCK, ECodeUtils.encryptionCode(params.getMap())), new BaseResponseObserver<Response<RegisterPointClockBean>>() {
             @Override
             public void onSuccess(final Response<RegisterPointClockBean> pageBeanResponse) {
                 bean = pageBeanResponse.module;
