@@ -6,7 +6,6 @@ package com.elmelio.network_library.request;
  * another name takes that name's value.
  */
 public class ApiUrls {
-    public static final String A3 = "a3";
     public static final String ABANDON_SURVEY_MAP_DRAW = "abandonSurveyMapDraw";
     public static final String ACCIDENT_LIST = "accidentList";
     public static final String ACCIDENT_PROJECT_RANK = "accidentProjectRank";
@@ -546,6 +545,7 @@ public class ApiUrls {
     public static final String TASK_PROCESS_AUTH = "taskProcessAuth";
     public static final String TEAM_URL = "teamUrl";
     public static final String TODAY_TRAJECTORY = "todayTrajectory";
+    public static final String TO_DO_COUNT = "a3";
     public static final String TRACK_CAR_INFOS = "trackCarInfos";
     public static final String TRANSFER_QUALITY_EVENT = "transferQualityEvent";
     public static final String UNBIND_GETUI = "unbindGetui";

@@ -132,7 +132,7 @@ public class ToDoModuleActivity extends BaseMvpActivity<ITodoContract.Presenter>
 
     public void getProcessCenterListCount() {
         // 获取待办事宜数量
-        HttpParams httpParams = new HttpParams(ApiUrls.A3);
+        HttpParams httpParams = new HttpParams(ApiUrls.TO_DO_COUNT);
         // The count covers a window from 30 days before now up to now, both as formatted time
         // strings.
         httpParams.put("searchStartDate", TimeUtils.getStringByNow(-30L, TimeConstants.DAY));
