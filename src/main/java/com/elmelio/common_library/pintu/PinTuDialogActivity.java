@@ -183,7 +183,7 @@ public class PinTuDialogActivity extends BaseActivity implements JavaScriptInter
         settings.setTextZoom(100);
         //绑定客户端和 JS 的交互方法
         webView.addJavascriptInterface(new JavaScriptInterface(this), "control");
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setBlockNetworkImage(false);

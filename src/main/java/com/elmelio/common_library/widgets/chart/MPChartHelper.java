@@ -102,7 +102,7 @@ public class MPChartHelper {
         set.setColor(Color.rgb(233, 196, 21));
         set.setLineWidth(1.5f);
         set.setCircleColor(Color.rgb(244, 219, 100));
-        set.setCircleHoleColor(-1);
+        set.setCircleHoleColor(Color.WHITE);
         set.setValueTextColor(Color.rgb(233, 196, 21));
         // 设置该LineDataSet绑定到右侧Yaxis
         set.setAxisDependency(YAxis.AxisDependency.RIGHT);
@@ -178,7 +178,7 @@ public class MPChartHelper {
         }
         LineDataSet lastWeekSet = new LineDataSet(lastWeekEntries, "上周同日");
         lastWeekSet.setAxisDependency(YAxis.AxisDependency.RIGHT);
-        lastWeekSet.setColor(-256);
+        lastWeekSet.setColor(Color.YELLOW);
         lastWeekSet.setCircleColor(Color.GRAY);
         lastWeekSet.setLineWidth(2f);
         lastWeekSet.setCircleRadius(3f);

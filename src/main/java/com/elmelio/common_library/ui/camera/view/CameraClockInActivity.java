@@ -800,9 +800,9 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
     // 隐藏虚拟按键
     private void hideBottomMenu() {
         int api = Build.VERSION.SDK_INT;
-        if (api > 11 && api < 19) {
+        if (api > Build.VERSION_CODES.HONEYCOMB && api < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }

@@ -347,9 +347,9 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
 
     private void hideBottomMenu() {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt > 11 && sdkInt < 19) {
+        if (sdkInt > Build.VERSION_CODES.HONEYCOMB && sdkInt < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Sticky immersive mode hides the navigation and status bars. A swipe shows them only
             // for a short time.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -1311,7 +1311,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                 public void run() {
                     mPhotoPath = photoPath;
                     if (tag == 1 || tag == 3) {
-                        if (Build.VERSION.SDK_INT >= 10) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD_MR1) {
                             if (mMapLocation != null) {
                                 LocationInfo locationInfo = new LocationInfo();
                                 locationInfo.setErrorCode(mMapLocation.getErrorCode());

@@ -1075,9 +1075,9 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
     private void hideBottomMenu() {
         //隐藏底部导航栏
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt > 11 && sdkInt < 19) {
+        if (sdkInt > Build.VERSION_CODES.HONEYCOMB && sdkInt < Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Immersive sticky hides the navigation and status bars; a swipe shows them briefly,
             // and they hide again.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -1185,7 +1185,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
     }
 
     protected void setStatusBarFullTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             //两个 flag 要结合使用，表示让应用的主体内容占用系统状态栏的空间
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -1193,7 +1193,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
             //设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -379,7 +379,7 @@ public class WebViewActivity extends BaseMvpActivity<IWebViewContract.Presenter>
         webView.getSettings().setUseWideViewPort(false);
 
         //https/http混合模式 设置可加载Http与Https混合的网页内容
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //允许加载网络上的图片
