@@ -319,20 +319,20 @@ public class CommonImageDialog extends Dialog {
         deleteImageView.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                PubDialog dialog1 = new PubDialog(getContext(), false);
-                dialog1.setTitle("删除图片")
+                PubDialog deleteDialog = new PubDialog(getContext(), false);
+                deleteDialog.setTitle("删除图片")
                         .setMessage("您确认要删除这张照片吗？")
                         .setConfirm("确定")
                         .setConfirmCallback(() -> {
                             // The list changes only after the server confirms, inside
                             // deletePhoto's onSuccess.
                             deletePhoto();
-                            dialog1.dismiss();
+                            deleteDialog.dismiss();
                         })
                         .setCancelCallback(() -> {
-                            dialog1.dismiss();
+                            deleteDialog.dismiss();
                         });
-                dialog1.show();
+                deleteDialog.show();
             }
         });
         tvShowHd.setOnClickListener(new View.OnClickListener() {

@@ -1236,35 +1236,35 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
             // Turns the preview frame to match the overlay's applied orientation. For example, 90
             // gives a 270 degree turn, 180 stays 180, and 0 gives 360, a full turn that leaves the
             // frame upright.
-            Bitmap bitmap1 = ImageUtils.rotaingImageView(360 - mOrientations, bitmap);
+            Bitmap rotatedBitmap = ImageUtils.rotaingImageView(360 - mOrientations, bitmap);
 
             Bitmap viewBitmap = ConvertUtils.view2Bitmap(linWatermarkIn);
             // The overlay views are measured in screen pixels, so this factor maps them onto photo
             // pixels. After a 90 or 270 turn, the photo's height runs along the screen's width.
             // Example: a 1440 px wide photo on a 1080 px screen gives 1.333, so a 300 px watermark
             // is drawn 400 px wide.
-            Float scale = Float.valueOf(bitmap1.getHeight()) / Float.valueOf(ScreenUtils.getScreenWidth());
+            Float scale = Float.valueOf(rotatedBitmap.getHeight()) / Float.valueOf(ScreenUtils.getScreenWidth());
             if (mOrientations == 0 || mOrientations == 360 || mOrientations == 180) {
-                scale = Float.valueOf(bitmap1.getWidth()) / Float.valueOf(ScreenUtils.getScreenWidth());
+                scale = Float.valueOf(rotatedBitmap.getWidth()) / Float.valueOf(ScreenUtils.getScreenWidth());
             }
             Bitmap scaledViewBitmap = com.blankj.utilcode.util.ImageUtils.scale(viewBitmap, (int) (viewBitmap.getWidth() * scale), (int) (viewBitmap.getHeight() * scale));
 
             Bitmap logoBitmap = ConvertUtils.view2Bitmap(imgLogo);
             Bitmap scaledLogoBitmap = com.blankj.utilcode.util.ImageUtils.scale(logoBitmap, (int) (logoBitmap.getWidth() * scale), (int) (logoBitmap.getHeight() * scale));
 
-            int dpTemp0 = ImmersiveHelper.getInstance().toPx(43);
-            int dpTemp1 = ImmersiveHelper.getInstance().toPx(29);
+            int logoRightInset = ImmersiveHelper.getInstance().toPx(43);
+            int logoBottomInset = ImmersiveHelper.getInstance().toPx(29);
 
             // The logo sits inset toPx(43) from the right and toPx(29) from the bottom. These are
             // the same insets rfLayout uses, so the photo matches what the preview showed.
-            Bitmap bitmap2 = com.blankj.utilcode.util.ImageUtils.addImageWatermark(bitmap1,
-                    scaledLogoBitmap, bitmap1.getWidth() - scaledLogoBitmap.getWidth() - dpTemp0,
-                    bitmap1.getHeight() - scaledLogoBitmap.getHeight() - dpTemp1, 255);
+            Bitmap logoMarkedBitmap = com.blankj.utilcode.util.ImageUtils.addImageWatermark(rotatedBitmap,
+                    scaledLogoBitmap, rotatedBitmap.getWidth() - scaledLogoBitmap.getWidth() - logoRightInset,
+                    rotatedBitmap.getHeight() - scaledLogoBitmap.getHeight() - logoBottomInset, 255);
 
             // The watermark block is pinned to the bottom edge at x = 1. An alpha of 255 draws it
             // fully opaque.
-            Bitmap bitmap3 = com.blankj.utilcode.util.ImageUtils.addImageWatermark(bitmap2,
-                    scaledViewBitmap, 1, bitmap2.getHeight() - scaledViewBitmap.getHeight(),
+            Bitmap watermarkedBitmap = com.blankj.utilcode.util.ImageUtils.addImageWatermark(logoMarkedBitmap,
+                    scaledViewBitmap, 1, logoMarkedBitmap.getHeight() - scaledViewBitmap.getHeight(),
                     255);
 
             if (tag != 1) {
@@ -1274,7 +1274,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                 if (!StringUtils.isEmpty(tvArs.getText().toString()) && !StringUtils.equals("\u672a\u9009\u62e9", tvArs.getText().toString())) {
                     Bitmap viewBitmap1 = ConvertUtils.view2Bitmap(tvArs);
 
-                    bitmap3 = com.blankj.utilcode.util.ImageUtils.addImageWatermark(bitmap3,
+                    watermarkedBitmap = com.blankj.utilcode.util.ImageUtils.addImageWatermark(watermarkedBitmap,
                             com.blankj.utilcode.util.ImageUtils.scale(viewBitmap1, (int) (viewBitmap1.getWidth() * scale), (int) (viewBitmap1.getHeight() * scale)),
                             ImmersiveHelper.getInstance().toPx(43),
                             ImmersiveHelper.getInstance().toPx(86), 255);
@@ -1282,14 +1282,14 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                 }
             }
 
-            String photoPath = ImageUtils.saveBitmaps(bitmap3,false);
+            String photoPath = ImageUtils.saveBitmaps(watermarkedBitmap,false);
 
             MLog.e("========photoPath==========" + photoPath);
 
-            // The intermediate bitmaps are recycled only after bitmap3 has been saved. bitmap3 is
+            // The intermediate bitmaps are recycled only after watermarkedBitmap has been saved. watermarkedBitmap is
             // built from them and is not recycled here.
-            if (bitmap1 != null && !bitmap1.isRecycled()) {
-                bitmap1.recycle();
+            if (rotatedBitmap != null && !rotatedBitmap.isRecycled()) {
+                rotatedBitmap.recycle();
             }
 
             if (viewBitmap != null && !viewBitmap.isRecycled()) {
@@ -1300,8 +1300,8 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
                 scaledViewBitmap.recycle();
             }
 
-            if (bitmap2 != null && !bitmap2.isRecycled()) {
-                bitmap2.recycle();
+            if (logoMarkedBitmap != null && !logoMarkedBitmap.isRecycled()) {
+                logoMarkedBitmap.recycle();
             }
 
             // Decides where the saved photo goes:

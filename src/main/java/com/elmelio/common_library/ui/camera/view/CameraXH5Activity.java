@@ -1578,8 +1578,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
             // repeated calls start from the same numbers.
             int witdh = linWatermark.getRight() - linWatermark.getLeft();
             int height = linWatermark.getBottom() - linWatermark.getTop();
-            int witdh1 = imgLogo.getRight() - imgLogo.getLeft();
-            int height1 = imgLogo.getBottom() - imgLogo.getTop();
+            int logoWidth = imgLogo.getRight() - imgLogo.getLeft();
+            int logoHeight = imgLogo.getBottom() - imgLogo.getTop();
             // Both 0 and 360 clear rotation and translation, which puts the views back at their
             // layout positions.
             if (mOrientation == 0 || mOrientation == 360) {
@@ -1602,7 +1602,7 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                 imgLogo.setRotation(mOrientation);
                 int dimensionX = ImmersiveHelper.getInstance().scale(43);
                 int dimensionY = ImmersiveHelper.getInstance().scale(29);
-                int imgYRx = witdh1 / 2 - height1 / 2;
+                int imgYRx = logoWidth / 2 - logoHeight / 2;
                 imgLogo.setTranslationX(dimensionY - imgYRx - imgLogo.getLeft());
                 imgLogo.setTranslationY(dimensionY - dimensionX - imgYRx);
             } else if (mOrientation == 180) {
@@ -1616,8 +1616,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                 imgLogo.setRotation(mOrientation);
                 int dimensionX = ImmersiveHelper.getInstance().scale(43);
                 int dimensionY = ImmersiveHelper.getInstance().scale(29);
-                float linTipsTranslationYPos = linWatermarkBg.getBottom() - (dimensionY + height1 + bg + dimensionY);
-                imgLogo.setTranslationX(witdh1 + dimensionX + dimensionX - linWatermarkBg.getRight());
+                float linTipsTranslationYPos = linWatermarkBg.getBottom() - (dimensionY + logoHeight + bg + dimensionY);
+                imgLogo.setTranslationX(logoWidth + dimensionX + dimensionX - linWatermarkBg.getRight());
                 imgLogo.setTranslationY(-linTipsTranslationYPos);
             } else if (mOrientation == 270) {
                 linWatermark.setRotation(mOrientation);
@@ -1634,8 +1634,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
                 // order to the 90 and 180 branches.
                 int dimensionX = ImmersiveHelper.getInstance().scale(29);
                 int dimensionY = ImmersiveHelper.getInstance().scale(43);
-                int imgYRx = witdh1 / 2 - height1 / 2;
-                int linTipsTranslationYPos = dimensionX - imgYRx + bg + witdh1 + dimensionY - linWatermarkBg.getBottom();
+                int imgYRx = logoWidth / 2 - logoHeight / 2;
+                int linTipsTranslationYPos = dimensionX - imgYRx + bg + logoWidth + dimensionY - linWatermarkBg.getBottom();
                 imgLogo.setTranslationX(dimensionY - dimensionX + imgYRx);
                 imgLogo.setTranslationY(linTipsTranslationYPos);
             }

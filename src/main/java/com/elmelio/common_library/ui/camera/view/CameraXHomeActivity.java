@@ -410,15 +410,15 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
 
             @Override
             public void onSuccess(File file) {
-                MultipartBody.Part file3;
+                MultipartBody.Part filePart;
                 // When the compressed file reports no size, the original capture is uploaded
                 // instead.
                 if (ObjectUtils.isEmpty(FileUtils.getSize(file.getPath()))) {
                     addExifData(path);
-                    file3 = FileUtil.file2Part(new File(path));
+                    filePart = FileUtil.file2Part(new File(path));
                 } else {
                     addExifData(file.getAbsolutePath());
-                    file3 = FileUtil.file2Part(file);
+                    filePart = FileUtil.file2Part(file);
                 }
                 HashMap<String, Object> map = new HashMap<>();
                 if (mMapLocation != null) {
@@ -461,7 +461,7 @@ public class CameraXHomeActivity extends BaseMvpActivity<ICameraContract.Present
                 }
                 // The tag "uploadFileQualitys" routes the response to its branch in showResult, or
                 // to showError on failure.
-                mPresenter.uploadFileQuality(file3, map, "uploadFileQualitys");
+                mPresenter.uploadFileQuality(filePart, map, "uploadFileQualitys");
             }
         });
     }

@@ -295,10 +295,10 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
                                             boolean isBlank = ObjectUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getDistrict());
 
                                             String district = isBlank ? "" : regeocodeResult.getRegeocodeAddress().getDistrict();
-                                            boolean isBlank2 = StringUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet());
-                                            String street = isBlank2 ? "" : regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet();
-                                            boolean isBlank3 = StringUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getStreetNumber().getNumber());
-                                            String streetNum = isBlank3 ? "" : regeocodeResult.getRegeocodeAddress().getStreetNumber().getNumber();
+                                            boolean isStreetBlank = StringUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet());
+                                            String street = isStreetBlank ? "" : regeocodeResult.getRegeocodeAddress().getStreetNumber().getStreet();
+                                            boolean isStreetNumBlank = StringUtils.isEmpty(regeocodeResult.getRegeocodeAddress().getStreetNumber().getNumber());
+                                            String streetNum = isStreetNumBlank ? "" : regeocodeResult.getRegeocodeAddress().getStreetNumber().getNumber();
                                             String detailedAddress = district + street + streetNum;
                                             // Builds "city·district+street+number", e.g.
                                             // "A市·B区C路5号". A null city is concatenated as the text

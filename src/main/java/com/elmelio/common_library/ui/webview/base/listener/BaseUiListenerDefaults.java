@@ -113,22 +113,22 @@ public final class BaseUiListenerDefaults {
     public static void nativeVC(BaseUiListener baseUiListener, Activity activity, String key, Map<String, Object> value) {
         Postcard postcard = ARouter.getInstance().build(key);
         if (value.containsKey("data")) {
-            Object obj1 = value.get("data");
-            if (obj1 instanceof Map) {
-                Map<String, Object> objectMap = (Map<String, Object>) obj1;
+            Object data = value.get("data");
+            if (data instanceof Map) {
+                Map<String, Object> objectMap = (Map<String, Object>) data;
                 if (objectMap.size() > 0) {
                     for (Map.Entry<String, Object> entry : objectMap.entrySet()) {
-                        Object obj2 = entry.getValue();
+                        Object objValue = entry.getValue();
                         String objKey = entry.getKey();
-                        if (!TextUtils.isEmpty(objKey) && ObjectUtils.isNotEmpty(obj2)) {
-                            if (obj2 instanceof Integer) {
-                                postcard.withInt(objKey, (Integer) obj2);
-                            } else if (obj2 instanceof Boolean) {
-                                postcard.withBoolean(objKey, (Boolean) obj2);
-                            } else if (obj2 instanceof Double) {
-                                postcard.withDouble(objKey, (Double) obj2);
-                            } else if (obj2 instanceof String) {
-                                postcard.withString(objKey, (String) obj2);
+                        if (!TextUtils.isEmpty(objKey) && ObjectUtils.isNotEmpty(objValue)) {
+                            if (objValue instanceof Integer) {
+                                postcard.withInt(objKey, (Integer) objValue);
+                            } else if (objValue instanceof Boolean) {
+                                postcard.withBoolean(objKey, (Boolean) objValue);
+                            } else if (objValue instanceof Double) {
+                                postcard.withDouble(objKey, (Double) objValue);
+                            } else if (objValue instanceof String) {
+                                postcard.withString(objKey, (String) objValue);
                             }
                         }
                     }

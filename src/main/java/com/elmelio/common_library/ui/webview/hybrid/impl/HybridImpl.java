@@ -1433,9 +1433,9 @@ public class HybridImpl implements Hybrid {
                             if (view2Bitmap == null){
                                 return;
                             }
-                            Bitmap bitmap2 = WeChatUtil.drawWXMiniBitmap(view2Bitmap, view2Bitmap.getWidth(), view2Bitmap.getWidth()*4/5);
-                            MLog.e(TAG,"裁剪后得到的图片宽："+bitmap2.getWidth()+",高:"+bitmap2.getHeight());
-                            byte[] bytes = ImageUtils.compressByQuality(bitmap2, 100 * 1024L, true);
+                            Bitmap croppedBitmap = WeChatUtil.drawWXMiniBitmap(view2Bitmap, view2Bitmap.getWidth(), view2Bitmap.getWidth()*4/5);
+                            MLog.e(TAG,"裁剪后得到的图片宽："+croppedBitmap.getWidth()+",高:"+croppedBitmap.getHeight());
+                            byte[] bytes = ImageUtils.compressByQuality(croppedBitmap, 100 * 1024L, true);
                             MinProgramShareDialog minProgramShareDialog = new MinProgramShareDialog(activity, webShareBean.getTitle(), webShareBean.getContent(), webShareBean.getUrl(),bytes ,webShareBean.getMiniprogramType(), webShareBean.getPath());
                             minProgramShareDialog.show();
                         }, 500);
