@@ -112,7 +112,7 @@ public class ContactsBizUtils {
                     try {
                         RequestBuilder<Bitmap> builder = Glide.with(Utils.getApp()).asBitmap();
                         builder.load(ImageUtils.urlPath(imgUrl));
-                        final Bitmap bitmap = (Bitmap) builder.submit().get();
+                        final Bitmap bitmap = builder.submit().get();
                         intentContacts(activity, name, phone, bitmap);
                     } catch (Exception e) {
                         intentContacts(activity, name, phone, (Bitmap) null);

@@ -323,7 +323,7 @@ public class CameraXUtils {
      * view. Passes null unless the preview is streaming and has a bitmap.
      */
     public void takePicture(CaptureListener captureListener) {
-        PreviewView.StreamState streamState = (PreviewView.StreamState)
+        PreviewView.StreamState streamState =
                 mCameraPreviewView.getPreviewStreamState().getValue();
         // 判断视图上的bitmap是否合法
         if (mCameraPreviewView.getBitmap() != null

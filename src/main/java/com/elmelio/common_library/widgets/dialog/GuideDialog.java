@@ -47,7 +47,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener, ViewPag
 			return;
 		}
 		window.getDecorView().setPadding(0, 0, 0, 0);
-		WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getAttributes();
+		WindowManager.LayoutParams params = window.getAttributes();
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		params.gravity = Gravity.CENTER;
 		window.setAttributes(params);

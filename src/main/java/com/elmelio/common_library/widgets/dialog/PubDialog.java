@@ -195,8 +195,8 @@ public class PubDialog extends AppCompatDialog {
         // 确认键
         dialogConfirm = (TextView) findViewById(R.id.dialog_confirm);
         // 居中的中间线
-        centreLine = (View) findViewById(R.id.centre_line);
-        topLine = (View) findViewById(R.id.top_line);
+        centreLine = findViewById(R.id.centre_line);
+        topLine = findViewById(R.id.top_line);
         // 备注输入区域
         edtLin = (FrameLayout) findViewById(R.id.edt_lin);
         // 备注输入框

@@ -1197,7 +1197,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
 
                 // The capture is taken only when the preview is streaming and can give a bitmap.
                 // Otherwise the shutter is re-armed and the user is asked to retry.
-                PreviewView.StreamState state = (PreviewView.StreamState) viewFinder.getPreviewStreamState().getValue();
+                PreviewView.StreamState state = viewFinder.getPreviewStreamState().getValue();
                 if (viewFinder.getBitmap() != null && state == PreviewView.StreamState.STREAMING) {
                     pictureBitmap();
                 } else {
@@ -1212,7 +1212,7 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
      * Captures the preview, draws the logo, watermark and area onto it and hands the saved file on.
      */
     private void pictureBitmap() {
-        if ((PreviewView.StreamState) viewFinder.getPreviewStreamState().getValue() != PreviewView.StreamState.STREAMING) {
+        if (viewFinder.getPreviewStreamState().getValue() != PreviewView.StreamState.STREAMING) {
             ToastUtils.show("\u76f8\u673a\u5bf9\u7126\u521d\u59cb\u5316\u672a\u5b8c\u6210\uff0c\u8bf7\u91cd\u65b0\u8fdb\u5165\u62cd\u7167\u64cd\u4f5c!");
             return;
         }

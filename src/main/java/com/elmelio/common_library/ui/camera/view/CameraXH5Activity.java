@@ -258,8 +258,8 @@ public class CameraXH5Activity extends BaseMvpActivity<ICameraContract.Presenter
             tvEdits.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.1 * nameTv));
             tvArs.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (1.1 * arTv));
             // Preset 2 enlarges the text but keeps the logo at its base size.
-            imgLogo.getLayoutParams().width = (int) (imgx);
-            imgLogo.getLayoutParams().height = (int) (imgy);
+            imgLogo.getLayoutParams().width = imgx;
+            imgLogo.getLayoutParams().height = imgy;
         } else if (StringUtils.equals("3", watermarkPicTag)) {
             this.tvGroup.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * compoTv);
             tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, 0.9f * timeTv);

@@ -280,7 +280,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
         imgLogo = (ImageView) findViewById(R.id.img_logo);
 
         linWatermarkIn = (LinearLayout) findViewById(R.id.lin_watermark_in);
-        linWatermarkBg = (View) findViewById(R.id.lin_watermark_bg);
+        linWatermarkBg = findViewById(R.id.lin_watermark_bg);
 
         viewFinder = findViewById(R.id.viewFinder);
         LoginBean storageInfo = Storage.getInstance().getLoginInfo();
@@ -772,8 +772,8 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
             tvAoiname.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (textSize * 1.1));
             tvEdits.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (textSize * 1.1));
             tvArs.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) (textSizeInfo * 1.1));
-            imgLogo.getLayoutParams().width = (int) (imgWidth * 1);
-            imgLogo.getLayoutParams().height = (int) (imgHeight * 1);
+            imgLogo.getLayoutParams().width = imgWidth * 1;
+            imgLogo.getLayoutParams().height = imgHeight * 1;
         } else if (StringUtils.equals("3", watermarkPicTag)) {
             tvGroup.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeTop * 0.9F);
             tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeName * 0.9F);
@@ -1038,7 +1038,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
 
     private void setData(int totalData, float addDatas) {
         //动画
-        float percentData = (float) (addDatas * 100 / totalData);
+        float percentData = addDatas * 100 / totalData;
         ObjectAnimator animator = ObjectAnimator.ofFloat(circlePercentProgress, "percentage", 0.0f, percentData);
         animator.setDuration(500);
         animator.start();
@@ -1046,7 +1046,7 @@ public class CameraXPubActivity extends BaseMvpActivity<ICameraContract.Presente
 
     private void setDatas(int totalData, float addDatas) {
         //动画
-        float percentData = (float) (addDatas * 100 / totalData);
+        float percentData = addDatas * 100 / totalData;
         ObjectAnimator animator = ObjectAnimator.ofFloat(circlePercentProgress, "percentage", 30, percentData);
         animator.setDuration(800);
         animator.addListener(new Animator.AnimatorListener() {

@@ -2,7 +2,6 @@ package com.elmelio.common_library.ui.camera.view;
 import androidx.exifinterface.media.ExifInterface;
 import org.greenrobot.eventbus.EventBus;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -347,7 +346,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 // is finished.
                 for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                     if (ActivityUtils.getActivityList().get(i) instanceof CameraXPubActivity) {
-                        ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                        ActivityUtils.getActivityList().get(i).finish();
                     }
                 }
                 finish();
@@ -379,7 +378,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
 
                     for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                         if (ActivityUtils.getActivityList().get(i) instanceof BaseCameraXH5Activity) {
-                            ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                            ActivityUtils.getActivityList().get(i).finish();
                         }
                     }
                 } else {
@@ -397,7 +396,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
 
                     for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                         if (ActivityUtils.getActivityList().get(i) instanceof CameraXPubActivity) {
-                            ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                            ActivityUtils.getActivityList().get(i).finish();
                         }
                     }
                 }
@@ -459,7 +458,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     }
                     for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                         if (ActivityUtils.getActivityList().get(i) instanceof CameraClockInActivity) {
-                            ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                            ActivityUtils.getActivityList().get(i).finish();
                         }
                     }
                 } else if (eventTag == 9) {
@@ -473,7 +472,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                 // CameraClockInActivity.
                 for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                     if (ActivityUtils.getActivityList().get(i) instanceof CameraXPubActivity) {
-                        ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                        ActivityUtils.getActivityList().get(i).finish();
                     }
                 }
                 // Only eventTag 20 saves the annotated file to the gallery. Every other tag
@@ -515,7 +514,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
             EventBusUtils.post(-1257, (List) object);
             for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                 if (ActivityUtils.getActivityList().get(i) instanceof CameraClockInActivity) {
-                    ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                    ActivityUtils.getActivityList().get(i).finish();
                 }
             }
             finish();
@@ -529,7 +528,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                         EventBusUtils.post(-1190, uploadFileBeans);
                         for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                             if (ActivityUtils.getActivityList().get(i) instanceof CameraXActivity) {
-                                ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                                ActivityUtils.getActivityList().get(i).finish();
                             }
                         }
                         try {
@@ -1080,7 +1079,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
                     EventBusUtils.post("TYPE_EXA", new HybridEntity(uuid, hybridImageEntity));
                     for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                         if (ActivityUtils.getActivityList().get(i) instanceof CameraXH5Activity) {
-                            ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                            ActivityUtils.getActivityList().get(i).finish();
                         }
                     }
                     finish();
@@ -1109,7 +1108,7 @@ public class DoodleActivity extends BaseMvpActivity<ICameraContract.Presenter> i
 
                 for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                     if (ActivityUtils.getActivityList().get(i) instanceof CameraXH5Activity) {
-                        ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                        ActivityUtils.getActivityList().get(i).finish();
                     }
                 }
                 finish();

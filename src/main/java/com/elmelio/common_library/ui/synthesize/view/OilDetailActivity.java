@@ -477,10 +477,10 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
         // The first load into a fresh chart goes to the else branch and builds the line. A later
         // load, such as the reload from reFresh, finds data already on the chart and takes this
         // branch instead.
-        if (lineChart.getData() != null && ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+        if (lineChart.getData() != null && lineChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(yVals);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
             LineDataSet set1 = new LineDataSet(yVals, "油耗");
@@ -504,8 +504,8 @@ public class OilDetailActivity extends BaseMvpActivity<ISynthesizeContract.Prese
         lineChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
             public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
-                for (int datasetIndex = 0; datasetIndex < ((LineData) lineChart.getData()).getDataSets().size(); ++datasetIndex) {
-                    List<Entry> entries = ((LineDataSet) ((LineData) lineChart.getData()).getDataSets().get(datasetIndex)).getValues();
+                for (int datasetIndex = 0; datasetIndex < lineChart.getData().getDataSets().size(); ++datasetIndex) {
+                    List<Entry> entries = ((LineDataSet) lineChart.getData().getDataSets().get(datasetIndex)).getValues();
                     for (int entryIndex = 0; entryIndex < entries.size(); ++entryIndex) {
                         if (entries.get(entryIndex) == e) {
                             return;

@@ -497,7 +497,7 @@ public class HybridWebViewActivity extends BaseMvpActivity<IWebViewContract.Pres
                     }
                 }
             }else if(requestCode == 136 && resultCode == RESULT_OK){
-                Serializable serializable = (Serializable) data.getSerializableExtra("Result");
+                Serializable serializable = data.getSerializableExtra("Result");
                 // Only a GetReportOrgTreeBean result is passed to the page as JSON.
                 if (serializable instanceof GetReportOrgTreeBean) {
                     GetReportOrgTreeBean obj = (GetReportOrgTreeBean) serializable;
