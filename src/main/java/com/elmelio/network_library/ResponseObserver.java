@@ -64,7 +64,7 @@ public abstract class ResponseObserver<T> implements ApiErrorCallback, Observer<
                     ToastUtils.show(((HttpTimeException) throwable).getMessage());
                 }else {
                     onError(new ApiException(throwable, 4, throwable.getMessage()));
-                    ToastUtils.show(((Throwable) throwable).getMessage());
+                    ToastUtils.show(throwable.getMessage());
                 }
 
             }
