@@ -156,8 +156,7 @@ public class CalendarUtils {
         event.put(CalendarContract.Events.DESCRIPTION, remark);
         event.put(CalendarContract.Events.CALENDAR_ID, calId); //这里是插入自己创建的账户的id
         event.put(CalendarContract.Events._ID, eventId);//插入自定义的ID
-        long start1 = (long) (beginSeconds);
-        event.put(CalendarContract.Events.DTSTART, start1);
+        event.put(CalendarContract.Events.DTSTART, beginSeconds);
         event.put(CalendarContract.Events.DTEND, endSeconds);
         event.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Shanghai");
         event.put(CalendarContract.Events.RRULE, "FREQ=WEEKLY;BYDAY=MO,TU,WE,TH,FR");

@@ -800,8 +800,7 @@ public class BaseWebHelper {
                                         // 102400 bytes (100 KB).
                                         byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(resource, 102400L, false);
                                         String erHuPage = "pages/case/case-detail-handle/case-detail-handle?projectId=" + SPUtils.getInstance().getString("projectId", "") + "&id=" + eventId;
-                                        String erHuTitle = eventName;
-                                        WeChatUtil.shareLcMiniProgram(weakActivity.get(), 0, erHuPage, erHuTitle, bytes);
+                                        WeChatUtil.shareLcMiniProgram(weakActivity.get(), 0, erHuPage, eventName, bytes);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         ToastUtils.showError("分享失败");
