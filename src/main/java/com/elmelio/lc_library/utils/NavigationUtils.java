@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import widget.ToastUtils;
 import com.blankj.utilcode.util.CollectionUtils;
-import com.elmelio.common_library.widgets.dialog.NavigationDialog1;
+import com.elmelio.common_library.widgets.dialog.NavigationDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class NavigationUtils {
                 }
             }
             if (CollectionUtils.isEmpty(list) == false) {
-                NavigationDialog1 navigationDialog = new NavigationDialog1(mActivity, list);
+                NavigationDialog navigationDialog = new NavigationDialog(mActivity, list);
                 navigationDialog.setMapValue(lat, lng, address);
                 navigationDialog.show();
             }else {

@@ -275,7 +275,7 @@ public class CommonImageDialog extends Dialog {
             @Override
             protected void onNoDoubleClick(View v) {
                 // Looks for two fixed map-app package names and collects a short key for each one
-                // installed. The keys go to NavigationDialog1.
+                // installed. The keys go to NavigationDialog.
                 List<PackageInfo> pkgList = getContext().getPackageManager().getInstalledPackages(0);
                 //可导航地图列表
                 List<String> appList = new ArrayList<>();
@@ -310,9 +310,9 @@ public class CommonImageDialog extends Dialog {
                     address = address.substring(address.indexOf("·") + 1);
                 }
 
-                NavigationDialog1 navigationDialog1 = new NavigationDialog1(getContext(), appList);
-                navigationDialog1.setMapValue(lat, lon, StrUtil.getDefaultValue(address));
-                navigationDialog1.show();
+                NavigationDialog navigationDialog = new NavigationDialog(getContext(), appList);
+                navigationDialog.setMapValue(lat, lon, StrUtil.getDefaultValue(address));
+                navigationDialog.show();
 
             }
         });

@@ -36,7 +36,7 @@ import com.elmelio.common_library.utils.WeChatUtil;
 import com.elmelio.common_library.utils.storage.Storage;
 import com.elmelio.common_library.widgets.MyRecyclerView;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
-import com.elmelio.common_library.widgets.dialog.NavigationDialog1;
+import com.elmelio.common_library.widgets.dialog.NavigationDialog;
 import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.home_module.R;
@@ -255,7 +255,7 @@ public class WorkWorldAdapters extends MyBaseQuickAdapter<InspectionWorkBean, My
                 if (!TextUtils.isEmpty(addName) && addName.contains("·")) {
                     addName = addName.substring(addName.indexOf("·") + 1);
                 }
-                NavigationDialog1 navigationDialog = new NavigationDialog1(mContext, data);
+                NavigationDialog navigationDialog = new NavigationDialog(mContext, data);
                 navigationDialog.setMapValue(lat, lon, StrUtil.getDefaultValue(addName));
                 navigationDialog.show();
             }

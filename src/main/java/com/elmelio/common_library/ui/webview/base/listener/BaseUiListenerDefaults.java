@@ -36,7 +36,7 @@ import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.common_library.utils.WeChatUtil;
 import com.elmelio.common_library.utils.share.ShareDialog;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
-import com.elmelio.common_library.widgets.dialog.NavigationDialog1;
+import com.elmelio.common_library.widgets.dialog.NavigationDialog;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.WebMapNavBean;
 import com.elmelio.network_library.model.WebShareBean;
@@ -102,7 +102,7 @@ public final class BaseUiListenerDefaults {
             double lon1 = Double.parseDouble(lon);
             String addressStr = StrUtil.getDefaultValue(!TextUtils.isEmpty(address) && address.contains("·") ? address.substring(address.indexOf("·") + 1) : address);
 
-            NavigationDialog1 navDialog = new NavigationDialog1(activity, apps);
+            NavigationDialog navDialog = new NavigationDialog(activity, apps);
             navDialog.setMapValue(lat1, lon1, addressStr);
             navDialog.show();
         } catch (Exception e) {

@@ -74,7 +74,7 @@ import com.elmelio.common_library.utils.permiss.PermissionData;
 import com.elmelio.common_library.utils.share.ShareDialog;
 import com.elmelio.common_library.widgets.AutoToolbar;
 import com.elmelio.common_library.widgets.dialog.CommonImageDialog;
-import com.elmelio.common_library.widgets.dialog.NavigationDialog1;
+import com.elmelio.common_library.widgets.dialog.NavigationDialog;
 import com.elmelio.common_library.widgets.dialog.SelectCarDialog;
 import com.elmelio.network_library.model.LocalMedia;
 import com.elmelio.network_library.model.WebMapNavBean;
@@ -447,9 +447,9 @@ public class HybridImpl implements Hybrid {
             }
 
             //添加导航
-            NavigationDialog1 navigationDialog1 = new NavigationDialog1(activity, apps);
-            navigationDialog1.setMapValue(latLocal, lonLocal, StrUtil.getDefaultValue(address));
-            navigationDialog1.show();
+            NavigationDialog navigationDialog = new NavigationDialog(activity, apps);
+            navigationDialog.setMapValue(latLocal, lonLocal, StrUtil.getDefaultValue(address));
+            navigationDialog.show();
         }
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 导航弹窗
  */
-public class NavigationDialog1 extends Dialog {
+public class NavigationDialog extends Dialog {
 
     /**
      * Bottom sheet that opens a driving route in an installed map app, using a destination set by
@@ -37,7 +37,7 @@ public class NavigationDialog1 extends Dialog {
     /**
      * list must not be null; onCreate iterates it.
      */
-    public NavigationDialog1(Context context, List<String> list) {
+    public NavigationDialog(Context context, List<String> list) {
         super(context, R.style.common_DialogStyle);
         this.context = context;
         this.list = list;
