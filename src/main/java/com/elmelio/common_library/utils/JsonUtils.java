@@ -20,9 +20,9 @@ public class JsonUtils {
             List<LatLng> latLngs = new ArrayList<>();
             for (List<Double> path : doubles) {
                 if (path.size() >= 2) {
-                    double v1 = path.get(0);
-                    double v2 = path.get(1);
-                    latLngs.add(new LatLng(v2, v1));
+                    double longitude = path.get(0);
+                    double latitude = path.get(1);
+                    latLngs.add(new LatLng(latitude, longitude));
                 }
             }
             return latLngs;

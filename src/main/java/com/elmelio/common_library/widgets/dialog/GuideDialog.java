@@ -111,14 +111,14 @@ public class GuideDialog extends Dialog implements View.OnClickListener, ViewPag
 	}
 
 	@Override
-	public void onPageScrolled(int i, float v, int i1) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int i) {
-		setCurDot(i);
-		if (pics.length - 1 == i) {
+	public void onPageSelected(int position) {
+		setCurDot(position);
+		if (pics.length - 1 == position) {
 			promptBtn.setVisibility(View.VISIBLE);
 		} else {
 			promptBtn.setVisibility(View.INVISIBLE);
@@ -126,7 +126,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener, ViewPag
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
