@@ -62,7 +62,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener, ViewPag
 
 		views = new ArrayList<>();
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		for (int i = 0; i < pics.length; i++) {
 			ImageView imageView = new ImageView(getContext());
 			imageView.setLayoutParams(params);
@@ -86,7 +86,7 @@ public class GuideDialog extends Dialog implements View.OnClickListener, ViewPag
 			imageView.setImageResource(R.drawable.dot);
 
 			if (i != 0) {
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 				params.setMargins(ImmersiveHelper.getInstance().scaleSize(23), 0, 0, 0);
 				imageView.setLayoutParams(params);
 			}
