@@ -388,15 +388,15 @@ public class LocationService {
                                 try {
                                     JSONObject jo = JSON.parseObject(result);
                                     if (jo != null) {
-                                        JSONObject tObj2 = jo.getJSONObject("regeocode");
-                                        if (tObj2 != null) {
-                                            Object formatted_address = tObj2.get("formatted_address");
+                                        JSONObject regeocode = jo.getJSONObject("regeocode");
+                                        if (regeocode != null) {
+                                            Object formatted_address = regeocode.get("formatted_address");
                                             // Only String values are copied. A value of any other
                                             // type leaves the field with what the fix supplied.
                                             if (formatted_address instanceof String) {
                                                 address = (String) formatted_address;
                                             }
-                                            JSONObject addressComponent = tObj2.getJSONObject("addressComponent");
+                                            JSONObject addressComponent = regeocode.getJSONObject("addressComponent");
                                             if (addressComponent != null) {
                                                 Object country = addressComponent.get("country");
                                                 if (country instanceof String) {

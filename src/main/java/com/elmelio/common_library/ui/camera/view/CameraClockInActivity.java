@@ -342,14 +342,14 @@ public class CameraClockInActivity extends BaseMvpActivity<ICameraContract.Prese
         // non-empty latitude implies a longitude.
         if (!StringUtils.isEmpty(SPUtils.getInstance().getString("locationLatitude", ""))) {
             String address = SPUtils.getInstance().getString("locationaddress", "");
-            String double1 = SPUtils.getInstance().getString("locationLatitude", "");
-            String double2 = SPUtils.getInstance().getString("locationLongitude", "");
+            String latitude = SPUtils.getInstance().getString("locationLatitude", "");
+            String longitude = SPUtils.getInstance().getString("locationLongitude", "");
             String aoiName = SPUtils.getInstance().getString("locationAoiName", "");
             clcokAddress = address;
             if (tvAddress != null) tvAddress.setText(address);
             if (tvAoiname != null) tvAoiname.setText(aoiName);
             watermarkTime = DateUtils.getFullNowTime();
-            mLatLng = new LatLng(Double.valueOf(double1), Double.valueOf(double2));
+            mLatLng = new LatLng(Double.valueOf(latitude), Double.valueOf(longitude));
         }
         locationUtils();
         tvArs.setVisibility(View.GONE);

@@ -495,8 +495,8 @@ public class CameraXActivity extends BaseMvpActivity<ICameraContract.Presenter> 
             // percent.
             setDatas(1, 1);
         } else if (StringUtils.equals("uploadFileQuality", action)) {
-            String cacha0 = Environment.getExternalStorageDirectory().toString();
-            MLog.e("\u76ee\u5f55\u5730\u5740\u67e5\u770b==" + new String[]{cacha0});
+            String storagePath = Environment.getExternalStorageDirectory().toString();
+            MLog.e("\u76ee\u5f55\u5730\u5740\u67e5\u770b==" + new String[]{storagePath});
             List qualityList = (List) result;
             if (CollectionUtils.isNotEmpty(qualityList)) {
                 EventBusUtils.post(-1260, qualityList);

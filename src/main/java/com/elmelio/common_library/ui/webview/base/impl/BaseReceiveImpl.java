@@ -363,17 +363,17 @@ public class BaseReceiveImpl extends JsBridge {
                             postcard.navigation(weakActivity.get());
                         } else if (TextUtils.equals(type, "overtimeException")) {
                             String bean = jsonObject.getString("bean");
-                            JSONObject jsonObject1;
+                            JSONObject beanJson;
                             try {
-                                jsonObject1 = JSON.parseObject(bean);
+                                beanJson = JSON.parseObject(bean);
                             } catch (Exception e) {
                                 return;
                             }
-                            if (jsonObject1 == null) {
+                            if (beanJson == null) {
                                 return;
                             }
-                            String employeeId = jsonObject1.getString("employeeId");
-                            String overTimeDate = jsonObject1.getString("overTimeDate");
+                            String employeeId = beanJson.getString("employeeId");
+                            String overTimeDate = beanJson.getString("overTimeDate");
                             Postcard postcard = ARouter.getInstance().build("/contacts/peopleTrackActivity");
                             postcard.withString("employeeId", employeeId);
                             postcard.withString("overTimeDate", overTimeDate);

@@ -570,10 +570,10 @@ public class HybridImpl implements Hybrid {
                 }
                 String name = getValue(routerName, "name");
                 if (TextUtils.equals(name, "selectPeople")) {
-                    ActivityEntiry entiry1 = HybridConsts.activities.get(HybridConsts.activities.size() - 1);
-                    if (entiry1.activityTag) {
-                        entiry1.activity.finish();
-                        HybridConsts.activities.remove(entiry1);
+                    ActivityEntiry lastEntiry = HybridConsts.activities.get(HybridConsts.activities.size() - 1);
+                    if (lastEntiry.activityTag) {
+                        lastEntiry.activity.finish();
+                        HybridConsts.activities.remove(lastEntiry);
                     }
                     return;
                 }
@@ -651,9 +651,9 @@ public class HybridImpl implements Hybrid {
             case -1303:
                 String studyId = (String) type.getAnyData();
                 if (!StringUtils.isEmpty(studyId)){
-                    JSONObject object1 = new JSONObject();
-                    object1.put("studyId",studyId);
-                    appCallJs("getStudyId", object1);
+                    JSONObject studyJson = new JSONObject();
+                    studyJson.put("studyId",studyId);
+                    appCallJs("getStudyId", studyJson);
                 }
                 break;
             default:
