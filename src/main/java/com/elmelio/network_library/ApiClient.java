@@ -107,8 +107,7 @@ public class ApiClient {
             MediaType mediaType = response.body().contentType();
             Response.Builder newResponse = response.newBuilder();
             newResponse.body(ResponseBody.create(mediaType, decodeStr));
-            Response response2 = newResponse.build();
-            return response2;
+            return newResponse.build();
         }
     }
 
