@@ -29,8 +29,7 @@ public class LoginMsgUtils {
         // result is a day string in yyyy-MM-dd form.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         long time = System.currentTimeMillis();
-        String nowtime = TimeUtil.long2String(time, sdf);
-        return nowtime;
+        return TimeUtil.long2String(time, sdf);
     }
 
     /**

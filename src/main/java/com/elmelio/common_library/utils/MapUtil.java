@@ -18,8 +18,7 @@ public class MapUtil {
      */
     public static float getLevel(AMap aMap) {
         CameraPosition position = aMap.getCameraPosition();
-        float zoom = position.zoom;
-        return zoom;
+        return position.zoom;
     }
 
     /**
@@ -63,8 +62,7 @@ public class MapUtil {
                 BitmapDescriptorFactory
                         .fromResource(iconRes)
         );
-        Marker marker = aMap.addMarker(markerOptions);
-        return marker;
+        return aMap.addMarker(markerOptions);
     }
 
 }

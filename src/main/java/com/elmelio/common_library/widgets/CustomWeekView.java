@@ -268,8 +268,7 @@ public class CustomWeekView extends LinearLayout {
         // Offsets one week from startTime, which may be the clamped defaultStartTime rather than
         // the anchor.
         Date date = TimeUtils.string2Date(startTime, sdfWeek);
-        String w1 = TimeUtil.getWeekStart(date, -1, sdfWeek);
-        return w1;
+        return TimeUtil.getWeekStart(date, -1, sdfWeek);
     }
 
     /**
@@ -279,7 +278,6 @@ public class CustomWeekView extends LinearLayout {
      */
     public String getLastEndTime() {
         Date date = TimeUtils.string2Date(startTime, sdfWeek);
-        String w1 = TimeUtil.getWeekEnd(date, -1, sdfWeek);
-        return w1;
+        return TimeUtil.getWeekEnd(date, -1, sdfWeek);
     }
 }

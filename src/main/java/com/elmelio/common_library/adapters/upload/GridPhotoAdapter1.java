@@ -87,8 +87,7 @@ public class GridPhotoAdapter1 extends RecyclerView.Adapter<GridPhotoAdapter1.My
     public GridPhotoAdapter1.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.adapter_photo_with_desc, viewGroup, false);
         ImmersiveHelper.getInstance().apply(view);
-        GridPhotoAdapter1.MyViewHolder holder = new GridPhotoAdapter1.MyViewHolder(view);
-        return holder;
+        return new GridPhotoAdapter1.MyViewHolder(view);
     }
 
     @Override

@@ -254,8 +254,7 @@ public class MPChartHelper {
 
                 // Labels are truncated toward zero, not rounded: 12.9 shows "12" and -0.5 shows
                 // "0".
-                String str = (int) value + "";
-                return str;
+                return (int) value + "";
             }
         });
         // The left axis is padded by 10% around barDatas: min 50 and max 200 give 45 to 220. An
@@ -276,8 +275,7 @@ public class MPChartHelper {
             @Override
             public String getFormattedValue(float value, com.github.mikephil.charting.components.AxisBase axis) {
 
-                String str = (int) value + "";
-                return str;
+                return (int) value + "";
             }
         });
 

@@ -68,8 +68,7 @@ public class CirculatedDialogActivity extends BaseLoadDataActivity<ICirculatedCo
 
     @Override
     protected CommonSearchBar createCommonSearchBar() {
-        CommonSearchBar commonSearchBar = findViewById(R.id.commonSearchBar);
-        return commonSearchBar;
+        return findViewById(R.id.commonSearchBar);
     }
 
     @Override

@@ -196,8 +196,7 @@ public class HybridImpl implements Hybrid {
 
     private String getValue(String params, String key) {
         JSONObject json = getParmas(params);
-        String value = json.getString(key);
-        return value;
+        return json.getString(key);
     }
 
     @JavascriptInterface
