@@ -9,7 +9,6 @@ import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.AccidentListBean;
-import com.elmelio.network_library.model.DriversBean;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -102,7 +101,7 @@ public class AccidentAdapter extends MyBaseQuickAdapter<AccidentListBean, MyBase
         // Each name gets a leading comma and the first one is cut off below, e.g. A and B give
         // ",A,B" and then "A,B". getDrivers() must not be null.
         for (int i = 0; i < item.getDrivers().size(); i++) {
-            drivers += "," + ((DriversBean) item.getDrivers().get(i)).getEmpName();
+            drivers += "," + item.getDrivers().get(i).getEmpName();
         }
         tvDrivers.setText(!StringUtils.isEmpty(drivers) ? drivers.substring(1) : "");
         ((TextView) helper.getView(R.id.tv_car_type)).setText(item.getVehClassName());
