@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.CollectionUtils;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.common_library.utils.StrUtil;
 import com.elmelio.home_module.ui.alert.car_alert.abstracts.AbstractAlertListActivity;
-import com.elmelio.home_module.ui.alert.car_alert.presenter.ICarAlertContract;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.adapter.SafeAndSpeedAlertListAdapter;
 import com.elmelio.network_library.model.notice.AlarmListBean;
 
@@ -90,14 +89,14 @@ public class SafeAndSpeedAlertListActivity extends AbstractAlertListActivity {
     protected void getDataFormNet(Map params) {
         // Without a presenter the request is skipped and no error is raised.
         if (mPresenter != null) {
-            ((ICarAlertContract.Presenter) mPresenter).getNewAlarmList(params, getListMethodName());
+            mPresenter.getNewAlarmList(params, getListMethodName());
         }
     }
 
     @Override
     protected void getHandleCountFormNet(Map params) {
         if (mPresenter != null) {
-            ((ICarAlertContract.Presenter) mPresenter).getNewAlarmHandleCount(params, getHandleCountMethodName());
+            mPresenter.getNewAlarmHandleCount(params, getHandleCountMethodName());
         }
     }
 

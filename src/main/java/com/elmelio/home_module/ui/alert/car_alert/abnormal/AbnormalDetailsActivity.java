@@ -44,7 +44,6 @@ import com.elmelio.common_library.widgets.amap.service.IGaodeLocationListener;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.alert.car_alert.abstracts.AbstractAlertFeedBackActivity;
-import com.elmelio.home_module.ui.alert.car_alert.presenter.ICarAlertContract;
 import com.elmelio.home_module.ui.alert.car_alert.speed_safe_alert.adapter.DriverAdapter;
 import com.elmelio.home_module.ui.alert.widgets.MapContainer;
 import com.elmelio.network_library.model.AlarmDetail;
@@ -336,7 +335,7 @@ public class AbnormalDetailsActivity extends AbstractAlertFeedBackActivity {
         // The fence is fetched only for remind model "15". Its result comes back through
         // showResult with tag "1".
         if (TextUtils.equals(alarmRemindModel, "15")) {
-            ((ICarAlertContract.Presenter) mPresenter).getFenceByAlarm(params, "1");
+            mPresenter.getFenceByAlarm(params, "1");
         }
 
         carNoTextView.setText(StrUtil.getDefaultValue(alarmDetail.getVbiLicense(), ""));

@@ -21,7 +21,6 @@ import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.dialog.select.PinYinSelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
-import com.elmelio.home_module.ui.alert.car_alert.presenter.ICarAlertContract;
 import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.AlarmDetail;
 import com.elmelio.network_library.model.AnomalySpecialDetailsBean;
@@ -498,7 +497,7 @@ public abstract class AbstractAlertFeedBackActivity
                     map.put("alarmRemindModel", getAlarmRemindModel());
                 }
 
-                ((ICarAlertContract.Presenter) mPresenter)
+                mPresenter
                         .getFeedbackHandleTypeList(map, ApiUrls.GET_FEEDBACK_HANDLE_TYPE_LIST);
             });
         }

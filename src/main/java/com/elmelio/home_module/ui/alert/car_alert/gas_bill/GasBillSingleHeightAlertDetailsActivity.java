@@ -27,7 +27,6 @@ import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
 import com.elmelio.home_module.R;
 import com.elmelio.home_module.R2;
 import com.elmelio.home_module.ui.alert.car_alert.abstracts.AbstractAlertFeedBackActivity;
-import com.elmelio.home_module.ui.alert.car_alert.presenter.ICarAlertContract;
 import com.elmelio.home_module.ui.refuel.view.OilMsgDetailActivity;
 import com.elmelio.network_library.model.AlarmDetail;
 import com.elmelio.network_library.model.AlarmFeedbackInfoBean;
@@ -199,7 +198,7 @@ public class GasBillSingleHeightAlertDetailsActivity extends AbstractAlertFeedBa
         seeFrameLayout.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                ((ICarAlertContract.Presenter) mPresenter).getVehOilDetailById(oilRecordId, ApiUrls.VEH_OIL_DETAIL_BY_ID);
+                mPresenter.getVehOilDetailById(oilRecordId, ApiUrls.VEH_OIL_DETAIL_BY_ID);
             }
         });
     }
