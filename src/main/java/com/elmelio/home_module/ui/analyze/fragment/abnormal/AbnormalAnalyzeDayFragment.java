@@ -346,15 +346,12 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
     rightAxis.setEnabled(false);
 
     // set data
-    if (chart.getData() != null && ((LineData) chart
-        .getData())
+    if (chart.getData() != null && chart.getData()
         .getDataSetCount() > 0) {
       // 已经有一个数据的时候一开始执行这里
-      LineDataSet set1 = (LineDataSet) ((LineData) chart
-          .getData()).getDataSetByIndex(0);
+      LineDataSet set1 = (LineDataSet) chart.getData().getDataSetByIndex(0);
       set1.setValues(values);
-      ((LineData) chart
-          .getData()).notifyDataChanged();
+      chart.getData().notifyDataChanged();
       // let the chart know it's data has changed
       chart.notifyDataSetChanged();
     } else {
@@ -395,10 +392,9 @@ public class AbnormalAnalyzeDayFragment extends BaseFragment<IDataAnalyzeContrac
     chart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
       @Override
       public void onValueSelected(Entry e, com.github.mikephil.charting.highlight.Highlight h) {
-        for (int i = 0; i < ((LineData) chart.getData())
+        for (int i = 0; i < chart.getData()
             .getDataSets().size(); i++) {
-          List<Entry> yVals = ((LineDataSet) ((LineData) chart
-              .getData())
+          List<Entry> yVals = ((LineDataSet) chart.getData()
               .getDataSets().get(i)).getValues();
           for (int j = 0; j < yVals.size(); j++) {
             // This is a reference comparison. The chart reports the same Entry object stored in

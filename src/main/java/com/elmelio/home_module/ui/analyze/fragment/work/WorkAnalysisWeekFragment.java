@@ -361,7 +361,7 @@ public class WorkAnalysisWeekFragment extends BaseFragment<IDataAnalyzeContract.
                 // can change the selection. h.d() of 0 searches the first bar set and 1 the
                 // second. Any other value selects nothing. The search is repeated for each data
                 // set in the combined data.
-                for (int i = 0; i < ((CombinedData) chart.getData()).getDataSets().size(); i++) {
+                for (int i = 0; i < chart.getData().getDataSets().size(); i++) {
                     if (h.getDataSetIndex() == 0) {
                         List<BarEntry> attList = ((BarDataSet) chart.getBarData().getDataSets().get(0)).getValues();
                         for (int index = 0; index < attList.size(); index++) {
