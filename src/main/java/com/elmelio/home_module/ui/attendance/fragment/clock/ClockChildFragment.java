@@ -107,7 +107,7 @@ public class ClockChildFragment extends BaseFragment<IAttendanceContract.Present
                 // Drops the tap when it follows another too closely, so the detail screen cannot
                 // open twice.
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                ClockRegisterDayListBean detailBean = (ClockRegisterDayListBean) ClockChildFragment.this.adapter.getData().get(position);
+                ClockRegisterDayListBean detailBean = ClockChildFragment.this.adapter.getData().get(position);
                 // Page 0 needs member type "1" and membership in the row's group. It then opens
                 // the add screen for the current search date.
                 if (pagePosition == 0) {

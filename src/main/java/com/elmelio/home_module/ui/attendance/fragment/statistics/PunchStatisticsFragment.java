@@ -229,7 +229,7 @@ public class PunchStatisticsFragment extends BaseLoadDataFragment<IAttendanceCon
         punchStatisticsAdapter.setOnItemClickListener(new MyBaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(MyBaseQuickAdapter adapter, View view, int position) {
-                PunchStatisticsBean punchStatisticsBean = (PunchStatisticsBean) punchStatisticsAdapter.getItem(position);
+                PunchStatisticsBean punchStatisticsBean = punchStatisticsAdapter.getItem(position);
                 if (getClockMonthStatisticsBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("type", punchStatisticsBean.getType());

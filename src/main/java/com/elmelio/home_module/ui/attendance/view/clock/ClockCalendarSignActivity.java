@@ -626,7 +626,7 @@ public class ClockCalendarSignActivity extends BaseMvpActivity<IAttendanceContra
             }
             Map<String, com.haibin.calendarview.Calendar> map = new HashMap<>();
             for (int j = 0; j < bean.getDateList().size(); j++) {
-                String date = (String) bean.getDateList().get(j);
+                String date = bean.getDateList().get(j);
                 // Map keys are the date without dashes ("yyyyMMdd"); blue marks days that have a
                 // record.
                 map.put(date.replaceAll("-", ""), getSchemeCalendar(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)),

@@ -152,18 +152,18 @@ public class ClockStatisticAnalyzeInSideActivity extends BaseMvpActivity<IAttend
         // The reuse branch expects exactly the two sets built in the else branch, at indexes 0 and
         // 1.
         if (barChart.getData() != null &&
-                ((BarData) barChart.getData()).getDataSetCount() > 0) {
+                barChart.getData().getDataSetCount() > 0) {
 
             BarDataSet set1 =
-                    (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(0);
+                    (BarDataSet) barChart.getData().getDataSetByIndex(0);
 
             BarDataSet set2 =
-                    (BarDataSet) ((BarData) barChart.getData()).getDataSetByIndex(1);
+                    (BarDataSet) barChart.getData().getDataSetByIndex(1);
 
             set1.setValues(values1);
             set2.setValues(values2);
 
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
 
             // 通知更新
             barChart.notifyDataSetChanged();
@@ -195,7 +195,7 @@ public class ClockStatisticAnalyzeInSideActivity extends BaseMvpActivity<IAttend
             @Override
             public void onValueSelected(Entry e, Highlight h) {
                 if (barChart == null) return;
-                for (int i = 0; i < ((BarData) barChart.getData()).getDataSets().size(); i++) {
+                for (int i = 0; i < barChart.getData().getDataSets().size(); i++) {
                     List<BarEntry> values = ((BarDataSet) barChart.getBarData().getDataSets().get(i)).getValues();
                     for (int i1 = 0; i1 < values.size(); i1++) {
                         if (values.get(i1) == e) {

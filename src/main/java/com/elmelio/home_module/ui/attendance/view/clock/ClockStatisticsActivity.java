@@ -181,7 +181,7 @@ public class ClockStatisticsActivity extends BaseMvpActivity<IAttendanceContract
         // Picking an organization clears the cached category lists and reloads the summary and the
         // unregistered list for it.
         dialogOrg.setOnItemClickListener((adapter, list, position) -> {
-            ProjectOrgListBean bean = (ProjectOrgListBean) list.get(position);
+            ProjectOrgListBean bean = list.get(position);
             tvOrg.setText(bean.getOrgName());
             orgId = bean.getId();
             if (dialogAbsenteeism != null) dialogAbsenteeism.setList(null);

@@ -549,7 +549,7 @@ public class AddOvertimeActivity extends BaseMvpActivity<IAttendanceContract.Pre
         if (!ObjectUtils.isEmpty(detailBean.getImgList())) {
             for (int i = 0; i < detailBean.getImgList().size(); i++) {
                 LocalMedia media = new LocalMedia();
-                media.setPathUrl((String) detailBean.getImgList().get(i));
+                media.setPathUrl(detailBean.getImgList().get(i));
                 selectList.add(media);
             }
         }

@@ -109,7 +109,7 @@ public class OvertimeCalendarDetailActivity extends BaseMvpActivity<IAttendanceC
                 if (NoDoubleClickUtils.isNotDoubleClick()) {
                     // Reads processId from the tapped row and opens the detail route with it. Taps
                     // that NoDoubleClickUtils reports as repeats are ignored.
-                    OvertimeStatDetailBean overtimeStatDetailBean = (OvertimeStatDetailBean) adapter.getItem(i);
+                    OvertimeStatDetailBean overtimeStatDetailBean = adapter.getItem(i);
                     Postcard postcard = ARouter.getInstance().build("/home/overtimeDetailToActivity");
                     postcard.withString("processId", overtimeStatDetailBean.getProcessId());
                     postcard.navigation(atys);
