@@ -3,7 +3,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Html;
@@ -759,7 +758,7 @@ public class AddPeopleClockToActivity extends BaseMvpActivity<IAttendancesContra
             // from.
             for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
                 if (ActivityUtils.getActivityList().get(i) instanceof AddPeopleClockToActivity) {
-                    ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+                    ActivityUtils.getActivityList().get(i).finish();
                 }
             }
         } else if (StringUtils.equals("saveGroupPhoto", type)) {

@@ -1,7 +1,6 @@
 package com.elmelio.home_module.ui.attendances.view;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -715,10 +714,10 @@ public class ClockDetailsActivity extends BaseMvpActivity<IAttendancesContract.P
       // one, after a confirmed submit.
       for (int i = 0; i < ActivityUtils.getActivityList().size(); i++) {
         if (ActivityUtils.getActivityList().get(i) instanceof ClockDetailsActivity) {
-          ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+          ActivityUtils.getActivityList().get(i).finish();
         }
         if (ActivityUtils.getActivityList().get(i) instanceof PeopleClockActivity) {
-          ((Activity) ActivityUtils.getActivityList().get(i)).finish();
+          ActivityUtils.getActivityList().get(i).finish();
         }
       }
 
