@@ -187,7 +187,7 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
         tag = getIntent().getExtras().getInt("tag", -1);
         searchDate = getIntent().getStringExtra("date");
         if (getIntent() != null) {
-            max = (int) getIntent().getExtras().getInt("max", -1);
+            max = getIntent().getExtras().getInt("max", -1);
         }
         MLog.e("PhotoDetailActivity", "接收到的参数：：：tag:" + tag + ",searchDate:::" + searchDate);
 
@@ -517,7 +517,7 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
                         // photos of the date the list already ends with. When the dates match, the
                         // first new photos go into the last, partly filled row of the existing
                         // group instead of starting a separate block.
-                        GroupPhotoDetailBean groupPhotoDetailBeans = (GroupPhotoDetailBean) adapter.getData().get(adapter.getData().size() - 1);
+                        GroupPhotoDetailBean groupPhotoDetailBeans = adapter.getData().get(adapter.getData().size() - 1);
                         if (StringUtils.equals(groupPhotoDetailBeans.getSearchDate(), allList.get(0).getSearchDate())) {//相等
                             // fill up the last row (4 per row) of the existing group with the first new photos
                             int i = groupPhotoDetailBeans.getPhotoList().size() % 4;
