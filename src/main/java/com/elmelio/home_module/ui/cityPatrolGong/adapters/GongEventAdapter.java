@@ -241,7 +241,7 @@ public class GongEventAdapter extends MyBaseQuickAdapter<EventGongDetailChildBea
         // The position is read at click time because rows shift after deletions. Rebinding brings
         // the placeholder back and hides this button.
         llDelProvePhoto.setOnClickListener(v -> {
-            ((EventGongDetailChildBean) getData().get(helper.getBindingAdapterPosition())).setImgsFar(null);
+            getData().get(helper.getBindingAdapterPosition()).setImgsFar(null);
             notifyItemChanged(helper.getBindingAdapterPosition());
             addQualityEventCallBack.removeImage();
         });
@@ -257,7 +257,7 @@ public class GongEventAdapter extends MyBaseQuickAdapter<EventGongDetailChildBea
             }
         });
         llDelWareProvePhoto.setOnClickListener(v -> {
-            ((EventGongDetailChildBean) getData().get(helper.getBindingAdapterPosition())).setImgsCentre(null);
+            getData().get(helper.getBindingAdapterPosition()).setImgsCentre(null);
             notifyItemChanged(helper.getBindingAdapterPosition());
             addQualityEventCallBack.removeImage();
         });
@@ -273,7 +273,7 @@ public class GongEventAdapter extends MyBaseQuickAdapter<EventGongDetailChildBea
             }
         });
         llDelVanishProvePhoto.setOnClickListener(v -> {
-            ((EventGongDetailChildBean) getData().get(helper.getBindingAdapterPosition())).setImgsNear(null);
+            getData().get(helper.getBindingAdapterPosition()).setImgsNear(null);
             notifyItemChanged(helper.getBindingAdapterPosition());
             addQualityEventCallBack.removeImage();
         });

@@ -83,7 +83,7 @@ public class BottomSelectDialog extends Dialog{
                     return;
                 }
                 if (singleResultCallBack != null){
-                    singleResultCallBack.getResult((QualityAreasInfoBean) bottomSelectAdapter.getItem(position));
+                    singleResultCallBack.getResult(bottomSelectAdapter.getItem(position));
                 }
             }
         });
