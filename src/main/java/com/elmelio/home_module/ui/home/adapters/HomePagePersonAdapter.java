@@ -133,7 +133,7 @@ public class HomePagePersonAdapter extends MyBaseMultiItemQuickAdapter<HomePageP
             homePagePersonImportPersonAdapter.setOnItemClickListener(new MyBaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(MyBaseQuickAdapter adapter, View view, int position) {
-                    GetEmpCountListByImportantJodBean getEmpCountListByImportantJodBean = (GetEmpCountListByImportantJodBean) homePagePersonImportPersonAdapter.getItem(position);
+                    GetEmpCountListByImportantJodBean getEmpCountListByImportantJodBean = homePagePersonImportPersonAdapter.getItem(position);
                     // The click is dropped when the double-click guard rejects it, when no
                     // interface is set, or when no item exists at that position.
                     if (NoDoubleClickUtils.isNotDoubleClick() && homePagePersonAdapterInterface != null && getEmpCountListByImportantJodBean != null) {

@@ -591,7 +591,7 @@ public class HomeFragment extends AbsHomeFragment {
         CheckGridBean checkGridBean = new CheckGridBean();
         outGridClockLimit = -1f;
         try {
-            Float gridClockLimit = (float) gridClockDetailBean.getGridClockLimit();
+            Float gridClockLimit = gridClockDetailBean.getGridClockLimit();
             if (CollectionUtils.isNotEmpty(gridClockDetailBean.getRanges())) {
                 List<GridClockDetailBean.RangesBean> list = gridClockDetailBean.getRanges();
                 for (GridClockDetailBean.RangesBean rangesBean : list) {

@@ -334,7 +334,7 @@ public class SelectProjectActivity extends BaseMvpActivity<IHomeContract.Present
                     || homePopSearchAdapter.getItemCount() <= position) {
                 return;
             }
-            ProjectListBean projectListBean = (ProjectListBean) homePopSearchAdapter.getItem(position);
+            ProjectListBean projectListBean = homePopSearchAdapter.getItem(position);
             // In setting mode, a tap toggles the check instead of selecting the project.
             if (isSettingState) {
                 projectListBean.setCheck(!projectListBean.isCheck());
