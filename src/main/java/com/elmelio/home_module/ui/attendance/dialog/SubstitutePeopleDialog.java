@@ -160,11 +160,11 @@ public class SubstitutePeopleDialog extends Dialog {
                 boolean selectAll = true;
                 // The same employee id may appear in more than one entry, and all of them take the
                 // new checked state. The same pass decides whether every entry is now checked.
-                for (OvertimePostEmpListBean obj1 : peoplesList) {
-                    if (StringUtils.equals(obj1.getEmployeeId(), obj.getEmployeeId())) {
-                        obj1.setChecked(obj.isChecked());
+                for (OvertimePostEmpListBean entry : peoplesList) {
+                    if (StringUtils.equals(entry.getEmployeeId(), obj.getEmployeeId())) {
+                        entry.setChecked(obj.isChecked());
                     }
-                    if (!obj1.isChecked()) selectAll = false;
+                    if (!entry.isChecked()) selectAll = false;
                 }
                 if (selectAll) {
                     // The "icons" image marks every entry as checked and the "icon" image marks it

@@ -1507,10 +1507,10 @@ public class AttendancePresenter extends BasePresenter<IAttendanceContract.View>
         // The caller's map is copied before registerDate is removed. The caller keeps its key,
         // while the request goes out without it. For example, a map with orgId 5 and a
         // registerDate is sent with intfParam {"orgId":5}.
-        Map map1 = new HashMap();
-        map1.putAll(map);
-        map1.remove("registerDate");
-        params.put("intfParam", JSON.toJSONString(map1));
+        Map paramMap = new HashMap();
+        paramMap.putAll(map);
+        paramMap.remove("registerDate");
+        params.put("intfParam", JSON.toJSONString(paramMap));
         // Subscribed without a dialog through BaseResponseObserver. The view receives only an
         // error or a success.
         ApiClient.subscribe(service.postSignAuthOrgList(ApiUrls.COMMON_INTF, ECodeUtils.encryptionCode(params.getMap())), new BaseResponseObserver<Response<GetSignAuthOrgListBean>>() {

@@ -604,14 +604,14 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         /*
          * 员工数据
          */
-        List<String> l = new ArrayList<>();
-        List<OvertimeDetailBean.OverTimeMemberListNewBean> l2 = new ArrayList<>();
+        List<String> employeeIds = new ArrayList<>();
+        List<OvertimeDetailBean.OverTimeMemberListNewBean> memberList = new ArrayList<>();
 
         // Only checked employees are included, each marked red; a null list yields no employees.
         if (peoplesList != null) {
             for (int i = 0; i < peoplesList.size(); i++) {
                 if (peoplesList.get(i).isChecked()) {
-                    l.add(peoplesList.get(i).getEmployeeId());
+                    employeeIds.add(peoplesList.get(i).getEmployeeId());
 
                     OvertimeDetailBean.OverTimeMemberListNewBean overTimeMemberListNew = new OvertimeDetailBean.OverTimeMemberListNewBean();
                     overTimeMemberListNew.setRed(true);
@@ -620,7 +620,7 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                     overTimeMemberListNew.setEmployeeName(peoplesList.get(i).getEmployeeName());
                     overTimeMemberListNew.setDayConfCost(peoplesList.get(i).getDayConfCost());
                     overTimeMemberListNew.setHourConfCost(peoplesList.get(i).getHourConfCost());
-                    l2.add(overTimeMemberListNew);
+                    memberList.add(overTimeMemberListNew);
                 }
             }
         }
@@ -628,13 +628,13 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         /*
          * 图片数据
          */
-        List<String> l3 = new ArrayList<>();
+        List<String> imgList = new ArrayList<>();
         // selectList must already be set here. Only entries with a non-empty path URL are kept, so
         // pictures without one are left out.
         if (selectList.size() > 0) {
             for (int i = 0; i < selectList.size(); i++) {
                 if (!StringUtils.isEmpty(selectList.get(i).getPathUrl())) {
-                    l3.add(selectList.get(i).getPathUrl());
+                    imgList.add(selectList.get(i).getPathUrl());
 
                 }
             }
@@ -642,8 +642,8 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
 
         OvertimeDetailBean bean = new OvertimeDetailBean();
         bean.setOrgId(orgId);
-        bean.setOverTimeMemberListNew(l2);
-        bean.setEmployeeIdList(l);
+        bean.setOverTimeMemberListNew(memberList);
+        bean.setEmployeeIdList(employeeIds);
         bean.setOvertimeDate(tvDate.getText().toString());
         bean.setOvertimeEndDate(tvFinishDate.getText().toString());
         bean.setOvertimeTypeCode(workTypeId);
@@ -689,8 +689,8 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
         /*
          * 添加照片列表
          */
-        if (!ObjectUtils.isEmpty(l3)) {
-            bean.setImgList(l3);
+        if (!ObjectUtils.isEmpty(imgList)) {
+            bean.setImgList(imgList);
         }
 
         bean.setRemark(etRemark.getText().toString());
@@ -4004,16 +4004,16 @@ public class AddSubstituteActivity extends BaseMvpActivity<IAttendanceContract.P
                  * 传递当前照片对应的加班人员
                  */
                 if (peoplesList != null && peoplesList.size() > 0) {
-                    ArrayList<SingleOrgEmpListBean> list1 = new ArrayList<>();
+                    ArrayList<SingleOrgEmpListBean> checkedPeople = new ArrayList<>();
 
                     for (SingleOrgEmpListBean item : peoplesList) {
                         // Only checked people whose employee id matches the tapped row's id are
                         // passed on.
                         if (item.isChecked() && StringUtils.equals(empPhotoBean.getEmpId(), item.getEmployeeId())) {
-                            list1.add(item);
+                            checkedPeople.add(item);
                         }
                     }
-                    bundle.putSerializable("employeeIdList", list1);
+                    bundle.putSerializable("employeeIdList", checkedPeople);
                 }
                 String overtimeDate;
                 // Types 3 and 4 look up photos by the finish date, and all others by the start

@@ -351,14 +351,14 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
             for (int i = 0; i < peoplesList.size(); i++) {
                 if (peoplesList.get(i).isChecked()) {
                     peoplesList1.add(peoplesList.get(i).getEmployeeId());
-                    OvertimeDetailBean.OverTimeMemberListNewBean bean1 = new OvertimeDetailBean.OverTimeMemberListNewBean();
-                    bean1.setRed(true);
-                    bean1.setAvgOvertimeHours(peoplesList.get(i).getAvgOvertimeHours());
-                    bean1.setEmployeeId(peoplesList.get(i).getEmployeeId());
-                    bean1.setEmployeeName(peoplesList.get(i).getEmployeeName());
-                    bean1.setDayConfCost(peoplesList.get(i).getDayConfCost());
-                    bean1.setHourConfCost(peoplesList.get(i).getHourConfCost());
-                    overTimeMemberListNew.add(bean1);
+                    OvertimeDetailBean.OverTimeMemberListNewBean member = new OvertimeDetailBean.OverTimeMemberListNewBean();
+                    member.setRed(true);
+                    member.setAvgOvertimeHours(peoplesList.get(i).getAvgOvertimeHours());
+                    member.setEmployeeId(peoplesList.get(i).getEmployeeId());
+                    member.setEmployeeName(peoplesList.get(i).getEmployeeName());
+                    member.setDayConfCost(peoplesList.get(i).getDayConfCost());
+                    member.setHourConfCost(peoplesList.get(i).getHourConfCost());
+                    overTimeMemberListNew.add(member);
                 }
             }
         }
@@ -1465,9 +1465,9 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 // Float.valueOf throws on text such as "." because types "1" and "5" skip the
                 // format rules. The catch then drops setSelection and getTotalTimes for that edit.
                 try {
-                    String s2 = s.toString();
+                    String hours = s.toString();
                     if (workTypeId.equals("1")) {
-                        if (!StringUtils.isEmpty(s2) && Float.valueOf(s2) > 24) {
+                        if (!StringUtils.isEmpty(hours) && Float.valueOf(hours) > 24) {
                             MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "填写不能超过24小时");
                             // setText runs this watcher again at once, so the nested call checks
                             // the restored text. For types "1" and "5" the only rule is the
@@ -1475,25 +1475,25 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                             etTimes.setText(strTimes);
                         }
                     }else if (workTypeId.equals("5")){//时长填写不能超过24小时
-                        if (!StringUtils.isEmpty(s2) && Float.valueOf(s2) > 24) {
+                        if (!StringUtils.isEmpty(hours) && Float.valueOf(hours) > 24) {
                             MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "填写不能超过24小时");
                             etTimes.setText(strTimes);
                         }
                     }else { //不能以小数点开头
-                        if (s2.startsWith(".")) {
+                        if (hours.startsWith(".")) {
                             MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "不能以小数点开头");
                             etTimes.setText(strTimes);
-                        }else if (s2.startsWith("00")) {
+                        }else if (hours.startsWith("00")) {
                             MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "不能以00开头");
                             etTimes.setText(strTimes);
-                        } else if (s2.indexOf(".") != s2.lastIndexOf(".")) {
+                        } else if (hours.indexOf(".") != hours.lastIndexOf(".")) {
                             MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "只能有一个小数点");
                             etTimes.setText(strTimes);
-                        } else if (s2.contains(".") && s2.substring(s2.lastIndexOf(".") + 1).length() >= 2) { //小数点后只能一位
+                        } else if (hours.contains(".") && hours.substring(hours.lastIndexOf(".") + 1).length() >= 2) { //小数点后只能一位
                             MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "小数点后只能有一位小数");
                             etTimes.setText(strTimes);
-                        } else if (s2.length() >= 2 && s2.startsWith("0")) { //0开头只能0.x
-                            if (!("" + s2.charAt(1)).equals(".")) {
+                        } else if (hours.length() >= 2 && hours.startsWith("0")) { //0开头只能0.x
+                            if (!("" + hours.charAt(1)).equals(".")) {
                                 MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "0后面只能是小数点");
                                 etTimes.setText(strTimes);
                             }
@@ -1524,31 +1524,31 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
 
             @Override
             public void afterTextChanged(Editable s) {
-                String s1 = s.toString();
+                String text = s.toString();
 
-                if (s1.startsWith(".")) {
+                if (text.startsWith(".")) {
                     MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "不能以小数点开头");
                     etMoney.setText(strMoney);
-                }else if (s1.startsWith("00")) {
+                }else if (text.startsWith("00")) {
                     MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "不能以00开头");
                     etMoney.setText(strMoney);
-                }  else if (s1.indexOf(".") != s1.lastIndexOf(".")) {
+                }  else if (text.indexOf(".") != text.lastIndexOf(".")) {
                     MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "只能有一个小数点");
                     etMoney.setText(strMoney);
-                } else if (s1.contains(".") && s1.substring(s1.lastIndexOf(".") + 1).length() >= 3) { //小数点后一位或者两位
+                } else if (text.contains(".") && text.substring(text.lastIndexOf(".") + 1).length() >= 3) { //小数点后一位或者两位
                     MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "小数点后只能有两位小数");
                     etMoney.setText(strMoney);
-                } else if (s1.length() >= 2 && s1.startsWith("0")) { //0开头只能0.xx
-                    if (!("" + s1.charAt(1)).equals(".")) {
+                } else if (text.length() >= 2 && text.startsWith("0")) { //0开头只能0.xx
+                    if (!("" + text.charAt(1)).equals(".")) {
                         MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "0后面只能是小数点");
                         etMoney.setText(strMoney);
                     }
                 }
-                s1 = etMoney.getText().toString();
+                text = etMoney.getText().toString();
 
                 if (workTypeId.equals("3")||workTypeId.equals("5")||workTypeId.equals("6")) {
                     //人均金额不能大于上限总额/人数
-                    if (!StringUtils.isEmpty(s1)) {
+                    if (!StringUtils.isEmpty(text)) {
                         // With no people selected, or no total computed yet, no amount cap applies
                         // for these types.
                         if (peoples > 0&&!StringUtils.isEmpty(exceedStr)) {
@@ -1561,7 +1561,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                             BigDecimal a = new BigDecimal(exceedStr).divide(peoples2, 2, BigDecimal.ROUND_HALF_UP);
                             BigDecimal multiply = a.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-                            if (Double.valueOf(s1) > multiply.doubleValue()) {
+                            if (Double.valueOf(text) > multiply.doubleValue()) {
                                 MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "累计总金额不能大于" + exceedStr);
                                 etMoney.setText(strMoney);
                             }
@@ -1572,7 +1572,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                     //不限制金额
                 } else {
                     //金额不能大于50000
-                    if (!StringUtils.isEmpty(s1) && Double.valueOf(s1) > 50000) {
+                    if (!StringUtils.isEmpty(text) && Double.valueOf(text) > 50000) {
                         MyToaster.showToastNoRepeat(AddSubstituteInfoActivity.this, "金额不能大于50000");
                         etMoney.setText(strMoney);
                     }
@@ -1593,9 +1593,9 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 // and photos are cleared before the new org's lists are requested.
                 tvFollowingDay.setVisibility(View.INVISIBLE);
 
-                ProjectOrgListBean str1 = (ProjectOrgListBean) data.get(position);
-                tvOrg.setText(str1.getOrgName());
-                orgId = str1.getId();
+                ProjectOrgListBean org = (ProjectOrgListBean) data.get(position);
+                tvOrg.setText(org.getOrgName());
+                orgId = org.getId();
                 peoplesList.clear();
 
                 peoples = 0;//重置
@@ -3156,8 +3156,8 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
         List<LocalMedia> mData = new ArrayList<>();
         // A single image is wrapped in a one-item list and opened at index 0.
         mData.add(new LocalMedia(0, "", "", ImageUtils.urlPath(showImageUrl)));
-        CommonImageDialog dialog1 = new CommonImageDialog(AddSubstituteInfoActivity.this, mData, 0);
-        dialog1.show();
+        CommonImageDialog imageDialog = new CommonImageDialog(AddSubstituteInfoActivity.this, mData, 0);
+        imageDialog.show();
     }
 
 
