@@ -218,23 +218,23 @@ public class AdapterAddPeopleClock extends MyBaseQuickAdapter<RegisterPointListB
                     public void onSuccess(Response<EmpLeaveRestCntBean> response) {
                         EmpLeaveRestCntBean leaveRestCntBean = response.module;
                         List<PeopleTypeBean> typeBeans = new ArrayList<>();
-                        PeopleTypeBean bean1 = new PeopleTypeBean();
-                        bean1.setTypeName("出勤");
-                        PeopleTypeBean bean2 = new PeopleTypeBean();
-                        bean2.setTypeName("休息");
+                        PeopleTypeBean attendanceType = new PeopleTypeBean();
+                        attendanceType.setTypeName("出勤");
+                        PeopleTypeBean restType = new PeopleTypeBean();
+                        restType.setTypeName("休息");
                         // An empty count is shown as "0" rather than blank.
-                        bean2.setRest(TextUtils.isEmpty(leaveRestCntBean.getRest()) ? "0" : leaveRestCntBean.getRest());//余量
-                        PeopleTypeBean bean3 = new PeopleTypeBean();
-                        bean3.setTypeName("旷工");
-                        PeopleTypeBean bean4 = new PeopleTypeBean();
-                        bean4.setTypeName("请假");
-                        bean4.setLeave(TextUtils.isEmpty(leaveRestCntBean.getLeave()) ? "0" : leaveRestCntBean.getLeave());
+                        restType.setRest(TextUtils.isEmpty(leaveRestCntBean.getRest()) ? "0" : leaveRestCntBean.getRest());//余量
+                        PeopleTypeBean absentType = new PeopleTypeBean();
+                        absentType.setTypeName("旷工");
+                        PeopleTypeBean leaveType = new PeopleTypeBean();
+                        leaveType.setTypeName("请假");
+                        leaveType.setLeave(TextUtils.isEmpty(leaveRestCntBean.getLeave()) ? "0" : leaveRestCntBean.getLeave());
                         // The picker order is attendance, rest, absence, leave. That differs from
                         // the numeric status codes, which is why picks are matched by name.
-                        typeBeans.add(bean1);
-                        typeBeans.add(bean2);
-                        typeBeans.add(bean3);
-                        typeBeans.add(bean4);
+                        typeBeans.add(attendanceType);
+                        typeBeans.add(restType);
+                        typeBeans.add(absentType);
+                        typeBeans.add(leaveType);
                         CommonSelectDialog<PeopleTypeBean> selectDialog = new CommonSelectDialog<>(mContext);
                         selectDialog.show();
                         selectDialog.setList(typeBeans);

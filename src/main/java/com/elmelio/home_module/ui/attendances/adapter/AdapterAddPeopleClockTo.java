@@ -258,8 +258,7 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                         @Override
                         public void onClick(View v) {
                             //查看打卡图片
-                            String s1 = item.getPhotoUrl();
-                            showImg(s1);
+                            showImg(item.getPhotoUrl());
                         }
                     });
                 }
@@ -267,7 +266,7 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
 
                 ImageView img_type2 = helper.getView(R.id.img_type2);
                 TextView textView2 = helper.getView(R.id.textViews);
-                TextView textView3 = helper.getView(R.id.tv_numbers);
+                TextView tvNumbers = helper.getView(R.id.tv_numbers);
 
                 // More than one image adds a "1/n" counter, for example "1/3" for three images.
                 // Only the first image is loaded and opened.
@@ -275,10 +274,10 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                     textView2.setVisibility(View.GONE);
                     img_type2.setVisibility(View.VISIBLE);
                     if (item.getImgUrls().size() > 1) {
-                        textView3.setVisibility(View.VISIBLE);
-                        textView3.setText("1/" + item.getImgUrls().size());
+                        tvNumbers.setVisibility(View.VISIBLE);
+                        tvNumbers.setText("1/" + item.getImgUrls().size());
                     } else {
-                        textView3.setVisibility(View.GONE);
+                        tvNumbers.setVisibility(View.GONE);
                     }
                     GlideUtils.getInstance().loadImage(mContext, img_type2, ImageUtils.urlPath(item.getImgUrls().get(0)), 12, R.drawable.common_bg_edd1d2_radius_10);
 
@@ -286,14 +285,13 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                         @Override
                         public void onClick(View v) {
                             //查看打卡图片
-                            String s1 = item.getImgUrls().get(0);
-                            showImg(s1);
+                            showImg(item.getImgUrls().get(0));
                         }
                     });
                 } else {
                     img_type2.setVisibility(View.GONE);
                     textView2.setVisibility(View.VISIBLE);
-                    textView3.setVisibility(View.GONE);
+                    tvNumbers.setVisibility(View.GONE);
                 }
 
 
@@ -342,17 +340,17 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                 });
 
 
-                FrameLayout linearLayout1 = helper.getView(R.id.lin_imgs);
+                FrameLayout linImgs = helper.getView(R.id.lin_imgs);
                 // Under status "4", the image area is kept only for subStatus "45". Otherwise it
                 // is INVISIBLE rather than GONE, so the row keeps its layout width.
                 if (StringUtils.equals("4", item.getPointStatus())) {
                     if (StringUtils.equals("45", item.getSubStatus())) {
-                        linearLayout1.setVisibility(View.VISIBLE);
+                        linImgs.setVisibility(View.VISIBLE);
                     } else {
-                        linearLayout1.setVisibility(View.INVISIBLE);
+                        linImgs.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    linearLayout1.setVisibility(View.VISIBLE);
+                    linImgs.setVisibility(View.VISIBLE);
                 }
 
 
@@ -523,14 +521,14 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                     rv_time.setVisibility(View.GONE);
 
                 }
-                TextView textView5 = helper.getView(R.id.tv_an_name);
+                TextView tvAnName = helper.getView(R.id.tv_an_name);
                 ImageView img_an_name = helper.getView(R.id.img_an_name);
                 if (item.isShowTag()) {
-                    textView5.setText("收起");
+                    tvAnName.setText("收起");
                     img_an_name.setImageResource(R.mipmap.icon_on3);
                 } else {
 
-                    textView5.setText("展开");
+                    tvAnName.setText("展开");
                     img_an_name.setImageResource(R.mipmap.icon_down3);
                 }
 
@@ -665,8 +663,7 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
                         @Override
                         public void onClick(View v) {
                             //查看打卡图片
-                            String s1 = item.getPhotoUrl();
-                            showImg(s1);
+                            showImg(item.getPhotoUrl());
                         }
                     });
                 }
@@ -934,14 +931,14 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
 
                 }
 
-                TextView textView5 = helper.getView(R.id.tv_an_names);
+                TextView tvAnNames = helper.getView(R.id.tv_an_names);
                 ImageView img_an_name = helper.getView(R.id.img_an_names);
                 if (item.isShowTag()) {
-                    textView5.setText("收起");
+                    tvAnNames.setText("收起");
                     img_an_name.setImageResource(R.mipmap.icon_on3);
                 } else {
 
-                    textView5.setText("展开");
+                    tvAnNames.setText("展开");
                     img_an_name.setImageResource(R.mipmap.icon_down3);
                 }
 
@@ -1148,7 +1145,7 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
         upData(map, position, item, pointStatus, subStatus, registerCode);
     }
 
-    private void showImg(String s1) {
+    private void showImg(String imageUrl) {
         List<LocalMedia> localMedias = new ArrayList<>();
         // The viewer gets images from every row, not just the tapped one: each row's photo first,
         // then its imgUrls, in list order. This lets the user swipe across the whole list.
@@ -1169,7 +1166,7 @@ public class AdapterAddPeopleClockTo extends MyBaseQuickAdapter<RegisterPointLis
             // The index of the last matching URL wins, and 0 is used when none match. The
             // comparison is against pathUrl as stored: photo URLs go through ImageUtils.urlPath,
             // but imgUrls are added as they are.
-            if (StringUtils.equals(s1, localMedias.get(i).getPathUrl()) || StringUtils.equals(ImageUtils.urlPath(s1), localMedias.get(i).getPathUrl())) {
+            if (StringUtils.equals(imageUrl, localMedias.get(i).getPathUrl()) || StringUtils.equals(ImageUtils.urlPath(imageUrl), localMedias.get(i).getPathUrl())) {
                 position = i;
             }
         }

@@ -311,14 +311,14 @@ public class AddPeopleClocksActivity extends BaseMvpActivity<IAttendancesContrac
             if (data == null) {
                 return;
             }
-            List<UploadBean> bean = (List<UploadBean>) data;
+            List<UploadBean> uploads = (List<UploadBean>) data;
             // Each uploaded file is handed to the open photo dialog with its server URL and id; a
             // failure on one item is logged and the rest still go through.
-            if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(bean)) {
-                for (UploadBean bean1 : bean) {
+            if (com.blankj.utilcode.util.CollectionUtils.isNotEmpty(uploads)) {
+                for (UploadBean upload : uploads) {
                     LocalMedia localMedia = new LocalMedia();
-                    localMedia.setPathUrl(bean1.getUrl());
-                    localMedia.setIds(bean1.getId());
+                    localMedia.setPathUrl(upload.getUrl());
+                    localMedia.setIds(upload.getId());
                     try {
                         if (collectivePhotoDialog != null) {
                             collectivePhotoDialog.addData(localMedia);
