@@ -1012,13 +1012,13 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
             List<QualityAreaBean> firstList = new ArrayList<>();
             // A full copy, so an empty search restores all areas.
             firstList.addAll(list);
-            MySelectDialog dialog1 = new MySelectDialog(PatrolAddActivity.this);
-            dialog1.setMultipleChoice(false);
-            dialog1.setSearchShow(true);
-            dialog1.setEtHintText("请输入");
-            dialog1.setData(list);
-            dialog1.show();
-            dialog1.setOnSearchListener(keyWord -> {
+            MySelectDialog areaDialog = new MySelectDialog(PatrolAddActivity.this);
+            areaDialog.setMultipleChoice(false);
+            areaDialog.setSearchShow(true);
+            areaDialog.setEtHintText("请输入");
+            areaDialog.setData(list);
+            areaDialog.show();
+            areaDialog.setOnSearchListener(keyWord -> {
                 List<QualityAreaBean> listBachs = new ArrayList<>();
                 if (TextUtils.isEmpty(keyWord)) {
                     MLog.e("===" + new Gson().toJson(firstList));
@@ -1033,9 +1033,9 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                         }
                     }
                 }
-                dialog1.setData(listBachs);
+                areaDialog.setData(listBachs);
             });
-            dialog1.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
+            areaDialog.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
                 @Override
                 public void onItemClickListener(MyBaseQuickAdapter adapter, List listSrc, int position) {
 
@@ -1123,13 +1123,13 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
             List<QualityEventTypeBean> firstList = new ArrayList<>();
             // A full copy, so an empty search restores all types.
             firstList.addAll(list);
-            MySelectDialog dialog1 = new MySelectDialog(PatrolAddActivity.this);
-            dialog1.setMultipleChoice(false);
-            dialog1.setSearchShow(true);
-            dialog1.setEtHintText("请输入");
-            dialog1.setData(list);
-            dialog1.show();
-            dialog1.setOnSearchListener(keyWord -> {
+            MySelectDialog typeDialog = new MySelectDialog(PatrolAddActivity.this);
+            typeDialog.setMultipleChoice(false);
+            typeDialog.setSearchShow(true);
+            typeDialog.setEtHintText("请输入");
+            typeDialog.setData(list);
+            typeDialog.show();
+            typeDialog.setOnSearchListener(keyWord -> {
                 List<QualityEventTypeBean> listBachs = new ArrayList<>();
                 if (TextUtils.isEmpty(keyWord)) {
                     MLog.e("===" + new Gson().toJson(firstList));
@@ -1143,9 +1143,9 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                         }
                     }
                 }
-                dialog1.setData(listBachs);
+                typeDialog.setData(listBachs);
             });
-            dialog1.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
+            typeDialog.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
                 @Override
                 public void onItemClickListener(MyBaseQuickAdapter adapter, List listSrc, int position) {
 
