@@ -589,30 +589,30 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
     }
 
     public void getProGroupPhotoList() {
-        HashMap<String, Object> map1 = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         // getProGroupPhotoList and getProGroupPhotoLists send the same parameters and differ only
         // in the presenter call. Both results come back under the tag "getProGroupPhotoList". The
         // host activity must be CityPatrolGongManagerActivity, or the cast fails.
-        map1.put("proGroupId", ((CityPatrolGongManagerActivity) getActivity()).getProGroupId());
-        map1.put("searchDate", searchDate);
-        map1.put("startTime", startTime);
-        map1.put("endTime", endTime);
-        map1.put("localeIdList", localeIdList);//区域集
-        map1.put("siteTypeList", siteTypeList);//场所类型
-        map1.put("keywords", keyWords);
-        mPresenter.getProGroupPhotoList(map1, "getProGroupPhotoList");
+        map.put("proGroupId", ((CityPatrolGongManagerActivity) getActivity()).getProGroupId());
+        map.put("searchDate", searchDate);
+        map.put("startTime", startTime);
+        map.put("endTime", endTime);
+        map.put("localeIdList", localeIdList);//区域集
+        map.put("siteTypeList", siteTypeList);//场所类型
+        map.put("keywords", keyWords);
+        mPresenter.getProGroupPhotoList(map, "getProGroupPhotoList");
     }
 
     public void getProGroupPhotoLists() {
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("proGroupId", ((CityPatrolGongManagerActivity) getActivity()).getProGroupId());
-        map1.put("searchDate", searchDate);
-        map1.put("startTime", startTime);
-        map1.put("endTime", endTime);
-        map1.put("localeIdList", localeIdList);//区域集
-        map1.put("siteTypeList", siteTypeList);//场所类型
-        map1.put("keywords", keyWords);
-        mPresenter.getProGroupPhotoLists(map1, "getProGroupPhotoList");
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("proGroupId", ((CityPatrolGongManagerActivity) getActivity()).getProGroupId());
+        map.put("searchDate", searchDate);
+        map.put("startTime", startTime);
+        map.put("endTime", endTime);
+        map.put("localeIdList", localeIdList);//区域集
+        map.put("siteTypeList", siteTypeList);//场所类型
+        map.put("keywords", keyWords);
+        mPresenter.getProGroupPhotoLists(map, "getProGroupPhotoList");
     }
 
     public void getArea() {

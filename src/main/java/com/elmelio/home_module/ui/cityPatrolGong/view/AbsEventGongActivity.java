@@ -447,11 +447,11 @@ public abstract class AbsEventGongActivity extends BaseMvpActivity<ICityPatrolGo
                 // Results with request code 66 carry the chosen file paths under "outputList". An
                 // empty list is ignored without a message.
                 case 66:
-                    List<String> list1= (List<String>)data.getSerializableExtra("outputList");
-                    if (CollectionUtils.isEmpty(list1)){
+                    List<String> selectedPaths= (List<String>)data.getSerializableExtra("outputList");
+                    if (CollectionUtils.isEmpty(selectedPaths)){
                         return;
                     }
-                    handlePhoto(list1);
+                    handlePhoto(selectedPaths);
                     break;
                 default:
                     break;
@@ -459,20 +459,20 @@ public abstract class AbsEventGongActivity extends BaseMvpActivity<ICityPatrolGo
         }
     }
 
-    private void handlePhoto(List<String> list1){
-        if (CollectionUtils.isEmpty(list1)){
+    private void handlePhoto(List<String> photoPaths){
+        if (CollectionUtils.isEmpty(photoPaths)){
             ToastUtils.show("图片地址为空!");
             return;
         }
 
         // Location is read from the original paths before compression starts. The address lookup
         // therefore does not depend on the compressed copies.
-        for (String s : list1) {
+        for (String s : photoPaths) {
             getPhotoLatlngInfo(s);
         }
 
         getDialog(getString(com.elmelio.common_library.R.string.base_dialog_upload)).show();
-        LuBanUtils.getInstance().compress(atys, list1, 200, new LuBanUtils.LuBanCallbackListener() {
+        LuBanUtils.getInstance().compress(atys, photoPaths, 200, new LuBanUtils.LuBanCallbackListener() {
             @Override
             public void onSuccess(List<File> files) {
                 // The progress dialog is dismissed in both callbacks, so a failed compression does
@@ -1221,16 +1221,15 @@ public abstract class AbsEventGongActivity extends BaseMvpActivity<ICityPatrolGo
         double a = 0;
         if (s == null)
             return a;
-        String s1 = s;
-        String[] s2 = s1.split(",");
-        for (int i = 0; i < s2.length; i++) {
-            String[] s3 = s2[i].split("/");
-            double a1 = Double.parseDouble(s3[0]);
-            double a2 = Double.parseDouble(s3[1]);
+        String[] parts = s.split(",");
+        for (int i = 0; i < parts.length; i++) {
+            String[] fraction = parts[i].split("/");
+            double numerator = Double.parseDouble(fraction[0]);
+            double denominator = Double.parseDouble(fraction[1]);
             // Sums EXIF rational parts as degrees + minutes/60 + seconds/3600. For example,
             // "31/1,30/1,36/1" gives 31 + 0.5 + 0.01 = 31.51. A null input returns 0. A part
             // without "/" or with a non-number throws, and the caller catches it.
-            a += (a1 / a2) / Math.pow(60, i);
+            a += (numerator / denominator) / Math.pow(60, i);
         }
         return a;
     }

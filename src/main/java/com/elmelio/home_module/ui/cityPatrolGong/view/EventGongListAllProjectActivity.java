@@ -209,14 +209,14 @@ public class EventGongListAllProjectActivity extends BaseLoadDataActivity<ICityP
      */
     private void setPop(List<EventClasspageBean> list) {
         List<FilterTitleBean> listTitle = new ArrayList<>();
-        List<FilterBean> list1 = new ArrayList<>();
+        List<FilterBean> stateFilters = new ArrayList<>();
 
         FilterTitleBean filterTitleBean = new FilterTitleBean();
         filterTitleBean.setMulSelect(true);
         filterTitleBean.setTitle("抽查状态(可多选)");
-        list1.add(new FilterBean("已解决", "1", "one"));
-        list1.add(new FilterBean("未解决", "0", "one"));
-        filterTitleBean.setFilterBeanList(list1);
+        stateFilters.add(new FilterBean("已解决", "1", "one"));
+        stateFilters.add(new FilterBean("未解决", "0", "one"));
+        filterTitleBean.setFilterBeanList(stateFilters);
         listTitle.add(filterTitleBean);
 
         List<FilterBean> handleList = new ArrayList<>();

@@ -697,12 +697,12 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                             }
                             int alpha = FootPrintUtils.str2AlphaColor(areas.getFillColor(), areas.getTransparency());
                             int lineColor = FootPrintUtils.str2Color(areas.getLineColor());
-                            for (List<LatLngBean> list1 : listCamera) {
-                                List<LatLng> list2 = new ArrayList<>();
-                                for (LatLngBean latLngBean : list1) {
-                                    list2.add(new LatLng(latLngBean.getLat(), latLngBean.getLng()));
+                            for (List<LatLngBean> pointBeans : listCamera) {
+                                List<LatLng> latLngs = new ArrayList<>();
+                                for (LatLngBean latLngBean : pointBeans) {
+                                    latLngs.add(new LatLng(latLngBean.getLat(), latLngBean.getLng()));
                                 }
-                                Polygon polygon = gaodeAmap.mAMap.addPolygon(new PolygonOptions().addAll(list2)
+                                Polygon polygon = gaodeAmap.mAMap.addPolygon(new PolygonOptions().addAll(latLngs)
                                         .strokeWidth(strokeWidth)
                                         .strokeColor(lineColor)
                                         .fillColor(alpha));
@@ -720,14 +720,14 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
                                 linewidth = ImmersiveHelper.getInstance().dpToPx(Integer.valueOf(areas.getCssSize()));
                             }
                             int lineColor = FootPrintUtils.str2Color(areas.getLineColor());
-                            for (List<LatLngBean> list1 : listCamera) {
-                                List<LatLng> list2 = new ArrayList<>();
-                                for (LatLngBean latLngBean : list1) {
-                                    list2.add(new LatLng(latLngBean.getLat(), latLngBean.getLng()));
+                            for (List<LatLngBean> pointBeans : listCamera) {
+                                List<LatLng> latLngs = new ArrayList<>();
+                                for (LatLngBean latLngBean : pointBeans) {
+                                    latLngs.add(new LatLng(latLngBean.getLat(), latLngBean.getLng()));
                                 }
                                 Polyline polyline = gaodeAmap.mAMap
                                         .addPolyline(new PolylineOptions().
-                                                addAll(list2).
+                                                addAll(latLngs).
                                                 width(linewidth).color(lineColor));
                                 listPolyline.add(polyline);
                             }
@@ -794,16 +794,16 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
 
                     Type caratsType = new AreaRangeTypeToken(this).getType();
                     List<List<LatLngBean>> listCamera = GsonUtils.fromJson(bean.getAreasRange(), caratsType);
-                    for (List<LatLngBean> list1 : listCamera) {
-                        List<LatLng> list2 = new ArrayList<>();
-                        for (LatLngBean latLngBean : list1) {
-                            list2.add(new LatLng(latLngBean.getLat(), latLngBean.getLng()));
+                    for (List<LatLngBean> pointBeans : listCamera) {
+                        List<LatLng> latLngs = new ArrayList<>();
+                        for (LatLngBean latLngBean : pointBeans) {
+                            latLngs.add(new LatLng(latLngBean.getLat(), latLngBean.getLng()));
                         }
                         // A ring with no points is skipped.
-                        if (ObjectUtils.isEmpty(list2)) continue;
+                        if (ObjectUtils.isEmpty(latLngs)) continue;
                         // The fill is the stroke colour at alpha 0x4D (about 30%). Initial
                         // visibility follows the project button's state.
-                        Polygon polygon = gaodeAmap.mAMap.addPolygon(new PolygonOptions().addAll(list2)
+                        Polygon polygon = gaodeAmap.mAMap.addPolygon(new PolygonOptions().addAll(latLngs)
                                 //边框宽度
                                 .strokeWidth(3)
                                 //边框颜色
@@ -1131,10 +1131,10 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
             //面
             if (areasShape == 1 && bean.getCssType() == 3) {
                 List<AreasInfoSettingBean.CssListBean> listCss = bean.getCssList();
-                for (AreasInfoSettingBean.CssListBean bean1 : listCss) {
-                    areasInfoSettingBean = bean1;
-                    if (!isToday || !StringUtils.equals("3", bean1.getCssNameType())) {
-                        if (!isFiveDay || !StringUtils.equals("2", bean1.getCssNameType())) {
+                for (AreasInfoSettingBean.CssListBean css : listCss) {
+                    areasInfoSettingBean = css;
+                    if (!isToday || !StringUtils.equals("3", css.getCssNameType())) {
+                        if (!isFiveDay || !StringUtils.equals("2", css.getCssNameType())) {
 
                         }
                     }
@@ -1142,10 +1142,10 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
             }
             if (areasShape == 3 && bean.getCssType() == 1) {
                 List<AreasInfoSettingBean.CssListBean> listCss = bean.getCssList();
-                for (AreasInfoSettingBean.CssListBean bean1 : listCss) {
-                    areasInfoSettingBean = bean1;
-                    if (!isToday || !StringUtils.equals("3", bean1.getCssNameType())) {
-                        if (!isFiveDay || !StringUtils.equals("2", bean1.getCssNameType())) {
+                for (AreasInfoSettingBean.CssListBean css : listCss) {
+                    areasInfoSettingBean = css;
+                    if (!isToday || !StringUtils.equals("3", css.getCssNameType())) {
+                        if (!isFiveDay || !StringUtils.equals("2", css.getCssNameType())) {
 
                         }
                     }
@@ -1153,10 +1153,10 @@ public class SelectSampleActivity1 extends BaseMvpActivity<ICityPatrolGongContra
             }
             if (areasShape == 2 && bean.getCssType() == 2) {
                 List<AreasInfoSettingBean.CssListBean> listCss = bean.getCssList();
-                for (AreasInfoSettingBean.CssListBean bean1 : listCss) {
-                    areasInfoSettingBean = bean1;
-                    if (!isToday || !StringUtils.equals("3", bean1.getCssNameType())) {
-                        if (!isFiveDay || !StringUtils.equals("2", bean1.getCssNameType())) {
+                for (AreasInfoSettingBean.CssListBean css : listCss) {
+                    areasInfoSettingBean = css;
+                    if (!isToday || !StringUtils.equals("3", css.getCssNameType())) {
+                        if (!isFiveDay || !StringUtils.equals("2", css.getCssNameType())) {
 
                         }
                     }
