@@ -533,10 +533,10 @@ public class EnclosureManageActivity extends BaseMvpActivity<IEnclosureContract.
                     // its GropBean. Each project row (tag 0) is followed by its vehicle groups
                     // (tag 1), which are indented by three spaces in the popup.
                     listType = new ArrayList<>();
-                    List<ProjectGroupBean> list1 = (List<ProjectGroupBean>) result;
-                    if (!ObjectUtils.isEmpty(list1) && list1.size() > 0){
+                    List<ProjectGroupBean> projectGroups = (List<ProjectGroupBean>) result;
+                    if (!ObjectUtils.isEmpty(projectGroups) && projectGroups.size() > 0){
                         list = new ArrayList<>();
-                        for (ProjectGroupBean projectGroup : list1){
+                        for (ProjectGroupBean projectGroup : projectGroups){
                             GropBean gropBean = new GropBean();
                             gropBean.setId(projectGroup.getProjectId());
                             gropBean.setName(projectGroup.getProjectName());
