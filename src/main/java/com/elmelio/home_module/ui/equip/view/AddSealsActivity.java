@@ -499,8 +499,8 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
             }else {
                 cleanlog.put("ext0",yyzxsBean.getDictid());//用印部门ID
             }
-            Map<String, Object> map1 = new HashMap<>();
-            map1.put("seal",cleanlog);
+            Map<String, Object> sealParam = new HashMap<>();
+            sealParam.put("seal",cleanlog);
             // Uploaded ids are sent in adapter order, and an empty list is sent rather than
             // leaving the key out.
             if (sealPhotoAdapter != null && sealPhotoAdapter.getData().size() > 0) {
@@ -509,19 +509,19 @@ public class AddSealsActivity extends BaseMvpActivity<ISealsContract.Presenter> 
                 for (UploadBean bean : lists){
                     list.add(bean.getIds());
                 }
-                map1.put("fileIds",list);//图片返回的fileids
+                sealParam.put("fileIds",list);//图片返回的fileids
             }else {
-                map1.put("fileIds",new ArrayList<String>());//图片返回的fileids
+                sealParam.put("fileIds",new ArrayList<String>());//图片返回的fileids
             }
-            map1.put("sessionid", SPUtils.getInstance().getString("sessionId"));
+            sealParam.put("sessionid", SPUtils.getInstance().getString("sessionId"));
             if (page == 0){
-                map1.put("workitemid",bean.getWorkItemID());
+                sealParam.put("workitemid",bean.getWorkItemID());
                 map.put("crmMethod", "com.primeton.eos.oa.sealmobile.modify.biz.ext");
-                map.put("crmParam", new Gson().toJson(map1));
+                map.put("crmParam", new Gson().toJson(sealParam));
                 mPresenter.crm(map, "crm");
             }else {
                 map.put("crmMethod", "com.primeton.eos.oa.sealmobile.create.biz.ext");
-                map.put("crmParam", new Gson().toJson(map1));
+                map.put("crmParam", new Gson().toJson(sealParam));
                 mPresenter.crm(map, "crm");
             }
         } else if (id == R.id.lin_manage) {//大区经理

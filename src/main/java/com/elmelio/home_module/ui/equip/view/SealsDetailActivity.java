@@ -351,10 +351,10 @@ public class SealsDetailActivity extends BaseMvpActivity<ISealsContract.Presente
                 // map. Gson writes that map as a JSON object inside crmParam.
                 mapTo.put("destActDefID", personsBean.getId());
                 mapTo.put("comments", etRemark.getText().toString().trim());
-                Map<String, Object> map1 = new HashMap<>();
-                map1.put("userid", personsBean.getId());
-                map1.put("username", personsBean.getName());
-                mapTo.put("param", map1);
+                Map<String, Object> reassignParam = new HashMap<>();
+                reassignParam.put("userid", personsBean.getId());
+                reassignParam.put("username", personsBean.getName());
+                mapTo.put("param", reassignParam);
                 map.put("crmMethod", "com.primeton.eos.oa.sealmobile.reassign.biz.ext");
                 map.put("crmParam", new Gson().toJson(mapTo));
                 mPresenter.crm(map, "reassign");
