@@ -305,7 +305,7 @@ public class CompensateClockInActivity extends BaseMvpActivity<IAttendancesContr
         super.onActivityResult(requestCode,resultCode,data);
         // Only request code 66 with RESULT_OK is handled. The chosen paths arrive as the
         // "outputList" extra.
-        if (Activity.RESULT_OK == resultCode && requestCode == 66) {
+        if (Activity.RESULT_OK == resultCode && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             /** 图片选择结果回调*/
             List<String> paths = (List<String>) data.getSerializableExtra("outputList");
             if (CollectionUtils.isEmpty(paths)) {
