@@ -304,7 +304,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
                                     dialog.dismiss();
                                     // Both branches ask for the WORK permission group and open the
                                     // same camera screen with typeTag 1.
-                                    if (Build.VERSION.SDK_INT < 29) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                         PermissionUtils2.requestPermission(PatrolAddActivity.this, Permission2MessageUtils.WORK_TIPS,
                                                 () -> ARouter
                                                         .getInstance()
@@ -580,7 +580,7 @@ public class PatrolAddActivity extends BaseMvpActivity<ICityPatrolContract.Prese
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with request code 66 that carry an "outputList" of file paths are handled.
-        if (resultCode == RESULT_OK && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             List<String> outputList =
                     (List<String>) data.getSerializableExtra
                             ("outputList");

@@ -669,7 +669,7 @@ public class PatrolEventInfoActivity extends BaseMvpActivity<ICityPatrolContract
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 66 with RESULT_OK is handled here. The "outputList" extra holds local
         // image paths, which are compressed and uploaded. A missing or empty list is ignored.
-        if (resultCode == RESULT_OK && requestCode == 66) {
+        if (resultCode == RESULT_OK && requestCode == ImageSelectorActivity.REQUEST_IMAGE) {
             List<String> photoBeanList = (List<String>) data.getSerializableExtra("outputList");
             if (com.blankj.utilcode.util.CollectionUtils.isEmpty(photoBeanList)) {
                 return;
