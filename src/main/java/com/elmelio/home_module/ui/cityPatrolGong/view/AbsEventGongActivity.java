@@ -446,7 +446,7 @@ public abstract class AbsEventGongActivity extends BaseMvpActivity<ICityPatrolGo
             switch (requestCode) {
                 // Results with request code 66 carry the chosen file paths under "outputList". An
                 // empty list is ignored without a message.
-                case 66:
+                case ImageSelectorActivity.REQUEST_IMAGE:
                     List<String> selectedPaths= (List<String>)data.getSerializableExtra("outputList");
                     if (CollectionUtils.isEmpty(selectedPaths)){
                         return;

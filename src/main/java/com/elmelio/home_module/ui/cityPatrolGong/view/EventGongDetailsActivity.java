@@ -398,7 +398,7 @@ public class EventGongDetailsActivity extends AbsEventGongActivity {
             }else if (position == 2) {
                 // Base64 flags 10 are URL_SAFE | NO_WRAP, so the encoded route has no line breaks,
                 // '+' or '/' inside the query. projectId falls back to "" when not stored.
-                WeChatUtil.shareLcH5(this,"http://h5.example:8681/h5/appCallDist/index.html?h5launch=HTEventToDoVC&jumpPage="+ Base64.encodeToString("/home/eventGongDetailsActivity".getBytes(),10)+"&projectId="+SPUtils.getInstance().getString("projectId", "")+"&eventId="+eventId,
+                WeChatUtil.shareLcH5(this,"http://h5.example:8681/h5/appCallDist/index.html?h5launch=HTEventToDoVC&jumpPage="+ Base64.encodeToString("/home/eventGongDetailsActivity".getBytes(),Base64.URL_SAFE | Base64.NO_WRAP)+"&projectId="+SPUtils.getInstance().getString("projectId", "")+"&eventId="+eventId,
                         "物管事件",eventName);
             }
         });
