@@ -82,7 +82,6 @@ public class AdapterSubsitutePeopleList extends MyBaseQuickAdapter<SubsitutePeop
         if (!infoType){
             return;
         }
-        final int num = position;
         Map map = new HashMap<>();
         map.put("searchDate", item.getPostDate());
         if (mContext instanceof AddSubstituteActivity) {
@@ -120,7 +119,7 @@ public class AdapterSubsitutePeopleList extends MyBaseQuickAdapter<SubsitutePeop
                 map.put("taskId", addSubstituteActivity.getTaskIdValue());
             }
         }
-        getOvertimePostEmpList(map, num);
+        getOvertimePostEmpList(map, position);
     }
 
     /**
