@@ -300,17 +300,16 @@ public class PhotoDetailActivitys extends BaseMvpActivity<ICircleContract.Presen
                 groupPhotoDetailBean.setPhotoList(photoListBeans);
                 groupPhotoDetailBeanList.add(groupPhotoDetailBean);
             }
-            final List<GroupPhotoDetailBean> data = groupPhotoDetailBeanList;
             // A reply is accepted when appending, or when refreshing with at least one group. An
             // empty refresh shows the empty view.
-            if (data != null && (!isRefresh || data.size() > 0)) {
+            if (groupPhotoDetailBeanList != null && (!isRefresh || groupPhotoDetailBeanList.size() > 0)) {
                 if (isRefresh) {
-                    setData(data);
+                    setData(groupPhotoDetailBeanList);
                     // Load-more is re-enabled only after a refresh has produced data.
                     adapter.setEnableLoadMore(true);
                     mSwipeRefreshLayout.setRefreshing(false);
                 } else {
-                    setData(data);
+                    setData(groupPhotoDetailBeanList);
                 }
             } else {
                 mSwipeRefreshLayout.setRefreshing(false);
