@@ -627,8 +627,8 @@ public class HomeFragment extends AbsHomeFragment {
                                 // compared with gridClockLimit alone, with no radius added.
                                 Pair<Integer, LatLng> resultPair = SpatialRelationUtil.calShortestDistancePoint(latLngList, latLng);
                                 if (!ObjectUtils.isEmpty(resultPair.second)) {
-                                    LatLng latLng2 = resultPair.second;
-                                    Float distances = AMapUtils.calculateLineDistance(latLng, latLng2);
+                                    LatLng nearestPoint = resultPair.second;
+                                    Float distances = AMapUtils.calculateLineDistance(latLng, nearestPoint);
                                     if (distances <= gridClockLimit) {
                                         checkGridBean.setCheckGrid(true);
                                         return checkGridBean;
