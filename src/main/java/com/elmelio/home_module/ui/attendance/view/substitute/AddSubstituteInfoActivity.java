@@ -2375,7 +2375,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                         // The day count is inclusive. A start on the 1st and a finish on the 3rd
                         // give a span of 2, and the field shows 3. Math.abs makes the argument
                         // order irrelevant.
-                        int days = (int) Math.abs(TimeUtils.getTimeSpan(eventTime1, tvFinishDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), 86400000));
+                        int days = (int) Math.abs(TimeUtils.getTimeSpan(eventTime1, tvFinishDate.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY));
                         etTimes.setText(days + 1 + "");
                     }
                 }
@@ -2389,7 +2389,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 // the span is 0 and the count is always 1.
                 if (workTypeId.equals("4")) {
                     tvFinishDate.setText(eventTime1);
-                    int days = (int) Math.abs(TimeUtils.getTimeSpan(eventTime1, eventTime1, new SimpleDateFormat("yyyy-MM-dd"), 86400000));
+                    int days = (int) Math.abs(TimeUtils.getTimeSpan(eventTime1, eventTime1, new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY));
                     etTimes.setText(days + 1 + "");
                 }
                 if (workTypeId.equals("3") || workTypeId.equals("5") || workTypeId.equals("6")) {
@@ -2442,7 +2442,7 @@ public class AddSubstituteInfoActivity extends BaseMvpActivity<IAttendanceContra
                 dayFinish = Integer.parseInt(day1);
                 tvFinishDate.setText(finishTime);
 
-                int days = (int) Math.abs(TimeUtils.getTimeSpan(tvDate.getText().toString(), finishTime, new SimpleDateFormat("yyyy-MM-dd"), 86400000));
+                int days = (int) Math.abs(TimeUtils.getTimeSpan(tvDate.getText().toString(), finishTime, new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY));
                 etTimes.setText(days + 1 + "");
                 // Unlike the start picker, type 6 does not refresh the people list here, and the
                 // employee photo is not reloaded.
