@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import widget.ToastUtils;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseMvpActivity;
 import com.elmelio.base_library.utils.HttpParams;
@@ -312,12 +313,11 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
-                // span measured in days (86400000 ms)
-                long l = TimeUtils.getTimeSpan(tvTimeStart.getText().toString(), year + "-" + month + "-" + day, new SimpleDateFormat("yyyy-MM-dd"), 86400000);
-                if (l > 0) {
+                long days = TimeUtils.getTimeSpan(tvTimeStart.getText().toString(), year + "-" + month + "-" + day, new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
+                if (days > 0) {
                     ToastUtils.show("结束时间不能早于开始时间!");
                     return;
-                } else if (Math.abs(l) > 31) {
+                } else if (Math.abs(days) > 31) {
                     ToastUtils.show("查询时间间隔不能大于31天!");
                     return;
                 }
@@ -347,12 +347,11 @@ public class ProjectFeedbackListActivity extends BaseMvpActivity<IFeedbackContra
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
-                // span measured in days (86400000 ms)
-                long l = TimeUtils.getTimeSpan(year + "-" + month + "-" + day, tvTimeEnd.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), 86400000);
-                if (l > 0) {
+                long days = TimeUtils.getTimeSpan(year + "-" + month + "-" + day, tvTimeEnd.getText().toString(), new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
+                if (days > 0) {
                     ToastUtils.show("开始时间不能晚于结束时间!");
                     return;
-                } else if (Math.abs(l) > 31) {
+                } else if (Math.abs(days) > 31) {
                     ToastUtils.show("查询时间间隔不能大于31天!");
                     return;
                 }
