@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -2175,7 +2176,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
     }
 
     private void showPickerEnter() {
-        DateTimePicker pvTime = new DateTimePicker(this, 3);
+        DateTimePicker pvTime = new DateTimePicker(this, DateTimePicker.HOUR_24);
 
         PickerUtils.setDatePickerType(this, pvTime);
 
@@ -2184,7 +2185,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
         pvTime.setSubmitText("确定");
 
         // 尺寸、字号与颜色
-        pvTime.setGravity(80);
+        pvTime.setGravity(Gravity.BOTTOM);
         pvTime.setContentPadding(10, 0);
         pvTime.setTextSize(16);
         pvTime.setCancelTextSize(16);
@@ -2236,7 +2237,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
     }
 
     private void showPickerDone() {
-        DateTimePicker pvTime = new DateTimePicker(this, 3);
+        DateTimePicker pvTime = new DateTimePicker(this, DateTimePicker.HOUR_24);
 
         PickerUtils.setDatePickerType(this, pvTime);
 
