@@ -130,7 +130,7 @@ public class PictureListFragment extends BaseFragment<IPictureContract.Presenter
     }
 
     private void getDatePicker(String mTimeDay, int type) {
-        DatePicker picker = new DatePicker(requireActivity(), 0);
+        DatePicker picker = new DatePicker(requireActivity(), DatePicker.YEAR_MONTH_DAY);
         PickerUtils.setDatePickerType(requireActivity(), picker);
         picker.setSelectedItem(Integer.parseInt(mTimeDay.substring(0, 4)), Integer.parseInt(mTimeDay.substring(5, 7)), Integer.parseInt(mTimeDay.substring(8, 10)));
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {

@@ -315,7 +315,7 @@ public class PictureListActivity extends BaseMvpActivity<IPictureContract.Presen
      * the end date. The listener below captures this parameter, not the field.
      */
     private void getDatePicker(String mTimeDay, int type) {
-        DatePicker picker = new DatePicker(this, 0);
+        DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         PickerUtils.setDatePickerType(this, picker);
         // Today, split into year, month and day, becomes the upper bound of the picker range.
         int currentYear = Integer.parseInt(sdf1.format(new Date()));
