@@ -107,7 +107,7 @@ public class PropertyManagementPatrolActivity extends BaseActivity {
                 // list.
                 cameraTag = true;
                 // Both branches make the same request and open the camera route with "tag" 2.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     PermissionUtils2.requestPermission(ActivityUtils.getTopActivity(),
                             Permission2MessageUtils.WORK_TIPS, () -> {
                         Bundle bundle = new Bundle();
