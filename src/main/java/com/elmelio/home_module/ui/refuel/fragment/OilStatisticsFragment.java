@@ -134,7 +134,7 @@ public class OilStatisticsFragment extends BaseFragment<IOilContract.Presenter> 
     }
 
     private void initDateSelect() {
-        DatePicker picker = new DatePicker(getActivity(), 1);
+        DatePicker picker = new DatePicker(getActivity(), DatePicker.YEAR_MONTH);
         PickerUtils.setDatePickerType(getActivity(), picker);
         picker.setSubmitText("确定");
         picker.setCancelText("取消");

@@ -680,8 +680,7 @@ public class OilWearAnalyzeFragment1 extends BaseFragment<IOilContract.Presenter
                 }
                 lineChart = new LineChart(getContext());
                 linChart.addView(lineChart);
-                // -1 is MATCH_PARENT for both width and height, so the chart fills its container.
-                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(-1,-1);
+                LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
                 lineChart.setLayoutParams(linearParams);
 
                 // Kept for the enlarge action. A refresh returning no chart rows leaves an empty

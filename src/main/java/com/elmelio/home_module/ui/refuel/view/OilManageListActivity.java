@@ -103,7 +103,7 @@ public class OilManageListActivity extends BaseMvpActivity<IOilContract.Presente
 
         int years = Integer.parseInt(minYear);
         int months = Integer.parseInt(minMonth);
-        DatePicker datePicker = new DatePicker(OilManageListActivity.this, 1);
+        DatePicker datePicker = new DatePicker(OilManageListActivity.this, DatePicker.YEAR_MONTH);
         PickerUtils.setDatePickerType(OilManageListActivity.this, datePicker);
         datePicker.setSubmitText("确定");
         datePicker.setCancelText("取消");

@@ -1048,10 +1048,10 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                 handlePhotoList(mPhotoList);
             } else if (requestCode == 67) {
                 photoIndex = -1;
-                // SDK_INT > 29 means API 30 and up. There the file path is resolved from photoUri,
+                // SDK_INT > Q means API 30 and up. There the file path is resolved from photoUri,
                 // which survives recreation through onSaveInstanceState. On older versions
                 // cameraPath is used directly and then passed to the media scanner.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     // 安卓10以上
                     try {
                         String photoPath = PhotoStorageUtils.resolveImagePath(photoUri);
