@@ -57,7 +57,7 @@ public class PdfActivity extends BaseActivity {
 
     @Override
     protected void initEventAndData() {
-        if (android.os.Build.VERSION.SDK_INT >= 29) { //29是安卓10
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Context context = new ContextWrapper(Utils.getApp());
             File file = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             // Falls back to the shared-storage default when the app folder is unavailable.
