@@ -138,7 +138,7 @@ public class DriverManagerActivity extends BaseMvpActivity<ISettingContract.Pres
             }
 
 
-            DatePicker picker = new DatePicker(this, 0);
+            DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
             picker.setContentPadding(10, 0);
 
             PickerUtils.setDatePickerType(this,picker);
