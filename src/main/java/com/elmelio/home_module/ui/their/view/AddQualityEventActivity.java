@@ -1345,7 +1345,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
 
     public void onNeedFinishTimeSelect() {
         if (!NoDoubleClickUtils.isDoubleClick()) {
-            DateTimePicker picker = new DateTimePicker(this, 3);
+            DateTimePicker picker = new DateTimePicker(this, DateTimePicker.HOUR_24);
             PickerUtils.setDatePickerType(this, picker);
             int year = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("yyyy")));
             int month = Integer.parseInt(TimeUtils.getNowString(new SimpleDateFormat("MM")));
