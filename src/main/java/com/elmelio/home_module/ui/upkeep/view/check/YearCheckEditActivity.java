@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -562,12 +563,12 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
 
     private void startDateDialog() {
         // 条件筛选时间选择器
-        DatePicker startTimePicker = new DatePicker(this, 0);
+        DatePicker startTimePicker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         //配置属性
         PickerUtils.setDatePickerType(this, startTimePicker);
         startTimePicker.setSubmitText("确定");
         startTimePicker.setCancelText("取消");
-        startTimePicker.setWidth(-1);
+        startTimePicker.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         startTimePicker.setGravity(Gravity.BOTTOM);
         startTimePicker.setRangeStart(2000, 1, 1);
         // The picker range runs from the start of 2000 to the end of the year five years after the
@@ -608,12 +609,12 @@ public class YearCheckEditActivity extends BaseMvpActivity<IUpkeepContract.Prese
 
     private void finishDateDialog() {
         // 条件筛选时间选择器
-        DatePicker startTimePicker = new DatePicker(this, 0);
+        DatePicker startTimePicker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         //配置属性
         PickerUtils.setDatePickerType(this, startTimePicker);
         startTimePicker.setSubmitText("确定");
         startTimePicker.setCancelText("取消");
-        startTimePicker.setWidth(-1);
+        startTimePicker.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         startTimePicker.setRangeStart(2000, 1, 1);
         startTimePicker.setRangeEnd(getIntDate("yyyy") + 5, 12, 31);
         startTimePicker.setSelectedItem(finishYear, finishMonth, finishDay);

@@ -4,7 +4,9 @@ import picker.widget.DatePicker;
 
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -778,12 +780,12 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
     }
 
     private void finishTimeDialog() {
-        DatePicker picker = new DatePicker(this, 0);
+        DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         PickerUtils.setDatePickerType(this, picker);
         picker.setSubmitText("确定");
         picker.setCancelText("取消");
-        picker.setWidth(-1);
-        picker.setGravity(80);
+        picker.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        picker.setGravity(Gravity.BOTTOM);
         picker.setRangeStart(2000, 1, 1);
         picker.setRangeEnd(getIntDate("yyyy") + 5, 1, 1);
         picker.setSelectedItem(finishYear, finishMonth, finishDay);
@@ -825,11 +827,11 @@ public class InsuranceTypeDetailActivity extends BaseMvpActivity<IUpkeepContract
     }
 
     private void startDateDialog() {
-        DatePicker picker = new DatePicker(this, 0);
+        DatePicker picker = new DatePicker(this, DatePicker.YEAR_MONTH_DAY);
         PickerUtils.setDatePickerType(this, picker);
         picker.setSubmitText("确定");
         picker.setCancelText("取消");
-        picker.setWidth(-1);
+        picker.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         picker.setRangeStart(2000, 1, 1);
         picker.setRangeEnd(getIntDate("yyyy") + 5, 1, 1);
         picker.setSelectedItem(startYear, startMonth, startDay);
