@@ -327,26 +327,26 @@ public class MaintenanceOrderDetailActivity extends BaseMvpActivity<IMaintenance
         // statuses send nothing.
         dialogTransfer.setOnCallback((bean, reason) -> {
             if (TextUtils.equals(beanInfo.getApprovalStatus(), "3")) {//待审核
-                OrderAuditBean bean2 = new OrderAuditBean();
+                OrderAuditBean auditBean = new OrderAuditBean();
                 List<String> listId = new ArrayList<>();
                 listId.add(bean.getId());
-                bean2.setId(beanInfo.getId());
-                bean2.setTaskStatus("5");
-                bean2.setRejectReason(reason);
-                bean2.setEmpIdList(listId);
+                auditBean.setId(beanInfo.getId());
+                auditBean.setTaskStatus("5");
+                auditBean.setRejectReason(reason);
+                auditBean.setEmpIdList(listId);
                 HttpParams params = new HttpParams(ApiUrls.MAINTAIN_URL);
-                params.put("maintainParam", JSON.toJSONString(bean2));
+                params.put("maintainParam", JSON.toJSONString(auditBean));
                 mPresenter.audit(params, "codeTransfer");
             } else if (TextUtils.equals(beanInfo.getApprovalStatus(), "5")) {//待总检
-                OrderAuditBean bean2 = new OrderAuditBean();
+                OrderAuditBean auditBean = new OrderAuditBean();
                 List<String> listId = new ArrayList<>();
                 listId.add(bean.getId());
-                bean2.setId(beanInfo.getId());
-                bean2.setTaskStatus("5");
-                bean2.setRejectReason(reason);
-                bean2.setEmpIdList(listId);
+                auditBean.setId(beanInfo.getId());
+                auditBean.setTaskStatus("5");
+                auditBean.setRejectReason(reason);
+                auditBean.setEmpIdList(listId);
                 HttpParams params = new HttpParams(ApiUrls.MAINTAIN_URL);
-                params.put("maintainParam", JSON.toJSONString(bean2));
+                params.put("maintainParam", JSON.toJSONString(auditBean));
                 mPresenter.finalExam(params);
             }
         });
@@ -1320,24 +1320,24 @@ public class MaintenanceOrderDetailActivity extends BaseMvpActivity<IMaintenance
                 listModify.clear();
             }
             for (LastEditHistoryBean.RowsBean rowsBean : totalBean.getRows()) {
-                CustomModifyRecordBean bean3 = new CustomModifyRecordBean();
-                bean3.setUpdateDate(rowsBean.getUpdateDate());
-                bean3.setOperateUser(rowsBean.getOperateUser());
-                bean3.setPriceIncrement(rowsBean.getPriceIncrement());
-                listModify.add(bean3);
-                for (LastEditHistoryBean.RowsBean.ListBean bean2 : rowsBean.getList()) {
+                CustomModifyRecordBean modifyRecordBean = new CustomModifyRecordBean();
+                modifyRecordBean.setUpdateDate(rowsBean.getUpdateDate());
+                modifyRecordBean.setOperateUser(rowsBean.getOperateUser());
+                modifyRecordBean.setPriceIncrement(rowsBean.getPriceIncrement());
+                listModify.add(modifyRecordBean);
+                for (LastEditHistoryBean.RowsBean.ListBean historyItem : rowsBean.getList()) {
                     CustomModifyRecordBean bean = new CustomModifyRecordBean();
-                    bean.setItemType(bean2.getItemType());
-                    bean.setMaintainType(bean2.getMaintainType());
-                    bean.setMaterialNameNew(bean2.getMaterialNameNew());
-                    bean.setMaterialNameOld(bean2.getMaterialNameOld());
-                    bean.setOperateUser(bean2.getOperateUser());
-                    bean.setOperation(bean2.getOperation());
-                    bean.setOperationContent(bean2.getOperationContent());
-                    bean.setShowName(bean2.getShowName());
-                    bean.setTaskId(bean2.getTaskId());
-                    bean.setTypeNameNew(bean2.getTypeNameNew());
-                    bean.setTypeNameOld(bean2.getTypeNameOld());
+                    bean.setItemType(historyItem.getItemType());
+                    bean.setMaintainType(historyItem.getMaintainType());
+                    bean.setMaterialNameNew(historyItem.getMaterialNameNew());
+                    bean.setMaterialNameOld(historyItem.getMaterialNameOld());
+                    bean.setOperateUser(historyItem.getOperateUser());
+                    bean.setOperation(historyItem.getOperation());
+                    bean.setOperationContent(historyItem.getOperationContent());
+                    bean.setShowName(historyItem.getShowName());
+                    bean.setTaskId(historyItem.getTaskId());
+                    bean.setTypeNameNew(historyItem.getTypeNameNew());
+                    bean.setTypeNameOld(historyItem.getTypeNameOld());
                     listModify.add(bean);
                 }
             }

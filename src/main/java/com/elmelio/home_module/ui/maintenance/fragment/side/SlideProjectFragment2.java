@@ -365,10 +365,10 @@ public class SlideProjectFragment2 extends BaseFragment<IMaintenanceContract.Pre
                 if (defaultList != null && listBeans != null) {
                     // Rows whose id is already in defaultList are pre-checked, so selections
                     // survive paging, searching and refreshing.
-                    for (UnityMaintProjectBean bean1 : defaultList) {
-                        for (UnityMaintProjectBean bean2 : listBeans) {
-                            if (bean1.getId().equals(bean2.getId())) {
-                                bean2.setCheck(true);
+                    for (UnityMaintProjectBean defaultBean : defaultList) {
+                        for (UnityMaintProjectBean row : listBeans) {
+                            if (defaultBean.getId().equals(row.getId())) {
+                                row.setCheck(true);
                             }
                         }
                     }

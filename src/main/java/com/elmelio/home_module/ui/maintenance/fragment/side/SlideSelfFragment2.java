@@ -198,11 +198,11 @@ public class SlideSelfFragment2 extends BaseFragment<IMaintenanceContract.Presen
                 // is kept unique by mergeId: unchecking removes one matching entry, and a bean is
                 // added only when no entry has its mergeId.
                 for (int i = defaultList.size() - 1; i >= 0; i--) {
-                    UnityMaintMaterialBean bean1 = defaultList.get(i);
-                    if (TextUtils.equals(bean1.getMergeId(), bean.getMergeId())) {
+                    UnityMaintMaterialBean defaultBean = defaultList.get(i);
+                    if (TextUtils.equals(defaultBean.getMergeId(), bean.getMergeId())) {
                         exsit = true;
                     }
-                    if (TextUtils.equals(bean1.getMergeId(), bean.getMergeId())) {
+                    if (TextUtils.equals(defaultBean.getMergeId(), bean.getMergeId())) {
                         if (!bean.isCheck()) {
                             defaultList.remove(i);
                             break;

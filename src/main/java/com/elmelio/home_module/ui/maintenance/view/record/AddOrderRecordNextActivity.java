@@ -1999,8 +1999,8 @@ public class AddOrderRecordNextActivity extends BaseMvpActivity<IMaintenanceCont
             pinYinSelectDialog.setOnItemClickListener((dataList, position) -> {
                 Object obj = dataList.get(position);
                 if (obj instanceof GetMaintainLogApprovalBean) {
-                    GetMaintainLogApprovalBean getMaintainLogApprovalBean0 = (GetMaintainLogApprovalBean) obj;
-                    handlerUserCode = getMaintainLogApprovalBean0.getUserCode();
+                    GetMaintainLogApprovalBean approvalBean = (GetMaintainLogApprovalBean) obj;
+                    handlerUserCode = approvalBean.getUserCode();
                     if (recordBean != null) {
                         recordBean.setHandlerUserCode(handlerUserCode);
                     }
