@@ -1146,7 +1146,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
     }
 
 
-    private void drawLine(LineChart chart, float heart, String heartString, String s, String s1) {
+    private void drawLine(LineChart chart, float heart, String heartString, String textColor, String lineColor) {
         // Values of zero or below draw no line. A configured value of "0" therefore shows no limit
         // lines, and with no over date neither does its half.
         if (heart <= 0) {
@@ -1155,8 +1155,8 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
         LimitLine ll = new LimitLine(heart, heartString);
         // Both colour strings go through Color.parseColor, which throws on a malformed value such
         // as a missing '#'. Callers pass literal hex strings like "#3370FF".
-        ll.setTextColor(Color.parseColor(s));
-        ll.setLineColor(Color.parseColor(s1));
+        ll.setTextColor(Color.parseColor(textColor));
+        ll.setLineColor(Color.parseColor(lineColor));
         ll.enableDashedLine(10f, 10f, 0f);
         ll.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_BOTTOM);
         ll.setTextSize(10f);

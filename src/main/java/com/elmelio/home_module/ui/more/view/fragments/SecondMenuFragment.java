@@ -161,25 +161,25 @@ public class SecondMenuFragment extends AbsMenuFragment {
                         List<GetSettlementHomeReportBean> childNodes = bean.getChildNodes();
                         if (CollectionUtils.isNotEmpty(childNodes)) {
                             for (int j = 0; j < childNodes.size(); j++) {
-                                GetSettlementHomeReportBean getEmpCountListByEmpBean = childNodes.get(j);
+                                GetSettlementHomeReportBean childBean = childNodes.get(j);
                                 // Children and grandchildren take the parent's text color, which
                                 // the branches above set only for codes APPCONTENT0011 to
                                 // APPCONTENT0017.
-                                getEmpCountListByEmpBean.setTextColor(bean.getTextColor());
-                                int l = j + 1;
+                                childBean.setTextColor(bean.getTextColor());
+                                int childIndex = j + 1;
                                 // The child prefix has no separator after its index, so the third
                                 // child of item 2 titled "Tax" becomes "2.3Tax", and its first
                                 // grandchild becomes "2.3.1" plus its own title.
-                                String s = size + "." + l;
-                                getEmpCountListByEmpBean.setTitle(s + getEmpCountListByEmpBean.getTitle());
-                                List<GetSettlementHomeReportBean> childNodes1 = getEmpCountListByEmpBean.getChildNodes();
-                                if (CollectionUtils.isNotEmpty(childNodes1)) {
-                                    for (int k = 0; k < childNodes1.size(); k++) {
-                                        GetSettlementHomeReportBean getEmpCountListByEmpBean1 = childNodes1.get(k);
-                                        getEmpCountListByEmpBean1.setTextColor(bean.getTextColor());
-                                        int lnx = k + 1;
-                                        String s1 = s + "." + lnx;
-                                        getEmpCountListByEmpBean1.setTitle(s1 + getEmpCountListByEmpBean1.getTitle());
+                                String childPrefix = size + "." + childIndex;
+                                childBean.setTitle(childPrefix + childBean.getTitle());
+                                List<GetSettlementHomeReportBean> grandchildNodes = childBean.getChildNodes();
+                                if (CollectionUtils.isNotEmpty(grandchildNodes)) {
+                                    for (int k = 0; k < grandchildNodes.size(); k++) {
+                                        GetSettlementHomeReportBean grandchildBean = grandchildNodes.get(k);
+                                        grandchildBean.setTextColor(bean.getTextColor());
+                                        int grandchildIndex = k + 1;
+                                        String grandchildPrefix = childPrefix + "." + grandchildIndex;
+                                        grandchildBean.setTitle(grandchildPrefix + grandchildBean.getTitle());
                                     }
                                 }
                             }
@@ -192,8 +192,8 @@ public class SecondMenuFragment extends AbsMenuFragment {
             })
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(list1 -> {
-                        HomeUtils.notifyItem(list1, "SECOND_ANALYSIS_OF_OPERATION_TOTAL_MODULE_CODE", secondMenuContentAdapter);
+                    .subscribe(reportList -> {
+                        HomeUtils.notifyItem(reportList, "SECOND_ANALYSIS_OF_OPERATION_TOTAL_MODULE_CODE", secondMenuContentAdapter);
                     });
         } else {
             // An empty or null report skips the Rx chain and clears the card right away with an
