@@ -273,9 +273,9 @@ public class NavigationActivity extends BaseMvpActivity<INavigationContract.Pres
         // NumberFormatException.
         if(!StringUtils.isEmpty(projectInfo.getPositionLat()) && !StringUtils.isEmpty(projectInfo.getPositionLon())
                 && !"0".equals(projectInfo.getPositionLat()) && !"0".equals(projectInfo.getPositionLon())) {
-            LatLng latLng2 = new LatLng(Double.parseDouble(projectInfo.getPositionLat()), Double.parseDouble(projectInfo.getPositionLon()));
+            LatLng projectLatLng = new LatLng(Double.parseDouble(projectInfo.getPositionLat()), Double.parseDouble(projectInfo.getPositionLon()));
             // Zoom level 12 frames the project area rather than a single street.
-            gaodeAmap.changeCameraLocation(latLng2, 12);
+            gaodeAmap.changeCameraLocation(projectLatLng, 12);
         }
     }
 
