@@ -136,14 +136,14 @@ public class PictureListFragment extends BaseFragment<IPictureContract.Presenter
         picker.setOnDatePickListener(new DatePicker.OnYearMonthDayPickListener() {
             @Override
             public void onDatePicked(String year, String month, String day) {
-                String day1 = year + "-" + month + "-" + day;
+                String pickedDate = year + "-" + month + "-" + day;
                 if (type == 0) {
-                    startDate = day1;
+                    startDate = pickedDate;
                     endDate = "";
                     tvStartDate.setText(startDate);
                     tvEndDate.setText("");
-                } else if (DateUtils.parseDateLong(day1, "yyyy-MM-dd") >= DateUtils.parseDateLong(startDate, "yyyy-MM-dd")) {
-                    endDate = day1;
+                } else if (DateUtils.parseDateLong(pickedDate, "yyyy-MM-dd") >= DateUtils.parseDateLong(startDate, "yyyy-MM-dd")) {
+                    endDate = pickedDate;
                     tvEndDate.setText(endDate);
                 } else {
                     ToastUtils.show("结束时间必须大于等于开始时间");
