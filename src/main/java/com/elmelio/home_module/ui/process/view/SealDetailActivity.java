@@ -469,8 +469,8 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
             @Override
             public void onSuccess(List<File> files) {
                 getDialog().dismiss();
-                List<MultipartBody.Part> parts4 = FileUtil.file2Parts(files);
-                mPresenter.uploadPhoto(parts4, "uploadPhoto");
+                List<MultipartBody.Part> parts = FileUtil.file2Parts(files);
+                mPresenter.uploadPhoto(parts, "uploadPhoto");
             }
 
             @Override
