@@ -208,12 +208,12 @@ public class PatrolRecordAdapterTo extends MyBaseQuickAdapter<InspectionWorkBean
                 // An empty group name falls back to "工作组". An empty real name becomes "".
                 String name = StringUtils.isEmpty(item.getQualityGroupName()) ? "工作组" : item.getQualityGroupName();
                 String au = StringUtils.isEmpty(item.getRealName()) ? "" : item.getRealName();
-                String t1 = "这是" + name + au + "创建的工作圈照片";
+                String shareTitle = "这是" + name + au + "创建的工作圈照片";
                 String path = "pages/work/work?qsvworkid=" + item.getId();
                 LoginBean loginInfo = Storage.getInstance().getLoginInfo();
                 // The login info is dereferenced here, so it must be present whenever share is
                 // tapped.
-                String path1 = path + "&sharename=" + loginInfo.getEmployerName();
+                String sharePath = path + "&sharename=" + loginInfo.getEmployerName();
                 Bitmap ss;
                 // With more than 4 photos, the row snapshot is cropped from the top to a height of
                 // width*4/5. For example, a 1000 px wide row keeps 800 px.
@@ -232,7 +232,7 @@ public class PatrolRecordAdapterTo extends MyBaseQuickAdapter<InspectionWorkBean
                 // The image is compressed to at most 100*1024 = 102400 bytes. The true flag
                 // recycles the source bitmap.
                 byte[] bytes = com.blankj.utilcode.util.ImageUtils.compressByQuality(bitmap, 100 * 1024L, true);
-                MinProgramShareDialog dialog = new MinProgramShareDialog(mContext, t1, "请点击查阅!", "https://mp.weixin.qq.com/mp/profile_ext?action=home&__biz=YOUR_BIZ_ID#wechat_redirect", bytes, 0, path1);
+                MinProgramShareDialog dialog = new MinProgramShareDialog(mContext, shareTitle, "请点击查阅!", "https://mp.weixin.qq.com/mp/profile_ext?action=home&__biz=YOUR_BIZ_ID#wechat_redirect", bytes, 0, sharePath);
                 dialog.show();
             }
         });

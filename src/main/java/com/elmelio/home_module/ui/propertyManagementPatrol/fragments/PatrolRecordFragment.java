@@ -441,7 +441,7 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
                 // A single work group is selected automatically: it is shown as the chip, the red
                 // dot appears, and both requests use its id. An empty name or id becomes "".
                 if (list.size() == 1) {
-                    ArrayList<FilterBean> list1 = new ArrayList<>();
+                    ArrayList<FilterBean> selectedList = new ArrayList<>();
 
                     for (WorkGroupListBean bean : list) {
                         FilterBean item = new FilterBean(bean.getWorkGroupName(), bean.getId());
@@ -450,12 +450,12 @@ public class PatrolRecordFragment extends BaseFragment<IPropertyManagerPatrolCon
 
                     String name = StringUtils.isEmpty(list.get(0).getWorkGroupName()) ? "" : list.get(0).getWorkGroupName();
                     String id = StringUtils.isEmpty(list.get(0).getId()) ? "" : list.get(0).getId();
-                    FilterBean item1 = new FilterBean();
-                    item1.setTitle(name);
-                    item1.setServiceType(id);
-                    list1.add(item1);
+                    FilterBean selectedItem = new FilterBean();
+                    selectedItem.setTitle(name);
+                    selectedItem.setServiceType(id);
+                    selectedList.add(selectedItem);
                     redImageView.setVisibility(View.VISIBLE);
-                    filterLayout.setList(list1);
+                    filterLayout.setList(selectedList);
                     getPhotoList(id);
                     getInspectionCount(id);
                 } else {
