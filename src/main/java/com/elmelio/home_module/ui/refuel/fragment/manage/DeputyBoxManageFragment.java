@@ -621,11 +621,11 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
         // The camera screen returns a photo that has already been uploaded, as an UploadBean,
         // under "data".
         if (resultCode == Activity.RESULT_OK && requestCode == VICE_PHOTO && data != null) {
-            UploadBean bean1 = (UploadBean) data.getSerializableExtra("data");
-            if (TextUtils.isEmpty(bean1.getUrl())) {
+            UploadBean uploadBean = (UploadBean) data.getSerializableExtra("data");
+            if (TextUtils.isEmpty(uploadBean.getUrl())) {
                 ToastUtils.showToast("图片不存在");
             } else {
-                photoCheck(bean1);
+                photoCheck(uploadBean);
             }
         }
         if (resultCode == Activity.RESULT_OK) {
@@ -1027,13 +1027,13 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
      * discount and quantity are written after those, so the stored values are the ones that
      * remain.
      */
-    private void checkRecord(CarAddOilRecordBean1 bean1) {
-        etOilMoney.setText(bean1.getOilMoneyDeputy());
-        etOilMoneyDiscounts.setText(bean1.getOilMoneyDiscountsDeputy());
-        etUnitCost.setText(bean1.getUnitCostDeputy());
-        tvOilQuantity.setText(bean1.getOilQuantityDeputy());
-        if (bean1.getPhotosDeputy() != null) {
-            selectList.addAll(bean1.getPhotosDeputy());
+    private void checkRecord(CarAddOilRecordBean1 recordBean) {
+        etOilMoney.setText(recordBean.getOilMoneyDeputy());
+        etOilMoneyDiscounts.setText(recordBean.getOilMoneyDiscountsDeputy());
+        etUnitCost.setText(recordBean.getUnitCostDeputy());
+        tvOilQuantity.setText(recordBean.getOilQuantityDeputy());
+        if (recordBean.getPhotosDeputy() != null) {
+            selectList.addAll(recordBean.getPhotosDeputy());
             adapterPhoto.notifyDataSetChanged();
             if (selectList.size() < 2) {
                 space.setVisibility(View.GONE);
@@ -1041,8 +1041,8 @@ public class DeputyBoxManageFragment extends BaseFragment<IOilContract.Presenter
                 space.setVisibility(View.VISIBLE);
             }
         }
-        String oilStationId=bean1.getDeputyOilStationId();
-        String oilStationTitle=bean1.getDeputyOilStationTitle();
+        String oilStationId=recordBean.getDeputyOilStationId();
+        String oilStationTitle=recordBean.getDeputyOilStationTitle();
         // A station is restored only when both the id and the title were saved.
         if (!TextUtils.isEmpty(oilStationId)
                 && !TextUtils.isEmpty(oilStationTitle)) {

@@ -422,8 +422,8 @@ public class MainBoxManageFragment extends BaseFragment<IOilContract.Presenter> 
                     // This filter also applies to setText, so any code that fills this field must
                     // fill the pump amount first. The whitespace rule above runs before this one,
                     // so clearing the field never shows this message.
-                    String etOilMoney1 = etOilMoney.getText().toString();
-                    if (StringUtils.isEmpty(etOilMoney1)) {
+                    String oilMoney = etOilMoney.getText().toString();
+                    if (StringUtils.isEmpty(oilMoney)) {
                         MyToaster.showToastNoRepeat(getContext(), "请先输入油枪表金额");
                         return "";
                     }

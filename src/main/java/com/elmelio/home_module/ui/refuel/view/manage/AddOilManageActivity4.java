@@ -1037,10 +1037,10 @@ public class AddOilManageActivity4<T> extends BaseMvpActivity<IOilContract.Prese
                         diesel = Double.parseDouble(list.get(1).getOilAddPerCost());
                     }
                     //==============设置副油箱加油===============
-                    DeputyBoxManageFragment frag1 = (DeputyBoxManageFragment) fragments.get(1);
+                    DeputyBoxManageFragment deputyFragment = (DeputyBoxManageFragment) fragments.get(1);
                     // Only the unit price carries over for the deputy tank; there is no mileage
                     // field for it.
-                    frag1.setEtUnitCost(diesel);
+                    deputyFragment.setEtUnitCost(diesel);
                 }
             }
         } else if ("codeRefuelSubmit".equals(tag)) {
