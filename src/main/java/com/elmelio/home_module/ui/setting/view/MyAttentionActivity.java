@@ -89,7 +89,7 @@ public class MyAttentionActivity extends BaseMvpActivity<ISettingContract.Presen
      * an error.
      */
     @Override
-    public void showError(String obj) {
+    public void showError(String errorMsg) {
         mSwipeRefreshLayout.setRefreshing(false);
         if (adapter.getData().size() <= 0) {
             adapter.setEmptyView(emptView);

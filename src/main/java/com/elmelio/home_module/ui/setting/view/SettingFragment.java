@@ -770,8 +770,8 @@ public class SettingFragment extends BaseFragment<ISettingContract.Presenter> im
                     ToastUtils.show("您已经订阅了!");
                     Objects.requireNonNull(settingAdapter.getItem(position)).setHave(true);
                 } else if (cancel) {
-                    boolean b = CalendarUtils.deleteEvent(requireActivity());
-                    if (b) {
+                    boolean deleted = CalendarUtils.deleteEvent(requireActivity());
+                    if (deleted) {
                         ToastUtils.show("取消订阅成功!");
                         Objects.requireNonNull(settingAdapter.getItem(position)).setHave(false);
                     }
