@@ -110,11 +110,11 @@ public class AreaDialog extends Dialog {
             return;
         // The first line comes from the local bean's list and keeps "-" when that list is null or
         // empty.
-        List<ReliableListBean> reliableBeanList2 = bean.getReliableList();
+        List<ReliableListBean> localeReliableList = bean.getReliableList();
 
-        if (CollectionUtils.isNotEmpty(reliableBeanList2)) {
+        if (CollectionUtils.isNotEmpty(localeReliableList)) {
             StringBuilder firstStringBuilder = new StringBuilder();
-            for (ReliableListBean b : reliableBeanList2) {
+            for (ReliableListBean b : localeReliableList) {
                 firstStringBuilder.append(b.getReliableName());
                 firstStringBuilder.append("、");
             }

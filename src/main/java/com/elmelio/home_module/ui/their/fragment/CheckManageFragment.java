@@ -180,13 +180,13 @@ public class CheckManageFragment extends BaseFragment<ITheirContract.Presenter> 
         if (viewId == R.id.addButton) {
             // The camera launch runs only inside the callback passed to the permission request.
             PermissionUtils2.requestPermission(this, Permission2MessageUtils.WORK_TIPS, () -> {
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt("tag", 1);
+                Bundle bundle = new Bundle();
+                bundle.putInt("tag", 1);
                 // Page 2 is not a CheckManageTabFragment, so no dateTime is sent from it.
                 if (viewPager.getCurrentItem() == 0 || viewPager.getCurrentItem() == 1) {
-                    bundle1.putString("dateTime", ((CheckManageTabFragment) fragmentList.get(viewPager.getCurrentItem())).getCustomDayTime());
+                    bundle.putString("dateTime", ((CheckManageTabFragment) fragmentList.get(viewPager.getCurrentItem())).getCustomDayTime());
                 }
-                readyGo(CameraXActivity.class, bundle1);
+                readyGo(CameraXActivity.class, bundle);
             }, PermissionData.Group.WORK);
         }else if (viewId == R.id.lin_right) {
             ARouter.getInstance().build("/home/eventStatisticsActivity").navigation(requireActivity());

@@ -544,17 +544,17 @@ public class WorkWorldFragment extends BaseFragment<ITheirContract.Presenter> im
     /**
      * 设置列表数据
      */
-    private void setData(List list3) {
+    private void setData(List pageData) {
         // mPage always points at the next page to request. It is advanced after each page arrives,
         // so callers set it to 1 before a refresh. Example: a refresh returns 5 rows, so mPage
         // becomes 2; the next load-more sends current=2.
         mPage++;
-        int size = list3 == null ? 0 : list3.size();
+        int size = pageData == null ? 0 : pageData.size();
         if (isRefresh) {
-            adapter.setNewData(list3);
+            adapter.setNewData(pageData);
         } else {
             if (size > 0) {
-                adapter.addData(list3);
+                adapter.addData(pageData);
             }
         }
 

@@ -1237,12 +1237,12 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
                 pinYinSelectDialog.dismiss();
             });
         } else if (TextUtils.equals("getProjectEmpList2", state)) { // 事件处理人
-            ProjectEmpListBean empListBean2 = (ProjectEmpListBean) resultInfo;
-            if (ObjectUtils.isEmpty(empListBean2) || ObjectUtils.isEmpty(empListBean2.getRows())) {
+            ProjectEmpListBean handlerListBean = (ProjectEmpListBean) resultInfo;
+            if (ObjectUtils.isEmpty(handlerListBean) || ObjectUtils.isEmpty(handlerListBean.getRows())) {
                 ToastUtils.show("未找到事件处理人");
                 return;
             }
-            List<ProjectEmpListBean.RowsBean> rows = empListBean2.getRows();
+            List<ProjectEmpListBean.RowsBean> rows = handlerListBean.getRows();
 
             // 设置选中
             if (dealEmpListForQualityBean != null) {
@@ -1361,15 +1361,15 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
             } else {
                 picker.setSelectedItem(start_year, start_month, start_day, start_hour, start_minute);
             }
-            picker.setOnDateTimePickListener((DateTimePicker.OnYearMonthDayTimePickListener) (year1, month1, day1, hour1, minute1) -> {
+            picker.setOnDateTimePickListener((DateTimePicker.OnYearMonthDayTimePickListener) (yearText, monthText, dayText, hourText, minuteText) -> {
                 // Seconds are always "00". The same string feeds computeTimesLimit, whose result
                 // is sent as limitDay.
-                strNeedFinishTimeSelect = year1 + "-" + month1 + "-" + day1 + " " + hour1 + ":" + minute1 + ":00";
-                start_year = Integer.parseInt(year1);
-                start_month = Integer.parseInt(month1);
-                start_day = Integer.parseInt(day1);
-                start_hour = Integer.parseInt(hour1);
-                start_minute = Integer.parseInt(minute1);
+                strNeedFinishTimeSelect = yearText + "-" + monthText + "-" + dayText + " " + hourText + ":" + minuteText + ":00";
+                start_year = Integer.parseInt(yearText);
+                start_month = Integer.parseInt(monthText);
+                start_day = Integer.parseInt(dayText);
+                start_hour = Integer.parseInt(hourText);
+                start_minute = Integer.parseInt(minuteText);
                 needFinishTime.setText(strNeedFinishTimeSelect);
                 String time = computeTimesLimit(strNeedFinishTimeSelect);
                 timesLimit.setText(time);

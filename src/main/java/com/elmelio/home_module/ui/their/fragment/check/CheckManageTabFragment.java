@@ -655,9 +655,9 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
             queryTaskLists(content);
         });
 
-        commonTaskDialog.setOnItemClickListener((adapter1, v1, position) -> {
-            if (v1.get(position) instanceof UserPatrolTaskListBean) {
-                UserPatrolTaskListBean checkedItem = (UserPatrolTaskListBean) v1.get(position);
+        commonTaskDialog.setOnItemClickListener((adapter1, taskList, position) -> {
+            if (taskList.get(position) instanceof UserPatrolTaskListBean) {
+                UserPatrolTaskListBean checkedItem = (UserPatrolTaskListBean) taskList.get(position);
                 // Picking "全部任务" stores an empty taskId. The list then reloads from page 1 with
                 // load-more off until the first page returns.
                 this.taskId = checkedItem.getTaskId();
