@@ -50,7 +50,7 @@ public class WorkOrderStatusDialog extends Dialog {
             public void onItemClick(MyBaseQuickAdapter adapter, View view, int position) {
                 // Item and position are read from the adapter field before dismiss. The listener
                 // runs after the dialog is closed.
-                String s = (String) WorkOrderStatusDialog.this.adapter.getData().get(position);
+                String s = WorkOrderStatusDialog.this.adapter.getData().get(position);
                 WorkOrderStatusDialog.this.adapter.setPosition(position);
                 WorkOrderStatusDialog.this.adapter.notifyDataSetChanged();
                 dismiss();

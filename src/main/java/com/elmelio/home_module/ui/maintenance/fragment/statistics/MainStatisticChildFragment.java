@@ -347,9 +347,9 @@ public class MainStatisticChildFragment extends BaseFragment<IMaintenanceContrac
                     // The vehicle number, a line break, then the licence in parentheses only when
                     // it is non-empty. For example, number N with licence L gives "N\n(L)", and
                     // with no licence gives "N\n".
-                    formsInfo.setName1(StrUtil.getDefaultValue(((MaintStatistBean.RowsBean) rowsBean).getProjectVehNum()) + "\n"
-                            + (TextUtils.isEmpty(StrUtil.getDefaultValue(((MaintStatistBean.RowsBean) rowsBean).getVehicileLisence())) ? "" :
-                            "(" + StrUtil.getDefaultValue(((MaintStatistBean.RowsBean) rowsBean).getVehicileLisence()) + ")"));
+                    formsInfo.setName1(StrUtil.getDefaultValue(rowsBean.getProjectVehNum()) + "\n"
+                            + (TextUtils.isEmpty(StrUtil.getDefaultValue(rowsBean.getVehicileLisence())) ? "" :
+                            "(" + StrUtil.getDefaultValue(rowsBean.getVehicileLisence()) + ")"));
                     // Null and empty both end up as an empty cell.
                     formsInfo.setName3(StringUtils.isEmpty(rowsBean.getVehicleType()) ? "" : rowsBean.getVehicleType());
                     formsInfo.setName4(StringUtils.isEmpty(rowsBean.getToalCount()) ? "" : rowsBean.getToalCount());
@@ -505,7 +505,7 @@ public class MainStatisticChildFragment extends BaseFragment<IMaintenanceContrac
         commonSearchBar.setRedImageViewVisibility(CollectionUtils.isNotEmpty(filterBeans));
         if (CollectionUtils.isNotEmpty(filterBeans)) {
             for (FilterBean filterBean : filterBeans) {
-                vehGroupId = ((FilterBean) filterBean).getServiceType();
+                vehGroupId = filterBean.getServiceType();
                 getUrl();
                 getList(true);
             }

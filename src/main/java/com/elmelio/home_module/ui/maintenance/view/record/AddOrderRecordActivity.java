@@ -492,7 +492,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
         dialogRepairType.setMultipleChoice(false);
         dialogRepairType.setSearchShow(false);
         dialogRepairType.setOnItemClickListener((adapter, data, position) -> {
-            tvRepairType.setText((String) data.get(position));
+            tvRepairType.setText(data.get(position));
             // The list position maps to the type code: position 0 → "1", 1 → "2", 2 → "3". This
             // matches the order of the strings added below.
             strMaintType = "" + (position + 1);
@@ -609,7 +609,7 @@ public class AddOrderRecordActivity<T> extends BaseMvpActivity<IMaintenanceContr
         dialogAssetType.setMultipleChoice(false);
         dialogAssetType.setSearchShow(false);
         dialogAssetType.setOnItemClickListener((adapter, data, position) -> {
-            String bean = (String) data.get(position);
+            String bean = data.get(position);
             tvAssetType.setText(bean);
 
             strVbiId = "";
