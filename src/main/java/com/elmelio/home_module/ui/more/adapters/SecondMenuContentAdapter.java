@@ -687,7 +687,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
 
             // The bar gets the rate truncated to an int while the text keeps the full value, so a
             // rate of 45.8 fills 45 and reads "45.8".
-            oilNumberProgressBar.setmCurrentDrawTextAndProgress((int) useOilBean.getRemainingFeeRate(), useOilBean.getRemainingFeeRate() + "");
+            oilNumberProgressBar.setmCurrentDrawTextAndProgress(useOilBean.getRemainingFeeRate(), useOilBean.getRemainingFeeRate() + "");
 
             if (TextUtils.isEmpty(color)) {
                 oilNumberProgressBar.setVisibility(View.GONE);
@@ -830,7 +830,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
 
             // The rate is truncated to an int for the bar and kept in full for the text, the same
             // as for fuel.
-            maintenanceNumberProgressBar.setmCurrentDrawTextAndProgress((int) maintainBean.getRemainingFeeRate(), maintainBean.getRemainingFeeRate() + "");
+            maintenanceNumberProgressBar.setmCurrentDrawTextAndProgress(maintainBean.getRemainingFeeRate(), maintainBean.getRemainingFeeRate() + "");
 
             if (TextUtils.isEmpty(color)) {
                 maintenanceNumberProgressBar.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public abstract class AbsMenuFragment extends BaseFragment<IMoreContract.Present
 
         homeMenuAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The cast assumes every adapter item is a HomePageMenuBean.
-            HomePageMenuBean homePageMenuBean = (HomePageMenuBean) homeMenuAdapter.getItem(position);
+            HomePageMenuBean homePageMenuBean = homeMenuAdapter.getItem(position);
             FunctionRouterHelper.goFunctionModule(requireActivity(), homePageMenuBean);
         });
         lineView = rootView.findViewById(R.id.lineView);
