@@ -180,11 +180,11 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
                 // A date like yyyy-MM-dd is cut to MM-dd, and dates of 5 characters or fewer are
                 // kept as they are.
                 dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
-                values1.add(new Entry(i, (float) dataList.get(i).getAvgOilwear()));
-                values2.add(new Entry(i, (float) dataList.get(i).getOilWear()));
+                values1.add(new Entry(i, dataList.get(i).getAvgOilwear()));
+                values2.add(new Entry(i, dataList.get(i).getOilWear()));
 
-                maxY = maxY > dataList.get(i).getAvgOilwear() ? maxY : (float) dataList.get(i).getAvgOilwear();
-                maxY = maxY > dataList.get(i).getOilWear() ? maxY : (float) dataList.get(i).getOilWear();
+                maxY = maxY > dataList.get(i).getAvgOilwear() ? maxY : dataList.get(i).getAvgOilwear();
+                maxY = maxY > dataList.get(i).getOilWear() ? maxY : dataList.get(i).getOilWear();
             }
             initChart(dateList, values1, values2, maxY);
         } else if ("codeIndexTransferChart".equals(code)) {
@@ -200,10 +200,10 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
             float maxY = 1;
             for (int i = 0; i < dataList.size(); i++) {
                 dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
-                values1.add(new Entry(i, (float) dataList.get(i).getAvgTurnTraffic()));
-                values2.add(new Entry(i, (float) dataList.get(i).getTurnTraffic()));
-                maxY = maxY > dataList.get(i).getAvgTurnTraffic() ? maxY : (float) dataList.get(i).getAvgTurnTraffic();
-                maxY = maxY > dataList.get(i).getTurnTraffic() ? maxY : (float) dataList.get(i).getTurnTraffic();
+                values1.add(new Entry(i, dataList.get(i).getAvgTurnTraffic()));
+                values2.add(new Entry(i, dataList.get(i).getTurnTraffic()));
+                maxY = maxY > dataList.get(i).getAvgTurnTraffic() ? maxY : dataList.get(i).getAvgTurnTraffic();
+                maxY = maxY > dataList.get(i).getTurnTraffic() ? maxY : dataList.get(i).getTurnTraffic();
             }
             initChart(dateList, values1, values2, maxY);
         } else if ("codeIndexWashChart".equals(code)) {
@@ -219,10 +219,10 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
             float maxY = 1;
             for (int i = 0; i < dataList.size(); i++) {
                 dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
-                values1.add(new Entry(i, (float) dataList.get(i).getAvgCleanMileage()));
-                values2.add(new Entry(i, (float) dataList.get(i).getCleanMileage()));
-                maxY = maxY > dataList.get(i).getAvgCleanMileage() ? maxY : (float) dataList.get(i).getAvgCleanMileage();
-                maxY = maxY > dataList.get(i).getCleanMileage() ? maxY : (float) dataList.get(i).getCleanMileage();
+                values1.add(new Entry(i, dataList.get(i).getAvgCleanMileage()));
+                values2.add(new Entry(i, dataList.get(i).getCleanMileage()));
+                maxY = maxY > dataList.get(i).getAvgCleanMileage() ? maxY : dataList.get(i).getAvgCleanMileage();
+                maxY = maxY > dataList.get(i).getCleanMileage() ? maxY : dataList.get(i).getCleanMileage();
             }
             initChart(dateList, values1, values2, maxY);
         } else if ("codeSevenTrendAttendance".equals(code)) {
@@ -238,10 +238,10 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
             float maxY = 1;
             for (int i = 0; i < dataList.size(); i++) {
                 dateList.add(dataList.get(i).getWorkDate().length() > 5 ? dataList.get(i).getWorkDate().substring(5) : dataList.get(i).getWorkDate());
-                values1.add(new Entry(i, (float) dataList.get(i).getAvgAttendRate()));
-                values2.add(new Entry(i, (float) dataList.get(i).getAttendRate()));
-                maxY = maxY > dataList.get(i).getAvgAttendRate() ? maxY : (float) dataList.get(i).getAvgAttendRate();
-                maxY = maxY > dataList.get(i).getAttendRate() ? maxY : (float) dataList.get(i).getAttendRate();
+                values1.add(new Entry(i, dataList.get(i).getAvgAttendRate()));
+                values2.add(new Entry(i, dataList.get(i).getAttendRate()));
+                maxY = maxY > dataList.get(i).getAvgAttendRate() ? maxY : dataList.get(i).getAvgAttendRate();
+                maxY = maxY > dataList.get(i).getAttendRate() ? maxY : dataList.get(i).getAttendRate();
             }
             initChart(dateList, values1, values2, maxY);
         }
@@ -341,10 +341,10 @@ public class SevenTrendFragment extends BaseFragment<IIndexContract.Presenter> i
         // in the order they are passed to the LineData constructor below, so that order must not
         // change.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            ((LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0)).setValues(values1);
-            ((LineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(1)).setValues(values2);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+                lineChart.getData().getDataSetCount() > 0) {
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(values1);
+            ((LineDataSet) lineChart.getData().getDataSetByIndex(1)).setValues(values2);
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
 
         } else {

@@ -323,7 +323,7 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
         // Leaves 20% headroom above the tallest bar, so a maximum of 8 gives an axis top of 9.6.
         // Callers start max at 1 and always pass at least 1, so a chart of small values tops out
         // at 1.2.
-        axisLeft.setAxisMaximum((float) (maxValue != 0 ? maxValue + maxValue / 5 : 1f));
+        axisLeft.setAxisMaximum(maxValue != 0 ? maxValue + maxValue / 5 : 1f);
         AxisBase axisRight = barChart.getAxisRight();
         axisRight.setEnabled(false);
 
@@ -428,9 +428,9 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
                 // Drops the first five characters, so a "YYYY-MM-DD" value is labelled "MM-DD".
                 // Values of five characters or fewer are shown whole.
                 xList.add(listOil.get(i).getWorkDate().length() > 5 ? listOil.get(i).getWorkDate().substring(5) : listOil.get(i).getWorkDate());
-                values.add(new BarEntry(i, (float) listOil.get(i).getOilWear()));
+                values.add(new BarEntry(i, listOil.get(i).getOilWear()));
                 if (!(max > listOil.get(i).getOilWear())) {
-                    max = (float) listOil.get(i).getOilWear();
+                    max = listOil.get(i).getOilWear();
                 }
             }
 
@@ -452,9 +452,9 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
             float max = 1;
             for (int i = 0; i < listTransfer.size(); i++) {
                 xList.add(listTransfer.get(i).getWorkDate().length() > 5 ? listTransfer.get(i).getWorkDate().substring(5) : listTransfer.get(i).getWorkDate());
-                values.add(new BarEntry(i, (float) listTransfer.get(i).getTurnTraffic()));
+                values.add(new BarEntry(i, listTransfer.get(i).getTurnTraffic()));
                 if (!(max > listTransfer.get(i).getTurnTraffic())) {
-                    max = (float) listTransfer.get(i).getTurnTraffic();
+                    max = listTransfer.get(i).getTurnTraffic();
                 }
             }
 
@@ -475,9 +475,9 @@ public class IndexListActivity extends BaseMvpActivity<IIndexContract.Presenter>
             float max = 1;
             for (int i = 0; i < listWash.size(); i++) {
                 xList.add(listWash.get(i).getWorkDate().length() > 5 ? listWash.get(i).getWorkDate().substring(5) : listWash.get(i).getWorkDate());
-                values.add(new BarEntry(i, (float) listWash.get(i).getCleanMileage()));
+                values.add(new BarEntry(i, listWash.get(i).getCleanMileage()));
                 if (!(max > listWash.get(i).getCleanMileage())) {
-                    max = (float) listWash.get(i).getCleanMileage();
+                    max = listWash.get(i).getCleanMileage();
                 }
             }
 
