@@ -216,7 +216,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                     Storage.getInstance().setSealDetailActivity(SealDetailActivity.this);
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("procInstId", processInstanceId);
-                    ((ISealContract.Presenter) mPresenter).unlockSeal(hashMap, "unlockSeal");
+                    mPresenter.unlockSeal(hashMap, "unlockSeal");
                     pubDialog.dismiss();
                 }
 
@@ -299,7 +299,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                 stringObjectMap.put("taskId", StringUtils.isEmpty(taskId) ? "" : taskId);
                                 stringObjectMap.put("processInstanceId", !StringUtils.isEmpty(processInstanceId) ? processInstanceId : "");
                                 stringObjectMap.put("procInstId", processInstanceId);
-                                ((ISealContract.Presenter) mPresenter).getWithdrawContract(stringObjectMap, "getWithdrawContract");
+                                mPresenter.getWithdrawContract(stringObjectMap, "getWithdrawContract");
                                 pubDialog.dismiss();
                             }
                         }).setCancelCallback(new PubDialog.PubDialogCallback() {
@@ -409,7 +409,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                 stringObjectMap.put("procInstId", processInstanceId);
             }
 
-            ((ISealContract.Presenter) mPresenter).getContractInfo(stringObjectMap, "getContractInfo");
+            mPresenter.getContractInfo(stringObjectMap, "getContractInfo");
         }
     }
 
@@ -539,7 +539,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
 
                                 stringObjectMap.put("appealAttachmentList", audioBeanList);
                             }
-                            ((ISealContract.Presenter) mPresenter).getContractAppeal(stringObjectMap, "getContractAppeal");
+                            mPresenter.getContractAppeal(stringObjectMap, "getContractAppeal");
                             contractAppealDialog.dismiss();
                         }
                     }
@@ -563,7 +563,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                 stringObjectMap3.put("taskId", taskId);
                 stringObjectMap3.put("flowProjectId", bean.getProjectId());
 
-                ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap3, "getWfRoleMemberListFilings");
+                mPresenter.getWfRoleMemberList(stringObjectMap3, "getWfRoleMemberListFilings");
                 break;
             //撤回
             case R.id.tv_withdraw:
@@ -575,7 +575,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                         stringObjectMap.put("taskId", StringUtils.isEmpty(taskId) ? "" : taskId);
                         stringObjectMap.put("processInstanceId", !StringUtils.isEmpty(processInstanceId) ? processInstanceId : "");
                         stringObjectMap.put("procInstId", processInstanceId);
-                        ((ISealContract.Presenter) mPresenter).getWithdrawContract(stringObjectMap, "getWithdrawContract");
+                        mPresenter.getWithdrawContract(stringObjectMap, "getWithdrawContract");
                         pubDialog.dismiss();
                     }
                 });
@@ -591,12 +591,12 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                             // Compares the new choice with the current label before overwriting
                             // it. A different department means a different role code for the
                             // approver list, so a previously picked approver is dropped.
-                            if (!textDepartment.getText().toString().equals(((SealContentTypeBean) dialogDepartment.getPositionInfo()).getName())) {
+                            if (!textDepartment.getText().toString().equals(dialogDepartment.getPositionInfo().getName())) {
                                 wfRoleMemberBean = null;
                                 linPeopleName.setVisibility(View.GONE);
                             }
-                            dialogDepartmentBean = ((SealContentTypeBean) dialogDepartment.getPositionInfo());
-                            textDepartment.setText(((SealContentTypeBean) dialogDepartment.getPositionInfo()).getName());
+                            dialogDepartmentBean = dialogDepartment.getPositionInfo();
+                            textDepartment.setText(dialogDepartment.getPositionInfo().getName());
                             // The label is set only for the two known department names. Any other
                             // name leaves the previous text.
                             if (StringUtils.equals("财务部门审批", textDepartment.getText().toString())) {
@@ -737,16 +737,16 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                     String departmentType = bean.getDepartmentType();
                     Integer departmentTypes = Integer.valueOf(StringUtils.isEmpty(departmentType) ? 0 : Integer.parseInt(departmentType));
                     if (departmentTypes < 10) {
-                        ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberList");
+                        mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberList");
                     } else {
                         // The list is cleared before the chain starts because both responses
                         // append to it. Without the clear, a second tap would show every member
                         // twice.
                         userTask13List.clear();
-                        ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFinance");
+                        mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFinance");
                     }
                 } else {
-                    ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberList");
+                    mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberList");
                 }
                 break;
             //判断用印数据是否在编辑状态
@@ -1062,7 +1062,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                 // which takes precedence over the intent extra.
                                 map.put("taskId", taskId);
 
-                                ((ISealContract.Presenter) mPresenter).submitContract(map, "approveContract");
+                                mPresenter.submitContract(map, "approveContract");
                                 submitDialog.dismiss();
                             }
                         }).setCancelCallback(new PubDialog.PubDialogCallback() {
@@ -1084,12 +1084,12 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                 dialogOpinion.setOnItemClickListener(new MySelectDialog.OnItemClickListener() {
                     @Override
                     public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int index) {
-                        sealContentTypeBean = ((SealContentTypeBean) dialogOpinion.getPositionInfo());
-                        textOpinion.setText(((SealContentTypeBean) dialogOpinion.getPositionInfo()).getName());
+                        sealContentTypeBean = dialogOpinion.getPositionInfo();
+                        textOpinion.setText(dialogOpinion.getPositionInfo().getName());
                         // usertask6 never shows the approver row, whichever option is picked.
                         if (StringUtils.equals(taskName, "usertask6")) {
                             linAddPeople.setVisibility(View.GONE);
-                        } else if (StringUtils.equals("同意", ((SealContentTypeBean) dialogOpinion.getPositionInfo()).getName())) {
+                        } else if (StringUtils.equals("同意", dialogOpinion.getPositionInfo().getName())) {
                             //同意
                             if (!StringUtils.isEmpty(bean.getBusiContractGroup()) && StringUtils.equals(bean.getBusiContractGroup(), "QYS_BUSI_CONTRAST")) {
                                 if (StringUtils.equals(taskName, "usertask5")) {
@@ -1105,7 +1105,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                     stringObjectMap2.put("flowProjectId", bean.getProjectId());
                                     stringObjectMap2.put("taskId", taskId);
 
-                                    ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFiling");
+                                    mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFiling");
                                 } else if (StringUtils.equals(taskName, "usertask26")) {
                                     linAddPeople.setVisibility(View.GONE);
                                     linAddFiling.setVisibility(View.VISIBLE);
@@ -1115,7 +1115,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                     stringObjectMap2.put("flowProjectId", bean.getProjectId());
                                     stringObjectMap2.put("taskId", taskId);
 
-                                    ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFiling");
+                                    mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFiling");
                                 } else {
                                     linAddPeople.setVisibility(View.VISIBLE);
                                 }
@@ -1149,7 +1149,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                     stringObjectMap.put("flowProjectId", bean.getProjectId());
                                     stringObjectMap.put("taskId", taskId);
 
-                                    ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap, "getWfRoleMemberListFiling");
+                                    mPresenter.getWfRoleMemberList(stringObjectMap, "getWfRoleMemberListFiling");
                                 } else if (StringUtils.equals(taskName, "usertask27")) {
                                     linAddPeople.setVisibility(View.GONE);
                                     linAddFiling.setVisibility(View.VISIBLE);
@@ -1159,7 +1159,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                     stringObjectMap2.put("flowProjectId", bean.getProjectId());
                                     stringObjectMap2.put("taskId", taskId);
 
-                                    ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFiling");
+                                    mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListFiling");
                                 } else {
                                     linAddPeople.setVisibility(View.VISIBLE);
                                 }
@@ -1264,7 +1264,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
         }
 
         stringObjectMap2.put("flowProjectId", bean.getProjectId());
-        ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListTo");
+        mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberListTo");
     }
 
     public void showDialogPeople() {
@@ -1272,7 +1272,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
             Map<String, Object> stringObjectMap3 = new HashMap<>();
             stringObjectMap3.put("roleCode", "QIYUE_JIESUO");
             stringObjectMap3.put("flowProjectId", bean.getProjectId());
-            ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap3, "getWfRoleMemberLists");
+            mPresenter.getWfRoleMemberList(stringObjectMap3, "getWfRoleMemberLists");
         } else {
             // dialogPeople is shared with the approver pickers built in showResult. Once any of
             // them has been created, this reuses whichever list was built last instead of fetching
@@ -1344,8 +1344,8 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                         public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int index) {
                             try {
                                 linPeopleName.setVisibility(View.VISIBLE);
-                                wfRoleMemberBean = ((WfRoleMemberBean) dialogPeople.getPositionInfo());
-                                textPeopleName.setText(((WfRoleMemberBean) dialogPeople.getPositionInfo()).getRealName());
+                                wfRoleMemberBean = dialogPeople.getPositionInfo();
+                                textPeopleName.setText(dialogPeople.getPositionInfo().getRealName());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1366,7 +1366,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
             Map<String, Object> stringObjectMap2 = new HashMap<>();
             stringObjectMap2.put("roleCode", "QIYUE_RUNNINGMGMT");
             stringObjectMap2.put("flowProjectId", bean.getProjectId());
-            ((ISealContract.Presenter) mPresenter).getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberRunningmgmt");
+            mPresenter.getWfRoleMemberList(stringObjectMap2, "getWfRoleMemberRunningmgmt");
         } else if (StringUtils.equals("getWfRoleMemberListFilings", tag)) {
             // This is the manual filing picker. filingUser is set only when a row is tapped, so
             // dismissing the dialog keeps the previous value.
@@ -1379,8 +1379,8 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                         public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int index) {
                             try {
                                 linFilingName.setVisibility(View.VISIBLE);
-                                filingUser = ((WfRoleMemberBean) dialogFiling.getPositionInfo()).getEmployeeId();
-                                textFilingName.setText(((WfRoleMemberBean) dialogFiling.getPositionInfo()).getRealName());
+                                filingUser = dialogFiling.getPositionInfo().getEmployeeId();
+                                textFilingName.setText(dialogFiling.getPositionInfo().getRealName());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1553,7 +1553,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                                         // a normal approval.
                                         stringObjectMap.put("pass", "206");
 
-                                        ((ISealContract.Presenter) mPresenter).submitContract(stringObjectMap, "approveContract");
+                                        mPresenter.submitContract(stringObjectMap, "approveContract");
                                         pubDialog.dismiss();
                                         dialogPeople.dismiss();
 
@@ -1586,8 +1586,8 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
                         public void onItemClickListener(MyBaseQuickAdapter adapter, List data, int index) {
                             try {
                                 linPeopleName.setVisibility(View.VISIBLE);
-                                wfRoleMemberBean = ((WfRoleMemberBean) dialogPeople.getPositionInfo());
-                                textPeopleName.setText(((WfRoleMemberBean) dialogPeople.getPositionInfo()).getRealName());
+                                wfRoleMemberBean = dialogPeople.getPositionInfo();
+                                textPeopleName.setText(dialogPeople.getPositionInfo().getRealName());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2029,7 +2029,7 @@ public class SealDetailActivity extends BaseMvpActivity<ISealContract.Presenter>
     public void showSealPhoto() {
         Map<String, Object> stringObjectMap2 = new HashMap<>();
         stringObjectMap2.put("procInstId", processInstanceId);
-        ((ISealContract.Presenter) mPresenter).getContractSeal(stringObjectMap2, "getContractSeal");
+        mPresenter.getContractSeal(stringObjectMap2, "getContractSeal");
     }
 
     private void initDepartmentName() {
