@@ -339,7 +339,7 @@ public class OilStatisticsFragment extends BaseFragment<IOilContract.Presenter> 
         if (barChart.getData() != null && barChart.getData().getDataSetCount() > 0) {
             BarDataSet dataSet = (BarDataSet) barChart.getData().getDataSetByIndex(0);
             dataSet.setValues(yValues);
-            ((BarData) barChart.getData()).notifyDataChanged();
+            barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
         } else {
             BarDataSet dataSet = new BarDataSet(yValues, "");
