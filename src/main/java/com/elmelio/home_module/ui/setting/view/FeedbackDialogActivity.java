@@ -84,7 +84,7 @@ public class FeedbackDialogActivity extends BaseMvpActivity<ISettingContract.Pre
                             // The type is read from the dialog's current selection, not from the
                             // position argument. A null selection leaves the previous feedbackBean
                             // and label in place.
-                            feedbackBean = (FeedbackBean) dialogType.getPositionInfo();
+                            feedbackBean = dialogType.getPositionInfo();
                             if (feedbackBean != null) {
                                 typeTextVew.setText(StrUtil.getDefaultValue(feedbackBean.getFeedbackTypeName()));
                             }
