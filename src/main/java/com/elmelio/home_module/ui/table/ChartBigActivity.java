@@ -149,7 +149,7 @@ public class ChartBigActivity<T> extends BaseActivity {
                 if (bean.getVehClassWorkList().size() == 1) {
                     datas[1] = 0;
                 }
-                datas[j] = (float) bean.getVehClassWorkList().get(j).getAttendanceList().get(i).getTotal();
+                datas[j] = bean.getVehClassWorkList().get(j).getAttendanceList().get(i).getTotal();
             }
             yVals.add(new BarEntry(i, datas));
 
