@@ -102,8 +102,8 @@ public class EvaluationScoreFragment extends BaseFragment<IEvaluationScoreContra
         list.add(projectId);
         map.put("projectIdList", list);
 
-        ((IEvaluationScoreContract.Presenter) mPresenter).evaluateScoreBarChart(map, ApiUrls.EVALUATE_SCORE_BAR_CHART);
-        ((IEvaluationScoreContract.Presenter) mPresenter).evaluateTypeScoreList(map, ApiUrls.EVALUATE_TYPE_SCORE_LIST);
+        mPresenter.evaluateScoreBarChart(map, ApiUrls.EVALUATE_SCORE_BAR_CHART);
+        mPresenter.evaluateTypeScoreList(map, ApiUrls.EVALUATE_TYPE_SCORE_LIST);
     }
 
     private void initView() {

@@ -33,7 +33,6 @@ import com.elmelio.common_library.widgets.dialog.PubDialog;
 import com.elmelio.common_library.widgets.dialog.select.MySelectDialog;
 import com.elmelio.common_library.widgets.dialog.select.PinYinSelectDialog;
 import com.elmelio.common_library.widgets.interfaces.NoDoubleClickListener;
-import com.elmelio.home_module.ui.circle.presenter.ICircleContract;
 import com.elmelio.network_library.model.AreasListBean;
 import com.elmelio.network_library.model.QualityEventDetailBean;
 import com.elmelio.network_library.model.common.SysDicListInfoBean;
@@ -573,7 +572,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         businessTypeView.setHorizontalViewOnClickListener(() -> {
             // The business type list is fetched once and then reused by later clicks.
             if (ObjectUtils.isEmpty(listBusinessType)) {
-                ((ICircleContract.Presenter) mPresenter).getSysDicListInfo("INSPECTION_BUSINESS_TYPE", "INSPECTION_BUSINESS_TYPE");
+                mPresenter.getSysDicListInfo("INSPECTION_BUSINESS_TYPE", "INSPECTION_BUSINESS_TYPE");
             } else {
                 showBusinessTypeSelectDialog();
             }
@@ -581,12 +580,12 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
 
         // 质量事件类型
         eventTypeView.setHorizontalViewOnClickListener(() -> {
-            ((ICircleContract.Presenter) mPresenter).getQualityEventType(new HashMap<>(), "QualityEventType");
+            mPresenter.getQualityEventType(new HashMap<>(), "QualityEventType");
         });
 
         // 事件小类
         eventChildTypeView.setHorizontalViewOnClickListener(() -> {
-            ((ICircleContract.Presenter) mPresenter).getSysDicListInfo("conserve_event_type", "conserve_event_type");
+            mPresenter.getSysDicListInfo("conserve_event_type", "conserve_event_type");
         });
 
         // 事件区域
@@ -626,7 +625,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
             // The priority list is fetched only the first time; after that the same dialog is
             // reopened.
             if (importDialog == null) {
-                ((ICircleContract.Presenter) mPresenter).getQualityEventPriority(new HashMap<>(), "QualityEventPriority");
+                mPresenter.getQualityEventPriority(new HashMap<>(), "QualityEventPriority");
             } else {
                 importDialog.show();
             }
@@ -657,11 +656,11 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
                 getEventDetails(eventId);
             } else if (tag == 2) {
                 getEventDetails(eventId);
-                ((ICircleContract.Presenter) mPresenter).getQualityEventType(new HashMap<>(), "QualityEventTypes");
+                mPresenter.getQualityEventType(new HashMap<>(), "QualityEventTypes");
             } else if (tag == -1) { // 新增事件获取地址信息
                 startLocation();
 
-                ((ICircleContract.Presenter) mPresenter).getQualityEventType(new HashMap<>(), "QualityEventTypes");
+                mPresenter.getQualityEventType(new HashMap<>(), "QualityEventTypes");
             }
         }
     }
@@ -739,7 +738,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
         }
         // 请求接口
         HashMap<String, Object> map = ui2Map();
-        ((ICircleContract.Presenter) mPresenter).addQualityEvent(map, "addQualityEvent");
+        mPresenter.addQualityEvent(map, "addQualityEvent");
     }
 
     /**
@@ -786,7 +785,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
 
         // 请求接口
         HashMap<String, Object> map = ui2Map();
-        ((ICircleContract.Presenter) mPresenter).saveQualityEvent(map, "addQualityEvent");
+        mPresenter.saveQualityEvent(map, "addQualityEvent");
     }
 
     /**
@@ -1039,7 +1038,7 @@ public class AddQualityEventActivity extends AbsQualityEventActivity {
                 // The cache is saved before the org lookup; the lookup's reply saves again once an
                 // org name is found.
                 saveCache(); //缓存区域责任人
-                ((ICircleContract.Presenter) mPresenter).getProjectEmpLists("getProjectEmpList3");
+                mPresenter.getProjectEmpLists("getProjectEmpList3");
             });
         }
 

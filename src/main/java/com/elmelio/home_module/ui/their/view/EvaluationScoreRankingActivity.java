@@ -110,7 +110,7 @@ public class EvaluationScoreRankingActivity extends BaseMvpActivity<IEvaluationS
                 Map<String, Object> parames = new HashMap<>();
                 parames.put("checkProjectId", projectId);
                 parames.put("publishId", publishId);
-                ((IEvaluationScoreContract.Presenter) mPresenter).evaluateAreaOrgRankList(parames, ApiUrls.EVALUATE_AREA_ORG_RANK_LIST);
+                mPresenter.evaluateAreaOrgRankList(parames, ApiUrls.EVALUATE_AREA_ORG_RANK_LIST);
             }
         });
     }

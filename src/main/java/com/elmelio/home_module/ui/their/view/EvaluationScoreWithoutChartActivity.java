@@ -94,8 +94,8 @@ public class EvaluationScoreWithoutChartActivity extends BaseMvpActivity<IEvalua
         list.add(projectId);
         map.put("projectIdList", list);
 
-        ((IEvaluationScoreContract.Presenter) mPresenter).evaluateScoreBarChart(map, ApiUrls.EVALUATE_SCORE_BAR_CHART);
-        ((IEvaluationScoreContract.Presenter) mPresenter).evaluateTypeScoreList(map, ApiUrls.EVALUATE_TYPE_SCORE_LIST);
+        mPresenter.evaluateScoreBarChart(map, ApiUrls.EVALUATE_SCORE_BAR_CHART);
+        mPresenter.evaluateTypeScoreList(map, ApiUrls.EVALUATE_TYPE_SCORE_LIST);
     }
 
     private void initView() {

@@ -506,7 +506,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
 
             });
             mySelectDialog.setOnItemClickListener((adapter, list1, position) -> {
-                ProjectEmpListBean.RowsBean rowsBean = (ProjectEmpListBean.RowsBean) list1.get(position);
+                ProjectEmpListBean.RowsBean rowsBean = list1.get(position);
                 PubDialog dialog = new PubDialog(atys);
                 dialog.setTitle("提示");
                 dialog.setMessage("请确认是否转办给" + rowsBean.getRealName());
@@ -580,7 +580,7 @@ public class QualityEventDetailsActivity extends AbsQualityEventActivity {
 
             });
             mySelectDialog.setOnItemClickListener((adapter, list1, position) -> {
-                QualityEventTransferListBean.RowsBean rowsBean = (QualityEventTransferListBean.RowsBean) list1.get(position);
+                QualityEventTransferListBean.RowsBean rowsBean = list1.get(position);
                 PubDialog dialog = new PubDialog(atys);
                 dialog.setTitle("提示");
                 dialog.setMessage("请确认是否提交给" + rowsBean.getRealName() + "进行验收审批");

@@ -277,17 +277,17 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
 
         // On later loads, the four data sets created on the first pass are reused in the same
         // order. The first load creates four sets with one shared colour.
-        if (chart.getData() != null && ((BarData) chart.getData()).getDataSetCount() > 0) {
-            BarDataSet set1 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(0);
-            BarDataSet set2 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(1);
-            BarDataSet set3 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(2);
-            BarDataSet set4 = (BarDataSet) ((BarData) chart.getData()).getDataSetByIndex(3);
+        if (chart.getData() != null && chart.getData().getDataSetCount() > 0) {
+            BarDataSet set1 = (BarDataSet) chart.getData().getDataSetByIndex(0);
+            BarDataSet set2 = (BarDataSet) chart.getData().getDataSetByIndex(1);
+            BarDataSet set3 = (BarDataSet) chart.getData().getDataSetByIndex(2);
+            BarDataSet set4 = (BarDataSet) chart.getData().getDataSetByIndex(3);
 
             set1.setValues(yVals1);
             set2.setValues(yVals2);
             set3.setValues(yVals3);
             set4.setValues(yVals4);
-            ((BarData) chart.getData()).notifyDataChanged();
+            chart.getData().notifyDataChanged();
             chart.notifyDataSetChanged();
 
         } else {
@@ -317,7 +317,7 @@ public class TheirStatisticsActivity extends BaseMvpActivity<ITheirContract.Pres
         chart.getXAxis().setAxisMinimum(0);
         chart.getXAxis().setAxisMaximum(chart.getBarData().getGroupWidth(groupSpace, barSpace) * length + 0);
         chart.groupBars(0, groupSpace, barSpace);
-        ((BarData) chart.getData()).setDrawValues(false);
+        chart.getData().setDrawValues(false);
         chart.invalidate();
     }
 

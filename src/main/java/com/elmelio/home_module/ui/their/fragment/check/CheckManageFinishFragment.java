@@ -828,7 +828,7 @@ public class CheckManageFinishFragment extends BaseFragment<ITheirContract.Prese
         // field, and view is used as the item list.
         commonTaskDialog.setOnItemClickListener((adapter, view, position) -> {
             if (view.get(position) instanceof UserPatrolTaskListBean) {
-                UserPatrolTaskListBean userPatrolTaskListBean = (UserPatrolTaskListBean) view.get(position);
+                UserPatrolTaskListBean userPatrolTaskListBean = view.get(position);
                 taskId = userPatrolTaskListBean.getTaskId();
                 textTask.setText(StrUtil.getDefaultValue(userPatrolTaskListBean.getTaskName()));
                 isRefresh = true;

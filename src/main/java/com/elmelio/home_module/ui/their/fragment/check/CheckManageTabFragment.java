@@ -657,7 +657,7 @@ public class CheckManageTabFragment extends BaseFragment<ITheirContract.Presente
 
         commonTaskDialog.setOnItemClickListener((adapter1, taskList, position) -> {
             if (taskList.get(position) instanceof UserPatrolTaskListBean) {
-                UserPatrolTaskListBean checkedItem = (UserPatrolTaskListBean) taskList.get(position);
+                UserPatrolTaskListBean checkedItem = taskList.get(position);
                 // Picking "全部任务" stores an empty taskId. The list then reloads from page 1 with
                 // load-more off until the first page returns.
                 this.taskId = checkedItem.getTaskId();
