@@ -1171,7 +1171,7 @@ public class SecondMenuContentAdapter extends MyBaseMultiItemQuickAdapter<Second
         set1 = new LineDataSet(values, "\u6807\u7b7e");
         set1.setHighlightEnabled(true);
         set1.setDrawCircles(false);
-        set1.setHighLightColor(0);
+        set1.setHighLightColor(Color.TRANSPARENT);
         set1.setDrawFilled(false);
 
         LineData data;
