@@ -3,6 +3,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import common.view.helper.ImmersiveHelper;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -167,9 +168,8 @@ public class EventStatisticsActivity extends BaseMvpActivity<IEventStatisticsCon
     }
 
     private void initCoverage() {
-        // A scrim color of 0 is fully transparent, so the open drawer does not dim the content
-        // behind it.
-        drawerLayout.setScrimColor(0);
+        // A transparent scrim keeps the open drawer from dimming the content behind it.
+        drawerLayout.setScrimColor(Color.TRANSPARENT);
         drawerLayout.closeDrawers();
         rgTab.setOnCheckedChangeListener(this);
         typeEvaluationStatisticsFilterAdapter = new EvaluationStatisticsFilterAdapter();
