@@ -96,9 +96,9 @@ public class OrganizationWithoutPeopleAdapter extends MyBaseMultiItemQuickAdapte
             tvGroup.setTextColor(ContextCompat.getColor(context, R.color.black));
         }
 
-        LinearLayout linearLayout1 = helper.getView(R.id.lin_check);
+        LinearLayout linCheck = helper.getView(R.id.lin_check);
 
-        linearLayout1.setOnClickListener(new NoDoubleClickListener() {
+        linCheck.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 selectItem = (treeItem);

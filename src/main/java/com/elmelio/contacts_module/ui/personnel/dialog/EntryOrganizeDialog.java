@@ -152,18 +152,18 @@ public class EntryOrganizeDialog extends Dialog {
 
     private void treeChild(List<OrgEmpCountListBean> childList, TreeItem orgBean, int level) {
         if (childList != null) {
-            for (OrgEmpCountListBean orgBean1 : childList) {
+            for (OrgEmpCountListBean childBean : childList) {
                 TreeItem beanOrg = new TreeItem();
                 beanOrg.setLevel(level);
-                beanOrg.setOrgId(orgBean1.getId());
-                if (defaultId != null && defaultId.equals(orgBean1.getId())) {
+                beanOrg.setOrgId(childBean.getId());
+                if (defaultId != null && defaultId.equals(childBean.getId())) {
                     selectItem = beanOrg;
                 }
-                beanOrg.setOrgName(orgBean1.getOrgName());
-                beanOrg.setEmpSum(orgBean1.getEmpSum());
-                beanOrg.setHasNext(!ObjectUtils.isEmpty(orgBean1.getChildList()));
-                if (orgBean1.getChildList() != null) {
-                    treeChild(orgBean1.getChildList(), beanOrg, level + 1);
+                beanOrg.setOrgName(childBean.getOrgName());
+                beanOrg.setEmpSum(childBean.getEmpSum());
+                beanOrg.setHasNext(!ObjectUtils.isEmpty(childBean.getChildList()));
+                if (childBean.getChildList() != null) {
+                    treeChild(childBean.getChildList(), beanOrg, level + 1);
                     levelPeople = Math.max(levelPeople, level);
                 }
                 orgBean.addSubItem(beanOrg);

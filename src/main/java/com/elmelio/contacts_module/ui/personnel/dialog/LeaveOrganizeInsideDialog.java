@@ -346,8 +346,8 @@ public class LeaveOrganizeInsideDialog extends Dialog {
                         // search. Other items keep the flag they arrived with.
                         for (int i = 0; i < contactsPeopleOgg.size(); i++) {
                             ContactsPeopleOgrBean item = contactsPeopleOgg.get(i);
-                            int s = getListPosition(item);
-                            if (s != -1) {
+                            int selectedIndex = getListPosition(item);
+                            if (selectedIndex != -1) {
                                 item.setSelect(true);
                             }
                         }

@@ -306,21 +306,21 @@ public class PeopleOrganizationActivity extends BaseMvpActivity<IPersonnelContra
             // sub-organizations and sizes the adapter below.
             levelPeople = 0;
             List<MultiItemEntity> data = new ArrayList();
-            for (OrgEmpListBean bean2 : list) {
+            for (OrgEmpListBean orgBean : list) {
 
                 //组织机构树节点
                 TreeItem next = new TreeItem();
                 next.setLevel(0);
-                next.setOrgId(bean2.getId());
-                next.setOrgName(bean2.getOrgName());
-                next.setEmpCount(bean2.getEmpCountAll());
-                next.setEmpSumAll(bean2.getEmpSumAll());
+                next.setOrgId(orgBean.getId());
+                next.setOrgName(orgBean.getOrgName());
+                next.setEmpCount(orgBean.getEmpCountAll());
+                next.setEmpSumAll(orgBean.getEmpSumAll());
                 // Only child organizations count for hasNext; employees alone leave it false.
-                next.setHasNext(!ObjectUtils.isEmpty(bean2.getChildList()));
+                next.setHasNext(!ObjectUtils.isEmpty(orgBean.getChildList()));
                 levelPeople = Math.max(levelPeople, 1);
                 //人员及下级组织机构
-                treeChildPeople(bean2.getEmpList(), next, 1);
-                treeChild(bean2.getChildList(), next, 1);
+                treeChildPeople(orgBean.getEmpList(), next, 1);
+                treeChild(orgBean.getChildList(), next, 1);
 
                 data.add(next);
             }

@@ -162,17 +162,17 @@ public class RelieveGuardActivity extends BaseMvpActivity<IPersonnelContract.Pre
   private void treeChild(List<OrgEmpCountListBean> childList, TreeItem orgBean, int level) {
 
     if (childList != null) {
-      for (OrgEmpCountListBean orgBean1 : childList) {
+      for (OrgEmpCountListBean childBean : childList) {
         TreeItem beanOrg = new TreeItem();
         beanOrg.setLevel(level);
-        beanOrg.setOrgId(orgBean1.getId());
-        beanOrg.setOrgName(orgBean1.getOrgName());
-        beanOrg.setEmpSum(orgBean1.getEmpSum());
+        beanOrg.setOrgId(childBean.getId());
+        beanOrg.setOrgName(childBean.getOrgName());
+        beanOrg.setEmpSum(childBean.getEmpSum());
         // hasNext is false for an empty list, but a non-null empty list still recurses and raises
         // levelPeople.
-        beanOrg.setHasNext(!ObjectUtils.isEmpty(orgBean1.getChildList()));
-        if (orgBean1.getChildList() != null) {
-          treeChild(orgBean1.getChildList(), beanOrg, level + 1);
+        beanOrg.setHasNext(!ObjectUtils.isEmpty(childBean.getChildList()));
+        if (childBean.getChildList() != null) {
+          treeChild(childBean.getChildList(), beanOrg, level + 1);
           // levelPeople ends as the deepest level whose child list was non-null. Example: roots at
           // 0, children at 1 with non-null lists, and grandchildren at 2 with null lists give
           // levelPeople 1 and adapter level 3.

@@ -1000,11 +1000,11 @@ public class PersonnelPresenter extends BasePresenter<IPersonnelContract.View> i
      * request address.
      */
     @Override
-    public void processApprove(Map map, String url, boolean b) {
+    public void processApprove(Map map, String url, boolean isShowLoading) {
         HttpParams params = new HttpParams(ApiUrls.SALARY_INTF);
         params.put("intfParam", JSON.toJSONString(map));
         params.put("intfMethod", "/salary/app/processApprove");
-        ApiClient.subscribeWithDialog(service.postProcessApproveList(ApiUrls.SALARY_INTF, ECodeUtils.encryptionCode(params.getMap())), b ? getView().getDialog() : null, new ResponseObserver<Response<List<ProcessApproveBean>>>() {
+        ApiClient.subscribeWithDialog(service.postProcessApproveList(ApiUrls.SALARY_INTF, ECodeUtils.encryptionCode(params.getMap())), isShowLoading ? getView().getDialog() : null, new ResponseObserver<Response<List<ProcessApproveBean>>>() {
             @Override
             public void onSuccess(Response<List<ProcessApproveBean>> response) {
                 if (isViewAttached()) { //view存在

@@ -165,14 +165,14 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
      */
     AMap.InfoWindowAdapter infoWindowAdapter = new AMap.InfoWindowAdapter() {
 
-        public View getInfoContents(Marker arg0) {
+        public View getInfoContents(Marker marker) {
 
-            return getInfoWindowView(arg0);
+            return getInfoWindowView(marker);
 
         }
 
-        public View getInfoWindow(Marker arg0) {
-            return getInfoWindowView(arg0);
+        public View getInfoWindow(Marker marker) {
+            return getInfoWindowView(marker);
 
         }
     };
@@ -431,10 +431,10 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
         View contentValue = carTrakPopWindow.getContentView();
         contentValue.measure(makeDropDownMeasureSpec(carTrakPopWindow.getWidth()),
                 makeDropDownMeasureSpec(carTrakPopWindow.getHeight()));
-        TextView textView1 = contentValue.findViewById(R.id.text_x1);
-        TextView textView2 = contentValue.findViewById(R.id.text_x2);
-        TextView textView3 = contentValue.findViewById(R.id.text_x3);
-        textView1.setOnClickListener(new View.OnClickListener() {
+        TextView tvSpeed1x = contentValue.findViewById(R.id.text_x1);
+        TextView tvSpeed2x = contentValue.findViewById(R.id.text_x2);
+        TextView tvSpeed3x = contentValue.findViewById(R.id.text_x3);
+        tvSpeed1x.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (NoDoubleClickUtils.isDoubleClick()) {
@@ -452,7 +452,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
                 carTrakPopWindow.dismiss();
             }
         });
-        textView2.setOnClickListener(new View.OnClickListener() {
+        tvSpeed2x.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (NoDoubleClickUtils.isDoubleClick()) {
@@ -468,7 +468,7 @@ public class CarTrackActivity extends BaseMvpActivity<ITrackContract.Presenter> 
             }
         });
 
-        textView3.setOnClickListener(new View.OnClickListener() {
+        tvSpeed3x.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (NoDoubleClickUtils.isDoubleClick()) {

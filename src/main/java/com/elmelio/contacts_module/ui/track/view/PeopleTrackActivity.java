@@ -256,21 +256,21 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
 
     /**
      * Returning true from onTouch consumes the event, so the SeekBar cannot be dragged. true locks
-     * the bar and false unlocks it; both branches install a listener that returns b.
+     * the bar and false unlocks it; both branches install a listener that returns locked.
      */
-    private void checkSeekBar(boolean b) {
-        if (b) {
+    private void checkSeekBar(boolean locked) {
+        if (locked) {
             seekBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    return b;
+                    return locked;
                 }
             });
         } else {
             seekBar.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    return b;
+                    return locked;
                 }
             });
         }
@@ -1118,10 +1118,10 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
     }
 
     /**
-     * Fills the range on one date, which is overTimeDate when set and today otherwise. m true
+     * Fills the range on one date, which is overTimeDate when set and today otherwise. wholeDay true
      * gives 00:00:00 to 23:59:59; false gives 00:00:00 to 11:59:59.
      */
-    private void upDate(boolean m) {
+    private void upDate(boolean wholeDay) {
         String strDate = DateUtils.getNowDate();
         String edndate = DateUtils.getNowDate();
         if (!StringUtils.isEmpty(overTimeDate)) {
@@ -1140,7 +1140,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         end_year = split2[0];
         end_month = split2[1];
         end_day = split2[2];
-        end_hour = m ? "23" : "11";
+        end_hour = wholeDay ? "23" : "11";
         end_minute = "59";
         startTime = start_year + "-" + start_month + "-" + start_day + " " + start_hour + ":" + start_minute + ":" + "00";
         endTime = end_year + "-" + end_month + "-" + end_day + " " + end_hour + ":" + end_minute + ":" + "59";

@@ -950,15 +950,15 @@ public class EntryWorkInsideActivity extends BaseMvpActivity<IPersonnelContract.
             String mon = monthEntry < 10 ? "0" + monthEntry : (monthEntry + "");
             String day = dayEntry < 10 ? "0" + dayEntry : (dayEntry + "");
             String entryDate = yearEntry + "-" + mon + "-" + day;
-            // getTimeSpan gives the first date minus the second in days. f1 < 0 means the date is
-            // before the lower bound, and f2 > 0 means it is after the upper one.
-            float f1 = TimeUtils.getTimeSpan(entryDate, "1920-01-01", sdf, TimeConstants.DAY);
-            float f2 = TimeUtils.getTimeSpan(entryDate, "2119-12-31", sdf, TimeConstants.DAY);
-            if (f1 < 0) {
+            // getTimeSpan gives the first date minus the second in days. daysFromStart < 0 means the date
+            // is before the lower bound, and daysFromEnd > 0 means it is after the upper one.
+            float daysFromStart = TimeUtils.getTimeSpan(entryDate, "1920-01-01", sdf, TimeConstants.DAY);
+            float daysFromEnd = TimeUtils.getTimeSpan(entryDate, "2119-12-31", sdf, TimeConstants.DAY);
+            if (daysFromStart < 0) {
                 yearEntry = 1920;
                 monthEntry = 1;
                 dayEntry = 1;
-            } else if (f2 > 0) {
+            } else if (daysFromEnd > 0) {
                 yearEntry = 2119;
                 monthEntry = 12;
                 dayEntry = 31;

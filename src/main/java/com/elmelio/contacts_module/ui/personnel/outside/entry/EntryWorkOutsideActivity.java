@@ -957,10 +957,10 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                 // An entry date after the resign date is rejected. The same day gives a span of 0
                 // and is allowed.
                 if (!tvResignTime.getText().toString().equals("")) {
-                    long l = TimeUtils.getTimeSpan(dateStr,
+                    long days = TimeUtils.getTimeSpan(dateStr,
                             tvResignTime.getText().toString(),
                             new SimpleDateFormat("yyyy-MM-dd"), 86400000);
-                    if (l > 0) {
+                    if (days > 0) {
                         ToastUtils.show("入职时间不能在离职时间之后");
                         return;
                     }
@@ -1016,9 +1016,9 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                 if (!tvEntryTime.getText().toString().equals("")) {
                     // The span is entry minus resign. A resign date before the entry date gives >
                     // 0 and is rejected.
-                    long l = TimeUtils.getTimeSpan(tvEntryTime.getText().toString(), dateStr,
+                    long days = TimeUtils.getTimeSpan(tvEntryTime.getText().toString(), dateStr,
                             new SimpleDateFormat("yyyy-MM-dd"), 86400000);
-                    if (l > 0) {
+                    if (days > 0) {
                         ToastUtils.show("离职时间不能在入职时间之前");
                         return;
                     }
