@@ -714,12 +714,10 @@ public class CarTrackActivityTo extends BaseMvpActivity<ITrackContract.Presenter
         setRemovePolylines();
 
 
-        List<List<CarTrackToBean.WorkingMarkers>> workingMarkers1 = workingMarkers;
-
         // Each segment is converted on its own io thread and drawn on the main thread, so segments
         // may be drawn in any order.
-        if (!ObjectUtils.isEmpty(workingMarkers1) && workingMarkers1.size() > 0) {
-            for (List<CarTrackToBean.WorkingMarkers> segment : workingMarkers1) {
+        if (!ObjectUtils.isEmpty(workingMarkers) && workingMarkers.size() > 0) {
+            for (List<CarTrackToBean.WorkingMarkers> segment : workingMarkers) {
                 Observable.create(new ObservableOnSubscribe<List<LatLng>>() {
                     @Override
                     public void subscribe(ObservableEmitter<List<LatLng>> e) throws Exception {
