@@ -497,7 +497,7 @@ public class AbnormalListActivity extends BaseMvpActivity<IAbnormalContract.Pres
             if (!ObjectUtils.isEmpty(event.getAnyData()) && adapter != null) {
                 int position = (Integer) event.getAnyData();
                 if (position != -1) {
-                    AlarmListBean bean = (AlarmListBean) adapter.getData().get(position);
+                    AlarmListBean bean = adapter.getData().get(position);
                     bean.setRead(true);
                     // Passing the bean as payload updates only this row.
                     adapter.notifyItemChanged(position, bean);

@@ -707,7 +707,7 @@ public class FenceByAlarmActivity extends BaseMvpActivity<IAbnormalContract.Pres
                         }
                         // The driver is taken from the adapter data at the clicked position. An
                         // empty phone number shows as blank text but is still passed to dial().
-                        DriversBean benn = (DriversBean) adapterDriver.getData().get(position);
+                        DriversBean benn = adapterDriver.getData().get(position);
                         PubDialog dialog = new PubDialog(FenceByAlarmActivity.this, false);
                         dialog.setTitle("联系电话").setMessage(StringUtils.isEmpty(benn.getPhoneNum()) ? "" : benn.getPhoneNum()).setConfirm("呼叫").setConfirmCallback(new PubDialog.PubDialogCallback() {
                             @Override

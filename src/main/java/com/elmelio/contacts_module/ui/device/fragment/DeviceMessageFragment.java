@@ -19,7 +19,6 @@ import com.elmelio.contacts_module.R2;
 import com.elmelio.contacts_module.ui.device.presenter.DevicePresenter;
 import com.elmelio.contacts_module.ui.device.presenter.IDeviceContract;
 import com.elmelio.network_library.request.ApiUrls;
-import com.elmelio.network_library.model.DriversBean;
 import com.elmelio.network_library.model.carinfo.VehEquipmentBean;
 import com.elmelio.network_library.model.login.LoginBean;
 
@@ -148,7 +147,7 @@ public class DeviceMessageFragment extends BaseFragment<IDeviceContract.Presente
             // value. A null or empty list leaves the section empty after the clean above.
             if (!ObjectUtils.isEmpty(vehEquipmentBean.getDrivers()) && vehEquipmentBean.getDrivers().size() > 0) {
                 for (int i = 0; i < vehEquipmentBean.getDrivers().size(); i++) {
-                    viewDriver.put(((DriversBean) vehEquipmentBean.getDrivers().get(i)).getEmpName(), ((DriversBean) vehEquipmentBean.getDrivers().get(i)).getPhoneNum());
+                    viewDriver.put(vehEquipmentBean.getDrivers().get(i).getEmpName(), vehEquipmentBean.getDrivers().get(i).getPhoneNum());
                 }
             }
         }

@@ -87,7 +87,7 @@ public class FilePerfectInsideActivity extends BaseLoadDataActivity<IPersonnelCo
         adapter.setOnItemClickListener((adapter, view, position) -> {
             // Repeated taps are filtered so that one tap opens a single edit screen.
             if (NoDoubleClickUtils.isNotDoubleClick()) {
-                FilePerfectReminderBean reminderBean = (FilePerfectReminderBean) this.adapter.getItem(position);
+                FilePerfectReminderBean reminderBean = this.adapter.getItem(position);
                 //跳转进入档案完善编辑
                 InsideRouterUtils.routerPersonnelInside(atys, reminderBean.getId(), personnelRouterHelper.isEdit());
             }

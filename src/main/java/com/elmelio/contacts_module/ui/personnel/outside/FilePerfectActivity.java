@@ -96,7 +96,7 @@ public class FilePerfectActivity extends BaseLoadDataActivity<IPersonnelContract
     protected MyBaseQuickAdapter createAdapter() {
         adapter = new FilePerfectAdapter(FilePerfectActivity.this);
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            FilePerfectReminderBean itemBean = (FilePerfectReminderBean) adapter.getData().get(position);
+            FilePerfectReminderBean itemBean = adapter.getData().get(position);
 
             Postcard r = ARouter.getInstance().build("/contacts/personnelArchivesOutSideActivity");
             r.withString("employeeId",itemBean.getId());
