@@ -959,7 +959,7 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                 if (!tvResignTime.getText().toString().equals("")) {
                     long days = TimeUtils.getTimeSpan(dateStr,
                             tvResignTime.getText().toString(),
-                            new SimpleDateFormat("yyyy-MM-dd"), 86400000);
+                            new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
                     if (days > 0) {
                         ToastUtils.show("入职时间不能在离职时间之后");
                         return;
@@ -1017,7 +1017,7 @@ public class EntryWorkOutsideActivity extends BaseMvpActivity<IPersonnelContract
                     // The span is entry minus resign. A resign date before the entry date gives >
                     // 0 and is rejected.
                     long days = TimeUtils.getTimeSpan(tvEntryTime.getText().toString(), dateStr,
-                            new SimpleDateFormat("yyyy-MM-dd"), 86400000);
+                            new SimpleDateFormat("yyyy-MM-dd"), TimeConstants.DAY);
                     if (days > 0) {
                         ToastUtils.show("离职时间不能在入职时间之前");
                         return;
