@@ -146,7 +146,7 @@ public class AddLineMapDialog extends AppCompatDialog implements IGaodeLocationL
     private TextView startTextView;
     private ConstraintLayout bottomConstraintLayout;
     private FootPrintDialog footPrintDialog;
-    private PubDialog localDialog;
+    private PubDialog locationDialog;
     private CommonBottomChooseDialog commonBottomChooseDialog;
 
     //Marker相关
@@ -394,13 +394,13 @@ public class AddLineMapDialog extends AppCompatDialog implements IGaodeLocationL
     @Override
     public void gaodeLocationFailt() {
         //提示重新定位
-        if (localDialog == null) {
-            localDialog = new PubDialog(activity, true);
-            localDialog.show();
-            localDialog.setTitle("当前缺少定位权限");
-            localDialog.setMessage("请点击\"设置\"-\"权限\"-\"打开定位权限\"或者开启通知栏的定位服务。");
-            localDialog.setConfirmCallback(() -> {
-                localDialog.dismiss();
+        if (locationDialog == null) {
+            locationDialog = new PubDialog(activity, true);
+            locationDialog.show();
+            locationDialog.setTitle("当前缺少定位权限");
+            locationDialog.setMessage("请点击\"设置\"-\"权限\"-\"打开定位权限\"或者开启通知栏的定位服务。");
+            locationDialog.setConfirmCallback(() -> {
+                locationDialog.dismiss();
 
                 //开启权限
                 PermissionUtils2.request(activity, Permission2MessageUtils.LOCATION_TIPS, () -> {

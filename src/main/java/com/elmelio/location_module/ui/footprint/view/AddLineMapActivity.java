@@ -146,7 +146,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
     private boolean isSeeSingeMarker;
     private View listInfoWindowLayout;
     private ListInfoWindowAdapter listInfoWindowAdapter;
-    private PubDialog localDialog;
+    private PubDialog locationDialog;
     /**
      * Only the first successful fix zooms the camera to level 12; later fixes keep whatever zoom
      * the user chose.
@@ -721,15 +721,15 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
     public void gaodeLocationFailt() {
         // The dialog is built only once, so later location failures don't stack dialogs; after the
         // first, they show nothing.
-        if (localDialog == null) {
-            localDialog = new PubDialog(AddLineMapActivity.this, true);
-            localDialog.show();
-            localDialog.setTitle("当前缺少定位权限");
-            localDialog.setMessage("请点击\"设置\"-\"权限\"-\"打开定位权限\"或者开启通知栏的定位服务。");
-            localDialog.setConfirmCallback(new PubDialog.PubDialogCallback() {
+        if (locationDialog == null) {
+            locationDialog = new PubDialog(AddLineMapActivity.this, true);
+            locationDialog.show();
+            locationDialog.setTitle("当前缺少定位权限");
+            locationDialog.setMessage("请点击\"设置\"-\"权限\"-\"打开定位权限\"或者开启通知栏的定位服务。");
+            locationDialog.setConfirmCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
-                    localDialog.dismiss();
+                    locationDialog.dismiss();
                     PermissionUtils2.request(atys,
                             Permission2MessageUtils.LOCATION_TIPS,
                             new PermissionCallback() {

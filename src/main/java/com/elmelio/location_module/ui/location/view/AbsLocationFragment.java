@@ -592,7 +592,7 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
         // levelPeople is a running maximum, so it is reset before each rebuild. It is at least 1
         // once any root exists.
         levelPeople = 0;
-        List<MultiItemEntity> list1 = new ArrayList<>();
+        List<MultiItemEntity> treeItems = new ArrayList<>();
         for (OrgEmpCountListBean bean : listBeans) {
             TreeItem item = new TreeItem();
             item.setLevel(0);
@@ -603,9 +603,9 @@ public abstract class AbsLocationFragment extends BaseFragment<ILocationContract
             item.setHasNext(!ObjectUtils.isEmpty(bean.getChildList()));
             levelPeople = Math.max(levelPeople, 1);
             treeChids(bean.getChildList(), item, 1);
-            list1.add(item);
+            treeItems.add(item);
         }
-        initPeopleTree(list1);
+        initPeopleTree(treeItems);
     }
     //===========标签状态切换=============
     /**
