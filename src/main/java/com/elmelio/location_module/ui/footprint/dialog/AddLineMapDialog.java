@@ -357,7 +357,7 @@ public class AddLineMapDialog extends AppCompatDialog implements IGaodeLocationL
 
                             // The server's object replaces the local one; its id and drawArea
                             // drive every later upload.
-                            querySurveyMapDrawBean = (QuerySurveyMapDrawBean) response.module;
+                            querySurveyMapDrawBean = response.module;
                             MLog.e(TAG, "得到保存的对象：" + querySurveyMapDrawBean);
                         }
                     }

@@ -1131,7 +1131,7 @@ public class FootPrintActivity extends BaseMvpActivity<IFootPrintContract.Presen
             // Fill colour combines surfaceColor with transparency. Line width is used as given for
             // areas and circles, and multiplied by 4 for lines.
             int fillColor = FootPrintUtils.str2AlphaColor(surfaceColor,transparency);
-            float lineWidth = (float) querySurveyMapDrawObjectBean.getLineWidth();
+            float lineWidth = querySurveyMapDrawObjectBean.getLineWidth();
             int lineColorInt = FootPrintUtils.str2Color(lineColor);
             MLog.e(TAG,"测试drawType::::"+drawType);
             if (TextUtils.equals(drawType,"1")){

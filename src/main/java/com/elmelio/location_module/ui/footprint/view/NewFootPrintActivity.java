@@ -1492,7 +1492,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
             // The surface colour and the transparency value combine into one colour with an alpha
             // channel. This colour fills polygons and filled circles.
             int surfaceColor = FootPrintUtils.str2AlphaColor(querySurveyMapDrawObjectBean.getSurfaceColor(), querySurveyMapDrawObjectBean.getTransparency());
-            float width = (float) querySurveyMapDrawObjectBean.getLineWidth();
+            float width = querySurveyMapDrawObjectBean.getLineWidth();
 
             int color = FootPrintUtils.str2Color(lineColor);
 
@@ -1711,7 +1711,7 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
             public void onSuccess(File file) {
                 getDialog().dismiss();
                 MultipartBody.Part part = FileUtil.file2Part(file);
-                ((IFootPrintContract.Presenter) mPresenter).uploadPhoto(part, "uploadPhoto");
+                mPresenter.uploadPhoto(part, "uploadPhoto");
             }
 
             @Override
