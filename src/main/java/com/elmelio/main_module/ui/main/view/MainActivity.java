@@ -499,8 +499,8 @@ public class MainActivity extends BaseMvpActivity<IMainContract.Presenter> imple
             // Otherwise, when STEP_CANCEL is false and the permission is granted, the counter is
             // registered again every 150,000 ms (2 min 30 s). The timer is measured from the last
             // attempt, not the last reading.
-            Boolean localCountAppTime = SPUtils.getInstance("StepCount").getBoolean("STEP_CANCEL", true);
-            if (!localCountAppTime && PermissionUtils2.hasPermission(atys,Manifest.permission.ACTIVITY_RECOGNITION)) {
+            Boolean stepCancel = SPUtils.getInstance("StepCount").getBoolean("STEP_CANCEL", true);
+            if (!stepCancel && PermissionUtils2.hasPermission(atys,Manifest.permission.ACTIVITY_RECOGNITION)) {
                 long daysTimete = (DateUtils.parseDateLong(DateUtils.getFullNowTime()) - DateUtils.parseDateLong(stepCountTimes));
                 long regTime = 1000 * 60 * 2 + (1000 * 30);
                 if (daysTimete > regTime) {
