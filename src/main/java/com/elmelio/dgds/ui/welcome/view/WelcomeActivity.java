@@ -108,7 +108,7 @@ public class WelcomeActivity extends BaseMvpActivity<WelcomePresenter> implement
     private void showAdvertisingPage() {
         System.out.println("广告图：" + advertisingInfo.getAdvertisingPhotoUrl());
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions = (RequestOptions) requestOptions.skipMemoryCache(true);
+        requestOptions = requestOptions.skipMemoryCache(true);
         requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
         RequestManager requestManager = Glide.with(this);
         requestManager.applyDefaultRequestOptions(requestOptions);
