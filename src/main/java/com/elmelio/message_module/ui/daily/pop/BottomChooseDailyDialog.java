@@ -26,9 +26,9 @@ import com.elmelio.network_library.model.message.daily.DailyBean;
 public class BottomChooseDailyDialog extends Dialog {
 
     private DailyBean dailyBean;
-    private TextView textView1;
+    private TextView tvViewAllDaily;
     private LinearLayout twoLinearLayout;
-    private TextView textView2;
+    private TextView tvModifyDaily;
     private Button cancelButton;
     private OnItemClickLister onItemClickLister;
 
@@ -49,8 +49,8 @@ public class BottomChooseDailyDialog extends Dialog {
 
 
     private void initEvent() {
-        textView1.setText("查看" + StrUtil.getDefaultValue(dailyBean.getRealName()) + "的所有日报");
-        textView1.setOnClickListener(new NoDoubleClickListener() {
+        tvViewAllDaily.setText("查看" + StrUtil.getDefaultValue(dailyBean.getRealName()) + "的所有日报");
+        tvViewAllDaily.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 // The listener is optional, and the dialog closes whether or not one is set.
@@ -60,8 +60,8 @@ public class BottomChooseDailyDialog extends Dialog {
                 dismiss();
             }
         });
-        textView2.setText("修改日报");
-        textView2.setOnClickListener(new NoDoubleClickListener() {
+        tvModifyDaily.setText("修改日报");
+        tvModifyDaily.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 if (onItemClickLister != null) {
@@ -83,8 +83,8 @@ public class BottomChooseDailyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.message_dialog_read_daily);
         ImmersiveHelper.getInstance().apply(getWindow().getDecorView());
-        textView1 = (TextView) findViewById(R.id.textView1);
-        textView2 = (TextView) findViewById(R.id.textView2);
+        tvViewAllDaily = (TextView) findViewById(R.id.textView1);
+        tvModifyDaily = (TextView) findViewById(R.id.textView2);
         twoLinearLayout = (LinearLayout) findViewById(R.id.twoLinearLayout);
         // An isCanUpdate of "3" hides the modify row; any other value, null included, shows it.
         if (TextUtils.equals("3", dailyBean.getIsCanUpdate())) {

@@ -181,16 +181,16 @@ public class OperationPayBackDetailsDialog extends Dialog {
 
         tableDataList.clear();
         for (IcPayBackListItemBean item : operationPayBackItemDetailsBeans) {
-            FormsInfo bean1 = new FormsInfo();
+            FormsInfo formsInfo = new FormsInfo();
             // Empty names and amounts show "-".
             String name0 = TextUtils.isEmpty(item.getPayBackName()) ? "-" : StringUtil.addSpaceInMiddle(item.getPayBackName(), 5);
-            bean1.setName0(""+ name0);
+            formsInfo.setName0(""+ name0);
             String name1 = TextUtils.isEmpty(item.getPayBackCost()) ? "-" : StringUtil.addSpaceInMiddle(item.getPayBackCost(), 5);
-            bean1.setName1(""+ name1);
-            bean1.setName2( ""+ StrUtil.getDefaultValue(item.getUpdateDate(), "-"));
-            bean1.setName3(StrUtil.getDefaultValue(item.getCreateByName(), "-"));
-            bean1.setName4(StrUtil.getDefaultValue(item.getExpectedPayCost(), "-"));
-            bean1.setName5(StrUtil.getDefaultValue(item.getPayBackDate(), "-"));
+            formsInfo.setName1(""+ name1);
+            formsInfo.setName2( ""+ StrUtil.getDefaultValue(item.getUpdateDate(), "-"));
+            formsInfo.setName3(StrUtil.getDefaultValue(item.getCreateByName(), "-"));
+            formsInfo.setName4(StrUtil.getDefaultValue(item.getExpectedPayCost(), "-"));
+            formsInfo.setName5(StrUtil.getDefaultValue(item.getPayBackDate(), "-"));
             // Status 0 is "pending confirmation" and 1 is "confirmed". Any other value, including
             // a negative one, shows as "abolished".
             String name6 = "";
@@ -201,8 +201,8 @@ public class OperationPayBackDetailsDialog extends Dialog {
             }else {
                 name6 = "已废除";
             }
-            bean1.setName6(name6);
-            tableDataList.add(bean1);
+            formsInfo.setName6(name6);
+            tableDataList.add(formsInfo);
         }
 
         // tableDataList was filled in list order, one entry per bean, which keeps the row indices

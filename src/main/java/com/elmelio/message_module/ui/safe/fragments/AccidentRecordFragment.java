@@ -148,7 +148,7 @@ public class AccidentRecordFragment extends BaseFragment<SafeContract.Presenter>
                 getData(true);
             }
         });
-        safeAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        safeAdapter.setOnItemClickListener((adapter, view, position) -> {
             GetAccidentRecordListBean getAccidentRecordListBean = (GetAccidentRecordListBean) safeAdapter.getData().get(position);
             if (NoDoubleClickUtils.isNotDoubleClick()) {
                 ARouter.getInstance().build("/common/baseWebActivity").withString("toUrl", UrlPath.getInstance().getSafeAccidentDetailsUrl(getAccidentRecordListBean.getAccidentId())).navigation(requireActivity());

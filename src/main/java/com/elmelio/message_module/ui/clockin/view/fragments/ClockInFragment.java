@@ -1222,8 +1222,8 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                             PubDialog dialogs = new PubDialog(getActivity(), false);
                             dialogs.show();
                             dialogs.setTitle("更新打卡");
-                            final String clockTimes1 = ClockInFragment.this.periodBean.getClockDate();
-                            dialogs.setMessage("是否确认将打卡时间由【" + (StringUtils.isEmpty(ClockInFragment.this.periodBean.getAbroadClockDate()) ? clockTimes1 : ClockInFragment.this.periodBean.getAbroadClockDate()) + "已打卡】更新为当前时间");
+                            final String clockDate = ClockInFragment.this.periodBean.getClockDate();
+                            dialogs.setMessage("是否确认将打卡时间由【" + (StringUtils.isEmpty(ClockInFragment.this.periodBean.getAbroadClockDate()) ? clockDate : ClockInFragment.this.periodBean.getAbroadClockDate()) + "已打卡】更新为当前时间");
                             dialogs.setConfirmCallback(new PubDialog.PubDialogCallback() {
                                 @Override
                                 public void onConfirmListener() {
@@ -1265,8 +1265,8 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
                                 PubDialog dialogs = new PubDialog(getActivity(), false);
                                 dialogs.show();
                                 dialogs.setTitle("更新打卡");
-                                final String clockTimes1 = ClockInFragment.this.periodBean.getClockDate();
-                                dialogs.setMessage("是否确认将打卡时间由【" + (StringUtils.isEmpty(ClockInFragment.this.periodBean.getAbroadClockDate()) ? clockTimes1 : ClockInFragment.this.periodBean.getAbroadClockDate()) + "已打卡】更新为当前时间");
+                                final String clockDate = ClockInFragment.this.periodBean.getClockDate();
+                                dialogs.setMessage("是否确认将打卡时间由【" + (StringUtils.isEmpty(ClockInFragment.this.periodBean.getAbroadClockDate()) ? clockDate : ClockInFragment.this.periodBean.getAbroadClockDate()) + "已打卡】更新为当前时间");
                                 dialogs.setConfirmCallback(new PubDialog.PubDialogCallback() {
                                     @Override
                                     public void onConfirmListener() {

@@ -353,25 +353,25 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
         if (StringUtils.equals(forcePhotograph, "1")) {
             takeSystemPhoto(true);
         } else {
-            PubDialog dialog23 = new PubDialog(getContext());
-            dialog23.show();
-            dialog23.setCancelable(true);
-            dialog23.setCanceledOnTouchOutside(false);
-            dialog23.setTitle("上班打卡");
-            dialog23.setMessage("是否需要上传上班打卡照片");
-            dialog23.setCancel("不上传");
-            dialog23.setConfirm("上传");
-            dialog23.setCancelCallback(new PubDialog.PubDialogCallback() {
+            PubDialog clockInDialog = new PubDialog(getContext());
+            clockInDialog.show();
+            clockInDialog.setCancelable(true);
+            clockInDialog.setCanceledOnTouchOutside(false);
+            clockInDialog.setTitle("上班打卡");
+            clockInDialog.setMessage("是否需要上传上班打卡照片");
+            clockInDialog.setCancel("不上传");
+            clockInDialog.setConfirm("上传");
+            clockInDialog.setCancelCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
                     addEmpAttendanceRecord(false, "");
-                    dialog23.dismiss();
+                    clockInDialog.dismiss();
                 }
             });
-            dialog23.setConfirmCallback(new PubDialog.PubDialogCallback() {
+            clockInDialog.setConfirmCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
-                    dialog23.dismiss();
+                    clockInDialog.dismiss();
                     takeSystemPhoto(true);
                 }
             });
@@ -422,25 +422,25 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
             PermissionUtils2.requestPermission(getContext(), getResources().getString(R.string.permission_camera), () -> takeSystemPhoto(true),
                     PermissionData.Group.CAMERA);
         } else {
-            PubDialog dialog11 = new PubDialog(getContext());
-            dialog11.show();
-            dialog11.setCancelable(true);
-            dialog11.setCanceledOnTouchOutside(false);
-            dialog11.setTitle("下班打卡");
-            dialog11.setMessage("是否需要上传下班打卡照片");
-            dialog11.setCancel("不上传");
-            dialog11.setConfirm("上传");
-            dialog11.setCancelCallback(new PubDialog.PubDialogCallback() {
+            PubDialog clockOutDialog = new PubDialog(getContext());
+            clockOutDialog.show();
+            clockOutDialog.setCancelable(true);
+            clockOutDialog.setCanceledOnTouchOutside(false);
+            clockOutDialog.setTitle("下班打卡");
+            clockOutDialog.setMessage("是否需要上传下班打卡照片");
+            clockOutDialog.setCancel("不上传");
+            clockOutDialog.setConfirm("上传");
+            clockOutDialog.setCancelCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
                     addEmpAttendanceRecord(false, "");
-                    dialog11.dismiss();
+                    clockOutDialog.dismiss();
                 }
             });
-            dialog11.setConfirmCallback(new PubDialog.PubDialogCallback() {
+            clockOutDialog.setConfirmCallback(new PubDialog.PubDialogCallback() {
                 @Override
                 public void onConfirmListener() {
-                    dialog11.dismiss();
+                    clockOutDialog.dismiss();
                     takeSystemPhoto(true);
                 }
             });
