@@ -230,7 +230,7 @@ public class AssociatedCarActivity extends BaseLoadDataActivity<IAssetInventoryC
             titleTextView.setText(AssetInventoryUtils.getTitle(assetInventoryBean.getAssetAnln1(),assetInventoryBean.getAssetTxt50()));
             oneTextView.setText(StrUtil.getDefaultValue(assetInventoryBean.getAssetType()));
             // The cast to int drops any fractional part of the system count before display.
-            totalNumTextView.setText(""+(int)assetInventoryBean.getAssetMenge());
+            totalNumTextView.setText(""+assetInventoryBean.getAssetMenge());
         }
     }
     @Override

@@ -119,7 +119,7 @@ public class OperateActivity extends BaseMvpActivity<MessagePresenter> implement
                 getData();
             }
         });
-        ((SmartRefreshLayout) smartRefreshLayout).setOnRefreshListener(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-down does not reset current, so it fetches the next page and puts it above

@@ -149,7 +149,7 @@ public class AccidentRecordFragment extends BaseFragment<SafeContract.Presenter>
             }
         });
         safeAdapter.setOnItemClickListener((adapter, view, position) -> {
-            GetAccidentRecordListBean getAccidentRecordListBean = (GetAccidentRecordListBean) safeAdapter.getData().get(position);
+            GetAccidentRecordListBean getAccidentRecordListBean = safeAdapter.getData().get(position);
             if (NoDoubleClickUtils.isNotDoubleClick()) {
                 ARouter.getInstance().build("/common/baseWebActivity").withString("toUrl", UrlPath.getInstance().getSafeAccidentDetailsUrl(getAccidentRecordListBean.getAccidentId())).navigation(requireActivity());
             }

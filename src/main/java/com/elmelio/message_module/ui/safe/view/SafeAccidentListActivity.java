@@ -125,7 +125,7 @@ public class SafeAccidentListActivity extends BaseMvpActivity<SafeContract.Prese
         safeAdapter.setOnItemClickListener(((adapter, view, position) -> {
             // Adapter items are cast to GetAccidentRecordListBean. The id is sent under
             // "accidentId", the key the details screen injects.
-            GetAccidentRecordListBean bean = (GetAccidentRecordListBean) safeAdapter.getData().get(position);
+            GetAccidentRecordListBean bean = safeAdapter.getData().get(position);
             Postcard postcard = ARouter.getInstance().build("/message/safeAccidentDetailsActivity");
             postcard.withString("accidentId", bean.getAccidentId()).navigation(this);
         }));

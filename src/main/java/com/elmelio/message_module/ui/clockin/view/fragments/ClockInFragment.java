@@ -494,7 +494,7 @@ public class ClockInFragment extends BaseFragment<IClockInContract.Presenter> im
             // removed first, so a repeated result never stacks overlays or leaves stale shapes in
             // the lists used by checkGrid.
             if (StringUtils.equals("1", gridClock)) {
-                gridClockLimit = (float) bean.getGridClockLimit();
+                gridClockLimit = bean.getGridClockLimit();
                 removePolygon();
                 if (CollectionUtils.isNotEmpty(bean.getRanges())) {
                     for (GridClockDetailBean.RangesBean range : bean.getRanges()) {
