@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.model.LatLng;
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.constant.TimeConstants;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.elmelio.base_library.base.BaseFragment;
@@ -773,8 +774,8 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
         for (int i = 0; i < data.size(); i++) {
             EmpAttendancePeriodBean.ListBean bean = data.get(i);
             //上班时间之前60min与大于上班时间之前
-            long kdBefore = TimeUtils.getTimeSpan(serviceTime, bean.getAttendanceDate() + " " + bean.getBeginTime(), 60000);
-            long kdOffBefore = TimeUtils.getTimeSpan(serviceTime, bean.getAttendanceDate() + " " + bean.getEndTime(), 60000);
+            long kdBefore = TimeUtils.getTimeSpan(serviceTime, bean.getAttendanceDate() + " " + bean.getBeginTime(), TimeConstants.MIN);
+            long kdOffBefore = TimeUtils.getTimeSpan(serviceTime, bean.getAttendanceDate() + " " + bean.getEndTime(), TimeConstants.MIN);
             //上班
             if (kdBefore >= -60 && kdOffBefore < 0) {
                 if (bean.getAttendanceList() == null || bean.getAttendanceList().size() == 0) {
@@ -797,7 +798,7 @@ public class PunchClockInFragment extends BaseFragment<IClockInContract.Presente
             }
             //下班
             String serviceTimeSxbn = i == 0 ? bean.getAttendanceDate() + " " + bean.getBeginTime() : "";
-            if (!StringUtils.isEmpty(serviceTimeSxbn) && TimeUtils.getTimeSpan(serviceTime, serviceTimeSxbn, 60000) >= 0) {
+            if (!StringUtils.isEmpty(serviceTimeSxbn) && TimeUtils.getTimeSpan(serviceTime, serviceTimeSxbn, TimeConstants.MIN) >= 0) {
                 linPunchOff.setEnabled(true);
                 linPunchOff.setBackground(getResources().getDrawable(R.mipmap.punch_bg));//下班打卡
             }
