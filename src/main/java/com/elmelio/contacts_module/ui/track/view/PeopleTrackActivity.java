@@ -295,9 +295,9 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         marker.anchor(0.5f, 0.5f);
         marker.setFlat(true);
         marker.title("");
-        Marker marker1 = gaodeAmap.mAMap.addMarker(marker);
+        Marker addedMarker = gaodeAmap.mAMap.addMarker(marker);
         // Kept so the next track result or onDestroy can recycle the icon and remove the marker.
-        markerList.add(marker1);
+        markerList.add(addedMarker);
     }
 
     /**
@@ -1005,10 +1005,10 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 if (TextUtils.isEmpty(workDate) || !TextUtils.equals(workDate, strDate)) {
                     removeAllOverlayList();
                     workDate = strDate;
-                    Map params1 = new HashMap<>();
-                    params1.put("workDate", workDate);
-                    params1.put("empId", employeeId);
-                    mPresenter.getEmpWorkGridList(params1, ApiUrls.WORK_GRID_LIST);
+                    Map gridParams = new HashMap<>();
+                    gridParams.put("workDate", workDate);
+                    gridParams.put("empId", employeeId);
+                    mPresenter.getEmpWorkGridList(gridParams, ApiUrls.WORK_GRID_LIST);
                 }
             } else {
                 // This compares strings, so it matches time order only when both values use the
@@ -1184,10 +1184,10 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
             if (TextUtils.isEmpty(workDate) || !TextUtils.equals(workDate, strDate)) {
                 removeAllOverlayList();
                 workDate = strDate;
-                Map params1 = new HashMap<>();
-                params1.put("workDate", workDate);
-                params1.put("empId", employeeId);
-                mPresenter.getEmpWorkGridList(params1, ApiUrls.WORK_GRID_LIST);
+                Map gridParams = new HashMap<>();
+                gridParams.put("workDate", workDate);
+                gridParams.put("empId", employeeId);
+                mPresenter.getEmpWorkGridList(gridParams, ApiUrls.WORK_GRID_LIST);
             }
         } else {
             if (endTime.compareTo(startTime) < 0) {
@@ -1281,10 +1281,10 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
         // the offsets.
         contentView.measure(makeDropDownMeasureSpec(carPopWindow.getWidth()), makeDropDownMeasureSpec(carPopWindow.getHeight()));
 
-        TextView text1 = contentView.findViewById(R.id.text_x1);
-        TextView text2 = contentView.findViewById(R.id.text_x2);
-        TextView text3 = contentView.findViewById(R.id.text_x3);
-        text1.setOnClickListener(new NoDoubleClickListener() {
+        TextView tvSpeed1x = contentView.findViewById(R.id.text_x1);
+        TextView tvSpeed2x = contentView.findViewById(R.id.text_x2);
+        TextView tvSpeed3x = contentView.findViewById(R.id.text_x3);
+        tvSpeed1x.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 // Each choice applies to a running marker at once and is also kept for the next
@@ -1298,7 +1298,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 carPopWindow.dismiss();
             }
         });
-        text2.setOnClickListener(new NoDoubleClickListener() {
+        tvSpeed2x.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 speed = 400f;
@@ -1310,7 +1310,7 @@ public class PeopleTrackActivity extends BaseMvpActivity<ITrackContract.Presente
                 carPopWindow.dismiss();
             }
         });
-        text3.setOnClickListener(new NoDoubleClickListener() {
+        tvSpeed3x.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 speed = 800f;
