@@ -473,8 +473,8 @@ public class FootPrintPresenter extends BasePresenter<IFootPrintContract.View> i
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_FILE);
         // The encrypted params are serialised to a JSON string and sent beside the file part, not
         // as the request map.
-        String params3 = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
-        ApiClient.subscribeWithDialog(service.uploadFile(ApiUrls.UPLOAD_FILE, part, params3), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        String paramsJson = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
+        ApiClient.subscribeWithDialog(service.uploadFile(ApiUrls.UPLOAD_FILE, part, paramsJson), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {
@@ -500,11 +500,11 @@ public class FootPrintPresenter extends BasePresenter<IFootPrintContract.View> i
     @Override
     public void uploadPhotos(List<MultipartBody.Part> part, String by) {
         HttpParams params = new HttpParams(ApiUrls.UPLOAD_FILES);
-        String params3 = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
+        String paramsJson = new Gson().toJson(ECodeUtils.encryptionCode(params.getMap()));
 
         // ApiClientLongTimeout is used instead of ApiClient here, because several files travel in
         // one request.
-        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_FILES, part, params3), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
+        ApiClientLongTimeout.subscribeWithDialog(ApiClientLongTimeout.getInstance().getApiService().uploadFiles(ApiUrls.UPLOAD_FILES, part, paramsJson), getView().getDialog(), new ResponseObserver<Response<List<UploadBean>>>() {
             @Override
             public void onError(ApiException e) {
                 if (isViewAttached()) {

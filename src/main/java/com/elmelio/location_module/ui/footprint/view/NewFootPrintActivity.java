@@ -171,10 +171,10 @@ public class NewFootPrintActivity extends BaseMvpActivity<IFootPrintContract.Pre
                 if (object instanceof QuerySurveyMapDrawBean) {
                     QuerySurveyMapDrawBean querySurveyMapDrawBean = (QuerySurveyMapDrawBean) object;
                     MLog.e(TAG, "点击了哪个：：：：" + querySurveyMapDrawBean.getDrawName());
-                    Marker marker1 = FootPrintUtils.getPointMarker(querySurveyMapDrawBean, pointMarkerList);
-                    if (marker1 != null && marker1.isInfoWindowEnable()) {
+                    Marker pointMarker = FootPrintUtils.getPointMarker(querySurveyMapDrawBean, pointMarkerList);
+                    if (pointMarker != null && pointMarker.isInfoWindowEnable()) {
                         isSeeSingeMarker = true;
-                        currentMarker = marker1;
+                        currentMarker = pointMarker;
                         MLog.e(TAG, "点击了哪个对象：：：：" + currentMarker.getObject());
                         currentMarker.showInfoWindow();
                     } else {
