@@ -164,29 +164,29 @@ public class SafeRecordFragment extends BaseFragment<SafeContract.Presenter> imp
             fragmentList.add((Fragment) postcard.navigation());
 
             //安全培训
-            Postcard postcard3 = ARouter.getInstance().build("/common/baseWebFragment");
-            postcard3.withString("url", UrlPath.getInstance().getSafetyTrainingUrl());
-            postcard3.withBoolean("hiddenTopView", true);
-            fragmentList.add((Fragment) postcard3.navigation());
+            Postcard trainingPostcard = ARouter.getInstance().build("/common/baseWebFragment");
+            trainingPostcard.withString("url", UrlPath.getInstance().getSafetyTrainingUrl());
+            trainingPostcard.withBoolean("hiddenTopView", true);
+            fragmentList.add((Fragment) trainingPostcard.navigation());
 
             //安全检查
-            Postcard postcard5 = ARouter.getInstance().build("/common/baseWebFragment");
-            postcard5.withString("url", UrlPath.getInstance().getSafeCheckUrl());
-            postcard5.withBoolean("hiddenTopView", true);
-            fragmentList.add((Fragment) postcard5.navigation());
+            Postcard checkPostcard = ARouter.getInstance().build("/common/baseWebFragment");
+            checkPostcard.withString("url", UrlPath.getInstance().getSafeCheckUrl());
+            checkPostcard.withBoolean("hiddenTopView", true);
+            fragmentList.add((Fragment) checkPostcard.navigation());
 
             //技术档案
             if (StringUtils.equals("2", safeMenuSwitch)) {
-                Postcard postcard7 = ARouter.getInstance().build("/common/baseWebFragment");
-                postcard7.withString("url", UrlPath.getInstance().getTechnicalUrl());
-                postcard7.withBoolean("hiddenTopView", true);
-                fragmentList.add((Fragment) postcard7.navigation());
+                Postcard technicalPostcard = ARouter.getInstance().build("/common/baseWebFragment");
+                technicalPostcard.withString("url", UrlPath.getInstance().getTechnicalUrl());
+                technicalPostcard.withBoolean("hiddenTopView", true);
+                fragmentList.add((Fragment) technicalPostcard.navigation());
 
                 //隐患排查
-                Postcard postcard9 = ARouter.getInstance().build("/common/baseWebFragment");
-                postcard9.withString("url", UrlPath.getInstance().getTroubleshootUrl());
-                postcard9.withBoolean("hiddenTopView", true);
-                fragmentList.add((Fragment) postcard9.navigation());
+                Postcard troubleshootPostcard = ARouter.getInstance().build("/common/baseWebFragment");
+                troubleshootPostcard.withString("url", UrlPath.getInstance().getTroubleshootUrl());
+                troubleshootPostcard.withBoolean("hiddenTopView", true);
+                fragmentList.add((Fragment) troubleshootPostcard.navigation());
             }
         } else {
             //安全会议
