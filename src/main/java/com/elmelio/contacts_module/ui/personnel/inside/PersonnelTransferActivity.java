@@ -513,9 +513,9 @@ public class PersonnelTransferActivity extends BaseMvpActivity<IPersonnelContrac
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and 136 is the request code passed when the group picker is
-        // opened. A new group discards the fetched approval config and hides its panel.
-        if (resultCode == -1) {
+        // 136 is the request code passed when the group picker is opened. A new group discards the
+        // fetched approval config and hides its panel.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 136 && data != null) {
                 Serializable serializable = data.getSerializableExtra("Result");
                 if (serializable instanceof GetReportOrgTreeBean) {

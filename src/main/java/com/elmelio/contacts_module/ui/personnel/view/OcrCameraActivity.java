@@ -218,9 +218,8 @@ public class OcrCameraActivity extends BaseMvpActivity<IPersonnelContract.Presen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Only request code 66 is handled, and its "outputList" extra is read as
-        // the chosen paths.
-        if (resultCode == -1) {
+        // Only request code 66 is handled, and its "outputList" extra is read as the chosen paths.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 66) {
                 // Get the result list of select image paths
                 List<String> pathList = (List<String>) data.getSerializableExtra("outputList");

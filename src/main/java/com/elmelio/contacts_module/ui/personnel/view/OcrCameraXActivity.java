@@ -98,7 +98,7 @@ public class OcrCameraXActivity extends BaseMvpActivity<IPersonnelContract.Prese
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 66) {
                 // Get the result list of select image paths
                 List<String> pathList = (List<String>) data.getSerializableExtra("outputList");
