@@ -558,7 +558,7 @@ public class AddLineMapActivity extends BaseMvpActivity<IFootPrintContract.Prese
                     addFootPrintMarker(uploadBean.getUrl(), uploadBean.getRemark());
                 }
             }
-        } else if (resultCode == -1 && requestCode == 66) {//回调图片返回
+        } else if (resultCode == RESULT_OK && requestCode == 66) {//回调图片返回
             List<String> pathList = (List<String>) data.getSerializableExtra("outputList");
             if (pathList == null || pathList.size() == 0) {
                 return;

@@ -216,7 +216,7 @@ public class EditFootprintActivity extends BaseMvpActivity<IFootPrintContract.Pr
                     }
                 }
             }
-        } else if (resultCode == -1 && requestCode == 66) {
+        } else if (resultCode == RESULT_OK && requestCode == 66) {
             //从相册选择返回
             List<String> piclist = (List<String>) data.getSerializableExtra("outputList");
 
