@@ -146,7 +146,8 @@ public class FootprintTest {
     private static void choose(Activity activity, String text) {
         assertTrue(LocationTests.shows(activity, text));
         AppDriver.settle();
-        assertTrue(AppDriver.click(AppDriver.screen(activity), text));
+        // a closing screen's loading dialog may still stand over this one for a moment
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(activity), text), 5000));
         AppDriver.settle();
     }
 
