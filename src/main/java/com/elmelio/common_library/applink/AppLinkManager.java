@@ -24,6 +24,7 @@ import com.elmelio.common_library.utils.UrlUtis;
 import com.elmelio.common_library.utils.permiss.PermissionData;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -37,6 +38,35 @@ public class AppLinkManager {
     private List<String> wxRouterList = new ArrayList<>();
     private List<JiGuangExtrasBean> jiGuangExtrasBeans = new ArrayList<>();
     private static AppLinkManager instance;
+    /**
+     * 网页唤起App可打开的原生页面：首页功能菜单及微信、推送消息所开的页面
+     */
+    private static final List<String> JUMP_PAGES = Arrays.asList(
+            "/contacts/carManagerActivity", "/contacts/carTrackActivityTo",
+            "/contacts/personnelManagementActivity", "/home/accidentActivity", "/home/accidentListActivity",
+            "/home/addOilDriverActivity3", "/home/addOilManageActivity4", "/home/addSealActivity",
+            "/home/addSubstituteActivity", "/home/attendanceManageActivity", "/home/carCheckActivity",
+            "/home/carDispatchActivity", "/home/carOperateActivity", "/home/carTeamActivity",
+            "/home/cityPatrolGongManagerActivity", "/home/cityPatrolManagerActivity",
+            "/home/clockStatisticInSideActivity", "/home/clockStatisticsActivity1",
+            "/home/dataAnalyzeActivity", "/home/depotListActivity", "/home/driverOilCarListActivity",
+            "/home/driverOilRecordListActivity", "/home/enclosureManageActivity", "/home/eventInfoActivity",
+            "/home/facilityManageActivity", "/home/maintenanceActivity",
+            "/home/maintenanceOrderDetailActivity", "/home/mySalaryDialogActivity",
+            "/home/navigationActivity", "/home/newTheirEventActivity", "/home/oilManageActivity",
+            "/home/oilSelectCarListActivity", "/home/operateStateActivity",
+            "/home/operationAnalysisActivity", "/home/orderManagerActivity",
+            "/home/overtimeDetailToActivity", "/home/patrolAddActivity", "/home/pictureTabActivity",
+            "/home/propertyManagementPatrolActivity", "/home/repairUseActivity",
+            "/home/reportGarbageActivity", "/home/sealActivity", "/home/sealDetailActivity",
+            "/home/sealProActivity", "/home/theirActivity", "/home/toDoModuleActivity",
+            "/location/footPrintActivity", "/longcheng/LcEventListActivity",
+            "/message/addSafeEventActivity", "/message/addSafeExaminationToEventActivity",
+            "/message/assetInventoryPlanActivity", "/message/businessBriefingListActivity",
+            "/message/carTransferActivity", "/message/clockInActivity", "/message/dailyManagerActivity",
+            "/message/materialManagerActivity", "/message/noticeActivity",
+            "/message/operatingReportActivity", "/message/reportDetailActivity",
+            "/message/safeTrainActivity");
 
     public static AppLinkManager getInstance() {
         if (instance == null) {
@@ -146,6 +176,12 @@ public class AppLinkManager {
         MLog.e("jumpPage 解码后:::"+jumpPage);
 
         if (TextUtils.isEmpty(jumpPage)) {
+            return;
+        }
+        // 网页只开本应用服务地址下的（相对路径由 getPublicUrl 补上 HOST），原生页面只开 JUMP_PAGES 所列
+        if (TextUtils.equals(mapParams.get("jumpPageType"), "2")
+                ? jumpPage.startsWith("http") && !jumpPage.startsWith(Consts.HOST)
+                : !JUMP_PAGES.contains(jumpPage)) {
             return;
         }
         int result = ProjectUtils.changeProject(projectId);

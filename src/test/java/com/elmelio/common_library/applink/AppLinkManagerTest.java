@@ -135,6 +135,24 @@ public class AppLinkManagerTest {
     }
 
     @Test
+    public void aPageLinkOpensOnlyTheAppsOwnPagesAndScreens() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("carmgtscheme://auth_activity?projectId=40002&jumpPage="
+                + base64("/h5/carManageDist/#/alarm") + "&jumpPageType=2"));
+        Activity main = startAndDeferUpdate(link);
+        Intent page = opened(main);
+        assertNotNull(page);
+        assertTrue(page.getStringExtra("toUrl").startsWith(Consts.HOST + "/h5/carManageDist/#/alarm?"));
+
+        // a page of another site, or a screen that is none of the app's functions, opens nothing
+        AppLinkManager.getInstance().h5OpenApp(main, "carmgtscheme://auth_activity?projectId=40002&jumpPage="
+                + base64("http://other.example/alarm") + "&jumpPageType=2");
+        assertNull(opened(main));
+        AppLinkManager.getInstance().h5OpenApp(main, "carmgtscheme://auth_activity?projectId=40002&jumpPage="
+                + base64("/home/modifyPasswordTwoActivity"));
+        assertNull(opened(main));
+    }
+
+    @Test
     public void weChatMessagesOpenTheirPages() {
         Activity main = deferUpdate(() -> driver.signIn("zhangwei"));
         AppDriver.idle(300);
