@@ -10,7 +10,7 @@ import app.web.bridge2.WebViewCallback;
 
 /**
  * Forwards load progress and file chooser requests to the WebViewCallback given by setUiListener.
- * With no listener set, both are dropped.
+ * With no listener set, both are dropped; a file chooser request is answered empty either way.
  */
 public class ChromeClient extends WebChromeClient {
 
@@ -39,6 +39,9 @@ public class ChromeClient extends WebChromeClient {
         if (uiListener != null) {
             uiListener.openFileChooser();
         }
+        // The listener gets no callback to hand files back, so the request is answered empty at
+        // once; otherwise WebView waits for it and the page's file input no longer opens.
+        filePathCallback.onReceiveValue(null);
         // Returning true tells WebView the app takes over the chooser request.
         return true;
     }
