@@ -47,28 +47,32 @@ public abstract class BaseResponseObserver<T> implements ApiErrorListener, Obser
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
-        // With checkTag false, both the ApiErrorListener onError call and the o.k call are
-        // skipped, not only the message; disposal below still runs.
-        if (checkTag) {
-            if (e instanceof ApiException) {
-                ApiException apiException = (ApiException) e;
-                onError(apiException);
+        // With checkTag false only the message is skipped; the ApiErrorListener onError call and
+        // disposal below still run.
+        if (e instanceof ApiException) {
+            ApiException apiException = (ApiException) e;
+            onError(apiException);
 
+            if (checkTag) {
                 ToastUtils.show(((ApiException) e).getDisplayMessage());
-            } else if (e instanceof HttpTimeException) {
-                HttpTimeException exception = (HttpTimeException) e;
-                // Timeouts are rewrapped with code 5 and other throwables with code 4, the same
-                // codes FactoryException gives them.
-                onError(new ApiException(exception, 5, exception.getMessage()));
+            }
+        } else if (e instanceof HttpTimeException) {
+            HttpTimeException exception = (HttpTimeException) e;
+            // Timeouts are rewrapped with code 5 and other throwables with code 4, the same
+            // codes FactoryException gives them.
+            onError(new ApiException(exception, 5, exception.getMessage()));
 
+            if (checkTag) {
                 ToastUtils.show(e.getMessage());
-            } else {
-                onError(new ApiException(e, 4, e.getMessage()));
+            }
+        } else {
+            onError(new ApiException(e, 4, e.getMessage()));
 
+            if (checkTag) {
                 ToastUtils.show(e.getMessage());
             }
         }
-        // Runs on every error path, whether or not checkTag suppressed the reporting.
+        // Runs on every error path, whether or not checkTag suppressed the message.
         onDestroy();
     }
 
@@ -81,8 +85,8 @@ public abstract class BaseResponseObserver<T> implements ApiErrorListener, Obser
      * 调用此方法可以将提示弹出的事情给去掉
      */
     public void onErrorToast(boolean isToast){
-        // false also drops the ApiErrorListener callback in onError. In onNext it stops o.k only
-        // for codes outside the listed set; codes 1 to 23 and 999 still reach o.k.
+        // false skips only the message in onError, not the ApiErrorListener callback. In onNext it
+        // stops o.k only for codes outside the listed set; codes 1 to 23 and 999 still reach o.k.
         this.checkTag = isToast;
     }
 

@@ -124,4 +124,26 @@ public class ApiClientTest {
         assertEquals(BaseApplication.getInstance().getString(R.string.net_http_error_code3), failure[0]);
         assertNull(success[0]);
     }
+
+    @Test
+    public void failedRequestWithoutToastStillReachesTheListener() throws Exception {
+        server.stop(0);
+        HttpParams params = new HttpParams(ApiUrls.PUNCH_STATISTIC_COUNT);
+        Integer[] error = new Integer[1];
+        ApiClient.subscribeWithToast(ApiClient.getInstance().getApiService().queryPunchStatisticCount(
+                ApiUrls.PUNCH_STATISTIC_COUNT, ECodeUtils.encryptionCode(params.getMap())),
+                new BaseResponseObserver<Response<PunchStatisticCountBean>>() {
+                    @Override
+                    public void onSuccess(Response<PunchStatisticCountBean> response) {
+                    }
+
+                    @Override
+                    public void onError(com.elmelio.network_library.exception.ApiException e) {
+                        error[0] = e.getCode();
+                    }
+                }, false);
+        runMainLooperUntil(() -> error[0] != null);
+
+        assertEquals(Integer.valueOf(4), error[0]);
+    }
 }
