@@ -1,12 +1,14 @@
 package com.elmelio.message_module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -120,6 +122,39 @@ public class SafeEventTest {
                 event.getAsJsonArray("dangerImgList").toString());
         assertEquals(voiceUrl, event.getAsJsonArray("dangerVoiceList").get(0).getAsJsonObject().get("url").getAsString());
         assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+    }
+
+    /** The phone's back key, pressed and let go. */
+    private static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppDriver.settle();
+    }
+
+    @Test
+    public void leavingAFilledFormAsksAndOnlyConfirmingClosesItUnsent() {
+        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Activity add = MessagePath.open(driver, "更多", "添加安全事故");
+        StandInServer server = StandInServer.start();
+        assertTrue(add instanceof AddSafeEventActivity);
+        ((EditText) add.findViewById(R.id.dangerEditText)).setText("消防通道堆放杂物");
+        int events = server.store().table("safeEvents").size();
+        // back asks; 取消 keeps the form as it is
+        pressBack(add);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("信息未保存"), 5000));
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "取消"));
+        AppDriver.settle();
+        assertFalse(add.isFinishing());
+        assertEquals("消防通道堆放杂物", ((EditText) add.findViewById(R.id.dangerEditText)).getText().toString());
+        // asked again, 确定 leaves, sending nothing
+        pressBack(add);
+        assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("信息未保存"), 5000));
+        assertTrue(AppDriver.click(AppDriver.dialog().getWindow().getDecorView(), "确定"));
+        assertTrue(AppDriver.waitFor(add::isFinishing, 5000));
+        assertEquals(events, server.store().table("safeEvents").size());
+        assertEquals(0, server.calls("ADD_SAFE_EVENT").size());
     }
 
 }

@@ -619,11 +619,10 @@ public abstract class AbsAddSafeEventActivity extends BaseMvpActivity<SafeContra
                 .setConfirm("确定")
                 .setConfirmCallback(() -> {
                     dialog.dismiss();
-                    // Confirm runs save in add mode. Cancel below discards the input and closes.
-                    save(SUBMIT_MODE_ADD);
+                    // Confirm leaves without saving. Cancel below keeps the user on the form.
+                    finish();
                 }).setCancelCallback(() -> {
             dialog.dismiss();
-            finish();
         });
         dialog.show();
     }
