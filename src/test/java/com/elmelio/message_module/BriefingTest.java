@@ -101,6 +101,26 @@ public class BriefingTest {
     }
 
     @Test
+    public void theBriefingsBarShowsTheNewestMessageAndOpensTheOrganisationsPage() {
+        Activity orgs = MessagePath.open(driver, "更多", "经营简报");
+        StandInServer server = StandInServer.start();
+        assertTrue(AppDriver.waitFor(() -> AppDriver.click(AppDriver.screen(orgs), "东城区环卫一体化项目"), 10000));
+        Activity briefing = driver.nextStarted(orgs, 5000);
+        assertTrue(briefing instanceof OperateActivity);
+        // the bar: the newest message, its time, and the red point for one still unread
+        View bar = briefing.findViewById(R.id.bottomConstraintLayout);
+        assertTrue(AppDriver.waitFor(() -> bar.isShown() && AppDriver.texts(bar).contains("11月项目收入已填报"), 10000));
+        assertTrue(AppDriver.texts(bar).contains("2026-12-02 09:00:00"));
+        assertTrue(briefing.findViewById(R.id.redPointView).isShown());
+
+        AppDriver.settle();
+        assertTrue(AppDriver.click(bar, "11月项目收入已填报"));
+        Activity page = driver.nextStarted(briefing, 5000);
+        assertTrue(page.getIntent().getStringExtra("toUrl"), page.getIntent().getStringExtra("toUrl").contains("areaOrgId=30001"));
+        assertTrue(AppDriver.waitFor(() -> "1".equals(server.store().find("msgReports", "id", "93102").get("readFlag").getAsString()), 5000));
+    }
+
+    @Test
     public void theBriefingPageOpensTheAccidentsAndOnesOwnIsEditedThenDeleted() {
         StandInServer server = StandInServer.start().reset();
         Activity list = fromBriefingPage("/message/safeAccidentListActivity");

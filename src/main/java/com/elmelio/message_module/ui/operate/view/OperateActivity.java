@@ -255,6 +255,7 @@ public class OperateActivity extends BaseMvpActivity<MessagePresenter> implement
     @Override
     protected void isStart() {
         getData();
+        mPresenter.getMsgReportInfoMethod(ApiUrls.GET_MSG_REPORT_INFO);
     }
 
     /**
