@@ -70,6 +70,7 @@ public class NormalRegisterDetailViewBean implements Serializable {
         private String realName;
         private String employeeId;
         private String registerStatus;
+        private String photoUrl;
 
         public String getRealName() {
             return realName;
@@ -85,6 +86,10 @@ public class NormalRegisterDetailViewBean implements Serializable {
 
         public void setRegisterStatus(String registerStatus) {
             this.registerStatus = registerStatus;
+        }
+
+        public String getPhotoUrl() {
+            return photoUrl;
         }
     }
 

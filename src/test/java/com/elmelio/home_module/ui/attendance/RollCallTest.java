@@ -137,6 +137,30 @@ public class RollCallTest {
     }
 
     @Test
+    public void theRollCallsPeopleShowTheirPhotoFromItsDetail() {
+        StandInServer.start().reset();
+        com.elmelio.home_module.ui.PatrolPhone.at(AttendancePath.PHONE_LAT, AttendancePath.PHONE_LNG);
+        Activity main = AttendancePath.main(driver);
+        AttendancePath.pickProject(driver, main, "朝阳区环卫直营项目");
+        Activity hub = AttendancePath.hub(driver, main);
+        tap(hub, "外勤");
+        tap(hub, "朝阳清扫一班");
+        Activity people = driver.nextStarted(hub, 10000);
+        for (String name : List.of("孙浩", "周敏", "吴磊")) {
+            tap(people.getWindow().getDecorView(), name);
+            tap(people, "出勤");
+        }
+        AttendancePath.tap(people, "下一步");
+        Activity detail = driver.nextStarted(people, 10000);
+        settle();
+        // the people of the roll call, one's photo opened from its row
+        tap(detail, "人员明细");
+        assertTrue(AppDriver.texts(AppDriver.screen(detail)).toString(), AppDriver.texts(AppDriver.screen(detail)).contains("周敏"));
+        tap(detail, "查看照片");
+        assertTrue(String.valueOf(AppDriver.dialog()), AppDriver.dialog() instanceof com.elmelio.common_library.widgets.dialog.CommonImageDialog);
+    }
+
+    @Test
     public void aMonthIsSignedOffOnceEachDayIsRollCalled() throws Exception {
         StandInServer server = StandInServer.start().reset();
         Activity main = AttendancePath.main(driver);

@@ -32,7 +32,6 @@ import com.elmelio.network_library.BaseResponseObserver;
 import com.elmelio.network_library.exception.ApiException;
 import com.elmelio.network_library.request.ApiUrls;
 import com.elmelio.network_library.model.LocalMedia;
-import com.elmelio.network_library.model.RegisterLogListBean;
 import com.elmelio.network_library.model.attendances.NormalRegisterDetailViewBean;
 import com.elmelio.network_library.response.Response;
 
@@ -84,8 +83,8 @@ public class ClockPeopleDetailsDialog extends Dialog {
         adapter.setOnItemChildClickListener(new MyBaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(MyBaseQuickAdapter adapter, View view, int position) {
-                // The cast assumes each adapter item is a RegisterLogListBean at click time.
-                RegisterLogListBean logListBean = (RegisterLogListBean) adapter.getData().get(position);
+                // Each adapter item is an employee of the roll call.
+                NormalRegisterDetailViewBean.EmployeeListBean logListBean = (NormalRegisterDetailViewBean.EmployeeListBean) adapter.getData().get(position);
                 if (view.getId() == R.id.icon_photo) {
                     List<LocalMedia> list = new ArrayList<>();
                     LocalMedia localMedia = new LocalMedia();
