@@ -141,6 +141,30 @@ public class HomeCardsTest {
     }
 
     @Test
+    public void anEmulatorOfAnUnlistedMakerIsRefusedTheClockIn() {
+        org.robolectric.Shadows.shadowOf(AppDriver.app()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        System.setProperty("amap.lat", "39.929");
+        System.setProperty("amap.lng", "116.417");
+        try {
+            Activity main = homeOf("西城区道路保洁项目");
+            TextView button = card(main, "上班打卡");
+            // the phone is an emulator image, its maker none of the listed ones
+            org.robolectric.shadows.ShadowBuild.setFingerprint("generic/sdk_gphone_x86/generic_x86:11/RSR1/1:userdebug/dev-keys");
+            AppDriver.idle(1100);
+            MineTab.closeDialogs();
+            assertTrue(AppDriver.click((View) button.getParent().getParent(), "打卡"));
+            assertTrue(AppDriver.waitFor(() -> AppDriver.dialog() != null
+                    && AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()).contains("检测到您使用模拟器进行打卡！无法进行打卡！"), 5000));
+            AppDriver.idle(2000);
+            assertTrue(server.calls("/salary/app/timeClockController/initiativeClock").isEmpty());
+        } finally {
+            System.clearProperty("amap.lat");
+            System.clearProperty("amap.lng");
+        }
+    }
+
+    @Test
     public void aDriverChoosesTheVehicleOfTheDriverCard() {
         Activity main = MineTab.home(driver, "lina");
         // the driver's task card (HOME1-06) offers to bind a vehicle

@@ -193,7 +193,7 @@ public class HomeFragment extends AbsHomeFragment {
         if (TextUtils.equals(appManf, h1) || TextUtils.equals(appManf, h2) || TextUtils.equals(appManf, h3) || TextUtils.equals(appManf, h4) ||
                 TextUtils.equals(appManf, h5) || TextUtils.equals(appManf, h6)) {
             clockInChecks();
-        } else if (DeviceUtil.isEmulator()) {
+        } else if (!DeviceUtil.isEmulator()) {
             clockInChecks();
         } else {
             if (DeviceUtil.isEmulator()) {
