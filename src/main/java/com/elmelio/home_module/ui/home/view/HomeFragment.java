@@ -1069,9 +1069,10 @@ public class HomeFragment extends AbsHomeFragment {
      */
     private void getDoCardMessage(LocationInfo location) {
         // A missing fix, or one outside AMap data coverage, sets externalTag. That adds
-        // abroadClockTime to every clock-in request built afterwards.
+        // abroadClockTime to every clock-in request built afterwards. A missing fix ends here.
         if (ObjectUtils.isEmpty(location)) {
             externalTag = true;
+            return;
         } else {
             boolean isAMapDataAvailable = CoordinateConverter.isAMapDataAvailable(location.getLat(), location.getLon());
             if (isAMapDataAvailable) {
