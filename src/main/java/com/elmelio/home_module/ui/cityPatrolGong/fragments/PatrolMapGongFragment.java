@@ -784,36 +784,34 @@ public class PatrolMapGongFragment extends BaseFragment<IPropertyManagerPatrolCo
      */
     private AreasInfoSettingBean.CssListBean getConfig(Integer areasShape, Boolean isToDay, Boolean isToDay5) {
         AreasInfoSettingBean.CssListBean cssListBean = null;
-        // areasInfoSettingBeanList must already hold the getAreasInfoSetting result here.
+        // areasInfoSettingBeanList must already hold the getAreasInfoSetting result here. Within the
+        // shape's styles, cssNameType "3" is for areas due today, "2" within five days, "1" the rest.
         for (AreasInfoSettingBean areasBean : areasInfoSettingBeanList) {
             if (areasShape == 1 && areasBean.getCssType() == 3) {
                 Iterator<AreasInfoSettingBean.CssListBean> iterator = areasBean.getCssList().iterator();
                 while (iterator.hasNext()) {
                     cssListBean = iterator.next();
-                    if (isToDay && StringUtils.equals("3", cssListBean.getCssNameType()) || !isToDay5) {
-                        continue;
+                    if (StringUtils.equals(isToDay ? "3" : isToDay5 ? "2" : "1", cssListBean.getCssNameType())) {
+                        return cssListBean;
                     }
-                    StringUtils.equals("2", cssListBean.getCssNameType());
                 }
             }
             if (areasShape == 3 && areasBean.getCssType() == 1) {
                 Iterator<AreasInfoSettingBean.CssListBean> iterator = areasBean.getCssList().iterator();
                 while (iterator.hasNext()) {
                     cssListBean = iterator.next();
-                    if (isToDay && StringUtils.equals("3", cssListBean.getCssNameType()) || !isToDay5) {
-                        continue;
+                    if (StringUtils.equals(isToDay ? "3" : isToDay5 ? "2" : "1", cssListBean.getCssNameType())) {
+                        return cssListBean;
                     }
-                    StringUtils.equals("2", cssListBean.getCssNameType());
                 }
             }
             if (areasShape == 2 && areasBean.getCssType() == 2) {
                 Iterator<AreasInfoSettingBean.CssListBean> iterator = areasBean.getCssList().iterator();
                 while (iterator.hasNext()) {
                     cssListBean = iterator.next();
-                    if (isToDay && StringUtils.equals("3", cssListBean.getCssNameType()) || !isToDay5) {
-                        continue;
+                    if (StringUtils.equals(isToDay ? "3" : isToDay5 ? "2" : "1", cssListBean.getCssNameType())) {
+                        return cssListBean;
                     }
-                    StringUtils.equals("2", cssListBean.getCssNameType());
                 }
             }
 
