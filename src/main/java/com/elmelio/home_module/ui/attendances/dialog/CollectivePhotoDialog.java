@@ -217,8 +217,8 @@ public class CollectivePhotoDialog extends AppCompatDialog {
             selectList.add(localMedia);
             adapterPhoto.notifyDataSetChanged();
             rvPhoto.scrollToPosition(selectList.size());
+            photoNumber();
         }
-        photoNumber();
     }
 
     @Override
