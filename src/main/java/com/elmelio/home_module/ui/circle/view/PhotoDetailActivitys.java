@@ -190,6 +190,8 @@ public class PhotoDetailActivitys extends BaseMvpActivity<ICircleContract.Presen
         if (extras!=null){
             map.put("groupId", extras.getString("groupId", ""));
         }
+        map.put("current", mPage);
+        map.put("rowCount", mSize);
         // This tag must match the one checked in showResult.
         mPresenter.getGroupPhotoDetailList(map,"GroupPhotoDetailList");
     }
