@@ -27,7 +27,6 @@ import com.elmelio.home_module.ui.circle.adapter.JobPhotoDetailAdapter;
 import com.elmelio.home_module.ui.circle.presenter.CirclePresenter;
 import com.elmelio.home_module.ui.circle.presenter.ICircleContract;
 import com.elmelio.network_library.model.work.GroupPhotoDetailBean;
-import com.elmelio.network_library.model.work.PhotoListBeans;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,13 +282,13 @@ public class PhotoDetailActivitys extends BaseMvpActivity<ICircleContract.Presen
                 }
                 return;
             }
-            List<PhotoListBeans> photoListBeanList= (List) result;
+            List<GroupPhotoDetailBean> photoListBeanList= (List) result;
             List<GroupPhotoDetailBean> groupPhotoDetailBeanList = new ArrayList<>();
-            for (PhotoListBeans dateGroup: photoListBeanList){
+            for (GroupPhotoDetailBean dateGroup: photoListBeanList){
                 GroupPhotoDetailBean groupPhotoDetailBean = new GroupPhotoDetailBean();
                 groupPhotoDetailBean.setSearchDate(dateGroup.getSearchDate());
                 List<GroupPhotoDetailBean.PhotoListBean> photoListBeans = new ArrayList<>();
-                for (PhotoListBeans.PhotoListBean photo : dateGroup.getPhotoList()){
+                for (GroupPhotoDetailBean.PhotoListBean photo : dateGroup.getPhotoList()){
                     GroupPhotoDetailBean.PhotoListBean photoListBean = new GroupPhotoDetailBean.PhotoListBean();
                     photoListBean.setCreateTime(photo.getCreateTime());
                     photoListBean.setMinUrl(photo.getMinUrl());
