@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
 import com.elmelio.home_module.R;
@@ -120,6 +122,19 @@ public class TheirTest {
         assertTrue(shows(their, "定点签到"));
         assertTrue(shows(their, "早班路面巡检"));
         assertFalse(their.findViewById(R.id.bottomNavigationView).isShown());
+    }
+
+    /** HOME3-17: turning the phone builds the screen anew, its inspection page with its title. */
+    @Test
+    public void theInspectionPageKeepsItsTitleWhenThePhoneTurns() {
+        Activity their = openTile();
+        assertTrue(shows(their, "巡检管理"));
+        their.recreate();
+        AppDriver.idle(300);
+        Activity turned = (Activity) ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .filter(a -> a instanceof TheirActivity).findFirst().get();
+        assertTrue(turned != their);
+        assertTrue(shows(turned, "巡检管理"));
     }
 
     /** HOME3-24: 已巡检 lists the group's records of the day; a record's 统计 shows its author's photos of the day by hour. */

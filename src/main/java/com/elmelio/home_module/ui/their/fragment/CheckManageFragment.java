@@ -70,8 +70,13 @@ public class CheckManageFragment extends BaseFragment<ITheirContract.Presenter> 
             new TopNavBarBean("已巡检", "2")
     );
 
+    public CheckManageFragment() {
+    }
+
     public CheckManageFragment(String title) {
-        this.title = title;
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        setArguments(bundle);
     }
 
     @Override
@@ -100,6 +105,7 @@ public class CheckManageFragment extends BaseFragment<ITheirContract.Presenter> 
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        title = getArguments().getString("title");
     }
 
     @Override
