@@ -474,7 +474,9 @@ public class MainPresenter extends BasePresenter<IMainContract.View> implements 
             @Override
             public void onError(ApiException e) {
                 ToastUtils.show(e.getDisplayMessage());
-                getView().showError(tag);
+                if (isViewAttached()) {
+                    getView().showError(tag);
+                }
             }
 
             @Override
