@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.fastjson.JSON;
 import com.elmelio.base_library.base.BaseFragment;
 import com.elmelio.base_library.utils.HttpParams;
 import com.elmelio.common_library.adapters.helper.MyBaseQuickAdapter;
@@ -23,6 +24,7 @@ import com.elmelio.home_module.ui.maintenance.adapters.MaintRecordTabListAdapter
 import com.elmelio.home_module.ui.maintenance.presenter.IMaintenanceContract;
 import com.elmelio.home_module.ui.maintenance.presenter.MaintenancePresenter;
 import com.elmelio.network_library.model.MaintainLogListBean;
+import com.elmelio.network_library.model.ProxyMaintainLogParam;
 import com.elmelio.network_library.request.ApiUrls;
 
 import java.util.List;
@@ -246,7 +248,11 @@ public class SaveFragment extends BaseFragment<IMaintenanceContract.Presenter> i
 
     public void getList(){
         // The response is handled in showResult under "codeProxyMaintainLogList".
+        ProxyMaintainLogParam proxyMaintainLogParam = new ProxyMaintainLogParam();
+        proxyMaintainLogParam.setPage(mPage + "");
+        proxyMaintainLogParam.setLimit(mSize + "");
         HttpParams httpParams = new HttpParams(ApiUrls.BASE_URL);
+        httpParams.put("maintainParam", JSON.toJSONString(proxyMaintainLogParam));
         mPresenter.proxyMaintainLogList(httpParams,true);
     }
 
