@@ -338,6 +338,7 @@ public class CarRankFragment extends BaseFragment<IOperateContract.Presenter> im
         // On error, rows already shown are kept. The failure empty view is set only when the list
         // is empty.
         mSwipeRefreshLayout.setRefreshing(false);
+        if (!isRefresh) adapter.loadMoreFail();
         if (adapter.getData().size() <= 0) {
             adapter.setEmptyView(emptView);
             ((TextView) emptView.findViewById(R.id.tv_info)).setText(getResources().getString(R.string.base_emptview_failure));
