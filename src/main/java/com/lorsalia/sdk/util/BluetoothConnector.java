@@ -173,6 +173,9 @@ public class BluetoothConnector {
         // callback fires.
         if (null != bluetoothAdapter && bluetoothAdapter.getBluetoothLeScanner() != null) {
             bluetoothAdapter.getBluetoothLeScanner().startScan(scanCallback);
+            //10s内未扫描到设备时停止扫描
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 10000);
         }
     }
 

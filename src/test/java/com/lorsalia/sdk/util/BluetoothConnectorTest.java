@@ -1,9 +1,12 @@
 package com.lorsalia.sdk.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Message;
@@ -14,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,10 +37,8 @@ public class BluetoothConnectorTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void aStatusReplyCountsOnlyAsTheAnswerToAHeartbeat() throws Exception {
-        BluetoothConnector connector = BluetoothConnector.getInstance(RuntimeEnvironment.getApplication());
-        connector.connect2("AABBCCDDEEFF", new BluetoothConnector.BluetoothCallback() {
+    private BluetoothConnector.BluetoothCallback listener() {
+        return new BluetoothConnector.BluetoothCallback() {
             public void onServicesReady() { heard.add("ready"); }
             public void onAck() { heard.add("ack"); }
             public void onStatusReceived(int code) { heard.add("power " + code); }
@@ -45,7 +47,32 @@ public class BluetoothConnectorTest {
             public void onPressTooLong() { heard.add("long press"); }
             public void onDisconnected() { heard.add("disconnected"); }
             public void onCharacteristicReady() { heard.add("characteristic"); }
-        });
+        };
+    }
+
+    /** The phone's Bluetooth LE on, with the adapter the connector scans on. */
+    private BluetoothConnector bluetoothOn() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BluetoothConnector connector = BluetoothConnector.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(connector.initAdapter());
+        return connector;
+    }
+
+    @Test
+    public void aScanThatFindsNoDeviceEndsAsNotFound() throws Exception {
+        BluetoothConnector connector = bluetoothOn();
+        connector.connect2("AABBCCDDEE99", listener());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+
+        assertEquals(List.of("not found"), heard);
+        connector.release();
+    }
+
+    @Test
+    public void aStatusReplyCountsOnlyAsTheAnswerToAHeartbeat() throws Exception {
+        BluetoothConnector connector = BluetoothConnector.getInstance(RuntimeEnvironment.getApplication());
+        connector.connect2("AABBCCDDEEFF", listener());
 
         reply(connector, "#BN8XST=70$");
         connector.handler.sendEmptyMessage(9);
