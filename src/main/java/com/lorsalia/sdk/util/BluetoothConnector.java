@@ -433,6 +433,7 @@ public class BluetoothConnector {
      * @param services
      */
     private void discoverCharacteristics(List<BluetoothGattService> services) {
+        characteristic = null;
         for (BluetoothGattService service : services) {
             String uuid = service.getUuid().toString();
             // Only the first service with this UUID is searched, for the characteristic with the
@@ -454,8 +455,8 @@ public class BluetoothConnector {
         // responses to reach onCharacteristicChanged.
         if (characteristic != null) {
             handler.sendEmptyMessage(6);
+            bluetoothGatt.setCharacteristicNotification(characteristic, true);
         }
-        bluetoothGatt.setCharacteristicNotification(characteristic, true);
     }
 
     /**

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanResult;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
@@ -20,6 +25,7 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,6 +65,21 @@ public class BluetoothConnectorTest {
         return connector;
     }
 
+    /** A device in range whose GATT link comes up offering the given service and characteristic. */
+    private void inRange(String address, String service, String characteristic) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice radio = adapter.getRemoteDevice(address);
+        shadowOf(radio).setGattConnectionInterceptor(gatt -> {
+            BluetoothGattService offered = new BluetoothGattService(UUID.fromString(service), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+            offered.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(characteristic),
+                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                    BluetoothGattCharacteristic.PERMISSION_WRITE));
+            shadowOf(gatt).addDiscoverableService(offered);
+            new Handler(Looper.getMainLooper()).post(() -> shadowOf(gatt).notifyConnection(address));
+        });
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(radio, null, -50, 0));
+    }
+
     @Test
     public void aScanThatFindsNoDeviceEndsAsNotFound() throws Exception {
         BluetoothConnector connector = bluetoothOn();
@@ -66,6 +87,21 @@ public class BluetoothConnectorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
 
         assertEquals(List.of("not found"), heard);
+        connector.release();
+    }
+
+    @Test
+    public void aDeviceWithoutTheSealServiceIsNotReportedReady() throws Exception {
+        BluetoothConnector connector = bluetoothOn();
+        inRange("AA:BB:CC:DD:EE:31", "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb");
+        inRange("AA:BB:CC:DD:EE:32", "0000180f-0000-1000-8000-00805f9b34fb", "00002a19-0000-1000-8000-00805f9b34fb");
+        connector.connect2("AABBCCDDEE31", listener());
+        shadowOf(Looper.getMainLooper()).idle();
+        connector.release();
+        connector.connect2("AABBCCDDEE32", listener());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of("ready", "characteristic", "ready"), heard);
         connector.release();
     }
 
