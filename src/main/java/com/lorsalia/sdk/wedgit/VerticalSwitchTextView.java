@@ -421,6 +421,8 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
             return;
         }
         textCount = this.texts.size();
+        // onMeasure picks the current and next texts from the new list.
+        requestLayout();
         if (textCount > 0) {
             animator.start();
         }
