@@ -105,6 +105,8 @@ public class LorsaLiaActivity extends BaseActivity {
 
     private BluetoothConnector sealManager;
 
+    private NetworkStateMonitor.ResultListener captureListener;
+
     /**
      * 业务id
      */
@@ -630,7 +632,7 @@ public class LorsaLiaActivity extends BaseActivity {
             }
         });
 
-        NetworkStateMonitor.getInstance().addListener(new NetworkStateMonitor.ResultListener() {
+        captureListener = new NetworkStateMonitor.ResultListener() {
             @Override
             public void onComplete(String filePath) {
                 shutterBusy = false;
@@ -641,7 +643,8 @@ public class LorsaLiaActivity extends BaseActivity {
             public void onCancel() {
                 shutterBusy = false;
             }
-        });
+        };
+        NetworkStateMonitor.getInstance().addListener(captureListener);
 
         photoUploadView.setOnItemClickListener(new PhotoUploadAdapter.OnItemClickListener() {
             @Override
@@ -1196,6 +1199,7 @@ public class LorsaLiaActivity extends BaseActivity {
         if (sealManager != null) {
             sealManager.release();
         }
+        NetworkStateMonitor.getInstance().removeListener(captureListener);
         // Drops pending preview and hide messages so they cannot reach the camera view after
         // destroy.
         handler.removeCallbacksAndMessages(null);

@@ -29,6 +29,10 @@ public class NetworkStateMonitor {
         listeners.add(listener);
     }
 
+    public void removeListener(ResultListener listener) {
+        listeners.remove(listener);
+    }
+
     public void notifyComplete(String filePath) {
         for (ResultListener listener : new ArrayList<>(listeners)) {
             listener.onComplete(filePath);
