@@ -19,6 +19,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -55,6 +56,11 @@ public class BluetoothConnector {
     private boolean connected;
 
     private boolean scanStopped = true;
+
+    //正在写入的指令未完成时，后续指令在此等待
+    private final List<String> pendingCommands = new ArrayList<>();
+
+    private boolean writing;
 
     private static Context appContext;
 
@@ -122,11 +128,16 @@ public class BluetoothConnector {
         if (bluetoothGatt == null) {
             return false;
         }
+        // Android GATT allows one outstanding operation, so while a previous write is in flight the
+        // command waits until onCharacteristicWrite reports that write done (message 10).
+        if (writing) {
+            pendingCommands.add(code);
+            return true;
+        }
         characteristic.setValue(code);
         Log.i("QYSBluetoothConnecter", "蓝牙--写入数据：" + code);
-        // Android GATT allows one outstanding operation, so this returns false while a previous
-        // write is still in flight.
-        return bluetoothGatt.writeCharacteristic(characteristic);
+        writing = bluetoothGatt.writeCharacteristic(characteristic);
+        return writing;
     }
 
     /**
@@ -220,7 +231,8 @@ public class BluetoothConnector {
 
     /**
      * Message codes: 1 scan timeout, 2 services ready, 4 device response, 5 disconnected, 6
-     * characteristic found, 7 reconnect check, 8 end of disconnect suppression, 9 heartbeat.
+     * characteristic found, 7 reconnect check, 8 end of disconnect suppression, 9 heartbeat, 10
+     * write done.
      */
     Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -311,6 +323,12 @@ public class BluetoothConnector {
                     heartbeatPending = true;
                     writeCommand("#HJF5FE$");
                     break;
+                case 10:
+                    writing = false;
+                    while (!writing && !pendingCommands.isEmpty()) {
+                        writeCommand(pendingCommands.remove(0));
+                    }
+                    break;
             }
             return false;
         }
@@ -372,6 +390,12 @@ public class BluetoothConnector {
             msg.setData(b);
             msg.what = 4;
             handler.sendMessage(msg);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            super.onCharacteristicWrite(gatt, characteristic, status);
+            handler.sendEmptyMessage(10);
         }
 
         /**
@@ -512,6 +536,8 @@ public class BluetoothConnector {
             bluetoothGatt.disconnect();
             bluetoothGatt.close();
             bluetoothGatt = null;
+            writing = false;
+            pendingCommands.clear();
             Log.e("QYSBluetoothConnecter", "disConnect");
         }
     }
@@ -524,6 +550,8 @@ public class BluetoothConnector {
         stopScan2();
         //release gatt
         disconnectGatt();
+        //a pending reconnect would open a new gatt after release
+        handler.removeMessages(7);
         //clear observers
         if (listener != null) {
             listener = null;

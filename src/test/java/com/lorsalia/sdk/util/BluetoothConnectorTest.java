@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothStatusCodes;
 import android.bluetooth.le.ScanResult;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -32,6 +35,9 @@ import java.util.UUID;
 public class BluetoothConnectorTest {
 
     private final List<String> heard = new ArrayList<>();
+    /** The commands the devices in range took, and the GATT links opened to them. */
+    private final List<String> written = new ArrayList<>();
+    private final List<BluetoothGatt> links = new ArrayList<>();
 
     private void reply(BluetoothConnector connector, String response) {
         Message msg = new Message();
@@ -65,16 +71,45 @@ public class BluetoothConnectorTest {
         return connector;
     }
 
-    /** A device in range whose GATT link comes up offering the given service and characteristic. */
+    /**
+     * A device in range whose GATT link comes up offering the given service and characteristic (no
+     * service yet when null). As a phone's GATT does, the link takes one write at a time: it is busy
+     * until the device has completed the write, a moment later.
+     */
     private void inRange(String address, String service, String characteristic) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice radio = adapter.getRemoteDevice(address);
         shadowOf(radio).setGattConnectionInterceptor(gatt -> {
-            BluetoothGattService offered = new BluetoothGattService(UUID.fromString(service), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-            offered.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(characteristic),
-                    BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
-                    BluetoothGattCharacteristic.PERMISSION_WRITE));
-            shadowOf(gatt).addDiscoverableService(offered);
+            links.add(gatt);
+            if (service != null) {
+                BluetoothGattService offered = new BluetoothGattService(UUID.fromString(service), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+                offered.addCharacteristic(new BluetoothGattCharacteristic(UUID.fromString(characteristic),
+                        BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+                        BluetoothGattCharacteristic.PERMISSION_WRITE));
+                shadowOf(gatt).addDiscoverableService(offered);
+            }
+            BluetoothGattCallback app = shadowOf(gatt).getGattCallback();
+            shadowOf(gatt).setGattCallback(new BluetoothGattCallback() {
+                @Override
+                public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                    app.onConnectionStateChange(g, status, newState);
+                }
+
+                @Override
+                public void onServicesDiscovered(BluetoothGatt g, int status) {
+                    app.onServicesDiscovered(g, status);
+                }
+
+                @Override
+                public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+                    written.add(c.getStringValue(0));
+                    shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.ERROR_GATT_WRITE_REQUEST_BUSY);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                        shadowOf(g).setWriteCharacteristicResult(BluetoothStatusCodes.SUCCESS);
+                        app.onCharacteristicWrite(g, c, status);
+                    }, 50);
+                }
+            });
             new Handler(Looper.getMainLooper()).post(() -> shadowOf(gatt).notifyConnection(address));
         });
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(new ScanResult(radio, null, -50, 0));
@@ -120,5 +155,31 @@ public class BluetoothConnectorTest {
 
         assertEquals(List.of("power 80"), heard);
         connector.release();
+    }
+
+    @Test
+    public void enablingTheDeviceWritesEachCommandOnceTheOneBeforeIsDone() throws Exception {
+        BluetoothConnector connector = bluetoothOn();
+        inRange("AA:BB:CC:DD:EE:30", "0000ffe0-0000-1000-8000-00805f9b34fb", "0000ffe1-0000-1000-8000-00805f9b34fb");
+        connector.connect2("AABBCCDDEE30", listener());
+        shadowOf(Looper.getMainLooper()).idle();
+        connector.enableDevice();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        written.removeIf("#HJF5FE$"::equals);
+        assertEquals(List.of("#IRDISABLE$", "#IRENABLE$", "#AHCF4A$"), written);
+        connector.release();
+    }
+
+    @Test
+    public void aReleaseWhileTheLinkAwaitsItsServicesOpensNoOtherLink() throws Exception {
+        BluetoothConnector connector = bluetoothOn();
+        inRange("AA:BB:CC:DD:EE:33", null, null);
+        connector.connect2("AABBCCDDEE33", listener());
+        shadowOf(Looper.getMainLooper()).idle();
+        connector.release();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals(1, links.size());
     }
 }
