@@ -126,9 +126,13 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
             if (index < 0 || index >= list.size()) {
                 return;
             }
+            boolean addHidden = !showAdd();
             list.remove(index);
             notifyItemRemoved(index);
             notifyItemRangeChanged(index, list.size());
+            if (addHidden && showAdd()) {
+                notifyItemInserted(list.size());
+            }
             if (onDelClickListener != null) {
                 onDelClickListener.onDelClick(index);
             }
