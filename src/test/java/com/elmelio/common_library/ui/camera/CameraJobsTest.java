@@ -332,7 +332,7 @@ public class CameraJobsTest {
         assertEquals("北京市东城区东长安街1号", upload.get("address").getAsString());
     }
 
-    /** COM-08: the face capture (我的 › 人脸采集) saves the photo on the phone. */
+    /** COM-08: the face capture (我的 › 人脸采集) saves the photo on the phone and closes its progress dialog. */
     @Test
     public void faceCaptureSavesThePhoto() {
         Activity main = MineTab.open(driver, "zhangwei");
@@ -342,6 +342,8 @@ public class CameraJobsTest {
         File album = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/" + AppDriver.app().getPackageName());
         assertTrue(ShadowToast.getTextOfLatestToast(), AppDriver.waitFor(() -> album.list() != null && album.list().length == 1, 5000));
         assertTrue(album.list()[0], album.list()[0].endsWith(".JPEG"));
+        // the capture's 图片生成中... is gone once the photo is saved
+        assertTrue(AppDriver.dialog() == null);
     }
 
     /**
