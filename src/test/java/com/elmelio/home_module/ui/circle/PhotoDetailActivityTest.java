@@ -9,7 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elmelio.common_library.ui.webview.hybrid.impl.HybridImpl;
+import com.elmelio.home_module.R;
 import com.elmelio.standin.StandInServer;
 import com.elmelio.testing.AppDriver;
 
@@ -61,6 +64,12 @@ public class PhotoDetailActivityTest {
         Activity album = driver.nextStarted(page, 5000);
         assertEquals("PhotoDetailActivity", album.getClass().getSimpleName());
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(album.getWindow().getDecorView(), "照片"), 10000));
+        // the day's row bound again (as when scrolled away and back) keeps the tick: a second tap unticks
+        ((RecyclerView) album.findViewById(R.id.rv_list)).getAdapter().notifyItemChanged(0);
+        AppDriver.settle();
+        assertTrue(AppDriver.click(album.getWindow().getDecorView(), "照片"));
+        assertTrue(AppDriver.waitFor(() -> AppDriver.texts(album.getWindow().getDecorView()).contains("确定"), 5000));
+        assertTrue(AppDriver.click(album.getWindow().getDecorView(), "照片"));
         assertTrue(AppDriver.waitFor(() -> AppDriver.click(album.getWindow().getDecorView(), "确定(1)"), 5000));
         assertTrue(AppDriver.waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:onSelectPhoto("), 5000));
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("u-15"));

@@ -10,21 +10,22 @@ import com.elmelio.common_library.adapters.helper.MyBaseViewHolder;
 import com.elmelio.home_module.R;
 import com.elmelio.network_library.model.work.GroupPhotoDetailBean;
 
-import java.util.HashSet;
 import java.util.Set;
 
 /**
  * The photos of one day. With tag 1 (picking photos) a tap ticks a photo and posts event -1184
- * with it, or unticks it and posts -1189; the screen keeps the picked list from those events.
+ * with it, or unticks it and posts -1189; the screen keeps the picked list from those events. The
+ * ticks are the day list's (JobPhotoDetailAdapter), kept over its rows.
  */
 public class JobPhotoImgAdapter extends MyBaseQuickAdapter<GroupPhotoDetailBean.PhotoListBean, MyBaseViewHolder> {
 
     private final int tag;
-    private final Set<String> selectedIds = new HashSet<>();
+    private final Set<String> selectedIds;
 
-    public JobPhotoImgAdapter(int tag) {
+    public JobPhotoImgAdapter(int tag, Set<String> selectedIds) {
         super(R.layout.home_item_job_photo_img);
         this.tag = tag;
+        this.selectedIds = selectedIds;
     }
 
     @Override

@@ -168,9 +168,10 @@ public class PhotoDetailActivity extends BaseMvpActivity<ICircleContract.Present
                 // Load-more stays off during a reload; showResult turns it back on once the first
                 // page is shown.
                 adapter.setEnableLoadMore(false);
-                // Pull-to-refresh drops the photos picked so far and resets the button text to
-                // match.
+                // Pull-to-refresh drops the photos picked so far, with their ticks, and resets the
+                // button text to match.
                 photoListBeanList.clear();
+                adapter.clearSelected();
                 tvSubmit.setText("确定");
                 refresh();
 
