@@ -15,6 +15,7 @@ public class FacilityInfoBean implements Serializable {
     private String createTime;
     private String positionLat;
     private String positionLon;
+    private String facilityNum;
 
     public String getFacilityName() {
         return facilityName;
@@ -62,6 +63,10 @@ public class FacilityInfoBean implements Serializable {
 
     public String getFacilityCode() {
         return facilityCode;
+    }
+
+    public String getFacilityNum() {
+        return facilityNum;
     }
 
     public String getFacilityTypeName() {

@@ -176,6 +176,8 @@ public class FacilityManageTest {
         assertTrue(AppDriver.click(AppDriver.screen(detail), "保存"));
         assertTrue(AppDriver.waitFor(detail::isFinishing, 10000));
         assertEquals("东直门二号取水点", stored.get("facilityName").getAsString());
+        // the amount, not retyped, is kept
+        assertEquals("2", stored.get("facilityNum").getAsString());
         assertTrue(AppDriver.waitFor(() -> rows(list).contains("东直门二号取水点"), 10000));
 
         // a long press deletes it

@@ -135,6 +135,7 @@ public class FacilityDetailActivity extends BaseMvpActivity<IFacilityManageContr
         }
         etFacilityName.setText(StrUtil.getDefaultValue(info.getFacilityName()));
         etFacilityCode.setText(StrUtil.getDefaultValue(info.getFacilityCode()));
+        etAmount.setText(StrUtil.getDefaultValue(info.getFacilityNum()));
         tvFacilityType.setText(StrUtil.getDefaultValue(info.getFacilityTypeName()));
         tvGatherTime.setText(StrUtil.getDefaultValue(info.getCreateTime()));
         tvGatherAddress.setText(StrUtil.getDefaultValue(info.getPositionAddress()));
