@@ -131,10 +131,7 @@ final class Home3aEndpoints {
             if (event == null) {
                 throw new Refusal(StartEndpoints.REFUSED, "事件不存在");
             }
-            JsonObject answer = event.deepCopy();
-            answer.remove("positionLat");
-            answer.remove("positionLon");
-            return answer;
+            return event.deepCopy();
         });
         on.on("/housekeep/app/caseEvent/add", call -> {
             JsonObject user = users.of(call);

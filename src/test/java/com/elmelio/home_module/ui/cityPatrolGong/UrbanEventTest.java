@@ -206,5 +206,9 @@ public class UrbanEventTest {
         tap(hub, "事件");
         tap(hub, "我上报的");
         assertTrue(AppDriver.waitFor(() -> shown(hub).contains("北京市东城区东四十条甲22号"), 10000));
+        // its detail has the place's point: the address offers the way there
+        tap(hub, "北京市东城区东四十条甲22号");
+        Activity detail = driver.nextStarted(hub, 10000);
+        assertTrue(AppDriver.waitFor(() -> detail.findViewById(R.id.iconAddress).getVisibility() == View.VISIBLE, 10000));
     }
 }

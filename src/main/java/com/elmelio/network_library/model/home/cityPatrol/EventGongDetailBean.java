@@ -15,8 +15,8 @@ public class EventGongDetailBean implements Serializable {
     private String limitTime;
     private String keyAreasName;
     private String positionAddress;
-    private int positionLat;
-    private int positionLon;
+    private double positionLat;
+    private double positionLon;
     private String keyAreasEmpNames;
     private String projectOrgName;
     private String blockName;
@@ -68,11 +68,11 @@ public class EventGongDetailBean implements Serializable {
         return positionAddress;
     }
 
-    public int getPositionLat() {
+    public double getPositionLat() {
         return positionLat;
     }
 
-    public int getPositionLon() {
+    public double getPositionLon() {
         return positionLon;
     }
 
