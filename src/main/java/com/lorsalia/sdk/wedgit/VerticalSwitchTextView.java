@@ -285,6 +285,8 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
                 }
                 currentText = texts.get(currentIndex);
                 nextText = texts.get((currentIndex + 1) % textCount);
+                // Until the next switch starts, a redraw shows the new current text.
+                progress = 0.0f;
                 // Restarting the same animator with the idle delay keeps the switching going until
                 // it is cancelled.
                 animator.setStartDelay(idleDuration);
@@ -390,9 +392,9 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
         if (ellipsizeMode != null) {
             truncateTexts();
         }
-        currentText = texts.get(0);
+        currentText = texts.get(currentIndex % textCount);
         if (textCount > 1) {
-            nextText = texts.get(1);
+            nextText = texts.get((currentIndex + 1) % textCount);
         } else {
             nextText = texts.get(0);
         }
@@ -413,13 +415,13 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
      * @param texts 文字列表
      */
     public void setTextContent(List<String> texts) {
-        // Keeps the caller's list. Truncation later builds a new list rather than editing this
-        // one.
-        this.texts = texts;
-        // A null or empty list leaves textCount and the animation as they were.
+        // A null or empty list leaves the texts, textCount and the animation as they were.
         if (texts == null || texts.size() == 0) {
             return;
         }
+        // Keeps the caller's list. Truncation later builds a new list rather than editing this
+        // one.
+        this.texts = texts;
         textCount = this.texts.size();
         // onMeasure picks the current and next texts from the new list.
         requestLayout();
