@@ -205,29 +205,32 @@ public class VerticalSwitchTextView extends TextView implements View.OnClickList
                             for (int i = lastIndex; i >= 0; i--) {
                                 accumlateWidth += widths[i];
                                 if (accumlateWidth > limitWidth) {
-                                    String newText = ellipsis + text.substring(i, lastIndex);
+                                    String newText = ellipsis + text.substring(i + 1);
                                     displayTexts.add(newText);
                                     break;
                                 }
                             }
                         } else if (ellipsizeMode == TextUtils.TruncateAt.MIDDLE) {
-                            // Takes one character from each end per step. If the sum without the
-                            // right-hand character is still under the limit, the left character i
-                            // is kept too.
+                            // Takes one character from each end per step, and last the middle one
+                            // of an odd-length text. If the sum without the right-hand character is
+                            // still under the limit, the left character i is kept too.
                             int end = textSize - 1;
-                            for (int i = 0, j = end; i < j; i++, j--) {
+                            for (int i = 0, j = end; i <= j; i++, j--) {
                                 accumlateWidth += widths[i] + widths[j];
                                 if (accumlateWidth > limitWidth) {
                                     if (accumlateWidth - widths[j] < limitWidth) {
-                                        String newText = text.substring(0, i + 1) + ellipsis + text.substring(j, end);
+                                        String newText = text.substring(0, i + 1) + ellipsis + text.substring(j + 1);
                                         displayTexts.add(newText);
                                     } else {
-                                        String newText = text.substring(0, i) + ellipsis + text.substring(j, end);
+                                        String newText = text.substring(0, i) + ellipsis + text.substring(j + 1);
                                         displayTexts.add(newText);
                                     }
                                     break;
                                 }
                             }
+                        } else {
+                            // Marquee cuts nothing.
+                            displayTexts.add(text);
                         }
                     }
                 }

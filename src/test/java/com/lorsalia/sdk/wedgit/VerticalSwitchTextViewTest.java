@@ -62,6 +62,22 @@ public class VerticalSwitchTextViewTest {
         assertEquals("请打开用印宝", shown(activity, view));
     }
 
+    @Test
+    public void tooWideTextsAreCutToFit() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        // each character is 14 px wide and the ellipsis 9 px
+        assertEquals(Arrays.asList("…用印宝", "正在…宝", "正在搜…用印宝", "正在搜索用印宝"),
+                Arrays.asList(shown(a, "start", 60), shown(a, "middle", 60), shown(a, "middle", 95), shown(a, "marquee", 60)));
+    }
+
+    private static String shown(Activity activity, String ellipsize, int width) {
+        VerticalSwitchTextView view = new VerticalSwitchTextView(activity,
+                Robolectric.buildAttributeSet().addAttribute(android.R.attr.ellipsize, ellipsize).build());
+        activity.setContentView(view, new FrameLayout.LayoutParams(width, 60));
+        view.setTextContent(Arrays.asList("正在搜索用印宝"));
+        return shown(activity, view);
+    }
+
     /** Lays the window out and returns the text that the view draws. */
     private static String shown(Activity activity, VerticalSwitchTextView view) {
         View root = activity.getWindow().getDecorView();
